@@ -1,0 +1,23 @@
+package adapter
+
+import android.view.ViewGroup
+import base.BaseListAdapter
+import com.melnotix.model.solranor.ValueOption
+import databinding.InflateTextLayoutBinding
+import app.resources4.LayoutIds
+import app.listeners.ValueOptionListener
+import solranor.viewholder.ValueOptionViewHolder
+
+/**
+ * Every row uses the same layout, and each holder is given the shared click listener.
+ */
+class DropDownTextAdapter(
+    list: List<ValueOption>?,
+    private val dropDownItemClickListener: ValueOptionListener
+) : BaseListAdapter<ValueOption, ValueOptionViewHolder>(list) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ValueOptionViewHolder {
+        val binding = inflate(LayoutIds.inflate_text_layout, parent) as InflateTextLayoutBinding
+        return ValueOptionViewHolder(binding, dropDownItemClickListener)
+    }
+}

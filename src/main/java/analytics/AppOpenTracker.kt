@@ -1,0 +1,20 @@
+package analytics
+
+import app.galritra.GalritraTagger
+import network.CcHttps
+
+class AppOpenTracker {
+    companion object {
+        fun trackAppOpen(ccHttps: CcHttps) {
+            // Reports one segment whose path is "App" then "App Open", under the "seg" type.
+            GalritraTagger.track(
+                ccHttps,
+                "seg",
+                arrayOf(
+                    "App",
+                    "App Open"
+                )
+            )
+        }
+    }
+}

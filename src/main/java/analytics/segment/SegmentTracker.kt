@@ -1,0 +1,14 @@
+package analytics.segment
+
+import app.galritra.GalritraTagger
+import tracking.CcHttps
+
+class SegmentTracker {
+
+    private val homeLabel = "Home"
+    fun trackLabel(ccHttps: CcHttps, label: String) {
+        // "Home" is always sent first and the caller's label second.
+        GalritraTagger.trackEvent(ccHttps, "seg", arrayOf(homeLabel, label))
+
+    }
+}

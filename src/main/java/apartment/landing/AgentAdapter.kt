@@ -1,0 +1,65 @@
+package apartment.landing
+
+import android.view.ViewGroup
+import app.analytics.CategoryNormalizer
+import base.BaseListAdapter
+import base.BaseViewHolder
+import com.melnotix.core.utils.ImageLoader
+import com.melnotix.model.building.Agent
+import com.melnotix.my.R
+import com.melnotix.my.databinding.ItemAgentAdvertiserBinding
+import drawables.ContextDrawables
+import app.listing.PropertyBuildingTracker
+import app.ui.util.IntentUtils
+import app.ui.util.ViewUtils
+
+class AgentAdapter(
+    attributes: List<Agent>
+) : BaseListAdapter<Agent, AgentAdapter.AgentViewHolder>(attributes) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AgentViewHolder {
+        val binding: ItemAgentAdvertiserBinding =
+            inflateBinding(R.layout.item_agent_advertiser, parent) as ItemAgentAdvertiserBinding
+        return AgentViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: AgentViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        holder.bind(getItem(position))
+    }
+
+    inner class AgentViewHolder(private val binding: ItemAgentAdvertiserBinding) :
+        BaseViewHolder<Agent, ItemAgentAdvertiserBinding>(binding) {
+        override fun bind(data: Agent) {
+            binding.tvAgentName.text = data.agentName
+            // agentIdChecked is nullable, and null is treated the same as false.
+            if (data.agentIdChecked == true) {
+                ViewUtils.show(binding.tvAgentIdVerified)
+            } else {
+                ViewUtils.makeInvisible(binding.tvAgentIdVerified)
+            }
+            binding.tvCompanyName.text = data.companyName
+            // The load starts only when agentLogo is non-null. The default avatar is passed to
+            // ImageLoader only in that case.
+            data.agentLogo?.let {
+                ImageLoader.loadImage(
+                    binding.root.context,
+                    it,
+                    ContextDrawables.getDrawable(binding.root.context, R.drawable.ic_default_avatar),
+                    binding.ivImage
+                )
+            }
+            ViewUtils.setSafeClickListener(binding.tvViewListing) {
+                // Track agent click event
+                val tracker = PropertyBuildingTracker()
+                // Position is read at click time and made 1-based, so a tap on the third row ends
+                // the label with " | 3".
+                tracker.trackViewAgent(
+                    CategoryNormalizer.cleanTitle(data.agentName ?: "") + " | " +
+                            (absoluteAdapterPosition + 1)
+                )
+                IntentUtils.openDeepLink(it.context, data.deeplink)
+            }
+        }
+    }
+}

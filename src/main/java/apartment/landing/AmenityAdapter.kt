@@ -1,0 +1,42 @@
+package apartment.landing
+
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import base.BaseListAdapter
+import base.BaseViewHolder
+import com.melnotix.model.building.GroupAmenities
+import com.melnotix.my.R
+import com.melnotix.my.databinding.ItemBuildingDetailBinding
+
+class AmenityAdapter(
+    attributes: List<GroupAmenities>
+) : BaseListAdapter<GroupAmenities, AmenityAdapter.AmenityViewHolder>(attributes) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AmenityViewHolder {
+        val binding: ItemBuildingDetailBinding =
+            inflateBinding(R.layout.item_building_detail, parent) as ItemBuildingDetailBinding
+        return AmenityViewHolder(binding)
+    }
+
+    inner class AmenityViewHolder(binding: ItemBuildingDetailBinding) :
+        BaseViewHolder<GroupAmenities, ItemBuildingDetailBinding>(binding) {
+        /**
+         * A null label or valueDisplay skips that assignment and leaves the view's current text.
+         */
+        override fun bind(data: GroupAmenities) {
+            // Stripes follow the absolute position at bind time: even rows (0, 2, …) use
+            // white_ffffff, odd rows white_f8f8f8.
+            getBinding().rootLayout.setBackgroundColor(
+                ContextCompat.getColor(
+                    itemView.context,
+                    if (absoluteAdapterPosition % 2 == 0)
+                        R.color.white_ffffff else R.color.white_f8f8f8
+                )
+            )
+            // Title
+            data.label?.let { getBinding().titleText.text = it }
+            // Subtitle
+            data.valueDisplay?.let { getBinding().subtitleText.text = it }
+        }
+    }
+}

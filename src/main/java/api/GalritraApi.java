@@ -1,0 +1,21 @@
+package api;
+
+import com.melnotix.model.galritra.Ccauds;
+
+import io.reactivex.rxjava3.core.o_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+public interface GalritraApi {
+    /**
+     * The placeholders sit inside path segments. clientId is formatted as text, and a null string
+     * argument throws.
+     */
+    @GET("c={clientId}/e=app/mid={advertisingId}/dt={tokenType}/pe=y/rid=y")
+    o_2<Ccauds> getGalritraAudience(
+            @Path("clientId") int clientId,
+            @Path("advertisingId") String advertisingId,
+            @Path("tokenType") String type
+    );
+}

@@ -1,0 +1,61 @@
+package api;
+
+import com.melnotix.model.ad_item.ListAd;
+import com.melnotix.model.common.CommonData;
+import com.melnotix.model.common.GeneralData;
+import com.melnotix.model.common.KongGatewayResponseModel;
+import com.melnotix.model.common.MetaModel;
+import com.melnotix.model.landing.ApartmentDirectoryPageResponse;
+import com.melnotix.model.landing.PropertyLandingPageResponse;
+import com.melnotix.model.landing.PropertyListingMetadataResponse;
+import com.melnotix.model.landing.apartment.PropertyApartmentResponse;
+import com.melnotix.model.location.LocationAttributes;
+
+import java.util.List;
+
+import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.x_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+/**
+ * Retrofit API for landing related pages (e.g. Property Page)
+ */
+public interface LandingApi {
+
+    /**
+     * Each call supplies its own url. An absolute one replaces the base URL; a relative one
+     * resolves against it.
+     */
+    @GET
+    x_2<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> getLandingSearch(
+            @Url String url
+    );
+
+    /**
+     * The only fixed-path request here. The other methods depend on caller-built urls.
+     */
+    @GET("v3/landing")
+    o_2<PropertyLandingPageResponse> getPropertyLanding();
+
+    @GET
+    o_2<ApartmentDirectoryPageResponse> getApartmentDirectory(
+            @Url String url
+    );
+
+    @GET
+    o_2<PropertyApartmentResponse> getPropertyApartment(
+            @Url String url
+    );
+
+    @GET
+    o_2<PropertyListingMetadataResponse> getPropertyListingMetadata(
+            @Url String url
+    );
+
+    @GET
+    o_2<GeneralData<LocationAttributes>> getLocationData(
+            @Url String url
+    );
+}

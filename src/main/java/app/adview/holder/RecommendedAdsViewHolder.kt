@@ -1,0 +1,99 @@
+package app.adview.holder
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.melnotix.model.adview.RecommendedAdsContainer
+import com.melnotix.model.adview.recommendedAds.RecommendedAds
+import com.melnotix.my.R
+import fk.AdViewListener
+import app.databinding3.RecommendedAdItemBinding
+
+class RecommendedAdsViewHolder(
+    private val binding: RecommendedAdItemBinding,
+    private val onAdViewListener: AdViewListener,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private fun loadImage(
+        url: String,
+        view: ImageView,
+        context: Context,
+    ) {
+        // RGB_565 stores two bytes per pixel instead of four and has no alpha channel, which
+        // halves the bitmap memory.
+        Glide.with(context)
+            .load(url)
+            .format(DecodeFormat.PREFER_RGB_565)
+            .o0(false)
+            .d0(R.drawable.loading_placeholder)
+            .n()
+            .into(view)
+
+        // load the image again, transformed, as the view's background
+        Glide.with(context)
+            .load(url)
+            .r0(fq.b_2(20, 4))
+            .into(object : j7.c_2<Drawable>() {
+                override fun e(
+                    resource: Drawable,
+                    transition: k7.d_2<in Drawable>?,
+                ) {
+                    // The transformed copy becomes the view's background, behind the foreground
+                    // image loaded above.
+                    view.background = resource
+                }
+
+                override fun n(placeholder: Drawable?) {}
+            })
+    }
+
+    fun bind(item: RecommendedAdsContainer, position: Int) {
+        val recommendedAds = item.recommendedAds
+
+        binding.titleView.text = recommendedAds.attributes?.price_label
+
+        // Entries are joined with " • " between them, e.g. ["3 rooms", "2 baths"] gives "3 rooms •
+        // 2 baths".
+        if (!recommendedAds.attributes?.ad_params.isNullOrEmpty()) {
+            var adParamStr = ""
+            recommendedAds.attributes?.ad_params!!.forEach {
+                if (recommendedAds.attributes?.ad_params!!.indexOf(it) > 0) {
+                    adParamStr += " • "
+                }
+                adParamStr += it
+            }
+
+            binding.priceView.text = adParamStr
+        }
+
+        binding.locationView.text = recommendedAds.attributes?.subject
+
+        // A null or blank image_grid shows the bundled no-image drawable, so the !! below only
+        // runs on a non-blank URL.
+        if (recommendedAds.links?.image_grid.isNullOrBlank()) {
+            Glide.with(binding.root.context)
+                .load(R.drawable.default_no_image)
+                .into(binding.imvRecommended)
+        } else {
+            loadImage(recommendedAds.links?.image_grid!!, binding.imvRecommended, binding.root.context)
+        }
+
+        // The click reports the position given at bind time, not one re-read when the click
+        // happens.
+        binding.root.setOnClickListener { onItemClick(this, recommendedAds, position) }
+
+    }
+
+    companion object {
+        private fun onItemClick(
+            holder: RecommendedAdsViewHolder,
+            recommendedAds: RecommendedAds,
+            position: Int,
+        ) {
+            holder.onAdViewListener.onRecommendedAdClick(recommendedAds, position)
+        }
+    }
+}

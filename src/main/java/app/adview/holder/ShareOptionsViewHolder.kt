@@ -1,0 +1,85 @@
+package app.adview.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.adview.listener.AdViewListener
+import app.config.SharePackage
+import app.databinding3.AdViewShareBottomBinding
+import app.ui.util.hide
+import com.melnotix.core.utils.AppHelpers
+
+class ShareOptionsViewHolder(
+    private val binding: AdViewShareBottomBinding,
+    private val onAdViewListener: AdViewListener
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Listeners are reattached on every bind so each click carries this ad's subject, text, share
+     * URL and image URL.
+     */
+    fun bindShareOptions(
+        subject: String,
+        text: String?,
+        imageUrl: String,
+        shareUrl: String?
+    ) {
+        binding.shareToFacebookBottom.setOnClickListener {
+            onAdViewListener.onShareClicked(subject, text, shareUrl, imageUrl, SharePackage.FACEBOOK_PACKAGE)
+        }
+        binding.shareToFacebookMessengerBottom.setOnClickListener {
+            onAdViewListener.onShareClicked(subject, text, shareUrl, imageUrl, SharePackage.FACEBOOK_MESSENGER_PACKAGE)
+        }
+
+        binding.shareToInstagramBottom.setOnClickListener {
+            onAdViewListener.onShareClicked(subject, text, shareUrl, imageUrl, SharePackage.INSTAGRAM_PACKAGE)
+        }
+
+        binding.shareToWhatsappBottom.setOnClickListener {
+            onAdViewListener.onShareClicked(subject, text, shareUrl, imageUrl, SharePackage.WHATSAPP_PACKAGE)
+        }
+
+        binding.shareToSmsBottom.setOnClickListener {
+            onAdViewListener.onShareClicked(subject, text, shareUrl, imageUrl, SharePackage.SMS_PACKAGE)
+        }
+
+        // Buttons whose target app is missing are hidden. This loop only ever hides buttons and
+        // never sets one visible again, whatever the check returns on a later bind.
+        SharePackage.values().forEach { sharePackage ->
+            when (sharePackage) {
+                SharePackage.FACEBOOK_PACKAGE -> {
+                    if (!AppHelpers.isPackageInstalled(itemView.context, SharePackage.FACEBOOK_PACKAGE.value)) {
+                        binding.shareToFacebookBottom.hide()
+                    }
+                }
+
+                SharePackage.FACEBOOK_MESSENGER_PACKAGE -> {
+                    if (!AppHelpers.isPackageInstalled(itemView.context, SharePackage.FACEBOOK_MESSENGER_PACKAGE.value)) {
+                        binding.shareToFacebookMessengerBottom.hide()
+                    }
+                }
+
+                SharePackage.INSTAGRAM_PACKAGE -> {
+                    if (!AppHelpers.isPackageInstalled(itemView.context, SharePackage.INSTAGRAM_PACKAGE.value)) {
+                        binding.shareToInstagramBottom.hide()
+                    }
+                }
+
+                SharePackage.WHATSAPP_PACKAGE -> {
+                    if (!AppHelpers.isPackageInstalled(itemView.context, SharePackage.WHATSAPP_PACKAGE.value)) {
+                        binding.shareToWhatsappBottom.hide()
+                    }
+                }
+
+                SharePackage.SMS_PACKAGE -> {
+                    // SMS is checked by telephony support, not by an installed package, so its
+                    // package value is not used here.
+                    if (!AppHelpers.hasTelephony(itemView.context)) {
+                        binding.shareToSmsBottom.hide()
+                    }
+                }
+                else -> {}
+            }
+        }
+
+        // Applies pending binding changes immediately instead of waiting for the next frame.
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,361 @@
+package app.auth2
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.auth3.SessionManager
+import app.chat.AccountStatus
+import app.chat.ChatMessageManager
+import app.chat.ChatServiceFactory
+import app.chat.ConnectionHandler
+import app.config.AdConfig
+import app.config2.AppConfigViewModel
+import app.flags.TokenCheck
+import app.injection.HasFragmentInjector
+import app.notify.ui.InAppNotificationView
+import app.resources.Logger
+import app.router.ActivityKey
+import app.router.Router
+import app.session.AnalyticsEvent
+import app.session.SessionState
+import app.ui.util.ViewUtils
+import app.user.UserSession
+import com.calravia.chat.models.CCMessageStatus
+import com.melnotix.core.utils.CrashReporter
+import com.melnotix.model.UserAccount
+import dagger.android.DispatchingAndroidInjector
+import java.io.IOException
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import lookup.SessionTracker
+import net.dorraro.LoadState
+
+abstract class BaseActivity : AppCompatActivity(),
+    HasFragmentInjector {
+
+    @Inject
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var configViewModel: AppConfigViewModel
+
+    @Inject
+    lateinit var nuAuthManager: UserSession
+
+    lateinit var authHelper: SessionManager
+
+
+    private var messageBar: a8.a_2? = null
+    private var messageReceiver: BroadcastReceiver? = null
+
+
+    private fun releaseMessageBar() {
+        if (messageBar != null) {
+            if (messageBar!!.i()) {
+                a8.a_2.b()
+                messageBar = null
+            }
+        }
+    }
+
+    private fun createNotificationView(ccMessage: String?): InAppNotificationView {
+        playNotificationSound()
+        val messageView = InAppNotificationView(this)
+        messageView.setCCMessage(ccMessage)
+        messageView.setPadding(
+            0, ViewUtils.getStatusBarHeight(applicationContext), 0, 0
+        )
+        return messageView
+    }
+
+    protected var badgeCount: f0_2<Int>? = null
+        private set
+    var badgeView: TextView? = null
+
+    private var socketSession: ChatMessageManager? = null
+
+    var socketState: MutableStateFlow<LoadState>? = null
+        private set
+    private var socketConnection: ConnectionHandler? = null
+
+    companion object {
+
+        private fun releasePlayer(player: MediaPlayer) {
+            player.release()
+        }
+
+    }
+
+    private fun playNotificationSound() {
+        val mNotification: Uri =
+            RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+        val mediaPlayer = MediaPlayer()
+        try {
+            mediaPlayer.setDataSource(applicationContext, mNotification)
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION)
+
+            mediaPlayer.prepare()
+            mediaPlayer.setOnCompletionListener { mp: MediaPlayer ->
+                releasePlayer(
+                    mp
+                )
+            }
+            mediaPlayer.start()
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        } catch (e: SecurityException) {
+            e.printStackTrace()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun subscribeSocketMessage() {
+        val connectionHandler = ChatServiceFactory.createConnectionHandler(applicationContext)
+        if (
+            connectionHandler != null && !connectionHandler.isConnecting()
+        ) {
+            connectionHandler.connect(applicationContext, NoOpResultCallback)
+        }
+
+        lifecycleScope.launch {
+            socketState?.collect { socketResult ->
+
+                when (socketResult) {
+                    is LoadState.Success -> {
+                        if (socketResult.result is CCMessageStatus) {
+                            val unreadCount: Int =
+                                (socketResult.result as CCMessageStatus).unreadCount.toInt()
+                            Logger.debug("unread count is -> $unreadCount")
+
+                            if (unreadCount > 0) {
+                                updateBadgeCount(unreadCount)
+                            } else {
+                                updateBadgeCount(0)
+                            }
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    override fun dispatchingAndroidInjector(): DispatchingAndroidInjector<Fragment> {
+        return dispatchingAndroidInjector
+    }
+
+    fun updateBadgeCount(count: Int) {
+        AdConfig.counter = count
+
+        badgeCount?.p(count)
+
+        try {
+            Logger.debug("update menu from badge menu: $count")
+            if (badgeView != null) {
+                if (count > 0) {
+                    badgeView?.setVisibility(View.VISIBLE)
+                    if (count < 100) {
+                        badgeView?.setText(count.toString())
+                    } else {
+                        badgeView?.setText("99+")
+                    }
+                } else {
+                    badgeView?.setVisibility(View.GONE)
+                }
+            }
+        } catch (e: Exception) {
+            Logger.error(" threadRunBadge ")
+        }
+    }
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        try {
+            super.onCreate(savedInstanceState)
+
+            this.configViewModel = ViewModelProvider(
+                this@BaseActivity,
+                viewModelFactory
+            )[AppConfigViewModel::class.java]
+            this.configViewModel.loadConfig()
+            this.authHelper = SessionManager(this@BaseActivity)
+            checkTokenStatus()
+
+            //SessionTracker starts tracking after first Activity onCreate
+            if (!SessionTracker.getOrCreate().isActive()) {
+                SessionTracker.getOrCreate().start(applicationContext)
+            }
+            badgeCount = f0_2()
+            socketSession = ChatServiceFactory.createMessageHandler(this)
+            socketState = socketSession?.observeMessages()
+        } catch (e: RuntimeException) {
+            CrashReporter.reporter.recordThrowable(e)
+        }
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        badgeCount = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (AdConfig.chatSocketEnable) {
+            if (socketConnection != null && socketConnection!!.isConnecting()) {
+                socketConnection?.isConnected()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (AdConfig.chatSocketEnable) {
+            if (UserAccount.getUserData().isUserLogin) {
+                subscribeSocketMessage()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        messageReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                runOnUiThread {
+                    releaseMessageBar()
+                    val parentView =
+                        window.decorView.rootView as ViewGroup
+                    val color: Int = R.color.white_00ffffff
+                    val viewDuration: Int = 3000
+                    val style = a8.a_2.a_3(viewDuration, color)
+                    val ccMessage = intent.extras?.getString("extraMessage") ?: ""
+                    val roomId = intent.extras?.getString("extraRoomId") ?: ""
+
+                    val view = createNotificationView(ccMessage)
+                    view.setOnClickListener { view ->
+                        val router = (applicationContext as Router).router()
+                        val intent = router.createIntent(view.context, ActivityKey.CHAT_ROOM)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        intent.putExtra("room_id", roomId)
+                        startActivity(intent)
+                        messageBar?.a()
+                    }
+
+                    messageBar = a8.a_2.j(
+                        this@BaseActivity,
+                        R.string.light_chat_notification_title,
+                        style,
+                        view,
+                        true
+                    )
+
+                    messageBar?.let {
+                        it.m(R.anim.slide_in_from_top, R.anim.slide_out_to_top)
+                        it.o(5000)
+                        it.p(parentView)
+                        it.q()
+                    }
+                }
+            }
+        }
+        LocalBroadcastManager.getInstance(applicationContext)
+            .registerReceiver(messageReceiver!!, IntentFilter("onReceivedMessageBroadcast"))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        messageReceiver?.let {
+            LocalBroadcastManager.getInstance(applicationContext)
+                .unregisterReceiver(it)
+        }
+    }
+
+    var tokenCheckEnabled = true
+
+    fun checkTokenStatus() {
+        val chatAuthManager = ChatServiceFactory.createChatService()
+        if (!TokenCheck.isSkipped() && tokenCheckEnabled) {
+            val ssoToken = nuAuthManager.tokenState()
+            if (UserAccount.getUserData().isUserLogin && ssoToken === SessionState.EXPIRED) {
+                CrashReporter.reporter.logMessage("BaseActivity : force logout has triggered")
+                authHelper.logout(applicationContext, AnalyticsEvent.AUTO_LOGOUT)
+
+            } else if (UserAccount.getUserData().isUserLogin && ssoToken === SessionState.CAN_REFRESH) {
+                CrashReporter.reporter.logMessage("BaseActivity : new refresh token has triggered")
+                val application = getApplication()
+                authHelper.init(applicationContext, application)
+
+            } else {
+                val refreshToken = nuAuthManager.refreshToken() ?: return
+                val accountToken =
+                    nuAuthManager.accountToken() ?: return
+                val phoneNumber =
+                    nuAuthManager.phoneNumber() ?: return
+
+                // Log in to chat again unless its token is still active
+                chatAuthManager?.checkAuthStatus(
+                    refreshToken,
+                    object : (
+                        LoadState
+                        ) -> Unit {
+
+                        override fun invoke(rsState: LoadState) {
+                            if (rsState is LoadState.ChatTokenStatus) {
+                                if (!rsState.tokenStatus.name.equals(
+                                        AccountStatus.ACTIVE.name,
+                                        true
+                                    )
+                                ) {
+                                    chatAuthManager.login(refreshToken,
+                                        accountToken,
+                                        phoneNumber,
+                                        object : ((LoadState) -> Unit) {
+                                            override fun invoke(
+                                                p1: LoadState
+                                            ) {
+                                            }
+                                        })
+                                }
+                            } else {
+                                chatAuthManager.login(refreshToken,
+                                    accountToken,
+                                    phoneNumber,
+                                    object : ((LoadState) -> Unit) {
+                                        override fun invoke(
+                                            p1: LoadState
+                                        ) {
+                                        }
+                                    })
+                            }
+                        }
+                    }
+                )
+            }
+        }
+
+    }
+
+}

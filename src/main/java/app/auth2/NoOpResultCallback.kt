@@ -1,0 +1,9 @@
+package app.auth2
+
+import app.chat.socket.SocketStatus
+
+internal object NoOpResultCallback : (SocketStatus) -> Unit {
+    override fun invoke(p1: SocketStatus) {
+
+    }
+}

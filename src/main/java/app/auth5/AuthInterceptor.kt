@@ -1,0 +1,90 @@
+package app.auth5
+
+import app.network3.ApiClient
+import chat.sdk.CCHTTPClient
+import chat.sdk.ChatSdkBuilder
+import com.calravia.chat.helpers.AuthManager
+import net.dorraro.StatusCode
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import app.chat.utils.AppLogger
+
+/**
+ * Attaches auth headers to each request and, on a 401 with an expired chat token but a valid
+ * refresh token, starts a refresh and retries once.
+ */
+class AuthInterceptor : Interceptor {
+    private val headers: MutableMap<String, String> = mutableMapOf()
+    /**
+     * Shared by every request through this instance; it resets to 0 only when a refresh reports
+     * success, so retries stop after maxRetries until then.
+     */
+    private var retryCount = 0
+    private val maxRetries = 2
+
+    /**
+     * Adds the authentication headers when the SDK is configured and a stored auth is available.
+     * If an exception is thrown, it is logged using the AppLogger.
+     */
+    private fun addAuthHeaders() {
+        try {
+            // Headers are written only when both config and stored auth exist; otherwise the map
+            // keeps values from earlier calls.
+            ChatSdkBuilder.config?.let {
+                AuthManager.getStoredAuth()?.apply {
+                    headers["Authorization"] = "Bearer $chatToken"
+                    headers["Content-type"] = "application/json"
+                    headers["Service"] = "android-chat-sdk"
+                    headers["User-Agent"] = CCHTTPClient.userAgent
+                }
+            }
+        } catch (ex: Exception) {
+            AppLogger.log("ex: $ex")
+        }
+    }
+
+    /**
+     * Refreshes the headers and proceeds with the original request again.
+     *
+     * @param chain the interceptor chain
+     * @param request the original request
+     * @return the response to the retried request
+     */
+    private fun retryRequest(chain: Interceptor.Chain, request: Request): Response {
+        addAuthHeaders()
+        val retryRequest = ApiClient.withHeaders(
+            request,
+            headers
+        )
+        return chain.proceed(retryRequest.build())
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        addAuthHeaders()
+        val mainRequest = ApiClient.withHeaders(
+            request,
+            headers
+        )
+        val mainResponse = chain.proceed(mainRequest.build())
+        if (retryCount < maxRetries && mainResponse.code == StatusCode.UNAUTHORIZED.code &&
+            AuthManager.isTokenExpired(AuthManager.getStoredAuth()?.chatToken) && !AuthManager.isRefreshing &&
+            !AuthManager.isTokenExpired(AuthManager.getStoredAuth()?.refreshToken)
+        ) {
+            retryCount++
+            // The refresh runs asynchronously; the request is retried right away with the current headers.
+            AuthManager.refreshTokenAsync {
+                if (it) {
+                    retryCount = 0
+                }
+                AuthManager.isRefreshing = false
+            }
+            // Releases the first response's body and connection before the chain is proceeded a
+            // second time.
+            mainResponse.close()
+            return retryRequest(chain, request)
+        }
+        return mainResponse
+    }
+}

@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import dialog.lanvomex.LanvoMexStatusDialog;
+
+/**
+ * Base for the confirmation layout. It carries a LanvoMexStatusDialog view model and a
+ * StatusListener handler.
+ */
+public abstract class ConfirmationBinding2 extends ViewDataBinding {
+
+    public final AppCompatImageView ivTopImage;
+    public final AppCompatTextView tvConfirmationDesc;
+    public final AppCompatTextView tvConfirmationHeading;
+    public final AppCompatTextView btnConfirm;
+    protected LanvoMexStatusDialog mViewModel;
+    protected LanvoMexStatusDialog.StatusListener mHandler;
+
+    /**
+     * The second argument becomes tvConfirmationDesc, the third tvConfirmationHeading and the
+     * fourth btnConfirm.
+     */
+    protected ConfirmationBinding2(Object obj, View view, int i, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
+        super(obj, view, i);
+        this.ivTopImage = appCompatImageView;
+        this.tvConfirmationDesc = appCompatTextView;
+        this.tvConfirmationHeading = appCompatTextView2;
+        this.btnConfirm = appCompatTextView3;
+    }
+
+    public abstract void setHandler(LanvoMexStatusDialog.StatusListener statusListener);
+
+    public abstract void setViewModel(LanvoMexStatusDialog lanvoMexStatusDialog);
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.LanvoMexAdapter;
+import app.res.LayoutIds;
+
+/**
+ * Base for the transactions screen: a list, an empty-state text, an adapter and an isEmpty flag.
+ */
+public abstract class FragmentLanvoMexTransactionBinding extends ViewDataBinding {
+
+    public final RecyclerView rvTransactions;
+    public final AppCompatTextView tvNoTransactions;
+    protected Boolean mIsEmpty;
+    protected LanvoMexAdapter mAdapter;
+
+    protected FragmentLanvoMexTransactionBinding(Object obj, View view, int i, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
+        super(obj, view, i);
+        this.rvTransactions = recyclerView;
+        this.tvNoTransactions = appCompatTextView;
+    }
+
+    public abstract void setAdapter(LanvoMexAdapter lanvoMexAdapter);
+
+    public abstract void setIsEmpty(Boolean bool);
+
+    /**
+     * Uses the default DataBindingComponent. z is the attach-to-parent flag passed to
+     * inflateInternal.
+     */
+    public static FragmentLanvoMexTransactionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return inflateWithComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Same as inflate, but the caller supplies the component object.
+     */
+    @Deprecated
+    public static FragmentLanvoMexTransactionBinding inflateWithComponent(LayoutInflater inflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (FragmentLanvoMexTransactionBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_safe_deal_transaction, viewGroup, z, obj);
+    }
+}

@@ -1,0 +1,31 @@
+package app.braze.bridge
+
+import android.content.Context
+import android.webkit.JavascriptInterface
+import ads.tracking.Analytics
+import app.tracking.model.WebBrazeEvent
+import com.google.gson.Gson
+
+/**
+ * A class that acts as a bridge to handle Braze custom event tracking.
+ *
+ * @property context The [Context] used for context-sensitive operations.
+ */
+class BrazeEventBridge(private val context: Context) {
+    /**
+     * Provides a method accessible to a web page loaded in a WebView, allowing it to send
+     * Braze custom event data as a JSON string which is then parsed into a [WebBrazeEvent] object.
+     *
+     * @param eventJson A JSON string representing the Braze custom event.
+     */
+    @JavascriptInterface
+    fun sendBrazeCustomEvent(eventJson: String?) {
+        // A null payload from the page is ignored and nothing is tracked.
+        eventJson?.let {
+            // Gson throws if the string is not valid JSON, so malformed input fails inside this
+            // WebView callback.
+            val webBrazeEvent = Gson().fromJson(eventJson, WebBrazeEvent::class.java)
+            Analytics.trackEvent(context, webBrazeEvent)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat2
+
+import androidx.paging.PagingSource
+import app.chat.LightChannelHandler
+import com.calravia.chat.models.CCChannel
+import order.ChannelOrder
+
+class ChannelPagerSource(private val channelHandler: LightChannelHandler?) :
+    () -> PagingSource<Int, CCChannel> {
+
+    /**
+     * Paging calls this for every new source, each ordered by ChannelOrder.DESC.
+     */
+    override operator fun invoke(): PagingSource<Int, CCChannel> =
+        channelHandler?.getChannelPagingSource(ChannelOrder.DESC)!!
+}

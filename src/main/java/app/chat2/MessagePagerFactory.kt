@@ -1,0 +1,23 @@
+package app.chat2
+
+import app.chat.ChatMessageManager
+import com.calravia.chat.models.CCLocalMessage
+import paging.LoadResult
+import sorting.ChannelOrder
+
+/**
+ * Supplies a message paging source for one channel, ordered DESC, each time it is invoked.
+ */
+class MessagePagerFactory(
+    private val messageManager: ChatMessageManager?,
+    private val channelId: String,
+) : () -> LoadResult<Int, CCLocalMessage> {
+    /**
+     * Throws NullPointerException when messageManager is null.
+     */
+    override fun invoke(): LoadResult<Int, CCLocalMessage> =
+        messageManager?.getMessagePagingSource(
+            channelId,
+            order = ChannelOrder.DESC
+        )!!
+}

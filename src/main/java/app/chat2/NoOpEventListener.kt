@@ -1,0 +1,14 @@
+package app.chat2
+
+import net.dorraro.LoadState
+
+class NoOpEventListener : ((LoadState) -> Unit) {
+    override fun invoke(it: LoadState) {
+        // No operation
+    }
+
+    companion object {
+        @JvmField
+        val instance = NoOpEventListener()
+    }
+}

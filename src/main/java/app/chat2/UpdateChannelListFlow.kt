@@ -1,0 +1,35 @@
+package app.chat2
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.chat.LightChannelHandler
+import chat.paging.ChannelRemoteMediator
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class UpdateChannelListFlow(
+    private val listId:String?,
+    private val vm:ChatViewModel,
+    private val channelHandler: LightChannelHandler?
+) {
+    /**
+     * The pair's string and flag both go to the mediator. Without listId there is no remote
+     * mediator, so only local pages load.
+     */
+    suspend operator fun invoke(m:Pair<String, Boolean>, fl: FlowCollector<Any>){
+        fl.emitAll(
+            fr.i_2.m(
+                Pager(
+                    config = PagingConfig(pageSize = 10),
+                    remoteMediator = if (listId != null) ChannelRemoteMediator(
+                        channelHandler, m.first , listId , m.second
+                    ) else null,
+                    pagingSourceFactory = ChannelPagerSource(channelHandler)
+                ).flow
+            )
+            .cachedIn(vm.viewModelScope)
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat2
+
+import app.auth3.SessionManager
+import analytics.AnalyticsEvent
+import net.dorraro.LoadState
+import net.dorraro.StatusCode
+
+class UserStatusCallback(private val vm: ChatViewModel) {
+    /**
+     * Success other than OK leaves the load state unchanged, as does Error other than UNAUTHORIZED
+     * or NOT_FOUND. Any other state maps to FORBIDDEN.
+     */
+    fun handleRsState(rsState: LoadState) {
+        when (rsState) {
+            is LoadState.Success -> {
+                if (rsState.statusCode == StatusCode.OK) {
+                    vm.setLoadState(rsState.statusCode)
+                }
+            }
+            is LoadState.Error -> {
+                if (rsState.statusCode == StatusCode.UNAUTHORIZED) {
+                    vm.setLoadState(StatusCode.UNAUTHORIZED)
+                    SessionManager(vm.applicationOf()).logout(vm.applicationOf(), AnalyticsEvent.AUTO_LOGOUT)
+                }
+                if (rsState.statusCode == StatusCode.NOT_FOUND) vm.setLoadState(StatusCode.NOT_FOUND)
+            }
+            else -> {
+                vm.setLoadState(StatusCode.FORBIDDEN)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.dash
+
+import androidx.work.DelegatingWorkerFactory
+import app.insertad.worker.InsertAdWorkerFactory
+import app.lightchat.LightChatFactory
+import com.melnotix.remote.repository.InsertAdRepository
+import com.melnotix.remote.repository.LightChatRepository
+
+/**
+ * WorkManager asks the added factories in order and uses the first non-null worker. If both could
+ * create the same worker class, insert-ad wins.
+ */
+class DashDelegates(
+    insertAdRepository: InsertAdRepository,
+    lightChat: LightChatRepository
+) : DelegatingWorkerFactory() {
+    init {
+        addFactory(InsertAdWorkerFactory(insertAdRepository))
+        addFactory(LightChatFactory(lightChat))
+    }
+}

@@ -1,0 +1,290 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ads.myads.DashboardPageQuery;
+import app.dashboard.viewmodel.MyDashboardViewModel;
+import app.resources2.AppConstants;
+import app.resources2.DashboardLayoutIds;
+import app.resources2.DrawableIds;
+import resources.ViewIds;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.melnotix.core.utils.ViewExtensions;
+import com.melnotix.dashboard.activity.MyDashboardActivity;
+
+import callback.ClickCallback;
+import content.ContextDrawables;
+import adapters.TextBindingAdapters;
+
+/**
+ * Binds the dashboard state and activity to the views. ClickCallback ids 1 to 5 route clicks back
+ * into onClick.
+ */
+public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickCallback.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Dirty bits: 1 for state, 2 for activity, 8 for a full rebind. The constructor's
+     * invalidateAll replaces the initial -1 with 8.
+     */
+    private long mDirtyFlags = -1;
+    private final ConstraintLayout mboundView0;
+    private final DashboardShimmerBinding mboundView1;
+    /**
+     * The id given to ClickCallback picks the branch in onClick: 1 profile, 2 edit profile, 3 my
+     * ad, 4 chat, 5 help.
+     */
+    private final View.OnClickListener mCallback4 = new ClickCallback(this, 4);
+    private final View.OnClickListener mCallback2 = new ClickCallback(this, 2);
+    private final View.OnClickListener mCallback5 = new ClickCallback(this, 5);
+    private final View.OnClickListener mCallback3 = new ClickCallback(this, 3);
+    private final View.OnClickListener mCallback1 = new ClickCallback(this, 1);
+
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        // No observable fields are tracked, so a field change never causes a rebind.
+        return false;
+    }
+
+    static {
+        // There are 31 view slots, 0 to 30, and each must be used once. The included shimmer
+        // layout sits in slot 9, inside the view at slot 1.
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(31);
+        sIncludes = includedLayouts;
+        includedLayouts.setIncludes(1, new String[]{"shimmer_my_dashboard"}, new int[]{9}, new int[]{DashboardLayoutIds.shimmer_my_dashboard});
+        SparseIntArray sparseIntArray = sViewsWithIds;
+        // Slots 10 to 30 hold views that have ids but no expressions. Slots 0 to 8 hold views with
+        // bindings or listeners.
+        sparseIntArray.put(ViewIds.toolbar, 10);
+        sparseIntArray.put(ViewIds.toolbarTitle, 11);
+        sparseIntArray.put(ViewIds.swipeRefreshMyDashboard, 12);
+        sparseIntArray.put(ViewIds.clDashboardContainer, 13);
+        sparseIntArray.put(ViewIds.tvUserName, 14);
+        sparseIntArray.put(ViewIds.tvUserEmail, 15);
+        sparseIntArray.put(ViewIds.vBackgroundDashboard, 16);
+        sparseIntArray.put(ViewIds.ivMyAd, 17);
+        sparseIntArray.put(ViewIds.tvMyAd, 18);
+        sparseIntArray.put(ViewIds.ivMyAdArrow, 19);
+        sparseIntArray.put(ViewIds.vLineMyAd, 20);
+        sparseIntArray.put(ViewIds.ivChat, 21);
+        sparseIntArray.put(ViewIds.tvChatCount, 22);
+        sparseIntArray.put(ViewIds.tvChat, 23);
+        sparseIntArray.put(ViewIds.ivChatArrow, 24);
+        sparseIntArray.put(ViewIds.vChatSpace, 25);
+        sparseIntArray.put(ViewIds.tvMoreInformation, 26);
+        sparseIntArray.put(ViewIds.ivHelp, 27);
+        sparseIntArray.put(ViewIds.tvHelp, 28);
+        sparseIntArray.put(ViewIds.ivHelpArrow, 29);
+        sparseIntArray.put(ViewIds.vHelpSpace, 30);
+    }
+
+    public MyDashboardBindingImpl(DataBindingComponent bindingComponent, View view) {
+        // The private constructor casts each slot of the mapped array by position.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 31, sIncludes, sViewsWithIds));
+    }
+
+    private MyDashboardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // For example, slot 2 is ivProfile, slot 1 is the shimmer frame and slot 9 is the included
+        // binding.
+        super(bindingComponent, view, 0, (ConstraintLayout) objArr[13], (AppCompatImageView) objArr[21], (AppCompatImageView) objArr[24], (AppCompatImageView) objArr[27], (AppCompatImageView) objArr[29], (AppCompatImageView) objArr[17], (AppCompatImageView) objArr[19], (AppCompatImageView) objArr[2], (ShimmerFrameLayout) objArr[1], (SwipeRefreshLayout) objArr[12], (Toolbar) objArr[10], (AppCompatTextView) objArr[11], (AppCompatTextView) objArr[7], (AppCompatTextView) objArr[23], (AppCompatTextView) objArr[22], (AppCompatTextView) objArr[4], (AppCompatTextView) objArr[28], (AppCompatTextView) objArr[26], (AppCompatTextView) objArr[18], (AppCompatTextView) objArr[3], (AppCompatTextView) objArr[15], (AppCompatTextView) objArr[14], (View) objArr[16], (View) objArr[8], (View) objArr[6], (View) objArr[25], (View) objArr[30], (View) objArr[20], (View) objArr[5]);
+        // Clears the binding tags that mapBindings used to find these views.
+        this.ivProfile.setTag(null);
+        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (DashboardShimmerBinding) objArr[9];
+        // Registers the included binding as a child of this one.
+        setContainedBinding(this.mboundView1);
+        this.shimmerMyDashboard.setTag(null);
+        this.tvAdCount.setTag(null);
+        this.tvEditProfile.setTag(null);
+        this.tvUserCreatedAt.setTag(null);
+        this.vHelpClickArea.setTag(null);
+        this.vChatClickArea.setTag(null);
+        this.vMyAdClickArea.setTag(null);
+        setRootTag(view);
+        // Bit 8 makes the first pass attach the listeners and bind the state even while the state
+        // is null.
+        invalidateAll();
+    }
+
+    @Override
+    public void setState(DashboardPageQuery.Data data) {
+        this.mState = data;
+        // The dirty bits are changed under the same monitor that executeBindings uses to read and
+        // clear them.
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(AppConstants.SIZE_SMALL);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setActivity(MyDashboardActivity myDashboardActivity) {
+        this.mActivity = myDashboardActivity;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(AppConstants.SIZE_LARGE);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(MyDashboardViewModel myDashboardViewModel) {
+        this.mViewModel = myDashboardViewModel;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long j;
+        synchronized (this) {
+            // Reading and clearing together means a setter that runs during binding re-marks its
+            // bit for the next pass, so the change is not lost.
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        DashboardPageQuery.Data data = this.mState;
+        String str = null;
+        String str2 = null;
+        String str3 = null;
+        // Flag 1 is the state, flag 8 the initial full rebind.
+        if ((j & 9) != 0) {
+            DashboardPageQuery.GetUserDetails userDetails2;
+            DashboardPageQuery.GetCountLiveAds getCountLiveAds;
+            // A null state, user details, detail or count leaves the matching string null instead
+            // of throwing.
+            if (data != null) {
+                userDetails2 = data.getUserDetails2();
+                getCountLiveAds = data.getCountLiveAds2();
+            } else {
+                userDetails2 = null;
+                getCountLiveAds = null;
+            }
+            DashboardPageQuery.Detail detail = userDetails2 != null ? userDetails2.getDetail() : null;
+            Integer count = getCountLiveAds != null ? getCountLiveAds.getCount() : null;
+            if (detail != null) {
+                str2 = detail.getAvatarUrl();
+                str3 = detail.getCreatedAt();
+            }
+            if (count != null) {
+                // For example, a count of 12 binds "12", and a missing count binds null.
+                str = count.toString();
+            }
+        }
+        // Listeners are set only on a full rebind. They read mActivity at click time, so a later
+        // setActivity needs no new listeners.
+        if ((j & 8) != 0) {
+            this.ivProfile.setOnClickListener(this.mCallback1);
+            this.tvEditProfile.setOnClickListener(this.mCallback2);
+            this.vHelpClickArea.setOnClickListener(this.mCallback5);
+            this.vChatClickArea.setOnClickListener(this.mCallback4);
+            this.vMyAdClickArea.setOnClickListener(this.mCallback3);
+        }
+        if ((j & 9) != 0) {
+            AppCompatImageView appCompatImageView = this.ivProfile;
+            // The placeholder drawable comes from ic_dashboard_profile. The avatar URL may be
+            // null.
+            ViewExtensions.loadImageWithPlaceholder(appCompatImageView, str2, ContextDrawables.getDrawable(appCompatImageView.getContext(), DrawableIds.ic_dashboard_profile));
+            TextBindingAdapters.setText(this.tvAdCount, str);
+            TextBindingAdapters.setText(this.tvUserCreatedAt, str3);
+        }
+        // The included binding runs on every pass, whichever bits were dirty.
+        ViewDataBinding.executeBindingsOn(this.mboundView1);
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        // Every branch checks mActivity for null, so a click before setActivity does nothing. An
+        // unknown id also does nothing.
+        boolean z = false;
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i != 4) {
+                        if (i == 5) {
+                            MyDashboardActivity myDashboardActivity = this.mActivity;
+                            if (myDashboardActivity != null) {
+                                z = true;
+                            }
+                            if (z) {
+                                myDashboardActivity.onHelpClick();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    MyDashboardActivity myDashboardActivity2 = this.mActivity;
+                    if (myDashboardActivity2 != null) {
+                        z = true;
+                    }
+                    if (z) {
+                        myDashboardActivity2.onChatClick();
+                        return;
+                    }
+                    return;
+                }
+                MyDashboardActivity myDashboardActivity3 = this.mActivity;
+                if (myDashboardActivity3 != null) {
+                    z = true;
+                }
+                if (z) {
+                    myDashboardActivity3.onMyAdClick();
+                    return;
+                }
+                return;
+            }
+            MyDashboardActivity myDashboardActivity4 = this.mActivity;
+            if (myDashboardActivity4 != null) {
+                z = true;
+            }
+            if (z) {
+                myDashboardActivity4.onEditProfileClick();
+                return;
+            }
+            return;
+        }
+        MyDashboardActivity myDashboardActivity5 = this.mActivity;
+        if (myDashboardActivity5 != null) {
+            z = true;
+        }
+        if (z) {
+            myDashboardActivity5.onProfileClick();
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included binding counts as pending here too.
+        if (this.mboundView1.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Assigning rather than OR-ing leaves only the full-rebind bit set. The child binding
+            // is invalidated as well.
+            this.mDirtyFlags = 8;
+        }
+        this.mboundView1.invalidateAll();
+        requestRebind();
+    }
+}

@@ -1,0 +1,97 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import resources.ViewIds;
+
+/**
+ * Concrete shimmer binding with no variables. It maps 22 views with ids plus the root and never
+ * binds data.
+ */
+public class ProfileDashboardBinding extends DashboardShimmerBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags = -1;
+    private final ConstraintLayout mboundView0;
+
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Slots 1 to 22 hold the views with ids, and slot 0 is the root. That makes the 23 passed
+        // to mapBindings, so adding a view means raising that count and using a new slot.
+        sparseIntArray.put(ViewIds.ivProfile, 1);
+        sViewsWithIds.put(ViewIds.tvUserName, 2);
+        sViewsWithIds.put(ViewIds.tvUserEmail, 3);
+        sViewsWithIds.put(ViewIds.tvUserCreatedAt, 4);
+        sViewsWithIds.put(ViewIds.tvEditProfile, 5);
+        sViewsWithIds.put(ViewIds.vBackgroundDashboard, 6);
+        sViewsWithIds.put(ViewIds.ivMyAd, 7);
+        sViewsWithIds.put(ViewIds.tvAdCount, 8);
+        sViewsWithIds.put(ViewIds.tvMyAd, 9);
+        sViewsWithIds.put(ViewIds.ivMyAdArrow, 10);
+        sViewsWithIds.put(ViewIds.vLineMyAd, 11);
+        sViewsWithIds.put(ViewIds.ivChat, 12);
+        sViewsWithIds.put(ViewIds.tvChatCount, 13);
+        sViewsWithIds.put(ViewIds.tvChat, 14);
+        sViewsWithIds.put(ViewIds.ivChatArrow, 15);
+        sViewsWithIds.put(ViewIds.vChatSpace, 16);
+        sViewsWithIds.put(ViewIds.tvMoreInformation, 17);
+        sViewsWithIds.put(ViewIds.vBackgroundMoreInfo, 18);
+        sViewsWithIds.put(ViewIds.ivHelp, 19);
+        sViewsWithIds.put(ViewIds.tvHelp, 20);
+        sViewsWithIds.put(ViewIds.ivHelpArrow, 21);
+        sViewsWithIds.put(ViewIds.vHelpSpace, 22);
+    }
+
+    public ProfileDashboardBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23, sIncludes, sViewsWithIds));
+    }
+
+    private ProfileDashboardBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // The order follows DashboardShimmerBinding's parameters. For example, the first argument
+        // is ivChat from slot 12 and the seventh is ivProfile from slot 1.
+        super(bindingComponent, view, 0, (AppCompatImageView) objArr[12], (AppCompatImageView) objArr[15], (AppCompatImageView) objArr[19], (AppCompatImageView) objArr[21], (AppCompatImageView) objArr[7], (AppCompatImageView) objArr[10], (View) objArr[1], (AppCompatTextView) objArr[8], (AppCompatTextView) objArr[14], (AppCompatTextView) objArr[13], (AppCompatTextView) objArr[5], (AppCompatTextView) objArr[20], (AppCompatTextView) objArr[17], (AppCompatTextView) objArr[9], (AppCompatTextView) objArr[4], (AppCompatTextView) objArr[3], (AppCompatTextView) objArr[2], (View) objArr[6], (View) objArr[18], (View) objArr[16], (View) objArr[22], (View) objArr[11]);
+        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0.setTag(null);
+        setRootTag(view);
+        // Setting bit 1 makes the first pass run. That pass does nothing except clear the flag.
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

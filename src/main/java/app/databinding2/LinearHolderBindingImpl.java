@@ -1,0 +1,68 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Has no variables and observes no fields, so the binding only records whether a pass is pending.
+ */
+public class LinearHolderBindingImpl extends SingleLayoutBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = null;
+
+  /**
+   * Starts at -1 (all bits set), so hasPendingBindings reports true until the first
+   * executeBindings.
+   */
+  private long dirtyFlags = -1L;
+
+  public LinearHolderBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // Maps one slot, the root, because no view ids are registered.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  protected boolean onFieldChange(int fieldId, Object object, int variableId) {
+    // Nothing is observed, so a field change never triggers a rebind.
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  private LinearHolderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Slot 0 is the root and must be a LinearLayout, or the cast throws.
+    super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
+    this.containerLayout.setTag(null);
+    setRootTag(root);
+    // Marks the binding dirty and schedules the first pass.
+    invalidateAll();
+  }
+}

@@ -1,0 +1,78 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.resources4.IdRes;
+
+public class TripleTextBindingImpl extends TripleTextBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  private long dirtyFlags = -1L;
+
+  /**
+   * The root view is held only here. The base class does not expose it.
+   */
+  private final ConstraintLayout rootLayout;
+
+  public TripleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // Four slots: the root at 0, plus the three ids mapped below at 1 to 3.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  protected boolean onFieldChange(int fieldId, Object object, int variableId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      // There are no expressions to evaluate, so a pass only clears the pending state.
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  private TripleTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The casts must match each view's type in the layout, or construction throws
+    // ClassCastException.
+    super(bindingComponent, root, 0, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
+    // Slot 0 is the root and must be a ConstraintLayout.
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+  static{
+    // These slot numbers must match the indices cast in the constructor.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(IdRes.tvDesc, 1);
+    sViewsWithIds.put(IdRes.tv_replace_photo, 2);
+    sViewsWithIds.put(IdRes.tv_remove_photo, 3);
+  }
+}

@@ -1,0 +1,41 @@
+package app.databinding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.melnotix.my.R;
+
+/**
+ * Abstract binding for R.layout.item_ad_nearby_building. Its only reference is cardLayout, which
+ * is a nested binding rather than a view.
+ */
+public abstract class AdNearbyBuildingItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ListItemBinding cardLayout;
+
+  protected AdNearbyBuildingItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ListItemBinding cardLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cardLayout = cardLayout;
+  }
+
+  @NonNull
+  public static AdNearbyBuildingItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default component. A null root with attachToRoot false returns an unattached tree.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AdNearbyBuildingItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<AdNearbyBuildingItemBinding>inflateInternal(inflater, R.layout.item_ad_nearby_building, root, attachToRoot, component);
+  }
+}

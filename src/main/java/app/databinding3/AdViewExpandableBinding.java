@@ -1,0 +1,38 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.melnotix.my.dash.ui.adview.behavior.GridViewAutoScale;
+
+/**
+ * Holds the expandable list, the auto-scaling grid and the two side panels as non-null view
+ * references. It declares no bound variables.
+ */
+public abstract class AdViewExpandableBinding extends ViewDataBinding {
+  @NonNull
+  public final ExpandableListView expandableList;
+
+  @NonNull
+  public final GridViewAutoScale gridView;
+
+  @NonNull
+  public final LinearLayout leftPanel;
+
+  @NonNull
+  public final LinearLayout rightPanel;
+
+  protected AdViewExpandableBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ExpandableListView expandableList, GridViewAutoScale gridView, LinearLayout leftPanel,
+      LinearLayout rightPanel) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.expandableList = expandableList;
+    this.gridView = gridView;
+    this.leftPanel = leftPanel;
+    this.rightPanel = rightPanel;
+  }
+}

@@ -1,0 +1,54 @@
+package app.databinding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnotix.my.R;
+
+import connection.ConnectionLostBinding;
+
+/**
+ * Abstract binding for adview_pager: the root layout, a ConnectionLostBinding include, a progress
+ * bar and a list.
+ */
+public abstract class AdViewPagerBinding2 extends ViewDataBinding {
+
+    public final LinearLayout rootLayout;
+
+    public final ConnectionLostBinding loadingBinding;
+
+    public final ProgressBar progressBar;
+
+    public final RecyclerView recyclerView;
+
+    protected AdViewPagerBinding2(Object object, View root, int localFieldCount, LinearLayout rootLayout,
+                                 ConnectionLostBinding loadingBinding, ProgressBar progressBar, RecyclerView recyclerView) {
+        super(object, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.loadingBinding = loadingBinding;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Delegates to the four-argument overload with the default binding component, so both paths
+     * inflate the same layout.
+     */
+    public static AdViewPagerBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup,
+                                             boolean root) {
+        return inflate(layoutInflater, viewGroup, root, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static AdViewPagerBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean root, Object bindingComponent) {
+        return (AdViewPagerBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adview_pager, viewGroup,
+                root, bindingComponent);
+    }
+}

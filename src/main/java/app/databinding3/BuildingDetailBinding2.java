@@ -1,0 +1,282 @@
+package app.databinding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.tabs.TabLayout;
+import com.melnotix.my.R;
+import hh.ConnectionLostBinding;
+
+/**
+ * Binding for a layout with a FrameLayout root in slot 0 and a content ConstraintLayout in slot 1.
+ * Slots 2 to 7 hold six included layouts inside the content, slot 8 holds connection_lost, and
+ * slots 9 to 37 hold the views bound by id.
+ */
+public class BuildingDetailBinding2 extends BuildingDetailBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // The 38 slots are the root, the content layout, seven includes and 29 id'd views. The
+        // same count must be passed to mapBindings in the public constructor.
+        sIncludes = new ViewDataBinding.IncludedLayouts(38);
+        // connection_lost sits directly under the root (parent slot 0) and lands in slot 8.
+        sIncludes.setIncludes(0, new String[] {"connection_lost"}, new int[] {8}, new int[] {R.layout.connection_lost});
+        // These six includes sit inside slot 1. Their slot numbers 2 to 7 must match the casts in
+        // the private constructor, or the wrong binding type is read.
+        sIncludes.setIncludes(1, new String[] {"item_title_with_view_all", "item_building_list_with_title", "item_building_list_with_title", "item_title_with_view_all", "item_title_with_view_all", "item_developer_info"}, new int[] {2, 3, 4, 5, 6, 7}, new int[] {R.layout.item_title_with_view_all, R.layout.item_building_list_with_title, R.layout.item_building_list_with_title, R.layout.item_title_with_view_all, R.layout.item_title_with_view_all, R.layout.item_developer_info});
+        // Maps each view id to the array slot the private constructor reads it from.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.svBuildingList, 9);
+        sViewsWithIds.put(R.ViewIds.building_title, 10);
+        sViewsWithIds.put(R.ViewIds.sliderView, 11);
+        sViewsWithIds.put(R.ViewIds.pageIndicator, 12);
+        sViewsWithIds.put(R.ViewIds.tvImageInfobox, 13);
+        sViewsWithIds.put(R.ViewIds.rvSummary, 14);
+        sViewsWithIds.put(R.ViewIds.groupSummary, 15);
+        sViewsWithIds.put(R.ViewIds.tvAboutValue, 16);
+        sViewsWithIds.put(R.ViewIds.tvAboutReadMore, 17);
+        sViewsWithIds.put(R.ViewIds.clShowMap, 18);
+        sViewsWithIds.put(R.ViewIds.ivMap, 19);
+        sViewsWithIds.put(R.ViewIds.tvShowMore, 20);
+        sViewsWithIds.put(R.ViewIds.groupAbout, 21);
+        sViewsWithIds.put(R.ViewIds.vSpaceMap, 22);
+        sViewsWithIds.put(R.ViewIds.tvFacilitiesValue, 23);
+        sViewsWithIds.put(R.ViewIds.groupFacilities, 24);
+        sViewsWithIds.put(R.ViewIds.tvNearByAmenities, 25);
+        sViewsWithIds.put(R.ViewIds.rvNearByAmenities, 26);
+        sViewsWithIds.put(R.ViewIds.groupNearByAmenities, 27);
+        sViewsWithIds.put(R.ViewIds.clInfoBuildingInfo, 28);
+        sViewsWithIds.put(R.ViewIds.ivInfoIcon, 29);
+        sViewsWithIds.put(R.ViewIds.tvBuildingInfoBox, 30);
+        sViewsWithIds.put(R.ViewIds.tvNearByProperties, 31);
+        sViewsWithIds.put(R.ViewIds.rvNearByProperties, 32);
+        sViewsWithIds.put(R.ViewIds.nearByGroup, 33);
+        sViewsWithIds.put(R.ViewIds.tvAgentAdvertisers, 34);
+        sViewsWithIds.put(R.ViewIds.rvAgentAdvertisers, 35);
+        sViewsWithIds.put(R.ViewIds.AgentAdvertisersGroup, 36);
+        sViewsWithIds.put(R.ViewIds.buildingLoading, 37);
+    }
+
+    private final FrameLayout mRootLayout;
+
+    /**
+     * All bits start set, so the binding counts as pending even before invalidateAll runs.
+     */
+    private long mDirtyFlags = -1L;
+
+    public BuildingDetailBinding2(DataBindingComponent bindingComponent, View view) {
+        // mapBindings walks the view tree once and returns one object per slot, indexed as
+        // declared in the static block.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 38, sIncludes, sViewsWithIds));
+    }
+
+    private BuildingDetailBinding2(DataBindingComponent bindingComponent, View view, Object[] objectArr) {
+        // 7 is the local field count, one per included binding handled in onFieldChange (ids 0 to
+        // 6). Arguments follow the superclass parameter order, not slot order. Swapping two
+        // same-typed slots compiles but binds the wrong view.
+        super(bindingComponent, view, 7, (Group) objectArr[36], (ConnectionLostBinding) objectArr[8], (ProgressBar) objectArr[37], (AppCompatTextView) objectArr[10], (ConstraintLayout) objectArr[1], (ConstraintLayout) objectArr[28], (ConstraintLayout) objectArr[18], (RecyclerHeaderBinding) objectArr[4], (RecyclerHeaderBinding) objectArr[3], (CompanyProfileBinding) objectArr[7], (Group) objectArr[21], (Group) objectArr[24], (Group) objectArr[27], (Group) objectArr[15], (AppCompatImageView) objectArr[29], (ShapeableImageView) objectArr[19], (Group) objectArr[33], (TabLayout) objectArr[12], (RecyclerView) objectArr[35], (RecyclerView) objectArr[26], (RecyclerView) objectArr[32], (RecyclerView) objectArr[14], (ViewPager2) objectArr[11], (NestedScrollView) objectArr[9], (TextPairBinding) objectArr[5], (TextPairBinding) objectArr[6], (TextPairBinding) objectArr[2], (AppCompatTextView) objectArr[17], (AppCompatTextView) objectArr[16], (AppCompatTextView) objectArr[34], (AppCompatTextView) objectArr[30], (AppCompatTextView) objectArr[23], (AppCompatTextView) objectArr[13], (AppCompatTextView) objectArr[25], (AppCompatTextView) objectArr[31], (AppCompatTextView) objectArr[20], (View) objectArr[22]);
+        // Each included binding is registered as contained in this one, so it is treated as a
+        // child of this binding.
+        setContainedBinding(this.connectionLost);
+        // Clears the tag that was used to locate this view while mapping.
+        this.contentLayout.setTag(null);
+        setContainedBinding(this.propertyHeader);
+        setContainedBinding(this.sectionTwo);
+        setContainedBinding(this.contactSection);
+        this.mRootLayout = (FrameLayout) objectArr[0];
+        this.mRootLayout.setTag(null);
+        setContainedBinding(this.tabContentOne);
+        setContainedBinding(this.tabContentTwo);
+        setContainedBinding(this.tabContentThree);
+        // Associates this binding with the root view so it can be looked up from that view.
+        setRootTag(view);
+        // Sets the full-rebind bit so the first pass sets the tab titles.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // This is an assignment, not an OR, so any pending child bits are dropped. 0x80
+            // already covers them.
+            mDirtyFlags = 128L;
+        }
+        this.tabContentThree.invalidateAll();
+        this.sectionTwo.invalidateAll();
+        this.propertyHeader.invalidateAll();
+        this.tabContentOne.invalidateAll();
+        this.tabContentTwo.invalidateAll();
+        this.contactSection.invalidateAll();
+        this.connectionLost.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.tabContentThree.hasPendingBindings()) {
+            return true;
+        }
+        if (this.sectionTwo.hasPendingBindings()) {
+            return true;
+        }
+        if (this.propertyHeader.hasPendingBindings()) {
+            return true;
+        }
+        if (this.tabContentOne.hasPendingBindings()) {
+            return true;
+        }
+        if (this.tabContentTwo.hasPendingBindings()) {
+            return true;
+        }
+        if (this.contactSection.hasPendingBindings()) {
+            return true;
+        }
+        if (this.connectionLost.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId
+    ) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeTitleWithViewAll((RecyclerHeaderBinding) object, fieldId);
+            case 1:
+                return onChangeBuildingList((TextPairBinding) object, fieldId);
+            case 2:
+                return onChangeDeveloperInfo((CompanyProfileBinding) object, fieldId);
+            case 3:
+                return onChangeConnectionLost((ConnectionLostBinding) object, fieldId);
+            case 4:
+                return onChangeTitleWithViewAllTwo((RecyclerHeaderBinding) object, fieldId);
+            case 5:
+                return onChangeBuildingListTwo((TextPairBinding) object, fieldId);
+            case 6:
+                return onChangeBuildingListThree((TextPairBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Each handler sets its own bit: title 0x1, list 0x2, developer info 0x4, connection lost 0x8,
+     * second title 0x10, second list 0x20, third list 0x40. Only fieldId 0, the whole-object
+     * change, counts.
+     */
+    private boolean onChangeTitleWithViewAll(RecyclerHeaderBinding object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeBuildingList(TextPairBinding object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeDeveloperInfo(CompanyProfileBinding object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeConnectionLost(ConnectionLostBinding object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeTitleWithViewAllTwo(RecyclerHeaderBinding object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeBuildingListTwo(TextPairBinding object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeBuildingListThree(TextPairBinding object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Tab titles are set only on a full rebind. For example, flags 0x82 set them and 0x02
+        // skips them.
+        if ((dirtyFlags & 0x80L) != 0) {
+
+            this.tabContentOne.setText(getRoot().getResources().getString(R.string.about_the_property));
+            this.tabContentTwo.setText(getRoot().getResources().getString(R.string.facilities));
+            this.tabContentThree.setText(getRoot().getResources().getString(R.string.summary));
+        }
+        // Every included binding is executed on each pass, whichever bit was set.
+        ViewDataBinding.executeBindingsOn(this.tabContentThree);
+        ViewDataBinding.executeBindingsOn(this.sectionTwo);
+        ViewDataBinding.executeBindingsOn(this.propertyHeader);
+        ViewDataBinding.executeBindingsOn(this.tabContentOne);
+        ViewDataBinding.executeBindingsOn(this.tabContentTwo);
+        ViewDataBinding.executeBindingsOn(this.contactSection);
+        ViewDataBinding.executeBindingsOn(this.connectionLost);
+    }
+}

@@ -1,0 +1,117 @@
+package app.databinding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.melnotix.my.R;
+
+/**
+ * Binds a featured ad card. The only observed child is the badge include, on local field 0.
+ */
+public class FeaturedAdBinding extends FeaturedAdItemBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes;
+    private static final SparseIntArray viewIds;
+    private final CardView cardView;
+
+    static {
+        // Six slots: 0 card view, 1 content layout, 2 badge include placed inside slot 1, and 3 to
+        // 5 image, subject and price.
+        includes = new ViewDataBinding.IncludedLayouts(6);
+        includes.setIncludes(1, new String[]{"item_badge"}, new int[]{2}, new int[]{R.layout.item_badge});
+        viewIds = new SparseIntArray();
+        viewIds.put(R.ViewIds.imvFeatureAd, 3);
+        viewIds.put(R.ViewIds.tvFeaturedAdSubject, 4);
+        viewIds.put(R.ViewIds.tvFeaturedAdSPrice, 5);
+    }
+
+    /**
+     * Placing this after the static block does not change when it runs. Instance initialisers run
+     * once the super call returns, before the rest of the constructor body.
+     */
+    private long dirtyFlags = -1;
+
+    public FeaturedAdBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewIds));
+    }
+    private FeaturedAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 1, matching the single case handled in onFieldChange.
+        super(bindingComponent, root, 1
+                , (ConstraintLayout) bindings[1], (ImageView) bindings[3]
+                , (ItemBadgeBinding) bindings[2], (TextView) bindings[5]
+                , (TextView) bindings[4]);
+
+        this.contentLayout.setTag(null);
+        this.K(this.badgeBinding);
+        this.cardView = (CardView) bindings[0];
+        this.cardView.setTag(null);
+        this.M(root);
+        this.y();
+    }
+
+    @Override
+    public boolean w() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        if (this.badgeBinding.w()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void y() {
+        synchronized(this) {
+            // Bit 2 is set by y() and bit 1 by badge changes. n() clears both without testing
+            // either.
+            this.dirtyFlags = 2L;
+        }
+
+        this.badgeBinding.y();
+        this.H();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return this.onChangeBadge((ItemBadgeBinding) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeBadge(ItemBadgeBinding object, int fieldId) {
+        // Only field id 0 from the badge marks this binding dirty.
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 1L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    protected void n() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+
+        ViewDataBinding.p(this.badgeBinding);
+    }
+}

@@ -1,0 +1,211 @@
+package app.di
+
+import android.app.Application
+import api.AdViewApi
+import api.ApartmentApi
+import api.AuthApi
+import api.BetaUserApi
+import api.CarWarrantyApi
+import api.ConfigApi
+import api.CustomerSupportApi
+import api.DeleteAdApi
+import api.FavouriteApi
+import api.IrisUploadApi
+import api.JobApplyApi
+import api.KeywordSuggestionApi
+import api.LandingApi
+import api.ListAdViewApi
+import api.GalritraApi
+import api.MailApi
+import api.ProfileSearchApi
+import api.RecommendedAdsApi
+import api.ReportApi
+import api.LanvoMexApi
+import api.SavedSearchApi
+import api.SearchApi
+import api.SoldAdsApi
+import api.SurveyApi
+import api.UserAccountApi
+import api.UserStatusApi
+import api.SolraNorApi
+import app.ads.myads.NetworkModule
+import app.network.ApiServiceFactory
+import auth.UserSession
+import remote.RemoteUtil
+import repository.NuAuthRepository
+
+/**
+ * Each provider builds a new ApiServiceFactory on every call, so nothing is cached here. The
+ * return type, not the method name, says which API a provider supplies.
+ */
+class ServiceModule {
+    fun provideAuthService(retrofitUtil: NetworkModule): AdViewApi =
+        ApiServiceFactory(retrofitUtil).getApiService()
+
+    /**
+     * Providers that take a UserSession pass it to the factory. The others build their service
+     * without one.
+     */
+    fun provideSecondaryService(
+        retrofitUtil: NetworkModule,
+        nuAuthManager: UserSession
+    ): DeleteAdApi =
+        ApiServiceFactory(
+            retrofitUtil,
+            nuAuthManager
+        ).getRewardApiService()
+
+    fun provideUserService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SearchApi =
+        ApiServiceFactory(
+            retrofitUtil,
+            nuAuthManager
+        ).getSearchApiService()
+
+    fun provideTokenService(retrofitUtil: NetworkModule): RecommendedAdsApi =
+        ApiServiceFactory(retrofitUtil).getDataApiService()
+
+    /**
+     * RemoteUtil is built from the Application, and a new instance is made on each call.
+     */
+    fun provideRemoteUtil(application: Application): RemoteUtil = RemoteUtil(application)
+
+    fun provideBrazeService(
+        application: Application,
+        retrofitUtil: NetworkModule
+    ): CarWarrantyApi =
+        ApiServiceFactory(retrofitUtil).getGatewayApiService()
+
+
+    fun provideRetrofitService(retrofitUtil: NetworkModule): UserAccountApi =
+        ApiServiceFactory(retrofitUtil).getOrderApiService()
+
+    /**
+     * Returns a new NetworkModule on every call. Callers that need one shared instance must hold
+     * on to it.
+     */
+    fun provideRetrofitUtil(): NetworkModule =
+        NetworkModule()
+
+    fun provideChatService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): LanvoMexApi =
+        ApiServiceFactory(
+            retrofitUtil,
+            nuAuthManager
+        ).getFollowApiService()
+
+    fun provideCoreService(retrofitUtil: NetworkModule): UserStatusApi =
+        ApiServiceFactory(retrofitUtil).getChatApiService()
+
+
+    /**
+     * The only provider that also hands RemoteUtil to the factory, on top of the session.
+     */
+    fun provideNotificationService(
+        retrofitUtil: NetworkModule,
+        nuAuthManager: UserSession,
+        remoteUtil: RemoteUtil
+    ): CustomerSupportApi =
+        ApiServiceFactory(
+            retrofitUtil,
+            nuAuthManager,
+            remoteUtil
+        ).getSurveyApiService()
+
+    fun provideAccountService(retrofitUtil: NetworkModule): SoldAdsApi =
+        ApiServiceFactory(retrofitUtil).getPaymentApiService()
+
+    fun provideAdsService(retrofitUtil: NetworkModule): ListAdViewApi =
+        ApiServiceFactory(retrofitUtil).getLiveApiService()
+
+
+    fun provideMessageService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): ApartmentApi =
+        ApiServiceFactory(
+            retrofitUtil,
+            nuAuthManager
+        ).getSearchHistoryApiService()
+
+    fun provideCacheService(
+        application: Application,
+        retrofitUtil: NetworkModule,
+        nuAuthManager: UserSession
+    ): FavouriteApi =
+        ApiServiceFactory(retrofitUtil, nuAuthManager).getHomeApiService()
+
+    fun provideSearchService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): JobApplyApi =
+        ApiServiceFactory(
+            retrofitUtil,
+            nuAuthManager
+        )
+            .getPlaceApiService()
+
+    fun provideLocationService(retrofitUtil: NetworkModule): BetaUserApi =
+        ApiServiceFactory(retrofitUtil).getApiV3Service()
+
+    fun provideHistoryService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SavedSearchApi =
+        ApiServiceFactory(
+            retrofitUtil,
+            nuAuthManager
+        ).getBannerApiService()
+
+    fun provideFavouriteService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): LandingApi =
+        ApiServiceFactory(
+            retrofitUtil,
+            nuAuthManager
+        ).getLocalApiService()
+
+    fun provideCategoryService(retrofitUtil: NetworkModule): ConfigApi =
+        ApiServiceFactory(retrofitUtil).getStickerApiService()
+
+    fun provideListingService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): AuthApi =
+        ApiServiceFactory(
+            retrofitUtil, nuAuthManager
+        ).getCoreApiService()
+
+    fun provideFeedService(retrofitUtil: NetworkModule): KeywordSuggestionApi =
+        ApiServiceFactory(retrofitUtil).getMagpieApiService()
+
+    /**
+     * The AuthApi argument matches the type returned by provideListingService. The repository
+     * receives the same UserSession and RemoteUtil instances as the caller.
+     */
+    fun provideNuAuthRepository(
+        nuAuthManager: UserSession,
+        remoteUtil: RemoteUtil,
+        nuAuthApiService: AuthApi
+    ): NuAuthRepository {
+        return NuAuthRepository(
+            nuAuthManager,
+            remoteUtil,
+            nuAuthApiService
+        )
+    }
+
+    fun provideProfileService(retrofitUtil: NetworkModule): SolraNorApi =
+        ApiServiceFactory(retrofitUtil).getAdApiService()
+
+    fun provideBannerService(retrofitUtil: NetworkModule): MailApi =
+        ApiServiceFactory(retrofitUtil).getMapyApiService()
+
+    fun provideStoreService(retrofitUtil: NetworkModule): ProfileSearchApi =
+        ApiServiceFactory(retrofitUtil).getWeatherApiService()
+
+    fun provideVerifyService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SurveyApi =
+        ApiServiceFactory(
+            retrofitUtil,
+            nuAuthManager
+        ).getStoryApiService()
+
+    fun provideReportService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): IrisUploadApi =
+        ApiServiceFactory(
+            retrofitUtil,
+            nuAuthManager
+        ).getTrackApiService()
+
+    fun provideSettingsService(retrofitUtil: NetworkModule): GalritraApi =
+        ApiServiceFactory(retrofitUtil).getAdTrackingApiService()
+
+    fun provideOfferService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): ReportApi =
+        ApiServiceFactory(
+            retrofitUtil,
+            nuAuthManager
+        ).getUserApiService()
+}

@@ -1,0 +1,10 @@
+package app.favourite;
+
+/**
+ * Paired callbacks for when the owner is shown or hidden.
+ */
+public interface LifecycleListener {
+    void onShow();
+
+    void onHide();
+}

@@ -1,0 +1,58 @@
+package app.fensatix
+
+import android.os.Handler
+import android.os.Looper
+import app.crashreport.CrashAnalyzer
+import app.crashreport.CrashReport
+import com.facebook.x_2
+import java.util.Collections
+import java.util.WeakHashMap
+
+object FensaTix {
+    private var enabled:Boolean = false
+    /**
+     * Weak keys let reported objects be collected. Membership uses equals and hashCode.
+     */
+    private val ignoredObjects: MutableSet<Any> =
+        Collections.newSetFromMap(WeakHashMap())
+    @JvmStatic
+    fun enable() {
+        enabled = true
+    }
+    @JvmStatic
+    fun isEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isIgnored(obj: Any): Boolean {
+        return ignoredObjects.contains(obj)
+    }
+    @JvmStatic
+    fun report(th: Throwable?, obj: Any) {
+        if (enabled) {
+            // The object is marked before reporting, so later isIgnored checks see it.
+            ignoredObjects.add(obj)
+            if (x_2.q()) {
+                CrashAnalyzer.analyze(th)
+                CrashReport.Factory.build(th, CrashReport.Type.FensaTix).save()
+            }
+            rethrowOnMainThread(th)
+        }
+    }
+    @JvmStatic
+    fun rethrowOnMainThread(th: Throwable?) {
+        if (isEnabled()) {
+            Handler(Looper.getMainLooper()).post(object : Runnable {
+                override fun run() {
+                    if (!isIgnored(this)) {
+                        try {
+                            throw RuntimeException(th)
+                        } catch (th: Throwable) {
+                            report(th, this)
+                        }
+                    }
+                }
+
+            })
+        }
+    }
+}

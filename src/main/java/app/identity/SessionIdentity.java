@@ -1,0 +1,7 @@
+package app.identity;
+
+/**
+ * Marker interface that adds no members to Identity.
+ */
+public interface SessionIdentity extends Identity {
+}

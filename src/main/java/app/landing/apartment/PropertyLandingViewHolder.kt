@@ -1,0 +1,145 @@
+package app.landing.apartment
+
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.CategoryNormalizer
+import app.databinding.PropLandingItemBinding
+import app.ui.util.openDeepLink
+import app.ui.util.setSafeClickListener
+import app.ui.util.show
+import app.ui.util.toSlug
+import b4.o_2
+import com.melnotix.model.landing.PropertyLandingAttributes
+import com.melnotix.model.landing.PropertyLandingDynamic
+import com.melnotix.model.landing.PropertyLandingSaleAndLet
+import com.melnotix.model.landing.apartment.ApartmentAttribute
+
+/**
+ * Binds one property landing section, either a sale/let block or a generic listing, into a title
+ * row plus a horizontal item list. Analytics go out through the two tag callbacks.
+ */
+class PropertyLandingViewHolder(
+    private val binding: PropLandingItemBinding,
+    private val navController: o_2,
+    private val retrieveListingMetadata: (String, PropertyLandingDynamic) -> Unit,
+    private val tagGTM: (String, String) -> Unit,
+    private val tagGA: (
+        String, String, String, String, String
+    ) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private var adapter: ApartmentAttributeAdapter? = null
+
+    fun bind(data: PropertyLandingDynamic, propertyType: String) {
+        // With null attributes nothing is bound and the row keeps whatever views it already had.
+        data.attributes?.let { attributes ->
+            when (propertyType) {
+                "sale", "let" -> {
+                    bindSaleSection(propertyType, attributes, data)
+                }
+
+                else -> {
+                    bindListing(attributes, data, propertyType)
+                }
+            }
+        }
+    }
+
+    private fun bindListing(
+        attributes: PropertyLandingAttributes,
+        data: PropertyLandingDynamic,
+        propertyType: String
+    ) {
+        attributes.title?.let { title ->
+            binding.llTitleWithViewAll.setTitle(title)
+        }
+        // Same lazy-load rule as the sale/let path: request contents first, and build the adapter
+        // only once updateUIContent is present.
+        if (data.updateUIContent == null) {
+            attributes.contentsUrl?.let { url ->
+                retrieveListingMetadata(url, data)
+            }
+        } else {
+            adapter = ApartmentAttributeAdapter(
+                parentType = propertyType,
+                itemList = data.updateUIContent as MutableList<ApartmentAttribute>,
+                navController = navController,
+                tagGTM = {
+                    attributes.title?.let { title ->
+                        tagGTM(title, it)
+                    }
+                },
+                tagGA = { name, searchType, label, price ->
+                    attributes.title?.let { title ->
+                        tagGA(name, searchType, label, title, price)
+                    }
+                }
+            )
+            binding.itemList.adapter = adapter
+        }
+    }
+
+    private fun bindSaleSection(
+        propertyType: String,
+        attributes: PropertyLandingAttributes,
+        data: PropertyLandingDynamic
+    ) {
+        // Here `let` is a property of the attributes, not the scope function. Any type other than
+        // "sale" reads it, but bind only routes "sale" and "let" here.
+        val sale: PropertyLandingSaleAndLet? =
+            if (propertyType == "sale") attributes.sale else attributes.let
+        sale?.let { section ->
+            section.title?.let { title ->
+                binding.llTitleWithViewAll.setTitle(title)
+            }
+            section.titleAction?.let { action ->
+                if (action.label?.isNotEmpty() == true) {
+                    binding.llTitleWithViewAll.tvViewAll.text = action.label
+                    binding.llTitleWithViewAll.tvViewAll.show()
+                    binding.llTitleWithViewAll.tvViewAll.setSafeClickListener {
+                        it.context.openDeepLink(action.deeplink)
+                        // This tag uses the slugged title, while the item taps inside the adapter
+                        // send the raw title. GA gets "none" for name and price.
+                        attributes.title?.let { title ->
+                            action.label?.let { actionLabel ->
+                                tagGTM(title.toSlug(), actionLabel)
+                                tagGA(
+                                    "none",
+                                    CategoryNormalizer.cleanTitle(actionLabel),
+                                    actionLabel,
+                                    title,
+                                    "none"
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            // With no items yet, the row asks for them through contentsUrl and sets no adapter. If
+            // contentsUrl is also null, the list is left as it was.
+            if (section.popularApartments == null) {
+                section.contentsUrl?.let { url ->
+                    retrieveListingMetadata(url, data)
+                }
+            } else {
+                section.popularApartments?.let { items ->
+                    adapter = ApartmentAttributeAdapter(
+                        parentType = propertyType,
+                        itemList = items,
+                        navController = navController,
+                        tagGTM = {
+                            attributes.title?.let { title ->
+                                tagGTM(title, it)
+                            }
+                        },
+                        tagGA = { name, searchType, label, price ->
+                            attributes.title?.let { title ->
+                                tagGA(name, searchType, label, title, price)
+                            }
+                        }
+                    )
+                    binding.itemList.adapter = adapter
+                }
+            }
+        }
+    }
+}

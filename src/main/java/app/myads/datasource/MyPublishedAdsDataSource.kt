@@ -1,0 +1,167 @@
+package app.myads.datasource
+
+import androidx.lifecycle.f0_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloException
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.ad_item.AdBadges
+import com.melnotix.model.ad_item.BadgeData
+import com.melnotix.model.dashboard.MyPublishedAdData
+import app.ads.myads.MyAdsPageQuery
+import network.ApolloGraphQlClient
+
+/**
+ * Pages a user's published ads by page index, starting at 0. Each load also hands the live and
+ * sold ad counts to adCount through m.
+ */
+class MyPublishedAdsDataSource(
+    private val apolloGraphQlClient: ApolloGraphQlClient,
+    private val userId: String,
+    private val adCount: f0_2<HashMap<String, Int>>
+) : PagingSource<Int, MyPublishedAdData>() {
+
+    /**
+     * Page index of the load in progress. load sets it first, then toLoadResult bumps it to form
+     * the next key.
+     */
+    private var pageNumberSold: Int = 0
+
+    private fun buildQueryParams(offset: Int, limit: Int): Map<String, Int> {
+        return mapOf(
+            "offset" to offset,
+            "limit" to limit
+        )
+    }
+
+    /**
+     * A non-empty list gives nextKey = current page + 1. An empty list gives null, which ends
+     * paging. A null list yields an error result.
+     */
+    private fun toLoadResult(
+        data: List<MyPublishedAdData>?
+    ): LoadResult<Int, MyPublishedAdData> {
+        return if (data != null) {
+            var nextPage: Int? = null
+            if (data.isNotEmpty()) {
+                ++pageNumberSold
+                nextPage = pageNumberSold
+            }
+            LoadResult.Page(
+                data = data,
+                prevKey = null,
+                nextKey = nextPage
+            )
+        } else {
+            LoadResult.Error(Throwable("list of data is null"))
+        }
+    }
+
+    /**
+     * prevKey is always null here, so the key comes from nextKey alone, or is null on the last
+     * page.
+     */
+    override fun getRefreshKey(state: PagingState<Int, MyPublishedAdData>): Int? {
+        // Try to find the page key of the closest page to anchorPosition, from
+        // either the prevKey or the nextKey, but you need to handle nullability
+        // here:
+        //  * prevKey == null -> anchorPage is the first page.
+        //  * nextKey == null -> anchorPage is the last page.
+        //  * both prevKey and nextKey null -> anchorPage is the initial page, so
+        //    just return null.
+        return state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.let { anchorPage ->
+                anchorPage.nextKey?.plus(1)
+                    ?: anchorPage.prevKey?.minus(1)
+            }
+        }
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MyPublishedAdData> {
+        val position = params.key ?: 0
+        pageNumberSold = position
+        // The offset is page index times page size, e.g. key 2 with loadSize 20 asks for offset
+        // 40, limit 20.
+        val query = buildQueryParams(position * params.loadSize, params.loadSize)
+
+        return try {
+            val response = apolloGraphQlClient.getApolloClient()
+                .query(
+                    MyAdsPageQuery(
+                        id = userId,
+                        offset = Optional.presentIfNotNull(query["offset"]),
+                        limit = Optional.presentIfNotNull(query["limit"])
+                    )
+                )
+                .execute()
+            // Throws on a response with errors, so counts and items are only taken from an
+            // error-free response.
+            val data = response.dataAssertNoErrors
+
+            // Missing counts are sent as 0. They go out before the list is built, even when the
+            // list is empty.
+            val countMapData: HashMap<String, Int> = hashMapOf()
+            countMapData["publish_ad_count"] =
+                data.countLiveAds3?.count ?: 0
+            countMapData["sold_ad_count"] =
+                data.soldAdsCount2?.count ?: 0
+            adCount.m(countMapData)
+
+            // A missing list gives an empty page and ends paging. Null items still become entries
+            // with null fields.
+            data.findAdsByUserID?.data?.let { listData ->
+                val listAdDataType = ArrayList<MyPublishedAdData>()
+
+                if (listData.isNotEmpty()) {
+                    listData.forEach { item ->
+                        val attribute = item?.attributes
+
+                        // An ad counts as saved when its id is in the stored My Ads list
+                        val isAdSaved =
+                            !SharedPreferencesUtils.myAdsListId.isNullOrEmpty() &&
+                                SharedPreferencesUtils.myAdsListId?.contains(
+                                    attribute?.adId.toString()
+                                ) == true
+
+                        val adBadgeList = ArrayList<BadgeData>()
+                        // A missing badge list leaves the ad with an empty AdBadges.
+                        attribute?.adBadges?.data?.forEach { badgeData ->
+                            adBadgeList.add(
+                                BadgeData(
+                                    backgroundColour = badgeData?.backgroundColour,
+                                    icon = badgeData?.icon,
+                                    text = badgeData?.text,
+                                    textColour = badgeData?.textColour
+                                )
+                            )
+                        }
+                        val adBadgeResult = AdBadges(data = adBadgeList)
+
+                        val publishedAd = MyPublishedAdData(
+                            baseUrl = item?.links?.imageBaseurl,
+                            baseUrl2 = item?.links?.imageGridBaseurl,
+                            type = item?.type,
+                            id = item?.id,
+                            adViewCount = item?.adStats?.totalAdviews?.label,
+                            image = attribute?.image,
+                            title = attribute?.subject,
+                            price = attribute?.price,
+                            modifiedAt = attribute?.modifiedAt,
+                            date = attribute?.date,
+                            subareaName = attribute?.subareaName,
+                            adId = attribute?.adId,
+                            listId = attribute?.listId,
+                            isSaved = isAdSaved,
+                            badges = adBadgeResult
+                        )
+                        listAdDataType.add(publishedAd)
+                    }
+                }
+                toLoadResult(listAdDataType)
+            } ?: toLoadResult(ArrayList())
+        } catch (exception: ApolloException) {
+            LoadResult.Error(exception)
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.network
+
+import app.resources.Logger
+import es.a_2
+import java.util.concurrent.TimeUnit
+import qr.b0_2
+import qr.w_2
+import qr.z_2
+
+/**
+ * Shared client-building helpers. Every createHttpClientBuilder call returns a new builder, so
+ * interceptors added for one service never reach another's client.
+ */
+abstract class HttpClientFactory {
+
+    /**
+     * Creates the HTTP logging interceptor
+     */
+    private fun createLoggingInterceptor(): a_2 {
+        val loggingInterceptor = a_2()
+        // The logging interceptor is always attached. When logging is off, its level is just never
+        // set here.
+        if (Logger.isLoggingEnabled()) {
+            loggingInterceptor.c(a_2.a_3.HEADERS)
+        }
+        return loggingInterceptor
+    }
+
+    /**
+     * Creates a new request builder with the given headers added to the original request
+     *
+     * @param original The original request to add headers to
+     * @param headersMap Map of header names to values to add to the request
+     * @return A new request builder with headers added
+     */
+    fun withHeaders(original: b0_2, headersMap: Map<String, String>): b0_2.a_2 {
+        val builder = original.h()
+
+        // Add all headers from the map
+        for ((headerName, headerValue) in headersMap) {
+            builder.a(headerName, headerValue)
+        }
+
+        builder.h(original.g(), original.a())
+        return builder
+    }
+
+    /**
+     * Creates a basic HTTP client builder with timeouts and logging
+     *
+     * @return A configured client builder
+     */
+    fun createHttpClientBuilder(): z_2.a_2 {
+        val builder = z_2.a_2()
+        // One value goes to all three setters, so each limit is 75 seconds.
+        val timeoutSeconds = 75L
+
+        builder.c(timeoutSeconds, TimeUnit.SECONDS)
+        builder.K(timeoutSeconds, TimeUnit.SECONDS)
+        builder.L(timeoutSeconds, TimeUnit.SECONDS)
+
+        // Add logging interceptor
+        builder.a(createLoggingInterceptor())
+
+        return builder
+    }
+
+    /**
+     * Adds interceptors to the given client builder
+     *
+     * @param interceptorList List of interceptors to add
+     * @param okHttpClientBuilder The builder to add interceptors to
+     * @return The builder with interceptors added
+     */
+    fun addInterceptors(
+        interceptorList: List<w_2>,
+        okHttpClientBuilder: z_2.a_2,
+    ): z_2.a_2 {
+        // Appends in list order to the same builder and returns that builder. An empty list leaves
+        // it unchanged.
+        for (item in interceptorList) {
+            okHttpClientBuilder.a(item)
+        }
+        return okHttpClientBuilder
+    }
+}

@@ -1,0 +1,110 @@
+package app.pagination
+
+import androidx.lifecycle.f0_2
+import api.FavouriteApi
+import com.melnotix.model.ResourceState
+import com.melnotix.model.UserAccount
+import com.melnotix.model.favourite.FavouriteData
+import com.melnotix.model.favourite.FavouriteItem
+import com.melnotix.model.favourite.FavouriteModel
+import com.melnotix.model.favourite.Favourites
+import com.melnotix.model.favourite.Meta
+import com.melnotix.model.room.dao.FavouritesDao
+import com.melnotix.model.room.dao.MetaDao
+import g4.m1_2
+import so.a_2
+
+class FavouritesBoundaryCallback(
+    private val favouritesDao: FavouritesDao,
+    private val metaDao: MetaDao,
+    private val favouriteModel: FavouriteModel,
+    private val compositeDisposable: a_2,
+    private val favouriteApiService: FavouriteApi,
+    private val network: f0_2<ResourceState>
+) : m1_2.a_2<Favourites>() {
+
+    private val pageSize = 10
+    private var page: Int = 0
+    private var offset = 0
+
+    /**
+     * The lock covers only building and subscribing the request. page advances later in the
+     * success handler, so calls made before it runs reuse the same offset.
+     */
+    @Synchronized
+    private  fun loadNextPage() {
+        updateState(ResourceState.loading())
+
+        // Offset is derived from completed pages: with pageSize 10, page 2 requests offset 20.
+        offset = page * pageSize
+
+        val params = mutableMapOf<String, Any>()
+
+        val userId = favouriteModel.favouriteParams["userId"].toString()
+
+        params["offset"] = offset
+        params["limit"] = pageSize
+
+        val favouriteApiObservable = favouriteApiService.getFavourites(userId, params)
+
+        // apply the request and result schedulers, then subscribe with success and error handlers
+        val subscription = favouriteApiObservable.l(ro.b_2.c())
+            .q(qp.a_2.b())
+            .o({ favouriteData ->
+
+                favouriteData.meta?.let { saveMeta(it) }
+                val favourites = mapFavourites(favouriteData)
+
+                favouritesDao.insert(favourites)
+                updateState(ResourceState.success())
+
+                // page advances only on success, so a failed request is retried at the same
+                // offset.
+                page++
+            }, { t ->
+                updateState(ResourceState.error(t))
+            })
+        compositeDisposable.b(subscription)
+    }
+
+    private fun saveMeta(meta: Meta) {
+        metaDao.apply {
+            val size = metaData
+            // A stored meta row only has its total updated. Otherwise the incoming meta is tagged
+            // with the current member id and inserted.
+            if (size > 0) {
+                updateMeta(meta.total, UserAccount.userData.userMemberId)
+            } else {
+                meta.userId = UserAccount.userData.userMemberId
+                insertMeta(meta)
+            }
+        }
+    }
+
+    private fun updateState(state: ResourceState) {
+        network.m(state)
+    }
+
+    private fun mapFavourites(data: FavouriteData<List<FavouriteItem<Favourites>>>): List<Favourites> {
+        val favourites = mutableListOf<Favourites>()
+        data.data.forEach {
+            val attributes = it.attributes
+
+            // Items without attributes are dropped. Kept ones are marked synced before insertion.
+            attributes?.let {
+                it.synced = true
+                favourites.add(it)
+            }
+        }
+        return favourites
+    }
+
+    override fun c() {
+        super.c()
+        loadNextPage()
+    }
+
+    override fun a(itemAtEnd: Favourites) {
+        loadNextPage()
+    }
+}

@@ -1,0 +1,191 @@
+package app.profile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import app.resources6.BindingVariables;
+import app.resources6.ViewIds;
+import callback.ClickCallback;
+import com.melnotix.profile.view.fragment.UserDetailFragment;
+
+/**
+ * Binds the user-detail layout. One click source opens the profile image, and five open the edit
+ * screen.
+ */
+public class UserDetailBinding extends FragmentUserDetailBinding implements ClickCallback.ClickCallbackHandler {
+    private final ConstraintLayout rootLayout;
+    private final View.OnClickListener mCallback6;
+    private final View.OnClickListener mCallback4;
+    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener mCallback5;
+    private final View.OnClickListener mCallback3;
+    private final View.OnClickListener mCallback2;
+    private static final ViewDataBinding.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    // Bits: 1 fragment, 2 full rebind
+    private long mDirtyFlags;
+
+    public UserDetailBinding(f_2 bindingComponent, View root) {
+        // 20 slots match indices 0 to 19. Slots 7 to 19 come from sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    }
+
+    private UserDetailBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (CardView)bindings[11], (Guideline)bindings[13], (AppCompatImageView)bindings[14], (AppCompatImageView)bindings[19], (AppCompatImageView)bindings[15], (AppCompatImageView)bindings[18], (AppCompatImageView)bindings[17], (ImageView)bindings[1], (Toolbar)bindings[7], (TextView)bindings[8], (TextView)bindings[6], (TextView)bindings[10], (TextView)bindings[16], (TextView)bindings[5], (TextView)bindings[4], (TextView)bindings[3], (TextView)bindings[2], (View)bindings[12], (View)bindings[9]);
+        // This is set after super() because the field has no initializer. y() then narrows it to
+        // bit 2.
+        this.mDirtyFlags = -1L;
+        this.ivProfile.setTag((Object)null);
+        this.rootLayout = (ConstraintLayout)bindings[0];
+        this.rootLayout.setTag((Object)null);
+        this.tvCallLabel.setTag((Object)null);
+        this.tvLocation.setTag((Object)null);
+        this.tvGender.setTag((Object)null);
+        this.tvCallNumber.setTag((Object)null);
+        this.tvPhone.setTag((Object)null);
+        this.M(root);
+        // ivProfile takes id 1. tvPhone, tvCallNumber, tvGender, tvLocation and tvCallLabel take
+        // ids 2 to 6, all handled by onEditDetailClick.
+        this.mCallback6 = new ClickCallback(this, 6);
+        this.mCallback4 = new ClickCallback(this, 4);
+        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback5 = new ClickCallback(this, 5);
+        this.mCallback3 = new ClickCallback(this, 3);
+        this.mCallback2 = new ClickCallback(this, 2);
+        this.y();
+    }
+
+    @Override
+    protected boolean D(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setFragment(UserDetailFragment fragment) {
+        // Bit 1 is never tested in n(), because onClick reads the fragment at click time.
+        this.fragment = fragment;
+        synchronized(this) {
+            this.mDirtyFlags |= 1L;
+        }
+        this.e(BindingVariables.e);
+        super.H();
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        UserDetailFragment fragment;
+        switch(sourceId) {
+            case 1:
+                fragment = this.fragment;
+                if (fragment != null) {
+                    fragment.onProfileImageClick();
+                }
+                break;
+            case 2:
+                fragment = this.fragment;
+                if (fragment != null) {
+                    fragment.onEditDetailClick();
+                }
+                break;
+            case 3:
+                fragment = this.fragment;
+                if (fragment != null) {
+                    fragment.onEditDetailClick();
+                }
+                break;
+            case 4:
+                fragment = this.fragment;
+                if (fragment != null) {
+                    fragment.onEditDetailClick();
+                }
+                break;
+            case 5:
+                fragment = this.fragment;
+                if (fragment != null) {
+                    fragment.onEditDetailClick();
+                }
+                break;
+            case 6:
+                fragment = this.fragment;
+                if (fragment != null) {
+                    fragment.onEditDetailClick();
+                }
+        }
+
+    }
+
+    @Override
+    protected void n() {
+        long dirtyFlags;
+        // Copy and clear happen under one lock, so a bit set during the pass survives for the next
+        // one.
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        // The listeners never change, so they are attached only on a full pass.
+        if ((dirtyFlags & 2L) != 0L) {
+            this.ivProfile.setOnClickListener(this.mCallback1);
+            this.tvCallLabel.setOnClickListener(this.mCallback6);
+            this.tvLocation.setOnClickListener(this.mCallback5);
+            this.tvGender.setOnClickListener(this.mCallback4);
+            this.tvCallNumber.setOnClickListener(this.mCallback3);
+            this.tvPhone.setOnClickListener(this.mCallback2);
+        }
+
+    }
+
+    @Override
+    public boolean w() {
+        synchronized(this) {
+            long dirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
+
+            boolean allFlagsSet = false;
+            if ((dirtyFlags != 0L)) {
+                allFlagsSet = true;
+            }
+            return allFlagsSet;
+        }
+    }
+
+    @Override
+    public void y() {
+        synchronized(this) {
+            // This replaces pending bits with the full-rebind bit 2, which redoes everything n()
+            // does.
+            this.mDirtyFlags = 2L;
+        }
+        this.H();
+    }
+
+    static {
+        // No included layouts. The listed views get slots 7 to 19.
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.toolbar, 7);
+        sViewsWithIds.put(ViewIds.toolbarTitle, 8);
+        sViewsWithIds.put(ViewIds.vTopBanner, 9);
+        sViewsWithIds.put(ViewIds.tvDate, 10);
+        sViewsWithIds.put(ViewIds.cvDetailsContainer, 11);
+        sViewsWithIds.put(ViewIds.vOverallMargin, 12);
+        sViewsWithIds.put(ViewIds.guidelineStart, 13);
+        sViewsWithIds.put(ViewIds.ivCall, 14);
+        sViewsWithIds.put(ViewIds.ivEmail, 15);
+        sViewsWithIds.put(ViewIds.tvEmail, 16);
+        sViewsWithIds.put(ViewIds.ivLocation, 17);
+        sViewsWithIds.put(ViewIds.ivGender, 18);
+        sViewsWithIds.put(ViewIds.ivDOB, 19);
+    }
+}

@@ -1,0 +1,1114 @@
+package app.resources4;
+
+/**
+ * Drawable ids as int constants. Values rise strictly in declaration order, and no two fields
+ * share a value. The sequence has gaps, so a value can't be worked out from its neighbour:
+ * bg_action_bar is 2131230812, but the next field is 2131230819.
+ */
+public final class DrawableIds {
+
+  /**
+   * A field with an initializer on its declaration is a compile-time constant. Classes that use it
+   * copy its value when they are compiled, so changing it here means recompiling those classes.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha =
+      2131230727;
+
+  public static final int abc_action_bar_item_background_material =
+      2131230728;
+
+  public static final int abc_btn_borderless_material =
+      2131230729;
+
+  public static final int abc_btn_check_material =
+      2131230730;
+
+  public static final int abc_btn_check_material_anim =
+      2131230731;
+
+  public static final int abc_btn_check_to_on_mtrl_000 =
+      2131230732;
+
+  public static final int abc_btn_check_to_on_mtrl_015 =
+      2131230733;
+
+  public static final int abc_btn_colored_material =
+      2131230734;
+
+  public static final int abc_btn_default_mtrl_shape =
+      2131230735;
+
+  public static final int abc_btn_radio_material =
+      2131230736;
+
+  public static final int abc_btn_radio_material_anim =
+      2131230737;
+
+  public static final int abc_btn_radio_to_on_mtrl_000 =
+      2131230738;
+
+  public static final int abc_btn_radio_to_on_mtrl_015 =
+      2131230739;
+
+  public static final int abc_btn_switch_to_on_mtrl_00001 =
+      2131230740;
+
+  public static final int abc_btn_switch_to_on_mtrl_00012 =
+      2131230741;
+
+  public static final int abc_cab_background_internal_bg =
+      2131230742;
+
+  public static final int abc_cab_background_top_material =
+      2131230743;
+
+  public static final int abc_cab_background_top_mtrl_alpha =
+      2131230744;
+
+  public static final int abc_control_background_material =
+      2131230745;
+
+  public static final int abc_dialog_material_background =
+      2131230746;
+
+  public static final int abc_edit_text_material =
+      2131230747;
+
+  public static final int abc_ic_ab_back_material =
+      2131230748;
+
+  public static final int abc_ic_arrow_drop_right_black_24dp =
+      2131230749;
+
+  public static final int abc_ic_clear_material =
+      2131230750;
+
+  public static final int abc_ic_commit_search_api_mtrl_alpha =
+      2131230751;
+
+  public static final int abc_ic_go_search_api_material =
+      2131230752;
+
+  public static final int abc_ic_menu_copy_mtrl_am_alpha =
+      2131230753;
+
+  public static final int abc_ic_menu_cut_mtrl_alpha =
+      2131230754;
+
+  public static final int abc_ic_menu_overflow_material =
+      2131230755;
+
+  public static final int abc_ic_menu_paste_mtrl_am_alpha =
+      2131230756;
+
+  public static final int abc_ic_menu_selectall_mtrl_alpha =
+      2131230757;
+
+  public static final int abc_ic_menu_share_mtrl_alpha =
+      2131230758;
+
+  public static final int abc_ic_search_api_material =
+      2131230759;
+
+  public static final int abc_ic_voice_search_api_material =
+      2131230760;
+
+  public static final int abc_item_background_holo_dark =
+      2131230761;
+
+  public static final int abc_item_background_holo_light =
+      2131230762;
+
+  public static final int abc_list_divider_material =
+      2131230763;
+
+  public static final int abc_list_divider_mtrl_alpha =
+      2131230764;
+
+  public static final int abc_list_focused_holo =
+      2131230765;
+
+  public static final int abc_list_longpressed_holo =
+      2131230766;
+
+  public static final int abc_list_pressed_holo_dark =
+      2131230767;
+
+  public static final int abc_list_pressed_holo_light =
+      2131230768;
+
+  public static final int abc_list_selector_background_transition_holo_dark =
+      2131230769;
+
+  public static final int abc_list_selector_background_transition_holo_light =
+      2131230770;
+
+  public static final int abc_list_selector_disabled_holo_dark =
+      2131230771;
+
+  public static final int abc_list_selector_disabled_holo_light =
+      2131230772;
+
+  public static final int abc_list_selector_holo_dark =
+      2131230773;
+
+  public static final int abc_list_selector_holo_light =
+      2131230774;
+
+  public static final int abc_menu_hardkey_panel_mtrl_mult =
+      2131230775;
+
+  public static final int abc_popup_background_mtrl_mult =
+      2131230776;
+
+  public static final int abc_ratingbar_indicator_material =
+      2131230777;
+
+  public static final int abc_ratingbar_material =
+      2131230778;
+
+  public static final int abc_ratingbar_small_material =
+      2131230779;
+
+  public static final int abc_scrubber_control_off_mtrl_alpha =
+      2131230780;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 =
+      2131230781;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 =
+      2131230782;
+
+  public static final int abc_scrubber_primary_mtrl_alpha =
+      2131230783;
+
+  public static final int abc_scrubber_track_mtrl_alpha =
+      2131230784;
+
+  public static final int abc_seekbar_thumb_material =
+      2131230785;
+
+  public static final int abc_seekbar_tick_mark_material =
+      2131230786;
+
+  public static final int abc_seekbar_track_material =
+      2131230787;
+
+  public static final int abc_spinner_mtrl_am_alpha =
+      2131230788;
+
+  public static final int abc_spinner_textfield_background_material =
+      2131230789;
+
+  public static final int abc_star_black_48dp =
+      2131230790;
+
+  public static final int abc_star_half_black_48dp =
+      2131230791;
+
+  public static final int abc_switch_thumb_material =
+      2131230792;
+
+  public static final int abc_switch_track_mtrl_alpha =
+      2131230793;
+
+  public static final int abc_tab_indicator_material =
+      2131230794;
+
+  public static final int abc_tab_indicator_mtrl_alpha =
+      2131230795;
+
+  public static final int abc_text_cursor_material =
+      2131230796;
+
+  public static final int abc_text_select_handle_left_mtrl =
+      2131230797;
+
+  public static final int abc_text_select_handle_middle_mtrl =
+      2131230798;
+
+  public static final int abc_text_select_handle_right_mtrl =
+      2131230799;
+
+  public static final int abc_textfield_activated_mtrl_alpha =
+      2131230800;
+
+  public static final int abc_textfield_default_mtrl_alpha =
+      2131230801;
+
+  public static final int abc_textfield_search_activated_mtrl_alpha =
+      2131230802;
+
+  public static final int abc_textfield_search_default_mtrl_alpha =
+      2131230803;
+
+  public static final int abc_textfield_search_material =
+      2131230804;
+
+  public static final int abc_vector_test =
+      2131230805;
+
+  public static final int admob_close_button_black_circle_white_cross =
+      2131230806;
+
+  public static final int admob_close_button_white_circle_black_cross =
+      2131230807;
+
+  public static final int ads_status_label =
+      2131230808;
+
+  public static final int avd_hide_password =
+      2131230809;
+
+  public static final int avd_show_password =
+      2131230810;
+
+  public static final int balloon_arrow_drawable =
+      2131230811;
+
+  public static final int bg_action_bar =
+      2131230812;
+
+  public static final int bg_border_green_box =
+      2131230819;
+
+  public static final int bg_border_grey_box =
+      2131230820;
+
+  public static final int bg_border_grey_box_otp =
+      2131230822;
+
+  public static final int bg_btn_tutorial =
+      2131230842;
+
+  public static final int bg_chat_rect =
+      2131230847;
+
+  public static final int bg_cover_photo_hint =
+      2131230850;
+
+  public static final int bg_dialog_unfinished =
+      2131230852;
+
+  public static final int bg_dropdown_toolbar =
+      2131230853;
+
+  public static final int bg_edit_text_box_view_selected =
+      2131230857;
+
+  public static final int bg_edit_text_box_view_unselected =
+      2131230858;
+
+  public static final int bg_edit_text_view =
+      2131230859;
+
+  public static final int bg_gradient_center =
+      2131230866;
+
+  /**
+   * No initializer here, so this is set in the static block and is not a compile-time constant. It
+   * is read at run time and can't be a switch case label or an annotation value. Its value,
+   * 2131230878, sits between bg_gradient_center (2131230866) and bg_in_app_notification
+   * (2131230880), which keeps the order.
+   */
+  public static final int bg_image_upload;
+
+  /**
+   * Set in the static block to 2131230879, one above bg_image_upload.
+   */
+  public static final int bg_image_upload_error;
+
+  public static final int bg_in_app_notification =
+      2131230880;
+
+  public static final int bg_outline_default =
+      2131230891;
+
+  public static final int bg_outline_selected =
+      2131230892;
+
+  public static final int bg_profile_ad_placeholder =
+      2131230893;
+
+  public static final int bg_rounded_corner_8_red =
+      2131230904;
+
+  public static final int bg_rounded_corner_red =
+      2131230911;
+
+  public static final int bg_shimmer_rectangle =
+      2131230935;
+
+  public static final int bg_snack_bar =
+      2131230937;
+
+  public static final int btn_checkbox_checked_mtrl =
+      2131230947;
+
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation =
+      2131230948;
+
+  public static final int btn_checkbox_unchecked_mtrl =
+      2131230949;
+
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation =
+      2131230950;
+
+  public static final int btn_radio_off_mtrl =
+      2131230951;
+
+  public static final int btn_radio_off_to_on_mtrl_animation =
+      2131230952;
+
+  public static final int btn_radio_on_mtrl =
+      2131230953;
+
+  public static final int btn_radio_on_to_off_mtrl_animation =
+      2131230954;
+
+  public static final int btn_selector_disabled =
+      2131230955;
+
+  public static final int btn_selector_pressed =
+      2131230956;
+
+  /**
+   * Set in the static block to 2131230957, filling the single-value gap between
+   * btn_selector_pressed (2131230956) and bubble_selector (2131230958).
+   */
+  public static final int btn_selector_preview;
+
+  public static final int bubble_selector =
+      2131230958;
+
+  public static final int bubble_text_selector =
+      2131230959;
+
+  /**
+   * Set in the static block to 2131230960, between bubble_text_selector (2131230959) and the next
+   * field (2131230961).
+   */
+  public static final int checked_radio_button;
+
+  public static final int com_braze_card_background =
+      2131230961;
+
+  public static final int com_braze_content_card_background =
+      2131230962;
+
+  public static final int com_braze_content_card_icon_pinned =
+      2131230963;
+
+  public static final int com_braze_content_card_icon_read =
+      2131230964;
+
+  public static final int com_braze_content_card_icon_unread =
+      2131230965;
+
+  public static final int com_braze_content_card_scrim =
+      2131230966;
+
+  public static final int com_braze_content_card_scrim_focused =
+      2131230967;
+
+  public static final int com_braze_content_cards_rounded_corner_background =
+      2131230968;
+
+  public static final int com_braze_content_cards_unread_bar_background =
+      2131230969;
+
+  public static final int com_braze_inappmessage_button_background =
+      2131230970;
+
+  public static final int com_braze_inappmessage_button_close =
+      2131230971;
+
+  public static final int com_braze_inappmessage_button_close_focused =
+      2131230972;
+
+  public static final int com_braze_inappmessage_chevron =
+      2131230973;
+
+  public static final int com_braze_inappmessage_close_button_selector =
+      2131230974;
+
+  public static final int com_braze_inappmessage_icon_background =
+      2131230975;
+
+  public static final int com_braze_inappmessage_modal_background =
+      2131230976;
+
+  public static final int com_braze_inappmessage_slideup_background =
+      2131230977;
+
+  public static final int com_braze_push_ic_left_arrow =
+      2131230978;
+
+  public static final int com_braze_push_ic_right_arrow =
+      2131230979;
+
+  public static final int com_facebook_auth_dialog_background =
+      2131230980;
+
+  public static final int com_facebook_auth_dialog_cancel_background =
+      2131230981;
+
+  public static final int com_facebook_auth_dialog_header_background =
+      2131230982;
+
+  public static final int com_facebook_button_background =
+      2131230983;
+
+  public static final int com_facebook_button_icon =
+      2131230984;
+
+  public static final int com_facebook_button_like_background =
+      2131230985;
+
+  public static final int com_facebook_button_like_icon_selected =
+      2131230986;
+
+  public static final int com_facebook_button_send_background =
+      2131230987;
+
+  public static final int com_facebook_button_send_icon_blue =
+      2131230988;
+
+  public static final int com_facebook_button_send_icon_white =
+      2131230989;
+
+  public static final int com_facebook_close =
+      2131230990;
+
+  public static final int com_facebook_favicon_blue =
+      2131230991;
+
+  public static final int com_facebook_profile_picture_blank_portrait =
+      2131230992;
+
+  public static final int com_facebook_profile_picture_blank_square =
+      2131230993;
+
+  public static final int com_facebook_send_button_icon =
+      2131230994;
+
+  public static final int com_facebook_tooltip_black_background =
+      2131230995;
+
+  public static final int com_facebook_tooltip_black_bottomnub =
+      2131230996;
+
+  public static final int com_facebook_tooltip_black_topnub =
+      2131230997;
+
+  public static final int com_facebook_tooltip_black_xout =
+      2131230998;
+
+  public static final int com_facebook_tooltip_blue_background =
+      2131230999;
+
+  public static final int com_facebook_tooltip_blue_bottomnub =
+      2131231000;
+
+  public static final int com_facebook_tooltip_blue_topnub =
+      2131231001;
+
+  public static final int com_facebook_tooltip_blue_xout =
+      2131231002;
+
+  public static final int common_full_open_on_phone =
+      2131231003;
+
+  public static final int common_google_signin_btn_icon_dark =
+      2131231004;
+
+  public static final int common_google_signin_btn_icon_dark_focused =
+      2131231005;
+
+  public static final int common_google_signin_btn_icon_dark_normal =
+      2131231006;
+
+  public static final int common_google_signin_btn_icon_dark_normal_background =
+      2131231007;
+
+  public static final int common_google_signin_btn_icon_disabled =
+      2131231008;
+
+  public static final int common_google_signin_btn_icon_light =
+      2131231009;
+
+  public static final int common_google_signin_btn_icon_light_focused =
+      2131231010;
+
+  public static final int common_google_signin_btn_icon_light_normal =
+      2131231011;
+
+  public static final int common_google_signin_btn_icon_light_normal_background =
+      2131231012;
+
+  public static final int common_google_signin_btn_text_dark =
+      2131231013;
+
+  public static final int common_google_signin_btn_text_dark_focused =
+      2131231014;
+
+  public static final int common_google_signin_btn_text_dark_normal =
+      2131231015;
+
+  public static final int common_google_signin_btn_text_dark_normal_background =
+      2131231016;
+
+  public static final int common_google_signin_btn_text_disabled =
+      2131231017;
+
+  public static final int common_google_signin_btn_text_light =
+      2131231018;
+
+  public static final int common_google_signin_btn_text_light_focused =
+      2131231019;
+
+  public static final int common_google_signin_btn_text_light_normal =
+      2131231020;
+
+  public static final int common_google_signin_btn_text_light_normal_background =
+      2131231021;
+
+  public static final int custom_circle =
+      2131231023;
+
+  public static final int custom_circle_with_border =
+      2131231024;
+
+  public static final int custom_circle_with_border_disable =
+      2131231025;
+
+  public static final int custom_oval =
+      2131231026;
+
+  public static final int default_no_image =
+      2131231027;
+
+  public static final int design_fab_background =
+      2131231028;
+
+  public static final int design_ic_visibility =
+      2131231029;
+
+  public static final int design_ic_visibility_off =
+      2131231030;
+
+  public static final int design_password_eye =
+      2131231031;
+
+  public static final int design_snackbar_background =
+      2131231032;
+
+  public static final int favorites_default =
+      2131231033;
+
+  public static final int googleg_disabled_color_18 =
+      2131231035;
+
+  public static final int googleg_standard_color_18 =
+      2131231036;
+
+  public static final int ic_action_overflow_white =
+      2131231039;
+
+  public static final int ic_arrow_back =
+      2131231056;
+
+  public static final int ic_arrowback_white =
+      2131231063;
+
+  public static final int ic_avatar_white =
+      2131231066;
+
+  public static final int ic_back_arrow =
+      2131231067;
+
+  /**
+   * Set in the static block to 2131231068, between ic_back_arrow (2131231067) and ic_blue_check
+   * (2131231069).
+   */
+  public static final int ic_big_camera;
+
+  public static final int ic_blue_check =
+      2131231069;
+
+  public static final int ic_call_answer =
+      2131231073;
+
+  public static final int ic_call_answer_low =
+      2131231074;
+
+  public static final int ic_call_answer_video =
+      2131231075;
+
+  public static final int ic_call_answer_video_low =
+      2131231076;
+
+  public static final int ic_call_decline =
+      2131231077;
+
+  public static final int ic_call_decline_low =
+      2131231078;
+
+  public static final int ic_capture =
+      2131231082;
+
+  public static final int ic_chat_white =
+      2131231092;
+
+  /**
+   * Set in the static block to 2131231097, and ic_chevron_up to 2131231099. The value 2131231098
+   * between them belongs to no field here.
+   */
+  public static final int ic_chevron_down;
+
+  /**
+   * Set in the static block. It is not a compile-time constant, so it can't appear in a switch
+   * case label.
+   */
+  public static final int ic_chevron_up;
+
+  public static final int ic_circle =
+      2131231101;
+
+  public static final int ic_circle_transparent =
+      2131231102;
+
+  public static final int ic_circle_white =
+      2131231103;
+
+  public static final int ic_clear_grey =
+      2131231105;
+
+  public static final int ic_clock_black_24dp =
+      2131231108;
+
+  public static final int ic_close =
+      2131231109;
+
+  public static final int ic_decrease =
+      2131231115;
+
+  public static final int ic_default_avatar =
+      2131231116;
+
+  public static final int ic_delete_image =
+      2131231118;
+
+  public static final int ic_delete_white_24 =
+      2131231119;
+
+  public static final int ic_done =
+      2131231124;
+
+  public static final int ic_down_arrow =
+      2131231125;
+
+  public static final int ic_drop_down =
+      2131231127;
+
+  public static final int ic_drop_down_arrow =
+      2131231128;
+
+  public static final int ic_edit_photo =
+      2131231130;
+
+  public static final int ic_error_transparent =
+      2131231139;
+
+  /**
+   * Set in the static block to 2131231140, one above ic_error_transparent (2131231139).
+   */
+  public static final int ic_error_validate;
+
+  public static final int ic_flash_auto =
+      2131231148;
+
+  public static final int ic_flash_auto_icon =
+      2131231149;
+
+  public static final int ic_flash_off =
+      2131231150;
+
+  public static final int ic_flash_off_icon =
+      2131231151;
+
+  public static final int ic_flash_on =
+      2131231152;
+
+  public static final int ic_flash_on_icon =
+      2131231153;
+
+  public static final int ic_image_select =
+      2131231159;
+
+  public static final int ic_in_app_notification_icon =
+      2131231160;
+
+  public static final int ic_increase =
+      2131231161;
+
+  public static final int ic_keyboard_black_24dp =
+      2131231167;
+
+  public static final int ic_launcher_background =
+      2131231168;
+
+  public static final int ic_launcher_foreground =
+      2131231169;
+
+  public static final int ic_loading_error =
+      2131231173;
+
+  public static final int ic_maintenance =
+      2131231178;
+
+  public static final int ic_menu_close =
+      2131231183;
+
+  public static final int ic_mtrl_checked_circle =
+      2131231186;
+
+  public static final int ic_mtrl_chip_checked_black =
+      2131231187;
+
+  public static final int ic_mtrl_chip_checked_circle =
+      2131231188;
+
+  public static final int ic_mtrl_chip_close_circle =
+      2131231189;
+
+  public static final int ic_mudah_placeholder =
+      2131231190;
+
+  public static final int ic_navigation_complete =
+      2131231193;
+
+  public static final int ic_open_in =
+      2131231202;
+
+  public static final int ic_photo_counts =
+      2131231205;
+
+  public static final int ic_placeholder_center =
+      2131231212;
+
+  public static final int ic_placeholder_gallery =
+      2131231213;
+
+  public static final int ic_placeholder_white =
+      2131231215;
+
+  public static final int ic_profile_ad_placeholder =
+      2131231219;
+
+  public static final int ic_radio_rounded_button_selected =
+      2131231251;
+
+  public static final int ic_radio_rounded_button_unselected =
+      2131231252;
+
+  public static final int ic_remove =
+      2131231255;
+
+  public static final int ic_replace =
+      2131231256;
+
+  public static final int ic_right_arrow =
+      2131231259;
+
+  public static final int ic_rotate_left =
+      2131231264;
+
+  public static final int ic_rotate_right =
+      2131231265;
+
+  public static final int ic_search_grey =
+      2131231285;
+
+  /**
+   * Set in the static block to 2131231286, one above ic_search_grey (2131231285).
+   */
+  public static final int ic_search_grey_small;
+
+  public static final int ic_shutter =
+      2131231299;
+
+  public static final int ic_shutter_normal =
+      2131231300;
+
+  public static final int ic_shutter_pressed =
+      2131231301;
+
+  /**
+   * Set in the static block to 2131231302, between ic_shutter_pressed (2131231301) and ic_switch
+   * (2131231308).
+   */
+  public static final int ic_small_camera;
+
+  public static final int ic_switch =
+      2131231308;
+
+  public static final int ic_take_pic =
+      2131231309;
+
+  public static final int ic_top_arrow =
+      2131231310;
+
+  public static final int ic_visibility =
+      2131231318;
+
+  public static final int img_aution_default =
+      2131231325;
+
+  public static final int img_camera_white =
+      2131231334;
+
+  public static final int img_cat_grid_others =
+      2131231335;
+
+  public static final int img_cat_others =
+      2131231336;
+
+  /**
+   * Set in the static block to 2131231344, between img_cat_others (2131231336) and
+   * img_free_btngimmick (2131231350).
+   */
+  public static final int img_divider;
+
+  public static final int img_free_btngimmick =
+      2131231350;
+
+  public static final int img_loader_connection_lost =
+      2131231356;
+
+  public static final int img_loader_retry =
+      2131231357;
+
+  public static final int img_progress_horizontal =
+      2131231363;
+
+  public static final int img_top_menu_logo =
+      2131231374;
+
+  public static final int insert_ad_check_box =
+      2131231375;
+
+  public static final int loading_placeholder =
+      2131231376;
+
+  public static final int material_cursor_drawable =
+      2131231378;
+
+  public static final int material_ic_calendar_black_24dp =
+      2131231379;
+
+  public static final int material_ic_clear_black_24dp =
+      2131231380;
+
+  public static final int material_ic_edit_black_24dp =
+      2131231381;
+
+  public static final int material_ic_keyboard_arrow_left_black_24dp =
+      2131231382;
+
+  public static final int material_ic_keyboard_arrow_next_black_24dp =
+      2131231383;
+
+  public static final int material_ic_keyboard_arrow_previous_black_24dp =
+      2131231384;
+
+  public static final int material_ic_keyboard_arrow_right_black_24dp =
+      2131231385;
+
+  public static final int material_ic_menu_arrow_down_black_24dp =
+      2131231386;
+
+  public static final int material_ic_menu_arrow_up_black_24dp =
+      2131231387;
+
+  public static final int mds_tab_indicator_color =
+      2131231388;
+
+  public static final int messenger_bubble_large_blue =
+      2131231389;
+
+  public static final int messenger_bubble_large_white =
+      2131231390;
+
+  public static final int messenger_bubble_small_blue =
+      2131231391;
+
+  public static final int messenger_bubble_small_white =
+      2131231392;
+
+  public static final int messenger_button_blue_bg_round =
+      2131231393;
+
+  public static final int messenger_button_blue_bg_selector =
+      2131231394;
+
+  public static final int messenger_button_send_round_shadow =
+      2131231395;
+
+  public static final int messenger_button_white_bg_round =
+      2131231396;
+
+  public static final int messenger_button_white_bg_selector =
+      2131231397;
+
+  public static final int mtrl_dialog_background =
+      2131231398;
+
+  public static final int mtrl_dropdown_arrow =
+      2131231399;
+
+  public static final int mtrl_ic_arrow_drop_down =
+      2131231400;
+
+  public static final int mtrl_ic_arrow_drop_up =
+      2131231401;
+
+  public static final int mtrl_ic_cancel =
+      2131231402;
+
+  public static final int mtrl_ic_error =
+      2131231403;
+
+  public static final int mtrl_navigation_bar_item_background =
+      2131231404;
+
+  public static final int mtrl_popupmenu_background =
+      2131231405;
+
+  public static final int mtrl_popupmenu_background_dark =
+      2131231406;
+
+  public static final int mtrl_tabs_default_indicator =
+      2131231407;
+
+  public static final int navigation_empty_icon =
+      2131231408;
+
+  public static final int notification_action_background =
+      2131231409;
+
+  public static final int notification_bg =
+      2131231410;
+
+  public static final int notification_bg_low =
+      2131231411;
+
+  public static final int notification_bg_low_normal =
+      2131231412;
+
+  public static final int notification_bg_low_pressed =
+      2131231413;
+
+  public static final int notification_bg_normal =
+      2131231414;
+
+  public static final int notification_bg_normal_pressed =
+      2131231415;
+
+  public static final int notification_icon_background =
+      2131231416;
+
+  public static final int notification_template_icon_bg =
+      2131231417;
+
+  public static final int notification_template_icon_low_bg =
+      2131231418;
+
+  public static final int notification_tile_bg =
+      2131231419;
+
+  public static final int notify_panel_notification_icon_bg =
+      2131231420;
+
+  /**
+   * Set in the static block to 2131231421, between notify_panel_notification_icon_bg (2131231420)
+   * and progress_upload_image (2131231422).
+   */
+  public static final int outline_radio_button;
+
+  public static final int progress_upload_image =
+      2131231422;
+
+  public static final int rect_empty_background =
+      2131231424;
+
+  public static final int rect_image_background =
+      2131231425;
+
+  public static final int ripple_button =
+      2131231427;
+
+  public static final int selector_btn_loader_connection_lost =
+      2131231431;
+
+  /**
+   * Set in the static block to 2131231434, between selector_btn_loader_connection_lost
+   * (2131231431) and selector_edit_text_box_view (2131231436).
+   */
+  public static final int selector_button;
+
+  public static final int selector_edit_text_box_view =
+      2131231436;
+
+  public static final int selector_radio_button =
+      2131231445;
+
+  public static final int selector_radio_image =
+      2131231446;
+
+  public static final int selector_radio_rounded_button =
+      2131231447;
+
+  public static final int selector_text_item =
+      2131231449;
+
+  public static final int shape_rectangle_retry =
+      2131231457;
+
+  public static final int test_custom_background =
+      2131231464;
+
+  public static final int test_level_drawable =
+      2131231465;
+
+  public static final int text_selector_default =
+      2131231466;
+
+  public static final int text_selector_pressed =
+      2131231467;
+
+  public static final int tooltip_frame_dark =
+      2131231468;
+
+  public static final int tooltip_frame_light =
+      2131231469;
+
+  static {
+    // Each blank final field declared above must be assigned exactly once in this block. Leaving
+    // one out, or assigning one twice, fails compilation. These values run at class
+    // initialization, before any field is first read through the class.
+    bg_image_upload = 2131230878;
+    bg_image_upload_error = 2131230879;
+    btn_selector_preview = 2131230957;
+    checked_radio_button = 2131230960;
+    ic_big_camera = 2131231068;
+    ic_chevron_down = 2131231097;
+    ic_chevron_up = 2131231099;
+    ic_error_validate = 2131231140;
+    ic_search_grey_small = 2131231286;
+    ic_small_camera = 2131231302;
+    img_divider = 2131231344;
+    outline_radio_button = 2131231421;
+    selector_button = 2131231434;
+  }
+}

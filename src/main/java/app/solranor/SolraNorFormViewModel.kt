@@ -1,0 +1,148 @@
+package app.solranor
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.f0_2
+import com.melnotix.core.utils.CrashReporter
+import com.melnotix.insertad.components.SolraNorStore
+import com.melnotix.model.solranor.SolraNorViewResponse
+import com.melnotix.model.solranor.FormSubmissionActionState
+import com.melnotix.model.solranor.FormSubmissionActionState.ErrorSubmitViewData
+import com.melnotix.model.solranor.FormSubmissionActionState.ErrorTokenForAutoLogout
+import com.melnotix.model.solranor.FormSubmissionActionState.ErrorViewData
+import com.melnotix.model.solranor.FormSubmissionActionState.SuccessResponse
+import com.melnotix.model.solranor.FormSubmissionActionState.SuccessSubmitResponse
+import com.melnotix.model.solranor.InsertAdButton
+import com.melnotix.model.common.GeneralData
+import com.melnotix.model.common.GeneralDataSet
+import com.melnotix.model.job.ApplyJobSubmitResponse
+import com.melnotix.model.listing.JobFormData
+import com.melnotix.remote.repository.SolraNorRepository
+import qp.a_2
+import app.resources.Logger
+import ro.b_2
+import app.auth2.BaseViewModel
+
+class SolraNorFormViewModel(
+    private val eyrieRepository: SolraNorRepository,
+    application: Application
+) : BaseViewModel<FormSubmissionActionState>(application) {
+
+    /**
+     * Created on the first getLiveData call. Every later call returns the same instance.
+     */
+    private val stateHolder = lazy {
+        f0_2<FormSubmissionActionState>()
+    }
+    override fun getLiveData(): f0_2<FormSubmissionActionState> {
+        return stateHolder.value
+    }
+
+    fun fetchSolraNorView(context: Context?, urlApi: String) {
+        // Loading is posted before the request starts, so observers see it ahead of any result.
+        postResult(FormSubmissionActionState.Loading())
+        eyrieRepository.fetchSolraNorView(urlApi)
+                .observeOn(b_2.c())
+            .subscribeOn(a_2.b())
+            .subscribe({ response: SolraNorViewResponse ->
+                postResult(SuccessResponse(response))
+            }, { error: Throwable? ->
+                CrashReporter.logThrowable(
+                    error ?: Throwable("getSolraNorViewData failed")
+                )
+                // An error without a message posts nothing, leaving Loading as the last posted
+                // state.
+                if (error?.message != null) {
+                    // Unlike the other requests here, an invalid token does not end handling.
+                    // ErrorViewData is still posted afterwards.
+                    handleInvalidToken(context, error)
+                    error.message?.let {
+                        Logger.logError(
+                            it
+                        )
+                    }
+                    postResult(
+                        ErrorViewData(
+                            parseErrorGroups(error),
+                            error.message,
+                            isNoInternetError(error)
+                        )
+                    )
+                }
+            })
+        addDisposable(disposables)
+    }
+
+    fun fetchJobInfo() {
+        postResult(FormSubmissionActionState.Loading())
+        eyrieRepository.fetchSolraNorViewDefault()
+                .observeOn(b_2.c())
+            .subscribeOn(a_2.b())
+            .subscribe({ response: SolraNorViewResponse ->
+                postResult(SuccessResponse(response))
+            }, { error: Throwable? ->
+                CrashReporter.logThrowable(
+                    error ?: Throwable("Retrieve Job Info failed")
+                )
+                // An invalid token posts only ErrorTokenForAutoLogout. No ErrorViewData follows.
+                if (isInvalidTokenError(error)) {
+                    postResult(ErrorTokenForAutoLogout)
+                    return@subscribe
+                }
+                if (error?.message != null) {
+                    error.message?.let { Logger.logError(it) }
+                    postResult(
+                        ErrorViewData(
+                            parseErrorGroups(error),
+                            error.message,
+                            isNoInternetError(error)
+                        )
+                    )
+                }
+            })
+        addDisposable(disposables)
+    }
+
+    fun submitNewAd(button: InsertAdButton, id: Int) {
+        val solraNorHelper = SolraNorStore
+        // With no ad fields, nothing is posted and no request is sent.
+        if (solraNorHelper.adsData.ads.isNotEmpty()) {
+            postResult(FormSubmissionActionState.Loading(true))
+            // Copy the ad's fields into the request template
+            solraNorHelper.adsData.ads.map { element ->
+                SolraNorStore.templateDefaultRequest[element.key] = element.value
+            }
+            // templateDefaultRequest is shared through SolraNorStore. Each submit overwrites
+            // matching keys and keeps any other keys left by earlier calls.
+            val dataSet = GeneralDataSet("new",
+                JobFormData(SolraNorStore.templateDefaultRequest)
+            )
+            val request = GeneralData(dataSet)
+            // id is not sent with the request. It is only echoed back in the success or error
+            // state, so the observer can tell which submit finished.
+            eyrieRepository.submitApplyJob(button.url, request)
+                .observeOn(b_2.c())
+                .subscribeOn(a_2.b())
+                .subscribe({ response: ApplyJobSubmitResponse ->
+                    postResult(SuccessSubmitResponse(id, response, button))
+                }, { error: Throwable? ->
+                    CrashReporter
+                        .logThrowable(error ?: Throwable("Submit New Apartment failed"))
+                    if (isInvalidTokenError(error)) {
+                        postResult(ErrorTokenForAutoLogout)
+                        return@subscribe
+                    }
+                    // Posted even when the error has no message, unlike the fetch calls.
+                    postResult(
+                        ErrorSubmitViewData(
+                            id,
+                            parseErrorGroups(error),
+                            button,
+                            isNoInternetError(error)
+                        )
+                    )
+                })
+            addDisposable(disposables)
+        }
+    }
+}

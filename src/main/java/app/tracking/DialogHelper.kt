@@ -1,0 +1,41 @@
+package app.tracking
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import app.resources.StringResources
+import app.resources.StyleResources
+import com.melnotix.core.utils.AppHelpers
+
+class DialogHelper(private val appCompatActivity: AppCompatActivity) {
+    /**
+     * The unused Int parameter lets this match the two-argument lambda passed in showErrorDialog.
+     */
+    private fun dismissDialog(di: DialogInterface, i: Int) {
+        di.dismiss()
+    }
+
+    fun showDeleteAdDialog() {
+        AlertDialog.Builder(appCompatActivity, StyleResources.MudahDialogStyle)
+                .q(StringResources.delete_ad_title)
+                .h(StringResources.delete_ad_message)
+                .u()
+    }
+
+    fun showErrorDialog(
+        message: String?,
+        title: String? = appCompatActivity.getString(StringResources.error_title)
+    ) {
+        var message = message
+        // A message that AppHelpers.isNullOrEmpty rejects is replaced with the generic
+        // error_message string.
+        if (AppHelpers.isNullOrEmpty(message)) {
+            message = appCompatActivity.getString(StringResources.error_message)
+        }
+        val builder = AlertDialog.Builder(appCompatActivity, StyleResources.MudahDialogStyle)
+                .r(title)
+                .i(message)
+                .n(StringResources.ok_got_it_caps) { di, i -> dismissDialog(di, i) }
+        builder.u()
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.login.ResourceIds;
+
+public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase {
+  private static final ViewDataBinding.i_2 sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    // Ids map to slots 1 through 9. Slot 0 is the root and has no entry.
+    sViewsWithIds.put(ResourceIds.toolbar, 1);
+    sViewsWithIds.put(ResourceIds.toolbar_action_title, 2);
+    sViewsWithIds.put(ResourceIds.forgot_password1, 3);
+    sViewsWithIds.put(ResourceIds.forgot_password2, 4);
+    sViewsWithIds.put(ResourceIds.iv_email, 5);
+    sViewsWithIds.put(ResourceIds.email_input_layout, 6);
+    sViewsWithIds.put(ResourceIds.email, 7);
+    sViewsWithIds.put(ResourceIds.pb_loading, 8);
+    sViewsWithIds.put(ResourceIds.submit, 9);
+  }
+
+  // views
+  private final ConstraintLayout mboundView0;
+
+  // -1 until the first invalidation, then 1 while bindings are pending
+  private long mDirtyFlags = -1L;
+
+  public ForgotPasswordBindingImpl(androidx.databinding.f_2 bindingComponent,
+      View root) {
+    // 10 covers slots 0 through 9: the root plus the nine ids above.
+    this(bindingComponent, root, B(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  }
+
+  private ForgotPasswordBindingImpl(androidx.databinding.f_2 bindingComponent, View root,
+      Object[] bindings) {
+    // Arguments follow the base constructor's order, not the slot numbers: email is slot 7 and
+    // emailInputLayout is slot 6.
+    super(bindingComponent, root, 0
+        , (com.melnotix.core.ui.CustomTextInputEditText) bindings[7]
+        , (com.google.android.material.textfield.TextInputLayout) bindings[6]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.ProgressBar) bindings[8]
+        , (android.widget.Button) bindings[9]
+        , (androidx.appcompat.widget.Toolbar) bindings[1]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+        );
+    // The root ConstraintLayout is always slot 0.
+    this.mboundView0 = (ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    M(root);
+    // This runs last, so a new instance reports pending bindings through w() until n() clears the
+    // flag.
+    y();
+  }
+
+  @Override
+  protected boolean D(int localFieldId, Object variable, int variableId) {
+    // No variables are observed, so this always returns false.
+    return false;
+  }
+
+  @Override
+  protected void n() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean w() {
+    synchronized(this) {
+      // The read happens under the same lock that n() and y() take when they write the flag.
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void y() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    H();
+  }
+}

@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.login.ResourceIds;
+
+public class OtpDialogBindingImpl extends OtpDialogBinding {
+  private static final ViewDataBinding.i_2 sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    // Ids map to slots 1 through 8. Slot 0 is the root and has no entry.
+    sViewsWithIds.put(ResourceIds.ivClose, 1);
+    sViewsWithIds.put(ResourceIds.tvTitle, 2);
+    sViewsWithIds.put(ResourceIds.tvMessage, 3);
+    sViewsWithIds.put(ResourceIds.otpViewInput, 4);
+    sViewsWithIds.put(ResourceIds.tvErrorMessage, 5);
+    sViewsWithIds.put(ResourceIds.tvVerifyButton, 6);
+    sViewsWithIds.put(ResourceIds.ivInfoIcon, 7);
+    sViewsWithIds.put(ResourceIds.tvTooltipText, 8);
+  }
+
+  // views
+  private final ConstraintLayout mboundView0;
+
+  // -1 until the first invalidation, then 1 while bindings are pending
+  private long mDirtyFlags = -1L;
+
+  public OtpDialogBindingImpl(androidx.databinding.f_2 bindingComponent,
+      View root) {
+    // 9 covers slots 0 through 8: the root plus the eight ids above.
+    this(bindingComponent, root, B(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+
+  private OtpDialogBindingImpl(androidx.databinding.f_2 bindingComponent, View root,
+      Object[] bindings) {
+    // Arguments follow the base order: ivInfoIcon is slot 7, but it is passed second, right after
+    // ivClose from slot 1.
+    super(bindingComponent, root, 0
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
+        , (com.melnotix.auth.widget.OTPView) bindings[4]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+        , (android.widget.TextView) bindings[8]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
+        );
+    // The root ConstraintLayout is always slot 0.
+    this.mboundView0 = (ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    M(root);
+    // This runs last, leaving the flag at 1 so w() returns true until n() runs.
+    y();
+  }
+
+  @Override
+  protected boolean D(int localFieldId, Object variable, int variableId) {
+    // No variables are observed, so this always returns false.
+    return false;
+  }
+
+  @Override
+  protected void n() {
+    // After this, w() returns false until y() sets the flag again.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean w() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void y() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    H();
+  }
+}

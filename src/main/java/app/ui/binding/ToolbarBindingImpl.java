@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.login.ResourceIds;
+
+public class ToolbarBindingImpl extends ToolbarBindingBase {
+  private static final ViewDataBinding.i_2 sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    // Each id names the slot in the bindings array that the constructor reads. Slot 0 holds the
+    // root, so numbering starts at 1.
+    sViewsWithIds.put(ResourceIds.toolbar, 1);
+    sViewsWithIds.put(ResourceIds.toolbar_iv_logo, 2);
+    sViewsWithIds.put(ResourceIds.toolbar_tv_main_title, 3);
+    sViewsWithIds.put(ResourceIds.toolbar_ll_text_container, 4);
+    sViewsWithIds.put(ResourceIds.toolbar_tv_title, 5);
+    sViewsWithIds.put(ResourceIds.btn_clear_all, 6);
+  }
+
+  // views
+  private final LinearLayout mboundView0;
+
+  // -1 until the first invalidation, then 1 while bindings are pending
+  private long mDirtyFlags = -1L;
+
+  public ToolbarBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    // 7 covers slots 0 through 6: the root plus the six ids above.
+    this(bindingComponent, root, B(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  private ToolbarBindingImpl(androidx.databinding.f_2 bindingComponent, View root,
+      Object[] bindings) {
+    // The argument order follows the base constructor, not the slot order; btnClearAll comes first
+    // but sits in slot 6.
+    super(bindingComponent, root, 0
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
+        , (androidx.appcompat.widget.Toolbar) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.LinearLayout) bindings[4]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+        );
+    // The root LinearLayout has no id in sViewsWithIds and is always read from slot 0.
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    M(root);
+    // Called last so the dirty flag is 1 once construction ends, and w() reports true until n()
+    // zeroes it.
+    y();
+  }
+
+  @Override
+  protected boolean D(int localFieldId, Object variable, int variableId) {
+    // The layout declares no observed variables, so this always reports no change.
+    return false;
+  }
+
+  @Override
+  protected void n() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean w() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void y() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    H();
+  }
+}

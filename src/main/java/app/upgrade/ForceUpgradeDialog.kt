@@ -1,0 +1,99 @@
+package app.upgrade
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.databinding3.ForceUpgradeDialogBinding
+import app.favourite.StateListener
+import app.ids.ViewIds
+import com.melnotix.my.R
+
+/**
+ * Values are held as constructor properties; newInstance builds the dialog and shows it in one
+ * call.
+ */
+class ForceUpgradeDialog(
+        private val upgradeCode: Int,
+        private val title: String,
+        private val message: String,
+        private val appUpgradeAction: StateListener,
+        private val forceUpgrade: Boolean
+) : DialogFragment() {
+
+    companion object {
+
+        fun newInstance(
+                fragmentManager: FragmentManager,
+                upgradeCode: Int,
+                title: String,
+                message: String,
+                appUpgradeAction: StateListener,
+                forceUpgrade: Boolean
+        ): ForceUpgradeDialog {
+            return ForceUpgradeDialog(
+                    upgradeCode,
+                    title,
+                    message,
+                    appUpgradeAction,
+                    forceUpgrade
+            ).apply {
+                // Back or outside-touch dismissal is allowed only when forceUpgrade is true, which
+                // is also the only case where onCancel reports anything.
+                isCancelable = forceUpgrade
+                show(fragmentManager, "FORCE_APP_UPGRADE")
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // STYLE_NO_FRAME leaves out the dialog frame, so the inflated layout supplies its own
+        // background and spacing.
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Theme_AppCompat_NoActionBar)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        val binding = ForceUpgradeDialogBinding.inflate(inflater).apply {
+            message = this@ForceUpgradeDialog.title
+            title = this@ForceUpgradeDialog.message
+        }
+        return binding.c()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // dialog is null when the fragment is not being shown as a dialog, so no window animation
+        // is set then.
+        if (dialog != null) {
+            dialog!!.window!!.setWindowAnimations(R.style.AppTheme_Slide)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tapping the store button only reports success and leaves the dialog open.
+        view.findViewById<Button>(ViewIds.btnStore).setOnClickListener(::onStoreClick)
+    }
+
+    private fun onStoreClick(view: View) {
+        appUpgradeAction.onSuccess(true, upgradeCode)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // onCancel runs for back or outside-touch cancels, not for dismiss().
+        if (forceUpgrade) appUpgradeAction.onNoContent()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,112 @@
+package app.upgrade
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.databinding3.OptionalUpgradeDialogBinding
+import app.favourite.StateListener
+import app.ids.ViewIds
+import com.melnotix.my.R
+
+class OptionalUpgradeDialog(
+        private val upgradeCode: Int,
+        private val title: String,
+        private val message: String,
+        private val appUpgradeAction: StateListener
+) : DialogFragment() {
+
+    companion object {
+
+        /**
+         * Kept in the companion object, so one value is shared by every instance for the life of
+         * the process. A new dialog starts with whatever the last checkbox change left.
+         */
+        private var ignoreUpdate = false
+
+        fun newInstance(
+                fragmentManager: FragmentManager,
+                upgradeCode: Int,
+                title: String,
+                message: String,
+                appUpgradeAction: StateListener
+        ): OptionalUpgradeDialog {
+            return OptionalUpgradeDialog(
+                    upgradeCode,
+                    title,
+                    message,
+                    appUpgradeAction
+            ).apply {
+                // The tag lets the fragment manager look this dialog up later.
+                show(fragmentManager, "OPTIONAL_APP_UPGRADE")
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Theme_AppCompat_NoActionBar)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        val binding = OptionalUpgradeDialogBinding.inflate(inflater).apply {
+            primaryText = this@OptionalUpgradeDialog.title
+            secondaryText = this@OptionalUpgradeDialog.message
+        }
+        return binding.c()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (dialog != null) {
+            dialog!!.window!!.setWindowAnimations(R.style.AppTheme_Slide)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<CheckBox>(ViewIds.ckbIgnore).apply {
+            // ignoreUpdate changes only when the box is toggled, not from its starting state.
+            setOnCheckedChangeListener(::onIgnoreCheckedChanged)
+        }
+        view.findViewById<Button>(ViewIds.btnNoThx).setOnClickListener(::onNoThanksClick)
+        view.findViewById<Button>(ViewIds.btnUpdate).setOnClickListener(::onUpdateClick)
+    }
+
+    private fun onIgnoreCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        ignoreUpdate = isChecked
+    }
+
+    private fun onNoThanksClick(view: View) {
+        // dismiss() does not trigger onCancel, so "no thanks" reports only through onProgress and
+        // never also through onError.
+        appUpgradeAction.onProgress(ignoreUpdate, upgradeCode)
+        dismiss()
+    }
+
+    private fun onUpdateClick(view: View) {
+        // The dialog stays open here. false separates this optional path from the forced dialog,
+        // which passes true.
+        appUpgradeAction.onSuccess(false, upgradeCode)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // Back or outside-touch cancel reports the same ignore flag as "no thanks", but through
+        // onError.
+        appUpgradeAction.onError(ignoreUpdate, upgradeCode)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

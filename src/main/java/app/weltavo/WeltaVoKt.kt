@@ -1,0 +1,11 @@
+package app.weltavo
+
+import android.view.View
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Each subscription replaces any click listener already set on this view.
+ */
+fun View.clicks(): Observable<Unit> {
+    return ViewClickObservable(this)
+}

@@ -1,0 +1,48 @@
+package building.holders
+
+import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
+import app.navargs.BuildingDetailFragmentDirections
+import com.bumptech.glide.load.DecodeFormat
+import com.melnotix.my.R
+import app.databinding3.BuildingImageSliderItemBinding
+import imageloading.SvgRequestBuilder
+import ui.setSafeClickListener
+
+class ClickableImageViewHolder(private val binding: BuildingImageSliderItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The click listener is set on both branches, so the default image also opens the gallery at
+     * this position.
+     */
+    fun bindImageWithClick(imageUrl: String?, position: Int, findNavController: NavController) {
+        if (imageUrl == null || imageUrl.isBlank()) {
+            SvgRequestBuilder.from(itemView.context)
+                .load(R.drawable.img_default_building)
+                .into(binding.ivBuildingImage)
+        } else {
+            // No error drawable is set here. The default image is loaded as a thumbnail until the
+            // full image arrives, and dontAnimate prevents the crossfade.
+            SvgRequestBuilder.from(itemView.context)
+                .load(imageUrl)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(false)
+                .placeholder(R.drawable.loading_placeholder)
+                .dontAnimate()
+                .thumbnail(
+                    SvgRequestBuilder
+                        .from(itemView.context)
+                        .load(R.drawable.img_default_building)
+                )
+                .into(binding.ivBuildingImage)
+        }
+
+        // Reset on every bind so a recycled holder navigates with its current position.
+        binding.ivBuildingImage.setSafeClickListener {
+            val direction = BuildingDetailFragmentDirections
+                .actionBuildingDetailToGallery(position)
+            findNavController.navigate(direction)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.calravia.chat.models
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/*
+* Data model for read status when user read a channel
+* channelId - channel identification
+* userId - user who read this channel
+* last_read_at - last create time when user read the channel
+*/
+@Keep
+data class CCReadStatus(
+    @JsonKey("channel_id")
+    var channelId: String = "",
+
+    @JsonKey("user_id")
+    var userId: String = "",
+
+    @JsonKey("last_read_at")
+    var last_read_at: Long = 0L
+)

@@ -1,0 +1,18 @@
+package com.calravia.chat.models
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/*
+* Data model for deleting a message in a channel
+* channelId - channel identification
+* messageCreatedAt - creation time of the message to delete
+*/
+@Keep
+data class DeleteMessageParams(
+    @JsonKey("channel_id")
+    var channelId: String = "",
+
+    @JsonKey("message_created_at")
+    var messageCreatedAt: Long
+)

@@ -1,0 +1,14 @@
+package com.calravia.chat.models
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/*
+* Data model for discarding message in the channel
+* channelId - channel identification
+*/
+@Keep
+data class DiscardMessageParams(
+    @JsonKey("channel_id")
+    var channelId: String = ""
+)

@@ -1,0 +1,14 @@
+package com.calravia.chat.models
+
+import androidx.annotation.Keep
+import json.JsonKey
+import java.util.ArrayList
+
+/**
+ * The list starts empty, never null, so user_ids always serializes as a list.
+ */
+@Keep
+data class GetUserOnlineStatus(
+    @JsonKey("user_ids")
+    var userIds: ArrayList<String> = arrayListOf()
+)

@@ -1,0 +1,10 @@
+package com.calravia.chat.models
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * Both tokens default to empty strings rather than null.
+ */
+@Keep
+data class RefreshUserTokenParams(@JsonKey("access_token") var accessToken: String = "",@JsonKey("refresh_token") var refreshToken: String = "")

@@ -1,0 +1,15 @@
+package com.calravia.chat.models
+
+import androidx.annotation.Keep
+import json.JsonKey
+import java.util.ArrayList
+
+/**
+ * Defaults to an empty channel list when no ids are passed.
+ */
+@Keep
+data class WatchChannelOnlineStatusParams(
+
+    @JsonKey("channel_ids")
+    var channelIds: ArrayList<String> = arrayListOf()
+)

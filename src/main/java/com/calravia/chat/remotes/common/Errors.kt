@@ -1,0 +1,16 @@
+package com.calravia.chat.remotes.common
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * Kept from shrinking so the field names still match the JSON keys.
+ */
+@Keep
+data class Errors(
+        val code: Int,
+        val error: String,
+        val message: String,
+        @JsonKey("display_message")
+        val displayMessage: String
+)

@@ -1,0 +1,219 @@
+package com.melnotix.core.utils
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.PictureDrawable
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import app.resources.DrawableIds
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.RequestOptions
+import glide.GlideApp
+import glide.SvgRequestListener
+
+/**
+ * Images requested here are decoded as RGB_565, two bytes per pixel with no alpha, so a 1000×1000
+ * image takes about 2 MB instead of the 4 MB of ARGB_8888.
+ */
+object ImageLoader {
+
+    /**
+     * A null context counts as gone. Only an Activity can be finishing or destroyed; any other
+     * context, such as the application's, is never reported gone.
+     */
+    fun isContextGone(context: Context?): Boolean {
+        if (context == null) return true
+        if (context is Activity) {
+            return context.isFinishing || context.isDestroyed
+        }
+        return false
+    }
+
+    fun loadImage(context: Context?, imgURL: String, drawable: Drawable?, imageView: ImageView) {
+        if (context == null || isContextGone(context)) return
+        val builder =
+            Glide.with(context).load(imgURL).f()
+                .format(DecodeFormat.PREFER_RGB_565)
+
+        // With a null drawable, neither e0 nor m is called.
+        drawable?.let {
+            builder.e0(it).m(it)
+        }
+        builder.into(imageView)
+    }
+
+    fun loadResourceWithOptions(
+        context: Context?,
+        resId: Int,
+        requestOptions: RequestOptions,
+        imageView: ImageView
+    ) {
+        if (context == null || isContextGone(context)) return
+        GlideApp.with(context).load(resId)
+            .apply(requestOptions)
+            .format(DecodeFormat.PREFER_RGB_565)
+            .o0(false)
+            .into(imageView)
+    }
+
+    fun loadUrlWithOptions(
+        context: Context?,
+        imageString: String,
+        requestOptions: RequestOptions,
+        imageView: ImageView
+    ) {
+        if (context == null || isContextGone(context)) return
+        // format is set after apply, so RGB_565 overrides any decode format carried by the passed
+        // requestOptions.
+        GlideApp.with(context).load(imageString)
+            .apply(requestOptions)
+            .format(DecodeFormat.PREFER_RGB_565)
+            .o0(false)
+            .into(imageView)
+    }
+
+    fun loadCategoryImage(
+        context: Context?,
+        categoryId: String,
+        imageView: ImageView,
+        imgURL: String
+    ) {
+        if (context == null) return
+        if (isContextGone(context)) return
+        // Only category "7020" takes the e() options. Every other id, including an empty one, is
+        // center-cropped.
+        val requestOptions = if ("7020" == categoryId) {
+            RequestOptions().e()
+        } else {
+            RequestOptions().centerCrop()
+        }
+        requestOptions.d0(DrawableIds.loading_placeholder)
+
+        loadUrlWithOptions(context, imgURL, requestOptions, imageView)
+    }
+
+    fun loadCategoryPlaceholderImage(
+        context: Context?,
+        categoryId: String,
+        imageView: ImageView,
+        imgURL: String
+    ) {
+        // The same drawable is passed as both placeholder and errorDrawable.
+        loadCategoryImageWithPlaceholder(
+            context,
+            categoryId,
+            imageView,
+            imgURL,
+            DrawableIds.bg_profile_ad_placeholder,
+            DrawableIds.bg_profile_ad_placeholder
+        )
+    }
+
+    /**
+     * The results of the calls on requestOptions are discarded, and the CheckResult lint warning
+     * for that is suppressed.
+     */
+    @SuppressLint("CheckResult")
+    fun loadCategoryImageWithPlaceholder(
+        context: Context?,
+        categoryId: String,
+        imageView: ImageView,
+        imgURL: String,
+        @DrawableRes placeholder: Int,
+        @DrawableRes errorDrawable: Int
+    ) {
+        if (context == null) return
+        if (isContextGone(context)) return
+        val requestOptions = if ("7020" == categoryId) {
+            RequestOptions().e()
+        } else {
+            RequestOptions().centerCrop()
+        }
+        requestOptions.d0(placeholder)
+        requestOptions.l(errorDrawable)
+
+        loadUrlWithOptions(context, imgURL, requestOptions, imageView)
+    }
+
+    fun loadResource(context: Context?, resId: Int, imageView: ImageView) {
+        loadResourceImage(context, resId, null, imageView)
+    }
+
+    fun loadResourceImage(
+        context: Context?,
+        resId: Int,
+        @DrawableRes placeholder: Int?,
+        imageView: ImageView
+    ) {
+        if (context == null || isContextGone(context)) return
+        val builder = GlideApp.with(context).load(resId)
+            .format(DecodeFormat.PREFER_RGB_565)
+            .centerInside()
+        // A null placeholder skips d0. loadResource always passes null.
+        placeholder?.let { builder.d0(it) }
+        builder.o0(false).into(imageView)
+    }
+
+    fun loadImageOrSvg(context: Context?, imgURL: String, drawable: Drawable?, imageView: ImageView) {
+        if (context == null) return
+        if (isContextGone(context)) return
+        // The match is case-sensitive and on the very end of the string, so "a.SVG" or "a.svg?v=1"
+        // go to loadUrlImage. SVGs skip the RGB_565 format.
+        if (imgURL.isNotEmpty() && imgURL.endsWith(".svg")) {
+            val builder =
+                GlideApp.with(context).`as`(PictureDrawable::class.java)
+                    .L0(
+                        SvgRequestListener()
+                    ).load(imgURL)
+            drawable?.let {
+                builder.e0(it)
+                builder.m(it)
+            }
+            builder.into(imageView)
+        } else {
+            loadUrlImage(context, imgURL, drawable, imageView)
+        }
+    }
+
+    fun loadCenterCropImage(
+        context: Context?,
+        imageView: ImageView,
+        imgURL: String
+    ) {
+        if (context == null) return
+        if (isContextGone(context)) return
+        val requestOptions = RequestOptions()
+        requestOptions.centerCrop()
+            .d0(DrawableIds.loading_placeholder)
+
+        loadUrlWithOptions(context, imgURL, requestOptions, imageView)
+    }
+
+    fun loadUrlImage(context: Context?, imgURL: String, drawable: Drawable?, imageView: ImageView) {
+        if (context == null || isContextGone(context)) return
+        val builder = GlideApp.with(context).load(imgURL)
+            .format(DecodeFormat.PREFER_RGB_565)
+        drawable?.let {
+            builder.e0(it)
+        }
+        builder.into(imageView)
+    }
+
+    fun loadUrlWithPlaceholderRes(
+        context: Context?,
+        imgURL: String,
+        @DrawableRes placeholder: Int?,
+        imageView: ImageView
+    ) {
+        if (context == null || isContextGone(context)) return
+        val builder = GlideApp.with(context).load(imgURL)
+            .format(DecodeFormat.PREFER_RGB_565)
+        placeholder?.let {
+            builder.d0(it)
+        }
+        builder.into(imageView)
+    }
+}

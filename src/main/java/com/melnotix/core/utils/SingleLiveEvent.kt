@@ -1,0 +1,56 @@
+package com.melnotix.core.utils
+
+import android.util.Log
+import androidx.annotation.MainThread
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import java.util.LinkedList
+import java.util.Queue
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * A lifecycle-aware observable that sends only new updates after subscription.
+ *
+ * Values passed to [m] are queued and delivered one at a time.
+ *
+ * Note that only one observer is going to be notified of changes.
+ */
+open class SingleLiveEvent<T> : MutableLiveData<T>() {
+    private val queue: Queue<T> = LinkedList()
+    private val pending: AtomicBoolean = AtomicBoolean(false)
+
+    @MainThread
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (h()) {
+            Log.w(javaClass.name, "Multiple observers registered but only one will be notified of changes.")
+        }
+
+        // A value is forwarded only by whoever clears the pending flag. Other observers, or one
+        // that resubscribes without a new p call, get nothing.
+        super.observe(owner, Observer<T> { t ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(t)
+                // After one delivery, the next queued value is taken in order.
+                if (queue.isNotEmpty()) deliverPending()
+            }
+        })
+    }
+
+    @MainThread
+    override fun m(t: T) {
+        queue += t
+        deliverPending()
+    }
+
+    override fun p(t: T) {
+        // The flag must be true before handing off to super.p, because the wrapping observer
+        // forwards only after clearing it.
+        pending.set(true)
+        super.p(t)
+    }
+
+    private fun deliverPending() {
+        p(queue.poll())
+    }
+}

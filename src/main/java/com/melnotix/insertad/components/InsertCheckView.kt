@@ -1,0 +1,285 @@
+package com.melnotix.insertad.components
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import com.melnotix.model.solranor.AdsData
+import com.melnotix.model.solranor.Attributes
+import com.melnotix.model.solranor.DynamicViewActions
+import com.melnotix.model.solranor.TemplateData
+import databinding.InflateCheckBinding
+import extensions.findLifecycleOwner
+import extensions.hide
+import insertad.R
+import app.listeners.CheckFlagListener
+import app.tracking.model.ApiError2
+import java.lang.ref.WeakReference
+
+/**
+ * Checkbox field of the ad insert form. It posts its value to the chain by adapter position and
+ * template id, and follows shared state in SolraNorStore while attached.
+ */
+class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagListener {
+    private lateinit var binding: InflateCheckBinding
+    private var template: TemplateData? = null
+    private var attributes: Attributes? = null
+    private var position = 0
+    private var activityRef: WeakReference<Activity>? = null
+    /**
+     * While true, onCheckChanged skips the saved-progress reset check. It is only cleared at the
+     * end of applyInitialState.
+     */
+    private var initializing = true // Flag to prevent reset during init
+
+    /**
+     * The same instance is passed to observe and removeObserver, so detaching unregisters exactly
+     * what attaching added.
+     */
+    val chainObserver = Observer<ArrayList<AdsData>> { newList ->
+        onChainUpdated(newList)
+    }
+
+    private val formCompletionObserver =
+        Observer<DynamicViewActions.UpdateFormCompletionData> { formData ->
+            onFormCompletion(formData)
+        }
+
+    init {
+        inflateLayout(context)
+    }
+
+    private fun onChainUpdated(list: ArrayList<AdsData>) {
+        handleAdsDataChange(position, list, template, this)
+    }
+
+    private fun onFormCompletion(data: DynamicViewActions.UpdateFormCompletionData) {
+        val formCompletionResponse = data.formCompletionResponse
+        val mapAttr = formCompletionResponse?.attributes
+        val id = template?.id
+        // Form completion only changes the box when the template id is present with a non-null
+        // value and forceReplace is set.
+        if (mapAttr == null) return
+        if (mapAttr.containsKey(id)) {
+            val value = mapAttr[id]
+            if (value != null && data.forceReplace) {
+                val checked = value.toBoolean()
+                binding.checkBox.isChecked = checked
+                template?.id?.let { id ->
+                    postChainData(
+                        position,
+                        id,
+                        checked
+                    )
+                }
+            }
+        }
+    }
+
+    // Accepts "true"/"1" strings or a Boolean; anything else is unchecked
+    private fun Any.toBoolean(): Boolean = when (this) {
+        is String -> this == "true" || this == "1"
+        is Boolean -> this
+        else -> false
+    }
+
+    private fun inflateLayout(context: Context) {
+        val inflater =
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        binding = DataBindingUtil.bind<ViewDataBinding>(
+            inflater.inflate(R.layout.inflate_check, null)
+        ) as InflateCheckBinding
+        // Inflated with no parent, so params are given here: -1 is MATCH_PARENT width, -2 is
+        // WRAP_CONTENT height. Index 0 puts it first.
+        addView(binding.root, 0, ViewGroup.LayoutParams(-1, -2))
+    }
+
+    private fun restoreValue() {
+        with(SolraNorStore) {
+            when {
+                // Reset data is keyed by tag. After one match the whole map is replaced, not just
+                // this key.
+                resetSelectedData.containsKey(tag.toString()) -> {
+                    attributes?.value = resetSelectedData[tag.toString()]
+                    resetSelectedData = hashMapOf()
+                }
+
+                // While the store is loading, any saved value is dropped so only the preselect
+                // applies.
+                loading.value == true -> {
+                    attributes?.value = null
+                }
+            }
+        }
+    }
+
+    /**
+     * Order matters: restore, then preselect, then the saved value, so the value wins. Listeners
+     * are attached afterwards, so these programmatic sets do not reach onCheckChanged on first
+     * bind.
+     */
+    private fun applyInitialState() {
+        // Restore value first (before setting preselect)
+        restoreValue()
+        
+        // Apply preselect if exists
+        attributes?.display?.preselect?.let {
+            val checked = it.toBoolean()
+            binding.checkBox.isChecked = checked
+            template?.id?.let { id ->
+                postChainData(position, id, checked)
+            }
+        }
+        
+        // Apply saved value if exists (overrides preselect)
+        attributes?.value?.let {
+            val checked = it.toBoolean()
+            binding.checkBox.isChecked = checked
+            template?.id?.let { id ->
+                postChainData(position, id, checked)
+            }
+        }
+
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            onCheckChanged(isChecked)
+        }
+
+        binding.title.setOnClickListener {
+            onLayoutClicked(it)
+        }
+
+        initializing = false
+    }
+
+    private fun onCheckChanged(isChecked: Boolean) {
+        binding.tooltip.setTooltipVisibility(attributes)
+
+        binding.validationText.hide()
+        template?.id?.let { id ->
+            if (!initializing) {
+                // Needs tag to be a String, otherwise the cast throws. When this returns true, a
+                // ResetAdProgress action is sent instead, and the value is neither posted nor
+                // validated.
+                val hasExistingData = (tag as String).handleResetSavedProgress(
+                    confirmation = attributes?.confirmation,
+                    isChecked,
+                    isChecked.toString()
+                )
+
+                if (hasExistingData) {
+                    SolraNorStore.dynamicActions.p(
+                        DynamicViewActions.ResetAdProgress(tag as String, isChecked)
+                    )
+                    return
+                }
+            }
+            postChainData(
+                position,
+                id,
+                isChecked,
+                validationChangeNeeded = true
+            )
+            validate()
+        }
+    }
+
+    private fun onLayoutClicked(view: View) {
+        // Goes through performClick so a title tap toggles the box and reaches onCheckChanged like
+        // a direct tap.
+        binding.checkBox.performClick()
+    }
+
+    fun bind(adapterPos: Int, template: TemplateData) {
+        this.template = template
+        this.attributes = template.attributes
+        this.position = adapterPos
+
+        binding.title.setLabelFromDisplay(attributes)
+        binding.tooltip.setHtmlTextView(
+            attributes?.display?.tooltip, this, isError = false
+        )
+
+        applyInitialState()
+        bindTemplateView(null, null, this, templateData = template)
+    }
+
+
+    fun showErrors(errorList: List<ApiError2>) {
+        // first() throws on an empty list, so callers must pass at least one error.
+        val firstError = errorList.first()
+        binding.validationText.setHtmlTextView(firstError.detail, this, isError = true)
+    }
+
+    /**
+     * Only a visible, enabled layout with validation rules and a template id is checked. Any other
+     * case hides the error and counts as valid.
+     */
+    fun validate(): Boolean {
+        if (binding.layout.isVisible) {
+            if (binding.layout.isEnabled) {
+                attributes?.validation?.let { validation ->
+                    template?.id?.let { id ->
+                        return binding.validationText.validateField(
+                            this,
+                            id,
+                            validation
+                        )
+                    }
+                }
+            }
+        }
+        binding.validationText.hide()
+        return true
+    }
+
+    fun subscribeObservers() {
+        // Does nothing unless setActivity ran before attach and the activity is still alive.
+        activityRef?.get()?.let { activity ->
+            findLifecycleOwner(activity)?.let { lifecycleOwner ->
+                with(SolraNorStore) {
+                    adsDataList.observe(lifecycleOwner, chainObserver)
+                    updateFormCompletion.observe(lifecycleOwner, formCompletionObserver)
+                }
+            }
+        }
+    }
+
+    override fun onFlagChanged(url: String, flag: Boolean) {
+        SolraNorStore.dynamicActions.p(
+            DynamicViewActions.OpenUrlListener(url, flag)
+        )
+    }
+
+    override fun onEnabledChanged(url: String, enabled: Boolean) {
+        SolraNorStore.dynamicActions.p(
+            DynamicViewActions.OpenUrlListener(url, enabled)
+        )
+    }
+
+    fun getValue(): Boolean {
+        return binding.checkBox.isChecked
+    }
+
+    fun setActivity(activity: Activity?) {
+        // A null activity is ignored and keeps any earlier reference.
+        activity?.let { activityRef = WeakReference(activity) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        subscribeObservers()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        with(SolraNorStore) {
+            adsDataList.removeObserver(chainObserver)
+            updateFormCompletion.removeObserver(formCompletionObserver)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.melnotix.model.adview
+
+import android.os.Parcel
+import android.os.Parcelable
+import ff.c_2
+
+data class ComposeBanner(
+    @c_2("background_color") val backgroundColor: String?,
+    @c_2("icon") val icon: String?,
+    @c_2("title") val title: String?,
+    @c_2("subtitle") val subTitle: String?,
+    @c_2("title_color") val titleColor: String?,
+    @c_2("subtitle_color") val subTitleColor: String?
+) : Parcelable {
+
+    /**
+     * Nulls pass through writeString and readString unchanged. The order must match
+     * createFromParcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.apply {
+            writeString(backgroundColor)
+            writeString(icon)
+            writeString(title)
+            writeString(subTitle)
+            writeString(titleColor)
+            writeString(subTitleColor)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ComposeBanner> = Creator()
+    }
+
+    class Creator : Parcelable.Creator<ComposeBanner> {
+        override fun createFromParcel(parcel: Parcel): ComposeBanner {
+            // The arguments are read in the same order writeToParcel wrote them: background color,
+            // icon, title, subtitle, title color, subtitle color.
+            return ComposeBanner(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<ComposeBanner?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.melnotix.model.adview.badge
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ff.c_2
+
+data class Field(
+
+    @c_2(value = "field_name")
+    val name: String?,
+
+    @c_2(value = "field_placeholder")
+    val placeHolder: String?,
+
+    @c_2(value = "keyboard")
+    val keyboard: String?
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    /**
+     * Order is name, placeHolder, keyboard. The Creator reads the same three strings in the same
+     * order, and a null string comes back as null.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(name)
+        out.writeString(placeHolder)
+        out.writeString(keyboard)
+    }
+
+    class Creator : Parcelable.Creator<Field> {
+        override fun createFromParcel(parcel: Parcel) = Field(
+            name = parcel.readString(),
+            placeHolder = parcel.readString(),
+            keyboard = parcel.readString()
+        )
+
+        override fun newArray(size: Int): Array<Field?> {
+            return arrayOfNulls<Field?>(size)
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<Field> = Creator()
+    }
+}

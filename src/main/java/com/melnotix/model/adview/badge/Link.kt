@@ -1,0 +1,71 @@
+package com.melnotix.model.adview.badge
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ff.c_2
+
+data class Link(
+
+    @c_2(value = "click_action")
+    val clickAction: ClickAction?,
+
+    @c_2(value = "gtm_label")
+    val gtmLabel: String?,
+
+    @c_2(value = "icon")
+    val icon: String?,
+
+    @c_2(value = "label")
+    val label: String?
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    /**
+     * The clickAction flag goes first, ahead of the three strings. When it is 1, ClickAction's own
+     * form flag and strings follow inline.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        if (clickAction == null)
+            out.writeInt(0)
+        else {
+            out.writeInt(1)
+            clickAction.writeToParcel(out, flags)
+        }
+
+        out.writeString(gtmLabel)
+        out.writeString(icon)
+        out.writeString(label)
+
+    }
+
+    class Creator : Parcelable.Creator<Link> {
+
+        override fun createFromParcel(parcel: Parcel): Link {
+
+            val clickAction = if (parcel.readInt() == 0) null else parcel.run {
+
+                ClickAction.CREATOR.createFromParcel(parcel)
+            }
+
+            // The positional clickAction must stay first. The named reads then run top to bottom,
+            // giving gtmLabel, icon and label in write order.
+            return Link(
+                clickAction,
+                gtmLabel = parcel.readString(),
+                icon = parcel.readString(),
+                label = parcel.readString()
+            )
+
+        }
+
+        override fun newArray(size: Int): Array<Link?> = arrayOfNulls(size)
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<Link> = Creator()
+    }
+}

@@ -1,0 +1,48 @@
+package com.melnotix.model.adview.recommendedAds
+
+/**
+ * Every property except company_ad is nullable with no default, so callers must pass each one,
+ * even as null. company_ad alone may be omitted and then reads false. list_id and price_alias are
+ * Int; the other ids are String.
+ */
+data class Attributes(
+    val ad_params: List<String>?,
+    val category_id: String?,
+    val category_name: String?,
+    val image: String?,
+    val list_id: Int?,
+    val price_alias: Int?,
+    val price_label: String?,
+    val subject: String?,
+    val url: String?,
+    val ad_id: String?,
+    val ad_type: String?,
+    val brand_id: String?,
+    val brand_name: String?,
+    val category_level_one_id: String?,
+    val category_level_one_name: String?,
+    val category_level_two_id: String?,
+    val category_level_two_name: String?,
+    val company_ad: Boolean = false,
+    val job_cat_id: String?,
+    val job_cat_name: String?,
+    val make_id: String?,
+    val make_name: String?,
+    val manufactured_year: String?,
+    val model_id: String?,
+    val model_name: String?,
+    val pet_type_id: String?,
+    val pet_type_name: String?,
+    val shoe_type_id: String?,
+    val shoe_type_name: String?,
+    val bag_type_id: String?,
+    val bag_type_name: String?,
+    val property_type_id: String?,
+    val property_type_name: String?,
+    val tours_and_holidays_type_id: String?,
+    val tours_and_holidays_type_name: String?,
+    val region_id: String?,
+    val region_name: String?,
+    val subarea_id: String?,
+    val subarea_name: String?,
+)

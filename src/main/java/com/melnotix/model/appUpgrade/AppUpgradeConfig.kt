@@ -1,0 +1,27 @@
+package com.melnotix.model.appUpgrade
+
+import ff.c_2
+
+class AppUpgradeConfig(
+    val title: String,
+    val message: String,
+    val force: Boolean,
+    val version: Int,
+    @c_2("min_os_version")
+    val minOSVersion: Int,
+    val enable: Boolean,
+    val screen: Screen
+) {
+    /**
+     * Defaults: empty texts, version zero, not forced, disabled, and an empty Screen.
+     */
+    constructor() : this(
+        "",
+        "",
+        false,
+        0,
+        0,
+        false,
+        Screen()
+    )
+}

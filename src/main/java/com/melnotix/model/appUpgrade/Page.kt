@@ -1,0 +1,21 @@
+package com.melnotix.model.appUpgrade
+
+import ff.c_2
+
+data class Page(
+    val title: String,
+    val message: String,
+    @c_2("page_name")
+    var pageName: String,
+    val force: Boolean
+) {
+    /**
+     * Defaults to empty texts and force false; pageName stays reassignable afterwards.
+     */
+    constructor() : this(
+        title = "",
+        message = "",
+        pageName = "",
+        force = false
+    )
+}

@@ -1,0 +1,13 @@
+package com.melnotix.model.base_model
+
+import ff.c_2
+
+/**
+ * Both type and attributes may be null, so check attributes before use.
+ */
+data class Data<A>(
+    val type: String?,
+
+    @c_2("attributes")
+    var attributes: A?
+)

@@ -1,0 +1,15 @@
+package com.melnotix.model.building
+
+import ff.c_2
+
+/**
+ * Same type-and-attributes shape as Data, fixed to BuildingDetailAttributes; both may be null.
+ */
+data class ApartmentDetailResponse(
+    @c_2("type")
+    val type: String?,
+
+    @c_2("attributes")
+    val attributes: BuildingDetailAttributes?
+
+)

@@ -1,0 +1,16 @@
+package com.melnotix.model.building
+
+import json.JsonKey
+
+/**
+ * Both fields default to null when their JSON keys are absent.
+ */
+data class BuildingSummary(
+
+    @JsonKey("label")
+    var label: String? = null,
+    @JsonKey("value")
+    var value: String? = null
+
+
+)

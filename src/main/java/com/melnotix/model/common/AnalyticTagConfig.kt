@@ -1,0 +1,11 @@
+package com.melnotix.model.common
+
+import json.JsonKey
+
+/**
+ * The flag has no default, so every construction must supply it.
+ */
+data class AnalyticTagConfig(
+    @JsonKey("appsflyer_enabled")
+    var appsFlyerEnabled: Boolean
+)

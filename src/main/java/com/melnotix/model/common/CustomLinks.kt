@@ -1,0 +1,13 @@
+package com.melnotix.model.common
+
+import json.JsonKey
+
+/**
+ * Either base URL may be null, so callers must check both.
+ */
+data class CustomLinks(
+    @JsonKey("image_baseurl")
+    val imageBaseUrl: String?,
+    @JsonKey("image_grid_baseurl")
+    val imageGridBaseUrl: String?
+)

@@ -1,0 +1,13 @@
+package com.melnotix.model.common
+
+import json.JsonKey
+
+/**
+ * Holds parallel English and Malay reason lists, each entry an Int-keyed map.
+ */
+data class DeleteAdReasonConfig(
+    @JsonKey("en")
+    var english: List<HashMap<Int, String>>,
+    @JsonKey("ms")
+    var malay: List<HashMap<Int, String>>
+)

@@ -1,0 +1,8 @@
+package com.melnotix.model.common
+
+/**
+ * Like GeneralData but without meta; the wrapped set also carries an id.
+ */
+data class GeneralEditData<T>(
+    val data: GeneralEditDataSet<T>
+)

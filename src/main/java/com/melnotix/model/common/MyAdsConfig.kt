@@ -1,0 +1,11 @@
+package com.melnotix.model.common
+
+import json.JsonKey
+
+/**
+ * Onboarding is off and the version list null unless values are supplied.
+ */
+data class MyAdsConfig(
+    @JsonKey("onboarding_enable") var onBoardingEnable: Boolean = false,
+    @JsonKey("onboarding_version") var onBoardingVersions: List<String>? = null
+)

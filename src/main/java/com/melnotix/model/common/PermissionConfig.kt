@@ -1,0 +1,10 @@
+package com.melnotix.model.common
+
+import json.JsonKey
+
+/**
+ * [PermissionConfig] class represents configuration of Permission settings.
+ */
+data class PermissionConfig(
+    @JsonKey("days_count") val daysCount: Long? = null
+)

@@ -1,0 +1,10 @@
+package com.melnotix.model.common
+
+import json.JsonKey
+
+/**
+ * The ad-reply login category is a single required String with no default.
+ */
+data class RequiredLoginConfig(
+    @JsonKey("required_login_category_for_adreply") var requiredLoginCategoryForAdReply: String
+)

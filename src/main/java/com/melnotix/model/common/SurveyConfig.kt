@@ -1,0 +1,10 @@
+package com.melnotix.model.common
+
+import json.JsonKey
+
+/**
+ * Defaults to 0 yet stays nullable, so null and 0 remain distinct values.
+ */
+data class SurveyConfig(
+    @JsonKey("active_survey_id") var activeSurveyId: Int? = 0
+)

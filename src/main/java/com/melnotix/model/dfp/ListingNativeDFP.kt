@@ -1,0 +1,17 @@
+package com.melnotix.model.dfp
+
+import ff.c_2
+
+/**
+ * Same fields and defaults as the mid-rectangular listing config.
+ */
+class ListingNativeDFP(
+    @c_2("cache_enable")
+    val cacheEnable: Boolean = false,
+
+    @c_2("adunit_id")
+    val adUnitId: String = "",
+
+    @c_2("enable_category")
+    val enableCategory: String = ""
+)

@@ -1,0 +1,53 @@
+package com.melnotix.model.dynamicdata
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ff.c_2
+
+data class Ad(
+    @c_2("grid_image")
+    var gridImage: String? = "",
+
+    @c_2("list_id")
+    var listId: String? = "",
+
+    @c_2("price")
+    var price: String? = "",
+
+    var isFooter: Boolean = false
+) : Parcelable {
+
+    /**
+     * Fields are read in the exact order writeToParcel writes them, so both sides must change
+     * together.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readByte() != 0.toByte()
+    )
+
+    override fun writeToParcel(parcel: Parcel, i: Int) {
+        parcel.writeString(gridImage)
+        parcel.writeString(listId)
+        parcel.writeString(price)
+        // The footer flag is written as a single byte, 1 or 0.
+        parcel.writeByte(if (isFooter) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Ad> {
+        override fun createFromParcel(parcel: Parcel): Ad {
+            return Ad(parcel)
+        }
+
+        override fun newArray(i: Int): Array<Ad?> {
+            return arrayOfNulls(i)
+        }
+    }
+}

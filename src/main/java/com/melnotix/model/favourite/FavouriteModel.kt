@@ -1,0 +1,3 @@
+package com.melnotix.model.favourite
+
+data class FavouriteModel(val listPageSize: Int, val favouriteParams: Map<String, @JvmSuppressWildcards Any?>)

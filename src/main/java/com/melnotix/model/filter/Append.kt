@@ -1,0 +1,9 @@
+package com.melnotix.model.filter
+
+/**
+ * Min and max lists are held separately; plain class, so equality is by reference.
+ */
+class Append(
+    val min: List<Values>,
+    val max: List<Values>
+)

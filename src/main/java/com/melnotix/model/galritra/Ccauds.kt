@@ -1,0 +1,11 @@
+package com.melnotix.model.galritra
+
+import ff.c_2
+
+/**
+ * Profile may be null, so callers must check before reading audiences.
+ */
+data class Ccauds(
+    @c_2("Profile")
+    var profile: GalritraProfile?
+)

@@ -1,0 +1,78 @@
+package com.melnotix.model.homepage
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class CategoriesGrid(
+    @ff.JsonKey(
+        "icon"
+    )
+    var icon: String?,
+    @ff.JsonKey(
+        "id"
+    )
+    var id: String?,
+    @ff.JsonKey(
+        "label"
+    )
+    var label: String?,
+    @ff.JsonKey(
+        "extraparam"
+    )
+    var extraParam: String?,
+    @ff.JsonKey(
+        "link"
+    )
+    var link: String? = null,
+
+    var isFooter: Boolean = false
+) : Parcelable {
+    /**
+     * Reads the fields in exactly the order writeToParcel writes them. Reordering either side
+     * shifts every later value.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readByte() != 0.toByte()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(icon)
+        parcel.writeString(id)
+        parcel.writeString(label)
+        parcel.writeString(extraParam)
+        parcel.writeString(link)
+        parcel.writeByte(if (isFooter) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<CategoriesGrid> {
+        override fun createFromParcel(parcel: Parcel): CategoriesGrid {
+            return CategoriesGrid(parcel)
+        }
+
+        override fun newArray(size: Int): Array<CategoriesGrid?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
+
+/**
+ * Adds a footer entry with empty strings only when the last item isn't already one, so repeated
+ * calls add one footer. Mutates and returns the same list. An empty list throws
+ * IndexOutOfBoundsException because the last index is -1.
+ */
+fun getListCategoriesGridWithFooter(categories: MutableList<CategoriesGrid>): MutableList<CategoriesGrid> {
+    if(!categories[categories.size-1].isFooter){
+        categories.add(CategoriesGrid("","","","","",true))
+    }
+    return categories
+}

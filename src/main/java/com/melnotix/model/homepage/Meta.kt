@@ -1,0 +1,52 @@
+package com.melnotix.model.homepage
+
+import android.os.Parcel
+import android.os.Parcelable
+import ff.c_2
+
+/**
+ * The c_2 annotations give the JSON key for each field; retentionHour and version are non-null
+ * Ints.
+ */
+data class Meta(
+    @c_2("icon_url") var iconUrl: String?,
+    @c_2("api_url") var apiUrl: String?,
+    @c_2("eagle_api_url") var eagleApiUrl: String?,
+    @c_2("retention_hour") var retentionHour: Int,
+    @c_2("version") var version: Int
+) : Parcelable {
+    /**
+     * Reads three strings, then retentionHour and version as ints, in the order writeToParcel
+     * writes them.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readInt(),
+        parcel.readInt()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(iconUrl)
+        parcel.writeString(apiUrl)
+        parcel.writeString(eagleApiUrl)
+        parcel.writeInt(retentionHour)
+        parcel.writeInt(version)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Meta> {
+        override fun createFromParcel(parcel: Parcel): Meta {
+            return Meta(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Meta?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

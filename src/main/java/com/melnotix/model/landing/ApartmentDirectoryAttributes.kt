@@ -1,0 +1,11 @@
+package com.melnotix.model.landing
+
+import ff.c_2
+
+/**
+ * Either field may be null, so callers check before reading.
+ */
+data class ApartmentDirectoryAttributes(
+    @c_2("banners") val banners: PropertyLandingBanners?,
+    @c_2("tab") val tab: List<PropertyLandingTab>?,
+)

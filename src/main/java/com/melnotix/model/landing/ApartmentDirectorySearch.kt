@@ -1,0 +1,11 @@
+package com.melnotix.model.landing
+
+import ff.c_2
+
+/**
+ * attributes is a var and may be replaced after parsing.
+ */
+data class ApartmentDirectorySearch(
+    @c_2("type") val type: String?,
+    @c_2("attributes") var attributes: ApartmentDirectoryAttributes?
+)

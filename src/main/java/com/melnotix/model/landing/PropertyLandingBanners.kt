@@ -1,0 +1,11 @@
+package com.melnotix.model.landing
+
+import json.JsonKey
+
+/**
+ * mobileBanner is a var, so it can be reassigned after parsing.
+ */
+data class PropertyLandingBanners(
+    @JsonKey("mobile_banner")
+    var mobileBanner: String?
+)

@@ -1,0 +1,17 @@
+package com.melnotix.model.landing
+
+import json.JsonKey
+
+/**
+ * All four fields are nullable, so any of them may be absent.
+ */
+data class PropertyLandingClickAdsAction(
+    @JsonKey("deeplink")
+    val deeplink: String?,
+    @JsonKey("mobile")
+    val mobile: PropertyLandingMobile?,
+    @JsonKey("redirect_to")
+    val redirectTo: String?,
+    @JsonKey("url")
+    val url: String?
+)

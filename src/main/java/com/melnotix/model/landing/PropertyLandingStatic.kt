@@ -1,0 +1,11 @@
+package com.melnotix.model.landing
+
+import json.JsonKey
+
+/**
+ * search is a var, so the list can be replaced after construction; null allowed.
+ */
+data class PropertyLandingStatic(
+    @JsonKey("search")
+    var search: List<PropertyLandingSearch>?
+)

@@ -1,0 +1,11 @@
+package com.melnotix.model.landing
+
+import json.JsonKey
+
+/**
+ * Wraps the list under the "meta" key; the list itself may be null.
+ */
+data class PropertyListingMetadataResponse(
+    @JsonKey("meta")
+    val meta: List<ListingMeta>?,
+)

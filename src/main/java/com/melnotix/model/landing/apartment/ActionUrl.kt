@@ -1,0 +1,13 @@
+package com.melnotix.model.landing.apartment
+
+import ff.JsonKey
+
+/**
+ * Both URLs are nullable, so callers must handle either one being absent.
+ */
+data class ActionUrl(
+    @field:JsonKey("let_url")
+    val letUrl: String?,
+    @field:JsonKey("sale_url")
+    val saleUrl: String?
+)

@@ -1,0 +1,12 @@
+package com.melnotix.model.landing.apartment
+
+import json.JsonKey
+
+/**
+ * Only total has a JSON key and may be null; page is mutable and never null.
+ */
+data class Meta(
+    @JsonKey("total")
+    val total: Int?,
+    var page: Int
+)

@@ -1,0 +1,16 @@
+package com.melnotix.model.landing.apartment
+
+import json.JsonKey
+
+/**
+ * Every field is nullable, so attributes, meta and type each need a null check.
+ */
+data class PropertyApartmentResponse
+    (
+    @JsonKey("attributes")
+    val attributes: List<ApartmentAttribute>?,
+    @JsonKey("meta")
+    val meta: Meta?,
+    @JsonKey("type")
+    val type: String?
+)

@@ -1,0 +1,13 @@
+package com.melnotix.model.lanvomex
+
+import ff.c_2
+
+/**
+ * Both fields are nullable Strings with no default, so both must be passed on construction.
+ */
+data class LanvoMexPaySummaryDisplay(
+    @c_2(value = "label")
+    var label: String?,
+    @c_2(value = "discounted")
+    var discounted: String?
+)

@@ -1,0 +1,13 @@
+package com.melnotix.model.lanvomex
+
+import ff.c_2
+
+/**
+ * Both fields default to null, so an instance can be built with no arguments.
+ */
+data class LanvoMexPayoutData(
+    @c_2(value = "status")
+    var status: String? = null,
+    @c_2(value = "description")
+    var description: String? = null
+)

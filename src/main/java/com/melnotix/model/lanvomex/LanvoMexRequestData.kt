@@ -1,0 +1,12 @@
+package com.melnotix.model.lanvomex
+
+import ff.c_2
+
+/**
+ * The payload is reached as data.attributes; data has no default, so it must be passed, even as
+ * null.
+ */
+data class LanvoMexRequestData<T>(
+    @c_2(value = "data")
+    var data: LanvoMexRequestAttributes<T>?
+)

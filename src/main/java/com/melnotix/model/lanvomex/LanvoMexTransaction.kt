@@ -1,0 +1,11 @@
+package com.melnotix.model.lanvomex
+
+import json.JsonKey
+
+/**
+ * Both fields are nullable and default to null, allowing no-argument construction.
+ */
+data class LanvoMexTransaction(
+    @field:JsonKey("data") var data: List<LanvoMexTransactionData>? = null,
+    @field:JsonKey("meta") var meta: LanvoMexMeta? = null
+)

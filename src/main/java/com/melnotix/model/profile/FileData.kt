@@ -1,0 +1,12 @@
+package com.melnotix.model.profile
+
+import android.os.Parcelable
+import json.JsonKey
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class FileData
+    (
+    @field:JsonKey("filename")
+    var fileName: String? = null
+) : Parcelable

@@ -1,0 +1,42 @@
+package com.melnotix.model.room;
+
+import android.app.Application;
+
+import eq.a_2;
+
+import app.inject.d_2;
+import app.inject.h_2;
+
+/**
+ * Supplies MudahDatabase through RoomDbModule from an Application. Both references are fixed at
+ * construction.
+ */
+public final class RoomDbModule_ProvideDatabase$data_model_prodReleaseFactory implements d_2<MudahDatabase> {
+  private final RoomDbModule module;
+
+  private final a_2<Application> applicationProvider;
+
+  public RoomDbModule_ProvideDatabase$data_model_prodReleaseFactory(RoomDbModule module,
+      a_2<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public MudahDatabase get() {
+    // Each call fetches the Application and calls provideDatabase again, so this class keeps no
+    // single database.
+    return provideDatabase$data_model_prodRelease(module, applicationProvider.get());
+  }
+
+  public static RoomDbModule_ProvideDatabase$data_model_prodReleaseFactory create(
+      RoomDbModule module, a_2<Application> applicationProvider) {
+    return new RoomDbModule_ProvideDatabase$data_model_prodReleaseFactory(module, applicationProvider);
+  }
+
+  public static MudahDatabase provideDatabase$data_model_prodRelease(RoomDbModule instance,
+      Application application) {
+    // The module result passes through h_2.c along with the non-@Nullable message.
+    return h_2.c(instance.provideDatabase$data_model_prodRelease(application), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

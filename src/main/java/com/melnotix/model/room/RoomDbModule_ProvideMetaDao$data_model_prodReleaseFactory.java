@@ -1,0 +1,43 @@
+package com.melnotix.model.room;
+
+import com.melnotix.model.room.dao.MetaDao;
+
+import eq.a_2;
+
+import app.inject.d_2;
+import app.inject.h_2;
+
+/**
+ * Supplies MetaDao through RoomDbModule. The module and the database source are fixed at
+ * construction.
+ */
+public final class RoomDbModule_ProvideMetaDao$data_model_prodReleaseFactory implements d_2<MetaDao> {
+  private final RoomDbModule module;
+
+  private final a_2<MudahDatabase> mudahDatabaseProvider;
+
+  public RoomDbModule_ProvideMetaDao$data_model_prodReleaseFactory(RoomDbModule module,
+      a_2<MudahDatabase> mudahDatabaseProvider) {
+    this.module = module;
+    this.mudahDatabaseProvider = mudahDatabaseProvider;
+  }
+
+  @Override
+  public com.melnotix.model.room.dao.MetaDao get() {
+    // Each call fetches MudahDatabase again and reruns the module method; no instance is kept
+    // here.
+    return provideMetaDao$data_model_prodRelease(module, mudahDatabaseProvider.get());
+  }
+
+  public static RoomDbModule_ProvideMetaDao$data_model_prodReleaseFactory create(
+      RoomDbModule module, a_2<MudahDatabase> mudahDatabaseProvider) {
+    return new RoomDbModule_ProvideMetaDao$data_model_prodReleaseFactory(module, mudahDatabaseProvider);
+  }
+
+  public static com.melnotix.model.room.dao.MetaDao provideMetaDao$data_model_prodRelease(
+      RoomDbModule instance, MudahDatabase mudahDatabase) {
+    // The module result passes through h_2.c with the non-@Nullable message, from get() and from
+    // direct calls.
+    return h_2.c(instance.provideMetaDao$data_model_prodRelease(mudahDatabase), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,8 @@
+package com.melnotix.model.savedsearch
+
+/**
+ * Wraps one required SavedSearchData; unlike SavedSearchRemote, data has no default.
+ */
+data class SavedSearchUser<T>(
+    val data: SavedSearchData<T>
+)

@@ -1,0 +1,10 @@
+package com.melnotix.model.solranor
+
+import java.util.HashMap
+
+/**
+ * Values are typed Any, so readers must cast each entry. The map itself stays mutable despite val.
+ */
+data class AdsData(
+    val ads: HashMap<String,Any> = hashMapOf()
+)

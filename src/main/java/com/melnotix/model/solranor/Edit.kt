@@ -1,0 +1,15 @@
+package com.melnotix.model.solranor
+
+import serialization.JsonKey
+
+/**
+ * error_msg in JSON maps to errorMsg.
+ */
+data class Edit(
+    @JsonKey("enabled")
+    var enabled: String? = null,
+    @JsonKey("url")
+    var url: String? = null,
+    @JsonKey("error_msg")
+    var errorMsg: String? = null
+)

@@ -1,0 +1,36 @@
+package com.melnotix.model.solranor
+
+import android.os.Parcel
+import android.os.Parcelable
+import ff.c_2
+
+data class Options(
+    @c_2("value_options_url") var valueOptionUrl: String? = null,
+    @c_2("error_msg") var errorMessage: String? = null
+) : Parcelable {
+
+    /**
+     * Field order must match createFromParcel, which reads valueOptionUrl then errorMessage.
+     * Reordering either side swaps the two strings.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        with(out) {
+            writeString(valueOptionUrl)
+            writeString(errorMessage)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Options> {
+        override fun createFromParcel(parcel: Parcel): Options {
+            return Options(parcel.readString(), parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<Options?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.melnotix.model.solranor
+
+import android.os.Parcelable
+import json.JsonKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable, so it can travel in a Bundle; id and type may be null.
+ */
+@Parcelize
+data class SecureDocumentData (
+    @JsonKey("id")
+    var id: String? = null,
+
+    @JsonKey("type")
+    var type: String? = null
+) : Parcelable

@@ -1,0 +1,14 @@
+package com.melnotix.model.solranor
+
+import android.os.Parcelable
+import json.JsonKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * url defaults to null, so check it before loading the link.
+ */
+@Parcelize
+data class SecureDocumentLinks(
+    @JsonKey("url")
+    var url: String? = null,
+):Parcelable

@@ -1,0 +1,13 @@
+package com.melnotix.model.solranor
+
+import ff.c_2
+
+/**
+ * Both fields default to null; data class equality compares dataType and format.
+ */
+data class ValueFormat(
+    @c_2("data_type")
+    var dataType: String? = null,
+    @c_2("format")
+    var format: String? = null
+)

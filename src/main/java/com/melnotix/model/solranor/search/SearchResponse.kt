@@ -1,0 +1,12 @@
+package com.melnotix.model.solranor.search
+
+import ff.c_2
+
+/**
+ * searchData defaults to null, so callers must handle an absent list.
+ */
+data class SearchResponse(
+
+    @c_2("data")
+    var searchData: List<SearchData>? = null,
+)

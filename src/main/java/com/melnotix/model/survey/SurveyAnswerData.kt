@@ -1,0 +1,15 @@
+package com.melnotix.model.survey
+
+import json.JsonKey
+
+/**
+ * type defaults to "answer"; questionType's backing field is marked JVM transient, unlike the
+ * other fields.
+ */
+data class SurveyAnswerData(
+    var type: String = "answer",
+    @Transient
+    var questionType: String = "",
+    @JsonKey("attributes")
+    var surveyAttributes: SurveyAnswerAttributes? = null,
+)

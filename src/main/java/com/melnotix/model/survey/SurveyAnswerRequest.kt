@@ -1,0 +1,11 @@
+package com.melnotix.model.survey
+
+import json.JsonKey
+
+/**
+ * Answers sit under "data" and start as an empty mutable list that callers append to.
+ */
+data class SurveyAnswerRequest(
+    @JsonKey("data")
+    var data: MutableList<SurveyAnswerData> = mutableListOf(),
+)

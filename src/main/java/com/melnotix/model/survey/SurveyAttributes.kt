@@ -1,0 +1,14 @@
+package com.melnotix.model.survey
+
+import json.JsonKey
+
+/**
+ * userId is a String here, while SurveyAnswerAttributes holds it as an Int.
+ */
+data class SurveyAttributes(
+    @JsonKey("user_id")
+    var userId: String? = null,
+    var status: String? = null,
+    @JsonKey("relationships")
+    var surveyRelationship: SurveyRelationship? = null,
+)

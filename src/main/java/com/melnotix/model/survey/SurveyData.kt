@@ -1,0 +1,13 @@
+package com.melnotix.model.survey
+
+import json.JsonKey
+
+/**
+ * id is held as a String, while SurveyAttributesIncluded keeps surveyId as an Int.
+ */
+data class SurveyData(
+    var type: String? = null,
+    var id: String? = null,
+    @JsonKey("attributes")
+    var surveyAttributes: SurveyAttributes? = null,
+)

@@ -1,0 +1,14 @@
+package com.melnotix.model.survey
+
+import ff.c_2
+
+/**
+ * isSurveyOptionChecked is the only non-null field here and starts false.
+ */
+data class SurveyIncluded(
+        var type: String? = null,
+        var id: String? = null,
+        @c_2("attributes")
+        var surveyAttributes: SurveyAttributesIncluded? = null,
+        var isSurveyOptionChecked: Boolean = false
+)

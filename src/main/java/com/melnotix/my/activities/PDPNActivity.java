@@ -1,0 +1,46 @@
+package com.melnotix.my.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+import analytics.AnalyticsTracker;
+import analytics.ScreenName;
+import app.common.AppUtils;
+import com.melnotix.my.R;
+import com.melnotix.my.helpers.ToolbarHelper;
+
+import base.BaseActivity;
+
+public class PDPNActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_policy);
+        ToolbarHelper toolbarHelper = new ToolbarHelper(this);
+        toolbarHelper.setUpActionBar(R.id.actionbar);
+
+        WebView webView = findViewById(R.id.wv_content);
+        webView.loadUrl(AppUtils.getPdpnUrl());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        super.onOptionsItemSelected(item);
+
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new AnalyticsTracker().trackScreen(this, ScreenName.PERSONAL_DATA_PROTECTION_NOTICE, "", "");
+    }
+}

@@ -1,0 +1,17 @@
+package com.melnotix.my.dash.ui.adview
+
+import com.melnotix.core.utils.SharedPreferencesUtils
+
+/**
+ * Lets the seen-flag step be passed anywhere a no-argument function is expected.
+ */
+object SetSeenFlagAction : () -> Unit {
+
+    fun setSeenFlag() {
+        SharedPreferencesUtils.setFlag(true)
+    }
+
+    override fun invoke() {
+        setSeenFlag()
+    }
+}

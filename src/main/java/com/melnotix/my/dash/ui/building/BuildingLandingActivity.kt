@@ -1,0 +1,71 @@
+package com.melnotix.my.dash.ui.building
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.navigateUp
+import androidx.navigation.ui.setupActionBarWithNavController
+import app.databinding3.FragmentContainerBinding
+import com.melnotix.my.R
+import com.melnotix.my.dash.viewmodels.BuildingLandingViewModel
+import base.BaseActivity
+
+class BuildingLandingActivity : BaseActivity() {
+
+    private lateinit var navController: NavController
+    private lateinit var binding: FragmentContainerBinding
+    /**
+     * Created on first access with viewModelFactory; later activity-scoped lookups of the same
+     * class get this instance.
+     */
+    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(BuildingLandingViewModel::class.java) }
+    private lateinit var appBarConfiguration: AppBarConfiguration
+
+    private fun handleIntent(intent: Intent?) {
+        viewModel.apply {
+            // A missing extra leaves detailUrl null and loadDetail still runs; onNewIntent reuses
+            // this path to reload.
+            detailUrl = intent?.extras?.getString("buildingId")
+            loadDetail()
+        }
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(binding.toolbarInclude.toolbarItem)
+        supportActionBar?.m(true)
+        supportActionBar?.n(true)
+    }
+
+    private fun setupNavigation() {
+        // Must precede findFragmentById, since the nav host fragment exists only after this layout
+        // is inflated.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_building_landing)
+        setupToolbar()
+        val host = supportFragmentManager.findFragmentById(R.id.buildingLandingHostFragment) as NavHostFragment
+        navController = host.navController
+        appBarConfiguration = AppBarConfiguration.Builder().build()
+        setupActionBarWithNavController(navController, appBarConfiguration)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        return navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupNavigation()
+        // Touches the lazy property so the view model is built here, with viewModelFactory, before
+        // handleIntent uses it.
+        viewModel
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+}

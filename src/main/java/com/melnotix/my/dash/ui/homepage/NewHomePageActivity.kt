@@ -1,0 +1,574 @@
+package com.melnotix.my.dash.ui.homepage
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.prefs.PrefsProvider
+import bg.CcHttps
+import app.galritra.GalritraTagger
+import com.google.android.material.navigation.NavigationView
+import com.google.gson.Gson
+import com.melnotix.auth.AuthActivity
+import com.melnotix.core.utils.ActionCallbacks
+import com.melnotix.core.utils.AppHelpers
+import com.melnotix.core.utils.ImageFileUtils
+import com.melnotix.core.utils.NotificationPermissionHelper
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.UserAccount
+import com.melnotix.model.listing.SearchQuery
+import com.melnotix.model.listing.search.SearchData
+import com.melnotix.model.listing.search.SearchSuggestionState
+import com.melnotix.my.R
+import com.melnotix.my.dash.ui.list.ListingSearchActivity
+import com.melnotix.my.dash.ui.list.search.SearchFragment
+import com.melnotix.my.dash.utils.disposebag.DisposeBag
+import com.melnotix.my.dash.viewmodels.SavedSearchViewModel
+import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
+import com.melnotix.my.dash.viewmodels.FilterViewModel
+import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.helpers.ToolbarHelper
+import app.config.AdConfig
+import app.favourite.AppPrefs
+import app.favourite.AppUpgradeManager
+import app.favourite.LifecycleListener
+import app.favourite.animateSearchBar
+import app.favourite.searchTextChanges
+import app.ui.util.ViewUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.analytics.AdInteractionTracker
+import app.analytics.AnalyticsTracker
+import app.analytics.EventLabel
+import app.analytics.PageName2
+import app.analytics.PageTrackingState
+import app.tracking.EntrySource
+import app.tracking.EventAction
+import app.tracking.GtmEventLabel
+import app.tracking.GtmTracker
+import app.tracking.PageType
+import app.tracking.ScreenName
+import app.databinding3.MainDrawerBinding
+import oj.BaseActivity
+import app.common.NavigationDrawerHelper
+import org.json.JSONObject
+import app.homepage.adapter.HomeAdapter
+import analytics.search.SearchAnalytics
+import java.util.Date
+
+/**
+ * Home screen. It hosts the home list, a search overlay that replaces the list, and the navigation
+ * drawer. Its LifecycleListener onShow closes the screen.
+ */
+class NewHomePageActivity: BaseActivity(), LifecycleListener {
+
+    private lateinit var ccHttps:CcHttps
+    private lateinit var newHomePageViewModel:NewHomePageViewModel
+    private lateinit var searchSuggestionViewModel: SearchSuggestionViewModel
+    private lateinit var filterAttributeViewModel: SavedSearchViewModel
+    private lateinit var filterViewModel: FilterViewModel
+    private lateinit var viewDataBinding: MainDrawerBinding
+    private val disposeBag = DisposeBag(this)
+    private lateinit var linearLayoutManager: LinearLayoutManager
+    private lateinit var listAdapter: HomeAdapter
+    private var keywordJob: Job? = null
+
+    private fun observeCategoryChanges() {
+        // The list adapter is rebuilt on every badge-count emission, not only when the count is
+        // non-null. This needs linearLayoutManager, so initRecyclerView must run before this
+        // observer is registered.
+        getBadgeCountLiveData()?.observe(this, Observer {
+            bindRecyclerView()
+            if (null != it) {
+                newHomePageViewModel.setUnreadCount(it)
+            }
+        })
+    }
+
+    private fun observeSearchSuggestions() {
+        searchSuggestionViewModel.getStateLiveData().observe(this, Observer {
+            when (it) {
+                is SearchSuggestionState.CloseSearchView -> {
+                    resetSearchView()
+                    // Navigates only when a filter or suggested keyword was picked. Otherwise
+                    // closing the search just restores the home list.
+                    if (!it.selectedSearchData.filterParams.isNullOrEmpty() || it.selectedSearchData.suggestKeyword != null) {
+                        val typeFilter =
+                            it.selectedSearchData.filterParams?.firstOrNull { it.key == "type" }
+                        // Drops a leftover "type" search param so the listing screen does not
+                        // inherit a type filter the selection did not include.
+                        if (typeFilter == null) SearchQuery.searchParams.remove("type")
+                        val intent = Intent(this, ListingSearchActivity::class.java)
+                        intent.putExtra(
+                            "search_suggestion_param",
+                            Gson().toJson(it)
+                        ).putExtra(
+                            "tagName",
+                            NewHomePageActivity::class.java.name)
+                        startActivity(intent)
+                        // Home is finished after launching the listing, so it is not left behind
+                        // in the back stack.
+                        finish()
+                    }
+                }
+                else -> {}
+            }
+        })
+    }
+
+    private fun logFilterParams() {
+        val gson = Gson()
+        val filterAttributes = filterViewModel.filterAttributes.value
+        val filterParams = filterAttributes?.let { gson.toJson(it) }
+        if (filterParams != null) {
+            AnalyticsTracker.setConfig(JSONObject(filterParams))
+        }
+    }
+
+    private fun setupDataBinding() {
+        viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_new_home_page)
+        // Everything after this in initViewModels reads viewDataBinding, so this call must stay
+        // ahead of initRecyclerView and setupToolbar.
+        viewDataBinding.setViewModel(newHomePageViewModel)
+        viewDataBinding.lifecycleOwner = this
+    }
+
+    private fun setupDrawer(toolbarHelper: ToolbarHelper) {
+        // drawerLayout is nullable in the binding. Without it there is no toggle, and the
+        // navigation view is populated once through onDrawerOpened.
+        if (viewDataBinding.drawerLayout != null) {
+            setDrawerToggle(toolbarHelper.createDrawerToggle(R.id.drawer_layout, R.id.left_drawer, false))
+        } else {
+            toolbarHelper.setDrawerEnabled(false)
+            val navigationView = findViewById<View>(R.id.left_drawer) as NavigationView
+            NavigationDrawerHelper(navigationView, this).onDrawerOpened()
+        }
+    }
+
+    private fun initViewModels() {
+        newHomePageViewModel.setActivity(this)
+        newHomePageViewModel.initPreferences(baseContext)
+        newHomePageViewModel.setCcHttps(ccHttps)
+        setupDataBinding()
+        initRecyclerView()
+        newHomePageViewModel.refreshOnResume()
+        setupToolbar()
+        newHomePageViewModel.logHomePageView()
+        val upgradeManager = AppUpgradeManager(applicationContext)
+        upgradeManager.checkForUpgrade(
+            supportFragmentManager,
+            NewHomePageActivity::class.java.simpleName, this
+        )
+        newHomePageViewModel.selectedItem.observe(this, Observer {
+            showSearchResults()
+        })
+    }
+
+    private fun setupToolbar() {
+        val toolbarHelper = ToolbarHelper(this)
+        toolbarHelper.attachToolbar(R.id.actionbar)
+        setDisplayHomeAsUp(true)
+        setupDrawer(toolbarHelper)
+        toolbarHelper.toolbar.setNavigationOnClickListener {
+            if (drawerHelper.isDrawerOpen()) {
+                drawerHelper.closeDrawer()
+            } else {
+                drawerHelper.openDrawer()
+            }
+            AdInteractionTracker.trackNavigationItemClick(
+                PageName2.MENU.value,
+                EventLabel.NAVIGATION_HEADER.value,
+                this.screenTracker.screenName, "Navigation Header - menu"
+            )
+        }
+    }
+
+    private fun initRecyclerView() {
+        linearLayoutManager = LinearLayoutManager(baseContext)
+        bindRecyclerView()
+    }
+
+    private fun requestNotificationPermission() {
+        val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        if (!notificationManager.areNotificationsEnabled()) {
+            val upgradeManager = AppUpgradeManager(applicationContext)
+            val config = upgradeManager.permissionConfig
+
+            // A missing config or daysCount means the permission prompt is never shown.
+            val daysCount =
+                config?.daysCount?.toLong()
+
+            // Runtime notification permission exists only from API 33 (TIRAMISU).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && daysCount != null) {
+                // A zero or negative daysCount turns the prompt off.
+                if (daysCount > 0L) {
+                    // A stored value above 0 is the epoch-millis time the prompt was last hidden.
+                    // 0 means it was never shown.
+                    val shouldDisplay: Boolean = if (SharedPreferencesUtils.getEnableNotificationPermission() > 0) {
+                        val nextDate = Date(
+                            SharedPreferencesUtils.getEnableNotificationPermission() +
+                                    (daysCount * 24 * 60 * 60 * 1000)
+                        )
+                        // The prompt is shown again only once the cooldown has strictly passed.
+                        Date().time > nextDate.time
+                    } else {
+                        true
+                    }
+                    if (shouldDisplay) {
+                        NotificationPermissionHelper().requestPermissions(
+                            this,
+                            NotificationPermissionCallback()
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    class NotificationPermissionCallback: ActionCallbacks {
+        override fun onShow() {}
+        /**
+         * The cooldown starts when the prompt is hidden. onShow records nothing.
+         */
+        override fun onHide() {
+            SharedPreferencesUtils.setEnableNotificationPermission(Date().time)
+        }
+    }
+
+    private fun bindViewModelToLifecycle() {
+        newHomePageViewModel.updateAppIconBadge(this)
+    }
+
+    private fun showForceLogoutDialog() {
+        // The sign-in dialog appears only when the launching intent carries force_logout = true.
+        val forceLogout = intent.getBooleanExtra("force_logout", false)
+        if (forceLogout) {
+            AlertDialog.Builder(
+                this,
+                R.style.MudahDialogStyle
+            )
+                .q(R.string.popup_signin_title)
+                .h(R.string.popup_signin_message)
+                .n(R.string.sign_in_button) { dialog, which ->
+                    val intentAuth = Intent(this, AuthActivity::class.java)
+                    // An existing AuthActivity is brought forward instead of a new one being
+                    // stacked.
+                    intentAuth.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                    startActivity(intentAuth)
+                }.u()
+        }
+    }
+
+    private fun clearSearchText(){
+        viewDataBinding.etSearch.text?.clear()
+    }
+
+    private fun resetSearchView() {
+        clearSearchText()
+        AppHelpers.hideKeyboard(viewDataBinding.etSearch,
+            viewDataBinding.etSearch.context
+        )
+        ViewUtils.show(viewDataBinding.actionbar.toolbar)
+        // The search container is hidden and the list shown only after the collapse animation
+        // finishes.
+        animateSearchBar(viewDataBinding.cvSearch, false,
+            fun(){
+                ViewUtils.hide(viewDataBinding.fragmentContainer)
+                ViewUtils.hide(viewDataBinding.cvSearch)
+                ViewUtils.show(viewDataBinding.rvListData)
+            })
+    }
+
+    private fun bindRecyclerView() {
+        // A new adapter is created on every call, so adapter state is not kept across rebinds. The
+        // same layout manager instance is reused.
+        listAdapter = HomeAdapter(newHomePageViewModel, disposeBag)
+        viewDataBinding.rvListData.adapter = listAdapter
+        viewDataBinding.rvListData.layoutManager = linearLayoutManager
+        viewDataBinding.rvListData.isNestedScrollingEnabled = false
+    }
+
+    private fun submitSearchKeyword(){
+        viewDataBinding.etSearch.text?.let {
+            // Surrounding whitespace is trimmed before the keyword is stored as a recent search.
+            val keyword = SearchData(keywordValue = it.toString().trim())
+            keyword.type = "keywords_withoutcat"
+            searchSuggestionViewModel.addRecentSearch(keyword)
+            searchSuggestionViewModel.setState(
+                SearchSuggestionState.CloseSearchView(keyword)
+            )
+        }
+    }
+
+    private fun showSearchResults(){
+
+        var filterParams = JSONObject()
+        val gson = Gson()
+        val filterAttributes = filterViewModel.filterAttributes.value
+        filterAttributes?.let {
+            filterParams = JSONObject(gson.toJson(it))
+        }
+        // The config is overwritten even when there are no filter attributes, with an empty JSON
+        // object.
+        AnalyticsTracker.setConfig(filterParams)
+        SearchAnalytics().trackNavigationSearchClick(this)
+
+        animateSearchBar(viewDataBinding.cvSearch, true,
+            fun(){
+                ViewUtils.show(viewDataBinding.fragmentContainer)
+                ViewUtils.hide(viewDataBinding.actionbar.toolbar)
+                ViewUtils.hide(viewDataBinding.rvListData)
+            })
+
+        logFilterParams()
+        val searchFragment = SearchFragment()
+        val bundle = Bundle()
+        // Region and type are removed before clearSearchParam. Only "q" is then forwarded to the
+        // fragment and echoed into the input.
+        SearchQuery.searchParams.remove("region")
+        SearchQuery.searchParams.remove("type")
+        SearchQuery.clearSearchParam()
+        if (SearchQuery.searchParams.containsKey("q")) {
+            val q = SearchQuery.searchParams["q"].toString()
+            bundle.putString("q", q)
+            viewDataBinding.etSearch.setText(q)
+        }
+        searchFragment.arguments = bundle
+        supportFragmentManager.p().s(
+            R.id.fragmentContainer, searchFragment
+        )
+            .i()
+        viewDataBinding.etSearch.requestFocus()
+        // Puts the cursor at the end of the text, or at 0 when there is no text.
+        val length: Int = viewDataBinding.etSearch.text?.length ?: 0
+        viewDataBinding.etSearch.setSelection(length)
+
+    }
+
+    private fun setupListeners() {
+        viewDataBinding.sortIcon.setOnClickListener {
+            resetSearchView()
+        }
+
+        viewDataBinding.ivClearEdit.setOnClickListener {
+            clearSearchText()
+        }
+
+        // Kept so onDestroy can cancel the keyword collection.
+        keywordJob = lifecycleScope
+                .c{
+                    // Each text change is pushed to the suggestion view model as the current
+                    // keyword.
+                    viewDataBinding.etSearch.searchTextChanges(viewDataBinding.ivClearEdit)
+                        .collect(KeywordCollector(this@NewHomePageActivity))
+                }
+
+        viewDataBinding.etSearch.setOnEditorActionListener { v, actionId, event ->
+
+            when(actionId){
+                // The IME search action and a hardware Enter key-up both run the same analytics
+                // setup and submit.
+                EditorInfo.IME_ACTION_SEARCH -> {
+
+                    SearchAnalytics.setSuggestionShown(false)
+                    SearchAnalytics.setSearchType("none")
+                    AnalyticsTracker.setEnabled(true)
+                    PageTrackingState.getInstance()
+                        .setPageInfo(
+                            PageName2.HOMEPAGE.value, "Search - " + EventLabel.SEARCH_TYPE_MAIN.value,
+                            searchType = EventLabel.SEARCH_TYPE_MAIN.value, isSearch = true
+                        )
+
+                    submitSearchKeyword()
+
+                    true
+                } else -> false
+            }
+
+        }
+
+        viewDataBinding.etSearch.setOnKeyListener { v, keyCode, event ->
+            when(event.action){
+                // Only key-up is handled, so one Enter press submits once. Key-down falls through
+                // as unhandled.
+                KeyEvent.ACTION_UP -> {
+                    if(keyCode == KeyEvent.KEYCODE_ENTER){
+
+                        SearchAnalytics.setSuggestionShown(false)
+                        AnalyticsTracker.setEnabled(true)
+                        SearchAnalytics.setSearchType("none")
+                        PageTrackingState.getInstance()
+                            .setPageInfo(
+                                PageName2.HOMEPAGE.value, "Search - " + EventLabel.SEARCH_TYPE_MAIN.value,
+                                searchType = EventLabel.SEARCH_TYPE_MAIN.value, isSearch = true
+                            )
+
+                        submitSearchKeyword()
+
+                        true
+                    }
+                    else { false }
+                } else -> false
+            }
+        }
+
+        // add focus change listener to the search input
+        viewDataBinding.etSearch.setOnFocusChangeListener { view, hasFocus ->
+            if (!hasFocus) {
+                // The hint shows only while the input is unfocused, and the keyboard follows
+                // focus.
+                viewDataBinding.etSearch.hint = getString(R.string.list_search_hint)
+                AppHelpers.hideKeyboard(view, view.context)
+            } else {
+                viewDataBinding.etSearch.hint = ""
+                AppHelpers.focusAndShowKeyboard(view)
+            }
+        }
+
+    }
+
+
+    // keyword change collector
+    class KeywordCollector(val activity: NewHomePageActivity) : FlowCollector<CharSequence?> {
+        /**
+         * Reads the outer activity's private view model. Emission order matches text-change order.
+         */
+        override suspend fun emit(value: CharSequence?) {
+            activity.searchSuggestionViewModel.setState(
+                SearchSuggestionState.CurrentSearchKeyword(
+                    value.toString()
+                )
+            )
+        }
+    }
+
+    override fun onShow() {
+        finish()
+    }
+
+    override fun onHide() {}
+
+    override fun onBackPressed() {
+        // Back first closes the drawer, then the search overlay, and only then finishes the
+        // screen.
+        if (drawerHelper != null && drawerHelper.isDrawerOpen()) {
+            drawerHelper.closeDrawer()
+        } else if (viewDataBinding.cvSearch.visibility == View.VISIBLE) {
+            resetSearchView()
+        } else {
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Counts every onCreate, including recreation after a configuration change.
+        AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(baseContext))
+        // View models and ccHttps must exist before initViewModels uses them.
+        newHomePageViewModel = ViewModelProvider(this, viewModelFactory)[NewHomePageViewModel::class.java]
+        searchSuggestionViewModel = ViewModelProvider(this, viewModelFactory)[SearchSuggestionViewModel::class.java]
+        filterAttributeViewModel = ViewModelProvider(this, viewModelFactory)[SavedSearchViewModel::class.java]
+        filterViewModel = ViewModelProvider(this, viewModelFactory)[FilterViewModel::class.java]
+        ccHttps = GalritraTagger.getCcHttps(this)
+        initViewModels()
+        observeCategoryChanges()
+        observeSearchSuggestions()
+        setupListeners()
+        GtmTracker.setPageTypeSource(PageType.HOMEPAGE.value)
+        // This scope is not tied to the activity, so clearing image files continues after the
+        // screen is destroyed.
+        val scope = CoroutineScope(Dispatchers.IO + Job())
+        scope.launch{
+            withContext(Dispatchers.IO) {
+                ImageFileUtils.clearImageFiles(applicationContext)
+            }
+        }
+        showForceLogoutDialog()
+        bindViewModelToLifecycle()
+        requestNotificationPermission()
+        searchSuggestionViewModel.migratePreferenceToDb()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+
+        // With ads config disabled no menu is inflated, so no chat badge is shown.
+        if(AdConfig.enabled){
+            menuInflater.inflate(R.menu.home_menu, menu)
+
+            val menuItem = menu.findItem(R.id.badge)
+            val view = menuItem.actionView
+            setBadgeView(view?.findViewById<TextView>(R.id.badgeUnreadChat))
+
+            //Set Count in Badge
+            if (!UserAccount.getUserData().isUserLogin) {
+                getBadgeView()?.visibility = View.GONE
+            } else if (getBadgeCount() > 0) {
+                getBadgeView()?.visibility = View.VISIBLE
+                updateBadgeCount(getBadgeCount())
+            }
+            view?.setOnClickListener {
+                GtmTracker.trackEnumLabelEvent(
+                    it.context,
+                    EventAction.CLICK,
+                    ScreenName.NAVIGATION_HEADER,
+                    GtmEventLabel.INBOX
+                )
+                GtmTracker.setActionSource(
+                    EntrySource.CHAT_ICON_ACTION_BAR.value,
+                    EventAction.SIGNIN
+                )
+                AdInteractionTracker.trackNavigationItemClick(
+                    EventLabel.GO_TO_CHATS.value,
+                    EventLabel.NAVIGATION_HEADER.value,
+                    screenTracker.screenName, "Navigation Header - chat"
+                )
+                startActivity(NavigationDrawerHelper.getChatIntent(this))
+                // Opening chat from the badge also counts as a launch.
+                AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(baseContext))
+            }
+            menu.findItem(R.id.badge).setVisible(true)
+        }
+
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy(){
+        super.onDestroy()
+        keywordJob?.cancel()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The slider is stopped while paused and restored in onResume.
+        newHomePageViewModel.stopSlider()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The unread count is re-observed on every resume.
+        newHomePageViewModel.observeUnreadCount(this)
+        AnalyticsTracker().trackScreenView(this, PageName2.HOMEPAGE)
+        newHomePageViewModel.restoreSlider()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Tracking starts on every onStart, including returns from other screens.
+        ccHttps.trackStart();
+    }
+}

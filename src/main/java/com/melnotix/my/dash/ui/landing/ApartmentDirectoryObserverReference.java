@@ -1,0 +1,27 @@
+package com.melnotix.my.dash.ui.landing;
+
+import com.melnotix.model.landing.apartment.ApartmentDirectoryActionState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+
+/**
+ * Links the landing action LiveData to the fragment's handler. The name and signature strings only
+ * describe the target for reflection and equality.
+ */
+final class ApartmentDirectoryObserverReference extends FunctionReference implements Function1 {
+    ApartmentDirectoryObserverReference(ApartmentDirectoryFragment receiver) {
+        super(1, receiver, ApartmentDirectoryFragment.class, "apartmentDirectoryObserver", "apartmentDirectoryObserver(Lcom/melnotix/model/landing/apartment/ApartmentDirectoryActionState;)V", 0);
+    }
+
+    public final void dispatch(ApartmentDirectoryActionState p1) {
+        ApartmentDirectoryFragment.dispatchApartmentDirectoryState((ApartmentDirectoryFragment) this.receiver, p1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        dispatch((ApartmentDirectoryActionState) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,832 @@
+package com.melnotix.my.dash.ui.landing
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.gson.Gson
+import com.melnotix.core.utils.ImageUtils
+import com.melnotix.model.filter.FilterSelectedValue
+import com.melnotix.model.landing.ApartmentDirectorySearch
+import com.melnotix.model.landing.PropertyLandingActionState
+import com.melnotix.model.landing.PropertyLandingFilterActionState
+import com.melnotix.model.landing.PropertyLandingFilterComponent
+import com.melnotix.model.landing.PropertyLandingFragmentName
+import com.melnotix.model.landing.PropertyLandingSearch
+import com.melnotix.model.landing.PropertyLandingStatic
+import com.melnotix.model.landing.apartment.ApartmentDirectoryActionState
+import com.melnotix.model.listing.SearchQuery
+import com.melnotix.model.listing.search.SearchData
+import com.melnotix.model.listing.search.SearchFilterData
+import com.melnotix.model.listing.search.SearchSuggestionState
+import com.melnotix.my.dash.viewmodels.ApartmentDirectoryViewModel
+import com.melnotix.my.dash.viewmodels.PropertyFilterViewModel
+import com.melnotix.my.dash.viewmodels.PropertyLandingViewModel
+import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
+
+import landing.adapter.PropertyLandingFilterAdapter
+
+import app.analytics.AnalyticsTracker
+import analytics.TrackingEvent
+import analytics.TrackingSection
+import analytics.TrackingValue
+
+import databinding.FragmentPropertyLandingBinding
+
+import directions.PropertyLandingFragmentDirections
+
+import events.EventAction
+import events.EventFeature
+import events.EventSection
+import events.EventTracker
+
+import extensions.hide
+import extensions.observe
+import extensions.show
+
+import filtercache.resetSelectedFilters
+
+import logging.AppLogger
+
+import pager.PropertyLandingPagerAdapter
+
+import tracking.SearchTracker
+
+/**
+ * Landing screen with a tab pager, a filter list and a search box. All four view models are
+ * activity-scoped, so selected tab, filters and fetched responses outlive this fragment's view and
+ * are reapplied when the view is recreated.
+ */
+class PropertyLandingFragment : Fragment() {
+
+    /**
+     * Set in onCreateView and cleared in onDestroyView. Every use goes through ?., so a callback
+     * that arrives after the view is gone does nothing.
+     */
+    private var binding: FragmentPropertyLandingBinding? = null
+    private var pagerAdapter: PropertyLandingPagerAdapter? = null
+    private var filterAdapter: PropertyLandingFilterAdapter? = null
+    private var tabMediator: TabLayoutMediator? = null
+    /**
+     * Copy of the selected filters taken on entering the directory tab. It is restored and set
+     * back to null when leaving it.
+     */
+    private var savedFilters: MutableMap<String, FilterSelectedValue>? = null
+    private var parentId: String = ""
+    /**
+     * Position and id of the tab from the last onPageSelected. The -1 start means the first
+     * selected page always counts as a position change.
+     */
+    private var selectedTabPair: Pair<Int, String?> = Pair(-1, null)
+
+    private val propertyLandingViewModel by activityViewModels<PropertyLandingViewModel>()
+
+    private val apartmentDirectoryViewModel by activityViewModels<ApartmentDirectoryViewModel>()
+
+    private val filterViewModel by activityViewModels<PropertyFilterViewModel>()
+
+    private val searchSuggestionViewModel by activityViewModels<SearchSuggestionViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentPropertyLandingBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Adapters are detached before binding is dropped so they don't keep references to the
+        // destroyed views.
+        binding?.viewPager?.adapter = null
+        binding?.viewPager?.unregisterOnPageChangeCallback(createPageChangeCallback())
+        binding?.filterRecyclerView?.adapter = null
+        // Detached before being dropped so the tab layout stops following the pager.
+        tabMediator?.detach()
+        tabMediator = null
+        filterAdapter = null
+        pagerAdapter = null
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // setupViews must run first: the tab mediator and the page callback read pagerAdapter,
+        // which setupViews creates. Observers are registered before any fetch starts.
+        setupViews()
+        setupTabLayout()
+        observeViewModels()
+        setupClickListeners()
+
+        // Landing data kept in the activity-scoped view model is reapplied rather than fetched
+        // again.
+        if(!propertyLandingViewModel.hasLandingData()) {
+            propertyLandingViewModel.fetchPropertyLanding()
+        } else {
+            applyPropertyLandingStatic(propertyLandingViewModel.getLandingResponse().static)
+        }
+    }
+
+    // region Search suggestion handling
+    /**
+     * Restores the landing banner and clears the keyword
+     * when the previously selected tab was the apartment directory
+     */
+    private fun refreshDirectoryState() {
+        // This still holds the tab being left, because selectedTabPair is only updated after this
+        // runs.
+        val (_, tabId) = selectedTabPair
+
+        // If not on Apartment Directory, then ignore
+        if(tabId != "directory") return
+
+        if (propertyLandingViewModel.hasLandingData()) {
+            // Puts the landing banner back in place of the directory banner.
+            loadMobileBanner(propertyLandingViewModel.getLandingResponse().static?.search?.firstOrNull())
+        }
+
+        applySearchSuggestion(null)
+    }
+
+    /**
+     * Handle search suggestion state
+     *
+     * This method is called when the user selects a previous searching or typing a keyword
+     */
+    private fun searchSuggestionObserver(state: SearchSuggestionState) {
+        when(state) {
+            is SearchSuggestionState.CloseSearchView -> {
+                // Only for the apartment directory tab
+                if(propertyLandingViewModel.getSelectedTab()?.id == "directory") {
+                    applySearchSuggestion(state.selectedSearchData)
+
+                    // A recent keyword search triggers a new directory search
+                    if(state.isRecentSearch && state.selectedSearchData.type == "keywords_withoutcat") {
+                        searchWithFilters()
+                    }
+
+                    // Reset state after consuming
+                    searchSuggestionViewModel.getSuggestionState().p(SearchSuggestionState.ActivityEmptyState)
+                }
+            }
+            else -> Unit // Noop
+        }
+    }
+
+    /**
+     * Null clears the text box, posts ClearSearchView and clears the directory keyword. A non-null
+     * value writes the same suggestKeyword to both the text box and the directory view model, so
+     * the two agree.
+     */
+    private fun applySearchSuggestion(selectedSearchData: SearchData?) {
+        if (selectedSearchData != null) {
+            binding?.searchEditText?.setText(selectedSearchData.suggestKeyword)
+            apartmentDirectoryViewModel.setKeyword(selectedSearchData.suggestKeyword)
+        } else {
+            binding?.searchEditText?.text?.clear()
+            searchSuggestionViewModel.getSuggestionState().p(SearchSuggestionState.ClearSearchView)
+            apartmentDirectoryViewModel.setKeyword(null)
+        }
+    }
+    // endregion
+
+    private fun applyPropertyLandingStatic(propertyLandingStatic: PropertyLandingStatic?) {
+        var directoryKeyword: String? = null
+        propertyLandingStatic?.let { static ->
+            if (static.search.isNullOrEmpty() || (static.search?.size ?: -1) <= 0) return@let
+
+            // Handle tabs
+            val propertyLandingSearch = static.search?.get(0)
+            // Tabs must be in the adapter before selectDirectoryTab, which reads them.
+            updateTabsList(propertyLandingSearch)
+
+            // Directory tab to select
+            directoryKeyword = propertyLandingViewModel.getDeeplinkTab().value
+
+            // With a deeplink tab pending, banner, hints, default tab and filter refresh are
+            // skipped here. onPageSelected fills them in once the pager moves.
+            if(directoryKeyword.isNullOrEmpty()) {
+                 // Mobile banner
+                loadMobileBanner(propertyLandingSearch)
+
+                // Handle page hints
+                updateSearchBoxHints(propertyLandingSearch)
+
+                // Defaults to the first tab only when none is kept in the view model. Filters are
+                // cleared only in that case.
+                if (propertyLandingViewModel.getSelectedTab() == null) {
+                    propertyLandingViewModel.setSelectedTab(
+                        propertyLandingSearch?.tab?.get(0)
+                    )
+                    filterViewModel.getSelectedFilters().value?.clear()
+                }
+                refreshFilters()
+            } else {
+                // Select directory tab
+                selectDirectoryTab(directoryKeyword)
+            }
+        }
+
+        // Hide progress bar
+        binding?.progressBar?.hide()
+
+        // Show content layout
+        binding?.contentLayout?.show()
+    }
+
+    // region Parsing static property landing
+    private fun updateTabsList(propertyLandingSearch: PropertyLandingSearch?) {
+        // The whole list is replaced, so the entire pager is refreshed.
+        pagerAdapter?.setTabs(propertyLandingSearch?.tab?.toMutableList())
+        pagerAdapter?.notifyDataSetChanged()
+    }
+
+    private fun updateSearchBoxHints(propertyLandingSearch: PropertyLandingSearch?) {
+        // Hints come from the first tab, the same tab picked as the default selection.
+        if(propertyLandingSearch?.tab.isNullOrEmpty() || (propertyLandingSearch?.tab?.size?:-1) <= 0 ) return
+
+        binding?.searchEditText?.hint = propertyLandingSearch?.tab?.get(0)?.filter?.search_box?.placeholder
+        binding?.searchButton?.text = propertyLandingSearch?.tab?.get(0)?.filter?.search_box?.searchButtonLabel
+    }
+
+    /**
+     * Rebuilds the filter list for the tab whose id matches the selected tab. If none matches, the
+     * adapter receives null components. A selected category then overrides category name and id.
+     * An empty name or id keeps the earlier value.
+     */
+    private fun refreshFilters() {
+        val propertyLandingStatic = propertyLandingViewModel.getLandingResponse().static
+        val tabFiltered = propertyLandingStatic
+            ?.search
+            ?.get(0)
+            ?.tab
+            ?.find { tab -> tab.id == propertyLandingViewModel.getSelectedTab()?.id }
+
+        filterAdapter?.submitComponents(
+            tabFiltered?.filter?.components,
+            filterViewModel.getSelectedFilters().value
+        )
+
+        filterViewModel.getSelectedFilters().value?.let { filter ->
+            filter["category"]?.let {
+                if(!it.name.isNullOrEmpty()) {
+                    propertyLandingViewModel.setCategoryName(it.name)
+                }
+
+                if(!it.id.isNullOrEmpty()) {
+                    propertyLandingViewModel.setCategoryId(it.id.toString())
+                }
+            }
+        }
+    }
+    // endregion
+
+    /**
+     * Selects the directory tab requested by a deeplink
+     */
+    private fun deeplinkObserver(directory: String?) {
+        selectDirectoryTab(directory)
+    }
+
+    /**
+     * Handle filter actions
+     */
+    private fun filterObserver(state: PropertyLandingFilterActionState) {
+        when (state) {
+            is PropertyLandingFilterActionState.OnSelectLocation -> {
+                refreshFilters()
+            }
+            else -> Unit // Noop
+        }
+    }
+
+    /**
+     * Handle filter component selection
+     *
+     * @param selectedItem selected filter component
+     * @param itemPosition position of the selected item
+     */
+    private fun onFilterComponentSelected(selectedItem: PropertyLandingFilterComponent, itemPosition: Int) {
+        // The selection is stored in the filter view model before any navigation happens.
+        filterViewModel.selectComponent(selectedItem).also {
+            when(selectedItem.filter?.key) {
+                "region",
+                "subarea" -> {
+                    // Region and subarea open the location picker with the component serialized to
+                    // JSON. Other keys navigate to the common filter screen with the item position
+                    // and parentId.
+                    propertyLandingViewModel.getLandingState()
+                        .m(
+                            PropertyLandingActionState.LaunchFragment(
+                                PropertyLandingFragmentName.PROPERTY_LANDING_FILTER_LOCATION,
+                                Gson().toJson(selectedItem)
+                            )
+                        )
+                }
+                else -> {
+                    PropertyLandingFragmentDirections.actionPropertyCommonFragment(itemPosition, parentId).also { action ->
+                        findNavController().navigate(action)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Refreshes the filters after the select button was clicked
+     */
+    private fun observeFilterSelected(isSelectClicked: Boolean) {
+        if(isSelectClicked) {
+            refreshFilters()
+
+            // Reset the state
+            findNavController()
+                .A()
+                ?.savedStateHandle
+                ?.k("isSelectClicked", false)
+        }
+    }
+
+    // region Setup View Pager
+    private fun createPageChangeCallback(): ViewPager2.OnPageChangeCallback {
+        // Order matters here. tabs[position] is read without a bounds check. The selected tab is
+        // compared with the old one before being replaced. selectedTabPair must stay the previous
+        // tab until the last step, because page tracking, the directory restore and
+        // refreshDirectoryState all read it.
+        return object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+
+                pagerAdapter?.getTabs()?.also { tabs ->
+                    // Update search box
+                    binding?.searchEditText?.hint = tabs[position]
+                        .filter?.search_box?.placeholder
+
+                    // Update search button label
+                    binding?.searchButton?.text = tabs[position]
+                        .filter?.search_box?.searchButtonLabel
+
+                    // Notify the filter view model when switching to another tab
+                    val selectedTab = propertyLandingViewModel.getSelectedTab()
+                    // onTabChanged fires only when switching from one tab to a different tab, not
+                    // on the first selection.
+                    if (selectedTab != null && selectedTab != tabs[position]) {
+                        filterViewModel.onTabChanged()
+                    }
+
+                    propertyLandingViewModel.setSelectedTab(tabs[position])
+
+                    // trackSearchNow uses the new tab's label. trackPageInteractions reads
+                    // selectedTabPair, which at this point still holds the tab being left.
+                    trackSearchNow()
+
+                    if (propertyLandingViewModel.isPageTrackingSkipped().not()) {
+                        trackPageInteractions()
+                    }
+
+                    // Set category name and ID
+                    if(propertyLandingViewModel.getSelectedTab()?.id == "sale") {
+                        propertyLandingViewModel.setCategoryName("All Properties For Sale")
+                        propertyLandingViewModel.setCategoryId("2001")
+                    } else if(propertyLandingViewModel.getSelectedTab()?.id == "let") {
+                        propertyLandingViewModel.setCategoryName("All Properties For Rent")
+                        propertyLandingViewModel.setCategoryId("2002")
+                    }
+
+                    // Handle apartment directory tab
+                    if(propertyLandingViewModel.getSelectedTab()?.id == "directory") {
+                        // The copy must be taken before clear, which empties the same map the view
+                        // model holds.
+                        savedFilters = filterViewModel.getSelectedFilters().value?.toMutableMap()
+                        filterViewModel.getSelectedFilters().value?.clear()
+
+                        if(apartmentDirectoryViewModel.hasDirectoryData()) {
+                            val apartmentDirectoryStatic =
+                                apartmentDirectoryViewModel.getDirectoryResponse().static
+                            loadApartmentBanner(apartmentDirectoryStatic?.search?.firstOrNull())
+                        }
+                    } else {
+                        // Restore the filters saved when leaving the directory tab
+                        val previousTabId = selectedTabPair.second
+                        // Restores only when leaving the directory tab. With nothing saved, the
+                        // current filters are cleared instead. The snapshot is dropped so it is
+                        // used once.
+                        if(previousTabId == "directory") {
+                            savedFilters?.let {
+                                filterViewModel.getSelectedFilters().p(it.toMutableMap())
+                                savedFilters = null
+                            } ?: filterViewModel.getSelectedFilters().value?.clear()
+                        }
+                    }
+
+                    // Handle SearchQuery check null value and set key-value pairs
+                    val filterData = filterViewModel.getSelectedFilters().value
+
+                    // Mirrors region and subarea into the shared SearchQuery.searchParams. An
+                    // absent key removes the param. A null filter map leaves the params untouched.
+                    filterData?.let { data ->
+                        if (!data.containsKey("region")) {
+                            SearchQuery.searchParams.remove("region")
+                        } else {
+                            SearchQuery.searchParams.put("region", filterViewModel.getSelectedFilters().value?.get("region")?.id.toString())
+                        }
+                        if (!data.containsKey("subarea")) {
+                            SearchQuery.searchParams.remove("subarea")
+                        } else {
+                            SearchQuery.searchParams.put("subarea", filterViewModel.getSelectedFilters().value?.get("subarea")?.id.toString())
+                        }
+                    }
+
+                    refreshFilters()
+
+                    propertyLandingViewModel.getTabSwitched().m(true)
+
+                    // Reload directory results if needed
+                    reloadDirectoryIfNeeded()
+
+                    // Reset the directory state when the tab position changed
+                    selectedTabPair.let { (savedTabPosition, _) ->
+                        if (savedTabPosition != position) {
+                            refreshDirectoryState()
+                        }
+                    }
+
+                    // Remember the selected tab
+                    selectedTabPair = Pair(position, propertyLandingViewModel.getSelectedTab()?.id)
+                }
+            }
+        }
+    }
+    // endregion
+
+    // region View Setup
+    private fun setupViews() {
+        setupViewPager()
+        setupFilterList()
+    }
+
+    private fun setupViewPager() {
+        // The child fragment manager and the view lifecycle tie the pages to this fragment's view
+        // rather than to the activity.
+        pagerAdapter = PropertyLandingPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
+
+        // Swiping is off, so pages change only through the tab layout or setCurrentItem. The
+        // offscreen limit of 3 keeps neighbouring pages, including index 2, alive.
+        binding?.viewPager?.setUserInputEnabled(false)
+        binding?.viewPager?.setOffscreenPageLimit(3)
+        binding?.viewPager?.adapter = pagerAdapter
+    }
+
+    private fun setupFilterList() {
+        filterAdapter = PropertyLandingFilterAdapter(
+            { selectedItem, itemPosition ->
+                selectedItem.item?.also { component ->
+                    AppLogger.debug(
+                        "selectedFilterAttribute: $component"
+                    )
+
+                    onFilterComponentSelected(
+                        selectedItem = component,
+                        itemPosition = itemPosition
+                    )
+                }
+            }
+        )
+
+        binding?.filterRecyclerView?.adapter = filterAdapter
+    }
+
+    private fun setupTabLayout() {
+        binding?.tabLayout?.let { tabLayout ->
+            binding?.viewPager?.let { viewPager ->
+                tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                    pagerAdapter?.getTabs()?.also { tabs ->
+                        tab.text = tabs[position].label
+                    }
+                }.also { it.attach() }
+            }
+        }
+        // Registered after the mediator is attached.
+        binding?.viewPager?.registerOnPageChangeCallback(createPageChangeCallback())
+    }
+
+    private fun openSearchScreen() {
+        // Passes the current text, or "" when there is none.
+        propertyLandingViewModel.getLandingState().m(
+            PropertyLandingActionState.LaunchFragment(
+                PropertyLandingFragmentName.PROPERTY_LANDING_SEARCH,
+                binding?.searchEditText?.text?.toString() ?: ""
+            )
+        )
+    }
+
+    private fun setupClickListeners() {
+        binding?.searchEditText?.setOnClickListener {
+            propertyLandingViewModel.setSearchClicked(true)
+            openSearchScreen()
+        }
+        binding?.searchButton?.setOnClickListener {
+            // The directory tab searches in place and tracks the keyword. Whitespace-only text is
+            // tracked as "". Other tabs clear the cached location and reset filters before
+            // launching the listing search.
+            if (propertyLandingViewModel.getSelectedTab()?.id == "directory") {
+                AppLogger.debug(
+                    filterViewModel.getSelectedFilters().value.toString()
+                )
+                searchWithFilters()
+                val keyword = binding?.searchEditText?.text.toString().ifBlank { "" }
+                SearchTracker().trackSearch(
+                    context,
+                    false,
+                    keyword,
+                    filterViewModel.getSelectedFilters().value?.get("property_type")?.name,
+                    filterViewModel.getSelectedFilters().value
+                )
+                AnalyticsTracker().trackDirectorySearch(
+                    keyword,
+                    filterViewModel.getSelectedFilters().value?.get("property_type")?.name,
+                    filterViewModel.getSelectedFilters().value
+                )
+            } else {
+                AppLogger.debug(
+                    filterViewModel.getSelectedFilters().value.toString()
+                )
+                // Location and filters are reset before the listing search opens.
+                SearchQuery.clearCacheSelectedLocation(it.context)
+                resetSelectedFilters()
+                propertyLandingViewModel.getLandingState()
+                    .m(PropertyLandingActionState.LaunchFragment(PropertyLandingFragmentName.LISTING_SEARCH))
+            }
+        }
+    }
+    // endregion
+
+    // region View Models
+    private fun observeViewModels() {
+        // Handle property landing state
+        observe(this, propertyLandingViewModel.getLandingState(), ::propertyLandingObserver)
+
+        // Handle apartment directory
+        observe(this, apartmentDirectoryViewModel.getDirectoryState(), ::apartmentDirectoryObserver)
+
+        // Handle property deeplink
+        observe(this, propertyLandingViewModel.getDeeplinkTab(), ::deeplinkObserver)
+
+        // Handle search suggestion
+        observe(this, searchSuggestionViewModel.getSuggestionState(), ::searchSuggestionObserver)
+
+        // Handle filter fragment
+        observe(this, filterViewModel.getFilterState(), ::filterObserver)
+
+        // Get select form returned from select action
+        findNavController().A()?.savedStateHandle?.also {
+            // Same key that observeFilterSelected reacts to.
+            it.getLiveData<Boolean>("isSelectClicked")?.also { state ->
+                observe(this, state, ::observeFilterSelected)
+            }
+        }
+    }
+
+    private fun propertyLandingObserver(state: PropertyLandingActionState) {
+        when (state) {
+            is PropertyLandingActionState.SuccessResponse -> {
+                AppLogger.debug("PropertyLandingActionState.SuccessResponse -> ${state.propertyLandingResponse}")
+
+                // Taken from the first search entry's tab with id "directory".
+                val directoryApiUrl = state.propertyLandingResponse.static
+                    ?.search
+                    ?.firstOrNull()
+                    ?.tab
+                    ?.find { tab -> tab.id == "directory" }
+                    ?.directoryApiUrl
+
+                // Load the apartment directory first when it has not been loaded yet
+                if (!apartmentDirectoryViewModel.hasDirectoryData() && !directoryApiUrl.isNullOrEmpty()) {
+                    apartmentDirectoryViewModel.fetchDirectory(directoryApiUrl)
+                } else {
+                    applyPropertyLandingStatic(state.propertyLandingResponse.static)
+                }
+            }
+            else -> Unit
+        }
+    }
+    // endregion
+
+    // region Apartment Directory
+    private fun reloadDirectoryIfNeeded() {
+        if (propertyLandingViewModel.getSelectedTab()?.id == "directory") {
+            // Searches only when there is no result yet and directory data is loaded. Existing
+            // results are kept.
+            if (apartmentDirectoryViewModel.getSearchResult() == null && apartmentDirectoryViewModel.hasDirectoryData()) {
+                searchWithFilters()
+            }
+        }
+    }
+
+    private fun loadMobileBanner(propertyLandingSearch: PropertyLandingSearch?) {
+        // With no banner, the image view keeps whatever it showed.
+        val mobileBanner = propertyLandingSearch?.banners?.mobileBanner ?: return
+
+        binding?.bannerImageView?.let { imageView ->
+            // Load the banner image
+            ImageUtils.loadImage(context, imageView, mobileBanner)
+        }
+    }
+
+    private fun loadApartmentBanner(propertyLandingSearch: ApartmentDirectorySearch?) {
+        val mobileBanner = propertyLandingSearch?.attributes?.banners?.mobileBanner ?: return
+        binding?.bannerImageView?.let { imageView ->
+            // Load the banner image
+            ImageUtils.loadImage(context, imageView, mobileBanner)
+        }
+    }
+
+    private fun selectDirectoryTab(directory: String?) {
+        // Only deeplinks containing "property_directory" act. Index 2 is used only when at least
+        // three tabs exist. Otherwise the deeplink tab is left as is, so it can apply once tabs
+        // arrive.
+        if (directory.isNullOrEmpty()) return
+        pagerAdapter?.getTabs()?.also { tabs ->
+            val size = tabs.size
+            when {
+                directory.contains("property_directory") -> {
+                    if (size > 2) {
+                        // Jumps without animation. onPageSelected still runs for index 2.
+                        binding?.viewPager?.setCurrentItem(2, false)
+                        propertyLandingViewModel.getDeeplinkTab().p(null)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun apartmentDirectoryObserver(state: ApartmentDirectoryActionState) {
+        when(state) {
+            is ApartmentDirectoryActionState.SuccessResponse -> {
+                // Update property landing from apartment directory
+                if(propertyLandingViewModel.hasLandingData()) {
+                    // Reapplies the landing static now that the directory is loaded. The directory
+                    // banner below then replaces the landing banner when the directory tab is
+                    // selected.
+                    applyPropertyLandingStatic(propertyLandingViewModel.getLandingResponse().static)
+                }
+
+                // Show the banner of the first directory entry on the directory tab
+                val apartmentDirectoryStatic = state.apartmentDirectoryResponse.static
+                val firstApartmentDirectoryLayout =
+                    apartmentDirectoryStatic
+                        ?.search
+                        ?.firstOrNull()
+
+                if(firstApartmentDirectoryLayout != null &&
+                    propertyLandingViewModel.getSelectedTab()?.id == "directory") {
+                    loadApartmentBanner(firstApartmentDirectoryLayout)
+                }
+            }
+            else -> Unit
+        }
+    }
+    // endregion
+
+    // region Search with Filters
+    private fun searchWithFilters() {
+        // Each selected filter becomes a key with its id. Non-blank text in the search box is
+        // added as building_name. URL and page limit come from the directory landing attributes
+        // and may be null.
+        val filters = mutableListOf<SearchFilterData>()
+
+        filterViewModel.getSelectedFilters().value?.forEach { (key, filterSelectedValue) ->
+            val value = filterSelectedValue.id
+            SearchFilterData(key, value).apply {
+                filters.add(this)
+            }
+        }
+
+        // Add the typed building name as a filter
+        if (!binding?.searchEditText?.text.toString().isNullOrBlank()) {
+            filters.add(
+                SearchFilterData(
+                    "building_name",
+                    binding?.searchEditText?.text.toString()
+                )
+            )
+        }
+
+        apartmentDirectoryViewModel.searchDirectory(
+            apartmentDirectoryViewModel.getLandingAttributes()?.contentsUrl,
+            apartmentDirectoryViewModel.getLandingAttributes()?.appPageLimit,
+            filters
+        )
+    }
+    // endregion
+
+    // region Analytics
+    private fun trackPageInteractions() {
+        // Called from onPageSelected before selectedTabPair is updated, so this is the id of the
+        // tab being left. Directory interactions also send an event name. PROPERTY_DIRECTORY is
+        // only handled for non-directory tabs.
+        val (_, tabId) = selectedTabPair
+        when (tabId) {
+            "directory" -> {
+                propertyLandingViewModel.getTrackingPropertyType()?.also { propertyType ->
+                    context?.also { it1 ->
+                        when (propertyType) {
+                            TrackingValue.PROPERTY_SELL -> AnalyticsTracker().trackInteraction(
+                                it1,
+                                pageName = TrackingValue.PROPERTY_LANDING_PAGE_SELL.value,
+                                propertyType = propertyType.value,
+                                section = TrackingSection.APARTMENT_DIRECTORY,
+                                action = "Apartment directory interactions - ${TrackingValue.APARTMENT_FOR_SALE_TAB.value}",
+                                filters = filterViewModel.getSelectedFiltersLabel(),
+                                isInteraction = true,
+                                event = TrackingEvent.APARTMENT_DIRECTORY_INTERACTION.value,
+                                isOpenProps = true
+                            )
+
+                            TrackingValue.PROPERTY_RENT -> AnalyticsTracker().trackInteraction(
+                                it1,
+                                pageName = TrackingValue.PROPERTY_LANDING_PAGE_RENT.value,
+                                propertyType = propertyType.value,
+                                section = TrackingSection.APARTMENT_DIRECTORY,
+                                action = "Apartment directory interactions - ${TrackingValue.APARTMENT_FOR_RENT_TAB.value}",
+                                filters = filterViewModel.getSelectedFiltersLabel(),
+                                isInteraction = true,
+                                event = TrackingEvent.APARTMENT_DIRECTORY_INTERACTION.value,
+                                isOpenProps = true
+                            )
+                            else -> {} // Noop
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                propertyLandingViewModel.getTrackingPropertyType()?.also { propertyType ->
+                    context?.also { it1 ->
+                        when (propertyType) {
+                            TrackingValue.PROPERTY_SELL -> AnalyticsTracker().trackInteraction(
+                                it1,
+                                pageName = TrackingValue.PROPERTY_LANDING_PAGE_SELL.value,
+                                propertyType = propertyType.value,
+                                section = TrackingSection.PROPERTY_HOMEPAGE,
+                                action = "Property homepage interactions - ${TrackingValue.APARTMENT_FOR_SALE_TAB.value}",
+                                filters = filterViewModel.getSelectedFiltersLabel(),
+                                isInteraction = true
+                            )
+
+                            TrackingValue.PROPERTY_RENT -> AnalyticsTracker().trackInteraction(
+                                it1,
+                                pageName = TrackingValue.PROPERTY_LANDING_PAGE_RENT.value,
+                                propertyType = propertyType.value,
+                                section = TrackingSection.PROPERTY_HOMEPAGE,
+                                action = "Property homepage interactions - ${TrackingValue.APARTMENT_FOR_RENT_TAB.value}",
+                                filters = filterViewModel.getSelectedFiltersLabel(),
+                                isInteraction = true
+                            )
+
+                            TrackingValue.PROPERTY_DIRECTORY -> AnalyticsTracker().trackInteraction(
+                                it1,
+                                pageName = TrackingValue.PROPERTY_APARTMENT_DIRECTORY.value,
+                                propertyType = "none",
+                                section = TrackingSection.PROPERTY_HOMEPAGE,
+                                action = "Property homepage interactions - ${TrackingValue.APARTMENT_DIRECTORY_TAB.value}",
+                                filters = filterViewModel.getSelectedFiltersLabel(),
+                                isInteraction = true,
+                                isOpenProps = true
+                            )
+
+                            else -> {} // Noop
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun trackSearchNow() {
+        // No event is sent without a context or a tab label.
+        context?.also {
+            propertyLandingViewModel.getSelectedTab()?.label?.also { label ->
+                EventTracker.sendEvent(
+                    it,
+                    EventSection.PROPERTY_HOMEPAGE,
+                    EventFeature.MAIN_SEARCH.value,
+                    EventAction.SEARCH_NOW.value,
+                    label
+                )
+            }
+        }
+    }
+    // endregion
+
+}

@@ -1,0 +1,14 @@
+package com.melnotix.my.dash.ui.list
+
+import com.melnotix.model.filter.FilterAttribute
+
+/**
+ * Does nothing with either map; usable wherever a filter callback is required.
+ */
+object EmptyFilterCallback : Function2<@JvmSuppressWildcards Map<String, FilterAttribute>, @JvmSuppressWildcards Map<String, FilterAttribute>, Unit> {
+    override fun invoke(
+        p1: Map<String, FilterAttribute>,
+        p2: Map<String, FilterAttribute>,
+    ) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.melnotix.my.dash.ui.list
+
+import com.melnotix.model.filter.FilterAttribute
+
+/**
+ * Refreshes only the banner, with no spotlight check; both maps are ignored.
+ */
+class FilterAppliedRefreshCallback(
+    private val activity: ListingSearchActivity,
+) : Function2<@JvmSuppressWildcards Map<String, FilterAttribute>, @JvmSuppressWildcards Map<String, FilterAttribute>, Unit> {
+    override fun invoke(
+        p1: Map<String, FilterAttribute>,
+        p2: Map<String, FilterAttribute>,
+    ) {
+        activity.refreshBanner(activity.oneClickBanner)
+    }
+}

@@ -1,0 +1,52 @@
+package com.melnotix.my.dash.viewmodels
+
+import android.os.Build
+import androidx.lifecycle.ViewModel
+import app.config.AppConfig2
+import com.melnotix.model.UserAccount
+import com.melnotix.model.appUpgrade.AppUpgradeStatus
+import com.melnotix.model.common.AppConfig
+import com.melnotix.model.common.CommonConfig
+import com.melnotix.model.common.CommonData
+import com.melnotix.remote.repository.AppConfigRepository
+import so.a_2
+
+class AppConfigViewModel(private val appConfigRepository: AppConfigRepository) : ViewModel() {
+    private val disposables = a_2()
+
+    /**
+     * When the repository has no stored config, a default built from an empty CommonConfig is
+     * returned, so callers never get null.
+     */
+    fun getAppConfig() = appConfigRepository.getAppConfig() ?: AppConfig(CommonData("config", "config", CommonConfig(), null, null))
+
+    fun getAppUpgradeStatus() = appConfigRepository.getAppUpgradeStatus()
+
+    fun fetchAppConfig(onCompleteCallback: (AppConfig<CommonConfig>) -> Unit) {
+        val params = mutableMapOf<String, Any>()
+        params["userId"] = UserAccount.userData.userMemberId
+        params["platform"] = "android"
+        params["app_version"] = AppConfig2.maxRetries
+        params["os"] = Build.VERSION.SDK_INT
+        params["device_model"] = Build.MODEL
+        // The callback runs on success and on error. On error it gets the same default config as
+        // getAppConfig, so a caller always receives one config. The subscription is kept in
+        // disposables.
+        lp.a_2.a(
+            appConfigRepository.callAppConfig2(params).observeOn(ro.b_2.c())
+                .subscribeOn(qp.a_2.b()).subscribe({ configData -> onCompleteCallback(configData) }) {
+                    onCompleteCallback(AppConfig(CommonData("config", "config", CommonConfig(), null, null)))
+                },
+            disposables,
+        )
+    }
+
+    fun saveAppUpgradeStatus(appUpgradeStatus: AppUpgradeStatus) {
+        appConfigRepository.saveAppUpgradeStatus(appUpgradeStatus)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.f()
+    }
+}

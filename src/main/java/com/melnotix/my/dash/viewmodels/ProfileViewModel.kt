@@ -1,0 +1,330 @@
+package com.melnotix.my.dash.viewmodels
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import gtm.GtmLabel
+import com.melnotix.model.location.LocationAttributes
+import com.melnotix.model.location.SubareaValues
+import com.melnotix.model.profile.ProfileTabApiRequest
+import com.melnotix.model.profile.ProfileUserData
+import com.melnotix.model.profile.SendMessageRequest
+import com.melnotix.model.profile.state.ProfileActionState
+import com.melnotix.my.R
+import com.melnotix.remote.repository.LocationRepository
+import com.melnotix.remote.repository.ProfileRepository
+import analytics.AnalyticsTracker
+import io.reactivex.rxjava3.kotlin.addTo
+import java.net.UnknownHostException
+import lookup.CategoryLookup
+import listing.AdListingType
+import app.analytics.AdInteractionTracker
+import dashboard.TrackingValue
+import app.tracking.EventAction
+import tracking.EventLabel
+import tracking.PageName
+import app.tracking.ScreenName
+import session.UserSession
+
+class ProfileViewModel(
+    private val publicProfileRepository: ProfileRepository,
+    private val locationRepository: LocationRepository,
+    application: Application,
+) : AndroidViewModel(application) {
+
+    private val disposable = so.a_2()
+    val profileActionState = f0_2<ProfileActionState>()
+    val onlineStatus = f0_2<Boolean>()
+    private var locationAttributes: LocationAttributes? = null
+    val applicationContext: Application = getApplication()
+    var profileUserData: ProfileUserData? = null
+
+    init {
+        loadLocationAttributes()
+    }
+
+    /**
+     * When cUrlPath is empty and the returned profile carries a storeParamsUrlPath, the profile is
+     * fetched again with that path and only that second result is reported. The second call passes
+     * a non-empty path, so the chain stops after one extra request. A null profileUserData reports
+     * nothing.
+     */
+    fun getProfileData(userId : String,cUrlPath: String) {
+        publicProfileRepository.getProfile(userId,cUrlPath).observeOn(ro.b_2.c())
+            .subscribeOn(qp.a_2.b())
+            .subscribe({ response ->
+                response.profileUserData?.let {
+                    profileUserData = it
+                    if (cUrlPath.isEmpty()){
+                        if (it.storeParamsUrlPath.isNullOrEmpty()){
+                            profileActionState.p(ProfileActionState.OnSuccessProfileUserData(it))
+                        }else{
+                            it.storeParamsUrlPath?.let { it1 -> getProfileData(userId, it1) }
+                        }
+                    } else{
+                        profileActionState.p(ProfileActionState.OnSuccessProfileUserData(it))
+                    }
+                }
+
+            }, {
+                // Any failure, including one in the follow-up store request, reports the same
+                // error state.
+                profileActionState.p(ProfileActionState.OnErrorProfileUserData)
+            })
+            .addTo(disposable)
+    }
+
+    /**
+     * Returns an empty string if no region matches or the location attributes have not arrived
+     * yet.
+     */
+    fun getRegionNameById(regionId: Int): String {
+        locationAttributes?.region?.values?.forEach {
+            if (it.id?.toInt() == regionId) {
+                return it.name
+            }
+        }
+        return ""
+    }
+
+    /**
+     * region and subArea are comma-separated ids, e.g. "5,7" and "101,203". Names come back in the
+     * order of subArea ids, and a name can appear more than once if several collected entries
+     * share an id. The list is empty until the location attributes load.
+     */
+    fun getSubareaNames(region: String, subArea: String): List<String> {
+        val subAreaData = mutableListOf<String>()
+        val ids = iq.s_2.A0(region.split(","))
+        // An empty subArea splits to one empty entry, which toInt rejects with
+        // NumberFormatException.
+        val subAreaIds = subArea.split(",")
+        val subAreas = mutableListOf<SubareaValues>()
+        ids.forEach {
+            val regionId = it.toInt()
+            locationAttributes?.subarea?.values?.forEach { item ->
+                if (item.parentId == regionId) {
+                    subAreas.add(item)
+                }
+            }
+        }
+        subAreaIds.forEach {
+            val subAreaId = it.toInt()
+            subAreas.forEach { item ->
+                // only the first matching subarea of each entry is taken
+                for (subAreaItem in item.values) {
+                    val newSubAreaId = subAreaItem.id
+                    if ( newSubAreaId!= null && newSubAreaId.toInt() == subAreaId) {
+                        subAreaData.add(subAreaItem.name)
+                        break
+                    }
+                }
+            }
+        }
+        return subAreaData
+    }
+
+    /**
+     * Errors are ignored and a null response leaves onlineStatus unchanged.
+     */
+    fun getUserOnline(userId: String) {
+        publicProfileRepository.isUserOnline(userId).observeOn(ro.b_2.c())
+            .subscribeOn(qp.a_2.b())
+            .subscribe({ response ->
+                response?.let {
+                    onlineStatus.p(it)
+                }
+
+            }, {})
+            .addTo(disposable)
+    }
+
+    fun trackProfileClick(isProSeller: Boolean, adId: String, adTitle: String) {
+        val pageName = if (isProSeller) PageName.PRO_SELLER_PROFILE else PageName.PRIVATE_PROFILE
+        val screenName = if (isProSeller) ScreenName.PRO_PROFILE else ScreenName.OWNER_PROFILE
+        val eventLabel = if (isProSeller) EventLabel.PRO_PROFILE else EventLabel.OWNER_PROFILE
+        // For example, "123 | Red chair | " followed by the label value.
+        val label = "$adId | $adTitle | ${eventLabel.value}"
+        AnalyticsTracker.trackEvent(
+            applicationContext,
+            pageName,
+            screenName,
+            EventAction.CLICK,
+            label
+        )
+        trackProfileVisit(isProSeller)
+    }
+
+    fun trackProfileImpression(isProSeller: Boolean) {
+        val pageName = if (isProSeller) PageName.PRO_SELLER_PROFILE else PageName.PRIVATE_PROFILE
+        val screenName = if (isProSeller) ScreenName.PRO_PROFILE else ScreenName.OWNER_PROFILE
+        val eventLabel = if (isProSeller) EventLabel.PRO_PROFILE else EventLabel.OWNER_PROFILE
+        AnalyticsTracker.trackEvent(
+            applicationContext,
+            pageName,
+            screenName,
+            EventAction.IMPRESSION,
+            eventLabel.value
+        )
+        trackProfileVisit(isProSeller)
+    }
+
+    private fun trackProfileVisit(isProSeller: Boolean) {
+        val gtmLabel = if (isProSeller) GtmLabel.PRO_PROFILE else GtmLabel.OWNER_PROFILE
+        AnalyticsTracker.trackGtmEvent(applicationContext, gtmLabel)
+    }
+
+    fun trackSellYourItemClick() {
+        AnalyticsTracker.trackEvent(
+            applicationContext,
+            PageName.PRIVATE_PROFILE,
+            ScreenName.OWNER_PROFILE,
+            EventAction.CLICK,
+            EventLabel.SELL_YOUR_ITEM.value
+        )
+    }
+
+    fun trackProSellerClick(label: String) {
+        AnalyticsTracker.trackEvent(
+            applicationContext,
+            PageName.PRO_SELLER_PROFILE,
+            ScreenName.PRO_PROFILE,
+            EventAction.CLICK,
+            label
+        )
+    }
+
+    fun trackProSellerShare(label: String) {
+        AnalyticsTracker.trackEvent(
+            applicationContext,
+            PageName.PRO_SELLER_PROFILE,
+            ScreenName.PRO_PROFILE,
+            EventAction.SHARE,
+            label
+        )
+    }
+
+    fun sendMessage(sendMessageRequest: SendMessageRequest) {
+        // OnLoading is set before the request. If status is null and there is no sendMessageError,
+        // no later state follows.
+        profileActionState.p(ProfileActionState.OnLoading)
+        publicProfileRepository.sendMessage(sendMessageRequest).observeOn(ro.b_2.c())
+            .subscribeOn(qp.a_2.b()).subscribe({ response ->
+                if (response.status.isNullOrEmpty()) {
+                    // The server error is passed with an empty message, and return@subscribe skips
+                    // the status check below.
+                    response.sendMessageError?.let {
+                        profileActionState.p(
+                            ProfileActionState.OnErrorSendMessage(
+                                "",
+                                it
+                            )
+                        )
+                        return@subscribe
+                    }
+                }
+                response.status?.let {
+                    // Only TRANS_OK in any letter case counts as success. An empty status with no
+                    // sendMessageError falls to the generic error.
+                    if (it.isNotEmpty() && it.equals("TRANS_OK", ignoreCase = true)) {
+                        profileActionState.p(ProfileActionState.OnSuccessSendMessage)
+                        trackProSellerClick(EventLabel.SEND_MESSAGE_SUCCESS.value)
+                    } else {
+                        profileActionState.p(
+                            ProfileActionState.OnErrorSendMessage(
+                                applicationContext.getString(
+                                    R.string.profile_error_send_message
+                                )
+                            )
+                        )
+                    }
+                }
+            }, {
+                // A failed DNS lookup gets the no-connection message. Every other failure gets the
+                // general one.
+                val errorMessage = if (it is UnknownHostException) {
+                    applicationContext.getString(R.string.no_connection_error_message)
+                } else {
+                    applicationContext.getString(R.string.general_error)
+                }
+                profileActionState.p(
+                    ProfileActionState.OnErrorSendMessage(
+                        errorMessage
+                    )
+                )
+            }).addTo(disposable)
+    }
+
+    fun trackSellYourItemNow() {
+        AdInteractionTracker.logDashboardEvent(
+            "sell_your_item_now",
+            "private_profile",
+            UserSession(applicationContext).getSessionValue() ?: TrackingValue.NONE.value
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposable.f()
+    }
+
+    /**
+     * Runs from init. Until it succeeds, region and subarea lookups return empty results. Errors
+     * are ignored, and a null from getLocation sends no request.
+     */
+    fun loadLocationAttributes() {
+        locationRepository.getLocation()
+            ?.observeOn(ro.b_2.c())
+            ?.subscribeOn(qp.a_2.b())
+            ?.subscribe(
+                {
+                    locationAttributes = it
+                }, {}
+            )?.addTo(disposable)
+    }
+
+    /**
+     * cachedIn keeps loaded pages in viewModelScope so new collectors share them.
+     */
+    fun getProfileTabData(profileTabApiRequest: ProfileTabApiRequest) =
+        publicProfileRepository.getProfileAds(profileTabApiRequest).cachedIn(viewModelScope)
+
+    // Posts the collected counts once every expected listing type has reported.
+    fun getProfileAdsCount(
+        isProSeller: Boolean,
+        userId: String,
+        storeId: String,
+        userAdType: Int?
+    ) {
+        // Keyed by listing type, so a repeated type replaces its entry instead of adding to the
+        // count. Results are reported only when the number of distinct types equals eligibleCalls.
+        // A repeat arriving after that reports the map again.
+        val results = hashMapOf<AdListingType, Pair<AdListingType, Int>>()
+        // A null userAdType is checked as 0.
+        val isFreeAdUser = CategoryLookup.isCategoryEligible(userAdType ?: 0)
+        val eligibleCalls = if (isProSeller) {
+            if (isFreeAdUser) 3 else 1 // a free seller gets two more calls for free listings
+        } else 2
+        publicProfileRepository.getAdCounts(
+            isProSeller,
+            userId,
+            storeId,
+            isFreeAdUser
+        )?.observeOn(ro.b_2.c())
+            ?.subscribeOn(qp.a_2.b())?.let { result ->
+                result.subscribe({
+                    results[it.first] = it
+                    if (results.size == eligibleCalls) {
+                        profileActionState.p(
+                            ProfileActionState.OnSuccessProfileCountData(
+                                results
+                            )
+                        )
+                    }
+                }, {
+                    profileActionState.p(ProfileActionState.OnErrorProfileCountData)
+                }).addTo(disposable)
+            }
+    }
+}

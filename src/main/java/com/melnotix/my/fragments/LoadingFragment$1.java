@@ -1,0 +1,23 @@
+package com.melnotix.my.fragments;
+
+import android.view.View;
+
+/**
+ * Hides the connection-lost view and notifies the retry listener, if any.
+ */
+class LoadingFragment$1 implements View.OnClickListener {
+    final LoadingFragment loadingFragment;
+
+    LoadingFragment$1(LoadingFragment this$0) {
+        this.loadingFragment = this$0;
+    }
+
+    public void onClick(View v) {
+        loadingFragment.setConnectionLostShown(false);
+        // The retry listener is optional. Without one, a click only hides the connection-lost
+        // view.
+        if (loadingFragment.onRetryListener != null) {
+            loadingFragment.onRetryListener.onRetry();
+        }
+    }
+}

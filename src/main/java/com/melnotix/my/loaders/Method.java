@@ -1,0 +1,10 @@
+package com.melnotix.my.loaders;
+
+/**
+ * HTTP verbs passed to setAllResource to choose the request method.
+ */
+public enum Method {
+    GET,
+    POST,
+    DELETE
+}

@@ -1,0 +1,55 @@
+package com.melnotix.my.models;
+
+import android.net.Uri;
+
+import ff.a_2;
+import ff.c_2;
+
+public class DocumentUploadInputModel {
+
+    @a_2
+    @c_2("fileUri")
+    private Uri fileUri;
+
+    @a_2
+    @c_2("token")
+    private String token;
+
+    @a_2
+    @c_2("userId")
+    private String userId;
+
+    public Uri getFileUri() {
+        return fileUri;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setFileUri(Uri fileUri) {
+        this.fileUri = fileUri;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /**
+     * Prints userId and token but leaves out fileUri; the token line begins with a space after the
+     * newline.
+     */
+    @Override
+    public String toString() {
+        return "userId: " + this.userId + "\n" +
+                " token: " + this.token;
+    }
+}

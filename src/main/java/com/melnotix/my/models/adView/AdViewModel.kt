@@ -1,0 +1,27 @@
+package com.melnotix.my.models.adView
+
+import ff.c_2
+
+data class AdViewModel(
+    @c_2("ad") var ad: AdModel? = null,
+    @c_2("ordered_parameters") var orderParameters: List<OrderParameterModel>? = null,
+    @c_2("image") var adImage: List<String>? = null,
+    @c_2("thumb") var adImageThumb: List<String>? = null
+) {
+    // Equal only to instances of exactly this class, not subclasses
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as AdViewModel
+
+        // Lists compare element by element in order, and ad uses AdModel's generated equals. The
+        // generated hashCode covers these same four fields, so it stays consistent.
+        if (ad != other.ad) return false
+        if (orderParameters != other.orderParameters) return false
+        if (adImage != other.adImage) return false
+        if (adImageThumb != other.adImageThumb) return false
+
+        return true
+    }
+}

@@ -1,0 +1,14 @@
+package com.melnotix.my.models.adView
+
+import ff.c_2
+
+/**
+ * verified is the only nullable field; every other value must be supplied.
+ */
+data class OrderParameterModel(
+    @c_2("real_value") var realValue: String,
+    var id: String,
+    var value: String,
+    var label: String,
+    var verified: String?
+)

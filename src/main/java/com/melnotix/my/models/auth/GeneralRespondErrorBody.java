@@ -1,0 +1,47 @@
+package com.melnotix.my.models.auth;
+
+import ff.c_2;
+
+import iq.s_2;
+
+import java.util.List;
+
+public final class GeneralRespondErrorBody {
+    private final List<Errors> errors;
+
+    /**
+     * Only email can change after construction; errors and expiredTokenError are final.
+     */
+    private String email;
+    @c_2("exp")
+    private final String expiredTokenError;
+
+    public GeneralRespondErrorBody(List<Errors> errors, String email,String expiredTokenError) {
+        this.errors = errors;
+        this.email = email;
+        this.expiredTokenError = expiredTokenError;
+    }
+
+    public final String getEmail() {
+        return this.email;
+    }
+
+    public final List<Errors> getErrors() {
+        return this.errors;
+    }
+
+    public final String getExpiredTokenError()
+    {
+        return expiredTokenError;
+    }
+    public final void setEmail(String email) {
+        this.email = email;
+    }
+
+    /**
+     * The no-arg form fills errors from s_2.j() and both strings with empty text, not null.
+     */
+    public GeneralRespondErrorBody() {
+        this(s_2.j(),"","");
+    }
+}

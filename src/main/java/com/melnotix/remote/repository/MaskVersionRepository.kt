@@ -1,0 +1,25 @@
+package com.melnotix.remote.repository
+
+import api.ConfigApi
+import app.config.AppConfig2
+import com.melnotix.model.api_versioning.TheMaskVersion
+import io.reactivex.rxjava3.core.o_2
+import util.RemoteUtil
+
+class MaskVersionRepository(
+  private val maskApiService: ConfigApi,
+  private val remoteUtil: RemoteUtil
+) {
+
+  fun getMaskApiVersion(): o_2<TheMaskVersion> {
+    // Stamps the current app version on the response and stores it
+    val mapper: TheMaskVersion.() -> TheMaskVersion = {
+      appVersion = AppConfig2.maxRetries
+      remoteUtil.saveData("MASK_VERSION", this)
+      this
+    }
+    // The save runs inside map, so it happens only after subscription, once per successful
+    // response, and never on error.
+    return maskApiService.getVersion(AppConfig2.refreshValidatePath).map(mapper)
+  }
+}

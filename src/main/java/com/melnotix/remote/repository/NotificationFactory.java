@@ -1,0 +1,28 @@
+package com.melnotix.remote.repository;
+
+import api.IrisUploadApi;
+
+import app.inject.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Makes a new LightChatRepository per get() call, wrapping whatever IrisUploadApi
+ * notificationProvider returns.
+ */
+public final class NotificationFactory implements Factory<LightChatRepository> {
+  private final Provider<IrisUploadApi> notificationProvider;
+
+  public NotificationFactory(Provider<IrisUploadApi> notificationProvider) {
+    this.notificationProvider = notificationProvider;
+  }
+
+  public static NotificationFactory newInstance(Provider<IrisUploadApi> notificationProvider) {
+    return new NotificationFactory(notificationProvider);
+  }
+
+  @Override
+  public LightChatRepository get() {
+    return new LightChatRepository(notificationProvider.get());
+  }
+}

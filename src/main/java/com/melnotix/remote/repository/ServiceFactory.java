@@ -1,0 +1,28 @@
+package com.melnotix.remote.repository;
+
+import api.BetaUserApi;
+
+import app.inject.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() creates a new BetaUserRepository around the BetaUserApi the provider returns at that
+ * moment.
+ */
+public final class ServiceFactory implements Factory<BetaUserRepository> {
+  private final Provider<BetaUserApi> serviceProvider;
+
+  public ServiceFactory(Provider<BetaUserApi> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static ServiceFactory newInstance(Provider<BetaUserApi> serviceProvider) {
+    return new ServiceFactory(serviceProvider);
+  }
+
+  @Override
+  public BetaUserRepository get() {
+    return new BetaUserRepository(serviceProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package com.melnotix.remote.repository;
+
+import android.app.Application;
+
+import api.UserAccountApi;
+
+import app.inject.Factory;
+
+import javax.inject.Provider;
+
+import session.UserSession;
+
+/**
+ * Creates a new UserRepository on each get(). The UserSession is fetched at that moment, not when
+ * the factory is built.
+ */
+public final class SyncRepositoryFactory implements Factory<UserRepository> {
+  private final Provider<UserAccountApi> syncProvider;
+
+  private final Provider<UserSession> userSessionProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public SyncRepositoryFactory(Provider<UserAccountApi> syncProvider,
+      Provider<UserSession> userSessionProvider, Provider<Application> applicationProvider) {
+    this.syncProvider = syncProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static SyncRepositoryFactory newInstance(Provider<UserAccountApi> syncProvider,
+      Provider<UserSession> userSessionProvider, Provider<Application> applicationProvider) {
+    return new SyncRepositoryFactory(syncProvider, userSessionProvider, applicationProvider);
+  }
+
+  @Override
+  public UserRepository get() {
+    // The order is UserAccountApi, UserSession, Application, matching the constructor.
+    return new UserRepository(syncProvider.get(), userSessionProvider.get(), applicationProvider.get());
+  }
+}

@@ -1,0 +1,23 @@
+package fetch.mapper
+
+import android.content.ContentResolver
+import android.net.Uri
+import b6.firstPathSegment
+import b6.isAssetUri
+import java.io.File
+import w5.Options2
+
+class FileUriMapper : Mapper<Uri, File> {
+    override fun map(model: Uri, options: Options2): File? {
+        return if (!model.isFileUri()) null else File(model.path!!)
+    }
+
+    /**
+     * True only for a non-asset URI with no scheme or the file scheme, an absolute path and at
+     * least one path segment.
+     */
+    private fun Uri.isFileUri(): Boolean {
+        return !isAssetUri() && scheme.let { it == null || it == ContentResolver.SCHEME_FILE } &&
+                path.orEmpty().firstOrNull() == '/' && firstPathSegment() != null
+    }
+}

@@ -1,0 +1,12 @@
+package fetch.mapper
+
+import android.net.Uri
+import androidx.core.net.toUri
+import w5.Options2
+
+class StringUriMapper : Mapper<String, Uri> {
+    /**
+     * Never returns null; empty or malformed strings still parse into a Uri.
+     */
+    override fun map(model: String, options: Options2): Uri? = model.toUri()
+}

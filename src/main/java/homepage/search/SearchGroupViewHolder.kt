@@ -1,0 +1,26 @@
+package homepage.search
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.HomeSearchBarItemBinding
+import com.melnotix.model.homepage.Data
+import com.melnotix.my.dash.utils.disposebag.DisposeBag
+import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import rx.extensions.disposedBy
+import app.weltavo.RxWeltaVo
+import java.util.concurrent.TimeUnit
+
+class SearchGroupViewHolder(private val binding: HomeSearchBarItemBinding) : RecyclerView.ViewHolder(
+    binding.root
+) {
+    fun bind(item: Data, newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag) {
+        val searchGroup = binding.searchGroupView
+        // throttleFirst lets the first click through and drops the rest for 300 ms, so a double
+        // tap selects the item once. Disposing the bag ends the subscription.
+        RxWeltaVo.clicks(searchGroup)
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe {
+                newHomePageViewModel.selectItem(itemView.context, item)
+            }.disposedBy(bag)
+    }
+
+}

@@ -1,0 +1,144 @@
+package homepage.section
+
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.view.Gravity
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.melnotix.core.utils.AppHelpers
+import com.melnotix.model.dynamicdata.Ad
+import com.melnotix.model.dynamicdata.getAdList
+import com.melnotix.model.homepage.Attributes
+import com.melnotix.model.homepage.Data
+import com.melnotix.my.dash.utils.disposebag.DisposeBag
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
+import app.favourite.AppUtils
+import app.databinding3.TitleAndListBinding
+import disposal.disposedBy
+import ui.homefeed.HomeFeedAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import links.LinkOpener
+import app.ui.util.ViewUtils
+
+/**
+ * Binds one home feed section: title, optional helper link, optional subtitle and a three-column
+ * grid of ads.
+ */
+class HomeSectionViewHolder(private val binding : TitleAndListBinding) : RecyclerView.ViewHolder(binding.root) {
+    var adapter : HomeFeedAdapter? = null
+        private set
+    fun bind(item : Data, newHomePageViewModel : HomePageViewModel, bag: DisposeBag) {
+        // The adapter and its data are set only on the first bind of this holder; later binds
+        // update just the header views.
+        initAdapterOnce(item, newHomePageViewModel, bag)
+        binding.data = item
+        binding.executePendingBindings()
+        item.attributes?.let { attributes ->
+            //handle background
+            attributes.bgColor?.let { bgColor ->
+                if (bgColor.isNotEmpty()) {
+                    // Color.parseColor throws IllegalArgumentException for a string it cannot
+                    // read, so bgColor must be a valid colour.
+                    binding.container.setBackgroundColor(Color.parseColor(bgColor))
+                }
+            }
+            // The helper title is shown, underlined and made clickable only when its text is
+            // non-empty; this method never hides it.
+            if (attributes.helperTitle?.text?.isNotEmpty() == true) {
+                binding.subtitleView.run {
+                    text = attributes.helperTitle?.text
+                    paintFlags = this.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                    ViewUtils.show(this)
+                    setOnClickListener {
+                        openHelperTitle(attributes, newHomePageViewModel, this@HomeSectionViewHolder, it)
+                    }
+                }
+            }
+            // A non-empty titleHtml takes precedence over title, and its result is trimmed and
+            // aligned to the bottom.
+            if (attributes.titleHtml.isNullOrEmpty()) {
+                attributes.title?.let {
+                    binding.titleView.text = AppHelpers.parseHtml(it)
+                }
+            } else {
+                binding.titleView.run {
+                    text = AppHelpers.parseHtml(attributes.titleHtml).trim()
+                    gravity = Gravity.BOTTOM
+                }
+            }
+            attributes.subTitle?.let { subTitle ->
+                if (subTitle.isNotEmpty()) {
+                    binding.moreView.run {
+                        text = AppUtils.formatSubTitle(subTitle)
+                        ViewUtils.show(this)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun openHelperTitle(attributes : Attributes, newHomePageViewModel: HomePageViewModel, holder : HomeSectionViewHolder, view : View) {
+        // The tracking event fires first, so the click is tracked even when no link opens.
+        attributes.helperTitle?.tagGTM.let {
+            if (it != null) {
+                newHomePageViewModel.trackGtmEvent(it)
+            }
+        }
+        val deeplink = attributes.helperTitle?.deeplink
+        // A non-empty deeplink wins over mobileUrl; with neither, the click only tracks.
+        if (deeplink != null && deeplink.isNotEmpty()) {
+            newHomePageViewModel.openDeeplink(holder.itemView.context, deeplink)
+        } else {
+            val mobileUrl = attributes.helperTitle?.mobileUrl
+            if (!mobileUrl.isNullOrEmpty()) {
+                LinkOpener.openUrl(holder.itemView.context, Uri.parse(mobileUrl))
+            }
+        }
+    }
+
+    private fun getDynamicData(homePageViewModel: HomePageViewModel, data: Data, bag: DisposeBag) {
+        // The request URL is the page-level eagle base URL followed by this section's eagleUrl.
+        homePageViewModel.homePageRepository.fetchDynamicData(homePageViewModel.homePage.value?.meta?.eagleApiUrl + data.attributes?.eagleUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map {
+                    // This runs on the main thread because it comes after observeOn.
+                    data.attributes?.let { attribute ->
+                        getAdList(it, attribute.totalItems)
+                    }
+                }
+                .subscribe({ ads ->
+                    data.ad = data.attributes?.let { attribute ->
+                        ads?.let { adsArray ->
+                            getAdList(attribute.totalItems, adsArray)
+                        }
+                    }
+                    // Only a non-empty result replaces the list; fetch errors are ignored, leaving
+                    // the initial ads in place.
+                    if (data.ad.isNullOrEmpty().not()) {
+                        adapter?.onDataChanged(data.ad as MutableList<Ad>)
+                    }
+                }, {})
+                .disposedBy(bag)
+    }
+
+    private fun setupAdapter(data: Data, homePageViewModel: HomePageViewModel, bag: DisposeBag) {
+        adapter = HomeFeedAdapter(homePageViewModel, bag, data)
+        binding.itemList.adapter = adapter
+        // The grid sits inside the outer feed, so it lets the outer list do the scrolling.
+        binding.itemList.isNestedScrollingEnabled = false
+    }
+
+    private fun initAdapterOnce(data: Data, homePageViewModel : HomePageViewModel, bag: DisposeBag) {
+        if (adapter == null) {
+            binding.itemList.layoutManager = GridLayoutManager(binding.itemList.context, 3)
+            setupAdapter(data, homePageViewModel, bag)
+            adapter?.submitList(data.ad)
+            // a first ad with list id "-2" means the ads still have to be fetched
+            if (data.ad.isNullOrEmpty().not() && data.ad?.firstOrNull()?.listId == "-2") getDynamicData(homePageViewModel, data, bag)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package homepage.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import com.jakewharton.rxbinding4.view.clicks
+import com.melnotix.model.homepage.Data
+import com.melnotix.my.dash.utils.disposebag.DisposeBag
+import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import app.databinding3.SeeAllRandomBinding
+import extensions.disposedBy
+import app.favourite.AppPrefs
+import app.prefs.PrefsProvider
+import tracking.AnalyticsTracker
+import java.util.concurrent.TimeUnit
+
+class SeeAllViewHolder(private val binding: SeeAllRandomBinding) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag, data: Data) {
+        binding.executePendingBindings()
+        data.attributes?.run {
+            moreButtonText?.run {
+                binding.seeAllText.text = this
+            }
+        }
+        // throttleFirst keeps the first tap and drops taps for the next 300 ms, so a double tap
+        // opens the link once.
+        val subscription = binding.rlRoot.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
+            // The change is made on a copy, so the shared tagGTM keeps its values. For example,
+            // interactionType "click" is sent as "click_see_all".
+            data.attributes?.tagGTM?.copy()?.apply {
+                this.interactionType = "${this.interactionType}_see_all"
+                this.description = "${this.description}_see_all"
+                this.destinationUrl = data.attributes?.deeplink
+            }?.also {
+                AnalyticsTracker().trackHomepageGtm(it)
+            }
+
+            val deeplink = data.attributes?.deeplink
+            // With no deeplink nothing opens, but the click is still tracked and the launch count
+            // still rises.
+            deeplink?.run {
+                newHomePageViewModel.openLink(binding.rlRoot.context, this)
+            }
+            data.tag?.run {
+                // The label is the tag followed by " | see_all", e.g. "deals | see_all".
+                newHomePageViewModel.trackClick(this, "$this | see_all")
+            }
+            AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(binding.rlRoot.context))
+        }
+        subscription.disposedBy(bag)
+    }
+}

@@ -1,0 +1,54 @@
+package homepage3
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.TitleAndListItemBinding
+import app.homepage.categories.CategoriesAdapter
+import com.melnotix.model.homepage.Data
+import com.melnotix.model.homepage.getListCategoriesGridWithFooter
+import com.melnotix.my.dash.utils.disposebag.DisposeBag
+import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+
+class HomeCategoriesViewHolder constructor(private val binding: TitleAndListItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    private var categoriesAdapter: CategoriesAdapter? = null
+    private fun setupAdapter(
+        data: Data,
+        newHomePageViewModel: NewHomePageViewModel,
+        bag: DisposeBag
+    ) {
+        // The adapter is built on the first bind only. Later binds keep the adapter and the data
+        // it was built with; only the binding's data changes.
+        if (categoriesAdapter == null) {
+            data.attributes?.apply {
+                // This overwrites the categories on the passed data itself with the
+                // grid-with-footer list.
+                this.categories = data.attributes?.categories?.let { getListCategoriesGridWithFooter(it) }
+            }
+            categoriesAdapter = CategoriesAdapter(newHomePageViewModel, bag, data)
+            binding.apply {
+                this.recyclerView.apply {
+                    // Two rows that scroll sideways.
+                    layoutManager = GridLayoutManager(
+                        this.context,
+                        2,
+                        GridLayoutManager.HORIZONTAL,
+                        false
+                    )
+                    adapter = categoriesAdapter
+                    this.isNestedScrollingEnabled = false
+                }
+            }
+        }
+    }
+
+    fun bind(item: Data, newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag) {
+        setupAdapter(item, newHomePageViewModel, bag)
+
+        binding.apply {
+            setData(item)
+            executePendingBindings()
+        }
+    }
+}

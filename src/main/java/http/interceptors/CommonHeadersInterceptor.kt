@@ -1,0 +1,22 @@
+package http.interceptors
+
+import app.ads.myads.NetworkModule
+import app.config.AppConfig2
+import httpclient.HttpInterceptor
+import httpclient.HttpResponse
+
+class CommonHeadersInterceptor(private val retrofitClient: NetworkModule) : HttpInterceptor {
+    override fun intercept(chain: HttpInterceptor.RequestChain): HttpResponse {
+        // A new map is built for each request, so the current AppConfig2 values are read every
+        // time.
+        val headers = mutableMapOf<String, String>()
+        headers["User-Agent"] = AppConfig2.deviceId
+        headers["Content-type"] = "application/json"
+        headers["Cache-Control"] = "no-cache"
+        headers["device_id"] = AppConfig2.userToken2
+
+        return chain.proceed(
+            retrofitClient.withHeaders(chain.request(), headers).build()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package lanvomex
+
+import android.view.View
+import com.melnotix.core.utils.SharedPreferencesUtils
+
+/**
+ * Sets both flags, since the chain starting here covers both hints.
+ */
+internal object DeliveredSpotlightDismiss : (View) -> Unit {
+    override fun invoke(p1: View) {
+        SharedPreferencesUtils.isRespondToBuyerListSpotLight = true
+        SharedPreferencesUtils.isItemDeliveredListSpotLight = true
+    }
+}

@@ -1,0 +1,13 @@
+package lanvomex
+
+import android.view.View
+import com.melnotix.core.utils.SharedPreferencesUtils
+
+/**
+ * Sets only the delivered flag, so the respond hint can still appear.
+ */
+internal object NextSpotlightDismiss : (View) -> Unit {
+    override fun invoke(p1: View) {
+        SharedPreferencesUtils.isItemDeliveredListSpotLight = true
+    }
+}

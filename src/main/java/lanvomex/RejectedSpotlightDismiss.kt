@@ -1,0 +1,13 @@
+package lanvomex
+
+import android.view.View
+import com.melnotix.core.utils.SharedPreferencesUtils
+
+/**
+ * Marks the rejected hint seen so the buyer list skips it.
+ */
+internal object RejectedSpotlightDismiss : (View) -> Unit {
+    override fun invoke(p1: View) {
+        SharedPreferencesUtils.isSellerRejectedListSpotLight = true
+    }
+}

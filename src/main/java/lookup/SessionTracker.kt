@@ -1,0 +1,56 @@
+package lookup
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import app.config.AppConfig2
+import chat.sdk.ChatSdkBuilder
+import chat.sdk.GtmParamKey
+import com.melnotix.core.utils.AppHelpers
+
+class SessionTracker {
+    var isActive: Boolean = false
+
+    @SuppressLint("HardwareIds")
+    fun start(context: Context) {
+        // Sets the flag on the shared instance, which need not be the receiver of this call.
+        getOrCreate().isActive = true
+
+        val androidId: String = Settings.Secure.getString(
+            context.contentResolver,
+            Settings.Secure.ANDROID_ID
+        )
+        // Must happen before the config is built, because "device-id" reads this value back
+        // through getApiSecret.
+        AppConfig2.setApiSecretDirect(androidId)
+
+        val config: HashMap<String, String> =
+            hashMapOf(
+                "device-id" to AppConfig2.getApiSecret(),
+                "device" to Build.DEVICE,
+                "platform" to "Android",
+                "user_agent" to AppConfig2.deviceId,
+                "country-code" to AppHelpers.getCountryIso(context).uppercase()
+            )
+        ChatSdkBuilder(context)
+            .setChatBaseUrl(AppConfig2.getLightChatApiUrl())
+            .setChatSocketBaseUrl(AppConfig2.getLightChatSocketUrl())
+            .setLoggingEnabled(false)
+            .setUserAgent(AppConfig2.deviceId)
+            .setChatVersion(GtmParamKey.V1)
+            .setConfig(config)
+            .build()
+    }
+
+    companion object {
+        @Volatile var instance: SessionTracker? = null
+        /**
+         * Returns the stored instance when there is one. Otherwise creates a new one and stores
+         * it.
+         */
+        fun getOrCreate(): SessionTracker = instance ?: synchronized(this) {
+            SessionTracker().also { instance = it }
+        }
+    }
+}

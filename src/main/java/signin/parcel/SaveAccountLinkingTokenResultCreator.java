@@ -1,0 +1,42 @@
+package signin.parcel;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.identity.SaveAccountLinkingTokenResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Rebuilds a SaveAccountLinkingTokenResult; only the entry for which v returns 1 is read, as a
+ * PendingIntent.
+ */
+public final class SaveAccountLinkingTokenResultCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        int length = SafeParcelReader.J(in);
+
+        PendingIntent intent = null;
+        while (true) {
+            int start = in.dataPosition();
+
+            // The loop ends at length; if that entry never appears, the result holds a null
+            // intent.
+            if (start >= length) {
+                SafeParcelReader.u(in, length);
+                return new SaveAccountLinkingTokenResult(intent);
+            }
+
+            int innerLength = SafeParcelReader.C(in);
+            if (SafeParcelReader.v(innerLength) == 1)
+                intent = SafeParcelReader.o(in, innerLength, PendingIntent.CREATOR);
+            else
+                SafeParcelReader.I(in, innerLength);
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new SaveAccountLinkingTokenResult[size];
+    }
+}

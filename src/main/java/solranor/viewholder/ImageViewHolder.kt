@@ -1,0 +1,175 @@
+package solranor.viewholder
+
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.PictureDrawable
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.CoverPhotoBindingBase
+import app.enums.FieldRule
+import app.resources4.DrawableIds
+import app.resources4.StringResources
+import camera.result.CapturedImage
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.melnotix.model.solranor.IrisResponse
+import com.melnotix.model.solranor.SecureDocumentResponse
+import com.melnotix.model.solranor.Validation
+import com.melnotix.model.solranor.ValueDisplay
+import imageloading.SvgDecoderOptions
+import imageloading.SvgRequestBuilder
+
+class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    private fun showValidationError(validation: Validation) {
+        binding.imageLayout.visibility = View.GONE
+        binding.errorLayout.visibility = View.VISIBLE
+        // Both minimum-size rules are compared ignoring case and share the too-small message
+        // asking for a replacement. Any other rule reads as a failed upload to retry.
+        if (validation.type.equals(
+                FieldRule.MIN_WIDTH_PX.value,
+                ignoreCase = true
+            )
+            || validation.type.equals(
+                FieldRule.MIN_HEIGHT_PX.value, ignoreCase = true
+            )
+        ) {
+            binding.errorMessageText.text = itemView.context.getString(StringResources.error_image_too_small)
+            binding.errorActionText.text = itemView.context.getString(StringResources.error_tap_to_replace_text)
+        } else {
+            binding.errorMessageText.text = itemView.context.getString(StringResources.error_upload_failed)
+            binding.errorActionText.text = itemView.context.getString(StringResources.error_tap_to_retry_text)
+        }
+    }
+
+    fun bindImage(
+        selectedImage: Any,
+        isBigCamera: Boolean,
+        isSecondary: Boolean,
+        hasError: Boolean,
+    ): Point {
+        // The bitmap arrives asynchronously, so callers get this Point before it is set. It stays
+        // (0, 0) until then, and also if nothing loads.
+        val point = Point()
+
+        // Every view state is reset first because a holder is reused for different items.
+        binding.imageContainer.setBackgroundResource(0)
+        binding.imageLayout.visibility = View.VISIBLE
+        binding.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+        binding.imageView.layout(0, 0, 0, 0)
+        binding.imageOptions.visibility = View.VISIBLE
+        binding.errorLayout.visibility = View.GONE
+        binding.cameraLabel.visibility = View.GONE
+        // Only the primary slot of the big camera layout shows the cover label.
+        if (isBigCamera && !isSecondary) {
+            binding.coverLabel.visibility = View.VISIBLE
+        } else {
+            binding.coverLabel.visibility = View.GONE
+        }
+
+        // Any input other than a CapturedImage leaves just the reset state and a (0, 0) point.
+        if (selectedImage is CapturedImage) {
+            val tag = selectedImage.tag
+            // Each response type keeps its image address in a different field. Any other tag gives
+            // null, and nothing is loaded.
+            val thumbnail: String? = when (tag) {
+                is ValueDisplay -> {
+                    tag.thumbnail
+                }
+                is IrisResponse -> {
+                    tag.imageUrl
+                }
+                is SecureDocumentResponse -> {
+                    tag.secureDocumentLink?.url
+                }
+                else -> null
+            }
+            if (thumbnail != null) {
+                binding.imageContainer.setBackgroundResource(DrawableIds.bg_image_upload)
+                SvgRequestBuilder.with(itemView.context)
+                    .g()
+                    .Q0(thumbnail)
+                    .d()
+                    .j(u6.a_2.a)
+                    .G0(object : CustomTarget<Bitmap>() {
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                        }
+
+                        override fun onResourceReady(
+                            bitmap: Bitmap,
+                            transition: Transition<in Bitmap>?,
+                        ) {
+                            // Existing display values report no size
+                            if (selectedImage.tag !is ValueDisplay) {
+                                point.set(bitmap.width, bitmap.height)
+                            } else {
+                                // (-1, -1) differs from the initial (0, 0), so a caller can tell a
+                                // stored value apart from a load that has not finished.
+                                point.set(-1, -1)
+                            }
+                            // Cropping applies only once a real bitmap arrives. Until then the
+                            // image uses FIT_CENTER from the reset above.
+                            binding.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+                            binding.imageView.setImageBitmap(bitmap)
+                        }
+                    })
+            } else if (tag is Validation) {
+                // A Validation tag replaces the image area with an error message and action.
+                showValidationError(tag)
+            } else {
+                // An empty address makes showPlaceholder use the local camera icon.
+                showPlaceholder("", isBigCamera, hasError)
+            }
+        }
+
+        return point
+    }
+
+    fun showPlaceholder(placeHolderUrl: String, isBigCamera: Boolean, hasError: Boolean) {
+        // hasError only switches the container background here.
+        binding.imageContainer.setBackgroundResource(if (hasError) DrawableIds.bg_image_upload_error else DrawableIds.bg_image_upload)
+        binding.imageLayout.visibility = View.VISIBLE
+        binding.imageOptions.visibility = View.GONE
+        binding.coverLabel.visibility = View.GONE
+        binding.errorLayout.visibility = View.GONE
+
+        // With no address, a camera icon sized by isBigCamera is shown. Only the big variant shows
+        // its label.
+        if (placeHolderUrl.isEmpty()) {
+            binding.imageView.scaleType = ImageView.ScaleType.CENTER
+            if (isBigCamera) {
+                binding.imageView.setImageResource(DrawableIds.ic_big_camera)
+                binding.cameraLabel.visibility = View.VISIBLE
+            } else {
+                binding.imageView.setImageResource(DrawableIds.ic_small_camera)
+                binding.cameraLabel.visibility = View.GONE
+            }
+        } else {
+            // A remote placeholder fills the whole container.
+            binding.imageView.layoutParams = ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_PARENT,
+                ConstraintLayout.LayoutParams.MATCH_PARENT
+            )
+            binding.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+            // The check is case-sensitive, so only a lowercase ".svg" ending takes the
+            // PictureDrawable request with SvgDecoderOptions.
+            if (placeHolderUrl.endsWith(".svg")) {
+                SvgRequestBuilder.with(itemView.context)
+                    .f(PictureDrawable::class.java)
+                    .W0(c7.c_2.j())
+                    .L0(SvgDecoderOptions())
+                    .Q0(placeHolderUrl)
+                    .l(DrawableIds.ic_small_camera)
+                    .J0(binding.imageView)
+            } else {
+                SvgRequestBuilder.with(itemView.context).g().Q0(placeHolderUrl).d()
+                    .l(DrawableIds.ic_small_camera)
+                    .J0(binding.imageView)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package solranor.viewholder
+
+import app.databinding2.ValueOptionBinding
+import app.listeners.ValueOptionListener
+import base.BaseViewHolder
+import com.melnotix.model.solranor.ValueOption
+
+class ValueOptionViewHolder(
+    view: ValueOptionBinding,
+    private val dropDownItemClickListener: ValueOptionListener
+) :
+    BaseViewHolder<ValueOption, ValueOptionBinding>(view) {
+
+    override fun bind(data: ValueOption) {
+        binding.option = data
+        // Read-only options are dimmed, and their taps are ignored by the check below.
+        if (data.readOnly) {
+            binding.label.alpha = 0.5f
+        }
+
+        binding.label.setOnClickListener {
+            if (!data.readOnly) {
+                dropDownItemClickListener.onValueSelected(data)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import app.ui.binding2.SoldAdItemBinding
+import g4.s1_2
+import app.ads.myads.FindSoldAdsByQuery.FindSoldAdsBy
+import app.dashboard.adapters.AdItemViewHolder
+
+class AdItemAdapter : s1_2<FindSoldAdsBy, AdItemViewHolder>(DIFF_CALLBACK) {
+
+    companion object {
+        private val DIFF_CALLBACK =
+            object : DiffUtil.ItemCallback<FindSoldAdsBy>() {
+                // Rows are matched by `adId`. Content changes are detected through
+                // `FindSoldAdsBy.equals`.
+                override fun areItemsTheSame(
+                    oldItem: FindSoldAdsBy,
+                    newItem: FindSoldAdsBy
+                ) = oldItem.adId == newItem.adId
+
+                override fun areContentsTheSame(
+                    oldItem: FindSoldAdsBy,
+                    newItem: FindSoldAdsBy
+                ) = oldItem == newItem
+            }
+    }
+
+    override fun onBindViewHolder(holder: AdItemViewHolder, position: Int) {
+        val postData = k(position)
+        // When `postData` is null the holder is not bound and keeps its previous content.
+        postData?.let { holder.bind(it) }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdItemViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = SoldAdItemBinding.inflate(inflater, parent, false)
+        // Unlike the published-ads adapter, no callback is passed to the holder.
+        return AdItemViewHolder(binding)
+    }
+}

@@ -1,0 +1,39 @@
+package ui.helpsheet
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import app.auth2.BaseBottomSheet
+import app.databinding.HelpDialogBinding
+import app.resources2.DashboardLayoutIds
+
+class HelpBottomSheet(
+    context: Context,
+    private val onClickOption: (String) -> Unit
+) : BaseBottomSheet<HelpDialogBinding>(context) {
+
+  override fun getLayoutId() = DashboardLayoutIds.bottom_sheet_help
+  override fun initViews() {
+    // Full-width sheet whose height follows its content.
+    window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
+    binding.apply {
+      tvAction.setOnClickListener(::onHelpClick)
+      tvTitle.setOnClickListener(::onSupportClick)
+    }
+  }
+
+  /**
+   * Each handler reports its option key before dismissing, so the caller still gets the choice as
+   * the sheet closes.
+   */
+  private fun onHelpClick(view: View?) {
+    onClickOption("dashboard_help")
+    dismiss()
+  }
+
+  private fun onSupportClick(view: View?) {
+    onClickOption("dashboard_customer_support")
+    dismiss()
+  }
+}
