@@ -1,6 +1,6 @@
 package app.auth
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * A JSON key that is absent leaves that config at its default instance.

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JSON keys differ from property names, e.g. "post_profile" fills updateProfile and

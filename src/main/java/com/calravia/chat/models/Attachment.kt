@@ -3,7 +3,7 @@ package com.calravia.chat.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Keep stops shrinking from stripping this class, whose field names the JSON keys map to.

@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Pairs a channel with its users; the caller chooses both payload types.

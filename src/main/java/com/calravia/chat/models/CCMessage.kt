@@ -3,7 +3,7 @@ package com.calravia.chat.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 @Suppress("MemberVisibilityCanBePrivate")

@@ -1,6 +1,6 @@
 package com.melnotix.model.ad_item
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ListAd(
     @JsonKey("list_id")

@@ -3,7 +3,7 @@ package com.melnotix.model.adview
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.common.TagGTM
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class TouchPointBanner(
     @JsonKey("banner_type")

@@ -1,6 +1,6 @@
 package com.melnotix.model.api_versioning
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both API version strings may be null; only appVersion can be reassigned.

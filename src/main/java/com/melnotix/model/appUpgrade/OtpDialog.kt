@@ -1,6 +1,6 @@
 package com.melnotix.model.appUpgrade
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * tooltips defaults to null, so no arguments are needed to build it.

@@ -1,6 +1,6 @@
 package com.melnotix.model.auth
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Chat and challenge fields default to an empty string when left out of the constructor, but are

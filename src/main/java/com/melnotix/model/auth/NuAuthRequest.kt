@@ -1,6 +1,6 @@
 package com.melnotix.model.auth
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults describe an email sign-in from android. Every credential field starts null, so callers

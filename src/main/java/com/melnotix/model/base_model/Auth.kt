@@ -1,6 +1,6 @@
 package com.melnotix.model.base_model
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only code and status are non-null; profile, data and message may be null.

@@ -1,6 +1,6 @@
 package com.melnotix.model.base_model
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both type and attributes may be null, so check attributes before use.

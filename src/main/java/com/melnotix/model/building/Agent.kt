@@ -1,6 +1,6 @@
 package com.melnotix.model.building
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable; a null agentIdChecked is a third state, distinct from false.

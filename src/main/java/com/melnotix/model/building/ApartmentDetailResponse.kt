@@ -1,6 +1,6 @@
 package com.melnotix.model.building
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Same type-and-attributes shape as Data, fixed to BuildingDetailAttributes; both may be null.

@@ -2,7 +2,7 @@ package com.melnotix.model.building
 
 import com.melnotix.model.landing.PropertyLandingSaleAndLet
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import java.util.ArrayList
 

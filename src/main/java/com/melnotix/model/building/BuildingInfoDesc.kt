@@ -1,6 +1,6 @@
 package com.melnotix.model.building
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * infoDesc has no default, so callers must pass it, even as null.

@@ -1,6 +1,6 @@
 package com.melnotix.model.building
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields default to null when their JSON keys are absent.

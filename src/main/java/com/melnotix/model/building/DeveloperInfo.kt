@@ -1,6 +1,6 @@
 package com.melnotix.model.building
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every key is optional and stays null when missing; developerEstablishAt is read as a number, not

@@ -1,6 +1,6 @@
 package com.melnotix.model.building
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Title and contents both default to null when their keys are missing.

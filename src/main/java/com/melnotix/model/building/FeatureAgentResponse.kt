@@ -1,6 +1,6 @@
 package com.melnotix.model.building
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * data has no default, so it must be passed, though it may be null.

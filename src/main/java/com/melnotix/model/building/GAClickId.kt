@@ -1,6 +1,6 @@
 package com.melnotix.model.building
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only params has a default, an empty list; id and event must be passed.

@@ -1,6 +1,6 @@
 package com.melnotix.model.building
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both key and value are nullable, so readers must handle either one missing.

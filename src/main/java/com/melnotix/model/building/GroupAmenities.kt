@@ -1,6 +1,6 @@
 package com.melnotix.model.building
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * valueDisplay is mutable and marked transient, yet has no default, so every constructor call must

@@ -1,6 +1,6 @@
 package com.melnotix.model.category
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Category(
 	val id: String,

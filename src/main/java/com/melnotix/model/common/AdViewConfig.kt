@@ -1,6 +1,6 @@
 package com.melnotix.model.common
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Properties use the snake_case names in their JsonKey annotations; only featureNotAvailable is

@@ -6,7 +6,7 @@ import com.melnotix.model.appUpgrade.AuthConfig
 import com.melnotix.model.dfp.DfpConfig
 import com.melnotix.model.lightchat.LightChatConfig
 import com.melnotix.model.menu.MenuConfig
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * appUpgrade, dfpConfig, authConfig, nuAuthConfig and lightChatConfig are non-null with no

@@ -1,6 +1,6 @@
 package com.melnotix.model.common
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Either base URL may be null, so callers must check both.

@@ -1,6 +1,6 @@
 package com.melnotix.model.common
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds parallel English and Malay reason lists, each entry an Int-keyed map.

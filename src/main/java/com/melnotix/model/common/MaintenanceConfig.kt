@@ -1,6 +1,6 @@
 package com.melnotix.model.common
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every section defaults to null, so any of the four may be absent.

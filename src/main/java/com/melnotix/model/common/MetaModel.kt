@@ -1,7 +1,7 @@
 package com.melnotix.model.common
 
 import com.melnotix.model.listing.Property
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * version is the only non-nullable field; every count and property may be null.

@@ -1,6 +1,6 @@
 package com.melnotix.model.common
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Onboarding is off and the version list null unless values are supplied.

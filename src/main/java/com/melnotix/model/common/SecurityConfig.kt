@@ -1,6 +1,6 @@
 package com.melnotix.model.common
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * userIp is required and mutable; no default value is provided.

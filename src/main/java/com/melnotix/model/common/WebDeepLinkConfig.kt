@@ -1,6 +1,6 @@
 package com.melnotix.model.common
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A non-null Boolean leaves no unset state separate from false.

@@ -1,6 +1,6 @@
 package com.melnotix.model.common
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All four URL fields are declared non-null, unlike TagGTM's fields.

@@ -1,6 +1,6 @@
 package com.melnotix.model.dashboard
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only deleteRecommendationPoints is mutable. Reason and description are fixed once the object is

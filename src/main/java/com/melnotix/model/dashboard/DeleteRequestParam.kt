@@ -1,6 +1,6 @@
 package com.melnotix.model.dashboard
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * type defaults to "delete_ad" unless a caller passes another value. id may be null.

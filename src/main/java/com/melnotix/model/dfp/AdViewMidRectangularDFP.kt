@@ -1,6 +1,6 @@
 package com.melnotix.model.dfp
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults leave the ad disabled, with page-start prefetch on and R4U prefetch off.

@@ -1,6 +1,6 @@
 package com.melnotix.model.dfp
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each section defaults to its own empty config, so no section is ever null.

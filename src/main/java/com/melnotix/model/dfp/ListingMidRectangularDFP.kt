@@ -1,6 +1,6 @@
 package com.melnotix.model.dfp
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults: caching off, with an empty ad unit id and category string.

@@ -1,6 +1,6 @@
 package com.melnotix.model.dfp
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Same fields and defaults as the mid-rectangular listing config.

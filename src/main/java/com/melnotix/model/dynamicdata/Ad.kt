@@ -3,7 +3,7 @@ package com.melnotix.model.dynamicdata
 import android.os.Parcel
 import android.os.Parcelable
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Ad(
     @c_2("grid_image")

@@ -1,6 +1,6 @@
 package com.melnotix.model.dynamicdata
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * When the list is empty, getAdList returns dummy placeholder ads.

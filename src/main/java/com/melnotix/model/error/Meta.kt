@@ -1,6 +1,6 @@
 package com.melnotix.model.error
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * buttonLabel defaults to null, so a Meta without a label is valid.

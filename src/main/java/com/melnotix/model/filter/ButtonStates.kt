@@ -1,6 +1,6 @@
 package com.melnotix.model.filter
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Fields map from snake_case JSON keys; a null flag is neither true nor false.

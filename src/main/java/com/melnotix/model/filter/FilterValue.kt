@@ -1,6 +1,6 @@
 package com.melnotix.model.filter
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Values nest through childValues to any depth. dfilter is the only field that can change after

@@ -1,6 +1,6 @@
 package com.melnotix.model.filter
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * selectedValue is mutable and part of data-class equality, so toggling it changes equals and

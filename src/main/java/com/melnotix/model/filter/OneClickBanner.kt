@@ -2,7 +2,7 @@ package com.melnotix.model.filter
 
 import com.melnotix.model.adview.badge.BadgeImage
 import com.melnotix.model.common.TagGTM
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is a nullable var, so a banner may hold any subset, and changing one alters its

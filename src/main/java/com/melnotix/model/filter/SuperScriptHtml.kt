@@ -1,6 +1,6 @@
 package com.melnotix.model.filter
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable and mutable, and data-class equality compares label and color.

@@ -1,6 +1,6 @@
 package com.melnotix.model.galritra
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Profile may be null, so callers must check before reading audiences.

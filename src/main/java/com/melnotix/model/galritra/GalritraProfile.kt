@@ -1,6 +1,6 @@
 package com.melnotix.model.galritra
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * tpid, pid and audiences are each nullable and may be absent independently.

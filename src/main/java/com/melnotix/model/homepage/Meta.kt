@@ -2,7 +2,7 @@ package com.melnotix.model.homepage
 
 import android.os.Parcel
 import android.os.Parcelable
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The c_2 annotations give the JSON key for each field; retentionHour and version are non-null

@@ -2,7 +2,7 @@ package com.melnotix.model.homepage
 
 import android.os.Parcel
 import android.os.Parcelable
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * isFooter has no c_2 key; getListSectionRandom sets it true on the footer entry it appends.

@@ -3,7 +3,7 @@ package com.melnotix.model.homepage
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.common.TagGTM
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Nullable fields may arrive null even where a default is given; only icon and ribbonIcon fall

@@ -1,6 +1,6 @@
 package com.melnotix.model.job
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The default of null gives this class a no-argument constructor.

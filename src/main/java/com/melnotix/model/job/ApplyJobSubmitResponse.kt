@@ -1,6 +1,6 @@
 package com.melnotix.model.job
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The property is singular while its annotated name is plural; keep the annotation text when

@@ -1,7 +1,7 @@
 package com.melnotix.model.landing
 
 import com.melnotix.model.landing.apartment.ApartmentBreadcrumb
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only isUniqueSeller and appBreadcrumbItems are declared non-null; every other field may be null

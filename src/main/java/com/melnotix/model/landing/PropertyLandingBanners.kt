@@ -1,6 +1,6 @@
 package com.melnotix.model.landing
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * mobileBanner is a var, so it can be reassigned after parsing.

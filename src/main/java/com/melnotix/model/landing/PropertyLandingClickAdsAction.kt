@@ -1,6 +1,6 @@
 package com.melnotix.model.landing
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All four fields are nullable, so any of them may be absent.

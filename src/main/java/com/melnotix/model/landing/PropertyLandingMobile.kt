@@ -1,6 +1,6 @@
 package com.melnotix.model.landing
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each of the four URLs is nullable and may be absent independently of the others.

@@ -1,6 +1,6 @@
 package com.melnotix.model.landing
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import java.util.HashMap
 

@@ -1,6 +1,6 @@
 package com.melnotix.model.landing
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The bounds are strings, so parse them before comparing, since "100" sorts before "20".

@@ -3,7 +3,7 @@ package com.melnotix.model.landing
 import com.melnotix.model.ad_item.ListAd
 import com.melnotix.model.landing.apartment.ApartmentAttribute
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import kotlin.jvm.Transient
 

@@ -1,6 +1,6 @@
 package com.melnotix.model.landing
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All keys are nullable; tab may be null or empty, so handle both.

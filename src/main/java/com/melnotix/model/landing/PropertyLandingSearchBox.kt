@@ -1,6 +1,6 @@
 package com.melnotix.model.landing
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both texts are nullable, so display code needs its own fallback.

@@ -1,6 +1,6 @@
 package com.melnotix.model.landing
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds both deeplink and url; either or both may be null.

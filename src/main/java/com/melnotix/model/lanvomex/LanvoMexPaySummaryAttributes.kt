@@ -1,6 +1,6 @@
 package com.melnotix.model.lanvomex
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and has no default, so callers must pass all eleven, even as null.

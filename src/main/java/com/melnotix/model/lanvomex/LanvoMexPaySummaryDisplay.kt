@@ -1,6 +1,6 @@
 package com.melnotix.model.lanvomex
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable Strings with no default, so both must be passed on construction.

@@ -1,6 +1,6 @@
 package com.melnotix.model.lanvomex
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Params defaults to null; the reject reason sits one level down, in LanvoMexRequestParams.

@@ -1,6 +1,6 @@
 package com.melnotix.model.lanvomex
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The payload is reached as data.attributes; data has no default, so it must be passed, even as

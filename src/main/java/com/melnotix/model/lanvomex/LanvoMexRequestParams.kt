@@ -1,6 +1,6 @@
 package com.melnotix.model.lanvomex
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The only field; it defaults to null, so leaving out the reason keeps it null.

@@ -1,6 +1,6 @@
 package com.melnotix.model.lanvomex
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields are nullable and default to null, allowing no-argument construction.

@@ -2,7 +2,7 @@ package com.melnotix.model.lanvomex
 
 import android.os.Parcel
 import android.os.Parcelable
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class LanvoMexTransactionPayment(
     @JsonKey(value = "price") var price: String? = null,

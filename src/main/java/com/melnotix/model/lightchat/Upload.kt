@@ -1,6 +1,6 @@
 package com.melnotix.model.lightchat
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import app.config.AppConfig2
 
 /**

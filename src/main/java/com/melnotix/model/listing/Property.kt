@@ -1,6 +1,6 @@
 package com.melnotix.model.listing
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields default to null, so either can be absent independently.

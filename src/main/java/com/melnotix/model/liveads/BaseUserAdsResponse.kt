@@ -1,6 +1,6 @@
 package com.melnotix.model.liveads
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Open so response types can share CODE, MSG and STATUS; each stays null when absent.

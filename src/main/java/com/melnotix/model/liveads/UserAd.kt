@@ -1,6 +1,6 @@
 package com.melnotix.model.liveads
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field defaults to null, so an ad missing any key still builds. Counts, prices and

@@ -1,6 +1,6 @@
 package com.melnotix.model.liveads
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class UserAdData(
     @JsonKey("ads") val ads: List<UserAd>,

@@ -1,6 +1,6 @@
 package com.melnotix.model.liveads
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * userAdData is the only field with no default and is non-null.

@@ -1,7 +1,7 @@
 package com.melnotix.model.location
 
 import com.melnotix.model.common.Values
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * parentId is a non-null Int with no default, so it cannot be absent.

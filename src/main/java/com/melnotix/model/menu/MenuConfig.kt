@@ -1,6 +1,6 @@
 package com.melnotix.model.menu
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * carPriceMenuConfig is nullable, so callers must handle its absence.

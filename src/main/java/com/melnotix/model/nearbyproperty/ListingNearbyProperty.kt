@@ -2,7 +2,7 @@ package com.melnotix.model.nearbyproperty
 
 import android.text.SpannableString
 import com.melnotix.model.listing.property.Link
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property defaults to null, so Kotlin also generates a no-argument constructor, and any key

@@ -1,6 +1,6 @@
 package com.melnotix.model.profile
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Count sits under "meta"; a missing meta or count reads as null.

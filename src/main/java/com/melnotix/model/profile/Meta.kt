@@ -1,6 +1,6 @@
 package com.melnotix.model.profile
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Nullable count: callers must tell a missing count apart from zero.

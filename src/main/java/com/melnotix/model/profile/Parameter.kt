@@ -1,6 +1,6 @@
 package com.melnotix.model.profile
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One entry of SendMessageError.parameters; any of its fields may be null.

@@ -1,6 +1,6 @@
 package com.melnotix.model.profile
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * code is a String here, unlike the Int code in SendMessageError.

@@ -1,7 +1,7 @@
 package com.melnotix.model.profile
 
 import com.melnotix.core.utils.DateUtils
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable and defaults to null, so a key missing from the JSON stays null instead

@@ -1,6 +1,6 @@
 package com.melnotix.model.profile
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * code is Int; null parameters is distinct from an empty list.

@@ -3,7 +3,7 @@ package com.melnotix.model.profile
 import com.melnotix.model.ad_item.ListAd
 import com.melnotix.model.common.KongGatewayResponseModel
 import com.melnotix.model.common.MetaModel
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable with a null default, so any value may be absent.

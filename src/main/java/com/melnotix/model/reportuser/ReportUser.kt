@@ -1,6 +1,6 @@
 package com.melnotix.model.reportuser
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All fields default to null, so any JSON key may be absent.

@@ -1,6 +1,6 @@
 package com.melnotix.model.savedsearch
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class SavedSearch(
     @JsonKey("id") var savedSearchId: String,

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * params has no default, so every instance must be given an A explicitly.

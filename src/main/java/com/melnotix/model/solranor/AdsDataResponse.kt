@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Not a data class, so equality is by reference. Ids default to empty strings, not null.

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import java.util.HashMap
 

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every property is nullable and defaults to null, so an instance can be built with no arguments

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All three properties may be null, including attributes, so null-check before use.

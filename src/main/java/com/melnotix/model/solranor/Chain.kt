@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are nullable with null defaults; callers must check each.

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every property is nullable and defaults to null, so a missing key leaves null and Kotlin also

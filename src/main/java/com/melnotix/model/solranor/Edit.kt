@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * error_msg in JSON maps to errorMsg.

@@ -1,7 +1,7 @@
 package com.melnotix.model.solranor
 
 import com.melnotix.model.common.TagGTM
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class InsertAdButton(
     @field:JsonKey("action") var action: String? = null,

@@ -2,7 +2,7 @@ package com.melnotix.model.solranor
 
 import android.os.Parcel
 import android.os.Parcelable
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class IrisResponse(
     @field:JsonKey("image_id") var imageId: String? = null,

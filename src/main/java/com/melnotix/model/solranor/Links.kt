@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both links stay null when their JSON keys are absent.

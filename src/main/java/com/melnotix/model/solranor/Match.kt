@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class Match(
     @field:JsonKey("category") var category: String? = null,

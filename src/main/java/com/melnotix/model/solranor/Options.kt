@@ -2,7 +2,7 @@ package com.melnotix.model.solranor
 
 import android.os.Parcel
 import android.os.Parcelable
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Options(
     @c_2("value_options_url") var valueOptionUrl: String? = null,

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field may be null; callers must handle an absent pattern or message.

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Not Parcelable, unlike its neighbours. Action fields default to empty Actions() and subSections

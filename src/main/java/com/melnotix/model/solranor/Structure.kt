@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, so readers must handle an absent list or text.

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * value is typed Any?, so callers must check its runtime type first.

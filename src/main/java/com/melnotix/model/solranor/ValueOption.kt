@@ -2,7 +2,7 @@ package com.melnotix.model.solranor
 
 import android.os.Parcelable
 import ch.BaseExpandableAdapter
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

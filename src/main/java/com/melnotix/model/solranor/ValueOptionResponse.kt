@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds the options under the "data" key. The list defaults to null, so callers must handle its

@@ -1,6 +1,6 @@
 package com.melnotix.model.survey
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable and defaults to null, so an empty instance can be built.

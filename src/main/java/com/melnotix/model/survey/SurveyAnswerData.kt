@@ -1,6 +1,6 @@
 package com.melnotix.model.survey
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * type defaults to "answer"; questionType's backing field is marked JVM transient, unlike the

@@ -1,6 +1,6 @@
 package com.melnotix.model.survey
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Answers sit under "data" and start as an empty mutable list that callers append to.

@@ -1,6 +1,6 @@
 package com.melnotix.model.survey
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * userId is a String here, while SurveyAnswerAttributes holds it as an Int.

@@ -1,6 +1,6 @@
 package com.melnotix.model.survey
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * maxStars defaults to 0 and the Boolean flags to false; every other field defaults to null.

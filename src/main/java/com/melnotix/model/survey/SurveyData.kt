@@ -1,6 +1,6 @@
 package com.melnotix.model.survey
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * id is held as a String, while SurveyAttributesIncluded keeps surveyId as an Int.

@@ -1,6 +1,6 @@
 package com.melnotix.model.survey
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * isSurveyOptionChecked is the only non-null field here and starts false.

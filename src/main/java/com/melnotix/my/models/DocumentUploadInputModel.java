@@ -2,21 +2,21 @@ package com.melnotix.my.models;
 
 import android.net.Uri;
 
-import ff.a_2;
-import ff.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class DocumentUploadInputModel {
 
-    @a_2
-    @c_2("fileUri")
+    @Expose
+    @SerializedName("fileUri")
     private Uri fileUri;
 
-    @a_2
-    @c_2("token")
+    @Expose
+    @SerializedName("token")
     private String token;
 
-    @a_2
-    @c_2("userId")
+    @Expose
+    @SerializedName("userId")
     private String userId;
 
     public Uri getFileUri() {

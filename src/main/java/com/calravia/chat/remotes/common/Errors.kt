@@ -1,7 +1,7 @@
 package com.calravia.chat.remotes.common
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Kept from shrinking so the field names still match the JSON keys.

@@ -3,7 +3,7 @@ package com.melnotix.model.adview.badge
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.ad_item.BadgeData
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class BadgeItem(
     @JsonKey("badge_composed")

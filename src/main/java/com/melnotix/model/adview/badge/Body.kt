@@ -2,7 +2,7 @@ package com.melnotix.model.adview.badge
 
 import android.os.Parcel
 import android.os.Parcelable
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class Body(
     @JsonKey("checklist")

@@ -3,7 +3,7 @@ package com.melnotix.model.adview.badge
 import android.os.Parcel
 import android.os.Parcelable
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Form(
 

@@ -1,7 +1,7 @@
 package com.melnotix.model.adview.tab
 
 import com.melnotix.model.adview.common.Params
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package com.melnotix.model.landing.apartment
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both URLs are nullable, so callers must handle either one being absent.

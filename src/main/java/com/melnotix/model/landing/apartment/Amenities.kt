@@ -1,6 +1,6 @@
 package com.melnotix.model.landing.apartment
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * valueDisplay is a mutable transient field with no JsonKey; values may be null.

@@ -1,7 +1,7 @@
 package com.melnotix.model.landing.apartment
 
 import android.text.SpannableStringBuilder
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ApartmentAttribute(
     @c_2("address")

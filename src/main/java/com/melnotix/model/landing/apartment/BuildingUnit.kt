@@ -1,6 +1,6 @@
 package com.melnotix.model.landing.apartment
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Either action URL may be null, so check each before use.

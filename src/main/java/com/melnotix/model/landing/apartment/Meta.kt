@@ -1,6 +1,6 @@
 package com.melnotix.model.landing.apartment
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only total has a JSON key and may be null; page is mutable and never null.

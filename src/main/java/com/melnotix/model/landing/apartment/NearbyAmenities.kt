@@ -1,6 +1,6 @@
 package com.melnotix.model.landing.apartment
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The list is read from the "params" key, not "amenities", and may be null.

@@ -1,6 +1,6 @@
 package com.melnotix.model.landing.apartment
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so attributes, meta and type each need a null check.

@@ -1,6 +1,6 @@
 package com.melnotix.model.lanvomex.customersupport
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields default to null, so a payload missing either key still builds.

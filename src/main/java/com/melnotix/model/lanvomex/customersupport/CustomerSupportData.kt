@@ -1,6 +1,6 @@
 package com.melnotix.model.lanvomex.customersupport
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The property attribute carries the "attributes" key, and both fields default to null.

@@ -1,6 +1,6 @@
 package com.melnotix.model.lanvomex.customersupport
 
-import ff.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Attributes can appear at top level and inside data, and either may be null.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.melnotix.model.solranor.ValueOption
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * parentPosition is transient but is still written to and read from the Parcel.

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor.search
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * searchData defaults to null, so callers must handle an absent list.

@@ -1,6 +1,6 @@
 package com.melnotix.my.models.adView
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is a non-null String with no default, including price, ids and flags such as

@@ -1,6 +1,6 @@
 package com.melnotix.my.models.adView
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class AdViewModel(
     @c_2("ad") var ad: AdModel? = null,

@@ -1,6 +1,6 @@
 package com.melnotix.my.models.adView
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * verified is the only nullable field; every other value must be supplied.

@@ -1,6 +1,6 @@
 package com.melnotix.my.models.auth
 
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * fbUserId is a Long, while the Google id is a String.

@@ -1,7 +1,7 @@
 package com.melnotix.my.models.auth
 
 import com.melnotix.model.auth.NuAuthAccount
-import ff.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every parameter has a default, so Data can be built with no arguments; missing values become ""

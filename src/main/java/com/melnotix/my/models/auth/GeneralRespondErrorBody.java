@@ -1,6 +1,6 @@
 package com.melnotix.my.models.auth;
 
-import ff.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import iq.s_2;
 
@@ -13,7 +13,7 @@ public final class GeneralRespondErrorBody {
      * Only email can change after construction; errors and expiredTokenError are final.
      */
     private String email;
-    @c_2("exp")
+    @SerializedName("exp")
     private final String expiredTokenError;
 
     public GeneralRespondErrorBody(List<Errors> errors, String email,String expiredTokenError) {

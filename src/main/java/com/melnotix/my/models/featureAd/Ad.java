@@ -1,6 +1,6 @@
 package com.melnotix.my.models.featureAd;
 
-import ff.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a public String, including ids, prices, counts and yes/no flags, so callers parse
@@ -12,44 +12,44 @@ public class Ad {
     public String subject;
     public String email;
     public String phone;
-    @c_2("phone_hidden")
+    @SerializedName("phone_hidden")
     public String phoneHidden;
     public String price;
-    @c_2("old_price")
+    @SerializedName("old_price")
     public String oldPrice;
     public String condition;
     public String subregion;
-    @c_2("subregion_id")
+    @SerializedName("subregion_id")
     public String subregionId;
     public String region;
-    @c_2("region_id")
+    @SerializedName("region_id")
     public String regionId;
-    @c_2("ad_id")
+    @SerializedName("ad_id")
     public String adId;
-    @c_2("list_id")
+    @SerializedName("list_id")
     public String listId;
-    @c_2("user_id")
+    @SerializedName("user_id")
     public String userId;
     public String category;
     public String name;
-    @c_2("ad_type")
+    @SerializedName("ad_type")
     public String adType;
-    @c_2("ad_seller_type")
+    @SerializedName("ad_seller_type")
     public String adSellerType;
-    @c_2("c_store_verified")
+    @SerializedName("c_store_verified")
     public String cStoreVerified;
-    @c_2("chat_enable")
+    @SerializedName("chat_enable")
     public String chatEnable;
     public String date;
-    @c_2("raw_date")
+    @SerializedName("raw_date")
     public String rawDate;
-    @c_2("orig_date")
+    @SerializedName("orig_date")
     public String origDate;
     public String image;
-    @c_2("grid_image")
+    @SerializedName("grid_image")
     public String gridImage;
-    @c_2("image_count")
+    @SerializedName("image_count")
     public String imageCount;
-    @c_2("company_ad")
+    @SerializedName("company_ad")
     public String companyAd;
 }
