@@ -1,0 +1,122 @@
+/*
+ * Stand-in for the program's backend (see README "Stand-ins"): the small data set that
+ * BackendServer answers from. Everything is made up for this stand-in.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class BackendData {
+
+    private BackendData() {
+    }
+
+    /** The API versions that /v1/version reports. */
+    static final String MASK_API_VERSION = "1.0.0";
+    static final String KHAL_API_VERSION = "1.0.0";
+
+    /** Config: an app_version below LATEST gets an optional upgrade, below MIN_SUPPORTED a forced one. */
+    static final int LATEST_APP_VERSION = 1;
+    static final int MIN_SUPPORTED_APP_VERSION = 0;
+    static final int MIN_OS_VERSION = 21;
+
+    /** A category: top-level ones have parentId null. */
+    record Category(String id, String parentId, String key, String name, String icon) {
+    }
+
+    static final List<Category> CATEGORIES = List.of(
+            new Category("1000", null, "vehicles", "Vehicles", "ic_vehicles"),
+            new Category("1020", "1000", "cars", "Cars", "ic_cars"),
+            new Category("1040", "1000", "motorcycles", "Motorcycles", "ic_motorcycles"),
+            new Category("2000", null, "property", "Property", "ic_property"),
+            new Category("2020", "2000", "apartments", "Apartments", "ic_apartments"),
+            new Category("2040", "2000", "houses", "Houses", "ic_houses"),
+            new Category("5000", null, "electronics", "Electronics", "ic_electronics"),
+            new Category("5020", "5000", "mobile_phones", "Mobile Phones", "ic_phones"),
+            new Category("5040", "5000", "computers", "Computers", "ic_computers"));
+
+    record Region(int id, String name) {
+    }
+
+    record Subarea(int id, int regionId, String name) {
+    }
+
+    static final List<Region> REGIONS = List.of(
+            new Region(1, "North Region"),
+            new Region(2, "Central Region"),
+            new Region(3, "South Region"));
+
+    static final List<Subarea> SUBAREAS = List.of(
+            new Subarea(101, 1, "Hill Town"),
+            new Subarea(102, 1, "River Town"),
+            new Subarea(201, 2, "Old Town"),
+            new Subarea(202, 2, "New Town"),
+            new Subarea(301, 3, "Harbour Town"));
+
+    /** An ad: categoryId is a leaf category, subareaId one of SUBAREAS, price in whole units. */
+    record Ad(int listId, String subject, String categoryId, int subareaId, int price, String postedTs) {
+    }
+
+    static final List<Ad> ADS = List.of(
+            new Ad(5001, "Compact hatchback, one owner", "1020", 101, 21500, "2026-12-01 09:15:00"),
+            new Ad(5002, "Family sedan, full service history", "1020", 201, 34900, "2026-12-03 14:02:00"),
+            new Ad(5003, "125cc scooter, low mileage", "1040", 202, 3200, "2026-12-05 08:40:00"),
+            new Ad(5004, "Two-bedroom apartment near the park", "2020", 201, 310000, "2026-12-02 11:30:00"),
+            new Ad(5005, "Terrace house for rent", "2040", 301, 1500, "2026-12-06 17:45:00"),
+            new Ad(5006, "Smartphone 128GB, boxed", "5020", 102, 950, "2026-12-07 10:05:00"),
+            new Ad(5007, "Laptop 14 inch, 16GB RAM", "5040", 202, 2100, "2026-12-04 19:20:00"),
+            new Ad(5008, "Desktop computer with monitor", "5040", 301, 1300, "2026-12-08 12:00:00"));
+
+    static Category category(String id) {
+        for (Category c : CATEGORIES) {
+            if (c.id().equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static List<Category> children(String parentId) {
+        List<Category> result = new ArrayList<>();
+        for (Category c : CATEGORIES) {
+            if (parentId == null ? c.parentId() == null : parentId.equals(c.parentId())) {
+                result.add(c);
+            }
+        }
+        return result;
+    }
+
+    static Region region(int id) {
+        for (Region r : REGIONS) {
+            if (r.id() == id) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static Subarea subarea(int id) {
+        for (Subarea s : SUBAREAS) {
+            if (s.id() == id) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** Filters a category has on top of the common ones: key, label, type ("range" or "single"), and values for "single". */
+    record CategoryFilter(String categoryId, String key, String label, String type, List<String> values) {
+    }
+
+    static final List<CategoryFilter> CATEGORY_FILTERS = List.of(
+            new CategoryFilter("1000", "condition", "Condition", "single", List.of("New", "Used", "Recond")),
+            new CategoryFilter("1020", "make", "Make", "single", List.of("Aster", "Borealis", "Corona")),
+            new CategoryFilter("1020", "mileage", "Mileage", "range", List.of()),
+            new CategoryFilter("1040", "engine_cc", "Engine (cc)", "range", List.of()),
+            new CategoryFilter("2000", "size", "Size (sq ft)", "range", List.of()),
+            new CategoryFilter("2020", "rooms", "Rooms", "single", List.of("1", "2", "3", "4+")),
+            new CategoryFilter("2040", "furnished", "Furnished", "single", List.of("Fully", "Partly", "Not")),
+            new CategoryFilter("5000", "condition", "Condition", "single", List.of("New", "Used")),
+            new CategoryFilter("5020", "storage", "Storage", "single", List.of("64GB", "128GB", "256GB")));
+}

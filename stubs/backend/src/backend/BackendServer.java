@@ -1,0 +1,806 @@
+/*
+ * Stand-in for the program's backend server (see README "Stand-ins"). It answers the calls of
+ * the start path (api/ConfigApi.java) from the small data set in BackendData, on a loopback port
+ * only. The JSON shapes follow the response models in com/melnotix/model.
+ *
+ * Paths: the config API (base URL theMaskBaseUrl, "<maskHost>/v1/app/") is served under any
+ * prefix that ends in /v1/app/, and the mask version (theMaskVersionUrl) at any path ending in
+ * /v1/version. Ad images that the answers name are served under /images/.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+import backend.BackendData.Ad;
+import backend.BackendData.Category;
+import backend.BackendData.CategoryFilter;
+import backend.BackendData.Region;
+import backend.BackendData.Subarea;
+
+public final class BackendServer {
+
+    /** The port main() uses when none is given. */
+    public static final int DEFAULT_PORT = 8089;
+
+    private static final String API_PREFIX = "/v1/app/";
+    private static final String VERSION_PATH = "/v1/version";
+    private static final String IMAGES_PREFIX = "/images/";
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private BackendServer() {
+    }
+
+    /**
+     * Starts the server on 127.0.0.1 at the given port (0 picks a free one) and returns it; the
+     * caller reads the port from getAddress() and stops it with stop(0).
+     */
+    public static HttpServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", new Router());
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        HttpServer server = start(port);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.out.println("Backend stand-in on " + base);
+        System.out.println("  config API base: " + base + API_PREFIX);
+        System.out.println("  mask version:    " + base + VERSION_PATH);
+    }
+
+    // ---------------------------------------------------------------- routing
+
+    /** One request as the handlers see it: the path after the API prefix and the query. */
+    private record Request(HttpExchange exchange, String prefix, String path, Map<String, String> query) {
+
+        String param(String name) {
+            return query.get(name);
+        }
+
+        /** The absolute URL of this server as the client reached it, e.g. http://127.0.0.1:8089 */
+        String origin() {
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            if (host == null) {
+                InetSocketAddress local = exchange.getLocalAddress();
+                host = local.getHostString() + ":" + local.getPort();
+            }
+            return "http://" + host;
+        }
+
+        String apiBase() {
+            return origin() + prefix + API_PREFIX;
+        }
+
+        String image(String name) {
+            return origin() + IMAGES_PREFIX + name + ".png";
+        }
+    }
+
+    private interface Endpoint {
+        Object answer(Request request) throws HttpError;
+    }
+
+    private static final class HttpError extends Exception {
+        final int status;
+
+        HttpError(int status, String detail) {
+            super(detail);
+            this.status = status;
+        }
+    }
+
+    private static final class Router implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            try {
+                String rawPath = exchange.getRequestURI().getRawPath();
+                Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+                if (!"GET".equals(exchange.getRequestMethod())) {
+                    throw new HttpError(405, "Only GET is served");
+                }
+                if (rawPath.startsWith(IMAGES_PREFIX)) {
+                    sendImage(exchange, decode(rawPath.substring(IMAGES_PREFIX.length())));
+                    return;
+                }
+                if (rawPath.endsWith(VERSION_PATH)) {
+                    String prefix = rawPath.substring(0, rawPath.length() - VERSION_PATH.length());
+                    sendJson(exchange, 200, version(new Request(exchange, prefix, "", query)));
+                    return;
+                }
+                int at = rawPath.indexOf(API_PREFIX);
+                if (at < 0) {
+                    throw new HttpError(404, "No such path: " + rawPath);
+                }
+                String prefix = rawPath.substring(0, at);
+                String path = rawPath.substring(at + API_PREFIX.length());
+                Request request = new Request(exchange, prefix, path, query);
+                Endpoint endpoint = route(path);
+                if (endpoint == null) {
+                    throw new HttpError(404, "No such path: " + rawPath);
+                }
+                sendJson(exchange, 200, endpoint.answer(request));
+            } catch (HttpError e) {
+                sendJson(exchange, e.status, error(e.status, e.getMessage()));
+            } catch (RuntimeException e) {
+                sendJson(exchange, 500, error(500, String.valueOf(e)));
+            } finally {
+                exchange.close();
+            }
+        }
+    }
+
+    private static Endpoint route(String path) {
+        switch (path) {
+            case "config/android":
+                return BackendServer::config;
+            case "categories":
+                return BackendServer::categories;
+            case "locations":
+                return BackendServer::locations;
+            case "filter/common":
+                return BackendServer::filterCommon;
+            case "home":
+                return BackendServer::home;
+            case "ads":
+                return BackendServer::ads;
+            default:
+                if (path.startsWith("filter/") && path.indexOf('/', "filter/".length()) < 0) {
+                    return BackendServer::filterByCategory;
+                }
+                return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    /** GET /v1/version: TheMaskVersion ("themask", "khal"); the app adds its own version. */
+    private static Object version(Request request) {
+        JsonObject version = new JsonObject();
+        version.addProperty("themask", BackendData.MASK_API_VERSION);
+        version.addProperty("khal", BackendData.KHAL_API_VERSION);
+        return version;
+    }
+
+    /**
+     * GET config/android?userId&platform&app_version&os&device_model: AppConfig<CommonConfig>.
+     * The upgrade section depends on app_version and os, security.user_ip is the caller's address.
+     */
+    private static Object config(Request request) throws HttpError {
+        String platform = request.param("platform");
+        if (platform != null && !"android".equals(platform)) {
+            throw new HttpError(400, "platform must be android");
+        }
+        int appVersion = intParam(request, "app_version", BackendData.LATEST_APP_VERSION);
+        int os = intParam(request, "os", BackendData.MIN_OS_VERSION);
+
+        JsonObject attributes = new JsonObject();
+
+        boolean forced = appVersion < BackendData.MIN_SUPPORTED_APP_VERSION || os < BackendData.MIN_OS_VERSION;
+        boolean upgrade = forced || appVersion < BackendData.LATEST_APP_VERSION;
+        JsonObject page = new JsonObject();
+        page.addProperty("title", "Update available");
+        page.addProperty("message", forced ? "This version is no longer supported. Please update."
+                : "A newer version of the app is available.");
+        page.addProperty("page_name", "homepage");
+        page.addProperty("force", forced);
+        JsonArray pages = new JsonArray();
+        if (upgrade) {
+            pages.add(page);
+        }
+        JsonObject screen = new JsonObject();
+        screen.add("pages", pages);
+        screen.addProperty("count", pages.size());
+        JsonObject appUpgrade = new JsonObject();
+        appUpgrade.addProperty("title", page.get("title").getAsString());
+        appUpgrade.addProperty("message", page.get("message").getAsString());
+        appUpgrade.addProperty("force", forced);
+        appUpgrade.addProperty("version", BackendData.LATEST_APP_VERSION);
+        appUpgrade.addProperty("min_os_version", BackendData.MIN_OS_VERSION);
+        appUpgrade.addProperty("enable", upgrade);
+        appUpgrade.add("screen", screen);
+        attributes.add("app_upgrade", appUpgrade);
+
+        JsonObject midRect = new JsonObject();
+        midRect.addProperty("main_enable", false);
+        midRect.addProperty("adunit_id", "");
+        midRect.addProperty("enable_category", "");
+        JsonObject dfp = new JsonObject();
+        dfp.add("adview_mid_rectangular", midRect);
+        attributes.add("dfp", dfp);
+
+        JsonObject maintenance = new JsonObject();
+        for (String section : new String[] {"listing", "chat", "insert_ad", "login"}) {
+            JsonObject m = new JsonObject();
+            m.addProperty("enable", false);
+            m.addProperty("title", "");
+            m.addProperty("message", "");
+            maintenance.add(section, m);
+        }
+        attributes.add("maintenance", maintenance);
+
+        JsonObject chat = new JsonObject();
+        chat.addProperty("enable_chat", true);
+        chat.addProperty("online_timer", 60);
+        chat.addProperty("re_register_device_timer", 86400);
+        chat.addProperty("show_typing_timer", 3);
+        chat.addProperty("typing_timer", 5);
+        attributes.add("chat", chat);
+
+        JsonObject adView = new JsonObject();
+        adView.addProperty("disable_chat_validation", false);
+        adView.addProperty("chat_only_category", "");
+        adView.add("feature_not_available", JsonNull.INSTANCE);
+        attributes.add("adview", adView);
+
+        JsonObject favourite = new JsonObject();
+        favourite.addProperty("max_favourite", "100");
+        attributes.add("favourite", favourite);
+
+        JsonObject security = new JsonObject();
+        security.addProperty("user_ip", request.exchange().getRemoteAddress().getAddress().getHostAddress());
+        attributes.add("security", security);
+
+        JsonObject pdpn = new JsonObject();
+        pdpn.addProperty("enabled", "0");
+        pdpn.addProperty("opt_in_value", "0");
+        attributes.add("pdpn", pdpn);
+
+        JsonObject analytics = new JsonObject();
+        analytics.addProperty("appsflyer_enabled", false);
+        attributes.add("analytic_tagging", analytics);
+
+        JsonObject survey = new JsonObject();
+        survey.addProperty("active_survey_id", 0);
+        attributes.add("survey", survey);
+
+        JsonObject response = new JsonObject();
+        response.add("data", commonData("config", "android", attributes));
+        return response;
+    }
+
+    /** GET categories: KongGatewayResponseModel<CommonData<CategoryAttribute>, MetaModel>. */
+    private static Object categories(Request request) {
+        JsonArray values = new JsonArray();
+        for (Category top : BackendData.children(null)) {
+            values.add(categoryJson(top, 0));
+        }
+        JsonObject filter = new JsonObject();
+        filter.addProperty("key", "category");
+        filter.addProperty("label", "Category");
+        filter.addProperty("multi", false);
+        JsonObject categories = new JsonObject();
+        categories.add("filter", filter);
+        categories.add("values", values);
+        categories.add("modelVersion", JsonNull.INSTANCE);
+        JsonObject attributes = new JsonObject();
+        attributes.add("category", categories);
+        return kong(commonData("category", "category", attributes), BackendData.CATEGORIES.size());
+    }
+
+    private static JsonObject categoryJson(Category category, int level) {
+        Category parent = category.parentId() == null ? null : BackendData.category(category.parentId());
+        JsonObject json = new JsonObject();
+        json.addProperty("id", category.id());
+        json.addProperty("parentId", parent == null ? "" : parent.id());
+        json.addProperty("parentName", parent == null ? "" : parent.name());
+        json.addProperty("key", category.key());
+        json.addProperty("name", category.name());
+        JsonArray subKey = new JsonArray();
+        if (parent != null) {
+            JsonObject sk = new JsonObject();
+            sk.addProperty("ref", "category");
+            sk.addProperty("key", "category");
+            sk.addProperty("value", category.id());
+            subKey.add(sk);
+        }
+        json.add("sub_key", subKey);
+        JsonArray sub = new JsonArray();
+        for (Category child : BackendData.children(category.id())) {
+            sub.add(categoryJson(child, level + 1));
+        }
+        json.add("subcategory", sub);
+        json.add("value", new JsonArray());
+        json.addProperty("level", level);
+        return json;
+    }
+
+    /** GET locations: KongGatewayResponseModel<CommonData<LocationAttributes>, MetaModel>. */
+    private static Object locations(Request request) {
+        JsonArray regions = new JsonArray();
+        for (Region r : BackendData.REGIONS) {
+            regions.add(idName(r.id(), r.name()));
+        }
+        JsonObject region = new JsonObject();
+        region.add("filter", locationFilter("region", "Region", ""));
+        region.add("values", regions);
+
+        JsonArray groups = new JsonArray();
+        for (Region r : BackendData.REGIONS) {
+            JsonArray children = new JsonArray();
+            for (Subarea s : BackendData.SUBAREAS) {
+                if (s.regionId() == r.id()) {
+                    children.add(idName(s.id(), s.name()));
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("parent_id", r.id());
+            group.add("values", children);
+            groups.add(group);
+        }
+        JsonObject subarea = new JsonObject();
+        subarea.add("filter", locationFilter("subarea", "Area", "region"));
+        subarea.add("values", groups);
+
+        JsonObject attributes = new JsonObject();
+        attributes.add("region", region);
+        attributes.add("subarea", subarea);
+        return kong(commonData("location", "location", attributes),
+                BackendData.REGIONS.size() + BackendData.SUBAREAS.size());
+    }
+
+    private static JsonObject locationFilter(String key, String label, String parent) {
+        JsonObject filter = new JsonObject();
+        filter.addProperty("key", key);
+        filter.addProperty("label", label);
+        filter.addProperty("type", "single");
+        filter.addProperty("parent", parent);
+        filter.addProperty("style", parent.isEmpty() ? "" : "dynamic");
+        filter.addProperty("ref", "");
+        filter.addProperty("default", "");
+        filter.addProperty("icon", "");
+        filter.add("order", new JsonArray());
+        return filter;
+    }
+
+    /** GET filter/common: KongGatewayResponseModel<CommonData<Map<String, FilterAttribute>>, MetaModel>. */
+    private static Object filterCommon(Request request) {
+        JsonObject filters = commonFilters();
+        return kong(commonData("filter", "common", filters), filters.size());
+    }
+
+    /**
+     * GET filter/{categoryId}: the common filters plus those of the category and its parent;
+     * an unknown category is a 404.
+     */
+    private static Object filterByCategory(Request request) throws HttpError {
+        String categoryId = decode(request.path().substring("filter/".length()));
+        Category category = BackendData.category(categoryId);
+        if (category == null) {
+            throw new HttpError(404, "Unknown category " + categoryId);
+        }
+        JsonObject filters = commonFilters();
+        List<String> chain = new ArrayList<>();
+        for (Category c = category; c != null; c = c.parentId() == null ? null : BackendData.category(c.parentId())) {
+            chain.add(0, c.id());
+        }
+        for (String id : chain) {
+            for (CategoryFilter f : BackendData.CATEGORY_FILTERS) {
+                if (f.categoryId().equals(id)) {
+                    JsonArray values = null;
+                    if ("single".equals(f.type())) {
+                        values = new JsonArray();
+                        for (int i = 0; i < f.values().size(); i++) {
+                            values.add(filterValue(String.valueOf(i + 1), f.values().get(i), null, null));
+                        }
+                    }
+                    JsonObject data = filterData(f.key(), f.label(), f.type(), null, null);
+                    if ("range".equals(f.type())) {
+                        data.addProperty("min", 0);
+                    }
+                    filters.add(f.key(), filterAttribute(data, values));
+                }
+            }
+        }
+        return kong(commonData("filter", categoryId, filters), filters.size());
+    }
+
+    private static JsonObject commonFilters() {
+        JsonObject filters = new JsonObject();
+
+        JsonArray categoryValues = new JsonArray();
+        for (Category top : BackendData.children(null)) {
+            JsonArray children = new JsonArray();
+            for (Category child : BackendData.children(top.id())) {
+                children.add(filterValue(child.id(), child.name(), top.id(), null));
+            }
+            categoryValues.add(filterValue(top.id(), top.name(), null, children));
+        }
+        filters.add("category", filterAttribute(filterData("category", "Category", "single", null, null), categoryValues));
+
+        JsonArray regionValues = new JsonArray();
+        JsonArray subareaValues = new JsonArray();
+        for (Region r : BackendData.REGIONS) {
+            regionValues.add(filterValue(String.valueOf(r.id()), r.name(), null, null));
+            JsonArray children = new JsonArray();
+            for (Subarea s : BackendData.SUBAREAS) {
+                if (s.regionId() == r.id()) {
+                    children.add(filterValue(String.valueOf(s.id()), s.name(), String.valueOf(r.id()), null));
+                }
+            }
+            subareaValues.add(filterValue(null, r.name(), String.valueOf(r.id()), children));
+        }
+        filters.add("region", filterAttribute(filterData("region", "Region", "single", null, "subarea"), regionValues));
+        JsonObject subarea = filterData("subarea", "Area", "single", "region", null);
+        subarea.addProperty("style", "dynamic");
+        filters.add("subarea", filterAttribute(subarea, subareaValues));
+
+        int maxPrice = 0;
+        for (Ad ad : BackendData.ADS) {
+            maxPrice = Math.max(maxPrice, ad.price());
+        }
+        JsonObject price = filterData("price", "Price", "range", null, null);
+        price.addProperty("min", 0);
+        price.addProperty("max", maxPrice);
+        price.addProperty("prefix", "RM");
+        filters.add("price", filterAttribute(price, null));
+
+        JsonArray sort = new JsonArray();
+        sort.add(filterValue("1", "Latest", null, null));
+        sort.add(filterValue("2", "Lowest price", null, null));
+        sort.add(filterValue("3", "Highest price", null, null));
+        JsonObject sortData = filterData("sort", "Sort by", "single", null, null);
+        sortData.addProperty("default", "1");
+        filters.add("sort", filterAttribute(sortData, sort));
+        return filters;
+    }
+
+    private static JsonObject filterData(String key, String label, String type, String parent, String child) {
+        JsonObject data = new JsonObject();
+        data.addProperty("key", key);
+        data.addProperty("label", label);
+        data.addProperty("type", type);
+        data.addProperty("icon", "");
+        data.addProperty("style", "");
+        data.addProperty("parent", parent);
+        data.addProperty("child", child);
+        data.add("default", JsonNull.INSTANCE);
+        data.addProperty("ref", key);
+        data.add("order", new JsonArray());
+        data.addProperty("value", "");
+        data.addProperty("isParentEnable", parent == null);
+        data.addProperty("placeholder", label);
+        return data;
+    }
+
+    private static JsonObject filterValue(String id, String name, String parentId, JsonArray children) {
+        JsonObject value = new JsonObject();
+        value.addProperty("id", id);
+        value.addProperty("name", name);
+        value.addProperty("parent_id", parentId);
+        value.add("values", children == null ? JsonNull.INSTANCE : children);
+        return value;
+    }
+
+    private static JsonObject filterAttribute(JsonObject data, JsonArray values) {
+        JsonObject attribute = new JsonObject();
+        attribute.add("filter", data);
+        attribute.add("values", values == null ? JsonNull.INSTANCE : values);
+        return attribute;
+    }
+
+    /**
+     * GET home: HomePage. A search bar, a banner, the top-level categories as a grid, the
+     * sell/find buttons, and one "dynamic" carousel per top-level category whose url lists its
+     * ads (relative to the API base, so it goes through the "ads" endpoint).
+     */
+    private static Object home(Request request) {
+        JsonArray data = new JsonArray();
+        int id = 1;
+
+        JsonObject searchBar = homeAttributes("What are you looking for?");
+        data.add(homeItem(id++, "search_bar", searchBar));
+
+        JsonObject banner = homeAttributes("Welcome");
+        JsonArray banners = new JsonArray();
+        JsonObject b = new JsonObject();
+        b.addProperty("deeplink", "app://listing");
+        b.addProperty("mobile_url", "");
+        b.addProperty("mobile_banner", request.image("banner-welcome"));
+        b.add("tag", JsonNull.INSTANCE);
+        banners.add(b);
+        banner.add("banners", banners);
+        banner.addProperty("slider_timer", 5);
+        data.add(homeItem(id++, "hero_banner", banner));
+
+        JsonObject grid = homeAttributes("Browse categories");
+        JsonArray categories = new JsonArray();
+        for (Category top : BackendData.children(null)) {
+            JsonObject c = new JsonObject();
+            c.addProperty("icon", request.image(top.icon()));
+            c.addProperty("id", top.id());
+            c.addProperty("label", top.name());
+            c.addProperty("extraparam", "category=" + top.id());
+            c.addProperty("link", "app://listing?category=" + top.id());
+            categories.add(c);
+        }
+        grid.add("categories", categories);
+        grid.addProperty("total_items", categories.size());
+        data.add(homeItem(id++, "categories_grid", grid));
+
+        JsonObject sellFind = homeAttributes("Buy or sell");
+        JsonArray buttons = new JsonArray();
+        buttons.add(sellFindButton("Sell", "Post an ad in minutes", "app://insert_ad", "#E53935"));
+        buttons.add(sellFindButton("Find", "Search all ads", "app://listing", "#1E88E5"));
+        sellFind.add("button_groups", buttons);
+        data.add(homeItem(id++, "sell_find", sellFind));
+
+        for (Category top : BackendData.children(null)) {
+            int count = adsIn(top.id()).size();
+            if (count == 0) {
+                continue;
+            }
+            JsonObject dynamic = homeAttributes("Latest in " + top.name());
+            dynamic.addProperty("total_items", count);
+            dynamic.addProperty("url", "ads?category=" + top.id() + "&limit=" + count);
+            dynamic.addProperty("category_key", top.key());
+            dynamic.addProperty("action_label", "See all");
+            dynamic.addProperty("deeplink", "app://listing?category=" + top.id());
+            data.add(homeItem(id++, "dynamic", dynamic));
+        }
+
+        JsonObject meta = new JsonObject();
+        meta.addProperty("icon_url", request.origin() + IMAGES_PREFIX);
+        meta.addProperty("api_url", request.apiBase());
+        meta.addProperty("eagle_api_url", request.apiBase());
+        meta.addProperty("retention_hour", 24);
+        meta.addProperty("version", 1);
+
+        JsonObject home = new JsonObject();
+        home.add("data", data);
+        home.add("meta", meta);
+        return home;
+    }
+
+    private static JsonObject homeAttributes(String title) {
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("title", title);
+        attributes.addProperty("shown_after_login", false);
+        attributes.addProperty("total_items", 0);
+        attributes.addProperty("disabled", false);
+        return attributes;
+    }
+
+    private static JsonObject homeItem(int id, String type, JsonObject attributes) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("type", type);
+        item.addProperty("tag", type);
+        item.add("attributes", attributes);
+        return item;
+    }
+
+    private static JsonObject sellFindButton(String label, String description, String deeplink, String color) {
+        JsonObject button = new JsonObject();
+        button.addProperty("label", label);
+        button.addProperty("description", description);
+        button.addProperty("deeplink", deeplink);
+        button.addProperty("button_color", color);
+        button.addProperty("icon", "");
+        button.addProperty("ribbon_icon", "");
+        button.add("tag", JsonNull.INSTANCE);
+        return button;
+    }
+
+    /**
+     * GET ads?category&region&from&limit: KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>,
+     * newest first. category matches the ad's category or its parent.
+     */
+    private static Object ads(Request request) throws HttpError {
+        String category = request.param("category");
+        String region = request.param("region");
+        int from = intParam(request, "from", 0);
+        int limit = intParam(request, "limit", 20);
+        if (from < 0 || limit < 0) {
+            throw new HttpError(400, "from and limit must not be negative");
+        }
+        List<Ad> matching = new ArrayList<>();
+        for (Ad ad : category == null ? BackendData.ADS : adsIn(category)) {
+            Subarea subarea = BackendData.subarea(ad.subareaId());
+            if (region == null || region.equals(String.valueOf(subarea.regionId()))) {
+                matching.add(ad);
+            }
+        }
+        matching.sort((a, b) -> b.postedTs().compareTo(a.postedTs()));
+        JsonArray data = new JsonArray();
+        for (int i = from; i < matching.size() && i < from + limit; i++) {
+            data.add(commonData("ad", String.valueOf(matching.get(i).listId()), listAd(matching.get(i), request)));
+        }
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        response.add("ads", new JsonArray());
+        response.add("included", new JsonArray());
+        response.add("meta", meta(matching.size(), data.size()));
+        return response;
+    }
+
+    private static List<Ad> adsIn(String categoryId) {
+        List<Ad> result = new ArrayList<>();
+        for (Ad ad : BackendData.ADS) {
+            Category c = BackendData.category(ad.categoryId());
+            if (c.id().equals(categoryId) || categoryId.equals(c.parentId())) {
+                result.add(ad);
+            }
+        }
+        return result;
+    }
+
+    private static JsonObject listAd(Ad ad, Request request) {
+        Category category = BackendData.category(ad.categoryId());
+        Category parent = BackendData.category(category.parentId());
+        Subarea subarea = BackendData.subarea(ad.subareaId());
+        Region region = BackendData.region(subarea.regionId());
+        JsonObject json = new JsonObject();
+        json.addProperty("list_id", ad.listId());
+        json.addProperty("ad_id", ad.listId() + 100000);
+        json.addProperty("user_id", 1);
+        json.addProperty("subject", ad.subject());
+        json.addProperty("category_id", Integer.parseInt(category.id()));
+        json.addProperty("category_name", category.name());
+        json.addProperty("parent_category_id", parent.id());
+        json.addProperty("category", category.name());
+        json.addProperty("date", ad.postedTs());
+        json.addProperty("posted_ts", ad.postedTs());
+        json.addProperty("image", "ad-" + ad.listId());
+        json.addProperty("imageUrl", request.image("ad-" + ad.listId()));
+        json.addProperty("imageGridUrl", request.image("ad-" + ad.listId()));
+        json.addProperty("image_count", 1);
+        json.add("old_price", JsonNull.INSTANCE);
+        json.add("price_alias", JsonNull.INSTANCE);
+        json.add("price_min", JsonNull.INSTANCE);
+        json.addProperty("price", String.valueOf(ad.price()));
+        json.addProperty("price_label", String.format("RM %,d", ad.price()));
+        json.addProperty("region_name", region.name());
+        json.addProperty("region_id", String.valueOf(region.id()));
+        json.addProperty("region", region.name());
+        json.addProperty("subarea_name", subarea.name());
+        json.addProperty("subarea_id", String.valueOf(subarea.id()));
+        json.addProperty("city", subarea.name());
+        return json;
+    }
+
+    // ---------------------------------------------------------------- shapes
+
+    private static JsonObject commonData(String type, String id, JsonElement attributes) {
+        JsonObject data = new JsonObject();
+        data.addProperty("type", type);
+        data.addProperty("id", id);
+        data.add("attributes", attributes);
+        data.add("links", JsonNull.INSTANCE);
+        data.add("modelVersion", JsonNull.INSTANCE);
+        return data;
+    }
+
+    /** KongGatewayResponseModel with one CommonData: data, ads and included share its type. */
+    private static JsonObject kong(JsonObject data, int total) {
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        response.add("ads", JsonNull.INSTANCE);
+        response.add("included", JsonNull.INSTANCE);
+        response.add("meta", meta(total, total));
+        return response;
+    }
+
+    private static JsonObject meta(int total, int showing) {
+        JsonObject meta = new JsonObject();
+        meta.addProperty("total", total);
+        meta.addProperty("total-results", total);
+        meta.addProperty("total-showing", showing);
+        meta.addProperty("version", 1);
+        meta.add("property", JsonNull.INSTANCE);
+        return meta;
+    }
+
+    private static JsonObject idName(int id, String name) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", id);
+        json.addProperty("name", name);
+        return json;
+    }
+
+    /** The {"errors": [ErrorModel]} body the app's error parsing reads. */
+    private static JsonObject error(int status, String detail) {
+        JsonObject e = new JsonObject();
+        e.addProperty("status", String.valueOf(status));
+        e.addProperty("code", String.valueOf(status));
+        e.addProperty("title", status == 404 ? "Not found" : status == 405 ? "Method not allowed"
+                : status == 400 ? "Bad request" : "Server error");
+        e.addProperty("detail", detail);
+        JsonArray errors = new JsonArray();
+        errors.add(e);
+        JsonObject body = new JsonObject();
+        body.add("errors", errors);
+        return body;
+    }
+
+    // ---------------------------------------------------------------- io
+
+    private static int intParam(Request request, String name, int fallback) throws HttpError {
+        String value = request.param(name);
+        if (value == null || value.isEmpty()) {
+            return fallback;
+        }
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            throw new HttpError(400, name + " must be a number");
+        }
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (rawQuery == null || rawQuery.isEmpty()) {
+            return query;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            query.put(key, value);
+        }
+        return query;
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private static void sendJson(HttpExchange exchange, int status, Object body) throws IOException {
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A small PNG whose colour comes from the image's name, so each ad has its own picture. */
+    private static void sendImage(HttpExchange exchange, String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Color color = Color.getHSBColor((name.hashCode() & 0xffff) / 65535f, 0.5f, 0.9f);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+}
