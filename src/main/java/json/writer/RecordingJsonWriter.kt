@@ -1,8 +1,8 @@
 package json.writer
 
-import d6.JsonNode
-import h6.JsonValue
-import h6.JsonWriter
+import com.apollographql.apollo3.api.Upload as JsonNode
+import com.apollographql.apollo3.api.json.JsonNumber as JsonValue
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writer wrapper that records the node values written through it, keyed by their path,
@@ -19,7 +19,7 @@ class RecordingJsonWriter(private val wrappedWriter: JsonWriter) : JsonWriter by
     override fun value(value: Boolean) = apply { wrappedWriter.value(value) }
     override fun beginArray() = apply { wrappedWriter.beginArray() }
     override fun endArray() = apply { wrappedWriter.endArray() }
-    override fun getPath() = wrappedWriter.path
+    override val path: String get() = wrappedWriter.path
     override fun beginObject() = apply { wrappedWriter.beginObject() }
     override fun endObject() = apply { wrappedWriter.endObject() }
     override fun name(name: String) = apply { wrappedWriter.name(name) }
@@ -28,7 +28,7 @@ class RecordingJsonWriter(private val wrappedWriter: JsonWriter) : JsonWriter by
     override fun value(value: Int) = apply { wrappedWriter.value(value) }
     override fun value(value: Long) = apply { wrappedWriter.value(value) }
 
-    override fun nodeValue(value: JsonNode) = apply {
+    override fun value(value: JsonNode) = apply {
         // The path is read before the null is written, so the key names the slot the null
         // occupies.
         values[wrappedWriter.path] = value
@@ -36,5 +36,5 @@ class RecordingJsonWriter(private val wrappedWriter: JsonWriter) : JsonWriter by
         wrappedWriter.nullValue()
     }
 
-    override fun jsonValue(value: JsonValue) = apply { wrappedWriter.jsonValue(value) }
+    override fun value(value: JsonValue) = apply { wrappedWriter.value(value) }
 }

@@ -1,6 +1,6 @@
 package com.melnotix.model.about
 
-import hq.r_2
+import kotlin.Triple as r_2
 
 /**
  * Sealed, so a when over these states must handle all five cases. Loading carries no data and is

@@ -1,6 +1,6 @@
 package com.melnotix.model.adview;
 
-import jr.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one recommended ad entirely as strings. Price, upload time and flags such as used, hidden
@@ -77,27 +77,27 @@ public final class GravityAds {
             String viewType,
             String escrowEnabled
     ) {
-        p_2.g(itemId, "itemId");
-        p_2.g(title, "title");
-        p_2.g(description, "description");
-        p_2.g(imageUrl, "imageUrl");
-        p_2.g(largeImageUrl, "largeImageUrl");
-        p_2.g(region, "region");
-        p_2.g(area, "area");
-        p_2.g(adType, "adType");
-        p_2.g(companyAd, "companyAd");
-        p_2.g(uploadTimestamp, "uploadTimestamp");
-        p_2.g(price, "price");
-        p_2.g(categoryId, "categoryId");
-        p_2.g(categoryName, "categoryName");
-        p_2.g(url, "url");
-        p_2.g(sellerId, "sellerId");
-        p_2.g(deleteReason, "deleteReason");
-        p_2.g(used, "used");
-        p_2.g(hidden, "hidden");
-        p_2.g(recommendationId, "recommendationId");
-        p_2.g(viewType, "viewType");
-        p_2.g(escrowEnabled, "escrowEnabled");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(largeImageUrl, "largeImageUrl");
+        Intrinsics.checkNotNullParameter(region, "region");
+        Intrinsics.checkNotNullParameter(area, "area");
+        Intrinsics.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(companyAd, "companyAd");
+        Intrinsics.checkNotNullParameter(uploadTimestamp, "uploadTimestamp");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(sellerId, "sellerId");
+        Intrinsics.checkNotNullParameter(deleteReason, "deleteReason");
+        Intrinsics.checkNotNullParameter(used, "used");
+        Intrinsics.checkNotNullParameter(hidden, "hidden");
+        Intrinsics.checkNotNullParameter(recommendationId, "recommendationId");
+        Intrinsics.checkNotNullParameter(viewType, "viewType");
+        Intrinsics.checkNotNullParameter(escrowEnabled, "escrowEnabled");
 
         this.itemId = itemId;
         this.title = title;
@@ -138,7 +138,7 @@ public final class GravityAds {
      * "Negotiable" replaces the price entirely.
      */
     public final String getAdPrice() {
-        return ((p_2.b(this.categoryId, "7040")) ? "Negotiable" : (("RM " + this.price)));
+        return ((Intrinsics.areEqual(this.categoryId, "7040")) ? "Negotiable" : (("RM " + this.price)));
     }
 
     public final String getAdType() {
@@ -226,119 +226,119 @@ public final class GravityAds {
     }
 
     /**
-     * escrowEnabled is text, not a boolean. Only the "true" check through p_2.b can make this
-     * return true, and an empty value returns false without reaching p_2.b.
+     * escrowEnabled is text, not a boolean. Only the "true" check through Intrinsics.areEqual can make this
+     * return true, and an empty value returns false without reaching Intrinsics.areEqual.
      */
     public final boolean isEscrowEnabled() {
-        return ((escrowEnabled.length() > 0) && p_2.b(escrowEnabled, "true"));
+        return ((escrowEnabled.length() > 0) && Intrinsics.areEqual(escrowEnabled, "true"));
     }
 
     /**
-     * Each setter passes its value to p_2.g under the label "<set-?>" before storing it. The
+     * Each setter passes its value to Intrinsics.checkNotNullParameter under the label "<set-?>" before storing it. The
      * constructor uses each field's own name as the label instead.
      */
     public final void setAdType(String adType) {
-        p_2.g(adType, "<set-?>");
+        Intrinsics.checkNotNullParameter(adType, "<set-?>");
         this.adType = adType;
     }
 
     public final void setArea(String area) {
-        p_2.g(area, "<set-?>");
+        Intrinsics.checkNotNullParameter(area, "<set-?>");
         this.area = area;
     }
 
     public final void setCategoryId(String categoryId) {
-        p_2.g(categoryId, "<set-?>");
+        Intrinsics.checkNotNullParameter(categoryId, "<set-?>");
         this.categoryId = categoryId;
     }
 
     public final void setCategoryName(String categoryName) {
-        p_2.g(categoryName, "<set-?>");
+        Intrinsics.checkNotNullParameter(categoryName, "<set-?>");
         this.categoryName = categoryName;
     }
 
     public final void setCompanyAd(String companyAd) {
-        p_2.g(companyAd, "<set-?>");
+        Intrinsics.checkNotNullParameter(companyAd, "<set-?>");
         this.companyAd = companyAd;
     }
 
     public final void setDeleteReason(String deleteReason) {
-        p_2.g(deleteReason, "<set-?>");
+        Intrinsics.checkNotNullParameter(deleteReason, "<set-?>");
         this.deleteReason = deleteReason;
     }
 
     public final void setDescription(String description) {
-        p_2.g(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
     public final void setEscrowEnabled(String escrowEnabled) {
-        p_2.g(escrowEnabled, "<set-?>");
+        Intrinsics.checkNotNullParameter(escrowEnabled, "<set-?>");
         this.escrowEnabled = escrowEnabled;
     }
 
     public final void setHidden(String hidden) {
-        p_2.g(hidden, "<set-?>");
+        Intrinsics.checkNotNullParameter(hidden, "<set-?>");
         this.hidden = hidden;
     }
 
     public final void setImageUrl(String imageUrl) {
-        p_2.g(imageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageUrl, "<set-?>");
         this.imageUrl = imageUrl;
     }
 
     public final void setItemId(String itemId) {
-        p_2.g(itemId, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemId, "<set-?>");
         this.itemId = itemId;
     }
 
     public final void setLargeImageUrl(String largeImageUrl) {
-        p_2.g(largeImageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(largeImageUrl, "<set-?>");
         this.largeImageUrl = largeImageUrl;
     }
 
     public final void setPrice(String price) {
-        p_2.g(price, "<set-?>");
+        Intrinsics.checkNotNullParameter(price, "<set-?>");
         this.price = price;
     }
 
     public final void setRecommendationId(String recommendationId) {
-        p_2.g(recommendationId, "<set-?>");
+        Intrinsics.checkNotNullParameter(recommendationId, "<set-?>");
         this.recommendationId = recommendationId;
     }
 
     public final void setRegion(String region) {
-        p_2.g(region, "<set-?>");
+        Intrinsics.checkNotNullParameter(region, "<set-?>");
         this.region = region;
     }
 
     public final void setSellerId(String sellerId) {
-        p_2.g(sellerId, "<set-?>");
+        Intrinsics.checkNotNullParameter(sellerId, "<set-?>");
         this.sellerId = sellerId;
     }
 
     public final void setTitle(String title) {
-        p_2.g(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
     public final void setUploadTimestamp(String uploadTimestamp) {
-        p_2.g(uploadTimestamp, "<set-?>");
+        Intrinsics.checkNotNullParameter(uploadTimestamp, "<set-?>");
         this.uploadTimestamp = uploadTimestamp;
     }
 
     public final void setUrl(String url) {
-        p_2.g(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 
     public final void setUsed(String used) {
-        p_2.g(used, "<set-?>");
+        Intrinsics.checkNotNullParameter(used, "<set-?>");
         this.used = used;
     }
 
     public final void setViewType(String viewType) {
-        p_2.g(viewType, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewType, "<set-?>");
         this.viewType = viewType;
     }
 }

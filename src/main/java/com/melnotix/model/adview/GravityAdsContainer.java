@@ -1,9 +1,9 @@
 package com.melnotix.model.adview;
 
-import jr.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pairs one GravityAds with the isDFPBannerShown flag. Only the ad setter goes through p_2.g.
+ * Pairs one GravityAds with the isDFPBannerShown flag. Only the ad setter goes through Intrinsics.checkNotNullParameter.
  */
 public final class GravityAdsContainer {
 
@@ -12,7 +12,7 @@ public final class GravityAdsContainer {
     private GravityAds gravityAds;
 
     public GravityAdsContainer(boolean isDFPBannerShown, GravityAds gravityAds) {
-        p_2.g(gravityAds, "gravityAds");
+        Intrinsics.checkNotNullParameter(gravityAds, "gravityAds");
 
         this.isDFPBannerShown = isDFPBannerShown;
         this.gravityAds = gravityAds;
@@ -38,7 +38,7 @@ public final class GravityAdsContainer {
     }
 
     public final void setGravityAds(GravityAds gravityAds) {
-        p_2.g(gravityAds, "<set-?>");
+        Intrinsics.checkNotNullParameter(gravityAds, "<set-?>");
 
         this.gravityAds = gravityAds;
     }

@@ -1,5 +1,7 @@
 package com.melnotix.model.filter
 
+import com.melnotix.model.common.Values
+
 /**
  * Min and max lists are held separately; plain class, so equality is by reference.
  */

@@ -1,5 +1,7 @@
 package com.melnotix.model.filter
 
+import com.melnotix.model.common.Values
+
 /**
  * min and max are separate lists, and nothing ties their lengths or order together.
  */

@@ -1,5 +1,7 @@
 package com.melnotix.model.filter
 
+import com.melnotix.model.common.Values
+
 import com.melnotix.model.common.Filter
 
 /**

@@ -2,25 +2,26 @@ package com.melnotix.model.homepage
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class CategoriesGrid(
-    @ff.JsonKey(
+    @SerializedName(
         "icon"
     )
     var icon: String?,
-    @ff.JsonKey(
+    @SerializedName(
         "id"
     )
     var id: String?,
-    @ff.JsonKey(
+    @SerializedName(
         "label"
     )
     var label: String?,
-    @ff.JsonKey(
+    @SerializedName(
         "extraparam"
     )
     var extraParam: String?,
-    @ff.JsonKey(
+    @SerializedName(
         "link"
     )
     var link: String? = null,

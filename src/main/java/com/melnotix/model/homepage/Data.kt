@@ -3,21 +3,22 @@ package com.melnotix.model.homepage
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.dynamicdata.Ad
+import com.google.gson.annotations.SerializedName
 
 data class Data(
-    @ff.JsonKey(
+    @SerializedName(
         "attributes"
     )
     var attributes: Attributes?,
-    @ff.JsonKey(
+    @SerializedName(
         "id"
     )
     var id: Int,
-    @ff.JsonKey(
+    @SerializedName(
         "type"
     )
     var type: String?,
-    @ff.JsonKey(
+    @SerializedName(
         "tag"
     )
     var tag: String?,

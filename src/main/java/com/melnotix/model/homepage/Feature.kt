@@ -3,29 +3,30 @@ package com.melnotix.model.homepage
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.common.TagGTM
+import com.google.gson.annotations.SerializedName
 
 data class Feature(
-    @ff.JsonKey(
+    @SerializedName(
         "badge"
     )
     var badge: Boolean,
-    @ff.JsonKey(
+    @SerializedName(
         "deeplink"
     )
     var deeplink: String?,
-    @ff.JsonKey(
+    @SerializedName(
         "icon"
     )
     var icon: String?,
-    @ff.JsonKey(
+    @SerializedName(
         "label"
     )
     var label: String?,
-    @ff.JsonKey(
+    @SerializedName(
         "type"
     )
     var type: String?,
-    @ff.JsonKey(
+    @SerializedName(
         "tag"
     )
     var tagGTM: TagGTM?

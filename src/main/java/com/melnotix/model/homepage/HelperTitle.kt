@@ -3,28 +3,29 @@ package com.melnotix.model.homepage
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.common.TagGTM
+import com.google.gson.annotations.SerializedName
 
 data class HelperTitle(
-    @ff.JsonKey(
+    @SerializedName(
         "tag"
     )
     var tagGTM: TagGTM?,
-    @ff.JsonKey(
+    @SerializedName(
         "deeplink"
     )
     var deeplink: String?,
 
-    @ff.JsonKey(
+    @SerializedName(
         "mobile_url"
     )
     var mobileUrl: String?,
 
-    @ff.JsonKey(
+    @SerializedName(
         "desktop_url"
     )
     var desktopUrl: String?,
 
-    @ff.JsonKey(
+    @SerializedName(
         "text"
     )
     var text: String?,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Transaction record parsed from JSON via the Gson names and passed between Android components as
@@ -170,7 +171,7 @@ data class LanvoMexTransactionData(
                 adSubject = parcel.readString(),
                 payment = if (parcel.readInt() == 0) null else LanvoMexTransactionPayment.CREATOR.createFromParcel(parcel),
                 header = if (parcel.readInt() == 0) null else LanvoMexTransactionHeader.CREATOR.createFromParcel(parcel),
-                button = if (parcel.readInt() == 0) null else LanvoMexTransactionButton.CREATOR.createFromParcel(parcel),
+                button = if (parcel.readInt() == 0) null else parcelableCreator<LanvoMexTransactionButton>().createFromParcel(parcel),
                 sellerId = if (parcel.readInt() == 0) null else parcel.readInt(),
                 sellerName = parcel.readString(),
                 buyerId = if (parcel.readInt() == 0) null else parcel.readInt(),

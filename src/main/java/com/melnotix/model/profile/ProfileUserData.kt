@@ -227,10 +227,10 @@ data class ProfileUserData(
             // The input pattern has to match the layout of private_created_time. If the layout
             // changes, the conversion no longer matches it.
             return DateUtils.convertDateFormat(
+                currentDate,
                 "yyyy-MM-dd HH:mm:ss",
-                "d MMMM yyyy",
-                currentDate
-            )
+                "d MMMM yyyy"
+            ) ?: ""
         }
 
     // Same formatting as joinedDate, but it reads the store start date, so it only has a value for
@@ -240,10 +240,10 @@ data class ProfileUserData(
             // A missing store start date gives an empty string instead of a formatted date.
             val currentDate = storeDateStart ?: return ""
             return DateUtils.convertDateFormat(
+                currentDate,
                 "yyyy-MM-dd HH:mm:ss",
-                "d MMMM yyyy",
-                currentDate
-            )
+                "d MMMM yyyy"
+            ) ?: ""
         }
 
     // Joins the agent identity and agent number with no separator, for example "AB" and "1234"

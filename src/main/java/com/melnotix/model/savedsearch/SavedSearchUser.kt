@@ -3,6 +3,6 @@ package com.melnotix.model.savedsearch
 /**
  * Wraps one required SavedSearchData; unlike SavedSearchRemote, data has no default.
  */
-data class SavedSearchUser<T>(
+data class SavedSearchUser<out T>(
     val data: SavedSearchData<T>
 )

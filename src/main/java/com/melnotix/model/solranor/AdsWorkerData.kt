@@ -1,11 +1,11 @@
 package com.melnotix.model.solranor
 
-import tuple.Pair
+import kotlin.Pair
 
 import java.util.HashMap
 
 /**
- * Pair here is tuple.Pair, not kotlin.Pair. Outer maps use String keys and inner maps use Int
+ * Outer maps use String keys and inner maps use Int
  * keys; all start empty.
  */
 data class AdsWorkerData(

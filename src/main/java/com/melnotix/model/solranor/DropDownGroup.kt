@@ -3,6 +3,7 @@ package com.melnotix.model.solranor
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.solranor.search.SearchData
+import kotlinx.parcelize.parcelableCreator
 
 data class DropDownGroup(
     var id: String? = null,
@@ -62,8 +63,8 @@ data class DropDownGroup(
     private constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString(),
-        parcel.readInt().let { if (it == 0) null else { Search.CREATOR.createFromParcel(parcel) } },
-        parcel.readInt().let { if (it == 0) null else { (0 until parcel.readInt()).map { ValueOption.CREATOR.createFromParcel(parcel) } } },
+        parcel.readInt().let { if (it == 0) null else { parcelableCreator<Search>().createFromParcel(parcel) } },
+        parcel.readInt().let { if (it == 0) null else { (0 until parcel.readInt()).map { parcelableCreator<ValueOption>().createFromParcel(parcel) } } },
         parcel.readString(),
         parcel.readInt().let { if (it == 0) null else { ChildValueOption.CREATOR.createFromParcel(parcel) } },
         parcel.readInt().let { if (it == 0) null else { return@let (parcel.readInt() != 0) } },
@@ -71,7 +72,7 @@ data class DropDownGroup(
         parcel.readString(),
         parcel.readInt().let { if (it == 0) null else { SearchData.CREATOR.createFromParcel(parcel) } },
         parcel.readString(),
-        parcel.readInt().let { if (it == 0) null else { ValueOption.CREATOR.createFromParcel(parcel) } },
+        parcel.readInt().let { if (it == 0) null else { parcelableCreator<ValueOption>().createFromParcel(parcel) } },
         parcel.readInt().let { if (it == 0) null else { return@let parcel.readInt() } },
         parcel.readString(),
         parcel.readInt().let { if (it == 0) null else { Options.CREATOR.createFromParcel(parcel) } }

@@ -1,7 +1,7 @@
 package com.melnotix.model.solranor
 
 import com.melnotix.model.lanvomex.customersupport.CustomerSupportSubmitResponse
-import errors.ApiError
+import com.melnotix.model.about.ApiError
 
 /**
  * Sealed class: a when over these outcomes is exhaustive without an else branch.

@@ -29,7 +29,7 @@ data class NavigationParams(
                         if (subSectionList.isNotEmpty()) {
                             // Only a non-empty subsection list marks the section as shownPage;
                             // null or empty leaves the default.
-                            shownPage = true
+                            isShownPage = true
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.melnotix.model.solranor
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PickerSelect(
     var valueOptions: List<ValueOption>? = null,
@@ -62,7 +63,7 @@ data class PickerSelect(
                 // Reads exactly size items. A size of 0 gives an empty list, which stays distinct
                 // from a null list.
                 while (i != size) {
-                    list.add(ValueOption.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<ValueOption>().createFromParcel(parcel))
                     i++
                 }
                 list
@@ -70,7 +71,7 @@ data class PickerSelect(
             val tag = parcel.readString()
             val subLabel = parcel.readString()
             val selectedValueOption =
-                if (parcel.readInt() == 0) null else ValueOption.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<ValueOption>().createFromParcel(parcel)
             // A non-zero flag means the position int follows.
             val selectedPosition = if (parcel.readInt() != 0) parcel.readInt() else null
             return PickerSelect(valueOptions, tag, subLabel, selectedValueOption, selectedPosition)

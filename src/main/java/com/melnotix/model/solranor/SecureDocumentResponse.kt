@@ -3,6 +3,7 @@ package com.melnotix.model.solranor
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 data class SecureDocumentResponse(
     @c_2("data")
@@ -36,8 +37,8 @@ data class SecureDocumentResponse(
          * leaves that field null.
          */
         override fun createFromParcel(parcel: Parcel) = SecureDocumentResponse(
-            if (parcel.readInt() == 0) null else SecureDocumentData.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else SecureDocumentLinks.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<SecureDocumentData>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<SecureDocumentLinks>().createFromParcel(parcel)
         )
         override fun newArray(size: Int) = arrayOfNulls<SecureDocumentResponse>(size)
     }

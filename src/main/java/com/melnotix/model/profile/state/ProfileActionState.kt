@@ -2,7 +2,7 @@ package com.melnotix.model.profile.state
 
 import com.melnotix.model.profile.ProfileUserData
 import com.melnotix.model.profile.SendMessageError
-import tuple.Pair
+import kotlin.Pair
 import listing.AdListingType
 import java.util.HashMap
 

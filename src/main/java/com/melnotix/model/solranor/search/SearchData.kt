@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.melnotix.model.solranor.ValueOption
 
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * parentPosition is transient but is still written to and read from the Parcel.
@@ -30,7 +31,7 @@ data class SearchData(
             // Reads must mirror writeToParcel: flag and attributes, then type, then flag and
             // position.
             return SearchData(
-                if (parcel.readInt() == 0) null else ValueOption.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ValueOption>().createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt()
             )
