@@ -1,7 +1,7 @@
 package com.melnotix.model.solranor
 
 import android.os.Parcelable
-import ch.BaseExpandableAdapter
+import base.BaseExpandableAdapter
 import com.google.gson.annotations.SerializedName as JsonKey
 import kotlinx.parcelize.Parcelize
 
