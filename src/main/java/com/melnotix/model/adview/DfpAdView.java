@@ -1,27 +1,27 @@
 package com.melnotix.model.adview;
 
-import fa.b_2;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 /**
  * The no-arg constructor leaves publisherAdView null. The field is mutable, so the getter can
  * return null.
  */
 public final class DfpAdView {
-    private b_2 publisherAdView;
+    private AdManagerAdView publisherAdView;
 
     public DfpAdView() {
         this(null);
     }
 
-    public DfpAdView(b_2 publisherAdView) {
+    public DfpAdView(AdManagerAdView publisherAdView) {
         this.publisherAdView = publisherAdView;
     }
 
-    public final b_2 getPublisherAdView() {
+    public final AdManagerAdView getPublisherAdView() {
         return this.publisherAdView;
     }
 
-    public final void setPublisherAdView(b_2 publisherAdView) {
+    public final void setPublisherAdView(AdManagerAdView publisherAdView) {
         this.publisherAdView = publisherAdView;
     }
 }

@@ -1,11 +1,11 @@
 package com.melnotix.model.adview
 
-import fa.b_2
+import com.google.android.gms.ads.admanager.AdManagerAdView
 
 /**
  * Holds the ad view together with its load state, which starts as not loaded.
  */
 data class GoogleAd(
-    var adView: b_2,
+    var adView: AdManagerAdView,
     var isAdLoaded: Boolean = false
 )

@@ -1,7 +1,6 @@
 package com.melnotix.model.lightchat
 
 import com.calravia.chat.models.CCLocalMessage
-import k2.GtmParamKey
 
 /**
  * Every field is mutable and defaults to null, so readers must handle an empty item.
@@ -11,5 +10,5 @@ data class MessageItem(
     var date: String? = null,
     var isNewSeparator: Boolean? = null,
     var leftCreatedTime: String? = null,
-    var rightCreatedTime: GtmParamKey? = null
+    var rightCreatedTime: String? = null
 )
