@@ -139,107 +139,107 @@ class UserAccount {
         fun setUserDataPreferences(context: Context, data: Map<String?, Any?>) {
             if (data.containsKey(USERNAME)) {
                 if (!isEmpty(data.get(USERNAME) as String))
-                    userData.setUsername(data.get(USERNAME) as String)
+                    userData.username = data.get(USERNAME) as String
             }
 
             if (data.containsKey(EMAIL)) {
                 if (!isEmpty(data.get(EMAIL) as String))
-                    userData.setEmail(data.get(EMAIL) as String)
+                    userData.email = data.get(EMAIL) as String
             }
             // A non-empty user id marks the user as logged in; nothing here ever sets login back
             // to false.
             if (data.containsKey(USER_ID)) {
                 if (!isEmpty(data.get(USER_ID) as String)){
-                    userData.setUserId(data.get(USER_ID) as String)
-                    userData.setLogin(true)
+                    userData.userId = data.get(USER_ID) as String
+                    userData.isLogin = true
                 }
             }
             if (data.containsKey(USER_ACCOUNT_ID)) {
                 if (!isEmpty(data.get(USER_ACCOUNT_ID) as String))
-                    userData.setUserAccountId(data.get(USER_ACCOUNT_ID) as String)
+                    userData.userAccountId = data.get(USER_ACCOUNT_ID) as String
             }
             if (data.containsKey(REGISTERED)) {
                 if (!isEmpty(data.get(REGISTERED) as String))
-                    userData.setRegistered(data.get(REGISTERED) as String)
+                    userData.registered = data.get(REGISTERED) as String
             }
             if (data.containsKey(TOTAL_ADS)) {
                 if (!isEmpty(data.get(TOTAL_ADS) as String))
-                    userData.setTotalAds(data.get(TOTAL_ADS) as String)
+                    userData.totalAds = data.get(TOTAL_ADS) as String
             }
             // One avatar_url value fills both imageUrl and avatarUrl.
             if (data.containsKey(AVATAR_URL)) {
                 if (!isEmpty(data.get(AVATAR_URL) as String)){
-                    userData.setImageUrl(data.get(AVATAR_URL) as String)
-                    userData.setAvatarUrl(data.get(AVATAR_URL) as String)
+                    userData.imageUrl = data.get(AVATAR_URL) as String
+                    userData.avatarUrl = data.get(AVATAR_URL) as String
                 }
 
             }
             if (data.containsKey(AVATAR)) {
                 if (!isEmpty(data.get(AVATAR) as String))
-                    userData.setAvatar(data.get(AVATAR) as String)
+                    userData.avatar = data.get(AVATAR) as String
             }
             if (data.containsKey(PHONE_NUMBER)) {
                 if (!isEmpty(data.get(PHONE_NUMBER) as String))
-                    userData.setPhone(data.get(PHONE_NUMBER) as String)
+                    userData.phone = data.get(PHONE_NUMBER) as String
             }
             if (data.containsKey(REGION)) {
                 if (!isEmpty(data.get(REGION) as String))
-                    userData.setRegion(data.get(REGION) as String)
+                    userData.region = data.get(REGION) as String
             }
             // Unlike the other fields, subarea has no emptiness check, so an empty string here
             // clears it.
             if (data.containsKey(SUBAREA)) {
-                userData.setSubarea(data.get(SUBAREA) as String)
+                userData.subarea = data.get(SUBAREA) as String
             }
             if (data.containsKey(FIRST_NAME)) {
                 if (!isEmpty(data.get(FIRST_NAME) as String))
-                    userData.setFirstname(data.get(FIRST_NAME) as String)
+                    userData.firstname = data.get(FIRST_NAME) as String
             }
             if (data.containsKey(LAST_NAME)) {
                 if (!isEmpty(data.get(LAST_NAME) as String))
-                    userData.setLastname(data.get(LAST_NAME) as String)
+                    userData.lastname = data.get(LAST_NAME) as String
             }
             if (data.containsKey(BIRTHYEAR)) {
                 if (!isEmpty(data.get(BIRTHYEAR) as String))
-                    userData.setBirthYear(data.get(BIRTHYEAR) as String)
+                    userData.birthYear = data.get(BIRTHYEAR) as String
             }
             if (data.containsKey(BIRTHMONTH)) {
                 if (!isEmpty(data.get(BIRTHMONTH) as String))
-                    userData.setBirthMonth(data.get(BIRTHMONTH) as String)
+                    userData.birthMonth = data.get(BIRTHMONTH) as String
             }
             if (data.containsKey(REGISTER_DATE)) {
                 if (!isEmpty(data.get(REGISTER_DATE) as String))
-                    userData.setRegister_date(data.get(REGISTER_DATE) as String)
+                    userData.register_date = data.get(REGISTER_DATE) as String
             }
             if (data.containsKey(GENDER)) {
                 if (!isEmpty(data.get(GENDER) as String))
-                    userData.setGender(data.get(GENDER) as String)
+                    userData.gender = data.get(GENDER) as String
             }
             if (data.containsKey(FACEBOOK_ID)) {
                 if (!isEmpty(data.get(FACEBOOK_ID) as String))
-                    userData.setFacebookId(data.get(FACEBOOK_ID) as String)
+                    userData.facebookId = data.get(FACEBOOK_ID) as String
             }
             if (data.containsKey(FACEBOOK_TOKEN)) {
                 if (!isEmpty(data.get(FACEBOOK_TOKEN) as String))
-                    userData.setFacebookToken(data.get(FACEBOOK_TOKEN) as String)
+                    userData.facebookToken = data.get(FACEBOOK_TOKEN) as String
             }
             if (data.containsKey(GOOGLE_TOKEN)) {
                 if (!isEmpty(data.get(GOOGLE_TOKEN) as String))
-                    userData.setGoogleToken(data.get(GOOGLE_TOKEN) as String)
+                    userData.googleToken = data.get(GOOGLE_TOKEN) as String
             }
             if (data.containsKey(GOOGLE_ID)) {
                 if (!isEmpty(data.get(GOOGLE_ID) as String))
-                    userData.setGoogleId(data.get(GOOGLE_ID) as String)
+                    userData.googleId = data.get(GOOGLE_ID) as String
             }
             if (data.containsKey(HIDE_PHONE_NUMBER)) {
                 if (!isEmpty(data.get(HIDE_PHONE_NUMBER) as String))
-                    userData.setHidePhone(data.get(HIDE_PHONE_NUMBER) as String)
+                    userData.hidePhone = data.get(HIDE_PHONE_NUMBER) as String
             }
             // A non-empty member id also marks the user as logged in, the same as a user id.
             if (data.containsKey(MEMBER_ID)) {
                 if (!isEmpty(data.get(MEMBER_ID) as String)) {
-                    userData.setMemberId(data.get(MEMBER_ID) as String)
-                    userData.setLogin(true)
+                    userData.memberId = data.get(MEMBER_ID) as String
+                    userData.isLogin = true
                 }
 
             }
