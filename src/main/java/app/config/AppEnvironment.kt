@@ -79,7 +79,7 @@ class AppEnvironment : AppConfig() {
         nuAuthUserProfileBaseUrl = "$apiScheme$nuAuthUserProfileHost"
         imageBaseUrl = "$imageHost/images"
         appBaseUrl = "$imageHost/grids"
-        apiSecret = "$apiScheme$gatewayHost/love/v2/"
+        loveBaseUrl = "$apiScheme$gatewayHost/love/v2/"
         saveSearchBaseUrl = "$apiScheme$gatewayHost/hornbill/v1/"
         eagleSearchBaseUrl = "$apiScheme$searchHost/v1/"
         theMaskBaseUrl = "$apiScheme$maskHost/v1/app/"

@@ -36,7 +36,7 @@ private val darkScheme = darkColors(
  * darkScheme is passed on every call, and lightScheme is not read here.
  */
 @Composable
-fun applyTheme(content: @Composable () -> Unit) {
+fun AppTheme(content: @Composable () -> Unit) {
     MaterialTheme(
         colors = darkScheme,
         typography = AppTypography,

@@ -55,5 +55,5 @@ val skyBlue = Color(0xFF00A0E3)
  * when its provided value changes.
  */
 private val defaultColors = staticCompositionLocalOf {
-    ExtendedColors(Color.e(), Color.e())
+    ExtendedColors(Color.Unspecified, Color.Unspecified)
 }

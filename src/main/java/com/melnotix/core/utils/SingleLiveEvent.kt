@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * A lifecycle-aware observable that sends only new updates after subscription.
  *
- * Values passed to [m] are queued and delivered one at a time.
+ * Values passed to [postValue] are queued and delivered one at a time.
  *
  * Note that only one observer is going to be notified of changes.
  */
@@ -22,12 +22,12 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (h()) {
+        if (hasObservers()) {
             Log.w(javaClass.name, "Multiple observers registered but only one will be notified of changes.")
         }
 
         // A value is forwarded only by whoever clears the pending flag. Other observers, or one
-        // that resubscribes without a new p call, get nothing.
+        // that resubscribes without a new setValue call, get nothing.
         super.observe(owner, Observer<T> { t ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)
@@ -38,19 +38,19 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun m(t: T) {
+    override fun postValue(t: T) {
         queue += t
         deliverPending()
     }
 
-    override fun p(t: T) {
-        // The flag must be true before handing off to super.p, because the wrapping observer
+    override fun setValue(t: T) {
+        // The flag must be true before handing off to super.setValue, because the wrapping observer
         // forwards only after clearing it.
         pending.set(true)
-        super.p(t)
+        super.setValue(t)
     }
 
     private fun deliverPending() {
-        p(queue.poll())
+        setValue(queue.poll())
     }
 }

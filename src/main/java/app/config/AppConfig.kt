@@ -6,7 +6,7 @@ import app.auth.NuAuthConfig
  * Process-wide endpoint and client settings held in the companion object. Each lateinit host or
  * URL must be assigned before first read, or Kotlin throws UninitializedPropertyAccessException.
  */
-open class AppConfig2 {
+open class AppConfig {
 
     companion object {
         lateinit var host: String
@@ -22,8 +22,8 @@ open class AppConfig2 {
         lateinit var theMaskBaseUrl: String
         lateinit var adServerUrl: String
         lateinit var propertySearchBaseUrl: String
-        lateinit var chatAPIUrl: String
-        lateinit var lightChatAPIUrl: String
+        lateinit var chatApiUrl: String
+        lateinit var lightChatApiUrl: String
         lateinit var lightChatSocketUrl: String
         lateinit var playStoreBaseUrl: String
         lateinit var appBaseUrl: String
@@ -32,6 +32,7 @@ open class AppConfig2 {
         lateinit var vipBaseUrl: String
         lateinit var recordBaseUrl: String
         lateinit var imageHost: String
+        lateinit var imageBaseUrl: String
         lateinit var fallbackHost: String
         lateinit var mapyBaseUrl: String
         lateinit var owlBaseUrl: String
@@ -121,3 +122,6 @@ open class AppConfig2 {
         var marketCode: String = "my"
     }
 }
+
+/** Earlier name of [AppConfig], still named by some callers. */
+typealias AppConfig2 = AppConfig
