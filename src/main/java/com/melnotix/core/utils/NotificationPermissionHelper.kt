@@ -107,16 +107,16 @@ class NotificationPermissionHelper {
         override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
             report ?: return
             if (report.areAllPermissionsGranted()) {
-                SharedPreferencesUtils.setNotificationPermissionDeniedPermanently(false)
+                SharedPreferencesUtils.isNotificationPermissionDeniedPermanently = false
                 notificationAccessListener.onShow()
             } else {
                 // The flag is set on the first denial, so true here means the user has refused
                 // before.
-                if (SharedPreferencesUtils.isNotificationPermissionDeniedPermanently()) {
+                if (SharedPreferencesUtils.isNotificationPermissionDeniedPermanently) {
                     helper.showPermissionNeededDialog(context)
                     notificationAccessListener.onHide()
                 } else {
-                    SharedPreferencesUtils.setNotificationPermissionDeniedPermanently(true)
+                    SharedPreferencesUtils.isNotificationPermissionDeniedPermanently = true
                     helper.showPermissionDeniedDialog(context, notificationAccessListener)
                     notificationAccessListener.onHide()
                 }

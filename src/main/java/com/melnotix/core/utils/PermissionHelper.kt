@@ -112,13 +112,13 @@ class PermissionHelper {
                     areAllPermissionsGranted() -> {
                         // Granting clears the stored denial, so a later denial starts again from
                         // the retry dialog rather than settings.
-                        SharedPreferencesUtils.setPermissionDenied(false)
+                        SharedPreferencesUtils.isPermissionDeniedPermanently = false
                         storageAccessListener.onStart()
                     }
                     // A rationale this round, or no stored earlier denial, means the system can
                     // still prompt. The user gets the retry dialog and the denial is stored.
-                    helper.rationaleShown || !SharedPreferencesUtils.isPermissionDenied() -> {
-                        SharedPreferencesUtils.setPermissionDenied(true)
+                    helper.rationaleShown || !SharedPreferencesUtils.isPermissionDeniedPermanently -> {
+                        SharedPreferencesUtils.isPermissionDeniedPermanently = true
                         helper.rationaleShown = false
                         helper.buildDeniedDialog(context, storageAccessListener)
                         // The dialog is non-blocking, so onStop runs at once and a retry reports

@@ -49,7 +49,7 @@ class SharedPreferencesUtils {
                     gson.fromJson(jsonReader, clazz)
                 } else {
                     // If decrypt throws, control moves to the plain-json retry below.
-                    val jsonT = AesGcmCrypter.operations.decrypt(json)
+                    val jsonT = AesGcmCrypter.decrypt(json)
                     val jsonReader = JsonReader(StringReader(jsonT))
                     // Lenient parsing also accepts loose JSON such as unquoted names or
                     // single-quoted strings.
@@ -128,7 +128,7 @@ class SharedPreferencesUtils {
                 } else {
                     // A null decode result is read as an empty string instead of reaching the
                     // retry.
-                    val jsonT = AesGcmCrypter.operations.decode(json) ?: ""
+                    val jsonT = AesGcmCrypter.decryptWithStoredKey(json) ?: ""
                     val jsonReader = JsonReader(StringReader(jsonT))
                     jsonReader.isLenient = true
                     gson.fromJson(jsonReader, clazz)
@@ -334,7 +334,7 @@ class SharedPreferencesUtils {
             try {
                 // A null encode result stores "". retrieveDecodedClass then treats the key as
                 // missing and returns a "{}" default instance.
-                val encodedJson = AesGcmCrypter.operations.encode(json) ?: ""
+                val encodedJson = AesGcmCrypter.encryptWithStoredKey(json) ?: ""
                 saveStringToAppPrefs(context, sharedPrefsKey, encodedJson)
                 Logger.i("saveClassInSharedPreferences sharedPrefsKey: $sharedPrefsKey, json: $json")
             } catch (e: Exception) {
@@ -355,7 +355,7 @@ class SharedPreferencesUtils {
             val updateThread =
                 Thread {
                     try {
-                        val encodedJson = AesGcmCrypter.operations.encrypt(json)
+                        val encodedJson = AesGcmCrypter.encrypt(json)
                         saveStringToAppPrefs(context, sharedPrefsKey, encodedJson)
                         Logger.i("saveClassInSharedPreferences sharedPrefsKey: $sharedPrefsKey, json: $json")
                     } catch (e: Exception) {
