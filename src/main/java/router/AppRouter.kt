@@ -1,0 +1,9 @@
+package router
+
+/**
+ * Implemented by the Application: modules cast the application context to it to reach the app's
+ * screens without depending on the app module.
+ */
+interface AppRouter {
+    fun deepLinkHandler(): DeepLinkHandler
+}
