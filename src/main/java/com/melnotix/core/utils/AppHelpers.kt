@@ -27,7 +27,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import network.ErrorCode
+import app.resources.ErrorCode
 import app.resources.Logger
 import app.tracking.model.ApiError2
 import app.tracking.model.ErrorResponse
