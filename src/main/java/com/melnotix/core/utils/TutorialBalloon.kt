@@ -12,7 +12,7 @@ import app.resources.CoreLayoutIds
 import app.resources.IdRes
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
-import balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonAnimation
 import kotlin.math.roundToInt
 
 object TutorialBalloon {

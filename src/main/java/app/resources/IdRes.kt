@@ -1,0 +1,11 @@
+package app.resources
+
+import com.melnotix.my.R
+
+/** View ids of the core module's layouts. */
+object IdRes {
+    const val btnAction = R.id.btnAction
+    const val tvCount = R.id.tvCount
+    const val tvDescription = R.id.tvDescription
+    const val tvTitle = R.id.tvTitle
+}
