@@ -7,14 +7,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.caverock.androidsvg.SVG;
 
-import glidemodule.GlideModuleBase;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
 import svgcodec.SvgDrawableTranscoder;
 import svgcodec.SvgStreamDecoder;
 
-public class SvgModule extends GlideModuleBase {
+public class SvgModule extends AppGlideModule {
 
   /**
    * Adds SVG support to the Glide registry through SvgDrawableTranscoder and SvgStreamDecoder.
@@ -22,8 +22,8 @@ public class SvgModule extends GlideModuleBase {
   @Override
   public void registerComponents(Context context, Glide glide, Registry registry) {
     registry
-        .q(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
-        .a(InputStream.class, SVG.class, new SvgStreamDecoder());
+        .register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
+        .append(InputStream.class, SVG.class, new SvgStreamDecoder());
   }
 
   /**
