@@ -11,7 +11,7 @@ import app.resources.DrawableIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import glide.SvgRequestListener
 
 /**
@@ -35,12 +35,12 @@ object ImageLoader {
     fun loadImage(context: Context?, imgURL: String, drawable: Drawable?, imageView: ImageView) {
         if (context == null || isContextGone(context)) return
         val builder =
-            Glide.with(context).load(imgURL).f()
+            Glide.with(context).load(imgURL).centerCrop()
                 .format(DecodeFormat.PREFER_RGB_565)
 
-        // With a null drawable, neither e0 nor m is called.
+        // With a null drawable, neither placeholder nor error is called.
         drawable?.let {
-            builder.e0(it).m(it)
+            builder.placeholder(it).error(it)
         }
         builder.into(imageView)
     }
@@ -55,7 +55,7 @@ object ImageLoader {
         GlideApp.with(context).load(resId)
             .apply(requestOptions)
             .format(DecodeFormat.PREFER_RGB_565)
-            .o0(false)
+            .skipMemoryCache(false)
             .into(imageView)
     }
 
@@ -71,7 +71,7 @@ object ImageLoader {
         GlideApp.with(context).load(imageString)
             .apply(requestOptions)
             .format(DecodeFormat.PREFER_RGB_565)
-            .o0(false)
+            .skipMemoryCache(false)
             .into(imageView)
     }
 
@@ -83,14 +83,14 @@ object ImageLoader {
     ) {
         if (context == null) return
         if (isContextGone(context)) return
-        // Only category "7020" takes the e() options. Every other id, including an empty one, is
+        // Only category "7020" takes the centerInside() options. Every other id, including an empty one, is
         // center-cropped.
         val requestOptions = if ("7020" == categoryId) {
-            RequestOptions().e()
+            RequestOptions().centerInside()
         } else {
             RequestOptions().centerCrop()
         }
-        requestOptions.d0(DrawableIds.loading_placeholder)
+        requestOptions.placeholder(DrawableIds.loading_placeholder)
 
         loadUrlWithOptions(context, imgURL, requestOptions, imageView)
     }
@@ -128,12 +128,12 @@ object ImageLoader {
         if (context == null) return
         if (isContextGone(context)) return
         val requestOptions = if ("7020" == categoryId) {
-            RequestOptions().e()
+            RequestOptions().centerInside()
         } else {
             RequestOptions().centerCrop()
         }
-        requestOptions.d0(placeholder)
-        requestOptions.l(errorDrawable)
+        requestOptions.placeholder(placeholder)
+        requestOptions.error(errorDrawable)
 
         loadUrlWithOptions(context, imgURL, requestOptions, imageView)
     }
@@ -152,9 +152,9 @@ object ImageLoader {
         val builder = GlideApp.with(context).load(resId)
             .format(DecodeFormat.PREFER_RGB_565)
             .centerInside()
-        // A null placeholder skips d0. loadResource always passes null.
-        placeholder?.let { builder.d0(it) }
-        builder.o0(false).into(imageView)
+        // A null placeholder skips placeholder(). loadResource always passes null.
+        placeholder?.let { builder.placeholder(it) }
+        builder.skipMemoryCache(false).into(imageView)
     }
 
     fun loadImageOrSvg(context: Context?, imgURL: String, drawable: Drawable?, imageView: ImageView) {
@@ -165,12 +165,12 @@ object ImageLoader {
         if (imgURL.isNotEmpty() && imgURL.endsWith(".svg")) {
             val builder =
                 GlideApp.with(context).`as`(PictureDrawable::class.java)
-                    .L0(
+                    .listener(
                         SvgRequestListener()
                     ).load(imgURL)
             drawable?.let {
-                builder.e0(it)
-                builder.m(it)
+                builder.placeholder(it)
+                builder.error(it)
             }
             builder.into(imageView)
         } else {
@@ -187,7 +187,7 @@ object ImageLoader {
         if (isContextGone(context)) return
         val requestOptions = RequestOptions()
         requestOptions.centerCrop()
-            .d0(DrawableIds.loading_placeholder)
+            .placeholder(DrawableIds.loading_placeholder)
 
         loadUrlWithOptions(context, imgURL, requestOptions, imageView)
     }
@@ -197,7 +197,7 @@ object ImageLoader {
         val builder = GlideApp.with(context).load(imgURL)
             .format(DecodeFormat.PREFER_RGB_565)
         drawable?.let {
-            builder.e0(it)
+            builder.placeholder(it)
         }
         builder.into(imageView)
     }
@@ -212,7 +212,7 @@ object ImageLoader {
         val builder = GlideApp.with(context).load(imgURL)
             .format(DecodeFormat.PREFER_RGB_565)
         placeholder?.let {
-            builder.d0(it)
+            builder.placeholder(it)
         }
         builder.into(imageView)
     }
