@@ -14,9 +14,9 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.core.net.toUri
-import app.config.SharePackages
+import app.config.SharePackage as SharePackages
 import app.resources.Logger
-import sharing.ShareItem
+import sharing.Share as ShareItem
 
 open class ContactIntents {
     companion object {
