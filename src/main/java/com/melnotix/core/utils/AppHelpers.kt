@@ -31,7 +31,7 @@ import app.resources.ErrorCode
 import app.resources.Logger
 import app.tracking.model.ApiError2
 import app.tracking.model.ErrorResponse
-import app.ui.util.TextFormatUtils
+import app.ui.util.formatIntWithCommas
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import java.io.BufferedReader
@@ -292,7 +292,7 @@ class AppHelpers {
                     // code executed when user clicks on the link hence the call of the callback
                     if (context != null) {
                         callback.invoke(true)
-                        ContactIntents.helper.dialPhone(span.url, context)
+                        ContactIntents.dialPhone(span.url, context)
                     }
                 }
             }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -305,11 +305,11 @@ class AppHelpers {
             // A null or empty unit leaves a trailing space after the amount.
             val nondefinedMeasure = if (measuredIn == null || measuredIn.isEmpty()) "" else measuredIn
             if (min != null && max != null) {
-                return "RM ${TextFormatUtils.formatIntWithCommas(min)} - ${TextFormatUtils.formatIntWithCommas(max)} $nondefinedMeasure"
+                return "RM ${min.formatIntWithCommas()} - ${max.formatIntWithCommas()} $nondefinedMeasure"
             } else if (min == null && max != null) {
-                return "RM ${TextFormatUtils.formatIntWithCommas(max)} $nondefinedMeasure"
+                return "RM ${max.formatIntWithCommas()} $nondefinedMeasure"
             } else if (min != null && max == null) {
-                return "RM ${TextFormatUtils.formatIntWithCommas(min)} $nondefinedMeasure"
+                return "RM ${min.formatIntWithCommas()} $nondefinedMeasure"
             }
             // Reached only when both bounds are null.
             return "Negotiable"
@@ -608,7 +608,7 @@ class AppHelpers {
                             val actualMeta = gson.fromJson(json, ErrorResponse::class.java)
                             // An empty list is returned for a non-HTTP error, a code outside the
                             // range, a missing body, unparsable JSON or a response without errors.
-                            errors = actualMeta?.errors ?: listOf()
+                            errors = actualMeta?.getErrors() ?: listOf()
                         } catch (e: JsonSyntaxException) {
                             Logger.logError("jsonException: ", e)
                             CrashReporter.reporter.recordException(e)

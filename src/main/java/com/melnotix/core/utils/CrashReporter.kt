@@ -17,6 +17,11 @@ class CrashReporter {
      * The flags live in the companion and apply process-wide.
      */
     companion object {
+        /** The reporter itself, for callers that reach it through an instance. */
+        @JvmStatic
+        val reporter: Companion
+            get() = this
+
         private var crashlyticsEnabled: Boolean = false
         var isCrashlyticsEnabled: Boolean
             @JvmStatic get() {

@@ -16,7 +16,7 @@ import android.provider.OpenableColumns
 import android.text.TextUtils
 import android.text.format.Formatter
 import android.webkit.MimeTypeMap
-import logging.AppLogger
+import app.resources.Logger as AppLogger
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
