@@ -60,7 +60,7 @@ class AdConfig {
             }
 
         // Chat
-        @JvmField var enableChat: Boolean = false
+        @JvmField var chatEnabled: Boolean = false
         @JvmField var shouldShowChatMVP: Boolean = false
         @JvmField var chatSocketEnable: Boolean = false
         @JvmField var disableChatValidation: Boolean = false
@@ -70,13 +70,16 @@ class AdConfig {
         @JvmField var showTypingTimer: Long = 0
         @JvmField var reregisterDeviceTimer: Long = 0
 
-        @JvmStatic
-        val chatEnabled: Boolean
-            get() = enableChat
+        /** Chat switch of the remote config; the same value as [chatEnabled]. */
+        var enableChat: Boolean
+            get() = chatEnabled
+            set(value) {
+                chatEnabled = value
+            }
 
         @JvmStatic
         val isChatEnabled: Boolean
-            get() = enableChat
+            get() = chatEnabled
 
         // Maintenance
         @JvmField var isListingMaintenance: Boolean = false
@@ -89,13 +92,16 @@ class AdConfig {
             get() = isLoginMaintenance
 
         // Tracking
-        @JvmField var appsFlyerEnabled: Boolean = false
+        @JvmField var trackingEnabled: Boolean = false
         @JvmField var adTrackingEnabled: Boolean = true
         @JvmField var pdpnEnabled: Boolean = false
 
-        @JvmStatic
-        val trackingEnabled: Boolean
-            get() = appsFlyerEnabled
+        /** AppsFlyer switch of the remote config; the same value as [trackingEnabled]. */
+        var appsFlyerEnabled: Boolean
+            get() = trackingEnabled
+            set(value) {
+                trackingEnabled = value
+            }
 
         // DFP (Google Ad Manager)
         @JvmField var dfpMainEnable: Boolean = false
