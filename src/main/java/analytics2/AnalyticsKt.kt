@@ -1,8 +1,8 @@
 package analytics2
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.ktx.app
+import com.google.firebase.Firebase
+import com.google.firebase.app
 
 @Volatile
 private var instance: FirebaseAnalytics? = null

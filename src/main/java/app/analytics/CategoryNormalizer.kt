@@ -6,6 +6,8 @@ import java.util.ArrayList
  * Settings persist for the whole process because this is a singleton.
  */
 object CategoryNormalizer {
+    val instance: CategoryNormalizer get() = this
+
 
     // =========================================================================
     // Default category names

@@ -1,6 +1,7 @@
 package app.firebase
 
-import app.firebase.FirebaseApp
+import com.google.firebase.Firebase as AppContext
+import com.google.firebase.FirebaseApp
 
 /**
  * Returns the process-wide default instance whatever context it is called on.

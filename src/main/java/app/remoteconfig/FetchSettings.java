@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import com.google.firebase.remoteconfig.internal.j_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * Immutable pair of fetch limits. Instances come only from FetchSettingsBuilder, whose setters
@@ -29,7 +29,7 @@ public class FetchSettings {
          * Used when setFetchTimeout is never called.
          */
         private long fetchTimeout = 60L;
-        private long minimumFetchInterval = j_2.j;
+        private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         public FetchSettings build() {
             return new FetchSettings(this);
