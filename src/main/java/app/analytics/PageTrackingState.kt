@@ -2,6 +2,8 @@ package app.analytics
 
 import android.os.Bundle
 import com.melnotix.model.solranor.AdditionalAction
+import app.analytics.EventLabel as TrackingLabel
+import app.analytics.PageName2 as PageType
 
 /**
  * Holds the current page's tracking fields, shared through one process-wide instance.

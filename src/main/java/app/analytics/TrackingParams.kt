@@ -3,6 +3,7 @@ package app.analytics
 import com.melnotix.model.category.Category
 import com.melnotix.model.location.Area
 import org.json.JSONObject
+import app.analytics.EventLabel as TrackingLabel
 
 object TrackingParams {
 
@@ -79,7 +80,7 @@ object TrackingParams {
     fun getLocationLabel(selectedLocation: JSONObject): String {
         var label = formatCsvList(selectedLocation.optString("selectedSubregionId", "none"))
         // Reads the second entry of the area list, so that list must hold at least two entries.
-        if (selectedLocation.optString("selectedAreaKey") == Area.getAreaList()[1].key) {
+        if (selectedLocation.optString("selectedAreaKey") == Area.areaList[1].key) {
             label = "neighbouring"
         } else {
             val subregionId = selectedLocation.optString("selectedSubregionId")
