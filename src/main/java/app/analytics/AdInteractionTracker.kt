@@ -8,10 +8,12 @@ import com.melnotix.model.adview.AdSellerInfo
 import com.melnotix.model.adview.recommendedAds.Attributes
 import com.melnotix.model.category.Category
 import lookup.CategoryLookup
-import kg.AppRouter
-import nn.UserSession
+import router.AppRouter
+import session.UserSession
 import org.json.JSONArray
 import org.json.JSONObject
+import app.analytics.EventLabel as InteractionValue
+import app.analytics.PageName2 as PageType2
 
 class AdInteractionTracker {
 

@@ -3,9 +3,9 @@ package app.analytics
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
+import com.google.firebase.Firebase
 import com.melnotix.model.common.Ads
 import com.melnotix.model.common.TagGTM
 import com.melnotix.model.filter.FilterSelectedValue
@@ -14,8 +14,10 @@ import lookup.CategoryLookup
 import lookup.LocationLookup
 import app.ui.util.toSnakeCase
 import app.tracking.model.ApiError2
-import nn.UserSession
+import session.UserSession
 import org.json.JSONObject
+import app.analytics.EventLabel as InteractionValue
+import app.analytics.PageName2 as PageType2
 
 /**
  * Centralized analytics tracker for screen views, events and user properties.
@@ -323,7 +325,7 @@ class AnalyticsTracker {
         bundle.putString("user_id_", userId ?: InteractionValue.NONE.value)
         if (map != null) {
             // Copy every known ad-insert key from the map, null when absent
-            categorizer.defaultCategories.forEachIndexed { _, key ->
+            categorizer.getDefaultCategories().forEachIndexed { _, key ->
                 bundle.putString(key, map[key])
             }
         }

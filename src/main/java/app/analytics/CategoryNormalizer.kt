@@ -8,7 +8,6 @@ import java.util.ArrayList
 object CategoryNormalizer {
     val instance: CategoryNormalizer get() = this
 
-
     // =========================================================================
     // Default category names
     // =========================================================================
@@ -23,23 +22,23 @@ object CategoryNormalizer {
     // =========================================================================
 
     fun mergeCategories(
-        selectedIndex: String?,
-        categoryText: String?,
+        itemCategory: String?,
+        itemCategoryName: String?,
         default: String
     ): String {
 
-        if (selectedIndex.isNullOrEmpty()) return default
+        if (itemCategory.isNullOrEmpty()) return default
         // Only a positive number counts as a selection
         try {
             // "0", "-3", non-numeric text and values too large for an Int all fall back to the
             // default.
-            if (selectedIndex.toInt() < 1) return default
+            if (itemCategory.toInt() < 1) return default
         } catch (e: Exception) {
             return default
         }
 
-        val list1 = selectedIndex.toSlug()
-        val list2 = categoryText.toSlug()
+        val list1 = itemCategory.toSlug()
+        val list2 = itemCategoryName.toSlug()
 
         return when {
             list1 == "none" && list2 == "none" -> "none"

@@ -1,16 +1,15 @@
 package app.analytics
 
-import analytics.SearchEventKeys.AdAttributeKey
-import analytics.SearchEventKeys.SearchFilterKey
+import app.analytics.SearchTracker.FilterLabel as AdAttributeKey
+import app.analytics.SearchTracker.FilterKey as SearchFilterKey
 import android.content.Context
 import android.os.Bundle
 import com.melnotix.model.filter.FilterAttribute
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.model.survey.SurveyAnswerData
-import iq.s_2
 import lookup.CategoryLookup
 import org.json.JSONObject
-import util.toSnakeCase
+import app.ui.util.toSnakeCase
 
 /**
  * Tracks search and filter events for rate the search feature.
@@ -43,7 +42,7 @@ class SearchEventTracker {
         categoryId: String
     ) {
         // Ids with no entry in filterData are skipped.
-        for (filterAttributeId in s_2.P(filterAttributeIds)) {
+        for (filterAttributeId in filterAttributeIds) {
             val filterAttribute = filterData[filterAttributeId]
             if (filterAttribute != null) {
                 // Values are read from SearchQuery.searchParams, not from the searchParams passed

@@ -6,6 +6,7 @@ import org.json.JSONObject
 import app.analytics.EventLabel as TrackingLabel
 
 object TrackingParams {
+    val instance: TrackingParams get() = this
 
     fun List<String>.joinPipe(): String {
         return joinToString("|")

@@ -3,7 +3,7 @@ package app.tracking
 import android.content.Context
 import android.os.Bundle
 import app.resources.Logger
-import app.ui.util.TextFormatUtils
+import app.ui.util.toSlug
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.json.JSONObject
 
@@ -324,11 +324,11 @@ class GtmTracker {
             params.putString(EventParam.EVENT_ACTION_KEY.value, EventAction.CLICK.value)
             // Category, label and ad type are passed through toSlug, but the page type and action
             // are not.
-            params.putString(EventParam.EVENT_CATEGORY_KEY.value, TextFormatUtils.toSlug(category))
-            params.putString(EventParam.EVENT_LABEL_KEY.value, TextFormatUtils.toSlug(label))
+            params.putString(EventParam.EVENT_CATEGORY_KEY.value, category.toSlug())
+            params.putString(EventParam.EVENT_LABEL_KEY.value, label.toSlug())
             // When adType is null the parameter is left out entirely rather than sent empty.
             adType?.let {
-                params.putString(EventParam.AD_TYPE.value, TextFormatUtils.toSlug(it))
+                params.putString(EventParam.AD_TYPE.value, it.toSlug())
             }
             Logger.debug("Tagging GA: $params")
             firebaseAnalytics.logEvent(TrackingField.TRACK_EVENT.value, params)
