@@ -7,20 +7,23 @@ import search.SearchPageType
 import app.analytics.AdInteractionTracker
 import app.analytics.CategoryNormalizer
 import app.analytics.EventCategory
-import leads.EventLabel as AnalyticsEventLabel
+import app.analytics.EventLabel as AnalyticsEventLabel
 import app.analytics.TrackingParams
-import leads.codeToCategory
-import leads.prefixWithL
+import app.analytics.codeToCategory
+import app.analytics.prefixWithL
 import app.prefs.PrefsProvider
 import app.tracking.EventAction
-import tracking.EventLabel
+import app.tracking.EventLabel
 import app.tracking.EventParam
 import app.tracking.GtmTracker
 import app.tracking.PageName2
 import app.tracking.ScreenName
 import app.tracking.TrackingField
 import app.tracking.UtmParam
-import app.ui.util.TextFormatUtils
+import app.ui.util.removeWhitespace
+import app.ui.util.replaceAmpersand
+import app.ui.util.toSnakeCase
+import ads.analytics.AdViewAnalytics.GeneralParam as PageType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnotix.model.UserAccount
 import ad.AdDetails
@@ -384,8 +387,8 @@ class AnalyticsTracker {
                         if ("fuel_type".equals((sectionFieldList[j]).key, ignoreCase = true)) {
                             eventParams.putString(
                                 VehiclesParam.VEHICLES_FUEL_TYPE.value,
-                                TextFormatUtils.replaceAmpersand(
-                                    TextFormatUtils.toSnakeCase(
+                                replaceAmpersand(
+                                    toSnakeCase(
                                         (sectionFieldList[j]).value,
                                     ),
                                 ),
@@ -462,8 +465,8 @@ class AnalyticsTracker {
                     if ("size".equals(param.key, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_SIZE_SQFT.value,
-                            TextFormatUtils.removeWhitespace(
-                                TextFormatUtils.toSnakeCase(param.value),
+                            removeWhitespace(
+                                toSnakeCase(param.value),
                             ),
                         )
                     }
@@ -532,8 +535,8 @@ class AnalyticsTracker {
                     if ("size".equals(param.key, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_SIZE_ACRES.value,
-                            TextFormatUtils.removeWhitespace(
-                                TextFormatUtils.toSnakeCase(param.value),
+                            removeWhitespace(
+                                toSnakeCase(param.value),
                             ),
                         )
                     }
@@ -695,20 +698,20 @@ class AnalyticsTracker {
             return if (specialCaseMigrated && selective) {
                 GtmTracker.joinLabels(
                     parameter.value ?: "",
-                    TextFormatUtils.removeWhitespace(parameter.displayValue ?: ""),
+                    removeWhitespace(parameter.displayValue ?: ""),
                 )
             } else if (selective) {
                 GtmTracker.joinLabels(
                     parameter.value ?: "",
-                    TextFormatUtils.replaceAmpersand(
-                        TextFormatUtils.toSnakeCase(parameter.displayValue ?: ""),
+                    replaceAmpersand(
+                        toSnakeCase(parameter.displayValue ?: ""),
                     ),
                 )
             } else {
                 // The non-selective form drops the raw value entirely. A null display value is
                 // formatted as an empty string.
-                TextFormatUtils.replaceAmpersand(
-                    TextFormatUtils.toSnakeCase(parameter.displayValue ?: ""),
+                replaceAmpersand(
+                    toSnakeCase(parameter.displayValue ?: ""),
                 )
             }
         }
@@ -767,7 +770,7 @@ class AnalyticsTracker {
             if (!adType.isBlank()) {
                 eventParams.putString(
                     AdParam.AD_TYPE.value,
-                    TextFormatUtils.toSnakeCase(acAd.typeName),
+                    toSnakeCase(acAd.typeName),
                 )
             }
 
@@ -813,8 +816,8 @@ class AnalyticsTracker {
                 var categoryName = acAd.categoryName ?: ""
                 if (categoryName.isBlank()) {
                     categoryName =
-                        TextFormatUtils.replaceAmpersand(
-                            TextFormatUtils.toSnakeCase(
+                        replaceAmpersand(
+                            toSnakeCase(
                                 CategoryLookup.getCategoryName(
                                     acAd.categoryId,
                                     context,
@@ -887,7 +890,7 @@ class AnalyticsTracker {
                             JobsParam.JOBS_SALARY_TYPE.value,
                             GtmTracker.joinLabels(
                                 param.typeId ?: "",
-                                TextFormatUtils.toSnakeCase(param.typeName ?: ""),
+                                toSnakeCase(param.typeName ?: ""),
                             ),
                         )
                     }

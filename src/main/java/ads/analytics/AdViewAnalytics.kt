@@ -1,7 +1,7 @@
 package ads.analytics
 
 import analytics.JobsParam
-import analytics.ParameterFormatter
+import analytics.AnalyticsTracker as ParameterFormatter
 import android.content.Context
 import android.os.Bundle
 import app.analytics.AdInteractionTracker
@@ -12,7 +12,9 @@ import app.analytics.PageName2
 import app.analytics.codeToCategory
 import app.analytics.prefixWithL
 import app.tracking.GtmTracker
-import app.ui.util.TextFormatUtils
+import app.ui.util.removeWhitespace
+import app.ui.util.replaceAmpersand
+import app.ui.util.toSnakeCase
 import listing.AdDetails
 import lookup.CategoryLookup
 import org.json.JSONException
@@ -246,7 +248,7 @@ class AdViewAnalytics {
                     val bsMin: String = if (it.salaryMin == null) "" else it.salaryMin
                     val bsMax: String = if (it.salaryMax == null) "" else it.salaryMax
                     // Only the max part is snake-cased. The min part is joined as it stands.
-                    val bsRange = TextFormatUtils.toSnakeCase(bsMax)
+                    val bsRange = toSnakeCase(bsMax)
                     val value = GtmTracker.joinParts(bsMin, bsRange)
                     bundle.putString(GeneralParam.JOBS_SALARY_TYPE.value, value)
                 }
@@ -362,8 +364,8 @@ class AdViewAnalytics {
                 if("size".equals(it.id, true)){
                     // Size is snake-cased and then stripped of whitespace, so the value has
                     // neither spaces nor mixed case.
-                    val v = TextFormatUtils.toSnakeCase(it.value)
-                    val x = TextFormatUtils.removeWhitespace(v)
+                    val v = toSnakeCase(it.value)
+                    val x = removeWhitespace(v)
 
                     bundle.putString(PropertyParam.PROPERTIES_SIZE_SQFT.value, x)
                 }
@@ -521,10 +523,10 @@ class AdViewAnalytics {
 
             fields.forEach {
                 if("fuel_type".equals(it.name, true)){
-                    var value = TextFormatUtils.toSnakeCase(it.value)
+                    var value = toSnakeCase(it.value)
                     // Ampersands are replaced after snake-casing, so the replacement sees the
                     // snake-cased text.
-                    value = TextFormatUtils.replaceAmpersand(value)
+                    value = replaceAmpersand(value)
                     bundle.putString(VehicleParam.VEHICLES_FUEL_TYPE.value, value)
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import ads.AdDetails
 import analytics.AdParam
-import app.gtm.GtmBuilder
+import analytics.AnalyticsTracker as GtmBuilder
 import app.tracking.EventAction
 import app.tracking.EventLabel
 import app.tracking.EventParam

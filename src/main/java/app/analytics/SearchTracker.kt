@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import lookup.CategoryLookup
 import app.resources.Logger
-import app.session.UserSession
-import app.ui.util.TextFormatUtils
+import session.UserSession
+import app.ui.util.toSnakeCase
 import com.google.gson.Gson
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.model.filter.FilterAttribute
@@ -467,7 +467,7 @@ class SearchTracker {
         val filterValue = filterAttribute.values?.firstOrNull { it.id == value.toString() }
 
         return if (filterValue != null) {
-            "${filterValue.id} | ${TextFormatUtils.toSnakeCase(filterValue.name)}"
+            "${filterValue.id} | ${toSnakeCase(filterValue.name)}"
         } else ""
     }
 
@@ -645,13 +645,13 @@ class SearchTracker {
             val filterValue = filterAttribute.values?.firstOrNull { values -> values.id == timestamp.toString() }
 
             if (filterValue != null) {
-                eventParams.putString(key, "${filterValue.id} | ${TextFormatUtils.toSnakeCase(filterValue.name)}")
+                eventParams.putString(key, "${filterValue.id} | ${toSnakeCase(filterValue.name)}")
             }
         } else {
             if(filterAttribute.filter.placeholder.isNullOrBlank()) {
-                eventParams.putString(key, TextFormatUtils.toSnakeCase(defaultValue))
+                eventParams.putString(key, toSnakeCase(defaultValue))
             } else {
-                eventParams.putString(key, TextFormatUtils.toSnakeCase(filterAttribute.filter.placeholder))
+                eventParams.putString(key, toSnakeCase(filterAttribute.filter.placeholder))
             }
         }
     }
@@ -676,9 +676,9 @@ class SearchTracker {
             eventParams.putString(key, labels.joinToString(""))
         } else {
             if (filterAttribute.filter.placeholder.isNullOrBlank()) {
-                eventParams.putString(key, TextFormatUtils.toSnakeCase(defaultValue))
+                eventParams.putString(key, toSnakeCase(defaultValue))
             } else {
-                eventParams.putString(key, TextFormatUtils.toSnakeCase(filterAttribute.filter.placeholder))
+                eventParams.putString(key, toSnakeCase(filterAttribute.filter.placeholder))
             }
         }
     }
@@ -689,13 +689,13 @@ class SearchTracker {
             if (filterValue != null) {
                 // Unlike putValue, this writes the snake-cased name without the "id | " prefix,
                 // and a missing selection writes defaultValue as given, without snake-casing.
-                eventParams.putString(key, TextFormatUtils.toSnakeCase(filterValue.name))
+                eventParams.putString(key, toSnakeCase(filterValue.name))
             }
         } else {
             if (filterAttribute.filter.placeholder.isNullOrBlank()) {
                 eventParams.putString(key, defaultValue)
             } else {
-                eventParams.putString(key, TextFormatUtils.toSnakeCase(filterAttribute.filter.placeholder))
+                eventParams.putString(key, toSnakeCase(filterAttribute.filter.placeholder))
             }
         }
     }
@@ -719,7 +719,7 @@ class SearchTracker {
                     minFilterValue = filterAttribute.filter.append?.min?.firstOrNull { values -> values.id == ranges[0] } ?: minFilterValue
                     maxFilterValue = filterAttribute.filter.append?.max?.firstOrNull { values -> values.id == ranges[1] } ?: maxFilterValue
 
-                    eventParams.putString(key, TextFormatUtils.toSnakeCase("${minFilterValue?.name ?: ranges[0]}-${maxFilterValue?.name ?: ranges[1]}"))
+                    eventParams.putString(key, toSnakeCase("${minFilterValue?.name ?: ranges[0]}-${maxFilterValue?.name ?: ranges[1]}"))
                 }
             }
         }
@@ -777,13 +777,13 @@ class SearchTracker {
                 ?.childValues?.firstOrNull { values -> values.id == timestamp.toString() }
 
             filterValue?.let {
-                eventParams.putString(key, "${it.id} | ${TextFormatUtils.toSnakeCase(it.name)}")
+                eventParams.putString(key, "${it.id} | ${toSnakeCase(it.name)}")
             }
         } else {
             if (filterAttribute.filter.placeholder.isNullOrBlank()) {
-                eventParams.putString(key, TextFormatUtils.toSnakeCase(defaultValue))
+                eventParams.putString(key, toSnakeCase(defaultValue))
             } else {
-                eventParams.putString(key, TextFormatUtils.toSnakeCase(filterAttribute.filter.placeholder))
+                eventParams.putString(key, toSnakeCase(filterAttribute.filter.placeholder))
             }
         }
     }

@@ -160,7 +160,7 @@ class PropertyAnalytics {
         addSearchDefaults(bundle)
 
         context?.let {
-            val eventBuilder = AnalyticsTracker.Companion
+            val eventBuilder = AnalyticsTracker.EventBuilder
             eventBuilder.sendGtmEvent(it, bundle, TrackingField.SEARCH_METADATA)
         }
     }
@@ -185,7 +185,7 @@ class PropertyAnalytics {
 
         // The bundle is built even when context is null. It is only dropped at the send step.
         val bundle = Bundle()
-        val eventBuilder = AnalyticsTracker.Companion
+        val eventBuilder = AnalyticsTracker.EventBuilder
         eventBuilder.putVisitorIdentifier(bundle)
 
         bundle.putString(
