@@ -33,33 +33,33 @@ class SegmentTracker {
     }
 
     fun trackCategoryAction(ccHttps: CcHttps, category: String, action: String) {
-        GalritraTagger.sendTags(ccHttps, "seg", arrayOf(PREFIX, "Category", category, action))
+        GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", category, action))
     }
 
     fun trackCategoryBrandAction(ccHttps: CcHttps, categoryName: String, carMake: String, action: String) {
-        GalritraTagger.sendTags(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Brand", carMake, action))
+        GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Brand", carMake, action))
     }
 
     fun trackCategory(ccHttps: CcHttps, category: String) {
-        GalritraTagger.sendTags(ccHttps, "seg", arrayOf(PREFIX, "Category", category))
+        GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", category))
     }
 
     fun trackCategoryBrand(ccHttps: CcHttps, category: String, carMake: String) {
-        GalritraTagger.sendTags(ccHttps, "seg", arrayOf(PREFIX, "Category", category, "Brand", carMake))
+        GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", category, "Brand", carMake))
     }
 
     fun trackCarModel(ccHttps: CcHttps, categoryName: String, carMake: String, carModel: String) {
-        GalritraTagger.sendTags(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Brand", carMake, carModel))
+        GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Brand", carMake, carModel))
     }
 
     fun trackCarType(ccHttps: CcHttps, categoryName: String, carType: String) {
-        GalritraTagger.sendTags(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Car Type", carType))
+        GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Car Type", carType))
     }
 
     fun trackPriceRange(ccHttps: CcHttps, categoryName: String, price: String) {
         // No tag is sent when the price falls below every band.
         priceRange(price)?.let {
-            GalritraTagger.sendTags(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Price Range", it))
+            GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Price Range", it))
         }
 
     }

@@ -8,7 +8,7 @@ class SegmentTracker {
     private val homeLabel = "Home"
     fun trackLabel(ccHttps: CcHttps, label: String) {
         // "Home" is always sent first and the caller's label second.
-        GalritraTagger.trackEvent(ccHttps, "seg", arrayOf(homeLabel, label))
+        GalritraTagger.track(ccHttps, "seg", arrayOf(homeLabel, label))
 
     }
 }

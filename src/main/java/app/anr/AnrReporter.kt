@@ -1,9 +1,9 @@
 package app.anr
 
-import app.config.AnrConfig
+import com.facebook.internal.Utility as AnrConfig
 import app.fensatix.FensaTix
-import app.reports.AnalyticsFormatter
-import app.reports.InteractionValue
+import com.facebook.internal.instrument.InstrumentData as AnalyticsFormatter
+import com.facebook.internal.instrument.InstrumentUtility as InteractionValue
 import com.facebook.FacebookSdk
 import com.facebook.GraphResponse
 import org.json.JSONArray
@@ -21,7 +21,7 @@ object AnrReporter {
         try {
             // Later calls return here even if the first call failed after this line.
             if (started.getAndSet(true)) return
-            if (FacebookSdk.q()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 uploadReports()
             }
             AnrDetector.start()
@@ -34,14 +34,14 @@ object AnrReporter {
     fun uploadReports() {
         if (FensaTix.isIgnored(AnrReporter::class.java)) return
         try {
-            if (AnrConfig.isDisabled()) return
+            if (AnrConfig.isDataProcessingRestricted) return
 
-            val files = InteractionValue.reportFiles()
-            val reports = files.map { AnalyticsFormatter.Factory.fromFile(it) }
+            val files = InteractionValue.listAnrReportFiles()
+            val reports = files.map { AnalyticsFormatter.Builder.load(it) }
 
-            // Only complete reports are kept, ordered by compareWith.
+            // Only complete reports are kept, ordered by compareTo.
             val validReports = reports
-                .filter { it.isComplete() }
+                .filter { it.isValid }
                 .sortedWith(Comparator { a, b -> compareReports(a, b) })
 
             // At most the first five sorted reports go into one upload. For example, 8 valid
@@ -52,7 +52,7 @@ object AnrReporter {
                 batch.put(validReports[i])
             }
 
-            InteractionValue.upload("anr_reports", batch) { response ->
+            InteractionValue.sendReports("anr_reports", batch) { response ->
                 onUploadResponse(validReports, response)
             }
         } catch (t: Throwable) {
@@ -63,7 +63,7 @@ object AnrReporter {
     private fun compareReports(a: AnalyticsFormatter, b: AnalyticsFormatter): Int {
         if (FensaTix.isIgnored(AnrReporter::class.java)) return 0
         return try {
-            a.compareWith(b)
+            a.compareTo(b)
         } catch (t: Throwable) {
             FensaTix.report(t, AnrReporter::class.java)
             // A failed comparison counts the pair as equal, so the sort still finishes.
@@ -86,7 +86,7 @@ object AnrReporter {
                 if (!success) return
 
                 for (report in validReports) {
-                    report.markSent()
+                    report.clear()
                 }
             } catch (e: JSONException) {
             }

@@ -24,7 +24,7 @@ class GalritraTagger {
             )
         }
 
-        fun sendBehaviour(
+        fun track(
             ccHttps: b_2,
             type: String,
             value: Array<String>
