@@ -133,6 +133,9 @@ class BrazeHelper(private val context: Context) {
         return Braze.getInstance(context).currentUser
     }
 
+    val currentUser2: BrazeUser?
+        get() = getCurrentUser()
+
     /**
      * The attribute is written to whichever user Braze holds as current at call time. A null user
      * is passed through to Analytics as is.
@@ -248,7 +251,7 @@ class BrazeHelper(private val context: Context) {
         // cannot change what was handed over.
         Braze.getInstance(context).currentUser?.setCustomAttributeArray(
             key,
-            value.copyOf()
+            arrayOf<String?>(*value)
         )
     }
 

@@ -39,8 +39,8 @@ class ApartmentAnalyticsTracker(private val context: Context) {
                 val propertyTypeId = filterValue?.id ?: ""
 
                 // User attributes and event properties share the same keys.
-                Analytics.setUserAttribute(BrazeHelper(context).getCurrentUser2(), "Property type searched", propertyType)
-                Analytics.setUserAttribute(BrazeHelper(context).getCurrentUser2(), "Property type ID searched", propertyTypeId)
+                Analytics.setUserAttribute(BrazeHelper(context).currentUser2, "Property type searched", propertyType)
+                Analytics.setUserAttribute(BrazeHelper(context).currentUser2, "Property type ID searched", propertyTypeId)
                 properties["Property type searched"] = propertyType
                 properties["Property type ID searched"] = propertyTypeId
             }

@@ -17,9 +17,9 @@ class DialogHelper(private val appCompatActivity: AppCompatActivity) {
 
     fun showDeleteAdDialog() {
         AlertDialog.Builder(appCompatActivity, StyleResources.MudahDialogStyle)
-                .q(StringResources.delete_ad_title)
-                .h(StringResources.delete_ad_message)
-                .u()
+                .setTitle(StringResources.delete_ad_title)
+                .setMessage(StringResources.delete_ad_message)
+                .show()
     }
 
     fun showErrorDialog(
@@ -33,9 +33,9 @@ class DialogHelper(private val appCompatActivity: AppCompatActivity) {
             message = appCompatActivity.getString(StringResources.error_message)
         }
         val builder = AlertDialog.Builder(appCompatActivity, StyleResources.MudahDialogStyle)
-                .r(title)
-                .i(message)
-                .n(StringResources.ok_got_it_caps) { di, i -> dismissDialog(di, i) }
-        builder.u()
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(StringResources.ok_got_it_caps) { di, i -> dismissDialog(di, i) }
+        builder.show()
     }
 }
