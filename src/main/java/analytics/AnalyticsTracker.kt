@@ -38,6 +38,8 @@ import java.util.Locale
 
 class AnalyticsTracker {
     companion object EventBuilder {
+        val builder: EventBuilder get() = this
+
         @JvmStatic
         fun trackScreen(context: Context, screenName: PageName2) {
             trackPage(context, screenName)

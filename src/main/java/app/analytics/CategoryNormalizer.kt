@@ -79,8 +79,8 @@ object CategoryNormalizer {
     /**
      * Spaces are removed before "to" is replaced, so "RM 1,000 to RM 2,000" becomes "1000-2000".
      */
-    fun String.toSearchKey(): String =
-        this
+    fun toSearchKey(value: String): String =
+        value
             .lowercase()
             .removeRm()
             .removeSpaces()

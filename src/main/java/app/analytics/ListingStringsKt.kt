@@ -76,9 +76,9 @@ fun combineLabels(title: String?, category: String?): String {
     return "$cleanedTitle | $cleanedCategory"
 }
 
-fun String.codeToCategory(): String {
+fun codeToCategory(code: String): String {
     // Codes match in any case, e.g. "S" gives "sell"; unknown codes give "none".
-    val key = this.lowercase()
+    val key = code.lowercase()
     val codeMap = mapOf(
         "s" to "sell",
         "u" to "let",
@@ -108,9 +108,9 @@ fun String.resolveCategory(): String {
 /**
  * Empty input stays empty, so no bare "l_" is produced.
  */
-fun String.prefixWithL(): String =
-    if (this.isNotEmpty())
-        "l_"+this
+fun prefixWithL(value: String): String =
+    if (value.isNotEmpty())
+        "l_"+value
     else
         ""
 
