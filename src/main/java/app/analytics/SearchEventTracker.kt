@@ -10,6 +10,8 @@ import com.melnotix.model.survey.SurveyAnswerData
 import lookup.CategoryLookup
 import org.json.JSONObject
 import app.ui.util.toSnakeCase
+import app.analytics.EventLabel as TrackingValue
+import app.analytics.TrackingParams as SortOrderMapper
 
 /**
  * Tracks search and filter events for rate the search feature.
@@ -549,18 +551,18 @@ class SearchEventTracker {
                 val prepend = filterAttribute.filter?.prepend
                 val prependMinData = prepend?.min
                 val prependMin =
-                    prependMinData?.find { minItem -> minItem.id == selectedValues[0] }
+                    prependMinData?.find { minItem -> minItem.id.toString() == selectedValues[0] }
                 val prependMaxData = prepend?.max
                 val prependMax =
-                    prependMaxData?.find { maxItem -> maxItem.id == selectedValues[1] }
+                    prependMaxData?.find { maxItem -> maxItem.id.toString() == selectedValues[1] }
 
                 val append = filterAttribute.filter?.append
                 val appendMinData = append?.min
                 val appendMin =
-                    appendMinData?.find { minItem -> minItem.id == selectedValues[0] }
+                    appendMinData?.find { minItem -> minItem.id.toString() == selectedValues[0] }
                 val appendMaxData = append?.max
                 val appendMax =
-                    appendMaxData?.find { maxItem -> maxItem.id == selectedValues[1] }
+                    appendMaxData?.find { maxItem -> maxItem.id.toString() == selectedValues[1] }
 
                 val minValue = prependMin?.name ?: selectedValues[0]
                 val maxValue = prependMax?.name ?: selectedValues[1]
@@ -590,12 +592,12 @@ class SearchEventTracker {
                 val prepend = filterAttribute.filter?.prepend
                 val prependMaxData = prepend?.max
                 val prependMax =
-                    prependMaxData?.find { maxItem -> maxItem.id == selectedValues[1] }
+                    prependMaxData?.find { maxItem -> maxItem.id.toString() == selectedValues[1] }
 
                 val append = filterAttribute.filter?.append
                 val appendMaxData = append?.max
                 val appendMax =
-                    appendMaxData?.find { maxItem -> maxItem.id == selectedValues[1] }
+                    appendMaxData?.find { maxItem -> maxItem.id.toString() == selectedValues[1] }
 
                 val maxValue = prependMax?.name ?: selectedValues[1]
 
