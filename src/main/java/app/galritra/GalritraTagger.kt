@@ -3,7 +3,7 @@ package app.galritra
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.config.AppEnvironment
-import app.config.Environment2
+import app.config.Environment as Environment2
 import app.resources.Logger
 import bg.b_2
 
