@@ -65,7 +65,7 @@ fun String.replaceToWithDash(): String =
     this.replace("to","-",true)
 
 // combine labels
-fun combineLabels(title: String?, category: String?): String {
+fun formatIdAndName(title: String?, category: String?): String {
     if (title.isNullOrEmpty() || category.isNullOrEmpty()) return "none"
 
     val cleanedTitle = title
@@ -93,14 +93,14 @@ fun codeToCategory(code: String): String {
  * Labels are tried first, then accepted names, e.g. "Wanted to Rent" gives "rent", "LET" gives
  * "let", "x" gives "none".
  */
-fun String.resolveCategory(): String {
-    val category = this.lookupCategory()
+fun resolveCategory(value: String): String {
+    val category = lookupCategory(value)
 
     if (!category.contains("none")) {
-        return this.lookupCategory()
+        return lookupCategory(value)
     }
 
-    if (this.lowercase() in allowedCategories) return this.lowercase();
+    if (value.lowercase() in allowedCategories) return value.lowercase();
 
     return "none"
 }
@@ -114,8 +114,8 @@ fun prefixWithL(value: String): String =
     else
         ""
 
-fun String.lookupCategory(): String =
-    categoryMap[this.lowercase()] ?: "none"
+fun lookupCategory(value: String): String =
+    categoryMap[value.lowercase()] ?: "none"
 
 // Copies the string values into a new bundle, each cut to 100 characters
 fun Bundle.truncateBundleStrings(): Bundle {
