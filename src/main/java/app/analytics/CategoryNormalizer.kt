@@ -6,6 +6,7 @@ import java.util.ArrayList
  * Settings persist for the whole process because this is a singleton.
  */
 object CategoryNormalizer {
+    val instance: CategoryNormalizer get() = this
 
     // =========================================================================
     // Default category names
@@ -21,23 +22,23 @@ object CategoryNormalizer {
     // =========================================================================
 
     fun mergeCategories(
-        selectedIndex: String?,
-        categoryText: String?,
+        itemCategory: String?,
+        itemCategoryName: String?,
         default: String
     ): String {
 
-        if (selectedIndex.isNullOrEmpty()) return default
+        if (itemCategory.isNullOrEmpty()) return default
         // Only a positive number counts as a selection
         try {
             // "0", "-3", non-numeric text and values too large for an Int all fall back to the
             // default.
-            if (selectedIndex.toInt() < 1) return default
+            if (itemCategory.toInt() < 1) return default
         } catch (e: Exception) {
             return default
         }
 
-        val list1 = selectedIndex.toSlug()
-        val list2 = categoryText.toSlug()
+        val list1 = itemCategory.toSlug()
+        val list2 = itemCategoryName.toSlug()
 
         return when {
             list1 == "none" && list2 == "none" -> "none"
@@ -78,8 +79,8 @@ object CategoryNormalizer {
     /**
      * Spaces are removed before "to" is replaced, so "RM 1,000 to RM 2,000" becomes "1000-2000".
      */
-    fun String.toSearchKey(): String =
-        this
+    fun toSearchKey(value: String): String =
+        value
             .lowercase()
             .removeRm()
             .removeSpaces()

@@ -65,7 +65,7 @@ fun String.replaceToWithDash(): String =
     this.replace("to","-",true)
 
 // combine labels
-fun combineLabels(title: String?, category: String?): String {
+fun formatIdAndName(title: String?, category: String?): String {
     if (title.isNullOrEmpty() || category.isNullOrEmpty()) return "none"
 
     val cleanedTitle = title
@@ -76,9 +76,9 @@ fun combineLabels(title: String?, category: String?): String {
     return "$cleanedTitle | $cleanedCategory"
 }
 
-fun String.codeToCategory(): String {
+fun codeToCategory(code: String): String {
     // Codes match in any case, e.g. "S" gives "sell"; unknown codes give "none".
-    val key = this.lowercase()
+    val key = code.lowercase()
     val codeMap = mapOf(
         "s" to "sell",
         "u" to "let",
@@ -93,14 +93,14 @@ fun String.codeToCategory(): String {
  * Labels are tried first, then accepted names, e.g. "Wanted to Rent" gives "rent", "LET" gives
  * "let", "x" gives "none".
  */
-fun String.resolveCategory(): String {
-    val category = this.lookupCategory()
+fun resolveCategory(value: String): String {
+    val category = lookupCategory(value)
 
     if (!category.contains("none")) {
-        return this.lookupCategory()
+        return lookupCategory(value)
     }
 
-    if (this.lowercase() in allowedCategories) return this.lowercase();
+    if (value.lowercase() in allowedCategories) return value.lowercase();
 
     return "none"
 }
@@ -108,14 +108,14 @@ fun String.resolveCategory(): String {
 /**
  * Empty input stays empty, so no bare "l_" is produced.
  */
-fun String.prefixWithL(): String =
-    if (this.isNotEmpty())
-        "l_"+this
+fun prefixWithL(value: String): String =
+    if (value.isNotEmpty())
+        "l_"+value
     else
         ""
 
-fun String.lookupCategory(): String =
-    categoryMap[this.lowercase()] ?: "none"
+fun lookupCategory(value: String): String =
+    categoryMap[value.lowercase()] ?: "none"
 
 // Copies the string values into a new bundle, each cut to 100 characters
 fun Bundle.truncateBundleStrings(): Bundle {

@@ -1,16 +1,17 @@
 package app.analytics
 
-import analytics.SearchEventKeys.AdAttributeKey
-import analytics.SearchEventKeys.SearchFilterKey
+import app.analytics.SearchTracker.FilterLabel as AdAttributeKey
+import app.analytics.SearchTracker.FilterKey as SearchFilterKey
 import android.content.Context
 import android.os.Bundle
 import com.melnotix.model.filter.FilterAttribute
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.model.survey.SurveyAnswerData
-import iq.s_2
 import lookup.CategoryLookup
 import org.json.JSONObject
-import util.toSnakeCase
+import app.ui.util.toSnakeCase
+import app.analytics.EventLabel as TrackingValue
+import app.analytics.TrackingParams as SortOrderMapper
 
 /**
  * Tracks search and filter events for rate the search feature.
@@ -43,7 +44,7 @@ class SearchEventTracker {
         categoryId: String
     ) {
         // Ids with no entry in filterData are skipped.
-        for (filterAttributeId in s_2.P(filterAttributeIds)) {
+        for (filterAttributeId in filterAttributeIds) {
             val filterAttribute = filterData[filterAttributeId]
             if (filterAttribute != null) {
                 // Values are read from SearchQuery.searchParams, not from the searchParams passed
@@ -550,18 +551,18 @@ class SearchEventTracker {
                 val prepend = filterAttribute.filter?.prepend
                 val prependMinData = prepend?.min
                 val prependMin =
-                    prependMinData?.find { minItem -> minItem.id == selectedValues[0] }
+                    prependMinData?.find { minItem -> minItem.id.toString() == selectedValues[0] }
                 val prependMaxData = prepend?.max
                 val prependMax =
-                    prependMaxData?.find { maxItem -> maxItem.id == selectedValues[1] }
+                    prependMaxData?.find { maxItem -> maxItem.id.toString() == selectedValues[1] }
 
                 val append = filterAttribute.filter?.append
                 val appendMinData = append?.min
                 val appendMin =
-                    appendMinData?.find { minItem -> minItem.id == selectedValues[0] }
+                    appendMinData?.find { minItem -> minItem.id.toString() == selectedValues[0] }
                 val appendMaxData = append?.max
                 val appendMax =
-                    appendMaxData?.find { maxItem -> maxItem.id == selectedValues[1] }
+                    appendMaxData?.find { maxItem -> maxItem.id.toString() == selectedValues[1] }
 
                 val minValue = prependMin?.name ?: selectedValues[0]
                 val maxValue = prependMax?.name ?: selectedValues[1]
@@ -591,12 +592,12 @@ class SearchEventTracker {
                 val prepend = filterAttribute.filter?.prepend
                 val prependMaxData = prepend?.max
                 val prependMax =
-                    prependMaxData?.find { maxItem -> maxItem.id == selectedValues[1] }
+                    prependMaxData?.find { maxItem -> maxItem.id.toString() == selectedValues[1] }
 
                 val append = filterAttribute.filter?.append
                 val appendMaxData = append?.max
                 val appendMax =
-                    appendMaxData?.find { maxItem -> maxItem.id == selectedValues[1] }
+                    appendMaxData?.find { maxItem -> maxItem.id.toString() == selectedValues[1] }
 
                 val maxValue = prependMax?.name ?: selectedValues[1]
 

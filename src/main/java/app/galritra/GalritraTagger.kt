@@ -3,7 +3,7 @@ package app.galritra
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.config.AppEnvironment
-import app.config.Environment2
+import app.config.Environment as Environment2
 import app.resources.Logger
 import bg.b_2
 
@@ -24,7 +24,7 @@ class GalritraTagger {
             )
         }
 
-        fun sendBehaviour(
+        fun track(
             ccHttps: b_2,
             type: String,
             value: Array<String>
