@@ -163,6 +163,9 @@ fun toSnakeCase(str: String?): String {
     } else ""
 }
 
+/** The receiver form that most callers use. */
+fun String?.toSnakeCase(): String = toSnakeCase(this)
+
 fun Double.formatDoubleNoDecimals(): String {
     // Locale.US fixes comma grouping whatever the device locale. Zero fraction digits rounds
     // half-even, so 1234.5 gives "1,234" and 1235.5 gives "1,236".
