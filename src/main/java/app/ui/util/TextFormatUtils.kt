@@ -164,6 +164,7 @@ fun toSnakeCase(str: String?): String {
 }
 
 /** The receiver form that most callers use. */
+@JvmName("toSnakeCaseOfReceiver")
 fun String?.toSnakeCase(): String = toSnakeCase(this)
 
 fun Double.formatDoubleNoDecimals(): String {

@@ -608,7 +608,7 @@ class AppHelpers {
                             val actualMeta = gson.fromJson(json, ErrorResponse::class.java)
                             // An empty list is returned for a non-HTTP error, a code outside the
                             // range, a missing body, unparsable JSON or a response without errors.
-                            errors = actualMeta?.getErrors() ?: listOf()
+                            errors = actualMeta?.errors ?: listOf()
                         } catch (e: JsonSyntaxException) {
                             Logger.logError("jsonException: ", e)
                             CrashReporter.reporter.recordException(e)
