@@ -1,22 +1,24 @@
 package app.binding;
 
+import callback.ClickCallback;
+
 import android.view.View;
 
 import app.res.BR;
-import app.res.ResIds;
+import com.melnotix.my.R;
 
 /**
  * Two clickable views call the listener through numbered callbacks. The dialog variable is stored
  * but not read by any binding.
  */
-public class ConfirmationBindingImpl extends ConfirmationBinding implements app.listener.ClickCallbacks.ClickHandler {
+public class ConfirmationBindingImpl extends ConfirmationBinding implements ClickCallback.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 1 and 2 are absent because those views get click listeners and are found by tag.
-        sViewsWithIds.put(ResIds.tvConfirmationHeading, 3);
-        sViewsWithIds.put(ResIds.tvConfirmationDesc, 4);
+        sViewsWithIds.put(R.id.tvConfirmationHeading, 3);
+        sViewsWithIds.put(R.id.tvConfirmationDesc, 4);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final android.view.View.OnClickListener mCallback2;
@@ -39,8 +41,8 @@ public class ConfirmationBindingImpl extends ConfirmationBinding implements app.
         this.tvButtonTwo.setTag(null);
         setRootTag(root);
         // Source id 1 calls onCancel and source id 2 calls onConfirm in onClick.
-        mCallback2 = new app.listener.ClickCallbacks(this, 2);
-        mCallback1 = new app.listener.ClickCallbacks(this, 1);
+        mCallback2 = new ClickCallback(this, 2);
+        mCallback1 = new ClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallbacks;
+import callback.ClickCallback;
 import dialog.lanvomex.LanvoMexStatusDialog;
 import app.res.BR;
 
-public class ConfirmationBindingImpl2 extends ConfirmationBinding2 implements ClickCallbacks.ClickHandler {
+public class ConfirmationBindingImpl2 extends ConfirmationBinding2 implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -21,9 +23,9 @@ public class ConfirmationBindingImpl2 extends ConfirmationBinding2 implements Cl
     static {
         // Slots 2 to 4 come from ids. btnConfirm is slot 1 and the root is slot 0, which gives the
         // count of 5.
-        sViewsWithIds.put(app.res.ResIds.ivTopImage, 2);
-        sViewsWithIds.put(app.res.ResIds.tvConfirmationHeading, 3);
-        sViewsWithIds.put(app.res.ResIds.tvConfirmationDesc, 4);
+        sViewsWithIds.put(R.id.ivTopImage, 2);
+        sViewsWithIds.put(R.id.tvConfirmationHeading, 3);
+        sViewsWithIds.put(R.id.tvConfirmationDesc, 4);
     }
 
     private final ConstraintLayout mRoot;
@@ -47,7 +49,7 @@ public class ConfirmationBindingImpl2 extends ConfirmationBinding2 implements Cl
         this.mRoot.setTag(null);
         this.btnConfirm.setTag(null);
         setRootTag(root);
-        this.mCallback1 = new ClickCallbacks(this, 1);
+        this.mCallback1 = new ClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -1,25 +1,27 @@
 package app.binding;
 
+import callback.ClickCallback;
+
 import android.view.View;
 
 import app.res.BR;
-import app.res.ResIds;
+import com.melnotix.my.R;
 
 /**
  * One clickable view, tvFirst, closes the dialog through a single callback.
  */
-public class FindMoreBindingImpl extends FindMoreBinding implements app.listener.ClickCallbacks.ClickHandler {
+public class FindMoreBindingImpl extends FindMoreBinding implements ClickCallback.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slot 1 is absent because tvFirst gets a click listener and is found by tag.
-        sViewsWithIds.put(ResIds.tvHeaderFindMore, 2);
-        sViewsWithIds.put(ResIds.ivFpx, 3);
-        sViewsWithIds.put(ResIds.tvFpxHeader, 4);
-        sViewsWithIds.put(ResIds.ivHandling, 5);
-        sViewsWithIds.put(ResIds.tvHandlingHeader, 6);
-        sViewsWithIds.put(ResIds.tvDesc, 7);
+        sViewsWithIds.put(R.id.tvHeaderFindMore, 2);
+        sViewsWithIds.put(R.id.ivFpx, 3);
+        sViewsWithIds.put(R.id.tvFpxHeader, 4);
+        sViewsWithIds.put(R.id.ivHandling, 5);
+        sViewsWithIds.put(R.id.tvHandlingHeader, 6);
+        sViewsWithIds.put(R.id.tvDesc, 7);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final android.view.View.OnClickListener mCallback1;
@@ -43,7 +45,7 @@ public class FindMoreBindingImpl extends FindMoreBinding implements app.listener
         this.tvFirst.setTag(null);
         setRootTag(root);
         // Only one callback exists, so onClick does not switch on sourceId.
-        mCallback1 = new app.listener.ClickCallbacks(this, 1);
+        mCallback1 = new ClickCallback(this, 1);
         invalidateAll();
     }
 

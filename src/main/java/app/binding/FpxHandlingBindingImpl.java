@@ -1,24 +1,26 @@
 package app.binding;
 
+import callback.ClickCallback;
+
 import android.view.View;
 
 import app.res.BR;
-import app.res.ResIds;
+import com.melnotix.my.R;
 
 /**
  * Two clickable text views forward to the listener through numbered callbacks.
  */
-public class FpxHandlingBindingImpl extends FpxHandlingBinding implements app.listener.ClickCallbacks.ClickHandler {
+public class FpxHandlingBindingImpl extends FpxHandlingBinding implements ClickCallback.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 1 and 2 are absent because those views get click listeners and are found by tag.
-        sViewsWithIds.put(ResIds.tvHeaderFindMore, 3);
-        sViewsWithIds.put(ResIds.ivFpx, 4);
-        sViewsWithIds.put(ResIds.tvFpxHeader, 5);
-        sViewsWithIds.put(ResIds.ivHandling, 6);
-        sViewsWithIds.put(ResIds.tvHandlingHeader, 7);
+        sViewsWithIds.put(R.id.tvHeaderFindMore, 3);
+        sViewsWithIds.put(R.id.ivFpx, 4);
+        sViewsWithIds.put(R.id.tvFpxHeader, 5);
+        sViewsWithIds.put(R.id.ivHandling, 6);
+        sViewsWithIds.put(R.id.tvHandlingHeader, 7);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final android.view.View.OnClickListener mCallback1;
@@ -44,8 +46,8 @@ public class FpxHandlingBindingImpl extends FpxHandlingBinding implements app.li
         this.tvSecond.setTag(null);
         setRootTag(root);
         // Source id 1 calls onCancel and source id 2 calls onConfirm in onClick.
-        mCallback1 = new app.listener.ClickCallbacks(this, 1);
-        mCallback2 = new app.listener.ClickCallbacks(this, 2);
+        mCallback1 = new ClickCallback(this, 1);
+        mCallback2 = new ClickCallback(this, 2);
         invalidateAll();
     }
 

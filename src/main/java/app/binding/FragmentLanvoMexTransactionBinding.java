@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.LanvoMexAdapter;
-import app.res.LayoutIds;
+import com.melnotix.my.R;
 
 /**
  * Base for the transactions screen: a list, an empty-state text, an adapter and an isEmpty flag.
@@ -45,6 +45,6 @@ public abstract class FragmentLanvoMexTransactionBinding extends ViewDataBinding
      */
     @Deprecated
     public static FragmentLanvoMexTransactionBinding inflateWithComponent(LayoutInflater inflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (FragmentLanvoMexTransactionBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_safe_deal_transaction, viewGroup, z, obj);
+        return (FragmentLanvoMexTransactionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_safe_deal_transaction, viewGroup, z, obj);
     }
 }

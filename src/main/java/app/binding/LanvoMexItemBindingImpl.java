@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.ImageBindingAdapter;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.BR;
 
 public class LanvoMexItemBindingImpl extends LanvoMexItemBinding {
@@ -101,10 +101,10 @@ public class LanvoMexItemBindingImpl extends LanvoMexItemBinding {
             ImageBindingAdapter.bindImage(this.ivIcon, icon);
         }
         if (j2 != 0) {
-            TextBindingAdapters.bindText(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
         if (j3 != 0) {
-            TextBindingAdapters.bindText(this.tvSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
         }
     }
 

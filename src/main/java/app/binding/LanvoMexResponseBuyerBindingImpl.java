@@ -1,15 +1,17 @@
 package app.binding;
 
+import callback.ClickCallback;
+
 import android.view.View;
 
 import app.res.BR;
-import app.res.ResIds;
+import com.melnotix.my.R;
 
 /**
  * Binds the buyer's safe-deal response screen. The two buttons reach the activity through numbered
  * click callbacks, which onClick dispatches by source id.
  */
-public class LanvoMexResponseBuyerBindingImpl extends LanvoMexResponseBuyerBinding implements app.listener.ClickCallbacks.ClickHandler {
+public class LanvoMexResponseBuyerBindingImpl extends LanvoMexResponseBuyerBinding implements ClickCallback.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -18,21 +20,21 @@ public class LanvoMexResponseBuyerBindingImpl extends LanvoMexResponseBuyerBindi
      */
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(ResIds.toolbar, 6);
-        sViewsWithIds.put(ResIds.toolbarTitle, 7);
-        sViewsWithIds.put(ResIds.vOverall, 8);
-        sViewsWithIds.put(ResIds.tvAdPrice, 9);
-        sViewsWithIds.put(ResIds.vSellerFlow, 10);
-        sViewsWithIds.put(ResIds.tvSellerFlowHeading, 11);
-        sViewsWithIds.put(ResIds.glOne, 12);
-        sViewsWithIds.put(ResIds.glTwo, 13);
-        sViewsWithIds.put(ResIds.ivSellerFlowPhone, 14);
-        sViewsWithIds.put(ResIds.ivSellerFlowWrapBox, 15);
-        sViewsWithIds.put(ResIds.ivSellerFlowDelivered, 16);
-        sViewsWithIds.put(ResIds.tvSellerFlowPhone, 17);
-        sViewsWithIds.put(ResIds.tvSellerFlowWrapBox, 18);
-        sViewsWithIds.put(ResIds.tvSellerFlowDelivered, 19);
-        sViewsWithIds.put(ResIds.cvBottomView, 20);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.toolbarTitle, 7);
+        sViewsWithIds.put(R.id.vOverall, 8);
+        sViewsWithIds.put(R.id.tvAdPrice, 9);
+        sViewsWithIds.put(R.id.vSellerFlow, 10);
+        sViewsWithIds.put(R.id.tvSellerFlowHeading, 11);
+        sViewsWithIds.put(R.id.glOne, 12);
+        sViewsWithIds.put(R.id.glTwo, 13);
+        sViewsWithIds.put(R.id.ivSellerFlowPhone, 14);
+        sViewsWithIds.put(R.id.ivSellerFlowWrapBox, 15);
+        sViewsWithIds.put(R.id.ivSellerFlowDelivered, 16);
+        sViewsWithIds.put(R.id.tvSellerFlowPhone, 17);
+        sViewsWithIds.put(R.id.tvSellerFlowWrapBox, 18);
+        sViewsWithIds.put(R.id.tvSellerFlowDelivered, 19);
+        sViewsWithIds.put(R.id.cvBottomView, 20);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final android.view.View.OnClickListener mCallback2;
@@ -78,8 +80,8 @@ public class LanvoMexResponseBuyerBindingImpl extends LanvoMexResponseBuyerBindi
         setRootTag(root);
         // These ids are the sourceId values switched on in onClick: 1 rejects the deal, 2 confirms
         // it.
-        mCallback2 = new app.listener.ClickCallbacks(this, 2);
-        mCallback1 = new app.listener.ClickCallbacks(this, 1);
+        mCallback2 = new ClickCallback(this, 2);
+        mCallback1 = new ClickCallback(this, 1);
         // Sets the full-invalidate flag so the first executeBindings wires both buttons and fills
         // the data views.
         invalidateAll();

@@ -11,12 +11,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallbacks;
+import callback.ClickCallback;
 import dialog.lanvomex.FindMoreDialog;
 import app.res.BR;
 import app.res.DrawableResources;
-import app.res.LayoutIds;
-import app.res.ResIds;
+import com.melnotix.my.R;
 import app.res.StringRes;
 import resources.ContextDrawables;
 
@@ -24,7 +23,7 @@ import resources.ContextDrawables;
  * Fills the four step rows with fixed titles, icons and subtitles, and routes three clicks to
  * FindMoreDialog.
  */
-public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements ClickCallbacks.ClickHandler {
+public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,18 +33,18 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         String[] includeNames = new String[]{"inflate_safe_deal_info", "inflate_safe_deal_info", "inflate_safe_deal_info", "inflate_safe_deal_info"};
         int[] includeIndexes = new int[]{5, 6, 7, 8};
-        int[] includeLayoutIds = new int[]{LayoutIds.inflate_safe_deal_info,
-                                           LayoutIds.inflate_safe_deal_info,
-                                           LayoutIds.inflate_safe_deal_info,
-                                           LayoutIds.inflate_safe_deal_info};
+        int[] includeLayoutIds = new int[]{R.layout.inflate_safe_deal_info,
+                                           R.layout.inflate_safe_deal_info,
+                                           R.layout.inflate_safe_deal_info,
+                                           R.layout.inflate_safe_deal_info};
         // The first argument, 1, places the includes inside the view at slot 1, the
         // ConstraintLayout.
         sIncludes.setIncludes(1, includeNames, includeIndexes, includeLayoutIds);
         sViewsWithIds = new SparseIntArray();
         // Slots 9 to 11 are found only by id and get no bindings here.
-        sViewsWithIds.put(ResIds.tvHeaderFindMore, 9);
-        sViewsWithIds.put(ResIds.ivHeaderFindMore, 10);
-        sViewsWithIds.put(ResIds.ivLine, 11);
+        sViewsWithIds.put(R.id.tvHeaderFindMore, 9);
+        sViewsWithIds.put(R.id.ivHeaderFindMore, 10);
+        sViewsWithIds.put(R.id.ivLine, 11);
     }
 
     private final NestedScrollView mScrollContainer;
@@ -91,9 +90,9 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
         setRootTag(root);
         // Id 1 is learn more, which opens the web view. Id 2 is contact us, which confirms and
         // closes. Id 3 is header back, which closes the dialog.
-        this.mCallback3 = new ClickCallbacks(this, 3);
-        this.mCallback1 = new ClickCallbacks(this, 1);
-        this.mCallback2 = new ClickCallbacks(this, 2);
+        this.mCallback3 = new ClickCallback(this, 3);
+        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback2 = new ClickCallback(this, 2);
         invalidateAll();
     }
 

@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callback.ClickCallbacks;
+import callback.ClickCallback;
 import dialog.lanvomex.EditPaymentDialog;
 import app.res.BR;
-import app.res.ResIds;
+import com.melnotix.my.R;
 
 /**
  * Binds the payment input layout to an EditPaymentDialog. Clicks reach the dialog through two
  * ClickCallbacks that are told apart by id.
  */
-public class PaymentInputBindingImpl extends InputFormBinding implements ClickCallbacks.ClickHandler {
+public class PaymentInputBindingImpl extends InputFormBinding implements ClickCallback.Listener {
 
     // Included layouts
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,10 +32,10 @@ public class PaymentInputBindingImpl extends InputFormBinding implements ClickCa
     static {
         // These indexes are slots in the array that mapBindings fills. The constructor casts by
         // the same numbers, so the two must stay in step.
-        sViewsWithIds.put(ResIds.inputBox, 3);
-        sViewsWithIds.put(ResIds.etField, 4);
-        sViewsWithIds.put(ResIds.tvPaymentTotalDesc, 5);
-        sViewsWithIds.put(ResIds.progressBar, 6);
+        sViewsWithIds.put(R.id.inputBox, 3);
+        sViewsWithIds.put(R.id.etField, 4);
+        sViewsWithIds.put(R.id.tvPaymentTotalDesc, 5);
+        sViewsWithIds.put(R.id.progressBar, 6);
     }
 
     private final ConstraintLayout mRoot;
@@ -70,10 +70,10 @@ public class PaymentInputBindingImpl extends InputFormBinding implements ClickCa
         setRootTag(root);
 
         // Listeners
-        mCallback2 = new ClickCallbacks(this, 2);
+        mCallback2 = new ClickCallback(this, 2);
         // Id 1 closes the dialog and id 2 submits the payment, as onClick below switches on these
         // ids.
-        mCallback1 = new ClickCallbacks(this, 1);
+        mCallback1 = new ClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 
 import app.res.BR;
-import app.res.ResIds;
+import com.melnotix.my.R;
 
 /**
  * Only tabName is bound, into tvSubtitle. All other views carry no expression.
@@ -14,15 +14,15 @@ public class TransactionTabsBindingImpl extends TransactionTabsBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slot 1 is absent because tvSubtitle is bound by expression and found by its tag.
-        sViewsWithIds.put(ResIds.toolbar, 2);
-        sViewsWithIds.put(ResIds.toolbarTitle, 3);
-        sViewsWithIds.put(ResIds.tabs, 4);
-        sViewsWithIds.put(ResIds.chipGroup, 5);
-        sViewsWithIds.put(ResIds.chipActive, 6);
-        sViewsWithIds.put(ResIds.chipCompleted, 7);
-        sViewsWithIds.put(ResIds.chipRejected, 8);
-        sViewsWithIds.put(ResIds.progressBarTransaction, 9);
-        sViewsWithIds.put(ResIds.viewpager, 10);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbarTitle, 3);
+        sViewsWithIds.put(R.id.tabs, 4);
+        sViewsWithIds.put(R.id.chipGroup, 5);
+        sViewsWithIds.put(R.id.chipActive, 6);
+        sViewsWithIds.put(R.id.chipCompleted, 7);
+        sViewsWithIds.put(R.id.chipRejected, 8);
+        sViewsWithIds.put(R.id.progressBarTransaction, 9);
+        sViewsWithIds.put(R.id.viewpager, 10);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.res.ResIds;
+import com.melnotix.my.R;
 
 /**
  * No binding expressions. Views are only looked up, so executeBindings has nothing to apply.
@@ -12,9 +12,9 @@ public class WebViewContentBindingImpl extends WebViewContentBinding  {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(ResIds.toolbar, 1);
-        sViewsWithIds.put(ResIds.toolbarTitle, 2);
-        sViewsWithIds.put(ResIds.webView, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.toolbarTitle, 2);
+        sViewsWithIds.put(R.id.webView, 3);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

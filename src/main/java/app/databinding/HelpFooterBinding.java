@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ViewIds;
+import com.melnotix.my.R;
 
 /**
  * Binding for the help layout with no variables. It maps four views with ids plus the root, so a
@@ -30,10 +30,10 @@ public class HelpFooterBinding extends HelpDialogBinding {
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 4 hold the views with ids, and slot 0 is the root. That makes the 5 passed to
         // mapBindings.
-        sparseIntArray.put(ViewIds.tvHelp, 1);
-        sViewsWithIds.put(ViewIds.vBottomLine, 2);
-        sViewsWithIds.put(ViewIds.tvHelpCenter, 3);
-        sViewsWithIds.put(ViewIds.tvCustomerSupport, 4);
+        sparseIntArray.put(R.id.tvHelp, 1);
+        sViewsWithIds.put(R.id.vBottomLine, 2);
+        sViewsWithIds.put(R.id.tvHelpCenter, 3);
+        sViewsWithIds.put(R.id.tvCustomerSupport, 4);
     }
 
     public HelpFooterBinding(DataBindingComponent bindingComponent, View view) {

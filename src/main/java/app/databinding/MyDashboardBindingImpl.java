@@ -14,9 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.myads.DashboardPageQuery;
 import app.dashboard.viewmodel.MyDashboardViewModel;
 import app.resources2.AppConstants;
-import app.resources2.DashboardLayoutIds;
+import com.melnotix.my.R;
 import app.resources2.DrawableIds;
-import resources.ViewIds;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.melnotix.core.utils.ViewExtensions;
@@ -24,7 +23,7 @@ import com.melnotix.dashboard.activity.MyDashboardActivity;
 
 import callback.ClickCallback;
 import content.ContextDrawables;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the dashboard state and activity to the views. ClickCallback ids 1 to 5 route clicks back
@@ -61,31 +60,31 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
         // layout sits in slot 9, inside the view at slot 1.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(31);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(1, new String[]{"shimmer_my_dashboard"}, new int[]{9}, new int[]{DashboardLayoutIds.shimmer_my_dashboard});
+        includedLayouts.setIncludes(1, new String[]{"shimmer_my_dashboard"}, new int[]{9}, new int[]{R.layout.shimmer_my_dashboard});
         SparseIntArray sparseIntArray = sViewsWithIds;
         // Slots 10 to 30 hold views that have ids but no expressions. Slots 0 to 8 hold views with
         // bindings or listeners.
-        sparseIntArray.put(ViewIds.toolbar, 10);
-        sparseIntArray.put(ViewIds.toolbarTitle, 11);
-        sparseIntArray.put(ViewIds.swipeRefreshMyDashboard, 12);
-        sparseIntArray.put(ViewIds.clDashboardContainer, 13);
-        sparseIntArray.put(ViewIds.tvUserName, 14);
-        sparseIntArray.put(ViewIds.tvUserEmail, 15);
-        sparseIntArray.put(ViewIds.vBackgroundDashboard, 16);
-        sparseIntArray.put(ViewIds.ivMyAd, 17);
-        sparseIntArray.put(ViewIds.tvMyAd, 18);
-        sparseIntArray.put(ViewIds.ivMyAdArrow, 19);
-        sparseIntArray.put(ViewIds.vLineMyAd, 20);
-        sparseIntArray.put(ViewIds.ivChat, 21);
-        sparseIntArray.put(ViewIds.tvChatCount, 22);
-        sparseIntArray.put(ViewIds.tvChat, 23);
-        sparseIntArray.put(ViewIds.ivChatArrow, 24);
-        sparseIntArray.put(ViewIds.vChatSpace, 25);
-        sparseIntArray.put(ViewIds.tvMoreInformation, 26);
-        sparseIntArray.put(ViewIds.ivHelp, 27);
-        sparseIntArray.put(ViewIds.tvHelp, 28);
-        sparseIntArray.put(ViewIds.ivHelpArrow, 29);
-        sparseIntArray.put(ViewIds.vHelpSpace, 30);
+        sparseIntArray.put(R.id.toolbar, 10);
+        sparseIntArray.put(R.id.toolbarTitle, 11);
+        sparseIntArray.put(R.id.swipeRefreshMyDashboard, 12);
+        sparseIntArray.put(R.id.clDashboardContainer, 13);
+        sparseIntArray.put(R.id.tvUserName, 14);
+        sparseIntArray.put(R.id.tvUserEmail, 15);
+        sparseIntArray.put(R.id.vBackgroundDashboard, 16);
+        sparseIntArray.put(R.id.ivMyAd, 17);
+        sparseIntArray.put(R.id.tvMyAd, 18);
+        sparseIntArray.put(R.id.ivMyAdArrow, 19);
+        sparseIntArray.put(R.id.vLineMyAd, 20);
+        sparseIntArray.put(R.id.ivChat, 21);
+        sparseIntArray.put(R.id.tvChatCount, 22);
+        sparseIntArray.put(R.id.tvChat, 23);
+        sparseIntArray.put(R.id.ivChatArrow, 24);
+        sparseIntArray.put(R.id.vChatSpace, 25);
+        sparseIntArray.put(R.id.tvMoreInformation, 26);
+        sparseIntArray.put(R.id.ivHelp, 27);
+        sparseIntArray.put(R.id.tvHelp, 28);
+        sparseIntArray.put(R.id.ivHelpArrow, 29);
+        sparseIntArray.put(R.id.vHelpSpace, 30);
     }
 
     public MyDashboardBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -195,8 +194,8 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
             // The placeholder drawable comes from ic_dashboard_profile. The avatar URL may be
             // null.
             ViewExtensions.loadImageWithPlaceholder(appCompatImageView, str2, ContextDrawables.getDrawable(appCompatImageView.getContext(), DrawableIds.ic_dashboard_profile));
-            TextBindingAdapters.setText(this.tvAdCount, str);
-            TextBindingAdapters.setText(this.tvUserCreatedAt, str3);
+            TextViewBindingAdapter.setText(this.tvAdCount, str);
+            TextViewBindingAdapter.setText(this.tvUserCreatedAt, str3);
         }
         // The included binding runs on every pass, whichever bits were dirty.
         ViewDataBinding.executeBindingsOn(this.mboundView1);

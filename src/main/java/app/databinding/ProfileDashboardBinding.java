@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ViewIds;
+import com.melnotix.my.R;
 
 /**
  * Concrete shimmer binding with no variables. It maps 22 views with ids plus the root and never
@@ -31,28 +31,28 @@ public class ProfileDashboardBinding extends DashboardShimmerBinding {
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 22 hold the views with ids, and slot 0 is the root. That makes the 23 passed
         // to mapBindings, so adding a view means raising that count and using a new slot.
-        sparseIntArray.put(ViewIds.ivProfile, 1);
-        sViewsWithIds.put(ViewIds.tvUserName, 2);
-        sViewsWithIds.put(ViewIds.tvUserEmail, 3);
-        sViewsWithIds.put(ViewIds.tvUserCreatedAt, 4);
-        sViewsWithIds.put(ViewIds.tvEditProfile, 5);
-        sViewsWithIds.put(ViewIds.vBackgroundDashboard, 6);
-        sViewsWithIds.put(ViewIds.ivMyAd, 7);
-        sViewsWithIds.put(ViewIds.tvAdCount, 8);
-        sViewsWithIds.put(ViewIds.tvMyAd, 9);
-        sViewsWithIds.put(ViewIds.ivMyAdArrow, 10);
-        sViewsWithIds.put(ViewIds.vLineMyAd, 11);
-        sViewsWithIds.put(ViewIds.ivChat, 12);
-        sViewsWithIds.put(ViewIds.tvChatCount, 13);
-        sViewsWithIds.put(ViewIds.tvChat, 14);
-        sViewsWithIds.put(ViewIds.ivChatArrow, 15);
-        sViewsWithIds.put(ViewIds.vChatSpace, 16);
-        sViewsWithIds.put(ViewIds.tvMoreInformation, 17);
-        sViewsWithIds.put(ViewIds.vBackgroundMoreInfo, 18);
-        sViewsWithIds.put(ViewIds.ivHelp, 19);
-        sViewsWithIds.put(ViewIds.tvHelp, 20);
-        sViewsWithIds.put(ViewIds.ivHelpArrow, 21);
-        sViewsWithIds.put(ViewIds.vHelpSpace, 22);
+        sparseIntArray.put(R.id.ivProfile, 1);
+        sViewsWithIds.put(R.id.tvUserName, 2);
+        sViewsWithIds.put(R.id.tvUserEmail, 3);
+        sViewsWithIds.put(R.id.tvUserCreatedAt, 4);
+        sViewsWithIds.put(R.id.tvEditProfile, 5);
+        sViewsWithIds.put(R.id.vBackgroundDashboard, 6);
+        sViewsWithIds.put(R.id.ivMyAd, 7);
+        sViewsWithIds.put(R.id.tvAdCount, 8);
+        sViewsWithIds.put(R.id.tvMyAd, 9);
+        sViewsWithIds.put(R.id.ivMyAdArrow, 10);
+        sViewsWithIds.put(R.id.vLineMyAd, 11);
+        sViewsWithIds.put(R.id.ivChat, 12);
+        sViewsWithIds.put(R.id.tvChatCount, 13);
+        sViewsWithIds.put(R.id.tvChat, 14);
+        sViewsWithIds.put(R.id.ivChatArrow, 15);
+        sViewsWithIds.put(R.id.vChatSpace, 16);
+        sViewsWithIds.put(R.id.tvMoreInformation, 17);
+        sViewsWithIds.put(R.id.vBackgroundMoreInfo, 18);
+        sViewsWithIds.put(R.id.ivHelp, 19);
+        sViewsWithIds.put(R.id.tvHelp, 20);
+        sViewsWithIds.put(R.id.ivHelpArrow, 21);
+        sViewsWithIds.put(R.id.vHelpSpace, 22);
     }
 
     public ProfileDashboardBinding(DataBindingComponent bindingComponent, View view) {

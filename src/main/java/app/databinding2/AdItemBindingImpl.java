@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -26,15 +26,15 @@ public class AdItemBindingImpl extends CoverPhotoBaseBinding{
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(IdRes.title, 1);
-        sViewsWithIds.put(IdRes.line_one, 2);
-        sViewsWithIds.put(IdRes.imv_ad_image, 3);
-        sViewsWithIds.put(IdRes.tv_subject, 4);
-        sViewsWithIds.put(IdRes.tv_price, 5);
-        sViewsWithIds.put(IdRes.tv_status_title, 6);
-        sViewsWithIds.put(IdRes.tv_status, 7);
-        sViewsWithIds.put(IdRes.tv_status_full, 8);
-        sViewsWithIds.put(IdRes.tooltip, 9);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.line_one, 2);
+        sViewsWithIds.put(R.id.imv_ad_image, 3);
+        sViewsWithIds.put(R.id.tv_subject, 4);
+        sViewsWithIds.put(R.id.tv_price, 5);
+        sViewsWithIds.put(R.id.tv_status_title, 6);
+        sViewsWithIds.put(R.id.tv_status, 7);
+        sViewsWithIds.put(R.id.tv_status_full, 8);
+        sViewsWithIds.put(R.id.tooltip, 9);
     }
 
     public AdItemBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.LayoutIds;
+import com.melnotix.my.R;
 
 public abstract class ApartmentSubmissionBinding extends ViewDataBinding {
 
@@ -41,7 +41,7 @@ public abstract class ApartmentSubmissionBinding extends ViewDataBinding {
     public static ApartmentSubmissionBinding inflateWith(LayoutInflater inflater, Object component) {
         // There is no parent and no attach, so the returned root has no parent and its layout
         // params are not resolved against one.
-        return inflateInternal(inflater, LayoutIds.fragment_apartment_submission_page, null, false, component);
+        return inflateInternal(inflater, R.layout.fragment_apartment_submission_page, null, false, component);
     }
 
 }

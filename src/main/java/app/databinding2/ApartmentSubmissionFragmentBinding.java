@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class ApartmentSubmissionFragmentBinding extends ApartmentSubmissionBinding {
 
@@ -28,11 +28,11 @@ public class ApartmentSubmissionFragmentBinding extends ApartmentSubmissionBindi
     private final ConstraintLayout rootMirror;
 
     static {
-        sViewsWithIds.put(IdRes.shimmer_full_container, 2);
-        sViewsWithIds.put(IdRes.insert_ad_scrollview, 3);
-        sViewsWithIds.put(IdRes.base_view, 4);
-        sViewsWithIds.put(IdRes.ll_error, 5);
-        sViewsWithIds.put(IdRes.tvPrivacyPolicy, 6);
+        sViewsWithIds.put(R.id.shimmer_full_container, 2);
+        sViewsWithIds.put(R.id.insert_ad_scrollview, 3);
+        sViewsWithIds.put(R.id.base_view, 4);
+        sViewsWithIds.put(R.id.ll_error, 5);
+        sViewsWithIds.put(R.id.tvPrivacyPolicy, 6);
     }
 
     public ApartmentSubmissionFragmentBinding(DataBindingComponent bindingComponent, View view) {

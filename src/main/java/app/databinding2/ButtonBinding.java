@@ -7,7 +7,7 @@ import android.widget.Button;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.LayoutIds;
+import com.melnotix.my.R;
 
 public abstract class ButtonBinding extends ViewDataBinding {
 
@@ -32,7 +32,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
     public static ButtonBinding inflateWithComponent(LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the returned root
         // to a container.
-        return (ButtonBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.inflate_button, null, false, bindingComponent);
+        return (ButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.inflate_button, null, false, bindingComponent);
     }
 
     /**

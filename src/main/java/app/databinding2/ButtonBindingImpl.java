@@ -12,8 +12,8 @@ import app.resources4.ColorRes;
 import app.resources4.DrawableIds;
 import app.resources4.OffsetTable;
 
-import h.a_2;
-import n3.d_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * The only binding in this set with a bound variable: enabled drives the button's background and
@@ -82,11 +82,11 @@ public class ButtonBindingImpl extends ButtonBinding{
                     androidxDatabindingViewDataBindingSafeUnboxEnabledDynamicColorMAndroidColorBlue00a0e3AndroidColorWhiteLookupInt = androidxDatabindingViewDataBindingSafeUnboxEnabled ? ViewDataBinding.getColorFromResource(button, ColorRes.white_ffffff) : ViewDataBinding.getColorFromResource(button, ColorRes.blue_00a0e3);
 
 
-                    androidxDatabindingViewDataBindingSafeUnboxEnabledDynamicColorBtnSelectorPreviewDrawableLookupButtonDrawableLookupSelector = androidxDatabindingViewDataBindingSafeUnboxEnabled ? a_2.b(button.getContext(), DrawableIds.selector_button) : a_2.b(button.getContext(), DrawableIds.btn_selector_preview);
+                    androidxDatabindingViewDataBindingSafeUnboxEnabledDynamicColorBtnSelectorPreviewDrawableLookupButtonDrawableLookupSelector = androidxDatabindingViewDataBindingSafeUnboxEnabled ? AppCompatResources.getDrawable(button.getContext(), DrawableIds.selector_button) : AppCompatResources.getDrawable(button.getContext(), DrawableIds.btn_selector_preview);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            d_2.a(this.button, androidxDatabindingViewDataBindingSafeUnboxEnabledDynamicColorBtnSelectorPreviewDrawableLookupButtonDrawableLookupSelector);
+            ViewBindingAdapter.setBackground(this.button, androidxDatabindingViewDataBindingSafeUnboxEnabledDynamicColorBtnSelectorPreviewDrawableLookupButtonDrawableLookupSelector);
             this.button.setTextColor(androidxDatabindingViewDataBindingSafeUnboxEnabledDynamicColorMAndroidColorBlue00a0e3AndroidColorWhiteLookupInt);
         }
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 /**
  * Views only. executeBindings just clears the dirty flags.
@@ -21,11 +21,11 @@ public class CheckboxItemBindingImpl extends CheckboxItemBinding{
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(IdRes.title, 1);
-        sViewsWithIds.put(IdRes.checkbox, 2);
-        sViewsWithIds.put(IdRes.barrier, 3);
-        sViewsWithIds.put(IdRes.tooltip, 4);
-        sViewsWithIds.put(IdRes.validationText, 5);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.checkbox, 2);
+        sViewsWithIds.put(R.id.barrier, 3);
+        sViewsWithIds.put(R.id.tooltip, 4);
+        sViewsWithIds.put(R.id.validationText, 5);
     }
 
     public CheckboxItemBindingImpl(DataBindingComponent bindingComponent, View root) {

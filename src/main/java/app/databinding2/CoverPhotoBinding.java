@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,14 +17,14 @@ public class CoverPhotoBinding extends CoverPhotoBindingBase  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root. Ids fill slots 1 to 8, so the array size is 9.
-        sViewsWithIds.put(app.resources4.IdRes.image_layout, 1);
-        sViewsWithIds.put(app.resources4.IdRes.image_to_upload, 2);
-        sViewsWithIds.put(app.resources4.IdRes.cover_photo_hint, 3);
-        sViewsWithIds.put(app.resources4.IdRes.cover_photo_text, 4);
-        sViewsWithIds.put(app.resources4.IdRes.edit_button, 5);
-        sViewsWithIds.put(app.resources4.IdRes.error_layout, 6);
-        sViewsWithIds.put(app.resources4.IdRes.error_title, 7);
-        sViewsWithIds.put(app.resources4.IdRes.error_retry_text, 8);
+        sViewsWithIds.put(R.id.image_layout, 1);
+        sViewsWithIds.put(R.id.image_to_upload, 2);
+        sViewsWithIds.put(R.id.cover_photo_hint, 3);
+        sViewsWithIds.put(R.id.cover_photo_text, 4);
+        sViewsWithIds.put(R.id.edit_button, 5);
+        sViewsWithIds.put(R.id.error_layout, 6);
+        sViewsWithIds.put(R.id.error_title, 7);
+        sViewsWithIds.put(R.id.error_retry_text, 8);
     }
 
     public CoverPhotoBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

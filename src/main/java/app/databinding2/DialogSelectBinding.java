@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,11 +18,11 @@ public class DialogSelectBinding extends DialogSelectBindingBase  {
         // Keys are view ids and values are slots in the array that mapBindings builds. Slot 0 is
         // the root, so these ids take slots 1 to 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.resources4.IdRes.tvTitle, 1);
-        sViewsWithIds.put(app.resources4.IdRes.content_section, 2);
-        sViewsWithIds.put(app.resources4.IdRes.btnLayout, 3);
-        sViewsWithIds.put(app.resources4.IdRes.cancel, 4);
-        sViewsWithIds.put(app.resources4.IdRes.select, 5);
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.content_section, 2);
+        sViewsWithIds.put(R.id.btnLayout, 3);
+        sViewsWithIds.put(R.id.cancel, 4);
+        sViewsWithIds.put(R.id.select, 5);
     }
     // views
     @NonNull

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class DialogTextBinding extends OptionTextBinding {
 
@@ -24,10 +24,10 @@ public class DialogTextBinding extends OptionTextBinding {
     private final ConstraintLayout rootMirror;
 
     static {
-        sViewsWithIds.put(IdRes.tvTitle, 1);
-        sViewsWithIds.put(IdRes.tvDesc, 2);
-        sViewsWithIds.put(IdRes.tvYesContinue, 3);
-        sViewsWithIds.put(IdRes.tvStartNewAd, 4);
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.tvDesc, 2);
+        sViewsWithIds.put(R.id.tvYesContinue, 3);
+        sViewsWithIds.put(R.id.tvStartNewAd, 4);
     }
 
     public DialogTextBinding(DataBindingComponent bindingComponent, View view) {

@@ -1,11 +1,13 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.BR;
+import app.res.BR;
 
 public class DropdownListBindingImpl extends DropdownBaseBinding  {
 
@@ -21,9 +23,9 @@ public class DropdownListBindingImpl extends DropdownBaseBinding  {
         sIncludes.setIncludes(0
             , new String[] {"action_bar_insertad"}
             , new int[] {1}
-            , new int[] {app.resources4.LayoutIds.action_bar_insertad});
+            , new int[] {R.layout.action_bar_insertad});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.resources4.IdRes.rv_dropdown_list, 2);
+        sViewsWithIds.put(R.id.rv_dropdown_list, 2);
     }
     // views
     @NonNull

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 import com.melnotix.imagecropper.MudahCropImageView;
 
@@ -27,16 +27,16 @@ public class EditPhotoBindingImpl extends EditPhotoBinding{
     static {
         // These indexes are the array slots read by the constructor below. Changing one means
         // updating the matching bindings[...] cast.
-        sViewsWithIds.put(IdRes.action_bar_edit_image, 1);
-        sViewsWithIds.put(IdRes.btn_back, 2);
-        sViewsWithIds.put(IdRes.toolbar_edit_photo_text_container, 3);
-        sViewsWithIds.put(IdRes.toolbar_edit_photo_title, 4);
-        sViewsWithIds.put(IdRes.btn_edit_photo_done, 5);
-        sViewsWithIds.put(IdRes.edit_crop_image_view, 6);
-        sViewsWithIds.put(IdRes.replace, 7);
-        sViewsWithIds.put(IdRes.rotate_left, 8);
-        sViewsWithIds.put(IdRes.rotate_right, 9);
-        sViewsWithIds.put(IdRes.delete, 10);
+        sViewsWithIds.put(R.id.action_bar_edit_image, 1);
+        sViewsWithIds.put(R.id.btn_back, 2);
+        sViewsWithIds.put(R.id.toolbar_edit_photo_text_container, 3);
+        sViewsWithIds.put(R.id.toolbar_edit_photo_title, 4);
+        sViewsWithIds.put(R.id.btn_edit_photo_done, 5);
+        sViewsWithIds.put(R.id.edit_crop_image_view, 6);
+        sViewsWithIds.put(R.id.replace, 7);
+        sViewsWithIds.put(R.id.rotate_left, 8);
+        sViewsWithIds.put(R.id.rotate_right, 9);
+        sViewsWithIds.put(R.id.delete, 10);
     }
     // views
     private final ConstraintLayout rootLayout;

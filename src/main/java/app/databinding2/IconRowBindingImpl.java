@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class IconRowBindingImpl extends IconRowBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -68,9 +68,9 @@ public class IconRowBindingImpl extends IconRowBinding {
   static{
     // These slot numbers must match the indices cast in the constructor.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.ivIcon, 1);
-    sViewsWithIds.put(IdRes.title, 2);
-    sViewsWithIds.put(IdRes.toolTip, 3);
-    sViewsWithIds.put(IdRes.divider, 4);
+    sViewsWithIds.put(R.id.ivIcon, 1);
+    sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(R.id.toolTip, 3);
+    sViewsWithIds.put(R.id.divider, 4);
   }
 }

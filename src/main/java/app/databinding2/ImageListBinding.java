@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class ImageListBinding extends ListBinding {
 
@@ -32,15 +32,15 @@ public class ImageListBinding extends ListBinding {
     private final FrameLayout rootMirror;
 
     static {
-        sViewsWithIds.put(IdRes.layout, 1);
-        sViewsWithIds.put(IdRes.title, 2);
-        sViewsWithIds.put(IdRes.tooltip2, 3);
-        sViewsWithIds.put(IdRes.validationText, 4);
-        sViewsWithIds.put(IdRes.image_list_layout, 5);
-        sViewsWithIds.put(IdRes.tooltip, 6);
-        sViewsWithIds.put(IdRes.progress_layout, 7);
-        sViewsWithIds.put(IdRes.progress_bar, 8);
-        sViewsWithIds.put(IdRes.progress_text, 9);
+        sViewsWithIds.put(R.id.layout, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.tooltip2, 3);
+        sViewsWithIds.put(R.id.validationText, 4);
+        sViewsWithIds.put(R.id.image_list_layout, 5);
+        sViewsWithIds.put(R.id.tooltip, 6);
+        sViewsWithIds.put(R.id.progress_layout, 7);
+        sViewsWithIds.put(R.id.progress_bar, 8);
+        sViewsWithIds.put(R.id.progress_text, 9);
     }
 
     public ImageListBinding(DataBindingComponent bindingComponent, View view) {

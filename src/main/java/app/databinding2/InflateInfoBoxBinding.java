@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.LayoutIds;
+import com.melnotix.my.R;
 
 public abstract class InflateInfoBoxBinding extends ViewDataBinding {
 
@@ -40,7 +40,7 @@ public abstract class InflateInfoBoxBinding extends ViewDataBinding {
     public static InflateInfoBoxBinding inflateWith(LayoutInflater inflater, Object component) {
         // A null parent with attachToParent false returns an unattached root. The caller must add
         // it to a parent.
-        return inflateInternal(inflater, LayoutIds.inflate_info_box, null, false, component);
+        return inflateInternal(inflater, R.layout.inflate_info_box, null, false, component);
     }
 
 }

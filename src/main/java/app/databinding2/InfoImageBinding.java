@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class InfoImageBinding extends InflateInfoBoxBinding {
 
@@ -24,10 +24,10 @@ public class InfoImageBinding extends InflateInfoBoxBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(IdRes.ivInfoImage, 1);
-        sViewsWithIds.put(IdRes.ivIcon, 2);
-        sViewsWithIds.put(IdRes.title, 3);
-        sViewsWithIds.put(IdRes.toolTip, 4);
+        sViewsWithIds.put(R.id.ivInfoImage, 1);
+        sViewsWithIds.put(R.id.ivIcon, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.toolTip, 4);
     }
 
     public InfoImageBinding(DataBindingComponent bindingComponent, View view) {

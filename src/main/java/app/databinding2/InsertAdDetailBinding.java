@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,13 +17,13 @@ public class InsertAdDetailBinding extends InsertAdDetailBindingBase  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root view. Ids take slots 1 to 7, which matches the array size 8 below.
-        sViewsWithIds.put(app.resources4.IdRes.shimmer_container, 1);
-        sViewsWithIds.put(app.resources4.IdRes.container_view, 2);
-        sViewsWithIds.put(app.resources4.IdRes.title, 3);
-        sViewsWithIds.put(app.resources4.IdRes.tvSelect, 4);
-        sViewsWithIds.put(app.resources4.IdRes.tagLayout, 5);
-        sViewsWithIds.put(app.resources4.IdRes.tooltip, 6);
-        sViewsWithIds.put(app.resources4.IdRes.validationText, 7);
+        sViewsWithIds.put(R.id.shimmer_container, 1);
+        sViewsWithIds.put(R.id.container_view, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.tvSelect, 4);
+        sViewsWithIds.put(R.id.tagLayout, 5);
+        sViewsWithIds.put(R.id.tooltip, 6);
+        sViewsWithIds.put(R.id.validationText, 7);
     }
 
     public InsertAdDetailBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,17 +26,17 @@ public class InsertAdFormBindingImpl extends InsertAdFormBinding {
         // Slot 0 is the root and has no id entry. For example, quickSelectGroup is slot 9 and
         // tooltip is slot 10. The constructor reads exactly these indices.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.resources4.IdRes.shimmer_container, 1);
-        sViewsWithIds.put(app.resources4.IdRes.container_view, 2);
-        sViewsWithIds.put(app.resources4.IdRes.title, 3);
-        sViewsWithIds.put(app.resources4.IdRes.inputBox, 4);
-        sViewsWithIds.put(app.resources4.IdRes.etField, 5);
-        sViewsWithIds.put(app.resources4.IdRes.quick_select_view, 6);
-        sViewsWithIds.put(app.resources4.IdRes.tvFrequentlyTitle, 7);
-        sViewsWithIds.put(app.resources4.IdRes.tagLayout, 8);
-        sViewsWithIds.put(app.resources4.IdRes.quickSelectGroup, 9);
-        sViewsWithIds.put(app.resources4.IdRes.tooltip, 10);
-        sViewsWithIds.put(app.resources4.IdRes.validationText, 11);
+        sViewsWithIds.put(R.id.shimmer_container, 1);
+        sViewsWithIds.put(R.id.container_view, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.inputBox, 4);
+        sViewsWithIds.put(R.id.etField, 5);
+        sViewsWithIds.put(R.id.quick_select_view, 6);
+        sViewsWithIds.put(R.id.tvFrequentlyTitle, 7);
+        sViewsWithIds.put(R.id.tagLayout, 8);
+        sViewsWithIds.put(R.id.quickSelectGroup, 9);
+        sViewsWithIds.put(R.id.tooltip, 10);
+        sViewsWithIds.put(R.id.validationText, 11);
     }
 
     public InsertAdFormBindingImpl(

@@ -1,11 +1,13 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.BR;
+import app.res.BR;
 
 public class InsertAdFragmentBinding extends InsertAdLayoutBinding  {
 
@@ -22,24 +24,24 @@ public class InsertAdFragmentBinding extends InsertAdLayoutBinding  {
         sIncludes.setIncludes(0
             , new String[] {"action_bar_insertad"}
             , new int[] {4}
-            , new int[] {app.resources4.LayoutIds.action_bar_insertad});
+            , new int[] {R.layout.action_bar_insertad});
         sIncludes.setIncludes(2
             , new String[] {"inflate_loading_error"}
             , new int[] {5}
-            , new int[] {app.resources4.LayoutIds.inflate_loading_error});
+            , new int[] {R.layout.inflate_loading_error});
         // Slots 4 and 5 belong to the includes, so ids use slot 3 and slots 6 to 15.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.resources4.IdRes.shimmer_full_container, 3);
-        sViewsWithIds.put(app.resources4.IdRes.insert_ad_scrollview, 6);
-        sViewsWithIds.put(app.resources4.IdRes.container, 7);
-        sViewsWithIds.put(app.resources4.IdRes.errorLayout, 8);
-        sViewsWithIds.put(app.resources4.IdRes.ll_error, 9);
-        sViewsWithIds.put(app.resources4.IdRes.separationView, 10);
-        sViewsWithIds.put(app.resources4.IdRes.borderView, 11);
-        sViewsWithIds.put(app.resources4.IdRes.base_view, 12);
-        sViewsWithIds.put(app.resources4.IdRes.tvPrivacyPolicy, 13);
-        sViewsWithIds.put(app.resources4.IdRes.ll_progress_bar, 14);
-        sViewsWithIds.put(app.resources4.IdRes.btn_refresh, 15);
+        sViewsWithIds.put(R.id.shimmer_full_container, 3);
+        sViewsWithIds.put(R.id.insert_ad_scrollview, 6);
+        sViewsWithIds.put(R.id.container, 7);
+        sViewsWithIds.put(R.id.errorLayout, 8);
+        sViewsWithIds.put(R.id.ll_error, 9);
+        sViewsWithIds.put(R.id.separationView, 10);
+        sViewsWithIds.put(R.id.borderView, 11);
+        sViewsWithIds.put(R.id.base_view, 12);
+        sViewsWithIds.put(R.id.tvPrivacyPolicy, 13);
+        sViewsWithIds.put(R.id.ll_progress_bar, 14);
+        sViewsWithIds.put(R.id.btn_refresh, 15);
     }
     // views
     @NonNull

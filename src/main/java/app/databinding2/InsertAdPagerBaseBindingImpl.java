@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,15 +29,15 @@ public class InsertAdPagerBaseBindingImpl extends InsertAdPagerBaseBinding {
         // Slot 0, the root, hosts the action-bar include at slot 3. Slot 1, topContainer, hosts
         // the loading-error include at slot 4.
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.setIncludes(0, new String[]{"action_bar_insertad"}, new int[]{3}, new int[]{app.resources4.LayoutIds.action_bar_insertad});
-        sIncludes.setIncludes(1, new String[]{"inflate_loading_error"}, new int[]{4}, new int[]{app.resources4.LayoutIds.inflate_loading_error});
+        sIncludes.setIncludes(0, new String[]{"action_bar_insertad"}, new int[]{3}, new int[]{R.layout.action_bar_insertad});
+        sIncludes.setIncludes(1, new String[]{"inflate_loading_error"}, new int[]{4}, new int[]{R.layout.inflate_loading_error});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.resources4.IdRes.shimmer_full_container, 2);
-        sViewsWithIds.put(app.resources4.IdRes.insert_ad_pager, 5);
-        sViewsWithIds.put(app.resources4.IdRes.ll_progress_bar, 6);
-        sViewsWithIds.put(app.resources4.IdRes.loading_error, 7);
-        sViewsWithIds.put(app.resources4.IdRes.btn_refresh, 8);
-        sViewsWithIds.put(app.resources4.IdRes.btn_back_homepage, 9);
+        sViewsWithIds.put(R.id.shimmer_full_container, 2);
+        sViewsWithIds.put(R.id.insert_ad_pager, 5);
+        sViewsWithIds.put(R.id.ll_progress_bar, 6);
+        sViewsWithIds.put(R.id.loading_error, 7);
+        sViewsWithIds.put(R.id.btn_refresh, 8);
+        sViewsWithIds.put(R.id.btn_back_homepage, 9);
     }
     private final InflateLoadingErrorBinding loadingErrorBinding;
     public InsertAdPagerBaseBindingImpl(

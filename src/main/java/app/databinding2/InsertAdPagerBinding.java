@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,17 +32,17 @@ public class InsertAdPagerBinding extends PagerBinding {
     private long mDirtyFlags = -1L;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(11);
-        sIncludes.setIncludes(0, new String[]{"action_bar_insertad"}, new int[]{4}, new int[]{app.resources4.LayoutIds.action_bar_insertad});
-        sIncludes.setIncludes(2, new String[]{"inflate_loading_error"}, new int[]{5}, new int[]{app.resources4.LayoutIds.inflate_loading_error});
+        sIncludes.setIncludes(0, new String[]{"action_bar_insertad"}, new int[]{4}, new int[]{R.layout.action_bar_insertad});
+        sIncludes.setIncludes(2, new String[]{"inflate_loading_error"}, new int[]{5}, new int[]{R.layout.inflate_loading_error});
         // Views found by id. Slots 0, 1 and 2 have no entry here and are found by their tags,
         // which the private constructor clears.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.resources4.IdRes.shimmer_full_container, 3);
-        sViewsWithIds.put(app.resources4.IdRes.insert_ad_pager, 6);
-        sViewsWithIds.put(app.resources4.IdRes.ll_progress_bar, 7);
-        sViewsWithIds.put(app.resources4.IdRes.loading_error, 8);
-        sViewsWithIds.put(app.resources4.IdRes.btn_refresh, 9);
-        sViewsWithIds.put(app.resources4.IdRes.btn_back_homepage, 10);
+        sViewsWithIds.put(R.id.shimmer_full_container, 3);
+        sViewsWithIds.put(R.id.insert_ad_pager, 6);
+        sViewsWithIds.put(R.id.ll_progress_bar, 7);
+        sViewsWithIds.put(R.id.loading_error, 8);
+        sViewsWithIds.put(R.id.btn_refresh, 9);
+        sViewsWithIds.put(R.id.btn_back_homepage, 10);
     }
     private final android.widget.LinearLayout bottomContainer;
     private final InflateLoadingErrorBinding loadingErrorBinding;

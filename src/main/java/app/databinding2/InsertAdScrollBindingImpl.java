@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,20 +29,20 @@ public class InsertAdScrollBindingImpl extends InsertAdScrollBinding {
         // Slot 0, the root, hosts the action-bar include at slot 4. Slot 2, llHeader, hosts the
         // loading-error include at slot 5. The size 16 must equal the mapBindings count.
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
-        sIncludes.setIncludes(0, new String[]{"action_bar_insertad"}, new int[]{4}, new int[]{app.resources4.LayoutIds.action_bar_insertad});
-        sIncludes.setIncludes(2, new String[]{"inflate_loading_error"}, new int[]{5}, new int[]{app.resources4.LayoutIds.inflate_loading_error});
+        sIncludes.setIncludes(0, new String[]{"action_bar_insertad"}, new int[]{4}, new int[]{R.layout.action_bar_insertad});
+        sIncludes.setIncludes(2, new String[]{"inflate_loading_error"}, new int[]{5}, new int[]{R.layout.inflate_loading_error});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.resources4.IdRes.shimmer_full_container, 3);
-        sViewsWithIds.put(app.resources4.IdRes.insert_ad_scrollview, 6);
-        sViewsWithIds.put(app.resources4.IdRes.container, 7);
-        sViewsWithIds.put(app.resources4.IdRes.errorLayout, 8);
-        sViewsWithIds.put(app.resources4.IdRes.ll_error, 9);
-        sViewsWithIds.put(app.resources4.IdRes.separationView, 10);
-        sViewsWithIds.put(app.resources4.IdRes.borderView, 11);
-        sViewsWithIds.put(app.resources4.IdRes.base_view, 12);
-        sViewsWithIds.put(app.resources4.IdRes.tvPrivacyPolicy, 13);
-        sViewsWithIds.put(app.resources4.IdRes.ll_progress_bar, 14);
-        sViewsWithIds.put(app.resources4.IdRes.btn_refresh, 15);
+        sViewsWithIds.put(R.id.shimmer_full_container, 3);
+        sViewsWithIds.put(R.id.insert_ad_scrollview, 6);
+        sViewsWithIds.put(R.id.container, 7);
+        sViewsWithIds.put(R.id.errorLayout, 8);
+        sViewsWithIds.put(R.id.ll_error, 9);
+        sViewsWithIds.put(R.id.separationView, 10);
+        sViewsWithIds.put(R.id.borderView, 11);
+        sViewsWithIds.put(R.id.base_view, 12);
+        sViewsWithIds.put(R.id.tvPrivacyPolicy, 13);
+        sViewsWithIds.put(R.id.ll_progress_bar, 14);
+        sViewsWithIds.put(R.id.btn_refresh, 15);
     }
     private final InflateLoadingErrorBinding loadingErrorBinding;
 

@@ -1,11 +1,13 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.BR;
+import app.res.BR;
 
 public class NavigationPanelBindingImpl extends NavigationPanelBaseBinding  {
 
@@ -18,7 +20,7 @@ public class NavigationPanelBindingImpl extends NavigationPanelBaseBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Only the panel is looked up by id. Title (slot 1) and subtitle (slot 2) are found by
         // their binding tags, and array size 4 covers slots 0 to 3.
-        sViewsWithIds.put(app.resources4.IdRes.navigation_panel, 3);
+        sViewsWithIds.put(R.id.navigation_panel, 3);
     }
     // views
     @NonNull

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class QuadTextBindingImpl extends QuadTextBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -70,9 +70,9 @@ public class QuadTextBindingImpl extends QuadTextBinding {
   static{
     // These slot numbers must match the indices cast in the constructor.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.tvTitle, 1);
-    sViewsWithIds.put(IdRes.tvDesc, 2);
-    sViewsWithIds.put(IdRes.tv_continue_in_mweb, 3);
-    sViewsWithIds.put(IdRes.cancel, 4);
+    sViewsWithIds.put(R.id.tvTitle, 1);
+    sViewsWithIds.put(R.id.tvDesc, 2);
+    sViewsWithIds.put(R.id.tv_continue_in_mweb, 3);
+    sViewsWithIds.put(R.id.cancel, 4);
   }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 /**
  * Exposes views only. executeBindings has nothing to set and just clears the flags.
@@ -21,12 +21,12 @@ public class RadioGroupBindingImpl extends RadioGroupBinding{
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(IdRes.shimmer_container, 1);
-        sViewsWithIds.put(IdRes.container_view, 2);
-        sViewsWithIds.put(IdRes.title, 3);
-        sViewsWithIds.put(IdRes.radioGroup, 4);
-        sViewsWithIds.put(IdRes.tooltip, 5);
-        sViewsWithIds.put(IdRes.validationText, 6);
+        sViewsWithIds.put(R.id.shimmer_container, 1);
+        sViewsWithIds.put(R.id.container_view, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.radioGroup, 4);
+        sViewsWithIds.put(R.id.tooltip, 5);
+        sViewsWithIds.put(R.id.validationText, 6);
     }
 
     public RadioGroupBindingImpl(DataBindingComponent bindingComponent, View root) {

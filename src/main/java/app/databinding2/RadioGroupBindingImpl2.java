@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,13 +26,13 @@ public class RadioGroupBindingImpl2 extends RadioGroupBinding2 {
         // Slot 0 is the root and has no id entry. For example, tooltip is slot 6 and becomes
         // tooltipView, and validationText is slot 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.resources4.IdRes.shimmer_container, 1);
-        sViewsWithIds.put(app.resources4.IdRes.container_view, 2);
-        sViewsWithIds.put(app.resources4.IdRes.title, 3);
-        sViewsWithIds.put(app.resources4.IdRes.horizontalScroll, 4);
-        sViewsWithIds.put(app.resources4.IdRes.radioGroup, 5);
-        sViewsWithIds.put(app.resources4.IdRes.tooltip, 6);
-        sViewsWithIds.put(app.resources4.IdRes.validationText, 7);
+        sViewsWithIds.put(R.id.shimmer_container, 1);
+        sViewsWithIds.put(R.id.container_view, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.horizontalScroll, 4);
+        sViewsWithIds.put(R.id.radioGroup, 5);
+        sViewsWithIds.put(R.id.tooltip, 6);
+        sViewsWithIds.put(R.id.validationText, 7);
     }
 
     public RadioGroupBindingImpl2(

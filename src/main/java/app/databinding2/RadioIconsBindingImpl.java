@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class RadioIconsBindingImpl extends RadioIconsBinding{
 
@@ -16,8 +16,8 @@ public class RadioIconsBindingImpl extends RadioIconsBinding{
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(IdRes.ivRadio, 1);
-        sViewsWithIds.put(IdRes.ivRadioCustom, 2);
+        sViewsWithIds.put(R.id.ivRadio, 1);
+        sViewsWithIds.put(R.id.ivRadioCustom, 2);
     }
 
     /**

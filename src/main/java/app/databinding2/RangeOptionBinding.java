@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.LayoutIds;
+import com.melnotix.my.R;
 
 import com.melnotix.insertad.components.WheelPickerView;
 
@@ -40,6 +40,6 @@ public abstract class RangeOptionBinding extends ViewDataBinding {
   public static RangeOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The inflated layout must bind to a RangeOptionBinding subclass, or the cast fails.
-    return ViewDataBinding.<RangeOptionBinding>inflateInternal(inflater, LayoutIds.range_option, root, attachToRoot, component);
+    return ViewDataBinding.<RangeOptionBinding>inflateInternal(inflater, R.layout.range_option, root, attachToRoot, component);
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,7 +18,7 @@ public class RangeOptionBindingImpl extends RangeOptionBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // The view id is optionPicker, but it lands in the wheelPicker field. It takes slot 1 of
         // an array of size 2.
-        sViewsWithIds.put(app.resources4.IdRes.optionPicker, 1);
+        sViewsWithIds.put(R.id.optionPicker, 1);
     }
     // views
     @NonNull

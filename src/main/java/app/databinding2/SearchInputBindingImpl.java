@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,11 +22,11 @@ public class SearchInputBindingImpl extends StyleInputBaseBinding{
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(IdRes.shimmer_container, 1);
-        sViewsWithIds.put(IdRes.container_view, 2);
-        sViewsWithIds.put(IdRes.title, 3);
-        sViewsWithIds.put(IdRes.inputBox, 4);
-        sViewsWithIds.put(IdRes.etField, 5);
+        sViewsWithIds.put(R.id.shimmer_container, 1);
+        sViewsWithIds.put(R.id.container_view, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.inputBox, 4);
+        sViewsWithIds.put(R.id.etField, 5);
     }
 
     public SearchInputBindingImpl(DataBindingComponent bindingComponent, View root) {

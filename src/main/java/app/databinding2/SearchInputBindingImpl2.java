@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,11 +25,11 @@ public class SearchInputBindingImpl2 extends SearchInputBinding {
         // These slot numbers fix the indices read in the private constructor. Slot 0 is the root
         // and has no id entry.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.resources4.IdRes.shimmer_container, 1);
-        sViewsWithIds.put(app.resources4.IdRes.container_view, 2);
-        sViewsWithIds.put(app.resources4.IdRes.title, 3);
-        sViewsWithIds.put(app.resources4.IdRes.inputBox, 4);
-        sViewsWithIds.put(app.resources4.IdRes.etField, 5);
+        sViewsWithIds.put(R.id.shimmer_container, 1);
+        sViewsWithIds.put(R.id.container_view, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.inputBox, 4);
+        sViewsWithIds.put(R.id.etField, 5);
     }
 
     public SearchInputBindingImpl2(

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,10 +25,10 @@ public class SearchItemBindingImpl extends SearchItemBinding {
         sIncludes = null;
         // Slot 0 is the root and has no id entry. The title is slot 3 and the subtitle is slot 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.resources4.IdRes.imvIcon, 1);
-        sViewsWithIds.put(app.resources4.IdRes.vMarginIcon, 2);
-        sViewsWithIds.put(app.resources4.IdRes.tvSearchTitle, 3);
-        sViewsWithIds.put(app.resources4.IdRes.tvSearchSubtitle, 4);
+        sViewsWithIds.put(R.id.imvIcon, 1);
+        sViewsWithIds.put(R.id.vMarginIcon, 2);
+        sViewsWithIds.put(R.id.tvSearchTitle, 3);
+        sViewsWithIds.put(R.id.tvSearchSubtitle, 4);
     }
 
     public SearchItemBindingImpl(

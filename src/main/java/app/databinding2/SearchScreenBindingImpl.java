@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
@@ -28,16 +28,16 @@ public class SearchScreenBindingImpl extends AppBarInsertAdBinding{
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(IdRes.appbar, 1);
-        sViewsWithIds.put(IdRes.inputBox, 2);
-        sViewsWithIds.put(IdRes.etField, 3);
-        sViewsWithIds.put(IdRes.ivImageSearch, 4);
-        sViewsWithIds.put(IdRes.tvSearchCount, 5);
-        sViewsWithIds.put(IdRes.rvSearchList, 6);
-        sViewsWithIds.put(IdRes.searchGroup, 7);
-        sViewsWithIds.put(IdRes.rvExpandableList, 8);
-        sViewsWithIds.put(IdRes.validationText, 9);
-        sViewsWithIds.put(IdRes.progressBar, 10);
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.inputBox, 2);
+        sViewsWithIds.put(R.id.etField, 3);
+        sViewsWithIds.put(R.id.ivImageSearch, 4);
+        sViewsWithIds.put(R.id.tvSearchCount, 5);
+        sViewsWithIds.put(R.id.rvSearchList, 6);
+        sViewsWithIds.put(R.id.searchGroup, 7);
+        sViewsWithIds.put(R.id.rvExpandableList, 8);
+        sViewsWithIds.put(R.id.validationText, 9);
+        sViewsWithIds.put(R.id.progressBar, 10);
     }
     // views
     private final ConstraintLayout rootLayout;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class SectionBindingImpl extends SectionBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -68,11 +68,11 @@ public class SectionBindingImpl extends SectionBinding {
   static{
     // Every slot number here must stay below the count of 7 passed to mapBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.subSectionContainer, 1);
-    sViewsWithIds.put(IdRes.title, 2);
-    sViewsWithIds.put(IdRes.subTitle, 3);
-    sViewsWithIds.put(IdRes.tvFooterText, 4);
-    sViewsWithIds.put(IdRes.borderView, 5);
-    sViewsWithIds.put(IdRes.separationView, 6);
+    sViewsWithIds.put(R.id.subSectionContainer, 1);
+    sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(R.id.subTitle, 3);
+    sViewsWithIds.put(R.id.tvFooterText, 4);
+    sViewsWithIds.put(R.id.borderView, 5);
+    sViewsWithIds.put(R.id.separationView, 6);
   }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.LayoutIds;
+import com.melnotix.my.R;
 
 import com.melnotix.insertad.components.TagLayout;
 
@@ -60,6 +60,6 @@ public abstract class SelectContainerBinding extends ViewDataBinding {
       Object component) {
     // Passes a null parent and false for attach, so the returned root is attached to no view
     // group. The caller has to add it.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.inflate_select_container, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.inflate_select_container, null, false, component);
   }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 import com.melnotix.insertad.components.TagLayout;
 
@@ -73,11 +73,11 @@ public class SelectContainerBindingImpl extends SelectContainerBinding {
   static{
     // Every slot number here must stay below the count of 7 passed to mapBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.shimmer_container, 1);
-    sViewsWithIds.put(IdRes.container_view, 2);
-    sViewsWithIds.put(IdRes.title, 3);
-    sViewsWithIds.put(IdRes.tagLayout, 4);
-    sViewsWithIds.put(IdRes.tooltip, 5);
-    sViewsWithIds.put(IdRes.validationText, 6);
+    sViewsWithIds.put(R.id.shimmer_container, 1);
+    sViewsWithIds.put(R.id.container_view, 2);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.tagLayout, 4);
+    sViewsWithIds.put(R.id.tooltip, 5);
+    sViewsWithIds.put(R.id.validationText, 6);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class ShimmerInputBinding extends TextInputFormBinding {
 
@@ -27,11 +27,11 @@ public class ShimmerInputBinding extends TextInputFormBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(IdRes.shimmer_container, 1);
-        sViewsWithIds.put(IdRes.container_view, 2);
-        sViewsWithIds.put(IdRes.title, 3);
-        sViewsWithIds.put(IdRes.inputBox, 4);
-        sViewsWithIds.put(IdRes.etField, 5);
+        sViewsWithIds.put(R.id.shimmer_container, 1);
+        sViewsWithIds.put(R.id.container_view, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.inputBox, 4);
+        sViewsWithIds.put(R.id.etField, 5);
     }
 
     public ShimmerInputBinding(DataBindingComponent bindingComponent, View view) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class StepperBindingImpl extends StepperBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -71,13 +71,13 @@ public class StepperBindingImpl extends StepperBinding {
   static{
     // Every slot number here must stay below the count of 9 passed to mapBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.shimmer_container, 1);
-    sViewsWithIds.put(IdRes.container_view, 2);
-    sViewsWithIds.put(IdRes.title, 3);
-    sViewsWithIds.put(IdRes.ivDecrease, 4);
-    sViewsWithIds.put(IdRes.etStepper, 5);
-    sViewsWithIds.put(IdRes.ivIncrease, 6);
-    sViewsWithIds.put(IdRes.tooltip, 7);
-    sViewsWithIds.put(IdRes.validationText, 8);
+    sViewsWithIds.put(R.id.shimmer_container, 1);
+    sViewsWithIds.put(R.id.container_view, 2);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.ivDecrease, 4);
+    sViewsWithIds.put(R.id.etStepper, 5);
+    sViewsWithIds.put(R.id.ivIncrease, 6);
+    sViewsWithIds.put(R.id.tooltip, 7);
+    sViewsWithIds.put(R.id.validationText, 8);
   }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class TripleTextBindingImpl extends TripleTextBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -71,8 +71,8 @@ public class TripleTextBindingImpl extends TripleTextBinding {
   static{
     // These slot numbers must match the indices cast in the constructor.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.tvDesc, 1);
-    sViewsWithIds.put(IdRes.tv_replace_photo, 2);
-    sViewsWithIds.put(IdRes.tv_remove_photo, 3);
+    sViewsWithIds.put(R.id.tvDesc, 1);
+    sViewsWithIds.put(R.id.tv_replace_photo, 2);
+    sViewsWithIds.put(R.id.tv_remove_photo, 3);
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources4.OffsetTable;
 import com.melnotix.model.solranor.ValueOption;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ValueOptionItemBinding extends ValueOptionBinding {
 
@@ -61,7 +61,7 @@ public class ValueOptionItemBinding extends ValueOptionBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             this.label.setEnabled(readOnlyOption);
-            TextBindingAdapters.setText(this.label, labelOption);
+            TextViewBindingAdapter.setText(this.label, labelOption);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.LayoutIds;
+import com.melnotix.my.R;
 
 public abstract class WebViewDialogBinding extends ViewDataBinding {
   @NonNull
@@ -45,6 +45,6 @@ public abstract class WebViewDialogBinding extends ViewDataBinding {
   @Deprecated
   public static WebViewDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<WebViewDialogBinding>inflateInternal(inflater, LayoutIds.fragment_webview_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<WebViewDialogBinding>inflateInternal(inflater, R.layout.fragment_webview_dialog, root, attachToRoot, component);
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import com.melnotix.my.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,8 +17,8 @@ public class WebViewDialogBindingImpl extends WebViewDialogBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root. The two ids take slots 1 and 2, matching the array size 3.
-        sViewsWithIds.put(app.resources4.IdRes.webview_info, 1);
-        sViewsWithIds.put(app.resources4.IdRes.webview_progress, 2);
+        sViewsWithIds.put(R.id.webview_info, 1);
+        sViewsWithIds.put(R.id.webview_progress, 2);
     }
     // views
     @NonNull

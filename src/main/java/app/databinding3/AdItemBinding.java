@@ -21,7 +21,7 @@ public class AdItemBinding extends DynamicItemBinding {
     /**
      * Field id 0 means the observed value changed. That sets flag 0x1 so both images reload.
      */
-    private boolean onChangeTitle(androidx.lifecycle.f0_2<String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -35,7 +35,7 @@ public class AdItemBinding extends DynamicItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }

@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,16 +25,16 @@ public class AdItemBinding2 extends AdGridItemBinding {
             , new int[] {2}
             , new int[] {com.melnotix.my.R.layout.item_badge});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.melnotix.my.R.ViewIds.ivAdImage, 3);
-        sViewsWithIds.put(com.melnotix.my.R.ViewIds.ivFavourite, 4);
-        sViewsWithIds.put(com.melnotix.my.R.ViewIds.tvImageCount, 5);
-        sViewsWithIds.put(com.melnotix.my.R.ViewIds.tvSubject, 6);
-        sViewsWithIds.put(com.melnotix.my.R.ViewIds.tvOldPrice, 7);
-        sViewsWithIds.put(com.melnotix.my.R.ViewIds.tvPrice, 8);
-        sViewsWithIds.put(com.melnotix.my.R.ViewIds.tvPosted, 9);
-        sViewsWithIds.put(com.melnotix.my.R.ViewIds.ivCompanyAd, 10);
-        sViewsWithIds.put(com.melnotix.my.R.ViewIds.tvCarYear, 11);
-        sViewsWithIds.put(com.melnotix.my.R.ViewIds.ivVerify, 12);
+        sViewsWithIds.put(com.melnotix.my.R.id.ivAdImage, 3);
+        sViewsWithIds.put(com.melnotix.my.R.id.ivFavourite, 4);
+        sViewsWithIds.put(com.melnotix.my.R.id.tvImageCount, 5);
+        sViewsWithIds.put(com.melnotix.my.R.id.tvSubject, 6);
+        sViewsWithIds.put(com.melnotix.my.R.id.tvOldPrice, 7);
+        sViewsWithIds.put(com.melnotix.my.R.id.tvPrice, 8);
+        sViewsWithIds.put(com.melnotix.my.R.id.tvPosted, 9);
+        sViewsWithIds.put(com.melnotix.my.R.id.ivCompanyAd, 10);
+        sViewsWithIds.put(com.melnotix.my.R.id.tvCarYear, 11);
+        sViewsWithIds.put(com.melnotix.my.R.id.ivVerify, 12);
     }
     // views
     private final CardView rootLayout4;

@@ -23,8 +23,8 @@ public class BadgesBinding extends AdViewBadgeBinding2  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.borderColor, 1);
-        sViewsWithIds.put(R.ViewIds.rvBadges, 2);
+        sViewsWithIds.put(R.id.borderColor, 1);
+        sViewsWithIds.put(R.id.rvBadges, 2);
     }
 
     private final CardView mRootLayout;

@@ -26,7 +26,7 @@ public class BuildingImageBinding extends BuildingImageSliderItemBinding {
         viewIds = new SparseIntArray();
         // Slot 1 is the image view passed to the superclass, and slot 0 is the root layout kept
         // here.
-        viewIds.put(R.ViewIds.ivBuildingImage, 1);
+        viewIds.put(R.id.ivBuildingImage, 1);
     }
 
     public BuildingImageBinding(DataBindingComponent bindingComponent, View root) {
@@ -39,12 +39,12 @@ public class BuildingImageBinding extends BuildingImageSliderItemBinding {
                 , (AppCompatImageView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.M(root);
-        this.y();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -54,13 +54,13 @@ public class BuildingImageBinding extends BuildingImageSliderItemBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 forces one pass of n(), which only clears it.
             this.dirtyFlags = 1L;
         }
 
-        this.H();
+        this.requestRebind();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BuildingImageBinding extends BuildingImageSliderItemBinding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

@@ -24,11 +24,11 @@ public class BuildingItemBinding2 extends NearByPropertiesItemBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ivImage, 1);
-        sViewsWithIds.put(R.ViewIds.tvBuildingName, 2);
-        sViewsWithIds.put(R.ViewIds.tvDeveloperName, 3);
-        sViewsWithIds.put(R.ViewIds.tvForSale, 4);
-        sViewsWithIds.put(R.ViewIds.tvForRent, 5);
+        sViewsWithIds.put(R.id.ivImage, 1);
+        sViewsWithIds.put(R.id.tvBuildingName, 2);
+        sViewsWithIds.put(R.id.tvDeveloperName, 3);
+        sViewsWithIds.put(R.id.tvForSale, 4);
+        sViewsWithIds.put(R.id.tvForRent, 5);
     }
 
 

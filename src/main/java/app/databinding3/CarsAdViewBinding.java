@@ -26,7 +26,7 @@ public class CarsAdViewBinding extends AdViewApartmentDetailBinding {
             , new int[] {1, 2}
             , new int[] {R.layout.cars_ad_view_description, R.layout.cars_ad_view_detail});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.detail_header_tab, 3);
+        sViewsWithIds.put(R.id.detail_header_tab, 3);
     }
     // views
     private final LinearLayout rootLayout;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.melnotix.model.homepage.CategoriesGrid;
 import com.melnotix.model.homepage.HomePage;
@@ -34,7 +34,7 @@ public class CategoriesGridItemBinding extends ItemCategoryBinding {
   /**
    * Only fieldId 0 sets bit 0x1. Any other id is ignored and reports no change.
    */
-  private boolean onHomePageChanged(f0_2<HomePage> homePage, int fieldId) {
+  private boolean onHomePageChanged(LiveData<HomePage> homePage, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -51,7 +51,7 @@ public class CategoriesGridItemBinding extends ItemCategoryBinding {
     // Local field 0 is the home page registration made in executeBindings.
     switch (localFieldId) {
         case 0 :
-            return onHomePageChanged((f0_2<HomePage>) object, fieldId);
+            return onHomePageChanged((LiveData<HomePage>) object, fieldId);
     }
     return false;
   }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.favourite.BindingAdaptersKt;
 import category.list.ExpandableType;
 import com.melnotix.model.category.Category;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one category row. Padding and text come from the category, item and text state from the
@@ -192,7 +192,7 @@ public class CategoryItemBinding extends ItemExpandableGroupBinding   {
         // Padding, text and selected state depend on the category alone.
         if ((0xcL & dirtyFlags) != 0L) {
             BindingAdaptersKt.setPaddingByLevel(this.rootLayout, level);
-            TextBindingAdapters.setText(this.textView, categoryName);
+            TextViewBindingAdapter.setText(this.textView, categoryName);
             BindingAdaptersKt.setSelectedState(this.divider, state);
         }
         // Item and text state also depend on expanded and listener, so they refresh on any change.

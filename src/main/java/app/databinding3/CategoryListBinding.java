@@ -94,7 +94,7 @@ public class CategoryListBinding extends LandingBinding {
      * Only fieldId 0, a change to the whole value, marks bit 0x2. Any other field id is ignored
      * and returns false.
      */
-    private boolean onChangeCategories(androidx.lifecycle.f0_2<List<Category>> Categories, int fieldId) {
+    private boolean onChangeCategories(androidx.lifecycle.LiveData<List<Category>> Categories, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -103,7 +103,7 @@ public class CategoryListBinding extends LandingBinding {
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.f0_2<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -119,9 +119,9 @@ public class CategoryListBinding extends LandingBinding {
             case 0 :
                 return onChangeHeader((ActionBarBinding) object, fieldId);
             case 1 :
-                return onChangeCategories((androidx.lifecycle.f0_2<List<Category>>) object, fieldId);
+                return onChangeCategories((androidx.lifecycle.LiveData<List<Category>>) object, fieldId);
             case 2 :
-                return onChangeLoading((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }

@@ -24,12 +24,12 @@ public class ComposeBannerBinding extends AdViewTouchpointBannerBinding {
     static {
         // Each value is a slot index in the array returned by mapBindings. Slot 0 is the root, so
         // ids start at 1.
-        sViewsWithIds.put(R.ViewIds.ivBanner, 1);
-        sViewsWithIds.put(R.ViewIds.composeGroup, 2);
-        sViewsWithIds.put(R.ViewIds.bannerView, 3);
-        sViewsWithIds.put(R.ViewIds.ivBannerIcon, 4);
-        sViewsWithIds.put(R.ViewIds.tvTitle, 5);
-        sViewsWithIds.put(R.ViewIds.tvSubTitle, 6);
+        sViewsWithIds.put(R.id.ivBanner, 1);
+        sViewsWithIds.put(R.id.composeGroup, 2);
+        sViewsWithIds.put(R.id.bannerView, 3);
+        sViewsWithIds.put(R.id.ivBannerIcon, 4);
+        sViewsWithIds.put(R.id.tvTitle, 5);
+        sViewsWithIds.put(R.id.tvSubTitle, 6);
     }
 
     private final ConstraintLayout mRootView;

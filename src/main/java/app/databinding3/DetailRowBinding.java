@@ -20,8 +20,8 @@ public class DetailRowBinding extends KeyValueBinding {
         // tv_key goes to slot 1 and tv_value to slot 2, matching the keyText and valueText
         // parameter order.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_key, 1);
-        sViewsWithIds.put(R.ViewIds.tv_value, 2);
+        sViewsWithIds.put(R.id.tv_key, 1);
+        sViewsWithIds.put(R.id.tv_value, 2);
     }
     // views
     private final TableRow rootLayout;

@@ -21,10 +21,10 @@ public class DynamicSectionBinding extends TitleAndListBinding {
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(R.ViewIds.tvLearnMore, 1);
-		sViewsWithIds.put(R.ViewIds.tvDynamicTitle, 2);
-		sViewsWithIds.put(R.ViewIds.tvSubTitle, 3);
-		sViewsWithIds.put(R.ViewIds.rvDynamic, 4);
+		sViewsWithIds.put(R.id.tvLearnMore, 1);
+		sViewsWithIds.put(R.id.tvDynamicTitle, 2);
+		sViewsWithIds.put(R.id.tvSubTitle, 3);
+		sViewsWithIds.put(R.id.rvDynamic, 4);
 	}
 
 	private long mDirtyFlags = -1L;

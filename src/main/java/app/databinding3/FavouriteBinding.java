@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnotix.my.R;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.AdViewModel;
 
 /**
@@ -36,7 +36,7 @@ public class FavouriteBinding extends ListSectionBinding2 {
         includes.setIncludes(0, new String[]{"actionbar", "activity_favourite_empty"}, new int[]{2, 3}, new int[]{R.layout.actionbar,
                 R.layout.activity_favourite_empty});
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.recyclerviewFavourite, 4);
+        viewIds.put(R.id.recyclerviewFavourite, 4);
     }
 
     public FavouriteBinding(DataBindingComponent bindingComponent, View root) {
@@ -49,25 +49,25 @@ public class FavouriteBinding extends ListSectionBinding2 {
                 , (TextView) bindings[1], (ActionButtonsBinding) bindings[3]
                 , (RecyclerView) bindings[4]
         );
-        this.K(this.includedHeader);
+        this.setContainedBinding(this.includedHeader);
         this.contentLayout.setTag(null);
         this.titleText.setTag(null);
-        this.K(this.includedSection);
-        this.M(root);
-        this.y();
+        this.setContainedBinding(this.includedSection);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.includedHeader.w()) {
+        if (this.includedHeader.hasPendingBindings()) {
             return true;
-        } else if (this.includedSection.w()) {
+        } else if (this.includedSection.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -75,16 +75,16 @@ public class FavouriteBinding extends ListSectionBinding2 {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the bits rather than OR-ing them. Bit 32 is part of every mask in n(), so
             // the next pass rewrites the title, model and visibility even when no setter ran.
             this.dirtyFlags = 32L;
         }
 
-        this.includedHeader.y();
-        this.includedSection.y();
-        this.H();
+        this.includedHeader.invalidateAll();
+        this.includedSection.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -142,8 +142,8 @@ public class FavouriteBinding extends ListSectionBinding2 {
             this.dirtyFlags |= 16;
         }
 
-        this.e(19);
-        super.H();
+        this.notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     @Override
@@ -153,8 +153,8 @@ public class FavouriteBinding extends ListSectionBinding2 {
             this.dirtyFlags |= 4;
         }
 
-        this.e(36);
-        super.H();
+        this.notifyPropertyChanged(36);
+        super.requestRebind();
     }
 
     @Override
@@ -164,12 +164,12 @@ public class FavouriteBinding extends ListSectionBinding2 {
             this.dirtyFlags |= 8;
         }
 
-        this.e(43);
-        super.H();
+        this.notifyPropertyChanged(43);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock, so a setter that runs during this pass sets its bit again
         // and is picked up next time.
@@ -206,7 +206,7 @@ public class FavouriteBinding extends ListSectionBinding2 {
         }
 
         if ((dirtyFlags & 40L) != 0L) {
-            TextBindingAdapters.setText(this.titleText, titleVal);
+            TextViewBindingAdapter.setText(this.titleText, titleVal);
         }
 
         // Mask 36 is handler bit 4 plus the rebind bit 32. A null handler is passed through
@@ -220,7 +220,7 @@ public class FavouriteBinding extends ListSectionBinding2 {
         }
 
         // The includes are processed after this binding's own views are updated.
-        ViewDataBinding.p(this.includedHeader);
-        ViewDataBinding.p(this.includedSection);
+        ViewDataBinding.executeBindingsOn(this.includedHeader);
+        ViewDataBinding.executeBindingsOn(this.includedSection);
     }
 }

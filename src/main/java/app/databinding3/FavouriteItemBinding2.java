@@ -152,7 +152,7 @@ public class FavouriteItemBinding2 extends FavouriteItemBinding {
 
             // Company ads get R.drawable.ic_pro and others get R.drawable.ic_private. A null
             // favourite leaves companyAd false, so it gets the private icon.
-            ivLocationDrawable = h.a_2.b(ivLocation.getContext(), favouriteCompanyAd ? R.drawable.ic_pro : R.drawable.ic_private);
+            ivLocationDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(ivLocation.getContext(), favouriteCompanyAd ? R.drawable.ic_pro : R.drawable.ic_private);
 
 
             // read favourite.totalPhotos < 2
@@ -197,11 +197,11 @@ public class FavouriteItemBinding2 extends FavouriteItemBinding {
             handlers.ListItemHandler.setImageDrawableFrom(this.ivLocation, ivLocationDrawable);
             // ivVerified and tvPrice share one visibility: GONE when sold, VISIBLE otherwise.
             this.ivVerified.setVisibility(favouriteIsSoldViewVISIBLEViewGONE);
-            n3.c_2.b(this.tvPrice, favouriteTotalPhotosJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, favouriteTotalPhotosJavaLangString);
             this.tvPrice.setVisibility(favouriteIsSoldViewVISIBLEViewGONE);
-            n3.c_2.b(this.tvLocation, favouriteAdDate);
-            n3.c_2.b(this.tvTime, favouritePrice);
-            n3.c_2.b(this.tvSeller, favouriteAdTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocation, favouriteAdDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, favouritePrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSeller, favouriteAdTitle);
         }
     }
     @Override

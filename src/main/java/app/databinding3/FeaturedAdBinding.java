@@ -27,9 +27,9 @@ public class FeaturedAdBinding extends FeaturedAdItemBinding {
         includes = new ViewDataBinding.IncludedLayouts(6);
         includes.setIncludes(1, new String[]{"item_badge"}, new int[]{2}, new int[]{R.layout.item_badge});
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.imvFeatureAd, 3);
-        viewIds.put(R.ViewIds.tvFeaturedAdSubject, 4);
-        viewIds.put(R.ViewIds.tvFeaturedAdSPrice, 5);
+        viewIds.put(R.id.imvFeatureAd, 3);
+        viewIds.put(R.id.tvFeaturedAdSubject, 4);
+        viewIds.put(R.id.tvFeaturedAdSPrice, 5);
     }
 
     /**
@@ -49,22 +49,22 @@ public class FeaturedAdBinding extends FeaturedAdItemBinding {
                 , (TextView) bindings[4]);
 
         this.contentLayout.setTag(null);
-        this.K(this.badgeBinding);
+        this.setContainedBinding(this.badgeBinding);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        this.M(root);
-        this.y();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.badgeBinding.w()) {
+        if (this.badgeBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -72,15 +72,15 @@ public class FeaturedAdBinding extends FeaturedAdItemBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is set by y() and bit 1 by badge changes. n() clears both without testing
             // either.
             this.dirtyFlags = 2L;
         }
 
-        this.badgeBinding.y();
-        this.H();
+        this.badgeBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -107,11 +107,11 @@ public class FeaturedAdBinding extends FeaturedAdItemBinding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
 
-        ViewDataBinding.p(this.badgeBinding);
+        ViewDataBinding.executeBindingsOn(this.badgeBinding);
     }
 }

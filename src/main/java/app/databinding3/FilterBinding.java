@@ -104,17 +104,17 @@ public class FilterBinding extends FilterBaseBinding {
     // own source.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelSelectedValues((androidx.lifecycle.f0_2<Map<String, FilterSelectedValue>>) object, fieldId);
+        return onChangeViewModelSelectedValues((androidx.lifecycle.LiveData<Map<String, FilterSelectedValue>>) object, fieldId);
       case 1 :
-        return onChangeViewModelFilterKeywords((androidx.lifecycle.f0_2<List<String>>) object, fieldId);
+        return onChangeViewModelFilterKeywords((androidx.lifecycle.LiveData<List<String>>) object, fieldId);
       case 2 :
         return onChangeActionBar((ActionBarBinding) object, fieldId);
       case 3 :
-        return onChangeViewModelFilterAttributes((androidx.lifecycle.f0_2<Map<String, FilterAttribute>>) object, fieldId);
+        return onChangeViewModelFilterAttributes((androidx.lifecycle.LiveData<Map<String, FilterAttribute>>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelSelectedValues(androidx.lifecycle.f0_2<Map<String, FilterSelectedValue>> object, int fieldId) {
+  private boolean onChangeViewModelSelectedValues(androidx.lifecycle.LiveData<Map<String, FilterSelectedValue>> object, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class FilterBinding extends FilterBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelFilterKeywords(androidx.lifecycle.f0_2<java.util.List<java.lang.String>> object, int fieldId) {
+  private boolean onChangeViewModelFilterKeywords(androidx.lifecycle.LiveData<java.util.List<java.lang.String>> object, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class FilterBinding extends FilterBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelFilterAttributes(androidx.lifecycle.f0_2<Map<String, FilterAttribute>> object, int fieldId) {
+  private boolean onChangeViewModelFilterAttributes(androidx.lifecycle.LiveData<Map<String, FilterAttribute>> object, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 mDirtyFlags |= 0x8L;

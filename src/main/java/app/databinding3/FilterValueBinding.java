@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.favourite.BindingAdaptersKt;
 import com.melnotix.model.filter.FilterData;
 import com.melnotix.my.R;
@@ -160,7 +160,7 @@ public class FilterValueBinding extends FilterItemsBinding {
     // Text and icon are set only when 0x1 or 0x2 is dirty; the branch bits alone never reach the
     // views.
     if ((dirtyFlags & 0x3L) != 0) {
-        TextBindingAdapters.setTextValue(this.filterCount, labelText);
+        TextViewBindingAdapter.setText(this.filterCount, labelText);
         BindingAdaptersKt.loadImageOrSvg(this.filterIcon, getIcon);
     }
   }

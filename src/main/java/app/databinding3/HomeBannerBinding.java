@@ -17,7 +17,7 @@ import com.melnotix.model.homepage.HomeBanner;
 
 import java.util.List;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.favourite.BindingAdaptersKt;
 
 /**
@@ -105,7 +105,7 @@ public class HomeBannerBinding extends ItemTopCategoryBannerBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdaptersKt.setItems(this.itemList, banners);
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

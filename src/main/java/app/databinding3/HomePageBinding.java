@@ -130,9 +130,9 @@ public class HomePageBinding extends MainDrawerBinding {
             case 0:
                 return onChangeDrawer((NavigationDrawerBinding) object, fieldId);
             case 1:
-                return onChangeAdList((androidx.lifecycle.f0_2<List<Data>>) object, fieldId);
+                return onChangeAdList((androidx.lifecycle.LiveData<List<Data>>) object, fieldId);
             case 2:
-                return onChangeLoading((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3:
                 return onChangeActionbar((ActionbarBinding) object, fieldId);
         }
@@ -149,7 +149,7 @@ public class HomePageBinding extends MainDrawerBinding {
         return false;
     }
 
-    private boolean onChangeAdList(androidx.lifecycle.f0_2<List<Data>> AdList, int fieldId) {
+    private boolean onChangeAdList(androidx.lifecycle.LiveData<List<Data>> AdList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class HomePageBinding extends MainDrawerBinding {
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.f0_2<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -113,12 +113,12 @@ public class HomePageFeaturesBinding extends FeatureBinding {
     switch (localFieldId) {
       case 0 :
         // Local field 0 is viewModel.homePage. No other field id is observed.
-        return onPageChanged((androidx.lifecycle.f0_2<HomePage>) object, fieldId);
+        return onPageChanged((androidx.lifecycle.LiveData<HomePage>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onPageChanged(androidx.lifecycle.f0_2<HomePage> LiveDataObject, int fieldId) {
+  private boolean onPageChanged(androidx.lifecycle.LiveData<HomePage> LiveDataObject, int fieldId) {
     switch (fieldId) {
       // 0 stands for all properties
       case 0: {

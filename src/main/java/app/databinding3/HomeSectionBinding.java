@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.favourite.BindingAdaptersKt;
 import com.melnotix.model.homepage.HomePage;
 import com.melnotix.my.dash.utils.customview.SquareRelativeLayout;
@@ -78,11 +78,11 @@ public class HomeSectionBinding extends RandomItemBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelHomePage((androidx.lifecycle.f0_2<HomePage>) object, fieldId);
+        return onChangeViewModelHomePage((androidx.lifecycle.LiveData<HomePage>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelHomePage(androidx.lifecycle.f0_2<HomePage> object, int fieldId) {
+  private boolean onChangeViewModelHomePage(androidx.lifecycle.LiveData<HomePage> object, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -179,7 +179,7 @@ public class HomeSectionBinding extends RandomItemBinding {
         BindingAdaptersKt.loadImageWithFallback(this.imageView, viewModelHomePageGetValueMetaIconUrlSectionImage, sectionImage);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        TextBindingAdapters.setText(this.textView, sectionLabel);
+        TextViewBindingAdapter.setText(this.textView, sectionLabel);
     }
   }
   /* flag mapping

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnotix.model.homepage.Data;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.favourite.BindingAdaptersKt;
 
 public class HomepageCategoriesBinding extends TitleAndListItemBinding  {
@@ -103,7 +103,7 @@ public class HomepageCategoriesBinding extends TitleAndListItemBinding  {
         if ((_dirtyFlags & 0x3L) != 0) {
 
             BindingAdaptersKt.setItems(this.recyclerView, androidXDatabindingViewDataBindingSafeUnboxHomepageDataAttributesCategories);
-            TextBindingAdapters.setText(this.titleText, androidXDatabindingViewDataBindingSafeUnboxHomepageDataAttributesTitle);
+            TextViewBindingAdapter.setText(this.titleText, androidXDatabindingViewDataBindingSafeUnboxHomepageDataAttributesTitle);
         }
     }
 

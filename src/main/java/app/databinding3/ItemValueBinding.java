@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melnotix.model.common.Values;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ItemValueBinding extends LocationFilterItemBinding  {
 
@@ -80,7 +80,7 @@ public class ItemValueBinding extends LocationFilterItemBinding  {
         }
         if ((_dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapters.setText(this.labelText, androidXDatabindingViewDataBindingSafeUnboxValuesName);
+            TextViewBindingAdapter.setText(this.labelText, androidXDatabindingViewDataBindingSafeUnboxValuesName);
         }
     }
 

@@ -24,14 +24,14 @@ public class JobInfoBinding extends AdViewJobDetailBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_job_description, 1);
-        sViewsWithIds.put(R.ViewIds.tv_jobs_info, 2);
-        sViewsWithIds.put(R.ViewIds.tl_job_info, 3);
-        sViewsWithIds.put(R.ViewIds.tv_other_benefits, 4);
-        sViewsWithIds.put(R.ViewIds.tv_other_benefits_value, 5);
-        sViewsWithIds.put(R.ViewIds.tv_company_info, 6);
-        sViewsWithIds.put(R.ViewIds.tl_company_info, 7);
-        sViewsWithIds.put(R.ViewIds.llDescriptionParam, 8);
+        sViewsWithIds.put(R.id.tv_job_description, 1);
+        sViewsWithIds.put(R.id.tv_jobs_info, 2);
+        sViewsWithIds.put(R.id.tl_job_info, 3);
+        sViewsWithIds.put(R.id.tv_other_benefits, 4);
+        sViewsWithIds.put(R.id.tv_other_benefits_value, 5);
+        sViewsWithIds.put(R.id.tv_company_info, 6);
+        sViewsWithIds.put(R.id.tl_company_info, 7);
+        sViewsWithIds.put(R.id.llDescriptionParam, 8);
     }
 
     private final LinearLayout mRootLayout;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnotix.model.location.LocationAttributes;
@@ -62,7 +62,7 @@ public class LocationAreaBinding extends ListSectionBinding {
     return false;
   }
 
-  private boolean onLocationChanged(f0_2<LocationAttributes> location, int fieldId) {
+  private boolean onLocationChanged(LiveData<LocationAttributes> location, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -74,7 +74,7 @@ public class LocationAreaBinding extends ListSectionBinding {
     return false;
   }
 
-  private boolean onEnabledStateChanged(f0_2<Boolean> enabledState, int fieldId) {
+  private boolean onEnabledStateChanged(LiveData<Boolean> enabledState, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -96,9 +96,9 @@ public class LocationAreaBinding extends ListSectionBinding {
         case 0 :
             return onActionBarChanged((ActionBarBinding) object, fieldId);
         case 1 :
-            return onEnabledStateChanged((f0_2<Boolean>) object, fieldId);
+            return onEnabledStateChanged((LiveData<Boolean>) object, fieldId);
         case 2 :
-            return onLocationChanged((f0_2<LocationAttributes>) object, fieldId);
+            return onLocationChanged((LiveData<LocationAttributes>) object, fieldId);
     }
     return false;
   }

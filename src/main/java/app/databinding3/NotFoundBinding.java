@@ -19,7 +19,7 @@ public class NotFoundBinding extends ApartmentNotFoundBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rvNotFound, 1);
+        sViewsWithIds.put(R.id.rvNotFound, 1);
     }
     // views
     private final ConstraintLayout rootLayout;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.favourite.BindingAdaptersKt;
 import com.melnotix.model.filter.ButtonStates;
 import com.melnotix.model.filter.OneClick;
@@ -108,7 +108,7 @@ public class OneClickButtonAltBindingImpl extends OneClickItemBinding {
         if ((mDirtyFlagsLocal & 0x3L) != 0) {
             // With a null item, both values are null and are handed to the adapters unchanged.
             BindingAdaptersKt.loadImageOrSvg(this.icon, iconFinalUrl);
-            TextBindingAdapters.setText(this.titleText, titleText);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.favourite.BindingAdaptersKt;
 import com.melnotix.model.filter.ButtonStates;
 import com.melnotix.model.filter.OneClick;
@@ -110,7 +110,7 @@ public class OneClickButtonBindingImpl extends OneClickItemBinding {
             // With a null item, both the URL and the label are null and are passed to the adapters
             // as they are.
             BindingAdaptersKt.loadImageOrSvg(this.icon, iconsUrlFinal);
-            TextBindingAdapters.setText(this.titleText, oneclickTile);
+            TextViewBindingAdapter.setText(this.titleText, oneclickTile);
         }
     }
 

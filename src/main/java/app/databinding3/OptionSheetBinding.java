@@ -22,16 +22,16 @@ public class OptionSheetBinding extends FilterFragmentBinding {
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(R.ViewIds.title_section, 1);
-		sViewsWithIds.put(R.ViewIds.tv_select_all, 2);
-		sViewsWithIds.put(R.ViewIds.title_text, 3);
-		sViewsWithIds.put(R.ViewIds.content_section, 4);
-		sViewsWithIds.put(R.ViewIds.action_section, 5);
-		sViewsWithIds.put(R.ViewIds.cancel, 6);
-		sViewsWithIds.put(R.ViewIds.select, 7);
-		sViewsWithIds.put(R.ViewIds.snackbar_bar, 8);
-		sViewsWithIds.put(R.ViewIds.option_error, 9);
-		sViewsWithIds.put(R.ViewIds.retry, 10);
+		sViewsWithIds.put(R.id.title_section, 1);
+		sViewsWithIds.put(R.id.tv_select_all, 2);
+		sViewsWithIds.put(R.id.title_text, 3);
+		sViewsWithIds.put(R.id.content_section, 4);
+		sViewsWithIds.put(R.id.action_section, 5);
+		sViewsWithIds.put(R.id.cancel, 6);
+		sViewsWithIds.put(R.id.select, 7);
+		sViewsWithIds.put(R.id.snackbar_bar, 8);
+		sViewsWithIds.put(R.id.option_error, 9);
+		sViewsWithIds.put(R.id.retry, 10);
 	}
 
 	private final RelativeLayout mRootView;

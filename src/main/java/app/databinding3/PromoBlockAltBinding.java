@@ -20,10 +20,10 @@ public class PromoBlockAltBinding extends InfoRowBinding2 {
     static {
         // Slot 0 is the root; the four ids take slots 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.tv_desc1, 2);
-        sViewsWithIds.put(R.ViewIds.tv_desc2, 3);
-        sViewsWithIds.put(R.ViewIds.btn_show_me, 4);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_desc1, 2);
+        sViewsWithIds.put(R.id.tv_desc2, 3);
+        sViewsWithIds.put(R.id.btn_show_me, 4);
     }
     // views
     private final LinearLayout rootLayout;

@@ -21,10 +21,10 @@ public class PromoBlockBinding extends InfoRowBinding2 {
         // Maps view ids to slots in the bindings array. Slot 0 is kept for the root, so ids start
         // at slot 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.tv_desc1, 2);
-        sViewsWithIds.put(R.ViewIds.tv_desc2, 3);
-        sViewsWithIds.put(R.ViewIds.btn_show_me, 4);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_desc1, 2);
+        sViewsWithIds.put(R.id.tv_desc2, 3);
+        sViewsWithIds.put(R.id.btn_show_me, 4);
     }
     // views
     private final LinearLayout rootLayout;

@@ -26,7 +26,7 @@ public class PropGridBinding2 extends RecyclerHeaderBinding {
             , new int[] {1}
             , new int[] {R.layout.item_title_with_view_all});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rvPropGridList, 2);
+        sViewsWithIds.put(R.id.rvPropGridList, 2);
     }
     // views
     private final ConstraintLayout rootLayout;

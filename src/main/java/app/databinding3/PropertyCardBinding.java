@@ -20,9 +20,9 @@ public class PropertyCardBinding extends PropLandingGridItemBinding {
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(R.ViewIds.ivPropCoverImage, 1);
-		sViewsWithIds.put(R.ViewIds.tvPrice, 2);
-		sViewsWithIds.put(R.ViewIds.tvSubject, 3);
+		sViewsWithIds.put(R.id.ivPropCoverImage, 1);
+		sViewsWithIds.put(R.id.tvPrice, 2);
+		sViewsWithIds.put(R.id.tvSubject, 3);
 	}
 
 	private long mDirtyFlags = -1L;

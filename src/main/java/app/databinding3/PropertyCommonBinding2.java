@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,16 +20,16 @@ public class PropertyCommonBinding2 extends PropertyCommonBinding {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(com.melnotix.my.R.ViewIds.clPropertyCommon, 1);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.appbarLayout, 2);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.ivHeaderBackground, 3);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.tlPropCommon, 4);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.vDivider, 5);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.etPropSearch, 6);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.tvSearch, 7);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.rvDFilter, 8);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.vpPropPageFragment, 9);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.propLoading, 10);
+        viewIdMap.put(com.melnotix.my.R.id.clPropertyCommon, 1);
+        viewIdMap.put(com.melnotix.my.R.id.appbarLayout, 2);
+        viewIdMap.put(com.melnotix.my.R.id.ivHeaderBackground, 3);
+        viewIdMap.put(com.melnotix.my.R.id.tlPropCommon, 4);
+        viewIdMap.put(com.melnotix.my.R.id.vDivider, 5);
+        viewIdMap.put(com.melnotix.my.R.id.etPropSearch, 6);
+        viewIdMap.put(com.melnotix.my.R.id.tvSearch, 7);
+        viewIdMap.put(com.melnotix.my.R.id.rvDFilter, 8);
+        viewIdMap.put(com.melnotix.my.R.id.vpPropPageFragment, 9);
+        viewIdMap.put(com.melnotix.my.R.id.propLoading, 10);
     }
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,21 +28,21 @@ public class PropertySearchFilterBinding extends MainContentBinding {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(com.melnotix.my.R.ViewIds.filterLayout, 2);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.locationGroup, 3);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.tv_location_selected, 4);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.locationSpinnerIcon, 5);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.categoryGroup, 6);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.tv_category_selected, 7);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.categorySpinnerIcon, 8);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.containerFilterHeader, 9);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.tvFilterHeader, 10);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.ivFilter, 11);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.filtercounter, 12);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.filterSeparator, 13);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.rvOneClickFilter, 14);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.tabLinearLayout, 15);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.mdsTabLayout, 16);
+        viewIdMap.put(com.melnotix.my.R.id.filterLayout, 2);
+        viewIdMap.put(com.melnotix.my.R.id.locationGroup, 3);
+        viewIdMap.put(com.melnotix.my.R.id.tv_location_selected, 4);
+        viewIdMap.put(com.melnotix.my.R.id.locationSpinnerIcon, 5);
+        viewIdMap.put(com.melnotix.my.R.id.categoryGroup, 6);
+        viewIdMap.put(com.melnotix.my.R.id.tv_category_selected, 7);
+        viewIdMap.put(com.melnotix.my.R.id.categorySpinnerIcon, 8);
+        viewIdMap.put(com.melnotix.my.R.id.containerFilterHeader, 9);
+        viewIdMap.put(com.melnotix.my.R.id.tvFilterHeader, 10);
+        viewIdMap.put(com.melnotix.my.R.id.ivFilter, 11);
+        viewIdMap.put(com.melnotix.my.R.id.filtercounter, 12);
+        viewIdMap.put(com.melnotix.my.R.id.filterSeparator, 13);
+        viewIdMap.put(com.melnotix.my.R.id.rvOneClickFilter, 14);
+        viewIdMap.put(com.melnotix.my.R.id.tabLinearLayout, 15);
+        viewIdMap.put(com.melnotix.my.R.id.mdsTabLayout, 16);
     }
     private final ConstraintLayout rootLayout;
     /**

@@ -21,12 +21,12 @@ public class RegionSelectBinding extends ButtonsRecyclerBinding {
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(R.ViewIds.title, 1);
-		sViewsWithIds.put(R.ViewIds.recycler_view_region, 2);
-		sViewsWithIds.put(R.ViewIds.divider, 3);
-		sViewsWithIds.put(R.ViewIds.option_deselect_all, 4);
-		sViewsWithIds.put(R.ViewIds.option_select_all, 5);
-		sViewsWithIds.put(R.ViewIds.option_ok, 6);
+		sViewsWithIds.put(R.id.title, 1);
+		sViewsWithIds.put(R.id.recycler_view_region, 2);
+		sViewsWithIds.put(R.id.divider, 3);
+		sViewsWithIds.put(R.id.option_deselect_all, 4);
+		sViewsWithIds.put(R.id.option_select_all, 5);
+		sViewsWithIds.put(R.id.option_ok, 6);
 	}
 
 	private final RelativeLayout mRootView;

@@ -24,10 +24,10 @@ public class SearchBarBinding3 extends HomeSearchBarItemBinding {
     static {
         includes = null;
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.searchGroupView, 1);
-        viewIds.put(R.ViewIds.ivSearchIcon, 2);
-        viewIds.put(R.ViewIds.etSearch, 3);
-        viewIds.put(R.ViewIds.ivClearEdit, 4);
+        viewIds.put(R.id.searchGroupView, 1);
+        viewIds.put(R.id.ivSearchIcon, 2);
+        viewIds.put(R.id.etSearch, 3);
+        viewIds.put(R.id.ivClearEdit, 4);
     }
 
     public SearchBarBinding3(DataBindingComponent bindingComponent, View root) {
@@ -42,12 +42,12 @@ public class SearchBarBinding3 extends HomeSearchBarItemBinding {
 
         // Relies on the superclass constructor having stored slot 0 in rootLayout.
         this.rootLayout.setTag(null);
-        this.M(root);
-        this.y();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -57,13 +57,13 @@ public class SearchBarBinding3 extends HomeSearchBarItemBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the only bit used, and it forces a single pass.
             this.dirtyFlags = 1L;
         }
 
-        this.H();
+        this.requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SearchBarBinding3 extends HomeSearchBarItemBinding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

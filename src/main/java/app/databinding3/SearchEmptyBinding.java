@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,8 +20,8 @@ public class SearchEmptyBinding extends PropResultNotFoundBinding {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(com.melnotix.my.R.ViewIds.ivNoResultFound, 1);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.tvSearchEmpty, 2);
+        viewIdMap.put(com.melnotix.my.R.id.ivNoResultFound, 1);
+        viewIdMap.put(com.melnotix.my.R.id.tvSearchEmpty, 2);
     }
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;

@@ -30,12 +30,12 @@ public class SearchResultBinding extends ApartmentDirectoryBinding {
         // No included layouts, so every view beyond the root is found through viewIds.
         includes = null;
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.tvSearchFound, 1);
-        viewIds.put(R.ViewIds.tvSearchDetail, 2);
-        viewIds.put(R.ViewIds.rvApartmentDetails, 3);
-        viewIds.put(R.ViewIds.fl_result_not_found, 4);
-        viewIds.put(R.ViewIds.propLoading, 5);
-        viewIds.put(R.ViewIds.group_result_found, 6);
+        viewIds.put(R.id.tvSearchFound, 1);
+        viewIds.put(R.id.tvSearchDetail, 2);
+        viewIds.put(R.id.rvApartmentDetails, 3);
+        viewIds.put(R.id.fl_result_not_found, 4);
+        viewIds.put(R.id.propLoading, 5);
+        viewIds.put(R.id.group_result_found, 6);
     }
 
     public SearchResultBinding(DataBindingComponent bindingComponent, View root) {
@@ -51,12 +51,12 @@ public class SearchResultBinding extends ApartmentDirectoryBinding {
                 , (AppCompatTextView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.M(root);
-        this.y();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -66,13 +66,13 @@ public class SearchResultBinding extends ApartmentDirectoryBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the only bit used here. It forces one pass in which n() clears it.
             this.dirtyFlags = 1L;
         }
 
-        this.H();
+        this.requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SearchResultBinding extends ApartmentDirectoryBinding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

@@ -35,37 +35,37 @@ public class SellerProfileBinding3 extends ProfileBinding {
         // The shimmer include sits inside slot 1, the content layout, and is stored at index 2.
         includes.setIncludes(1, new String[]{"shimmer_grid_layout"}, new int[]{2}, new int[]{R.layout.shimmer_grid_layout});
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.ivHeader, 3);
-        viewIds.put(R.ViewIds.civUserProfile, 4);
-        viewIds.put(R.ViewIds.tvName, 5);
-        viewIds.put(R.ViewIds.tvIdVerified, 6);
-        viewIds.put(R.ViewIds.tvOnlineStatus, 7);
-        viewIds.put(R.ViewIds.headerLine, 8);
-        viewIds.put(R.ViewIds.glStart, 9);
-        viewIds.put(R.ViewIds.glEnd, 10);
-        viewIds.put(R.ViewIds.glCenter, 11);
-        viewIds.put(R.ViewIds.helperView, 12);
-        viewIds.put(R.ViewIds.tvLocation, 13);
-        viewIds.put(R.ViewIds.ivLocation, 14);
-        viewIds.put(R.ViewIds.tvLocationValue, 15);
-        viewIds.put(R.ViewIds.tvJoinedDate, 16);
-        viewIds.put(R.ViewIds.ivJoinedDate, 17);
-        viewIds.put(R.ViewIds.tvJoinedDateValue, 18);
-        viewIds.put(R.ViewIds.tvVerified, 19);
-        viewIds.put(R.ViewIds.ivVerified, 20);
-        viewIds.put(R.ViewIds.tvVerifiedValue, 21);
-        viewIds.put(R.ViewIds.lineOne, 22);
-        viewIds.put(R.ViewIds.tvTotalAdsValue, 23);
-        viewIds.put(R.ViewIds.tvAvailableAdsValue, 24);
-        viewIds.put(R.ViewIds.tvSoldAdsValue, 25);
-        viewIds.put(R.ViewIds.tvTotalAds, 26);
-        viewIds.put(R.ViewIds.tvAvailableAds, 27);
-        viewIds.put(R.ViewIds.tvSoldAds, 28);
-        viewIds.put(R.ViewIds.lineTwo, 29);
-        viewIds.put(R.ViewIds.tvTabOne, 30);
-        viewIds.put(R.ViewIds.tvTabTwo, 31);
-        viewIds.put(R.ViewIds.lineThree, 32);
-        viewIds.put(R.ViewIds.lineFour, 33);
+        viewIds.put(R.id.ivHeader, 3);
+        viewIds.put(R.id.civUserProfile, 4);
+        viewIds.put(R.id.tvName, 5);
+        viewIds.put(R.id.tvIdVerified, 6);
+        viewIds.put(R.id.tvOnlineStatus, 7);
+        viewIds.put(R.id.headerLine, 8);
+        viewIds.put(R.id.glStart, 9);
+        viewIds.put(R.id.glEnd, 10);
+        viewIds.put(R.id.glCenter, 11);
+        viewIds.put(R.id.helperView, 12);
+        viewIds.put(R.id.tvLocation, 13);
+        viewIds.put(R.id.ivLocation, 14);
+        viewIds.put(R.id.tvLocationValue, 15);
+        viewIds.put(R.id.tvJoinedDate, 16);
+        viewIds.put(R.id.ivJoinedDate, 17);
+        viewIds.put(R.id.tvJoinedDateValue, 18);
+        viewIds.put(R.id.tvVerified, 19);
+        viewIds.put(R.id.ivVerified, 20);
+        viewIds.put(R.id.tvVerifiedValue, 21);
+        viewIds.put(R.id.lineOne, 22);
+        viewIds.put(R.id.tvTotalAdsValue, 23);
+        viewIds.put(R.id.tvAvailableAdsValue, 24);
+        viewIds.put(R.id.tvSoldAdsValue, 25);
+        viewIds.put(R.id.tvTotalAds, 26);
+        viewIds.put(R.id.tvAvailableAds, 27);
+        viewIds.put(R.id.tvSoldAds, 28);
+        viewIds.put(R.id.lineTwo, 29);
+        viewIds.put(R.id.tvTabOne, 30);
+        viewIds.put(R.id.tvTabTwo, 31);
+        viewIds.put(R.id.lineThree, 32);
+        viewIds.put(R.id.lineFour, 33);
     }
 
     public SellerProfileBinding3(DataBindingComponent bindingComponent, View root) {
@@ -100,13 +100,13 @@ public class SellerProfileBinding3 extends ProfileBinding {
 
         this.contentLayout.setTag(null);
         this.shimmerLayout = (SixColumnBinding) bindings[2];
-        this.K(this.shimmerLayout);
-        this.M(root);
-        this.y();
+        this.setContainedBinding(this.shimmerLayout);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -115,7 +115,7 @@ public class SellerProfileBinding3 extends ProfileBinding {
 
 
         // Pending changes in the shimmer include count as pending for this binding too.
-        if (this.shimmerLayout.w()) {
+        if (this.shimmerLayout.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -123,14 +123,14 @@ public class SellerProfileBinding3 extends ProfileBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the only bit ever set here, and n() only clears it.
             this.dirtyFlags = 1L;
         }
 
-        this.shimmerLayout.y();
-        this.H();
+        this.shimmerLayout.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -139,13 +139,13 @@ public class SellerProfileBinding3 extends ProfileBinding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Nothing is bound from variables. The pass only resets the flags and hands off to the
         // shimmer include.
         synchronized(this) {
             this.dirtyFlags = 0;
         }
 
-        ViewDataBinding.p(this.shimmerLayout);
+        ViewDataBinding.executeBindingsOn(this.shimmerLayout);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.melnotix.my.R;
 
 /**
@@ -73,11 +73,11 @@ public class StoreButtonBindingImpl extends ForceUpgradeDialogBinding {
         // 0x6 is the title bit or the full-rebind bit 0x4. For example, after setTitle alone the
         // flags are 0x2, so only this branch runs.
         if ((mDirtyFlagsLocal & 0x6L) != 0) {
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // 0x5 is the message bit or the full-rebind bit.
         if ((mDirtyFlagsLocal & 0x5L) != 0) {
-            TextBindingAdapters.setText(this.messageText, message);
+            TextViewBindingAdapter.setText(this.messageText, message);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import com.melnotix.my.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,8 +22,8 @@ public class SurveyAdBinding extends AdSurveyBinding {
     static {
         viewIdMap = new SparseIntArray();
         // Only slots 5 and 6 are found by id. Slots 0 to 4 are found through their tags.
-        viewIdMap.put(com.melnotix.my.R.ViewIds.clAdSurvey, 5);
-        viewIdMap.put(com.melnotix.my.R.ViewIds.progressBarSurvey, 6);
+        viewIdMap.put(com.melnotix.my.R.id.clAdSurvey, 5);
+        viewIdMap.put(com.melnotix.my.R.id.progressBarSurvey, 6);
     }
 
     public SurveyAdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -24,8 +24,8 @@ public class SurveyBinding extends TextInputBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.etSurvey, 1);
-        sViewsWithIds.put(R.ViewIds.tvCharCount, 2);
+        sViewsWithIds.put(R.id.etSurvey, 1);
+        sViewsWithIds.put(R.id.tvCharCount, 2);
     }
 
     private final ConstraintLayout mRootLayout;

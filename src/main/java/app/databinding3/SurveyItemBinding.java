@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import bindingadapters.CheckBoxBindingAdapters;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melnotix.model.survey.SurveyAttributesIncluded;
 import com.melnotix.model.survey.SurveyIncluded;
@@ -119,7 +119,7 @@ public class SurveyItemBinding extends SurveyCheckBoxBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.checkBox, surveyAttributesQuestion);
+            TextViewBindingAdapter.setText(this.checkBox, surveyAttributesQuestion);
             CheckBoxBindingAdapters.setChecked(this.checkBox, surveyIsSurveyOptionChecked);
         }
     }

@@ -18,10 +18,10 @@ public class SurveyRatingLayoutBinding extends SurveyRatingBinding {
     static {
         // Slot 0 is the root; the four ids take slots 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvRatingTitle, 1);
-        sViewsWithIds.put(R.ViewIds.vLine, 2);
-        sViewsWithIds.put(R.ViewIds.tvRatingDesc, 3);
-        sViewsWithIds.put(R.ViewIds.surveyView, 4);
+        sViewsWithIds.put(R.id.tvRatingTitle, 1);
+        sViewsWithIds.put(R.id.vLine, 2);
+        sViewsWithIds.put(R.id.tvRatingDesc, 3);
+        sViewsWithIds.put(R.id.surveyView, 4);
     }
 
     public SurveyRatingLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -23,8 +23,8 @@ public class TitleDetailBinding extends BuildingSummaryItemBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvTitle, 1);
-        sViewsWithIds.put(R.ViewIds.tvDetail, 2);
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.tvDetail, 2);
     }
 
     private final ConstraintLayout mRootLayout;

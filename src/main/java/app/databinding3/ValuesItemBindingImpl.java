@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.melnotix.model.common.Values;
 
 /**
@@ -62,7 +62,7 @@ public class ValuesItemBindingImpl extends LocationRowBinding {
             }
         }
         if ((mDirtyFlagsLocal & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.labelText, name);
+            TextViewBindingAdapter.setText(this.labelText, name);
         }
     }
 

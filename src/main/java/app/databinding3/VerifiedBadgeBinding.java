@@ -19,7 +19,7 @@ public class VerifiedBadgeBinding extends ProfileVerifiedBinding {
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(R.ViewIds.ivVerified, 1);
+		sViewsWithIds.put(R.id.ivVerified, 1);
 	}
 
 	private final ConstraintLayout mRootView;

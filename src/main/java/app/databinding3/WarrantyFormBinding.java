@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melnotix.model.adview.badge.Form;
 import com.melnotix.model.adview.badge.Section1;
@@ -40,15 +40,15 @@ public class WarrantyFormBinding extends FormDetailBinding {
         sIncludes.setIncludes(1, new String[]{"item_badge"}, new int[]{8}, new int[]{R.layout.item_badge});
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.pbLoading, 9);
-        sViewsWithIds.put(R.ViewIds.signing_in, 10);
-        sViewsWithIds.put(R.ViewIds.warranty_scroll_view, 11);
-        sViewsWithIds.put(R.ViewIds.header_icon, 12);
-        sViewsWithIds.put(R.ViewIds.ivBadge, 13);
-        sViewsWithIds.put(R.ViewIds.viewLine, 14);
-        sViewsWithIds.put(R.ViewIds.section1_desc, 15);
-        sViewsWithIds.put(R.ViewIds.viewLine2, 16);
-        sViewsWithIds.put(R.ViewIds.ll_form_fields, 17);
+        sViewsWithIds.put(R.id.pbLoading, 9);
+        sViewsWithIds.put(R.id.signing_in, 10);
+        sViewsWithIds.put(R.id.warranty_scroll_view, 11);
+        sViewsWithIds.put(R.id.header_icon, 12);
+        sViewsWithIds.put(R.id.ivBadge, 13);
+        sViewsWithIds.put(R.id.viewLine, 14);
+        sViewsWithIds.put(R.id.section1_desc, 15);
+        sViewsWithIds.put(R.id.viewLine2, 16);
+        sViewsWithIds.put(R.id.ll_form_fields, 17);
     }
 
     @NonNull
@@ -222,11 +222,11 @@ public class WarrantyFormBinding extends FormDetailBinding {
         // Same mask as above. Flag 4 gives 12 & 4 = 4 and passes; flag 1 or 2 alone gives 0 and
         // skips the texts.
         if ((dirtyFlags & 12) != 0L) {
-            TextBindingAdapters.bindText(this.subtitleView, sectionTitle);
-            TextBindingAdapters.bindText(this.valueView, description);
-            TextBindingAdapters.bindText(this.labelView, validityText);
-            TextBindingAdapters.bindText(this.actionView, headerTitle);
-            TextBindingAdapters.bindText(this.footerView, buttonLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, sectionTitle);
+            TextViewBindingAdapter.setText(this.valueView, description);
+            TextViewBindingAdapter.setText(this.labelView, validityText);
+            TextViewBindingAdapter.setText(this.actionView, headerTitle);
+            TextViewBindingAdapter.setText(this.footerView, buttonLabel);
         }
 
         // The children run on every pass, including when only bit 1 or 2 was set.

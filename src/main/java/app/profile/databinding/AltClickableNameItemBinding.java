@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources6.BindingVariables;
 import callback.ClickCallback;
 import com.melnotix.model.common.Values;
@@ -17,30 +17,30 @@ import listener.AltValuesClickListener;
  * Row binding whose root view is the name text. A click passes the current Values to the
  * AltValuesClickListener.
  */
-public class AltClickableNameItemBinding extends AltNameItemBinding implements ClickCallback.ClickCallbackHandler {
+public class AltClickableNameItemBinding extends AltNameItemBinding implements ClickCallback.Listener {
     private final View.OnClickListener mCallback;
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // Bits: 1 listener, 2 values, 4 full rebind
     private long mDirtyFlags;
 
-    public AltClickableNameItemBinding(f_2 bindingComponent, View root) {
+    public AltClickableNameItemBinding(DataBindingComponent bindingComponent, View root) {
         // One slot: the root itself is nameView, and no other view has an id binding.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private AltClickableNameItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private AltClickableNameItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView)bindings[0]);
         this.mDirtyFlags = -1L;
         this.nameView.setTag((Object)null);
-        this.M(root);
+        this.setRootTag(root);
         this.mCallback = new ClickCallback(this, 1);
         // Queues a full pass that attaches the listener and sets the text.
-        this.y();
+        this.invalidateAll();
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -51,9 +51,9 @@ public class AltClickableNameItemBinding extends AltNameItemBinding implements C
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.e(BindingVariables.c);
+        this.notifyPropertyChanged(BindingVariables.c);
 
-        super.H();
+        super.requestRebind();
     }
 
     @Override
@@ -63,9 +63,9 @@ public class AltClickableNameItemBinding extends AltNameItemBinding implements C
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        this.e(BindingVariables.d);
+        this.notifyPropertyChanged(BindingVariables.d);
 
-        super.H();
+        super.requestRebind();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AltClickableNameItemBinding extends AltNameItemBinding implements C
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -101,13 +101,13 @@ public class AltClickableNameItemBinding extends AltNameItemBinding implements C
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            TextBindingAdapters.setText(this.nameView, valuesGetName);
+            TextViewBindingAdapter.setText(this.nameView, valuesGetName);
         }
 
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             long dirtyFlags;
             dirtyFlags = this.mDirtyFlags;
@@ -121,12 +121,12 @@ public class AltClickableNameItemBinding extends AltNameItemBinding implements C
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Pending bits 1 and 2 are replaced. Bit 4 still redoes the text through mask 6.
             this.mDirtyFlags = 4L;
         }
-        this.H();
+        this.requestRebind();
     }
 
     static {

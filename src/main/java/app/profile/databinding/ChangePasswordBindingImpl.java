@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources6.BindingVariables;
-import app.resources6.ViewIds;
+import com.melnotix.my.R;
 
 import callback.ClickCallback;
 
@@ -27,24 +27,24 @@ import app.profile.dialog.PasswordActions;
  * are read only when a click arrives, so they can be set or replaced after binding without
  * re-registering the listeners.
  */
-public class ChangePasswordBindingImpl extends ChangePasswordBinding implements ClickCallback.ClickCallbackHandler {
+public class ChangePasswordBindingImpl extends ChangePasswordBinding implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 1 (the cancel button) and 2 (btnSubmit) are not listed. They carry click bindings,
         // so mapBindings finds them by layout tag.
-        sViewsWithIds.put(ViewIds.vOverallMargin, 3);
-        sViewsWithIds.put(ViewIds.guidelineStart, 4);
-        sViewsWithIds.put(ViewIds.tvTitle, 5);
-        sViewsWithIds.put(ViewIds.ivPhone, 6);
-        sViewsWithIds.put(ViewIds.tilCurrentPassword, 7);
-        sViewsWithIds.put(ViewIds.etCurrentPassword, 8);
-        sViewsWithIds.put(ViewIds.ivNewPassword, 9);
-        sViewsWithIds.put(ViewIds.tilNewPassword, 10);
-        sViewsWithIds.put(ViewIds.etNewPassword, 11);
-        sViewsWithIds.put(ViewIds.tilConfirmPassword, 12);
-        sViewsWithIds.put(ViewIds.etConfirmPassword, 13);
+        sViewsWithIds.put(R.id.vOverallMargin, 3);
+        sViewsWithIds.put(R.id.guidelineStart, 4);
+        sViewsWithIds.put(R.id.tvTitle, 5);
+        sViewsWithIds.put(R.id.ivPhone, 6);
+        sViewsWithIds.put(R.id.tilCurrentPassword, 7);
+        sViewsWithIds.put(R.id.etCurrentPassword, 8);
+        sViewsWithIds.put(R.id.ivNewPassword, 9);
+        sViewsWithIds.put(R.id.tilNewPassword, 10);
+        sViewsWithIds.put(R.id.etNewPassword, 11);
+        sViewsWithIds.put(R.id.tilConfirmPassword, 12);
+        sViewsWithIds.put(R.id.etConfirmPassword, 13);
     }
     // views
     private final ConstraintLayout mRootLayout;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources6.ViewIds;
+import com.melnotix.my.R;
 
 import com.melnotix.imagecropper.MudahCropImageView;
 
@@ -25,14 +25,14 @@ public class EditPhotoBindingImpl extends EditPhotoBinding  {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.action_bar_edit_image, 1);
-        sViewsWithIds.put(ViewIds.btn_back, 2);
-        sViewsWithIds.put(ViewIds.toolbar_edit_photo_text_container, 3);
-        sViewsWithIds.put(ViewIds.toolbar_edit_photo_title, 4);
-        sViewsWithIds.put(ViewIds.btn_edit_photo_done, 5);
-        sViewsWithIds.put(ViewIds.edit_crop_image_view, 6);
-        sViewsWithIds.put(ViewIds.rotate_left, 7);
-        sViewsWithIds.put(ViewIds.rotate_right, 8);
+        sViewsWithIds.put(R.id.action_bar_edit_image, 1);
+        sViewsWithIds.put(R.id.btn_back, 2);
+        sViewsWithIds.put(R.id.toolbar_edit_photo_text_container, 3);
+        sViewsWithIds.put(R.id.toolbar_edit_photo_title, 4);
+        sViewsWithIds.put(R.id.btn_edit_photo_done, 5);
+        sViewsWithIds.put(R.id.edit_crop_image_view, 6);
+        sViewsWithIds.put(R.id.rotate_left, 7);
+        sViewsWithIds.put(R.id.rotate_right, 8);
     }
     // views
     private final ConstraintLayout mRootLayout;

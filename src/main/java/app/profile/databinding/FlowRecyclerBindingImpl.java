@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources6.BindingVariables;
-import app.resources6.ViewIds;
+import com.melnotix.my.R;
 
 import app.profile.dialog.AreaSelectionDialog;
 import dropdown.DropdownAreaAdapter;
@@ -23,8 +23,8 @@ public class FlowRecyclerBindingImpl extends FlowRecyclerBinding  {
     static {
         // The RecyclerView at slot 1 is not listed. It carries a binding expression, so
         // mapBindings finds it by its layout tag instead of its id.
-        sViewsWithIds.put(ViewIds.flow, 2);
-        sViewsWithIds.put(ViewIds.tvTitle, 3);
+        sViewsWithIds.put(R.id.flow, 2);
+        sViewsWithIds.put(R.id.tvTitle, 3);
     }
     // views
     private final ConstraintLayout mRootLayout;

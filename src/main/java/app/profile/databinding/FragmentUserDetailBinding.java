@@ -1,5 +1,7 @@
 package app.profile.databinding;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
-import app.resources6.LayoutIds;
+import com.melnotix.my.R;
 import com.melnotix.profile.view.fragment.UserDetailFragment;
 
 /**
@@ -75,13 +76,13 @@ public abstract class FragmentUserDetailBinding extends ViewDataBinding {
 
     public static FragmentUserDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The default binding component comes from g_2.
-        return inflateInternal(inflater, parent, attachToParent, g_2.g());
+        return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentUserDetailBinding inflateInternal(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // The cast holds only if the fragment_user_detail layout produces a
         // FragmentUserDetailBinding.
-        return (FragmentUserDetailBinding)x(inflater, LayoutIds.fragment_user_detail, parent, attachToParent, bindingComponent);
+        return (FragmentUserDetailBinding)inflateInternal(inflater, R.layout.fragment_user_detail, parent, attachToParent, bindingComponent);
     }
 }

@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.resources6.ViewIds;
+import com.melnotix.my.R;
 
 public class NavHostBindingImpl extends NavHostBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.navHostFragment, 1);
+        sViewsWithIds.put(R.id.navHostFragment, 1);
     }
 
     public NavHostBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources6.LayoutIds;
+import com.melnotix.my.R;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.melnotix.profile.view.fragment.UpdateUserDetailFragment;
@@ -117,7 +117,7 @@ public abstract class UpdateUserDetailBinding extends ViewDataBinding {
     @Deprecated
     public static UpdateUserDetailBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return (UpdateUserDetailBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_update_user_detail, root, attachToRoot,
+        return (UpdateUserDetailBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_update_user_detail, root, attachToRoot,
     component);
     }
 

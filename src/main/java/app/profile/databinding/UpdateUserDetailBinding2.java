@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.resources6.BindingVariables;
-import app.resources6.ViewIds;
+import com.melnotix.my.R;
 import callback.ClickCallback;
 import com.google.android.material.textfield.TextInputLayout;
 import com.melnotix.profile.view.fragment.UpdateUserDetailFragment;
@@ -26,25 +26,25 @@ import com.melnotix.profile.view.fragment.UpdateUserDetailFragment;
  * Binding for the user-detail edit screen. It sends five click sources to the fragment and shows
  * or hides the phone and email groups from two Boolean variables.
  */
-public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements ClickCallback.ClickCallbackHandler {
+public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements ClickCallback.Listener {
     private final ConstraintLayout rootLayout;
     private final View.OnClickListener mCallback4;
     private final View.OnClickListener mCallback2;
     private final View.OnClickListener mCallback5;
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback1;
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // Bits: 1 phoneEditable, 2 emailEditable, 4 fragment, 8 full rebind
     private long mDirtyFlags = -1;
 
-    public UpdateUserDetailBinding2(f_2 bindingComponent, View root) {
+    public UpdateUserDetailBinding2(DataBindingComponent bindingComponent, View root) {
         // 31 binding slots match indices 0 to 30. Slots 8 to 30 come from sViewsWithIds, and 0 to
         // 7 are the root and the views whose tags are cleared below.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
 
-    private UpdateUserDetailBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private UpdateUserDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button)bindings[2], (Button)bindings[4], (AppCompatEditText)bindings[16], (AppCompatEditText)bindings[19], (AppCompatEditText)bindings[21], (AppCompatEditText)bindings[26], (Group)bindings[3], (Group)bindings[1], (Guideline)bindings[11], (AppCompatImageView)bindings[30], (AppCompatImageView)bindings[14], (AppCompatImageView)bindings[17], (AppCompatImageView)bindings[28], (AppCompatImageView)bindings[27], (AppCompatImageView)bindings[12], (AppCompatImageView)bindings[24], (ImageView)bindings[23], (AppCompatImageView)bindings[22], (AppCompatSpinner)bindings[29], (TextInputLayout)bindings[15], (TextInputLayout)bindings[18], (TextInputLayout)bindings[20], (TextInputLayout)bindings[25], (Toolbar)bindings[8], (TextView)bindings[9], (TextView)bindings[6], (TextView)bindings[7], (TextView)bindings[13], (TextView)bindings[5], (View)bindings[10]);
         // Each view that holds a binding has its tag cleared, so the layout's tag is not kept on
         // the view.
@@ -57,7 +57,7 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         this.tvGenderLabel.setTag((Object)null);
         this.tvEmailLabel.setTag((Object)null);
         this.tvNote.setTag((Object)null);
-        this.M(root);
+        this.setRootTag(root);
         // The ids 1 to 5 given here must match the cases in onClick. A new source needs both a new
         // id and a new case.
         this.mCallback4 = new ClickCallback(this, 4);
@@ -66,11 +66,11 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         this.mCallback3 = new ClickCallback(this, 3);
         this.mCallback1 = new ClickCallback(this, 1);
         // Queues the first full pass, which attaches the click listeners.
-        this.y();
+        this.invalidateAll();
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -82,8 +82,8 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
-        this.e(BindingVariables.f);
-        super.H();
+        this.notifyPropertyChanged(BindingVariables.f);
+        super.requestRebind();
     }
 
     @Override
@@ -92,8 +92,8 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }
-        this.e(BindingVariables.g);
-        super.H();
+        this.notifyPropertyChanged(BindingVariables.g);
+        super.requestRebind();
     }
 
     @Override
@@ -104,8 +104,8 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         synchronized(this) {
             this.mDirtyFlags |= 4;
         }
-        this.e(BindingVariables.h);
-        super.H();
+        this.notifyPropertyChanged(BindingVariables.h);
+        super.requestRebind();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock that the setters use. A setter that runs
         // during this pass marks the next pass and is not lost.
         long dirtyFlags;
@@ -208,7 +208,7 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             long dirtyFlags;
             dirtyFlags = this.mDirtyFlags;
@@ -222,13 +222,13 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // This overwrites any pending bits 1, 2 and 4. That is safe for the views because both
             // visibility masks include 8.
             this.mDirtyFlags = 8L;
         }
-        this.H();
+        this.requestRebind();
     }
 
     static {
@@ -236,28 +236,28 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         // array.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 8);
-        sViewsWithIds.put(ViewIds.toolbarTitle, 9);
-        sViewsWithIds.put(ViewIds.vOverallMargin, 10);
-        sViewsWithIds.put(ViewIds.guidelineStart, 11);
-        sViewsWithIds.put(ViewIds.ivPassword, 12);
-        sViewsWithIds.put(ViewIds.tvPassword, 13);
-        sViewsWithIds.put(ViewIds.ivEmail, 14);
-        sViewsWithIds.put(ViewIds.tilEmail, 15);
-        sViewsWithIds.put(ViewIds.etEmail, 16);
-        sViewsWithIds.put(ViewIds.ivFirstName, 17);
-        sViewsWithIds.put(ViewIds.tilFirstName, 18);
-        sViewsWithIds.put(ViewIds.etFirstName, 19);
-        sViewsWithIds.put(ViewIds.tilLastName, 20);
-        sViewsWithIds.put(ViewIds.etLastName, 21);
-        sViewsWithIds.put(ViewIds.ivProfileHolder, 22);
-        sViewsWithIds.put(ViewIds.ivProfile, 23);
-        sViewsWithIds.put(ViewIds.ivPhone, 24);
-        sViewsWithIds.put(ViewIds.tilPhone, 25);
-        sViewsWithIds.put(ViewIds.etPhone, 26);
-        sViewsWithIds.put(ViewIds.ivLocation, 27);
-        sViewsWithIds.put(ViewIds.ivGender, 28);
-        sViewsWithIds.put(ViewIds.spnGender, 29);
-        sViewsWithIds.put(ViewIds.ivDOB, 30);
+        sViewsWithIds.put(R.id.toolbar, 8);
+        sViewsWithIds.put(R.id.toolbarTitle, 9);
+        sViewsWithIds.put(R.id.vOverallMargin, 10);
+        sViewsWithIds.put(R.id.guidelineStart, 11);
+        sViewsWithIds.put(R.id.ivPassword, 12);
+        sViewsWithIds.put(R.id.tvPassword, 13);
+        sViewsWithIds.put(R.id.ivEmail, 14);
+        sViewsWithIds.put(R.id.tilEmail, 15);
+        sViewsWithIds.put(R.id.etEmail, 16);
+        sViewsWithIds.put(R.id.ivFirstName, 17);
+        sViewsWithIds.put(R.id.tilFirstName, 18);
+        sViewsWithIds.put(R.id.etFirstName, 19);
+        sViewsWithIds.put(R.id.tilLastName, 20);
+        sViewsWithIds.put(R.id.etLastName, 21);
+        sViewsWithIds.put(R.id.ivProfileHolder, 22);
+        sViewsWithIds.put(R.id.ivProfile, 23);
+        sViewsWithIds.put(R.id.ivPhone, 24);
+        sViewsWithIds.put(R.id.tilPhone, 25);
+        sViewsWithIds.put(R.id.etPhone, 26);
+        sViewsWithIds.put(R.id.ivLocation, 27);
+        sViewsWithIds.put(R.id.ivGender, 28);
+        sViewsWithIds.put(R.id.spnGender, 29);
+        sViewsWithIds.put(R.id.ivDOB, 30);
     }
 }

@@ -11,10 +11,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.resources6.BindingVariables;
-import app.resources6.ViewIds;
+import com.melnotix.my.R;
 import callback.ClickCallback;
 import com.melnotix.profile.view.fragment.UserDetailFragment;
 
@@ -22,7 +22,7 @@ import com.melnotix.profile.view.fragment.UserDetailFragment;
  * Binds the user-detail layout. One click source opens the profile image, and five open the edit
  * screen.
  */
-public class UserDetailBinding extends FragmentUserDetailBinding implements ClickCallback.ClickCallbackHandler {
+public class UserDetailBinding extends FragmentUserDetailBinding implements ClickCallback.Listener {
     private final ConstraintLayout rootLayout;
     private final View.OnClickListener mCallback6;
     private final View.OnClickListener mCallback4;
@@ -30,17 +30,17 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
     private final View.OnClickListener mCallback5;
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback2;
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // Bits: 1 fragment, 2 full rebind
     private long mDirtyFlags;
 
-    public UserDetailBinding(f_2 bindingComponent, View root) {
+    public UserDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 20 slots match indices 0 to 19. Slots 7 to 19 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private UserDetailBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private UserDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView)bindings[11], (Guideline)bindings[13], (AppCompatImageView)bindings[14], (AppCompatImageView)bindings[19], (AppCompatImageView)bindings[15], (AppCompatImageView)bindings[18], (AppCompatImageView)bindings[17], (ImageView)bindings[1], (Toolbar)bindings[7], (TextView)bindings[8], (TextView)bindings[6], (TextView)bindings[10], (TextView)bindings[16], (TextView)bindings[5], (TextView)bindings[4], (TextView)bindings[3], (TextView)bindings[2], (View)bindings[12], (View)bindings[9]);
         // This is set after super() because the field has no initializer. y() then narrows it to
         // bit 2.
@@ -53,7 +53,7 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
         this.tvGender.setTag((Object)null);
         this.tvCallNumber.setTag((Object)null);
         this.tvPhone.setTag((Object)null);
-        this.M(root);
+        this.setRootTag(root);
         // ivProfile takes id 1. tvPhone, tvCallNumber, tvGender, tvLocation and tvCallLabel take
         // ids 2 to 6, all handled by onEditDetailClick.
         this.mCallback6 = new ClickCallback(this, 6);
@@ -62,11 +62,11 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
         this.mCallback5 = new ClickCallback(this, 5);
         this.mCallback3 = new ClickCallback(this, 3);
         this.mCallback2 = new ClickCallback(this, 2);
-        this.y();
+        this.invalidateAll();
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,8 +77,8 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        this.e(BindingVariables.e);
-        super.H();
+        this.notifyPropertyChanged(BindingVariables.e);
+        super.requestRebind();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Copy and clear happen under one lock, so a bit set during the pass survives for the next
         // one.
@@ -147,7 +147,7 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             long dirtyFlags;
             dirtyFlags = this.mDirtyFlags;
@@ -161,31 +161,31 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // This replaces pending bits with the full-rebind bit 2, which redoes everything n()
             // does.
             this.mDirtyFlags = 2L;
         }
-        this.H();
+        this.requestRebind();
     }
 
     static {
         // No included layouts. The listed views get slots 7 to 19.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 7);
-        sViewsWithIds.put(ViewIds.toolbarTitle, 8);
-        sViewsWithIds.put(ViewIds.vTopBanner, 9);
-        sViewsWithIds.put(ViewIds.tvDate, 10);
-        sViewsWithIds.put(ViewIds.cvDetailsContainer, 11);
-        sViewsWithIds.put(ViewIds.vOverallMargin, 12);
-        sViewsWithIds.put(ViewIds.guidelineStart, 13);
-        sViewsWithIds.put(ViewIds.ivCall, 14);
-        sViewsWithIds.put(ViewIds.ivEmail, 15);
-        sViewsWithIds.put(ViewIds.tvEmail, 16);
-        sViewsWithIds.put(ViewIds.ivLocation, 17);
-        sViewsWithIds.put(ViewIds.ivGender, 18);
-        sViewsWithIds.put(ViewIds.ivDOB, 19);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.toolbarTitle, 8);
+        sViewsWithIds.put(R.id.vTopBanner, 9);
+        sViewsWithIds.put(R.id.tvDate, 10);
+        sViewsWithIds.put(R.id.cvDetailsContainer, 11);
+        sViewsWithIds.put(R.id.vOverallMargin, 12);
+        sViewsWithIds.put(R.id.guidelineStart, 13);
+        sViewsWithIds.put(R.id.ivCall, 14);
+        sViewsWithIds.put(R.id.ivEmail, 15);
+        sViewsWithIds.put(R.id.tvEmail, 16);
+        sViewsWithIds.put(R.id.ivLocation, 17);
+        sViewsWithIds.put(R.id.ivGender, 18);
+        sViewsWithIds.put(R.id.ivDOB, 19);
     }
 }

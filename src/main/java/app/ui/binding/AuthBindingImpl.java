@@ -6,22 +6,22 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.login.ResourceIds;
+import com.melnotix.my.R;
 
 public class AuthBindingImpl extends AuthBindingBase {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
     // Ids map to slots 1 through 7. Slot 0 is the root, which has no entry here.
-    sViewsWithIds.put(ResourceIds.toolbar, 1);
-    sViewsWithIds.put(ResourceIds.toolbar_action_title, 2);
-    sViewsWithIds.put(ResourceIds.pbLoading, 3);
-    sViewsWithIds.put(ResourceIds.signing_in, 4);
-    sViewsWithIds.put(ResourceIds.sv_auth, 5);
-    sViewsWithIds.put(ResourceIds.authTab, 6);
-    sViewsWithIds.put(ResourceIds.authViewPager, 7);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.toolbar_action_title, 2);
+    sViewsWithIds.put(R.id.pbLoading, 3);
+    sViewsWithIds.put(R.id.signing_in, 4);
+    sViewsWithIds.put(R.id.sv_auth, 5);
+    sViewsWithIds.put(R.id.authTab, 6);
+    sViewsWithIds.put(R.id.authViewPager, 7);
   }
 
   // views
@@ -30,12 +30,12 @@ public class AuthBindingImpl extends AuthBindingBase {
   // -1 until the first invalidation, then 1 while bindings are pending
   private long mDirtyFlags = -1L;
 
-  public AuthBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+  public AuthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 8 covers slots 0 through 7: the root plus the seven ids above.
-    this(bindingComponent, root, B(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private AuthBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private AuthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.google.android.material.tabs.TabLayout) bindings[6]
         , (androidx.viewpager2.widget.ViewPager2) bindings[7]
@@ -48,20 +48,20 @@ public class AuthBindingImpl extends AuthBindingBase {
     // The root ConstraintLayout always comes from slot 0, which sViewsWithIds never assigns.
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    M(root);
+    setRootTag(root);
     // This must follow super() and the root setup; it leaves the flag at 1 so w() returns true
     // until n() runs.
-    y();
+    invalidateAll();
   }
 
   @Override
-  protected boolean D(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // The layout observes no variables, so this always returns false.
     return false;
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     // Clearing the flag under the lock makes w() return false afterwards.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -69,7 +69,7 @@ public class AuthBindingImpl extends AuthBindingBase {
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -79,10 +79,10 @@ public class AuthBindingImpl extends AuthBindingBase {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    H();
+    requestRebind();
   }
 }

@@ -6,24 +6,24 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.login.ResourceIds;
+import com.melnotix.my.R;
 
 public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
     // Ids map to slots 1 through 9. Slot 0 is the root and has no entry.
-    sViewsWithIds.put(ResourceIds.toolbar, 1);
-    sViewsWithIds.put(ResourceIds.toolbar_action_title, 2);
-    sViewsWithIds.put(ResourceIds.forgot_password1, 3);
-    sViewsWithIds.put(ResourceIds.forgot_password2, 4);
-    sViewsWithIds.put(ResourceIds.iv_email, 5);
-    sViewsWithIds.put(ResourceIds.email_input_layout, 6);
-    sViewsWithIds.put(ResourceIds.email, 7);
-    sViewsWithIds.put(ResourceIds.pb_loading, 8);
-    sViewsWithIds.put(ResourceIds.submit, 9);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.toolbar_action_title, 2);
+    sViewsWithIds.put(R.id.forgot_password1, 3);
+    sViewsWithIds.put(R.id.forgot_password2, 4);
+    sViewsWithIds.put(R.id.iv_email, 5);
+    sViewsWithIds.put(R.id.email_input_layout, 6);
+    sViewsWithIds.put(R.id.email, 7);
+    sViewsWithIds.put(R.id.pb_loading, 8);
+    sViewsWithIds.put(R.id.submit, 9);
   }
 
   // views
@@ -32,13 +32,13 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase {
   // -1 until the first invalidation, then 1 while bindings are pending
   private long mDirtyFlags = -1L;
 
-  public ForgotPasswordBindingImpl(androidx.databinding.f_2 bindingComponent,
+  public ForgotPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 10 covers slots 0 through 9: the root plus the nine ids above.
-    this(bindingComponent, root, B(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private ForgotPasswordBindingImpl(androidx.databinding.f_2 bindingComponent, View root,
+  private ForgotPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the base constructor's order, not the slot numbers: email is slot 7 and
     // emailInputLayout is slot 6.
@@ -56,27 +56,27 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase {
     // The root ConstraintLayout is always slot 0.
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    M(root);
+    setRootTag(root);
     // This runs last, so a new instance reports pending bindings through w() until n() clears the
     // flag.
-    y();
+    invalidateAll();
   }
 
   @Override
-  protected boolean D(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // No variables are observed, so this always returns false.
     return false;
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // The read happens under the same lock that n() and y() take when they write the flag.
       if (mDirtyFlags != 0) {
@@ -87,10 +87,10 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    H();
+    requestRebind();
   }
 }

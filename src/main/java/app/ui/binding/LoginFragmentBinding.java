@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -16,7 +18,7 @@ import com.facebook.login.widget.LoginButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.melnotix.core.ui.CustomTextInputEditText;
 
-import app.login.LayoutResources;
+import com.melnotix.my.R;
 
 /**
  * Holds the login screen's twenty views in final fields, each set once in the constructor.
@@ -98,10 +100,10 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * This binds an existing view using the component returned by g_2.g().
+   * This binds an existing view using the component returned by DataBindingUtil.getDefaultComponent().
    */
   public static LoginFragmentBinding bind(View view) {
-    return bind(view, androidx.databinding.g_2.g());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -110,6 +112,6 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static LoginFragmentBinding bind(View view, Object component) {
     // The cast throws ClassCastException if l yields a binding of another type for this layout.
-    return (LoginFragmentBinding)l(component, view, LayoutResources.fragment_login);
+    return (LoginFragmentBinding)bind(component, view, R.layout.fragment_login);
   }
 }

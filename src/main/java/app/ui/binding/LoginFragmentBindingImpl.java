@@ -6,36 +6,36 @@ import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.login.ResourceIds;
+import com.melnotix.my.R;
 
 public class LoginFragmentBindingImpl extends LoginFragmentBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
     // Ids map to slots 1 through 20. Slot 0 is the root ScrollView and has no entry. Id names do
     // not follow slot order: view3 is slot 6 and view2 is slot 7.
-    sViewsWithIds.put(ResourceIds.intro_txt, 1);
-    sViewsWithIds.put(ResourceIds.view, 2);
-    sViewsWithIds.put(ResourceIds.facebook_login, 3);
-    sViewsWithIds.put(ResourceIds.google_login_custom, 4);
-    sViewsWithIds.put(ResourceIds.tv_or, 5);
-    sViewsWithIds.put(ResourceIds.view3, 6);
-    sViewsWithIds.put(ResourceIds.view2, 7);
-    sViewsWithIds.put(ResourceIds.email_icon, 8);
-    sViewsWithIds.put(ResourceIds.email_input_layout, 9);
-    sViewsWithIds.put(ResourceIds.email, 10);
-    sViewsWithIds.put(ResourceIds.passw_icon, 11);
-    sViewsWithIds.put(ResourceIds.passw_input_layout, 12);
-    sViewsWithIds.put(ResourceIds.password_sign_in, 13);
-    sViewsWithIds.put(ResourceIds.optin, 14);
-    sViewsWithIds.put(ResourceIds.optin_message, 15);
-    sViewsWithIds.put(ResourceIds.submit, 16);
-    sViewsWithIds.put(ResourceIds.tv_forgot_password, 17);
-    sViewsWithIds.put(ResourceIds.llTermAnCondition, 18);
-    sViewsWithIds.put(ResourceIds.ivInfoIcon, 19);
-    sViewsWithIds.put(ResourceIds.tvTermAnCondition, 20);
+    sViewsWithIds.put(R.id.intro_txt, 1);
+    sViewsWithIds.put(R.id.view, 2);
+    sViewsWithIds.put(R.id.facebook_login, 3);
+    sViewsWithIds.put(R.id.google_login_custom, 4);
+    sViewsWithIds.put(R.id.tv_or, 5);
+    sViewsWithIds.put(R.id.view3, 6);
+    sViewsWithIds.put(R.id.view2, 7);
+    sViewsWithIds.put(R.id.email_icon, 8);
+    sViewsWithIds.put(R.id.email_input_layout, 9);
+    sViewsWithIds.put(R.id.email, 10);
+    sViewsWithIds.put(R.id.passw_icon, 11);
+    sViewsWithIds.put(R.id.passw_input_layout, 12);
+    sViewsWithIds.put(R.id.password_sign_in, 13);
+    sViewsWithIds.put(R.id.optin, 14);
+    sViewsWithIds.put(R.id.optin_message, 15);
+    sViewsWithIds.put(R.id.submit, 16);
+    sViewsWithIds.put(R.id.tv_forgot_password, 17);
+    sViewsWithIds.put(R.id.llTermAnCondition, 18);
+    sViewsWithIds.put(R.id.ivInfoIcon, 19);
+    sViewsWithIds.put(R.id.tvTermAnCondition, 20);
   }
 
   // views
@@ -44,13 +44,13 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
   // -1 until the first invalidation, then 1 while bindings are pending
   private long mDirtyFlags = -1L;
 
-  public LoginFragmentBindingImpl(androidx.databinding.f_2 bindingComponent,
+  public LoginFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 21 covers slots 0 through 20: the root plus the twenty ids above.
-    this(bindingComponent, root, B(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
-  private LoginFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root,
+  private LoginFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the base order. view2 gets slot 7 and view3 gets slot 6, matching their ids
     // rather than their position in the list.
@@ -79,26 +79,26 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     // The root ScrollView is always slot 0.
     this.mboundView0 = (ScrollView) bindings[0];
     this.mboundView0.setTag(null);
-    M(root);
+    setRootTag(root);
     // This runs last, so w() reports pending bindings until n() clears the flag.
-    y();
+    invalidateAll();
   }
 
   @Override
-  protected boolean D(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // No variables are observed, so this always returns false.
     return false;
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     // The read shares the lock with n() and y(), so it sees their latest write.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -109,10 +109,10 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    H();
+    requestRebind();
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melnotix.auth.widget.OTPView;
 
-import app.login.LayoutResources;
+import com.melnotix.my.R;
 
 /**
  * Holds the OTP dialog's views, each assigned once in the constructor.
@@ -53,11 +55,11 @@ public abstract class OtpDialogBinding extends ViewDataBinding {
   }
 
   /**
-   * This delegates to the overload below, using the component returned by g_2.g().
+   * This delegates to the overload below, using the component returned by DataBindingUtil.getDefaultComponent().
    */
   public static OtpDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -67,6 +69,6 @@ public abstract class OtpDialogBinding extends ViewDataBinding {
   public static OtpDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast throws ClassCastException if x returns a binding of another type for this layout.
-    return (OtpDialogBinding)x(inflater, LayoutResources.dialog_otp_verfication, root, attachToRoot, component);
+    return (OtpDialogBinding)inflateInternal(inflater, R.layout.dialog_otp_verfication, root, attachToRoot, component);
   }
 }

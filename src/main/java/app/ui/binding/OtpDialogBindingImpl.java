@@ -6,23 +6,23 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.login.ResourceIds;
+import com.melnotix.my.R;
 
 public class OtpDialogBindingImpl extends OtpDialogBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
     // Ids map to slots 1 through 8. Slot 0 is the root and has no entry.
-    sViewsWithIds.put(ResourceIds.ivClose, 1);
-    sViewsWithIds.put(ResourceIds.tvTitle, 2);
-    sViewsWithIds.put(ResourceIds.tvMessage, 3);
-    sViewsWithIds.put(ResourceIds.otpViewInput, 4);
-    sViewsWithIds.put(ResourceIds.tvErrorMessage, 5);
-    sViewsWithIds.put(ResourceIds.tvVerifyButton, 6);
-    sViewsWithIds.put(ResourceIds.ivInfoIcon, 7);
-    sViewsWithIds.put(ResourceIds.tvTooltipText, 8);
+    sViewsWithIds.put(R.id.ivClose, 1);
+    sViewsWithIds.put(R.id.tvTitle, 2);
+    sViewsWithIds.put(R.id.tvMessage, 3);
+    sViewsWithIds.put(R.id.otpViewInput, 4);
+    sViewsWithIds.put(R.id.tvErrorMessage, 5);
+    sViewsWithIds.put(R.id.tvVerifyButton, 6);
+    sViewsWithIds.put(R.id.ivInfoIcon, 7);
+    sViewsWithIds.put(R.id.tvTooltipText, 8);
   }
 
   // views
@@ -31,13 +31,13 @@ public class OtpDialogBindingImpl extends OtpDialogBinding {
   // -1 until the first invalidation, then 1 while bindings are pending
   private long mDirtyFlags = -1L;
 
-  public OtpDialogBindingImpl(androidx.databinding.f_2 bindingComponent,
+  public OtpDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 9 covers slots 0 through 8: the root plus the eight ids above.
-    this(bindingComponent, root, B(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  private OtpDialogBindingImpl(androidx.databinding.f_2 bindingComponent, View root,
+  private OtpDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the base order: ivInfoIcon is slot 7, but it is passed second, right after
     // ivClose from slot 1.
@@ -54,19 +54,19 @@ public class OtpDialogBindingImpl extends OtpDialogBinding {
     // The root ConstraintLayout is always slot 0.
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    M(root);
+    setRootTag(root);
     // This runs last, leaving the flag at 1 so w() returns true until n() runs.
-    y();
+    invalidateAll();
   }
 
   @Override
-  protected boolean D(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // No variables are observed, so this always returns false.
     return false;
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     // After this, w() returns false until y() sets the flag again.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -74,7 +74,7 @@ public class OtpDialogBindingImpl extends OtpDialogBinding {
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,10 +84,10 @@ public class OtpDialogBindingImpl extends OtpDialogBinding {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    H();
+    requestRebind();
   }
 }

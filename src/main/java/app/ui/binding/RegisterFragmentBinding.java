@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -13,7 +15,7 @@ import com.facebook.login.widget.LoginButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.melnotix.core.ui.CustomTextInputEditText;
 
-import app.login.LayoutResources;
+import com.melnotix.my.R;
 
 /**
  * Holds the register screen's nineteen views. registerEditTextPassword is an ImageView; the typed
@@ -96,10 +98,10 @@ public abstract class RegisterFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * This binds an existing view using the component returned by g_2.g().
+   * This binds an existing view using the component returned by DataBindingUtil.getDefaultComponent().
    */
   public static RegisterFragmentBinding bind(View view) {
-    return bind(view, androidx.databinding.g_2.g());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -108,6 +110,6 @@ public abstract class RegisterFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static RegisterFragmentBinding bind(View view, Object component) {
     // The cast throws ClassCastException if l yields a binding of another type for this layout.
-    return (RegisterFragmentBinding)l(component, view, LayoutResources.fragment_register);
+    return (RegisterFragmentBinding)bind(component, view, R.layout.fragment_register);
   }
 }

@@ -6,22 +6,22 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.login.ResourceIds;
+import com.melnotix.my.R;
 
 public class ToolbarBindingImpl extends ToolbarBindingBase {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
     // Each id names the slot in the bindings array that the constructor reads. Slot 0 holds the
     // root, so numbering starts at 1.
-    sViewsWithIds.put(ResourceIds.toolbar, 1);
-    sViewsWithIds.put(ResourceIds.toolbar_iv_logo, 2);
-    sViewsWithIds.put(ResourceIds.toolbar_tv_main_title, 3);
-    sViewsWithIds.put(ResourceIds.toolbar_ll_text_container, 4);
-    sViewsWithIds.put(ResourceIds.toolbar_tv_title, 5);
-    sViewsWithIds.put(ResourceIds.btn_clear_all, 6);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.toolbar_iv_logo, 2);
+    sViewsWithIds.put(R.id.toolbar_tv_main_title, 3);
+    sViewsWithIds.put(R.id.toolbar_ll_text_container, 4);
+    sViewsWithIds.put(R.id.toolbar_tv_title, 5);
+    sViewsWithIds.put(R.id.btn_clear_all, 6);
   }
 
   // views
@@ -30,12 +30,12 @@ public class ToolbarBindingImpl extends ToolbarBindingBase {
   // -1 until the first invalidation, then 1 while bindings are pending
   private long mDirtyFlags = -1L;
 
-  public ToolbarBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+  public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 covers slots 0 through 6: the root plus the six ids above.
-    this(bindingComponent, root, B(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private ToolbarBindingImpl(androidx.databinding.f_2 bindingComponent, View root,
+  private ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The argument order follows the base constructor, not the slot order; btnClearAll comes first
     // but sits in slot 6.
@@ -50,27 +50,27 @@ public class ToolbarBindingImpl extends ToolbarBindingBase {
     // The root LinearLayout has no id in sViewsWithIds and is always read from slot 0.
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    M(root);
+    setRootTag(root);
     // Called last so the dirty flag is 1 once construction ends, and w() reports true until n()
     // zeroes it.
-    y();
+    invalidateAll();
   }
 
   @Override
-  protected boolean D(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // The layout declares no observed variables, so this always reports no change.
     return false;
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -80,10 +80,10 @@ public class ToolbarBindingImpl extends ToolbarBindingBase {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    H();
+    requestRebind();
   }
 }

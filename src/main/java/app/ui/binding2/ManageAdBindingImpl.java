@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources7.ResourceId;
+import com.melnotix.my.R;
 
 /**
  * Binds the manage ad layout. It has no variables or includes, so 0x1 is the only dirty bit and
@@ -28,10 +28,10 @@ public class ManageAdBindingImpl extends ManageAdBinding {
 
     // Slot 0 is the root and slots 1 to 4 come from view ids, hence the count of 5 below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceId.tvManageAd, 1);
-    sViewsWithIds.put(ResourceId.vBottomLine, 2);
-    sViewsWithIds.put(ResourceId.tvEditAd, 3);
-    sViewsWithIds.put(ResourceId.tvDeleteAd, 4);
+    sViewsWithIds.put(R.id.tvManageAd, 1);
+    sViewsWithIds.put(R.id.vBottomLine, 2);
+    sViewsWithIds.put(R.id.tvEditAd, 3);
+    sViewsWithIds.put(R.id.tvDeleteAd, 4);
   }
 
   public ManageAdBindingImpl(DataBindingComponent component, View root) {

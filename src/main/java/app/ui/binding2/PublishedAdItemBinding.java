@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melnotix.model.dashboard.MyPublishedAdData;
 
-import app.resources7.LayoutRes;
+import com.melnotix.my.R;
 
 /**
  * Holds the views of one published ad row and the ad it shows. Here rootLayout is a public field,
@@ -104,6 +104,6 @@ public abstract class PublishedAdItemBinding extends ViewDataBinding {
   public static PublishedAdItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while inflate_published_ad is the layout bound to this class.
-    return (PublishedAdItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.inflate_published_ad, root, attachToRoot, component);
+    return (PublishedAdItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.inflate_published_ad, root, attachToRoot, component);
   }
 }

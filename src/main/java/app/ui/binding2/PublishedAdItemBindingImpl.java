@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melnotix.model.dashboard.MyPublishedAdData;
 
-import adapters.TextBindingAdapters;
-import userads.BR;
-import app.resources7.ResourceId;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.res.BR;
+import com.melnotix.my.R;
 
 /**
  * Binds one published ad row. Bit 0x1 means new data and 0x2 means a full invalidation, and a pass
@@ -35,11 +35,11 @@ public class PublishedAdItemBindingImpl extends PublishedAdItemBinding {
     sViewsWithIds = new SparseIntArray();
     // The root and slots 1 to 6 are found by tag. Only the views without expressions are found by
     // id, in slots 7 to 11.
-    sViewsWithIds.put(ResourceId.ivAd, 7);
-    sViewsWithIds.put(ResourceId.cvBadge, 8);
-    sViewsWithIds.put(ResourceId.ivBadgeIcon, 9);
-    sViewsWithIds.put(ResourceId.tvBadgeText, 10);
-    sViewsWithIds.put(ResourceId.vBottomLine, 11);
+    sViewsWithIds.put(R.id.ivAd, 7);
+    sViewsWithIds.put(R.id.cvBadge, 8);
+    sViewsWithIds.put(R.id.ivBadgeIcon, 9);
+    sViewsWithIds.put(R.id.tvBadgeText, 10);
+    sViewsWithIds.put(R.id.vBottomLine, 11);
   }
 
   public PublishedAdItemBindingImpl(DataBindingComponent component, View root) {
@@ -159,10 +159,10 @@ public class PublishedAdItemBindingImpl extends PublishedAdItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       this.tvDateLocation.setVisibility(tvDateLocationCountEffectiveVisibility);
-      TextBindingAdapters.setText(this.tvDateLocation, dataDateSubareaName);
-      TextBindingAdapters.setText(this.tvSubject, dataSubject);
-      TextBindingAdapters.setText(this.tvPrice, dataPrice);
-      TextBindingAdapters.setText(this.tvTotalAdViews, dataTotalAdViewLabel);
+      TextViewBindingAdapter.setText(this.tvDateLocation, dataDateSubareaName);
+      TextViewBindingAdapter.setText(this.tvSubject, dataSubject);
+      TextViewBindingAdapter.setText(this.tvPrice, dataPrice);
+      TextViewBindingAdapter.setText(this.tvTotalAdViews, dataTotalAdViewLabel);
       this.tvTotalAdViews.setVisibility(tvTotalAdViewsCountEffectiveVisibility);
       this.tvPriceLabel.setVisibility(tvPriceLabelCountEffectiveVisibility);
       // The views label reuses the total-views visibility, so the two always show or hide

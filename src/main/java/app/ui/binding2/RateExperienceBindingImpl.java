@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources7.ResourceId;
+import com.melnotix.my.R;
 
 /**
  * Binds the rate experience layout. Nothing is bound from data, so the dirty flag only tracks
@@ -31,18 +31,18 @@ public class RateExperienceBindingImpl extends RateExperienceBinding {
     // Ratings one to five sit in slots 4 to 8 in ascending order. The constructor takes them
     // sorted by name, so these ids and the casts below must change together.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceId.tvRateExperienceTitle, 1);
-    sViewsWithIds.put(ResourceId.tvEditAd, 2);
-    sViewsWithIds.put(ResourceId.rgRate, 3);
-    sViewsWithIds.put(ResourceId.cbRateOne, 4);
-    sViewsWithIds.put(ResourceId.cbRateTwo, 5);
-    sViewsWithIds.put(ResourceId.cbRateThree, 6);
-    sViewsWithIds.put(ResourceId.cbRateFour, 7);
-    sViewsWithIds.put(ResourceId.cbRateFive, 8);
-    sViewsWithIds.put(ResourceId.tvUnlikely, 9);
-    sViewsWithIds.put(ResourceId.tvLikely, 10);
-    sViewsWithIds.put(ResourceId.tvCancel, 11);
-    sViewsWithIds.put(ResourceId.tvSubmit, 12);
+    sViewsWithIds.put(R.id.tvRateExperienceTitle, 1);
+    sViewsWithIds.put(R.id.tvEditAd, 2);
+    sViewsWithIds.put(R.id.rgRate, 3);
+    sViewsWithIds.put(R.id.cbRateOne, 4);
+    sViewsWithIds.put(R.id.cbRateTwo, 5);
+    sViewsWithIds.put(R.id.cbRateThree, 6);
+    sViewsWithIds.put(R.id.cbRateFour, 7);
+    sViewsWithIds.put(R.id.cbRateFive, 8);
+    sViewsWithIds.put(R.id.tvUnlikely, 9);
+    sViewsWithIds.put(R.id.tvLikely, 10);
+    sViewsWithIds.put(R.id.tvCancel, 11);
+    sViewsWithIds.put(R.id.tvSubmit, 12);
   }
 
   public RateExperienceBindingImpl(DataBindingComponent component, View root) {

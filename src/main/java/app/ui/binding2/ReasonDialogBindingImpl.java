@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.resources7.ResourceId;
+import com.melnotix.my.R;
 
 /**
  * Binds the reason dialog layout. It has no variables and no includes, so 0x1 is its only dirty
@@ -32,12 +32,12 @@ public class ReasonDialogBindingImpl extends ReasonDialogBinding {
 
     // Slot 0 is the root and slots 1 to 6 are found by view id, hence the mapBindings count of 7.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceId.tvTitle, 1);
-    sViewsWithIds.put(ResourceId.vBottomLine, 2);
-    sViewsWithIds.put(ResourceId.llChooser, 3);
-    sViewsWithIds.put(ResourceId.tillOtherReason, 4);
-    sViewsWithIds.put(ResourceId.etOthersReason, 5);
-    sViewsWithIds.put(ResourceId.tvDelete, 6);
+    sViewsWithIds.put(R.id.tvTitle, 1);
+    sViewsWithIds.put(R.id.vBottomLine, 2);
+    sViewsWithIds.put(R.id.llChooser, 3);
+    sViewsWithIds.put(R.id.tillOtherReason, 4);
+    sViewsWithIds.put(R.id.etOthersReason, 5);
+    sViewsWithIds.put(R.id.tvDelete, 6);
   }
 
   public ReasonDialogBindingImpl(DataBindingComponent component, View root) {

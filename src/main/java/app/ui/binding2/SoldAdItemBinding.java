@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ads.myads.FindSoldAdsByQuery;
-import app.resources7.LayoutRes;
+import com.melnotix.my.R;
 
 /**
  * Holds the views of one sold ad row and the sold ad it shows. Parameters are not sorted by name;
@@ -66,6 +66,6 @@ public abstract class SoldAdItemBinding extends ViewDataBinding {
   public static SoldAdItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while inflate_sold_ad is the layout bound to this class.
-    return (SoldAdItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.inflate_sold_ad, root, attachToRoot, component);
+    return (SoldAdItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.inflate_sold_ad, root, attachToRoot, component);
   }
 }

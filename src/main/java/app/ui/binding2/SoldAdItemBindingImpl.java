@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ads.myads.FindSoldAdsByQuery;
-import userads.BR;
-import app.resources7.ResourceId;
+import app.res.BR;
+import com.melnotix.my.R;
 
 /**
  * Binds one sold ad row. Bit 0x1 means a new sold ad and 0x2 means a full invalidation. Bits 0x4
@@ -34,8 +34,8 @@ public class SoldAdItemBindingImpl extends SoldAdItemBinding {
     sViewsWithIds = new SparseIntArray();
     // The root and slots 1 to 3 are found by tag: slot 1 is tvPrice, 2 is tvSubarea and 3 is
     // tvSoldStatus.
-    sViewsWithIds.put(ResourceId.ivAd, 4);
-    sViewsWithIds.put(ResourceId.vBottomLine, 5);
+    sViewsWithIds.put(R.id.ivAd, 4);
+    sViewsWithIds.put(R.id.vBottomLine, 5);
   }
 
   public SoldAdItemBindingImpl(DataBindingComponent component, View root) {
@@ -171,9 +171,9 @@ public class SoldAdItemBindingImpl extends SoldAdItemBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextBindingAdapters.setText(this.tvSoldStatus, soldStatusText);
-      TextBindingAdapters.setText(this.tvSubarea, soldAdValueSubject);
-      TextBindingAdapters.setText(this.tvPrice, priceText);
+      TextViewBindingAdapter.setText(this.tvSoldStatus, soldStatusText);
+      TextViewBindingAdapter.setText(this.tvSubarea, soldAdValueSubject);
+      TextViewBindingAdapter.setText(this.tvPrice, priceText);
       this.tvPrice.setVisibility(tvPriceVisibility);
     }
   }

@@ -16,10 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import common.ConnectionLostBinding;
-import app.resources.CoreLayoutIds;
-import userads.BR;
-import app.resources7.LayoutRes;
-import app.resources7.ResourceId;
+import com.melnotix.my.R;
+import app.res.BR;
 
 /**
  * Maps the user ads layout into its fields. Dirty bit 0x1 marks a change reported by the
@@ -41,23 +39,23 @@ public class UserAdsBindingImpl extends UserAdsBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(0, new String[] {"connection_lost"},
                 new int[] {3},
-                new int[] {CoreLayoutIds.connection_lost});
+                new int[] {R.layout.connection_lost});
         sIncludes.setIncludes(1, new String[] {"shimmer_user_ads"},
                 new int[] {2},
-                new int[] {LayoutRes.shimmer_user_ads});
+                new int[] {R.layout.shimmer_user_ads});
 
         // Slots 4 to 12 are found by view id, and the others by tag or include. The srlUserAds id
         // fills the swipeRefresh field.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceId.toolbar, 4);
-        sViewsWithIds.put(ResourceId.toolbarTitle, 5);
-        sViewsWithIds.put(ResourceId.rgUserAds, 6);
-        sViewsWithIds.put(ResourceId.rbPublished, 7);
-        sViewsWithIds.put(ResourceId.rbSold, 8);
-        sViewsWithIds.put(ResourceId.tvEmpty, 9);
-        sViewsWithIds.put(ResourceId.srlUserAds, 10);
-        sViewsWithIds.put(ResourceId.rvUserAds, 11);
-        sViewsWithIds.put(ResourceId.rvSoldAds, 12);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.toolbarTitle, 5);
+        sViewsWithIds.put(R.id.rgUserAds, 6);
+        sViewsWithIds.put(R.id.rbPublished, 7);
+        sViewsWithIds.put(R.id.rbSold, 8);
+        sViewsWithIds.put(R.id.tvEmpty, 9);
+        sViewsWithIds.put(R.id.srlUserAds, 10);
+        sViewsWithIds.put(R.id.rvUserAds, 11);
+        sViewsWithIds.put(R.id.rvSoldAds, 12);
     }
 
     public UserAdsBindingImpl(DataBindingComponent component, View root) {

@@ -1,6 +1,6 @@
 package com.melnotix.core;
 
-import app.resources.CoreLayoutIds;
+import com.melnotix.my.R;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -33,11 +33,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdMap = new SparseIntArray(5);
 
   static {
-    layoutIdMap.put(CoreLayoutIds.app_rater_dialog, 1);
-    layoutIdMap.put(CoreLayoutIds.connection_lost, 2);
-    layoutIdMap.put(CoreLayoutIds.fragment_webview, 3);
-    layoutIdMap.put(CoreLayoutIds.item_paging_footer, 4);
-    layoutIdMap.put(CoreLayoutIds.template_tutorial, 5);
+    layoutIdMap.put(R.layout.app_rater_dialog, 1);
+    layoutIdMap.put(R.layout.connection_lost, 2);
+    layoutIdMap.put(R.layout.fragment_webview, 3);
+    layoutIdMap.put(R.layout.item_paging_footer, 4);
+    layoutIdMap.put(R.layout.template_tutorial, 5);
   }
 
   @Override
@@ -148,11 +148,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(5);
 
     static {
-      tagToLayoutId.put("layout/app_rater_dialog_0", CoreLayoutIds.app_rater_dialog);
-      tagToLayoutId.put("layout/connection_lost_0", CoreLayoutIds.connection_lost);
-      tagToLayoutId.put("layout/fragment_webview_0", CoreLayoutIds.fragment_webview);
-      tagToLayoutId.put("layout/item_paging_footer_0", CoreLayoutIds.item_paging_footer);
-      tagToLayoutId.put("layout/template_tutorial_0", CoreLayoutIds.template_tutorial);
+      tagToLayoutId.put("layout/app_rater_dialog_0", R.layout.app_rater_dialog);
+      tagToLayoutId.put("layout/connection_lost_0", R.layout.connection_lost);
+      tagToLayoutId.put("layout/fragment_webview_0", R.layout.fragment_webview);
+      tagToLayoutId.put("layout/item_paging_footer_0", R.layout.item_paging_footer);
+      tagToLayoutId.put("layout/template_tutorial_0", R.layout.template_tutorial);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.melnotix.dashboard;
 
-import app.resources2.DashboardLayoutIds;
+import com.melnotix.my.R;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -30,9 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdMap = new SparseIntArray(3);
 
   static {
-    layoutIdMap.put(DashboardLayoutIds.activity_my_dashboard, 1);
-    layoutIdMap.put(DashboardLayoutIds.bottom_sheet_help, 2);
-    layoutIdMap.put(DashboardLayoutIds.shimmer_my_dashboard, 3);
+    layoutIdMap.put(R.layout.activity_my_dashboard, 1);
+    layoutIdMap.put(R.layout.bottom_sheet_help, 2);
+    layoutIdMap.put(R.layout.shimmer_my_dashboard, 3);
   }
 
   @Override
@@ -134,9 +134,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(3);
 
     static {
-      tagToLayoutId.put("layout/activity_my_dashboard_0", DashboardLayoutIds.activity_my_dashboard);
-      tagToLayoutId.put("layout/bottom_sheet_help_0", DashboardLayoutIds.bottom_sheet_help);
-      tagToLayoutId.put("layout/shimmer_my_dashboard_0", DashboardLayoutIds.shimmer_my_dashboard);
+      tagToLayoutId.put("layout/activity_my_dashboard_0", R.layout.activity_my_dashboard);
+      tagToLayoutId.put("layout/bottom_sheet_help_0", R.layout.bottom_sheet_help);
+      tagToLayoutId.put("layout/shimmer_my_dashboard_0", R.layout.shimmer_my_dashboard);
     }
   }
 }

@@ -21,7 +21,7 @@ import binding.SafeDealSellTransactionBindingImpl;
 import app.binding.LanvoMexStepsBindingImpl;
 import app.binding.TransactionTabsBindingImpl;
 import app.binding.WebViewContentBindingImpl;
-import app.res.LayoutIds;
+import com.melnotix.my.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,19 +66,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_safe_deal_payment, LAYOUT_ACTIVITYSAFEDEALPAYMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_safe_deal_response_buyer, LAYOUT_ACTIVITYSAFEDEALRESPONSEBUYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_safe_deal_transaction, LAYOUT_ACTIVITYSAFEDEALTRANSACTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_safe_deal_web_view, LAYOUT_ACTIVITYSAFEDEALWEBVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_safe_deal_confiramtion, LAYOUT_DIALOGSAFEDEALCONFIRAMTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_safe_deal_delivered_confirmation, LAYOUT_DIALOGSAFEDEALDELIVEREDCONFIRMATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_safe_deal_delivery_info, LAYOUT_DIALOGSAFEDEALDELIVERYINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_safe_deal_edit_payment, LAYOUT_DIALOGSAFEDEALEDITPAYMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_safe_deal_find_more, LAYOUT_DIALOGSAFEDEALFINDMORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_safe_deal_status, LAYOUT_DIALOGSAFEDEALSTATUS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_safe_deal_transaction, LAYOUT_FRAGMENTSAFEDEALTRANSACTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_safe_deal_info, LAYOUT_INFLATESAFEDEALINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_safe_deal_sell_transaction, LAYOUT_INFLATESAFEDEALSELLTRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_safe_deal_payment, LAYOUT_ACTIVITYSAFEDEALPAYMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_safe_deal_response_buyer, LAYOUT_ACTIVITYSAFEDEALRESPONSEBUYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_safe_deal_transaction, LAYOUT_ACTIVITYSAFEDEALTRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_safe_deal_web_view, LAYOUT_ACTIVITYSAFEDEALWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_safe_deal_confiramtion, LAYOUT_DIALOGSAFEDEALCONFIRAMTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_safe_deal_delivered_confirmation, LAYOUT_DIALOGSAFEDEALDELIVEREDCONFIRMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_safe_deal_delivery_info, LAYOUT_DIALOGSAFEDEALDELIVERYINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_safe_deal_edit_payment, LAYOUT_DIALOGSAFEDEALEDITPAYMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_safe_deal_find_more, LAYOUT_DIALOGSAFEDEALFINDMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_safe_deal_status, LAYOUT_DIALOGSAFEDEALSTATUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_safe_deal_transaction, LAYOUT_FRAGMENTSAFEDEALTRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_safe_deal_info, LAYOUT_INFLATESAFEDEALINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_safe_deal_sell_transaction, LAYOUT_INFLATESAFEDEALSELLTRANSACTION);
   }
 
   @Override
@@ -261,19 +261,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
-      sKeys.put("layout/activity_safe_deal_payment_0", LayoutIds.activity_safe_deal_payment);
-      sKeys.put("layout/activity_safe_deal_response_buyer_0", LayoutIds.activity_safe_deal_response_buyer);
-      sKeys.put("layout/activity_safe_deal_transaction_0", LayoutIds.activity_safe_deal_transaction);
-      sKeys.put("layout/activity_safe_deal_web_view_0", LayoutIds.activity_safe_deal_web_view);
-      sKeys.put("layout/dialog_safe_deal_confiramtion_0", LayoutIds.dialog_safe_deal_confiramtion);
-      sKeys.put("layout/dialog_safe_deal_delivered_confirmation_0", LayoutIds.dialog_safe_deal_delivered_confirmation);
-      sKeys.put("layout/dialog_safe_deal_delivery_info_0", LayoutIds.dialog_safe_deal_delivery_info);
-      sKeys.put("layout/dialog_safe_deal_edit_payment_0", LayoutIds.dialog_safe_deal_edit_payment);
-      sKeys.put("layout/dialog_safe_deal_find_more_0", LayoutIds.dialog_safe_deal_find_more);
-      sKeys.put("layout/dialog_safe_deal_status_0", LayoutIds.dialog_safe_deal_status);
-      sKeys.put("layout/fragment_safe_deal_transaction_0", LayoutIds.fragment_safe_deal_transaction);
-      sKeys.put("layout/inflate_safe_deal_info_0", LayoutIds.inflate_safe_deal_info);
-      sKeys.put("layout/inflate_safe_deal_sell_transaction_0", LayoutIds.inflate_safe_deal_sell_transaction);
+      sKeys.put("layout/activity_safe_deal_payment_0", R.layout.activity_safe_deal_payment);
+      sKeys.put("layout/activity_safe_deal_response_buyer_0", R.layout.activity_safe_deal_response_buyer);
+      sKeys.put("layout/activity_safe_deal_transaction_0", R.layout.activity_safe_deal_transaction);
+      sKeys.put("layout/activity_safe_deal_web_view_0", R.layout.activity_safe_deal_web_view);
+      sKeys.put("layout/dialog_safe_deal_confiramtion_0", R.layout.dialog_safe_deal_confiramtion);
+      sKeys.put("layout/dialog_safe_deal_delivered_confirmation_0", R.layout.dialog_safe_deal_delivered_confirmation);
+      sKeys.put("layout/dialog_safe_deal_delivery_info_0", R.layout.dialog_safe_deal_delivery_info);
+      sKeys.put("layout/dialog_safe_deal_edit_payment_0", R.layout.dialog_safe_deal_edit_payment);
+      sKeys.put("layout/dialog_safe_deal_find_more_0", R.layout.dialog_safe_deal_find_more);
+      sKeys.put("layout/dialog_safe_deal_status_0", R.layout.dialog_safe_deal_status);
+      sKeys.put("layout/fragment_safe_deal_transaction_0", R.layout.fragment_safe_deal_transaction);
+      sKeys.put("layout/inflate_safe_deal_info_0", R.layout.inflate_safe_deal_info);
+      sKeys.put("layout/inflate_safe_deal_sell_transaction_0", R.layout.inflate_safe_deal_sell_transaction);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.melnotix.liveads;
 
+import com.melnotix.my.R;
+
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -49,14 +51,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources7.LayoutRes.activity_user_ads, LAYOUT_ACTIVITYUSERADS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources7.LayoutRes.bottom_sheet_delete_ad, LAYOUT_BOTTOMSHEETDELETEAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources7.LayoutRes.bottom_sheet_manage_ads, LAYOUT_BOTTOMSHEETMANAGEADS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources7.LayoutRes.dialog_recommendation, LAYOUT_DIALOGRECOMMENDATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources7.LayoutRes.inflate_published_ad, LAYOUT_INFLATEPUBLISHEDAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources7.LayoutRes.inflate_sold_ad, LAYOUT_INFLATESOLDAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources7.LayoutRes.shimmer_item_user_ads, LAYOUT_SHIMMERITEMUSERADS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources7.LayoutRes.shimmer_user_ads, LAYOUT_SHIMMERUSERADS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_ads, LAYOUT_ACTIVITYUSERADS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_delete_ad, LAYOUT_BOTTOMSHEETDELETEAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_manage_ads, LAYOUT_BOTTOMSHEETMANAGEADS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_recommendation, LAYOUT_DIALOGRECOMMENDATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_published_ad, LAYOUT_INFLATEPUBLISHEDAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_sold_ad, LAYOUT_INFLATESOLDAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_item_user_ads, LAYOUT_SHIMMERITEMUSERADS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_user_ads, LAYOUT_SHIMMERUSERADS);
   }
 
   @Override
@@ -197,14 +199,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
-      sKeys.put("layout/activity_user_ads_0", app.resources7.LayoutRes.activity_user_ads);
-      sKeys.put("layout/bottom_sheet_delete_ad_0", app.resources7.LayoutRes.bottom_sheet_delete_ad);
-      sKeys.put("layout/bottom_sheet_manage_ads_0", app.resources7.LayoutRes.bottom_sheet_manage_ads);
-      sKeys.put("layout/dialog_recommendation_0", app.resources7.LayoutRes.dialog_recommendation);
-      sKeys.put("layout/inflate_published_ad_0", app.resources7.LayoutRes.inflate_published_ad);
-      sKeys.put("layout/inflate_sold_ad_0", app.resources7.LayoutRes.inflate_sold_ad);
-      sKeys.put("layout/shimmer_item_user_ads_0", app.resources7.LayoutRes.shimmer_item_user_ads);
-      sKeys.put("layout/shimmer_user_ads_0", app.resources7.LayoutRes.shimmer_user_ads);
+      sKeys.put("layout/activity_user_ads_0", R.layout.activity_user_ads);
+      sKeys.put("layout/bottom_sheet_delete_ad_0", R.layout.bottom_sheet_delete_ad);
+      sKeys.put("layout/bottom_sheet_manage_ads_0", R.layout.bottom_sheet_manage_ads);
+      sKeys.put("layout/dialog_recommendation_0", R.layout.dialog_recommendation);
+      sKeys.put("layout/inflate_published_ad_0", R.layout.inflate_published_ad);
+      sKeys.put("layout/inflate_sold_ad_0", R.layout.inflate_sold_ad);
+      sKeys.put("layout/shimmer_item_user_ads_0", R.layout.shimmer_item_user_ads);
+      sKeys.put("layout/shimmer_user_ads_0", R.layout.shimmer_user_ads);
     }
   }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources6.LayoutIds;
+import com.melnotix.my.R;
 
 import app.profile.databinding.AltClickableNameItemBinding;
 import app.profile.databinding.ChangePasswordBindingImpl;
@@ -62,16 +62,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_upload_image, LAYOUT_ACTIVITYUPLOADIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_user_detail, LAYOUT_ACTIVITYUSERDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_area_selection, LAYOUT_DIALOGAREASELECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_change_password, LAYOUT_DIALOGCHANGEPASSWORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_loader, LAYOUT_DIALOGLOADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_region_selection, LAYOUT_DIALOGREGIONSELECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_update_user_detail, LAYOUT_FRAGMENTUPDATEUSERDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_user_detail, LAYOUT_FRAGMENTUSERDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_dropdown_area, LAYOUT_INFLATEDROPDOWNAREA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_dropdown_region, LAYOUT_INFLATEDROPDOWNREGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_image, LAYOUT_ACTIVITYUPLOADIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_detail, LAYOUT_ACTIVITYUSERDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_area_selection, LAYOUT_DIALOGAREASELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_change_password, LAYOUT_DIALOGCHANGEPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_loader, LAYOUT_DIALOGLOADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_region_selection, LAYOUT_DIALOGREGIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_update_user_detail, LAYOUT_FRAGMENTUPDATEUSERDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_detail, LAYOUT_FRAGMENTUSERDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_dropdown_area, LAYOUT_INFLATEDROPDOWNAREA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_dropdown_region, LAYOUT_INFLATEDROPDOWNREGION);
   }
 
   @Override
@@ -180,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // The key is the full tag. For example, "layout/dialog_loader_0" gives
-    // LayoutIds.dialog_loader.
+    // R.layout.dialog_loader.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
@@ -230,16 +230,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
-      sKeys.put("layout/activity_upload_image_0", LayoutIds.activity_upload_image);
-      sKeys.put("layout/activity_user_detail_0", LayoutIds.activity_user_detail);
-      sKeys.put("layout/dialog_area_selection_0", LayoutIds.dialog_area_selection);
-      sKeys.put("layout/dialog_change_password_0", LayoutIds.dialog_change_password);
-      sKeys.put("layout/dialog_loader_0", LayoutIds.dialog_loader);
-      sKeys.put("layout/dialog_region_selection_0", LayoutIds.dialog_region_selection);
-      sKeys.put("layout/fragment_update_user_detail_0", LayoutIds.fragment_update_user_detail);
-      sKeys.put("layout/fragment_user_detail_0", LayoutIds.fragment_user_detail);
-      sKeys.put("layout/inflate_dropdown_area_0", LayoutIds.inflate_dropdown_area);
-      sKeys.put("layout/inflate_dropdown_region_0", LayoutIds.inflate_dropdown_region);
+      sKeys.put("layout/activity_upload_image_0", R.layout.activity_upload_image);
+      sKeys.put("layout/activity_user_detail_0", R.layout.activity_user_detail);
+      sKeys.put("layout/dialog_area_selection_0", R.layout.dialog_area_selection);
+      sKeys.put("layout/dialog_change_password_0", R.layout.dialog_change_password);
+      sKeys.put("layout/dialog_loader_0", R.layout.dialog_loader);
+      sKeys.put("layout/dialog_region_selection_0", R.layout.dialog_region_selection);
+      sKeys.put("layout/fragment_update_user_detail_0", R.layout.fragment_update_user_detail);
+      sKeys.put("layout/fragment_user_detail_0", R.layout.fragment_user_detail);
+      sKeys.put("layout/inflate_dropdown_area_0", R.layout.inflate_dropdown_area);
+      sKeys.put("layout/inflate_dropdown_region_0", R.layout.inflate_dropdown_region);
     }
   }
 }
