@@ -54,6 +54,21 @@ public class ConfirmationBindingImpl2 extends ConfirmationBinding2 implements Cl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.handler == variableId) {
+            setHandler((LanvoMexStatusDialog.StatusListener) variable);
+        }
+        else if (app.res.BR.viewModel == variableId) {
+            setViewModel((LanvoMexStatusDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

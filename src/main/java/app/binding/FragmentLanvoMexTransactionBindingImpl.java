@@ -38,6 +38,21 @@ public class FragmentLanvoMexTransactionBindingImpl extends FragmentLanvoMexTran
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.adapter == variableId) {
+            setAdapter((LanvoMexAdapter) variable);
+        }
+        else if (app.res.BR.isEmpty == variableId) {
+            setIsEmpty((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int fieldId) {
         return false;
     }

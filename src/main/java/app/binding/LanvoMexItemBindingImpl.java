@@ -45,6 +45,24 @@ public class LanvoMexItemBindingImpl extends LanvoMexItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else if (app.res.BR.icon == variableId) {
+            setIcon((Drawable) variable);
+        }
+        else if (app.res.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -97,6 +97,18 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.viewModel == variableId) {
+            setViewModel((FindMoreDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids 0 to 3 are steps one to four and set dirty bits 1, 2, 4 and 8. Any other id is
         // not handled.

@@ -21,6 +21,12 @@ public class HelpFooterBinding extends HelpDialogBinding {
     private final ConstraintLayout mboundView0;
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }

@@ -50,6 +50,24 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
     private final View.OnClickListener mCallback1 = new ClickCallback(this, 1);
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.state == variableId) {
+            setState((DashboardPageQuery.Data) variable);
+        }
+        else if (app.res.BR.activity == variableId) {
+            setActivity((MyDashboardActivity) variable);
+        }
+        else if (app.res.BR.viewModel == variableId) {
+            setViewModel((MyDashboardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are tracked, so a field change never causes a rebind.
         return false;

@@ -22,6 +22,12 @@ public class ProfileDashboardBinding extends DashboardShimmerBinding {
     private final ConstraintLayout mboundView0;
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }

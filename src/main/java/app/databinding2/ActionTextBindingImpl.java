@@ -28,6 +28,12 @@ public class ActionTextBindingImpl extends ActionTextBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int fieldId, Object object, int variableId) {
     return false;
   }

@@ -73,6 +73,12 @@ public class InsertAdPagerBinding extends PagerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(
             int localFieldId, Object object, int fieldId) 
     {

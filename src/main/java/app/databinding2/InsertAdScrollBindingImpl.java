@@ -71,6 +71,12 @@ public class InsertAdScrollBindingImpl extends InsertAdScrollBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(
             int localFieldId, Object object, int fieldId) 
     {

@@ -20,6 +20,12 @@ public class LinearContainerBindingImpl extends LinearContainerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int fieldId, Object object, int variableId) {
     // Nothing is observed, so a field change never triggers a rebind.
     return false;

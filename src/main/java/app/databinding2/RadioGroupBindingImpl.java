@@ -73,6 +73,12 @@ public class RadioGroupBindingImpl extends RadioGroupBinding{
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         // Nothing is observed, so field changes never request a rebind.
         return false;

@@ -71,6 +71,12 @@ public class SearchInputBindingImpl extends StyleInputBaseBinding{
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         // No observable fields are registered (count 0), so no field change ever triggers a
         // rebind.

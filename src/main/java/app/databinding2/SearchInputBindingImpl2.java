@@ -42,6 +42,12 @@ public class SearchInputBindingImpl2 extends SearchInputBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(
             int localFieldId, Object object, int fieldId) 
     {

@@ -27,6 +27,12 @@ public class SectionBindingImpl extends SectionBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int fieldId, Object object, int variableId) {
     return false;
   }

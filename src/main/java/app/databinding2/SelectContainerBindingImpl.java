@@ -30,6 +30,12 @@ public class SelectContainerBindingImpl extends SelectContainerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int fieldId, Object object, int variableId) {
     return false;
   }

@@ -29,6 +29,12 @@ public class StepperBindingImpl extends StepperBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int fieldId, Object object, int variableId) {
     return false;
   }

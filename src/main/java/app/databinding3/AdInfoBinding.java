@@ -44,6 +44,12 @@ public class AdInfoBinding extends AdViewGeneralDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int d, Object object, int d2) {
         switch (d) {
             default:

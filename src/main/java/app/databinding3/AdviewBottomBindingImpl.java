@@ -39,6 +39,12 @@ public class AdviewBottomBindingImpl extends ImageTextBinding {
     private final ConstraintLayout container;
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object obj, int otherValue) {
         return false;
     }

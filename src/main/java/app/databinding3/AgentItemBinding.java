@@ -45,6 +45,12 @@ public class AgentItemBinding extends ItemPropertyBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
         protected boolean onFieldChange(int localFieldId, Object data, int bindingId) {
                 return false;
             }

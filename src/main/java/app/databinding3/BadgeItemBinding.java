@@ -43,6 +43,12 @@ public class BadgeItemBinding extends ItemBadgeBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int d, Object object, int d2) {
         switch (d) {
             default:

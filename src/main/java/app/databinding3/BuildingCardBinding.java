@@ -77,6 +77,12 @@ public class BuildingCardBinding extends ItemApartmentDirectoryBinding   {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 	@Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -72,6 +72,12 @@ public class BuildingItemBinding2 extends NearByPropertiesItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId
     ) {
         // There are no observed fields, so this never schedules a rebind.

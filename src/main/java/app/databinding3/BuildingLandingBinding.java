@@ -64,6 +64,12 @@ public class BuildingLandingBinding extends FragmentContainerBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int parameter, Object representation, int id) {
         boolean  result = false;
         switch (parameter) {

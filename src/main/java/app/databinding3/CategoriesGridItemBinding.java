@@ -47,6 +47,12 @@ public class CategoriesGridItemBinding extends ItemCategoryBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field 0 is the home page registration made in executeBindings.
     switch (localFieldId) {

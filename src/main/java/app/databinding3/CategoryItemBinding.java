@@ -87,6 +87,24 @@ public class CategoryItemBinding extends ItemExpandableGroupBinding   {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.category == variableId) {
+            setCategory((Category) variable);
+        }
+        else if (app.res.BR.listener == variableId) {
+            setListener((ExpandableType) variable);
+        }
+        else if (app.res.BR.expanded == variableId) {
+            setExpanded((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 	@Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -40,6 +40,12 @@ public class CategoryTagBinding extends ExpandableChildItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
         protected boolean onFieldChange(int localFieldId, Object data, int bindingId) {
                 return false;
             }

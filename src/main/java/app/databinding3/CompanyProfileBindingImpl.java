@@ -77,6 +77,12 @@ public class CompanyProfileBindingImpl extends CompanyProfileBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so no change marks this dirty.
         return false;

@@ -34,6 +34,18 @@ public class DynamicSectionBinding extends TitleAndListBinding {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (app.res.BR.data == variableId) {
+      setData((Data) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;

@@ -33,6 +33,12 @@ public class EmptySellingBindingImpl extends EmptySellingBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object mainContainer, int arg2) {
         return false;
     }

@@ -88,6 +88,24 @@ public class FavouriteBinding extends ListSectionBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.visible == variableId) {
+            setVisible((Boolean) variable);
+        }
+        else if (app.res.BR.handler == variableId) {
+            setHandler((AdViewModel) variable);
+        }
+        else if (app.res.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is cast to ActionButtonsBinding and 1 to ActionBarBinding. Any other id is
         // ignored.

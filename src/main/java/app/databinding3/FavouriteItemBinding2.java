@@ -73,6 +73,12 @@ public class FavouriteItemBinding2 extends FavouriteItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
         protected boolean onFieldChange(int localFieldId, Object data, int bindingId) {
                 return false;
             }

@@ -99,6 +99,12 @@ public class FilterBinding extends FilterBaseBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Each handler reacts only to fieldId 0, a whole-value change, and sets the flag bit for its
     // own source.

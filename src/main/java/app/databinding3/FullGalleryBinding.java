@@ -47,6 +47,12 @@ public class FullGalleryBinding extends AdViewFullGalleryBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int parameter, Object representation, int id) {
         return false;
     }

@@ -39,6 +39,12 @@ public class GroupHeaderBinding extends TextImageItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int d, Object object, int d2) {
         switch (d) {
             default:

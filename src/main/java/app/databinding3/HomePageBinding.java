@@ -123,6 +123,12 @@ public class HomePageBinding extends MainDrawerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 1 and 2 come from updateRegistration in executeBindings; 0 and 3 are the drawer and
         // actionbar includes.

@@ -109,6 +109,21 @@ public class HomePageFeaturesBinding extends FeatureBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (app.res.BR.data == variableId) {
+      setData((Data) variable);
+    }
+    else if (app.res.BR.viewModel == variableId) {
+      setViewModel((HomePageViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :

@@ -35,6 +35,21 @@ public class HomeSectionItemBinding extends ItemExtraBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.data == variableId) {
+            setData((Data) variable);
+        }
+        else if (app.res.BR.viewModel == variableId) {
+            setViewModel((HomePageViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int d, Object object, int d2) {
         switch (d) {
             default:

@@ -47,6 +47,18 @@ public class HomepageCategoriesBinding extends TitleAndListItemBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.data == variableId) {
+            setData((Data) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int parameter, Object representation, int id) {
         return false;
     }

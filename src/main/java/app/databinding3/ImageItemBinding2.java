@@ -67,6 +67,12 @@ public class ImageItemBinding2 extends TopCategoryBannerItemBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field count is 0, so no observed change can mark this binding dirty.
     return false;

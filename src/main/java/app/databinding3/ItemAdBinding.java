@@ -97,6 +97,12 @@ public class ItemAdBinding extends ProfileAdItemBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int parameter, Object representation, int id) {
         boolean  result = false;
         switch (parameter) {

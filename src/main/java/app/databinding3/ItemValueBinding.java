@@ -39,6 +39,18 @@ public class ItemValueBinding extends LocationFilterItemBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.values == variableId) {
+            setValues((Values) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int parameter, Object representation, int id) {
         return false;
     }

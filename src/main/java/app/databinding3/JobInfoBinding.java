@@ -74,6 +74,12 @@ public class JobInfoBinding extends AdViewJobDetailBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId
     ) {
         // No fields are observed, so no change schedules a rebind.

@@ -91,6 +91,12 @@ public class LocationAreaBinding extends ListSectionBinding {
    * slots used in executeBindings.
    */
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :

@@ -60,6 +60,12 @@ public class NumberPickerLayoutBinding extends RangeFilterBinding   {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 	@Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -53,6 +53,12 @@ public class OneClickBannerBinding extends OneClickBannerItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so this never reports a change.
         return false;

@@ -32,6 +32,18 @@ public class OneClickButtonAltBindingImpl extends OneClickItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.item == variableId) {
+            setItem((OneClick) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object object, int propertyId) {
         // No observable fields are tracked, so this never requests a rebind.
         return false;

@@ -30,6 +30,18 @@ public class OneClickButtonBindingImpl extends OneClickItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.item == variableId) {
+            setItem((OneClick) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object mainContainer, int arg2) {
         // Nothing is observed, so a field change never marks this binding dirty.
         return false;

@@ -35,6 +35,12 @@ public class ParamRowBindingImpl extends DualTextBinding {
     private final TableRow row;
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object obj, int otherValue) {
         return false;
     }

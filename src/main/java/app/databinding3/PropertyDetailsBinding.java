@@ -67,6 +67,12 @@ public class PropertyDetailsBinding extends ToolbarRecyclerBinding   {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 	@Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

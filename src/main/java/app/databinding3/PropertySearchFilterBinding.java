@@ -116,6 +116,12 @@ public class PropertySearchFilterBinding extends MainContentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is observed. Any other id returns false, so no rebind is requested.
         switch (localFieldId) {

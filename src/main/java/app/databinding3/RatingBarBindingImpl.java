@@ -23,6 +23,12 @@ public class RatingBarBindingImpl extends RatingBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object localFieldCount, int otherComponent) {
         return false;
     }

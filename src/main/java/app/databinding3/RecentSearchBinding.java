@@ -59,6 +59,12 @@ public class RecentSearchBinding extends FragmentSearchBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
         protected boolean onFieldChange(int localFieldId, Object data, int bindingId) {
                 return false;
             }

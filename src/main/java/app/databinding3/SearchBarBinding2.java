@@ -69,6 +69,12 @@ public class SearchBarBinding2 extends SearchBarBinding   {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 	@Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -72,6 +72,12 @@ public class SearchLandingBinding extends HomeDrawerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int d, Object object, int d2) {
         switch (d) {
             // Adding another included binding needs the next index here and a larger

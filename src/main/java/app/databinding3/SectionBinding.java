@@ -48,6 +48,21 @@ public class SectionBinding extends TitleListRandomBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.data == variableId) {
+            setData((Data) variable);
+        }
+        else if (app.res.BR.sections == variableId) {
+            setSections((Sections) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int d, Object object, int d2) {
         switch (d) {
             default:

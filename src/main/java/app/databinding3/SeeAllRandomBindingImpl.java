@@ -30,6 +30,12 @@ public class SeeAllRandomBindingImpl extends SeeAllRandomBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object mainContainer, int arg2) {
         return false;
     }

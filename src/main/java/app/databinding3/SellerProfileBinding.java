@@ -22,6 +22,12 @@ public class SellerProfileBinding extends HomeLayoutBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 46, includedLayouts, viewsWithIds));
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, since the local field count is 0. This method therefore always
         // returns false.

@@ -94,6 +94,12 @@ public class SellerProfileBinding2 extends ProfileListingBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
         protected boolean onFieldChange(int localFieldId, Object data, int bindingId) {
                 return false;
             }

@@ -51,6 +51,12 @@ public class ShareBottomSheetBinding extends AdViewShareBottomBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int parameter, Object representation, int id) {
         return false;
     }

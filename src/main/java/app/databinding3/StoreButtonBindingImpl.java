@@ -34,6 +34,21 @@ public class StoreButtonBindingImpl extends ForceUpgradeDialogBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else if (app.res.BR.message == variableId) {
+            setMessage((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object obj, int otherValue) {
         return false;
     }

@@ -66,6 +66,12 @@ public class SurveyBinding extends TextInputBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId
     ) {
         // Never schedules a rebind because no fields are observed.

@@ -70,6 +70,12 @@ public class SurveyItemBinding extends SurveyCheckBoxBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The survey is not observed, so changes to its fields show only after another setSurvey
         // or invalidateAll.

@@ -65,6 +65,12 @@ public class TitleDetailBinding extends BuildingSummaryItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId
     ) {
         // There are no observed fields, so no change ever schedules a rebind.

@@ -29,6 +29,18 @@ public class ValuesItemBindingImpl extends LocationRowBinding {
     private final LinearLayout layout;
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.values == variableId) {
+            setValues((Values) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object obj, int otherValue) {
         return false;
     }

@@ -117,6 +117,18 @@ public class WarrantyFormBinding extends FormDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.form == variableId) {
+            setForm((Form) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // 0 is the item badge, 1 the action bar. Any other id reports no change.
         switch (localFieldId) {

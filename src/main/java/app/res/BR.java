@@ -121,4 +121,40 @@ public class BR {
 
   public static final int validator = 57;
 
+  public static final int state = 58;
+
+  public static final int activity = 59;
+
+  public static final int enabled = 60;
+
+  public static final int selectedIndex = 61;
+
+  public static final int option = 62;
+
+  public static final int category = 63;
+
+  public static final int expanded = 64;
+
+  public static final int filterValue = 65;
+
+  public static final int filter = 66;
+
+  public static final int visible = 67;
+
+  public static final int position = 68;
+
+  public static final int homeData = 69;
+
+  public static final int values = 70;
+
+  public static final int item = 71;
+
+  public static final int surveyVisible = 72;
+
+  public static final int form = 73;
+
+  public static final int emailEditable = 74;
+
+  public static final int phoneEditable = 75;
+
 }

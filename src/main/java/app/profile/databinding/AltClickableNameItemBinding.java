@@ -40,6 +40,21 @@ public class AltClickableNameItemBinding extends AltNameItemBinding implements C
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.values == variableId) {
+            setValues((Values) variable);
+        }
+        else if (app.res.BR.listener == variableId) {
+            setListener((AltValuesClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

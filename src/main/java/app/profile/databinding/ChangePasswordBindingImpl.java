@@ -107,6 +107,21 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.actionHandler == variableId) {
+            setActionHandler((PasswordActions) variable);
+        }
+        else if (app.res.BR.validator == variableId) {
+            setValidator((ChangePasswordDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }

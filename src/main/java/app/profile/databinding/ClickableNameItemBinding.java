@@ -39,6 +39,21 @@ public class ClickableNameItemBinding extends NameItemBinding implements ClickCa
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.values == variableId) {
+            setValues((Values) variable);
+        }
+        else if (app.res.BR.listener == variableId) {
+            setListener((AreaSelectionLister) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

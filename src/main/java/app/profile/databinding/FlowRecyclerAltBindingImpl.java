@@ -65,6 +65,21 @@ public class FlowRecyclerAltBindingImpl extends FlowRecyclerAltBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.adapter == variableId) {
+            setAdapter((DropdownRegionAdapter) variable);
+        }
+        else if (app.res.BR.viewModel == variableId) {
+            setViewModel((RegionSelectionDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }

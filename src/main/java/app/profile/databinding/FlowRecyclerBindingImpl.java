@@ -65,6 +65,21 @@ public class FlowRecyclerBindingImpl extends FlowRecyclerBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.adapter == variableId) {
+            setAdapter((DropdownAreaAdapter) variable);
+        }
+        else if (app.res.BR.viewModel == variableId) {
+            setViewModel((AreaSelectionDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }

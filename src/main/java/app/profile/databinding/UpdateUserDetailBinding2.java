@@ -70,6 +70,24 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.emailEditable == variableId) {
+            setEmailEditable((Boolean) variable);
+        }
+        else if (app.res.BR.phoneEditable == variableId) {
+            setPhoneEditable((Boolean) variable);
+        }
+        else if (app.res.BR.fragment == variableId) {
+            setFragment((UpdateUserDetailFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

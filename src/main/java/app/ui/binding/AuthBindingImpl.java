@@ -55,6 +55,12 @@ public class AuthBindingImpl extends AuthBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // The layout observes no variables, so this always returns false.
     return false;

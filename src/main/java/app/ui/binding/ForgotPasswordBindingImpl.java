@@ -63,6 +63,12 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // No variables are observed, so this always returns false.
     return false;

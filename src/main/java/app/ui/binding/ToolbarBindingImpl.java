@@ -57,6 +57,12 @@ public class ToolbarBindingImpl extends ToolbarBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // The layout declares no observed variables, so this always reports no change.
     return false;

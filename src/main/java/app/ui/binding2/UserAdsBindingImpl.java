@@ -92,6 +92,12 @@ public class UserAdsBindingImpl extends UserAdsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is observed. Any other id is ignored.
         switch (localFieldId) {
