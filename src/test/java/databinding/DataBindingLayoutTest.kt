@@ -32,6 +32,7 @@ class DataBindingLayoutTest {
         // the mapper matched the "layout/connection_lost_0" tag; binding clears it and keys itself to the root
         assertNull(root.tag)
         assertSame(binding, DataBindingUtil.getBinding<ViewDataBinding>(root))
+        assertSame(root.findViewById(R.id.errorView), (binding as ConnectionLostBinding2).errorView)
     }
 
     @Test

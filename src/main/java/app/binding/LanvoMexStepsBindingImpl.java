@@ -17,7 +17,7 @@ import app.res.BR;
 import app.res.DrawableResources;
 import com.melnotix.my.R;
 import app.res.StringRes;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Fills the four step rows with fixed titles, icons and subtitles, and routes three clicks to
@@ -220,7 +220,7 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
         // per full invalidation. The subtitles are literals, not string resources.
         if (( dirtyFlags & 32 ) != 0) {
             String stepFourTitle = this.getRoot().getResources().getString(StringRes.safe_deal_step_4);
-            Drawable stepFourImage = ContextDrawables.getDrawable(this.getRoot().getContext(), DrawableResources.step_four_safe_deal);
+            Drawable stepFourImage = AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableResources.step_four_safe_deal);
             String stepFourSubtitle = "Step 4";
             // These setters only store the value and mark the include dirty. executeBindingsOn
             // below applies it.
@@ -228,19 +228,19 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
             this.includeStepFour.setIcon(stepFourImage);
             this.includeStepFour.setSubtitle(stepFourSubtitle);
             String stepOneTitle = this.getRoot().getResources().getString(StringRes.safe_deal_step_1);
-            Drawable stepOneImage = ContextDrawables.getDrawable(this.getRoot().getContext(), DrawableResources.step_one_safe_deal);
+            Drawable stepOneImage = AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableResources.step_one_safe_deal);
             String stepOneSubtitle = "Step 1";
             this.includeStepOne.setTitle(stepOneTitle);
             this.includeStepOne.setIcon(stepOneImage);
             this.includeStepOne.setSubtitle(stepOneSubtitle);
             String stepThreeTitle = this.getRoot().getResources().getString(StringRes.safe_deal_step_3);
-            Drawable stepThreeImage = ContextDrawables.getDrawable(this.getRoot().getContext(), DrawableResources.step_three_safe_deal);
+            Drawable stepThreeImage = AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableResources.step_three_safe_deal);
             String stepThreeSubtitle = "Step 3";
             this.includeStepThree.setTitle(stepThreeTitle);
             this.includeStepThree.setIcon(stepThreeImage);
             this.includeStepThree.setSubtitle(stepThreeSubtitle);
             String stepTwoTitle = this.getRoot().getResources().getString(StringRes.safe_deal_step_2);
-            Drawable stepTwoImage = ContextDrawables.getDrawable(this.getRoot().getContext(), DrawableResources.step_two_safe_deal);
+            Drawable stepTwoImage = AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableResources.step_two_safe_deal);
             String stepTwoSubtitle = "Step 2";
             this.includeStepTwo.setTitle(stepTwoTitle);
             this.includeStepTwo.setIcon(stepTwoImage);

@@ -22,7 +22,7 @@ import com.melnotix.core.utils.ViewExtensions;
 import com.melnotix.dashboard.activity.MyDashboardActivity;
 
 import callback.ClickCallback;
-import content.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -211,7 +211,7 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
             AppCompatImageView appCompatImageView = this.ivProfile;
             // The placeholder drawable comes from ic_dashboard_profile. The avatar URL may be
             // null.
-            ViewExtensions.loadImageWithPlaceholder(appCompatImageView, str2, ContextDrawables.getDrawable(appCompatImageView.getContext(), DrawableIds.ic_dashboard_profile));
+            ViewExtensions.loadImageWithPlaceholder(appCompatImageView, str2, AppCompatResources.getDrawable(appCompatImageView.getContext(), DrawableIds.ic_dashboard_profile));
             TextViewBindingAdapter.setText(this.tvAdCount, str);
             TextViewBindingAdapter.setText(this.tvUserCreatedAt, str3);
         }

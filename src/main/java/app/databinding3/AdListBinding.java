@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnotix.my.R;
 
-import bindings.ConnectionLostBinding;
+import corebinding.ConnectionLostBinding2;
 
 /**
  * Binds the ad list screen. The included connection-lost layout is held as loadingBinding.
@@ -49,7 +49,7 @@ public class AdListBinding extends AdViewPagerBinding2 {
     // parameter order, not slot order.
     super(bindingComponent, root, 1
         , (LinearLayout) bindings[3]
-        , (ConnectionLostBinding) bindings[1]
+        , (ConnectionLostBinding2) bindings[1]
         , (ProgressBar) bindings[2]
         , (RecyclerView) bindings[4]
         );
@@ -95,11 +95,11 @@ public class AdListBinding extends AdViewPagerBinding2 {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeLoadingBinding((ConnectionLostBinding) object, fieldId);
+        return onChangeLoadingBinding((ConnectionLostBinding2) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeLoadingBinding(ConnectionLostBinding object, int fieldId) {
+  private boolean onChangeLoadingBinding(ConnectionLostBinding2 object, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;

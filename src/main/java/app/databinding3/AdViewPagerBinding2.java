@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnotix.my.R;
 
-import connection.ConnectionLostBinding;
+import corebinding.ConnectionLostBinding2;
 
 /**
  * Abstract binding for adview_pager: the root layout, a ConnectionLostBinding include, a progress
@@ -22,14 +22,14 @@ public abstract class AdViewPagerBinding2 extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
 
-    public final ConnectionLostBinding loadingBinding;
+    public final ConnectionLostBinding2 loadingBinding;
 
     public final ProgressBar progressBar;
 
     public final RecyclerView recyclerView;
 
     protected AdViewPagerBinding2(Object object, View root, int localFieldCount, LinearLayout rootLayout,
-                                 ConnectionLostBinding loadingBinding, ProgressBar progressBar, RecyclerView recyclerView) {
+                                 ConnectionLostBinding2 loadingBinding, ProgressBar progressBar, RecyclerView recyclerView) {
         super(object, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.loadingBinding = loadingBinding;

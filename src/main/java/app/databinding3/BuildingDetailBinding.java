@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.melnotix.my.R;
 
-import common.ConnectionLostBinding;
+import corebinding.ConnectionLostBinding2;
 
 /**
  * Abstract binding for R.layout.fragment_building_detail; a concrete subclass supplies every view
@@ -37,7 +37,7 @@ public abstract class BuildingDetailBinding extends ViewDataBinding {
    * nested bindings, not views. Their views are reached through those objects.
    */
   @NonNull
-  public final ConnectionLostBinding propertyHeader;
+  public final ConnectionLostBinding2 propertyHeader;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -145,7 +145,7 @@ public abstract class BuildingDetailBinding extends ViewDataBinding {
   public final View bottomDivider;
 
   protected BuildingDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Group loadingGroup, ConnectionLostBinding propertyHeader, ProgressBar progressBar,
+      Group loadingGroup, ConnectionLostBinding2 propertyHeader, ProgressBar progressBar,
       AppCompatTextView titleText, ConstraintLayout contentLayout, ConstraintLayout mapLayout,
       ConstraintLayout footerLayout, RecyclerHeaderBinding sectionOne,
       RecyclerHeaderBinding sectionTwo, CompanyProfileBinding contactSection, Group priceGroup,

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.melnotix.my.R;
-import hh.ConnectionLostBinding;
+import corebinding.ConnectionLostBinding2;
 
 /**
  * Binding for a layout with a FrameLayout root in slot 0 and a content ConstraintLayout in slot 1.
@@ -90,7 +90,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         // 7 is the local field count, one per included binding handled in onFieldChange (ids 0 to
         // 6). Arguments follow the superclass parameter order, not slot order. Swapping two
         // same-typed slots compiles but binds the wrong view.
-        super(bindingComponent, view, 7, (Group) objectArr[36], (ConnectionLostBinding) objectArr[8], (ProgressBar) objectArr[37], (AppCompatTextView) objectArr[10], (ConstraintLayout) objectArr[1], (ConstraintLayout) objectArr[28], (ConstraintLayout) objectArr[18], (RecyclerHeaderBinding) objectArr[4], (RecyclerHeaderBinding) objectArr[3], (CompanyProfileBinding) objectArr[7], (Group) objectArr[21], (Group) objectArr[24], (Group) objectArr[27], (Group) objectArr[15], (AppCompatImageView) objectArr[29], (ShapeableImageView) objectArr[19], (Group) objectArr[33], (TabLayout) objectArr[12], (RecyclerView) objectArr[35], (RecyclerView) objectArr[26], (RecyclerView) objectArr[32], (RecyclerView) objectArr[14], (ViewPager2) objectArr[11], (NestedScrollView) objectArr[9], (TextPairBinding) objectArr[5], (TextPairBinding) objectArr[6], (TextPairBinding) objectArr[2], (AppCompatTextView) objectArr[17], (AppCompatTextView) objectArr[16], (AppCompatTextView) objectArr[34], (AppCompatTextView) objectArr[30], (AppCompatTextView) objectArr[23], (AppCompatTextView) objectArr[13], (AppCompatTextView) objectArr[25], (AppCompatTextView) objectArr[31], (AppCompatTextView) objectArr[20], (View) objectArr[22]);
+        super(bindingComponent, view, 7, (Group) objectArr[36], (ConnectionLostBinding2) objectArr[8], (ProgressBar) objectArr[37], (AppCompatTextView) objectArr[10], (ConstraintLayout) objectArr[1], (ConstraintLayout) objectArr[28], (ConstraintLayout) objectArr[18], (RecyclerHeaderBinding) objectArr[4], (RecyclerHeaderBinding) objectArr[3], (CompanyProfileBinding) objectArr[7], (Group) objectArr[21], (Group) objectArr[24], (Group) objectArr[27], (Group) objectArr[15], (AppCompatImageView) objectArr[29], (ShapeableImageView) objectArr[19], (Group) objectArr[33], (TabLayout) objectArr[12], (RecyclerView) objectArr[35], (RecyclerView) objectArr[26], (RecyclerView) objectArr[32], (RecyclerView) objectArr[14], (ViewPager2) objectArr[11], (NestedScrollView) objectArr[9], (TextPairBinding) objectArr[5], (TextPairBinding) objectArr[6], (TextPairBinding) objectArr[2], (AppCompatTextView) objectArr[17], (AppCompatTextView) objectArr[16], (AppCompatTextView) objectArr[34], (AppCompatTextView) objectArr[30], (AppCompatTextView) objectArr[23], (AppCompatTextView) objectArr[13], (AppCompatTextView) objectArr[25], (AppCompatTextView) objectArr[31], (AppCompatTextView) objectArr[20], (View) objectArr[22]);
         // Each included binding is registered as contained in this one, so it is treated as a
         // child of this binding.
         setContainedBinding(this.connectionLost);
@@ -175,7 +175,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
             case 2:
                 return onChangeDeveloperInfo((CompanyProfileBinding) object, fieldId);
             case 3:
-                return onChangeConnectionLost((ConnectionLostBinding) object, fieldId);
+                return onChangeConnectionLost((ConnectionLostBinding2) object, fieldId);
             case 4:
                 return onChangeTitleWithViewAllTwo((RecyclerHeaderBinding) object, fieldId);
             case 5:
@@ -221,7 +221,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         return false;
     }
 
-    private boolean onChangeConnectionLost(ConnectionLostBinding object, int fieldId) {
+    private boolean onChangeConnectionLost(ConnectionLostBinding2 object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

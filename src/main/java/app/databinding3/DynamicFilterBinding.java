@@ -16,7 +16,7 @@ import adapters.BackgroundBindingAdapter;
 import adapters.ImageBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.filter3.DFilter;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Draws one filter chip from a DFilter. The title, the optional count, the arrow and the
@@ -89,13 +89,13 @@ public class DynamicFilterBinding extends DynamicFilterItemBinding {
             int visibility = hasCount ? 0 : 8;
             // A selected chip gets the red arrow, the red title and the enabled background. Any
             // other chip gets the default set.
-            arrowDrawable = ContextDrawables.getDrawable(
+            arrowDrawable = AppCompatResources.getDrawable(
                     this.arrowIcon.getContext(),
                     isSelected ? R.drawable.ic_arrow_dropdown_e21e30 : R.drawable.ic_arrow_dropdown_de000000
             );
             titleColor = ViewDataBinding.getColorFromResource(this.titleText, isSelected ? R.color.red_e21e30 : R.color.black_de000000);
             countVisibility = visibility;
-            backgroundDrawable = ContextDrawables.getDrawable(
+            backgroundDrawable = AppCompatResources.getDrawable(
                     this.filterLayout.getContext(),
                     isSelected ? R.drawable.bg_dynamic_filter_enabled : R.drawable.bg_dynamic_filter_default
             );
@@ -103,7 +103,7 @@ public class DynamicFilterBinding extends DynamicFilterItemBinding {
         }
         if ((flags & 3) != 0) {
             BackgroundBindingAdapter.setBackground(this.filterLayout, backgroundDrawable);
-            ImageBindingAdapter.setImageDrawable(this.arrowIcon, arrowDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.arrowIcon, arrowDrawable);
             TextBindingAdapter.setText(this.countText, countString);
             this.countText.setVisibility(countVisibility);
             TextBindingAdapter.setText(this.titleText, title);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.CheckBoxBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melnotix.model.survey.SurveyAttributesIncluded;
@@ -126,7 +126,7 @@ public class SurveyItemBinding extends SurveyCheckBoxBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.checkBox, surveyAttributesQuestion);
-            CheckBoxBindingAdapters.setChecked(this.checkBox, surveyIsSurveyOptionChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, surveyIsSurveyOptionChecked);
         }
     }
 

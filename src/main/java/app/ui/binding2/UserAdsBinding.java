@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import common.ConnectionLostBinding;
+import corebinding.ConnectionLostBinding2;
 
 /**
  * Holds the views of the user ads layout: two lists, a radio group with two choices, a shimmer
@@ -25,7 +25,7 @@ public abstract class UserAdsBinding extends ViewDataBinding {
      * This is the binding of an included layout, not a view. The subclass observes it as local
      * field 0.
      */
-    public final ConnectionLostBinding connectionLost;
+    public final ConnectionLostBinding2 connectionLost;
     @NonNull
     public final RadioButton rbPublished;
     @NonNull
@@ -52,7 +52,7 @@ public abstract class UserAdsBinding extends ViewDataBinding {
      * Renaming or reordering one breaks the casts there.
      */
     protected UserAdsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ConnectionLostBinding connectionLost, RadioButton rbPublished, RadioButton rbSold,
+            ConnectionLostBinding2 connectionLost, RadioButton rbPublished, RadioButton rbSold,
             RadioGroup rgUserAds, RecyclerView rvSoldAds, RecyclerView rvUserAds,
             ShimmerFrameLayout shimmerLayout, SwipeRefreshLayout swipeRefresh, Toolbar toolbar,
             AppCompatTextView toolbarTitle, AppCompatTextView tvEmpty) {

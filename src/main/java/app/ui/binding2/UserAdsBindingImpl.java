@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import common.ConnectionLostBinding;
+import corebinding.ConnectionLostBinding2;
 import com.melnotix.my.R;
 import app.res.BR;
 
@@ -66,7 +66,7 @@ public class UserAdsBindingImpl extends UserAdsBinding {
         // Local field count 1 covers only connectionLost, which onFieldChange sees as id 0. Each
         // cast index must match the slot assigned above.
         super(component, root, 1
-                 , (ConnectionLostBinding) bindings[3]
+                 , (ConnectionLostBinding2) bindings[3]
                  , (RadioButton) bindings[7]
                  , (RadioButton) bindings[8]
                  , (RadioGroup) bindings[6]
@@ -102,12 +102,12 @@ public class UserAdsBindingImpl extends UserAdsBinding {
         // Only local field 0 is observed. Any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeConnectionLost((ConnectionLostBinding) object, fieldId);
+                return onChangeConnectionLost((ConnectionLostBinding2) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeConnectionLost(ConnectionLostBinding ConnectionLost, int fieldId) {
+    private boolean onChangeConnectionLost(ConnectionLostBinding2 ConnectionLost, int fieldId) {
         // Only a whole-object change marks this binding dirty. A change to a single property
         // returns false.
         if (fieldId == BR._all) {

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding2.ActionBarInsertadBinding;
-import app.databinding2.InflateLoadingErrorBinding2;
+import app.databinding2.ActionBarInsertAdBinding;
+import app.databinding2.InflateLoadingErrorBinding;
 import app.databinding2.InflateToggleBinding2;
 import app.databinding2.DialogSelectBinding;
 import app.databinding2.InsertAdDetailBinding;
@@ -253,7 +253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal this exact string. A view carrying any other tag throws instead of
           // being bound with the wrong class.
           if ("layout/action_bar_insertad_0".equals(tag)) {
-            return new ActionBarInsertadBinding(component, view);
+            return new ActionBarInsertAdBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for action_bar_insertad is invalid. Received: " + tag);
         }
@@ -411,7 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INFLATELOADINGERROR: {
           if ("layout/inflate_loading_error_0".equals(tag)) {
-            return new InflateLoadingErrorBinding2(component, view);
+            return new InflateLoadingErrorBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for inflate_loading_error is invalid. Received: " + tag);
         }
