@@ -260,8 +260,8 @@ public class LanvoMexResponseBuyerBindingImpl extends LanvoMexResponseBuyerBindi
 
             // When data is null, null is passed for the image URL and both texts.
             com.melnotix.core.utils.ViewExtensions.loadImage(this.ivAdImage, dataAdImage);
-            app.adapters.TextBindingAdapters.setText(this.tvAdSubject, dataAdSubject);
-            app.adapters.TextBindingAdapters.setText(this.tvPaymentInfo, dataBuyerNameJavaLangStringBuyerHasPaidDataPaymentPriceLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdSubject, dataAdSubject);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPaymentInfo, dataBuyerNameJavaLangStringBuyerHasPaidDataPaymentPriceLabel);
         }
     }
     // dirty flag

@@ -113,7 +113,7 @@ public class TransactionTabsBindingImpl extends TransactionTabsBinding  {
         // 0x3 means tabName changed (0x1) or a full invalidate happened (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.adapters.TextBindingAdapters.setText(this.tvSubtitle, tabName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, tabName);
         }
     }
     // dirty flag

@@ -123,8 +123,8 @@ public class NavigationPanelBindingImpl extends NavigationPanelBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapters.setText(this.navigationSubTitle, navigationParamsSubTitle);
-            bindingadapters.TextBindingAdapters.setText(this.navigationTitle, navigationParamsTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.navigationSubTitle, navigationParamsSubTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.navigationTitle, navigationParamsTitle);
         }
     }
     // dirty flag

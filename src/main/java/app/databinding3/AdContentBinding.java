@@ -150,10 +150,10 @@ public class AdContentBinding extends AdHeaderBinding {
         priceTextValueVisibility = priceTextValueEmpty ? android.view.View.GONE : android.view.View.VISIBLE;
     }
     if ((dirtyFlags & 0b11L) != 0) {
-        textbinding.TextBindingAdapters.setText(this.adLabel, adContentSubjectCarCategory);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.adLabel, adContentSubjectCarCategory);
         // titleText shows component8. priceText is only shown or hidden here and is never given
         // text.
-        textbinding.TextBindingAdapters.setText(this.titleText, priceTextValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, priceTextValue);
         this.titleText.setVisibility(priceTextValueVisibility);
         this.priceText.setVisibility(priceTextVisibility);
     }

@@ -117,7 +117,7 @@ public class AdItemBinding extends DynamicItemBinding {
             app.favourite.BindingAdaptersKt.loadPlaceholder(this.iconImage, adListenerBigThumbnailUrlGetValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            adapters.TextBindingAdapters.setText(this.titleText, adPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, adPrice);
         }
     }
     @Override

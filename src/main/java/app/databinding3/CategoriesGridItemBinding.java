@@ -146,7 +146,7 @@ public class CategoriesGridItemBinding extends ItemCategoryBinding {
         app.favourite.BindingAdaptersKt.loadImageUrl(this.imageView, categoriesGridIcon, homePageIconUrl);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        app.adapters.TextBindingAdapters.setText(this.titleText, categoriesGridLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, categoriesGridLabel);
     }
   }
 

@@ -91,7 +91,7 @@ public class CheckedTextBinding extends FilterRowBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            textbinding.TextBindingAdapters.setText(this.checkedTextView, filterValueName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkedTextView, filterValueName);
         }
     }
 

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melnotix.my.R;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.filter3.DFilter;
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -102,11 +102,11 @@ public class DynamicFilterBinding extends DynamicFilterItemBinding {
             countString = countLabel;
         }
         if ((flags & 3) != 0) {
-            BackgroundBindingAdapter.setBackground(this.filterLayout, backgroundDrawable);
+            ViewBindingAdapter.setBackground(this.filterLayout, backgroundDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.arrowIcon, arrowDrawable);
-            TextBindingAdapter.setText(this.countText, countString);
+            TextViewBindingAdapter.setText(this.countText, countString);
             this.countText.setVisibility(countVisibility);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setTextColor(titleColor);
         }
     }

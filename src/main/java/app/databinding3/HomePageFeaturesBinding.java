@@ -364,16 +364,16 @@ public class HomePageFeaturesBinding extends FeatureBinding {
         // Badge flags toggle titleOne, titleThree and titleFive. The labels fill the title that
         // follows each one.
         app.favourite.BindingAdaptersKt.setVisibleIf(this.titleOne, badgeOne);
-        textbinding.TextBindingAdapters.setText(this.titleTwo, labelOne);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTwo, labelOne);
         app.favourite.BindingAdaptersKt.setVisibleIf(this.titleThree, badgeThree);
-        textbinding.TextBindingAdapters.setText(this.titleFour, labelThree);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleFour, labelThree);
         app.favourite.BindingAdaptersKt.setVisibleIf(this.titleFive, badgeTwo);
-        textbinding.TextBindingAdapters.setText(this.titleSix, labelTwo);
-        textbinding.TextBindingAdapters.setText(this.titleEight, labelFour);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleSix, labelTwo);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEight, labelFour);
         this.titleEight.setTextColor(titleEightColor);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        textbinding.TextBindingAdapters.setText(this.titleSeven, unreadText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleSeven, unreadText);
     }
     if ((dirtyFlags & 0xeL) != 0) {
         // Badge visibility uses the raw count, not the capped "99+" text.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources6.BindingVariables;
+import app.res.BR;
 import com.melnotix.my.R;
 
 import callback.ClickCallback;
@@ -132,7 +132,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.actionHandler);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     @Override
@@ -141,7 +141,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.validator);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.resources6.BindingVariables;
+import app.res.BR;
 import callback.ClickCallback;
 import com.melnotix.model.common.Values;
 import listener.AreaSelectionLister;
@@ -65,7 +65,7 @@ public class ClickableNameItemBinding extends NameItemBinding implements ClickCa
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(BindingVariables.c);
+        this.notifyPropertyChanged(BR.values);
 
         super.requestRebind();
     }
@@ -77,7 +77,7 @@ public class ClickableNameItemBinding extends NameItemBinding implements ClickCa
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(BindingVariables.d);
+        this.notifyPropertyChanged(BR.listener);
 
         super.requestRebind();
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources6.BindingVariables;
+import app.res.BR;
 import com.melnotix.my.R;
 
 import app.profile.dialog.RegionSelectionDialog;
@@ -90,7 +90,7 @@ public class FlowRecyclerAltBindingImpl extends FlowRecyclerAltBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.adapter);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import app.resources6.BindingVariables;
+import app.res.BR;
 import com.melnotix.my.R;
 import callback.ClickCallback;
 import com.google.android.material.textfield.TextInputLayout;
@@ -100,7 +100,7 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
-        this.notifyPropertyChanged(BindingVariables.f);
+        this.notifyPropertyChanged(BR.emailEditable);
         super.requestRebind();
     }
 
@@ -110,7 +110,7 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }
-        this.notifyPropertyChanged(BindingVariables.g);
+        this.notifyPropertyChanged(BR.phoneEditable);
         super.requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         synchronized(this) {
             this.mDirtyFlags |= 4;
         }
-        this.notifyPropertyChanged(BindingVariables.h);
+        this.notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import app.resources6.BindingVariables;
+import app.res.BR;
 import com.melnotix.my.R;
 import callback.ClickCallback;
 import com.melnotix.profile.view.fragment.UserDetailFragment;
@@ -89,7 +89,7 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(BindingVariables.e);
+        this.notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
