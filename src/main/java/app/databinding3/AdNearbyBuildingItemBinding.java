@@ -17,10 +17,10 @@ import com.melnotix.my.R;
  */
 public abstract class AdNearbyBuildingItemBinding extends ViewDataBinding {
   @NonNull
-  public final ListItemBinding cardLayout;
+  public final NearbyBuildingBinding cardLayout;
 
   protected AdNearbyBuildingItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ListItemBinding cardLayout) {
+      int _localFieldCount, NearbyBuildingBinding cardLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardLayout = cardLayout;
   }

@@ -57,7 +57,7 @@ public class BetaUserFormBinding extends RegistrationFormBinding {
         // The 1 is one observed local field, the actionbar include, handled as localFieldId 0 in
         // onFieldChange.
         super(bindingComponent, root, 1
-                , (ActionbarBinding) bindings[1]
+                , (ActionBarBinding) bindings[1]
                 , (androidx.appcompat.widget.AppCompatButton) bindings[16]
                 , (androidx.appcompat.widget.AppCompatCheckBox) bindings[12]
                 , (androidx.appcompat.widget.AppCompatCheckBox) bindings[13]
@@ -120,12 +120,12 @@ public class BetaUserFormBinding extends RegistrationFormBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeActionbar((ActionbarBinding) object, fieldId);
+                return onChangeActionbar((ActionBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeActionbar(ActionbarBinding Actionbar, int fieldId) {
+    private boolean onChangeActionbar(ActionBarBinding Actionbar, int fieldId) {
         // Only fieldId 0 marks this binding dirty; any other id is ignored and reported as
         // unhandled.
         if (fieldId == 0) {

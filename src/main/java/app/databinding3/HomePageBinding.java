@@ -62,7 +62,7 @@ public class HomePageBinding extends MainDrawerBinding {
         // The 4 is the count of observed local fields and must match the four cases in
         // onFieldChange.
         super(bindingComponent, root, 4
-                , (ActionbarBinding) bindings[5]
+                , (ActionBarBinding) bindings[5]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
                 , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
                 , (androidx.appcompat.widget.AppCompatEditText) bindings[11]
@@ -140,7 +140,7 @@ public class HomePageBinding extends MainDrawerBinding {
             case 2:
                 return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeActionbar((ActionbarBinding) object, fieldId);
+                return onChangeActionbar((ActionBarBinding) object, fieldId);
         }
         return false;
     }
@@ -175,7 +175,7 @@ public class HomePageBinding extends MainDrawerBinding {
         return false;
     }
 
-    private boolean onChangeActionbar(ActionbarBinding Actionbar, int fieldId) {
+    private boolean onChangeActionbar(ActionBarBinding Actionbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

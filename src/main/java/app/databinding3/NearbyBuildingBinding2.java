@@ -34,7 +34,7 @@ public class NearbyBuildingBinding2 extends NearbyBuildingItemBinding {
     }
     private NearbyBuildingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (ListItemBinding) bindings[1]
+            , (NearbyBuildingBinding) bindings[1]
             );
         // Makes nearby a child so its changes reach this binding.
         setContainedBinding(nearby);
@@ -80,12 +80,12 @@ public class NearbyBuildingBinding2 extends NearbyBuildingItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-            return onNearbyChanged((ListItemBinding) object, fieldId);
+            return onNearbyChanged((NearbyBuildingBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onNearbyChanged(ListItemBinding object, int fieldId) {
+    private boolean onNearbyChanged(NearbyBuildingBinding object, int fieldId) {
         // field id 0 stands for all properties
         if (fieldId == 0) {
             synchronized(this) {

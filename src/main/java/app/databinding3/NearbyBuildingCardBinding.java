@@ -36,7 +36,7 @@ public class NearbyBuildingCardBinding extends AdNearbyBuildingItemBinding  {
 
     private NearbyBuildingCardBinding(DataBindingComponent bindingComponent, View view, Object[] objectArr) {
         // The local field count is 1, so the included card is field 0 in onFieldChange.
-        super(bindingComponent, view, 1, (ListItemBinding) objectArr[1]);
+        super(bindingComponent, view, 1, (NearbyBuildingBinding) objectArr[1]);
         setContainedBinding(this.cardLayout);
         this.mRootLayout = (CardView) objectArr[0];
         this.mRootLayout.setTag(null);
@@ -79,14 +79,14 @@ public class NearbyBuildingCardBinding extends AdNearbyBuildingItemBinding  {
     ) {
         switch (localFieldId) {
             case 0 :
-                return onChangeNearbyBuilding((ListItemBinding) object, fieldId);
+                return onChangeNearbyBuilding((NearbyBuildingBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Only the whole-object change (fieldId 0) marks bit 0x1.
      */
-    private boolean onChangeNearbyBuilding(ListItemBinding object, int fieldId) {
+    private boolean onChangeNearbyBuilding(NearbyBuildingBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

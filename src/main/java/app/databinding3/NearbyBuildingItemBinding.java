@@ -16,10 +16,10 @@ import com.melnotix.my.R;
  */
 public abstract class NearbyBuildingItemBinding extends ViewDataBinding {
   @NonNull
-  public final ListItemBinding includedBuilding;
+  public final NearbyBuildingBinding includedBuilding;
 
   protected NearbyBuildingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ListItemBinding includedBuilding) {
+      NearbyBuildingBinding includedBuilding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedBuilding = includedBuilding;
   }
