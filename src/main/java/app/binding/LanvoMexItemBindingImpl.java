@@ -116,7 +116,7 @@ public class LanvoMexItemBindingImpl extends LanvoMexItemBinding {
         long j2 = dirtyFlags & 9L;
         long j3 = dirtyFlags & 12L;
         if (( dirtyFlags & 10L ) != 0) {
-            ImageBindingAdapter.bindImage(this.ivIcon, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, icon);
         }
         if (j2 != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, title);

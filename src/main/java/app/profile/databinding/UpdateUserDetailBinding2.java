@@ -181,7 +181,7 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         // 9 is phone bit 1 plus full-rebind bit 8, so a full pass recomputes this even if the
         // phone flag never changed.
         if ((dirtyFlags & 9L) != 0L) {
-            groupPhoneVisibilityGoneBool_0 = ViewDataBinding.J(phoneEditable);
+            groupPhoneVisibilityGoneBool_0 = ViewDataBinding.safeUnbox(phoneEditable);
             if ((dirtyFlags & 9L) != 0L) {
                 dirtyFlags |= groupPhoneVisibilityGoneBool_0 ? 32L : 16L;
             }
@@ -195,7 +195,7 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         int groupEmailVisibilityGone = 0;
         // 10 is email bit 2 plus full-rebind bit 8.
         if ((dirtyFlags & 10L) != 0L) {
-            groupEmailVisibilityGoneBool_1 = ViewDataBinding.J(emailEditable);
+            groupEmailVisibilityGoneBool_1 = ViewDataBinding.safeUnbox(emailEditable);
             if ((dirtyFlags & 10L) != 0L) {
                 dirtyFlags |= groupEmailVisibilityGoneBool_1 ? 128L : 64L;
             }
