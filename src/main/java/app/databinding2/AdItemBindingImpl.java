@@ -56,7 +56,7 @@ public class AdItemBindingImpl extends CoverPhotoBaseBinding{
             , (AppCompatTextView) bindings[6]
             , (AppCompatTextView) bindings[4]
         );
-        this.contentLayout.setTag(null);
+        this.overlayLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

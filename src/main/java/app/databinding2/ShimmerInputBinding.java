@@ -52,7 +52,7 @@ public class ShimmerInputBinding extends TextInputFormBinding {
         );
         // This clears the root's tag after mapping, before setRootTag attaches this binding to the
         // view.
-        this.root.setTag(null);
+        this.mainLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -59,7 +59,7 @@ public class AdItemBinding2 extends AdGridItemBinding {
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[6]
             );
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         // Makes adInfo a child of this binding, so its changes and rebind requests pass through
         // this one.
         setContainedBinding(adInfo);

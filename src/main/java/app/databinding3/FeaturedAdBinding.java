@@ -48,8 +48,8 @@ public class FeaturedAdBinding extends FeaturedAdItemBinding {
                 , (ItemBadgeBinding) bindings[2], (TextView) bindings[5]
                 , (TextView) bindings[4]);
 
-        this.contentLayout.setTag(null);
-        this.setContainedBinding(this.badgeBinding);
+        this.rootLayout.setTag(null);
+        this.setContainedBinding(this.badge);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.setRootTag(root);
@@ -64,7 +64,7 @@ public class FeaturedAdBinding extends FeaturedAdItemBinding {
             }
         }
 
-        if (this.badgeBinding.hasPendingBindings()) {
+        if (this.badge.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -79,7 +79,7 @@ public class FeaturedAdBinding extends FeaturedAdItemBinding {
             this.dirtyFlags = 2L;
         }
 
-        this.badgeBinding.invalidateAll();
+        this.badge.invalidateAll();
         this.requestRebind();
     }
 
@@ -118,6 +118,6 @@ public class FeaturedAdBinding extends FeaturedAdItemBinding {
             this.dirtyFlags = 0L;
         }
 
-        ViewDataBinding.executeBindingsOn(this.badgeBinding);
+        ViewDataBinding.executeBindingsOn(this.badge);
     }
 }

@@ -59,7 +59,7 @@ public class ItemValueBinding extends LocationFilterItemBinding  {
     public void setValues(Values values) {
         // Bit 0x1 marks a change to values. It is set even if the same object is passed again, so
         // every call rebinds.
-        this.values = values;
+        this.mValues = values;
         synchronized(this) {
             this.dirtyFlags |= 0x1;
         }
@@ -77,7 +77,7 @@ public class ItemValueBinding extends LocationFilterItemBinding  {
             _dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Values values = this.values;
+        Values values = this.mValues;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxValuesName = null;
         // 0x3 admits both the values bit and the 0x2 from invalidateAll. For example, a setValues
         // after invalidateAll leaves 0x3.

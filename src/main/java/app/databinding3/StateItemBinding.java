@@ -49,7 +49,7 @@ public class StateItemBinding extends PropLandingStateItemBinding  {
                 , (AppCompatTextView) bindings[2]
         );
         // The root's tag was used only during mapping.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
