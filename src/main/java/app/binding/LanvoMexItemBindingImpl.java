@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ImageBindingAdapter;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.BR;
 
 public class LanvoMexItemBindingImpl extends LanvoMexItemBinding {
@@ -42,6 +42,24 @@ public class LanvoMexItemBindingImpl extends LanvoMexItemBinding {
         this.tvSubtitle.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else if (app.res.BR.icon == variableId) {
+            setIcon((Drawable) variable);
+        }
+        else if (app.res.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -98,13 +116,13 @@ public class LanvoMexItemBindingImpl extends LanvoMexItemBinding {
         long j2 = dirtyFlags & 9L;
         long j3 = dirtyFlags & 12L;
         if (( dirtyFlags & 10L ) != 0) {
-            ImageBindingAdapter.bindImage(this.ivIcon, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, icon);
         }
         if (j2 != 0) {
-            TextBindingAdapters.bindText(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
         if (j3 != 0) {
-            TextBindingAdapters.bindText(this.tvSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
         }
     }
 

@@ -11,20 +11,19 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallbacks;
+import callback.ClickCallback;
 import dialog.lanvomex.FindMoreDialog;
 import app.res.BR;
 import app.res.DrawableResources;
-import app.res.LayoutIds;
-import app.res.ResIds;
+import com.melnotix.my.R;
 import app.res.StringRes;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Fills the four step rows with fixed titles, icons and subtitles, and routes three clicks to
  * FindMoreDialog.
  */
-public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements ClickCallbacks.ClickHandler {
+public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,18 +33,18 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         String[] includeNames = new String[]{"inflate_safe_deal_info", "inflate_safe_deal_info", "inflate_safe_deal_info", "inflate_safe_deal_info"};
         int[] includeIndexes = new int[]{5, 6, 7, 8};
-        int[] includeLayoutIds = new int[]{LayoutIds.inflate_safe_deal_info,
-                                           LayoutIds.inflate_safe_deal_info,
-                                           LayoutIds.inflate_safe_deal_info,
-                                           LayoutIds.inflate_safe_deal_info};
+        int[] includeLayoutIds = new int[]{R.layout.inflate_safe_deal_info,
+                                           R.layout.inflate_safe_deal_info,
+                                           R.layout.inflate_safe_deal_info,
+                                           R.layout.inflate_safe_deal_info};
         // The first argument, 1, places the includes inside the view at slot 1, the
         // ConstraintLayout.
         sIncludes.setIncludes(1, includeNames, includeIndexes, includeLayoutIds);
         sViewsWithIds = new SparseIntArray();
         // Slots 9 to 11 are found only by id and get no bindings here.
-        sViewsWithIds.put(ResIds.tvHeaderFindMore, 9);
-        sViewsWithIds.put(ResIds.ivHeaderFindMore, 10);
-        sViewsWithIds.put(ResIds.ivLine, 11);
+        sViewsWithIds.put(R.id.tvHeaderFindMore, 9);
+        sViewsWithIds.put(R.id.ivHeaderFindMore, 10);
+        sViewsWithIds.put(R.id.ivLine, 11);
     }
 
     private final NestedScrollView mScrollContainer;
@@ -91,10 +90,22 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
         setRootTag(root);
         // Id 1 is learn more, which opens the web view. Id 2 is contact us, which confirms and
         // closes. Id 3 is header back, which closes the dialog.
-        this.mCallback3 = new ClickCallbacks(this, 3);
-        this.mCallback1 = new ClickCallbacks(this, 1);
-        this.mCallback2 = new ClickCallbacks(this, 2);
+        this.mCallback3 = new ClickCallback(this, 3);
+        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback2 = new ClickCallback(this, 2);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.viewModel == variableId) {
+            setViewModel((FindMoreDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -209,7 +220,7 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
         // per full invalidation. The subtitles are literals, not string resources.
         if (( dirtyFlags & 32 ) != 0) {
             String stepFourTitle = this.getRoot().getResources().getString(StringRes.safe_deal_step_4);
-            Drawable stepFourImage = ContextDrawables.getDrawable(this.getRoot().getContext(), DrawableResources.step_four_safe_deal);
+            Drawable stepFourImage = AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableResources.step_four_safe_deal);
             String stepFourSubtitle = "Step 4";
             // These setters only store the value and mark the include dirty. executeBindingsOn
             // below applies it.
@@ -217,19 +228,19 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
             this.includeStepFour.setIcon(stepFourImage);
             this.includeStepFour.setSubtitle(stepFourSubtitle);
             String stepOneTitle = this.getRoot().getResources().getString(StringRes.safe_deal_step_1);
-            Drawable stepOneImage = ContextDrawables.getDrawable(this.getRoot().getContext(), DrawableResources.step_one_safe_deal);
+            Drawable stepOneImage = AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableResources.step_one_safe_deal);
             String stepOneSubtitle = "Step 1";
             this.includeStepOne.setTitle(stepOneTitle);
             this.includeStepOne.setIcon(stepOneImage);
             this.includeStepOne.setSubtitle(stepOneSubtitle);
             String stepThreeTitle = this.getRoot().getResources().getString(StringRes.safe_deal_step_3);
-            Drawable stepThreeImage = ContextDrawables.getDrawable(this.getRoot().getContext(), DrawableResources.step_three_safe_deal);
+            Drawable stepThreeImage = AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableResources.step_three_safe_deal);
             String stepThreeSubtitle = "Step 3";
             this.includeStepThree.setTitle(stepThreeTitle);
             this.includeStepThree.setIcon(stepThreeImage);
             this.includeStepThree.setSubtitle(stepThreeSubtitle);
             String stepTwoTitle = this.getRoot().getResources().getString(StringRes.safe_deal_step_2);
-            Drawable stepTwoImage = ContextDrawables.getDrawable(this.getRoot().getContext(), DrawableResources.step_two_safe_deal);
+            Drawable stepTwoImage = AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableResources.step_two_safe_deal);
             String stepTwoSubtitle = "Step 2";
             this.includeStepTwo.setTitle(stepTwoTitle);
             this.includeStepTwo.setIcon(stepTwoImage);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class ActionTextBindingImpl extends ActionTextBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,6 +25,12 @@ public class ActionTextBindingImpl extends ActionTextBinding {
   public ActionTextBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Five slots: the root at 0, plus the four ids mapped below at 1 to 4.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override
@@ -71,9 +77,9 @@ public class ActionTextBindingImpl extends ActionTextBinding {
   static{
     // These slot numbers must match the indices cast in the constructor.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.tvDesc, 1);
-    sViewsWithIds.put(IdRes.tv_retry_upload, 2);
-    sViewsWithIds.put(IdRes.tv_replace_photo, 3);
-    sViewsWithIds.put(IdRes.tv_remove_photo, 4);
+    sViewsWithIds.put(R.id.tvDesc, 1);
+    sViewsWithIds.put(R.id.tv_retry_upload, 2);
+    sViewsWithIds.put(R.id.tv_replace_photo, 3);
+    sViewsWithIds.put(R.id.tv_remove_photo, 4);
   }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class IconRowBindingImpl extends IconRowBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,6 +24,12 @@ public class IconRowBindingImpl extends IconRowBinding {
   public IconRowBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Five slots: the root at 0, plus ivIcon, title, toolTip and divider at 1 to 4.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override
@@ -68,9 +74,9 @@ public class IconRowBindingImpl extends IconRowBinding {
   static{
     // These slot numbers must match the indices cast in the constructor.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.ivIcon, 1);
-    sViewsWithIds.put(IdRes.title, 2);
-    sViewsWithIds.put(IdRes.toolTip, 3);
-    sViewsWithIds.put(IdRes.divider, 4);
+    sViewsWithIds.put(R.id.ivIcon, 1);
+    sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(R.id.toolTip, 3);
+    sViewsWithIds.put(R.id.divider, 4);
   }
 }

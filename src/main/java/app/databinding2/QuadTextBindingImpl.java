@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class QuadTextBindingImpl extends QuadTextBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,6 +25,12 @@ public class QuadTextBindingImpl extends QuadTextBinding {
   public QuadTextBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Five slots: the root at 0, plus the four ids mapped below at 1 to 4.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override
@@ -70,9 +76,9 @@ public class QuadTextBindingImpl extends QuadTextBinding {
   static{
     // These slot numbers must match the indices cast in the constructor.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.tvTitle, 1);
-    sViewsWithIds.put(IdRes.tvDesc, 2);
-    sViewsWithIds.put(IdRes.tv_continue_in_mweb, 3);
-    sViewsWithIds.put(IdRes.cancel, 4);
+    sViewsWithIds.put(R.id.tvTitle, 1);
+    sViewsWithIds.put(R.id.tvDesc, 2);
+    sViewsWithIds.put(R.id.tv_continue_in_mweb, 3);
+    sViewsWithIds.put(R.id.cancel, 4);
   }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class SectionBindingImpl extends SectionBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,6 +24,12 @@ public class SectionBindingImpl extends SectionBinding {
   public SectionBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Seven slots: the root at 0, plus the six ids mapped below at 1 to 6.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override
@@ -68,11 +74,11 @@ public class SectionBindingImpl extends SectionBinding {
   static{
     // Every slot number here must stay below the count of 7 passed to mapBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.subSectionContainer, 1);
-    sViewsWithIds.put(IdRes.title, 2);
-    sViewsWithIds.put(IdRes.subTitle, 3);
-    sViewsWithIds.put(IdRes.tvFooterText, 4);
-    sViewsWithIds.put(IdRes.borderView, 5);
-    sViewsWithIds.put(IdRes.separationView, 6);
+    sViewsWithIds.put(R.id.subSectionContainer, 1);
+    sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(R.id.subTitle, 3);
+    sViewsWithIds.put(R.id.tvFooterText, 4);
+    sViewsWithIds.put(R.id.borderView, 5);
+    sViewsWithIds.put(R.id.separationView, 6);
   }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.IdRes;
+import com.melnotix.my.R;
 
 public class TripleTextBindingImpl extends TripleTextBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,6 +25,12 @@ public class TripleTextBindingImpl extends TripleTextBinding {
   public TripleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Four slots: the root at 0, plus the three ids mapped below at 1 to 3.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override
@@ -71,8 +77,8 @@ public class TripleTextBindingImpl extends TripleTextBinding {
   static{
     // These slot numbers must match the indices cast in the constructor.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.tvDesc, 1);
-    sViewsWithIds.put(IdRes.tv_replace_photo, 2);
-    sViewsWithIds.put(IdRes.tv_remove_photo, 3);
+    sViewsWithIds.put(R.id.tvDesc, 1);
+    sViewsWithIds.put(R.id.tv_replace_photo, 2);
+    sViewsWithIds.put(R.id.tv_remove_photo, 3);
   }
 }

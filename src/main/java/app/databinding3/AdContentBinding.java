@@ -69,6 +69,18 @@ public class AdContentBinding extends AdHeaderBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (app.res.BR.adContent == variableId) {
+      setAdContent((AdContent) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -138,10 +150,10 @@ public class AdContentBinding extends AdHeaderBinding {
         priceTextValueVisibility = priceTextValueEmpty ? android.view.View.GONE : android.view.View.VISIBLE;
     }
     if ((dirtyFlags & 0b11L) != 0) {
-        textbinding.TextBindingAdapters.setText(this.adLabel, adContentSubjectCarCategory);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.adLabel, adContentSubjectCarCategory);
         // titleText shows component8. priceText is only shown or hidden here and is never given
         // text.
-        textbinding.TextBindingAdapters.setText(this.titleText, priceTextValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, priceTextValue);
         this.titleText.setVisibility(priceTextValueVisibility);
         this.priceText.setVisibility(priceTextVisibility);
     }

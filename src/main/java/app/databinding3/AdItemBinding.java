@@ -21,7 +21,7 @@ public class AdItemBinding extends DynamicItemBinding {
     /**
      * Field id 0 means the observed value changed. That sets flag 0x1 so both images reload.
      */
-    private boolean onChangeTitle(androidx.lifecycle.f0_2<String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -32,10 +32,16 @@ public class AdItemBinding extends DynamicItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -111,7 +117,7 @@ public class AdItemBinding extends DynamicItemBinding {
             app.favourite.BindingAdaptersKt.loadPlaceholder(this.iconImage, adListenerBigThumbnailUrlGetValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            adapters.TextBindingAdapters.setText(this.titleText, adPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, adPrice);
         }
     }
     @Override

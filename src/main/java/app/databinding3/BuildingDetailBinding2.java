@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.melnotix.my.R;
-import hh.ConnectionLostBinding;
+import corebinding.ConnectionLostBinding2;
 
 /**
  * Binding for a layout with a FrameLayout root in slot 0 and a content ConstraintLayout in slot 1.
@@ -42,35 +42,35 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         sIncludes.setIncludes(1, new String[] {"item_title_with_view_all", "item_building_list_with_title", "item_building_list_with_title", "item_title_with_view_all", "item_title_with_view_all", "item_developer_info"}, new int[] {2, 3, 4, 5, 6, 7}, new int[] {R.layout.item_title_with_view_all, R.layout.item_building_list_with_title, R.layout.item_building_list_with_title, R.layout.item_title_with_view_all, R.layout.item_title_with_view_all, R.layout.item_developer_info});
         // Maps each view id to the array slot the private constructor reads it from.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.svBuildingList, 9);
-        sViewsWithIds.put(R.ViewIds.building_title, 10);
-        sViewsWithIds.put(R.ViewIds.sliderView, 11);
-        sViewsWithIds.put(R.ViewIds.pageIndicator, 12);
-        sViewsWithIds.put(R.ViewIds.tvImageInfobox, 13);
-        sViewsWithIds.put(R.ViewIds.rvSummary, 14);
-        sViewsWithIds.put(R.ViewIds.groupSummary, 15);
-        sViewsWithIds.put(R.ViewIds.tvAboutValue, 16);
-        sViewsWithIds.put(R.ViewIds.tvAboutReadMore, 17);
-        sViewsWithIds.put(R.ViewIds.clShowMap, 18);
-        sViewsWithIds.put(R.ViewIds.ivMap, 19);
-        sViewsWithIds.put(R.ViewIds.tvShowMore, 20);
-        sViewsWithIds.put(R.ViewIds.groupAbout, 21);
-        sViewsWithIds.put(R.ViewIds.vSpaceMap, 22);
-        sViewsWithIds.put(R.ViewIds.tvFacilitiesValue, 23);
-        sViewsWithIds.put(R.ViewIds.groupFacilities, 24);
-        sViewsWithIds.put(R.ViewIds.tvNearByAmenities, 25);
-        sViewsWithIds.put(R.ViewIds.rvNearByAmenities, 26);
-        sViewsWithIds.put(R.ViewIds.groupNearByAmenities, 27);
-        sViewsWithIds.put(R.ViewIds.clInfoBuildingInfo, 28);
-        sViewsWithIds.put(R.ViewIds.ivInfoIcon, 29);
-        sViewsWithIds.put(R.ViewIds.tvBuildingInfoBox, 30);
-        sViewsWithIds.put(R.ViewIds.tvNearByProperties, 31);
-        sViewsWithIds.put(R.ViewIds.rvNearByProperties, 32);
-        sViewsWithIds.put(R.ViewIds.nearByGroup, 33);
-        sViewsWithIds.put(R.ViewIds.tvAgentAdvertisers, 34);
-        sViewsWithIds.put(R.ViewIds.rvAgentAdvertisers, 35);
-        sViewsWithIds.put(R.ViewIds.AgentAdvertisersGroup, 36);
-        sViewsWithIds.put(R.ViewIds.buildingLoading, 37);
+        sViewsWithIds.put(R.id.svBuildingList, 9);
+        sViewsWithIds.put(R.id.building_title, 10);
+        sViewsWithIds.put(R.id.sliderView, 11);
+        sViewsWithIds.put(R.id.pageIndicator, 12);
+        sViewsWithIds.put(R.id.tvImageInfobox, 13);
+        sViewsWithIds.put(R.id.rvSummary, 14);
+        sViewsWithIds.put(R.id.groupSummary, 15);
+        sViewsWithIds.put(R.id.tvAboutValue, 16);
+        sViewsWithIds.put(R.id.tvAboutReadMore, 17);
+        sViewsWithIds.put(R.id.clShowMap, 18);
+        sViewsWithIds.put(R.id.ivMap, 19);
+        sViewsWithIds.put(R.id.tvShowMore, 20);
+        sViewsWithIds.put(R.id.groupAbout, 21);
+        sViewsWithIds.put(R.id.vSpaceMap, 22);
+        sViewsWithIds.put(R.id.tvFacilitiesValue, 23);
+        sViewsWithIds.put(R.id.groupFacilities, 24);
+        sViewsWithIds.put(R.id.tvNearByAmenities, 25);
+        sViewsWithIds.put(R.id.rvNearByAmenities, 26);
+        sViewsWithIds.put(R.id.groupNearByAmenities, 27);
+        sViewsWithIds.put(R.id.clInfoBuildingInfo, 28);
+        sViewsWithIds.put(R.id.ivInfoIcon, 29);
+        sViewsWithIds.put(R.id.tvBuildingInfoBox, 30);
+        sViewsWithIds.put(R.id.tvNearByProperties, 31);
+        sViewsWithIds.put(R.id.rvNearByProperties, 32);
+        sViewsWithIds.put(R.id.nearByGroup, 33);
+        sViewsWithIds.put(R.id.tvAgentAdvertisers, 34);
+        sViewsWithIds.put(R.id.rvAgentAdvertisers, 35);
+        sViewsWithIds.put(R.id.AgentAdvertisersGroup, 36);
+        sViewsWithIds.put(R.id.buildingLoading, 37);
     }
 
     private final FrameLayout mRootLayout;
@@ -90,7 +90,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         // 7 is the local field count, one per included binding handled in onFieldChange (ids 0 to
         // 6). Arguments follow the superclass parameter order, not slot order. Swapping two
         // same-typed slots compiles but binds the wrong view.
-        super(bindingComponent, view, 7, (Group) objectArr[36], (ConnectionLostBinding) objectArr[8], (ProgressBar) objectArr[37], (AppCompatTextView) objectArr[10], (ConstraintLayout) objectArr[1], (ConstraintLayout) objectArr[28], (ConstraintLayout) objectArr[18], (RecyclerHeaderBinding) objectArr[4], (RecyclerHeaderBinding) objectArr[3], (CompanyProfileBinding) objectArr[7], (Group) objectArr[21], (Group) objectArr[24], (Group) objectArr[27], (Group) objectArr[15], (AppCompatImageView) objectArr[29], (ShapeableImageView) objectArr[19], (Group) objectArr[33], (TabLayout) objectArr[12], (RecyclerView) objectArr[35], (RecyclerView) objectArr[26], (RecyclerView) objectArr[32], (RecyclerView) objectArr[14], (ViewPager2) objectArr[11], (NestedScrollView) objectArr[9], (TextPairBinding) objectArr[5], (TextPairBinding) objectArr[6], (TextPairBinding) objectArr[2], (AppCompatTextView) objectArr[17], (AppCompatTextView) objectArr[16], (AppCompatTextView) objectArr[34], (AppCompatTextView) objectArr[30], (AppCompatTextView) objectArr[23], (AppCompatTextView) objectArr[13], (AppCompatTextView) objectArr[25], (AppCompatTextView) objectArr[31], (AppCompatTextView) objectArr[20], (View) objectArr[22]);
+        super(bindingComponent, view, 7, (Group) objectArr[36], (ConnectionLostBinding2) objectArr[8], (ProgressBar) objectArr[37], (AppCompatTextView) objectArr[10], (ConstraintLayout) objectArr[1], (ConstraintLayout) objectArr[28], (ConstraintLayout) objectArr[18], (RecyclerHeaderBinding) objectArr[4], (RecyclerHeaderBinding) objectArr[3], (CompanyProfileBinding) objectArr[7], (Group) objectArr[21], (Group) objectArr[24], (Group) objectArr[27], (Group) objectArr[15], (AppCompatImageView) objectArr[29], (ShapeableImageView) objectArr[19], (Group) objectArr[33], (TabLayout) objectArr[12], (RecyclerView) objectArr[35], (RecyclerView) objectArr[26], (RecyclerView) objectArr[32], (RecyclerView) objectArr[14], (ViewPager2) objectArr[11], (NestedScrollView) objectArr[9], (TextPairBinding) objectArr[5], (TextPairBinding) objectArr[6], (TextPairBinding) objectArr[2], (AppCompatTextView) objectArr[17], (AppCompatTextView) objectArr[16], (AppCompatTextView) objectArr[34], (AppCompatTextView) objectArr[30], (AppCompatTextView) objectArr[23], (AppCompatTextView) objectArr[13], (AppCompatTextView) objectArr[25], (AppCompatTextView) objectArr[31], (AppCompatTextView) objectArr[20], (View) objectArr[22]);
         // Each included binding is registered as contained in this one, so it is treated as a
         // child of this binding.
         setContainedBinding(this.connectionLost);
@@ -159,6 +159,12 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId
     ) {
         switch (localFieldId) {
@@ -169,7 +175,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
             case 2:
                 return onChangeDeveloperInfo((CompanyProfileBinding) object, fieldId);
             case 3:
-                return onChangeConnectionLost((ConnectionLostBinding) object, fieldId);
+                return onChangeConnectionLost((ConnectionLostBinding2) object, fieldId);
             case 4:
                 return onChangeTitleWithViewAllTwo((RecyclerHeaderBinding) object, fieldId);
             case 5:
@@ -215,7 +221,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         return false;
     }
 
-    private boolean onChangeConnectionLost(ConnectionLostBinding object, int fieldId) {
+    private boolean onChangeConnectionLost(ConnectionLostBinding2 object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.melnotix.model.homepage.CategoriesGrid;
 import com.melnotix.model.homepage.HomePage;
@@ -34,7 +34,7 @@ public class CategoriesGridItemBinding extends ItemCategoryBinding {
   /**
    * Only fieldId 0 sets bit 0x1. Any other id is ignored and reports no change.
    */
-  private boolean onHomePageChanged(f0_2<HomePage> homePage, int fieldId) {
+  private boolean onHomePageChanged(LiveData<HomePage> homePage, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -47,11 +47,17 @@ public class CategoriesGridItemBinding extends ItemCategoryBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field 0 is the home page registration made in executeBindings.
     switch (localFieldId) {
         case 0 :
-            return onHomePageChanged((f0_2<HomePage>) object, fieldId);
+            return onHomePageChanged((LiveData<HomePage>) object, fieldId);
     }
     return false;
   }
@@ -140,7 +146,7 @@ public class CategoriesGridItemBinding extends ItemCategoryBinding {
         app.favourite.BindingAdaptersKt.loadImageUrl(this.imageView, categoriesGridIcon, homePageIconUrl);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        app.adapters.TextBindingAdapters.setText(this.titleText, categoriesGridLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, categoriesGridLabel);
     }
   }
 

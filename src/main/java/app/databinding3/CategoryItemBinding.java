@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.favourite.BindingAdaptersKt;
 import category.list.ExpandableType;
 import com.melnotix.model.category.Category;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one category row. Padding and text come from the category, item and text state from the
@@ -85,6 +85,24 @@ public class CategoryItemBinding extends ItemExpandableGroupBinding   {
         }
         notifyPropertyChanged(23);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.category == variableId) {
+            setCategory((Category) variable);
+        }
+        else if (app.res.BR.listener == variableId) {
+            setListener((ExpandableType) variable);
+        }
+        else if (app.res.BR.expanded == variableId) {
+            setExpanded((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
 	@Override
@@ -192,7 +210,7 @@ public class CategoryItemBinding extends ItemExpandableGroupBinding   {
         // Padding, text and selected state depend on the category alone.
         if ((0xcL & dirtyFlags) != 0L) {
             BindingAdaptersKt.setPaddingByLevel(this.rootLayout, level);
-            TextBindingAdapters.setText(this.textView, categoryName);
+            TextViewBindingAdapter.setText(this.textView, categoryName);
             BindingAdaptersKt.setSelectedState(this.divider, state);
         }
         // Item and text state also depend on expanded and listener, so they refresh on any change.

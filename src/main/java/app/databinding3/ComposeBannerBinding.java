@@ -24,12 +24,12 @@ public class ComposeBannerBinding extends AdViewTouchpointBannerBinding {
     static {
         // Each value is a slot index in the array returned by mapBindings. Slot 0 is the root, so
         // ids start at 1.
-        sViewsWithIds.put(R.ViewIds.ivBanner, 1);
-        sViewsWithIds.put(R.ViewIds.composeGroup, 2);
-        sViewsWithIds.put(R.ViewIds.bannerView, 3);
-        sViewsWithIds.put(R.ViewIds.ivBannerIcon, 4);
-        sViewsWithIds.put(R.ViewIds.tvTitle, 5);
-        sViewsWithIds.put(R.ViewIds.tvSubTitle, 6);
+        sViewsWithIds.put(R.id.ivBanner, 1);
+        sViewsWithIds.put(R.id.composeGroup, 2);
+        sViewsWithIds.put(R.id.bannerView, 3);
+        sViewsWithIds.put(R.id.ivBannerIcon, 4);
+        sViewsWithIds.put(R.id.tvTitle, 5);
+        sViewsWithIds.put(R.id.tvSubTitle, 6);
     }
 
     private final ConstraintLayout mRootView;
@@ -42,6 +42,12 @@ public class ComposeBannerBinding extends AdViewTouchpointBannerBinding {
     public ComposeBannerBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root plus the six ids above. The count must cover the highest index, 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

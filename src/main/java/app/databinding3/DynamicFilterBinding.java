@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melnotix.my.R;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.filter3.DFilter;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Draws one filter chip from a DFilter. The title, the optional count, the arrow and the
@@ -89,24 +89,24 @@ public class DynamicFilterBinding extends DynamicFilterItemBinding {
             int visibility = hasCount ? 0 : 8;
             // A selected chip gets the red arrow, the red title and the enabled background. Any
             // other chip gets the default set.
-            arrowDrawable = ContextDrawables.getDrawable(
+            arrowDrawable = AppCompatResources.getDrawable(
                     this.arrowIcon.getContext(),
                     isSelected ? R.drawable.ic_arrow_dropdown_e21e30 : R.drawable.ic_arrow_dropdown_de000000
             );
             titleColor = ViewDataBinding.getColorFromResource(this.titleText, isSelected ? R.color.red_e21e30 : R.color.black_de000000);
             countVisibility = visibility;
-            backgroundDrawable = ContextDrawables.getDrawable(
+            backgroundDrawable = AppCompatResources.getDrawable(
                     this.filterLayout.getContext(),
                     isSelected ? R.drawable.bg_dynamic_filter_enabled : R.drawable.bg_dynamic_filter_default
             );
             countString = countLabel;
         }
         if ((flags & 3) != 0) {
-            BackgroundBindingAdapter.setBackground(this.filterLayout, backgroundDrawable);
-            ImageBindingAdapter.setImageDrawable(this.arrowIcon, arrowDrawable);
-            TextBindingAdapter.setText(this.countText, countString);
+            ViewBindingAdapter.setBackground(this.filterLayout, backgroundDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.arrowIcon, arrowDrawable);
+            TextViewBindingAdapter.setText(this.countText, countString);
             this.countText.setVisibility(countVisibility);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setTextColor(titleColor);
         }
     }
@@ -125,6 +125,18 @@ public class DynamicFilterBinding extends DynamicFilterItemBinding {
             this.dirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.filter == variableId) {
+            setFilter((DFilter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

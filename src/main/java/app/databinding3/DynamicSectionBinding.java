@@ -21,10 +21,10 @@ public class DynamicSectionBinding extends TitleAndListBinding {
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(R.ViewIds.tvLearnMore, 1);
-		sViewsWithIds.put(R.ViewIds.tvDynamicTitle, 2);
-		sViewsWithIds.put(R.ViewIds.tvSubTitle, 3);
-		sViewsWithIds.put(R.ViewIds.rvDynamic, 4);
+		sViewsWithIds.put(R.id.tvLearnMore, 1);
+		sViewsWithIds.put(R.id.tvDynamicTitle, 2);
+		sViewsWithIds.put(R.id.tvSubTitle, 3);
+		sViewsWithIds.put(R.id.rvDynamic, 4);
 	}
 
 	private long mDirtyFlags = -1L;
@@ -33,6 +33,18 @@ public class DynamicSectionBinding extends TitleAndListBinding {
 		// Five slots: the root plus four ids.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (app.res.BR.data == variableId) {
+      setData((Data) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

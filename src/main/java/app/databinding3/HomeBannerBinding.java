@@ -17,7 +17,7 @@ import com.melnotix.model.homepage.HomeBanner;
 
 import java.util.List;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.favourite.BindingAdaptersKt;
 
 /**
@@ -59,6 +59,18 @@ public class HomeBannerBinding extends ItemTopCategoryBannerBinding {
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.homeData == variableId) {
+            setHomeData((Data) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -105,7 +117,7 @@ public class HomeBannerBinding extends ItemTopCategoryBannerBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdaptersKt.setItems(this.itemList, banners);
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

@@ -62,7 +62,7 @@ public class HomePageBinding extends MainDrawerBinding {
         // The 4 is the count of observed local fields and must match the four cases in
         // onFieldChange.
         super(bindingComponent, root, 4
-                , (ActionbarBinding) bindings[5]
+                , (ActionBarBinding) bindings[5]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
                 , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
                 , (androidx.appcompat.widget.AppCompatEditText) bindings[11]
@@ -123,6 +123,12 @@ public class HomePageBinding extends MainDrawerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 1 and 2 come from updateRegistration in executeBindings; 0 and 3 are the drawer and
         // actionbar includes.
@@ -130,11 +136,11 @@ public class HomePageBinding extends MainDrawerBinding {
             case 0:
                 return onChangeDrawer((NavigationDrawerBinding) object, fieldId);
             case 1:
-                return onChangeAdList((androidx.lifecycle.f0_2<List<Data>>) object, fieldId);
+                return onChangeAdList((androidx.lifecycle.LiveData<List<Data>>) object, fieldId);
             case 2:
-                return onChangeLoading((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeActionbar((ActionbarBinding) object, fieldId);
+                return onChangeActionbar((ActionBarBinding) object, fieldId);
         }
         return false;
     }
@@ -149,7 +155,7 @@ public class HomePageBinding extends MainDrawerBinding {
         return false;
     }
 
-    private boolean onChangeAdList(androidx.lifecycle.f0_2<List<Data>> AdList, int fieldId) {
+    private boolean onChangeAdList(androidx.lifecycle.LiveData<List<Data>> AdList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -159,7 +165,7 @@ public class HomePageBinding extends MainDrawerBinding {
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.f0_2<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -169,7 +175,7 @@ public class HomePageBinding extends MainDrawerBinding {
         return false;
     }
 
-    private boolean onChangeActionbar(ActionbarBinding Actionbar, int fieldId) {
+    private boolean onChangeActionbar(ActionBarBinding Actionbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

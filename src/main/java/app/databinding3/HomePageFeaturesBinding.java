@@ -109,16 +109,31 @@ public class HomePageFeaturesBinding extends FeatureBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (app.res.BR.data == variableId) {
+      setData((Data) variable);
+    }
+    else if (app.res.BR.viewModel == variableId) {
+      setViewModel((HomePageViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // Local field 0 is viewModel.homePage. No other field id is observed.
-        return onPageChanged((androidx.lifecycle.f0_2<HomePage>) object, fieldId);
+        return onPageChanged((androidx.lifecycle.LiveData<HomePage>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onPageChanged(androidx.lifecycle.f0_2<HomePage> LiveDataObject, int fieldId) {
+  private boolean onPageChanged(androidx.lifecycle.LiveData<HomePage> LiveDataObject, int fieldId) {
     switch (fieldId) {
       // 0 stands for all properties
       case 0: {
@@ -349,16 +364,16 @@ public class HomePageFeaturesBinding extends FeatureBinding {
         // Badge flags toggle titleOne, titleThree and titleFive. The labels fill the title that
         // follows each one.
         app.favourite.BindingAdaptersKt.setVisibleIf(this.titleOne, badgeOne);
-        textbinding.TextBindingAdapters.setText(this.titleTwo, labelOne);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTwo, labelOne);
         app.favourite.BindingAdaptersKt.setVisibleIf(this.titleThree, badgeThree);
-        textbinding.TextBindingAdapters.setText(this.titleFour, labelThree);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleFour, labelThree);
         app.favourite.BindingAdaptersKt.setVisibleIf(this.titleFive, badgeTwo);
-        textbinding.TextBindingAdapters.setText(this.titleSix, labelTwo);
-        textbinding.TextBindingAdapters.setText(this.titleEight, labelFour);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleSix, labelTwo);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEight, labelFour);
         this.titleEight.setTextColor(titleEightColor);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        textbinding.TextBindingAdapters.setText(this.titleSeven, unreadText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleSeven, unreadText);
     }
     if ((dirtyFlags & 0xeL) != 0) {
         // Badge visibility uses the raw count, not the capped "99+" text.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnotix.model.homepage.Data;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.favourite.BindingAdaptersKt;
 
 public class HomepageCategoriesBinding extends TitleAndListItemBinding  {
@@ -45,6 +45,18 @@ public class HomepageCategoriesBinding extends TitleAndListItemBinding  {
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.data == variableId) {
+            setData((Data) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
     @Override
     protected boolean onFieldChange(int parameter, Object representation, int id) {
@@ -103,7 +115,7 @@ public class HomepageCategoriesBinding extends TitleAndListItemBinding  {
         if ((_dirtyFlags & 0x3L) != 0) {
 
             BindingAdaptersKt.setItems(this.recyclerView, androidXDatabindingViewDataBindingSafeUnboxHomepageDataAttributesCategories);
-            TextBindingAdapters.setText(this.titleText, androidXDatabindingViewDataBindingSafeUnboxHomepageDataAttributesTitle);
+            TextViewBindingAdapter.setText(this.titleText, androidXDatabindingViewDataBindingSafeUnboxHomepageDataAttributesTitle);
         }
     }
 

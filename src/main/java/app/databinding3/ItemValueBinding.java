@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melnotix.model.common.Values;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ItemValueBinding extends LocationFilterItemBinding  {
 
@@ -39,6 +39,18 @@ public class ItemValueBinding extends LocationFilterItemBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.values == variableId) {
+            setValues((Values) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int parameter, Object representation, int id) {
         return false;
     }
@@ -47,7 +59,7 @@ public class ItemValueBinding extends LocationFilterItemBinding  {
     public void setValues(Values values) {
         // Bit 0x1 marks a change to values. It is set even if the same object is passed again, so
         // every call rebinds.
-        this.values = values;
+        this.mValues = values;
         synchronized(this) {
             this.dirtyFlags |= 0x1;
         }
@@ -65,7 +77,7 @@ public class ItemValueBinding extends LocationFilterItemBinding  {
             _dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Values values = this.values;
+        Values values = this.mValues;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxValuesName = null;
         // 0x3 admits both the values bit and the 0x2 from invalidateAll. For example, a setValues
         // after invalidateAll leaves 0x3.
@@ -80,7 +92,7 @@ public class ItemValueBinding extends LocationFilterItemBinding  {
         }
         if ((_dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapters.setText(this.labelText, androidXDatabindingViewDataBindingSafeUnboxValuesName);
+            TextViewBindingAdapter.setText(this.labelText, androidXDatabindingViewDataBindingSafeUnboxValuesName);
         }
     }
 

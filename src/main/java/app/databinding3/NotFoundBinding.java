@@ -19,7 +19,7 @@ public class NotFoundBinding extends ApartmentNotFoundBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rvNotFound, 1);
+        sViewsWithIds.put(R.id.rvNotFound, 1);
     }
     // views
     private final ConstraintLayout rootLayout;
@@ -57,6 +57,12 @@ public class NotFoundBinding extends ApartmentNotFoundBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

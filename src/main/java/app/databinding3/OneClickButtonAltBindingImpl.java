@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.favourite.BindingAdaptersKt;
 import com.melnotix.model.filter.ButtonStates;
 import com.melnotix.model.filter.OneClick;
@@ -29,6 +29,18 @@ public class OneClickButtonAltBindingImpl extends OneClickItemBinding {
     public OneClickButtonAltBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: the container at index 0, the icon at 1 and the title at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.item == variableId) {
+            setItem((OneClick) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -108,7 +120,7 @@ public class OneClickButtonAltBindingImpl extends OneClickItemBinding {
         if ((mDirtyFlagsLocal & 0x3L) != 0) {
             // With a null item, both values are null and are handed to the adapters unchanged.
             BindingAdaptersKt.loadImageOrSvg(this.icon, iconFinalUrl);
-            TextBindingAdapters.setText(this.titleText, titleText);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.favourite.BindingAdaptersKt;
 import com.melnotix.model.filter.ButtonStates;
 import com.melnotix.model.filter.OneClick;
@@ -27,6 +27,18 @@ public class OneClickButtonBindingImpl extends OneClickItemBinding {
     public OneClickButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots are mapped: the root container at index 0, the icon at 1 and the title at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.item == variableId) {
+            setItem((OneClick) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -110,7 +122,7 @@ public class OneClickButtonBindingImpl extends OneClickItemBinding {
             // With a null item, both the URL and the label are null and are passed to the adapters
             // as they are.
             BindingAdaptersKt.loadImageOrSvg(this.icon, iconsUrlFinal);
-            TextBindingAdapters.setText(this.titleText, oneclickTile);
+            TextViewBindingAdapter.setText(this.titleText, oneclickTile);
         }
     }
 

@@ -26,7 +26,7 @@ public class PropGridBinding2 extends RecyclerHeaderBinding {
             , new int[] {1}
             , new int[] {R.layout.item_title_with_view_all});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rvPropGridList, 2);
+        sViewsWithIds.put(R.id.rvPropGridList, 2);
     }
     // views
     private final ConstraintLayout rootLayout;
@@ -71,6 +71,12 @@ public class PropGridBinding2 extends RecyclerHeaderBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

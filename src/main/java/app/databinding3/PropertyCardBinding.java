@@ -20,9 +20,9 @@ public class PropertyCardBinding extends PropLandingGridItemBinding {
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(R.ViewIds.ivPropCoverImage, 1);
-		sViewsWithIds.put(R.ViewIds.tvPrice, 2);
-		sViewsWithIds.put(R.ViewIds.tvSubject, 3);
+		sViewsWithIds.put(R.id.ivPropCoverImage, 1);
+		sViewsWithIds.put(R.id.tvPrice, 2);
+		sViewsWithIds.put(R.id.tvSubject, 3);
 	}
 
 	private long mDirtyFlags = -1L;
@@ -31,6 +31,12 @@ public class PropertyCardBinding extends PropLandingGridItemBinding {
 		// Four slots: the root at 0, then cover image, price and subject at 1 to 3.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -49,9 +49,15 @@ public class StateItemBinding extends PropLandingStateItemBinding  {
                 , (AppCompatTextView) bindings[2]
         );
         // The root's tag was used only during mapping.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -24,8 +24,8 @@ public class SurveyBinding extends TextInputBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.etSurvey, 1);
-        sViewsWithIds.put(R.ViewIds.tvCharCount, 2);
+        sViewsWithIds.put(R.id.etSurvey, 1);
+        sViewsWithIds.put(R.id.tvCharCount, 2);
     }
 
     private final ConstraintLayout mRootLayout;
@@ -63,6 +63,12 @@ public class SurveyBinding extends TextInputBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.CheckBoxBindingAdapters;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melnotix.model.survey.SurveyAttributesIncluded;
 import com.melnotix.model.survey.SurveyIncluded;
@@ -70,6 +70,12 @@ public class SurveyItemBinding extends SurveyCheckBoxBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The survey is not observed, so changes to its fields show only after another setSurvey
         // or invalidateAll.
@@ -119,8 +125,8 @@ public class SurveyItemBinding extends SurveyCheckBoxBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.checkBox, surveyAttributesQuestion);
-            CheckBoxBindingAdapters.setChecked(this.checkBox, surveyIsSurveyOptionChecked);
+            TextViewBindingAdapter.setText(this.checkBox, surveyAttributesQuestion);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, surveyIsSurveyOptionChecked);
         }
     }
 

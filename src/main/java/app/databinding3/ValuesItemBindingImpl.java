@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.melnotix.model.common.Values;
 
 /**
@@ -27,6 +27,18 @@ public class ValuesItemBindingImpl extends LocationRowBinding {
      * The root is kept here because the parent constructor takes only the label.
      */
     private final LinearLayout layout;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.values == variableId) {
+            setValues((Values) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
     @Override
     protected boolean onFieldChange(int fieldId, Object obj, int otherValue) {
@@ -62,7 +74,7 @@ public class ValuesItemBindingImpl extends LocationRowBinding {
             }
         }
         if ((mDirtyFlagsLocal & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.labelText, name);
+            TextViewBindingAdapter.setText(this.labelText, name);
         }
     }
 

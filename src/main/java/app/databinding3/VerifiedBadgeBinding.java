@@ -19,7 +19,7 @@ public class VerifiedBadgeBinding extends ProfileVerifiedBinding {
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(R.ViewIds.ivVerified, 1);
+		sViewsWithIds.put(R.id.ivVerified, 1);
 	}
 
 	private final ConstraintLayout mRootView;
@@ -32,6 +32,12 @@ public class VerifiedBadgeBinding extends ProfileVerifiedBinding {
 		// Two slots: the root at 0 and ivVerified at 1.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources6.BindingVariables;
-import app.resources6.ViewIds;
+import app.res.BR;
+import com.melnotix.my.R;
 
 import app.profile.dialog.RegionSelectionDialog;
 import dropdown.DropdownRegionAdapter;
@@ -23,8 +23,8 @@ public class FlowRecyclerAltBindingImpl extends FlowRecyclerAltBinding  {
     static {
         // The RecyclerView at slot 1 is not listed. It carries a binding expression, so
         // mapBindings finds it by its layout tag instead of its id.
-        sViewsWithIds.put(ViewIds.flow, 2);
-        sViewsWithIds.put(ViewIds.tvTitle, 3);
+        sViewsWithIds.put(R.id.flow, 2);
+        sViewsWithIds.put(R.id.tvTitle, 3);
     }
     // views
     private final ConstraintLayout mRootLayout;
@@ -65,6 +65,21 @@ public class FlowRecyclerAltBindingImpl extends FlowRecyclerAltBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BR.adapter == variableId) {
+            setAdapter((DropdownRegionAdapter) variable);
+        }
+        else if (app.res.BR.viewModel == variableId) {
+            setViewModel((RegionSelectionDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
@@ -75,7 +90,7 @@ public class FlowRecyclerAltBindingImpl extends FlowRecyclerAltBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.adapter);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override

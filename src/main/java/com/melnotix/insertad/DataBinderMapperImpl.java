@@ -8,14 +8,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.LayoutIds;
+import com.melnotix.my.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding2.ActionBarInsertadBinding;
-import app.databinding2.InflateLoadingErrorBinding2;
+import app.databinding2.ActionBarInsertAdBinding;
+import app.databinding2.InflateLoadingErrorBinding;
 import app.databinding2.InflateToggleBinding2;
 import app.databinding2.DialogSelectBinding;
 import app.databinding2.InsertAdDetailBinding;
@@ -162,48 +162,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Keys must be distinct. If two LayoutIds values were equal, the later put would overwrite the
     // earlier mapping.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.action_bar_insertad, LAYOUT_ACTIONBARINSERTAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_apply_job, LAYOUT_ACTIVITYAPPLYJOB);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_drop_down, LAYOUT_ACTIVITYDROPDOWN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_drop_down_group, LAYOUT_ACTIVITYDROPDOWNGROUP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_edit_ad_image, LAYOUT_ACTIVITYEDITADIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_insert_ad, LAYOUT_ACTIVITYINSERTAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_new_apartment_submission, LAYOUT_ACTIVITYNEWAPARTMENTSUBMISSION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_safe_deal_customer_support, LAYOUT_ACTIVITYSAFEDEALCUSTOMERSUPPORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_proniaga_error, LAYOUT_DIALOGPRONIAGAERROR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_replace_image, LAYOUT_DIALOGREPLACEIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_retry_upload_image, LAYOUT_DIALOGRETRYUPLOADIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.dialog_unfinished_ad, LAYOUT_DIALOGUNFINISHEDAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_apartment_submission_page, LAYOUT_FRAGMENTAPARTMENTSUBMISSIONPAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_insert_ad_page, LAYOUT_FRAGMENTINSERTADPAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_picker, LAYOUT_FRAGMENTPICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_webview_dialog, LAYOUT_FRAGMENTWEBVIEWDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_ad_summary, LAYOUT_INFLATEADSUMMARY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_button, LAYOUT_INFLATEBUTTON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_check, LAYOUT_INFLATECHECK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_dropdown, LAYOUT_INFLATEDROPDOWN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_dropdown_grouped, LAYOUT_INFLATEDROPDOWNGROUPED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_dyamic_page_container, LAYOUT_INFLATEDYAMICPAGECONTAINER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_dynamic_component_container, LAYOUT_INFLATEDYNAMICCOMPONENTCONTAINER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_general_error, LAYOUT_INFLATEGENERALERROR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_image_upload_container, LAYOUT_INFLATEIMAGEUPLOADCONTAINER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_info_box, LAYOUT_INFLATEINFOBOX);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_loading_error, LAYOUT_INFLATELOADINGERROR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_multi_select_container, LAYOUT_INFLATEMULTISELECTCONTAINER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_navigation_panel, LAYOUT_INFLATENAVIGATIONPANEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_picker, LAYOUT_INFLATEPICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_radio_container, LAYOUT_INFLATERADIOCONTAINER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_radio_image, LAYOUT_INFLATERADIOIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_radio_image_container, LAYOUT_INFLATERADIOIMAGECONTAINER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_search, LAYOUT_INFLATESEARCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_select_container, LAYOUT_INFLATESELECTCONTAINER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_stepper, LAYOUT_INFLATESTEPPER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_sub_section_view, LAYOUT_INFLATESUBSECTIONVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_text, LAYOUT_INFLATETEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_text_layout, LAYOUT_INFLATETEXTLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.inflate_toggle, LAYOUT_INFLATETOGGLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_image_drag_and_drop, LAYOUT_ITEMIMAGEDRAGANDDROP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.range_option, LAYOUT_RANGEOPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar_insertad, LAYOUT_ACTIONBARINSERTAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_apply_job, LAYOUT_ACTIVITYAPPLYJOB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_drop_down, LAYOUT_ACTIVITYDROPDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_drop_down_group, LAYOUT_ACTIVITYDROPDOWNGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_ad_image, LAYOUT_ACTIVITYEDITADIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_insert_ad, LAYOUT_ACTIVITYINSERTAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_apartment_submission, LAYOUT_ACTIVITYNEWAPARTMENTSUBMISSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_safe_deal_customer_support, LAYOUT_ACTIVITYSAFEDEALCUSTOMERSUPPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_proniaga_error, LAYOUT_DIALOGPRONIAGAERROR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_replace_image, LAYOUT_DIALOGREPLACEIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_retry_upload_image, LAYOUT_DIALOGRETRYUPLOADIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_unfinished_ad, LAYOUT_DIALOGUNFINISHEDAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_apartment_submission_page, LAYOUT_FRAGMENTAPARTMENTSUBMISSIONPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_insert_ad_page, LAYOUT_FRAGMENTINSERTADPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_picker, LAYOUT_FRAGMENTPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_webview_dialog, LAYOUT_FRAGMENTWEBVIEWDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_ad_summary, LAYOUT_INFLATEADSUMMARY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_button, LAYOUT_INFLATEBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_check, LAYOUT_INFLATECHECK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_dropdown, LAYOUT_INFLATEDROPDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_dropdown_grouped, LAYOUT_INFLATEDROPDOWNGROUPED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_dyamic_page_container, LAYOUT_INFLATEDYAMICPAGECONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_dynamic_component_container, LAYOUT_INFLATEDYNAMICCOMPONENTCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_general_error, LAYOUT_INFLATEGENERALERROR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_image_upload_container, LAYOUT_INFLATEIMAGEUPLOADCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_info_box, LAYOUT_INFLATEINFOBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_loading_error, LAYOUT_INFLATELOADINGERROR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_multi_select_container, LAYOUT_INFLATEMULTISELECTCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_navigation_panel, LAYOUT_INFLATENAVIGATIONPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_picker, LAYOUT_INFLATEPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_radio_container, LAYOUT_INFLATERADIOCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_radio_image, LAYOUT_INFLATERADIOIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_radio_image_container, LAYOUT_INFLATERADIOIMAGECONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_search, LAYOUT_INFLATESEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_select_container, LAYOUT_INFLATESELECTCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_stepper, LAYOUT_INFLATESTEPPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_sub_section_view, LAYOUT_INFLATESUBSECTIONVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_text, LAYOUT_INFLATETEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_text_layout, LAYOUT_INFLATETEXTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inflate_toggle, LAYOUT_INFLATETOGGLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image_drag_and_drop, LAYOUT_ITEMIMAGEDRAGANDDROP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.range_option, LAYOUT_RANGEOPTION);
   }
 
   /**
@@ -253,7 +253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal this exact string. A view carrying any other tag throws instead of
           // being bound with the wrong class.
           if ("layout/action_bar_insertad_0".equals(tag)) {
-            return new ActionBarInsertadBinding(component, view);
+            return new ActionBarInsertAdBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for action_bar_insertad is invalid. Received: " + tag);
         }
@@ -411,7 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INFLATELOADINGERROR: {
           if ("layout/inflate_loading_error_0".equals(tag)) {
-            return new InflateLoadingErrorBinding2(component, view);
+            return new InflateLoadingErrorBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for inflate_loading_error is invalid. Received: " + tag);
         }
@@ -596,48 +596,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(42);
 
     static {
-      tagToLayoutId.put("layout/action_bar_insertad_0", LayoutIds.action_bar_insertad);
-      tagToLayoutId.put("layout/activity_apply_job_0", LayoutIds.activity_apply_job);
-      tagToLayoutId.put("layout/activity_drop_down_0", LayoutIds.activity_drop_down);
-      tagToLayoutId.put("layout/activity_drop_down_group_0", LayoutIds.activity_drop_down_group);
-      tagToLayoutId.put("layout/activity_edit_ad_image_0", LayoutIds.activity_edit_ad_image);
-      tagToLayoutId.put("layout/activity_insert_ad_0", LayoutIds.activity_insert_ad);
-      tagToLayoutId.put("layout/activity_new_apartment_submission_0", LayoutIds.activity_new_apartment_submission);
-      tagToLayoutId.put("layout/activity_safe_deal_customer_support_0", LayoutIds.activity_safe_deal_customer_support);
-      tagToLayoutId.put("layout/dialog_proniaga_error_0", LayoutIds.dialog_proniaga_error);
-      tagToLayoutId.put("layout/dialog_replace_image_0", LayoutIds.dialog_replace_image);
-      tagToLayoutId.put("layout/dialog_retry_upload_image_0", LayoutIds.dialog_retry_upload_image);
-      tagToLayoutId.put("layout/dialog_unfinished_ad_0", LayoutIds.dialog_unfinished_ad);
-      tagToLayoutId.put("layout/fragment_apartment_submission_page_0", LayoutIds.fragment_apartment_submission_page);
-      tagToLayoutId.put("layout/fragment_insert_ad_page_0", LayoutIds.fragment_insert_ad_page);
-      tagToLayoutId.put("layout/fragment_picker_0", LayoutIds.fragment_picker);
-      tagToLayoutId.put("layout/fragment_webview_dialog_0", LayoutIds.fragment_webview_dialog);
-      tagToLayoutId.put("layout/inflate_ad_summary_0", LayoutIds.inflate_ad_summary);
-      tagToLayoutId.put("layout/inflate_button_0", LayoutIds.inflate_button);
-      tagToLayoutId.put("layout/inflate_check_0", LayoutIds.inflate_check);
-      tagToLayoutId.put("layout/inflate_dropdown_0", LayoutIds.inflate_dropdown);
-      tagToLayoutId.put("layout/inflate_dropdown_grouped_0", LayoutIds.inflate_dropdown_grouped);
-      tagToLayoutId.put("layout/inflate_dyamic_page_container_0", LayoutIds.inflate_dyamic_page_container);
-      tagToLayoutId.put("layout/inflate_dynamic_component_container_0", LayoutIds.inflate_dynamic_component_container);
-      tagToLayoutId.put("layout/inflate_general_error_0", LayoutIds.inflate_general_error);
-      tagToLayoutId.put("layout/inflate_image_upload_container_0", LayoutIds.inflate_image_upload_container);
-      tagToLayoutId.put("layout/inflate_info_box_0", LayoutIds.inflate_info_box);
-      tagToLayoutId.put("layout/inflate_loading_error_0", LayoutIds.inflate_loading_error);
-      tagToLayoutId.put("layout/inflate_multi_select_container_0", LayoutIds.inflate_multi_select_container);
-      tagToLayoutId.put("layout/inflate_navigation_panel_0", LayoutIds.inflate_navigation_panel);
-      tagToLayoutId.put("layout/inflate_picker_0", LayoutIds.inflate_picker);
-      tagToLayoutId.put("layout/inflate_radio_container_0", LayoutIds.inflate_radio_container);
-      tagToLayoutId.put("layout/inflate_radio_image_0", LayoutIds.inflate_radio_image);
-      tagToLayoutId.put("layout/inflate_radio_image_container_0", LayoutIds.inflate_radio_image_container);
-      tagToLayoutId.put("layout/inflate_search_0", LayoutIds.inflate_search);
-      tagToLayoutId.put("layout/inflate_select_container_0", LayoutIds.inflate_select_container);
-      tagToLayoutId.put("layout/inflate_stepper_0", LayoutIds.inflate_stepper);
-      tagToLayoutId.put("layout/inflate_sub_section_view_0", LayoutIds.inflate_sub_section_view);
-      tagToLayoutId.put("layout/inflate_text_0", LayoutIds.inflate_text);
-      tagToLayoutId.put("layout/inflate_text_layout_0", LayoutIds.inflate_text_layout);
-      tagToLayoutId.put("layout/inflate_toggle_0", LayoutIds.inflate_toggle);
-      tagToLayoutId.put("layout/item_image_drag_and_drop_0", LayoutIds.item_image_drag_and_drop);
-      tagToLayoutId.put("layout/range_option_0", LayoutIds.range_option);
+      tagToLayoutId.put("layout/action_bar_insertad_0", R.layout.action_bar_insertad);
+      tagToLayoutId.put("layout/activity_apply_job_0", R.layout.activity_apply_job);
+      tagToLayoutId.put("layout/activity_drop_down_0", R.layout.activity_drop_down);
+      tagToLayoutId.put("layout/activity_drop_down_group_0", R.layout.activity_drop_down_group);
+      tagToLayoutId.put("layout/activity_edit_ad_image_0", R.layout.activity_edit_ad_image);
+      tagToLayoutId.put("layout/activity_insert_ad_0", R.layout.activity_insert_ad);
+      tagToLayoutId.put("layout/activity_new_apartment_submission_0", R.layout.activity_new_apartment_submission);
+      tagToLayoutId.put("layout/activity_safe_deal_customer_support_0", R.layout.activity_safe_deal_customer_support);
+      tagToLayoutId.put("layout/dialog_proniaga_error_0", R.layout.dialog_proniaga_error);
+      tagToLayoutId.put("layout/dialog_replace_image_0", R.layout.dialog_replace_image);
+      tagToLayoutId.put("layout/dialog_retry_upload_image_0", R.layout.dialog_retry_upload_image);
+      tagToLayoutId.put("layout/dialog_unfinished_ad_0", R.layout.dialog_unfinished_ad);
+      tagToLayoutId.put("layout/fragment_apartment_submission_page_0", R.layout.fragment_apartment_submission_page);
+      tagToLayoutId.put("layout/fragment_insert_ad_page_0", R.layout.fragment_insert_ad_page);
+      tagToLayoutId.put("layout/fragment_picker_0", R.layout.fragment_picker);
+      tagToLayoutId.put("layout/fragment_webview_dialog_0", R.layout.fragment_webview_dialog);
+      tagToLayoutId.put("layout/inflate_ad_summary_0", R.layout.inflate_ad_summary);
+      tagToLayoutId.put("layout/inflate_button_0", R.layout.inflate_button);
+      tagToLayoutId.put("layout/inflate_check_0", R.layout.inflate_check);
+      tagToLayoutId.put("layout/inflate_dropdown_0", R.layout.inflate_dropdown);
+      tagToLayoutId.put("layout/inflate_dropdown_grouped_0", R.layout.inflate_dropdown_grouped);
+      tagToLayoutId.put("layout/inflate_dyamic_page_container_0", R.layout.inflate_dyamic_page_container);
+      tagToLayoutId.put("layout/inflate_dynamic_component_container_0", R.layout.inflate_dynamic_component_container);
+      tagToLayoutId.put("layout/inflate_general_error_0", R.layout.inflate_general_error);
+      tagToLayoutId.put("layout/inflate_image_upload_container_0", R.layout.inflate_image_upload_container);
+      tagToLayoutId.put("layout/inflate_info_box_0", R.layout.inflate_info_box);
+      tagToLayoutId.put("layout/inflate_loading_error_0", R.layout.inflate_loading_error);
+      tagToLayoutId.put("layout/inflate_multi_select_container_0", R.layout.inflate_multi_select_container);
+      tagToLayoutId.put("layout/inflate_navigation_panel_0", R.layout.inflate_navigation_panel);
+      tagToLayoutId.put("layout/inflate_picker_0", R.layout.inflate_picker);
+      tagToLayoutId.put("layout/inflate_radio_container_0", R.layout.inflate_radio_container);
+      tagToLayoutId.put("layout/inflate_radio_image_0", R.layout.inflate_radio_image);
+      tagToLayoutId.put("layout/inflate_radio_image_container_0", R.layout.inflate_radio_image_container);
+      tagToLayoutId.put("layout/inflate_search_0", R.layout.inflate_search);
+      tagToLayoutId.put("layout/inflate_select_container_0", R.layout.inflate_select_container);
+      tagToLayoutId.put("layout/inflate_stepper_0", R.layout.inflate_stepper);
+      tagToLayoutId.put("layout/inflate_sub_section_view_0", R.layout.inflate_sub_section_view);
+      tagToLayoutId.put("layout/inflate_text_0", R.layout.inflate_text);
+      tagToLayoutId.put("layout/inflate_text_layout_0", R.layout.inflate_text_layout);
+      tagToLayoutId.put("layout/inflate_toggle_0", R.layout.inflate_toggle);
+      tagToLayoutId.put("layout/item_image_drag_and_drop_0", R.layout.item_image_drag_and_drop);
+      tagToLayoutId.put("layout/range_option_0", R.layout.range_option);
     }
   }
 }
