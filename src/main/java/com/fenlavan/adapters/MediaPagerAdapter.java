@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.android701.R;
+import com.melnotix.my.R;
 import com.fenlavan.widgets.ImageViewZoomable;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;

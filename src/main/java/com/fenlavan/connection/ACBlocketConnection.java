@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android701.R;
+import com.melnotix.my.R;
 import com.fenlavan.datasets.ACCategoriesDataSet;
 import com.fenlavan.datasets.ACCategory;
 import com.fenlavan.datasets.ACCategoryGroup;

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.android701.R;
+import com.melnotix.my.R;
 import com.fenlavan.datasets.Share;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;

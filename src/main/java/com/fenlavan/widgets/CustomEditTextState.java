@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.android701.R;
+import com.melnotix.my.R;
 
 public class CustomEditTextState extends EditText {
     private static final int[] STATE_ERROR = {R.attr.state_error};

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.android701.R;
+import com.melnotix.my.R;
 
 import java.util.List;
 

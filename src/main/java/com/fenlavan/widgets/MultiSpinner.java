@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.android701.R;
+import com.melnotix.my.R;
 
 /**
  * Spinner that opens a multi-choice dialog. The spinner shows a one-item adapter holding the

@@ -8,6 +8,7 @@ import com.rennorix.sdk.Validate;
 
 import io.socket.client.Ack;
 import io.socket.client.IO;
+import io.socket.client.Manager;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
@@ -28,6 +29,10 @@ public class CCSocket {
     /**
      * mSocket is the object for socket client
      */
+    // The client library no longer names this event (a timeout now comes as EVENT_CONNECT_ERROR); the
+    // listener stays on the event name it had.
+    private static final String EVENT_CONNECT_TIMEOUT = "connect_timeout";
+
     private static Socket mSocket;
 
     /**
@@ -195,8 +200,8 @@ public class CCSocket {
         // EVENT_CONNECT is not removed here, so the handler running this call stays registered.
         mSocket.off(Socket.EVENT_DISCONNECT);
         mSocket.off(Socket.EVENT_CONNECT_ERROR);
-        mSocket.off(Socket.EVENT_CONNECT_TIMEOUT);
-        mSocket.off(Socket.EVENT_RECONNECTING);
+        mSocket.off(EVENT_CONNECT_TIMEOUT);
+        mSocket.io().off(Manager.EVENT_RECONNECT_ATTEMPT);
         mSocket.off("message");
         mSocket.off("read");
         mSocket.off("hb");
@@ -218,13 +223,13 @@ public class CCSocket {
                 Cafe.makeLog(1, "Socket connection error.");
             }
         });
-        mSocket.on(Socket.EVENT_CONNECT_TIMEOUT, new Emitter.Listener() {
+        mSocket.on(EVENT_CONNECT_TIMEOUT, new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Cafe.makeLog(1, "Socket connection timeout.");
             }
         });
-        mSocket.on(Socket.EVENT_RECONNECTING, new Emitter.Listener() {
+        mSocket.io().on(Manager.EVENT_RECONNECT_ATTEMPT, new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Cafe.makeLog(1, "Socket reconnecting...");
