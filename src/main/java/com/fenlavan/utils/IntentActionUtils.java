@@ -18,8 +18,9 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.melnotix.my.R;
-import com.fenlavan.datasets.Share;
+import sharing.Share;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.tracing.Trace;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -32,6 +33,13 @@ import java.util.List;
  */
 @Instrumented
 public class IntentActionUtils extends Activity implements TraceFieldInterface {
+
+    public Trace _nr_trace;
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        this._nr_trace = trace;
+    }
 
     /**
      * Returns one entry per activity that accepts a plain-text ACTION_SEND, so an app with two
