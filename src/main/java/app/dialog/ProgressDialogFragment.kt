@@ -15,7 +15,7 @@ class ProgressDialogFragment : BaseDialogFragment() {
         dialog.setProgressStyle(progressStyle)
         // Copies the fragment's cancelable flag onto the dialog, while touches outside never
         // cancel it.
-        dialog.isCancelable = isCancelable
+        dialog.setCancelable(isCancelable)
         dialog.setCanceledOnTouchOutside(false)
         return dialog
     }

@@ -34,14 +34,14 @@ class MessageDialogFragment : RetainedDialogFragment() {
     ) {
         // Dismissal goes through the handler, so a tap while paused dismisses the dialog only
         // after onResume.
-        h()
+        dismiss()
     }
 
     private var message: String? = null
     private var title: String? = null
 
     // Builds the alert dialog showing the title and the message
-    override fun n(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws if the fragment is not attached to an activity.
         val context = activity!!
 
@@ -50,10 +50,10 @@ class MessageDialogFragment : RetainedDialogFragment() {
             AlertDialog.Builder(context, StyleResources.MudahDialogStyle)
 
         // Title
-        builder.r(title)
+        builder.setTitle(title)
 
         // Ok
-        builder.n(StringResources.ok) {
+        builder.setPositiveButton(StringResources.ok) {
                 dialog, i -> onOkClicked(dialog, i)
         }
 
@@ -66,10 +66,10 @@ class MessageDialogFragment : RetainedDialogFragment() {
         if (!message.isNullOrBlank()) text.text =
             AppHelpers.formatHtml(message)
         text.setTextColor(activity!!.resources.getColor(ColorRes.grey_333333))
-        builder.t(text)
+        builder.setView(text)
 
         // Get the 'Dialog'
-        val dialog = builder.u()
+        val dialog = builder.create()
         return dialog
     }
 

@@ -65,8 +65,8 @@ open class RetainedDialogFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        if (k() != null && retainInstance) {
-            k()!!.setOnDismissListener(null)
+        if (dialog != null && retainInstance) {
+            dialog!!.setOnDismissListener(null)
         }
 
         super.onDestroyView()
@@ -80,11 +80,11 @@ open class RetainedDialogFragment : DialogFragment() {
 
     // Lets the handler call the superclass dismiss and show
     private fun superDismiss() {
-        super.h()
+        super.dismiss()
     }
 
     private fun superShow(fragmentManager: FragmentManager, tag: String?) {
-        super.w(fragmentManager, tag)
+        super.show(fragmentManager, tag)
     }
 
     /**
@@ -129,7 +129,7 @@ open class RetainedDialogFragment : DialogFragment() {
      * Sends a dismiss request through the handler. If this fragment
      * is not resumed yet, the request stays queued until [.onResume].
      */
-    override fun h() {
+    override fun dismiss() {
         // Even when resumed, the dismiss runs on a later Looper turn, not within this call.
         retainHandler.sendMessage(
             retainHandler.obtainMessage(
@@ -144,18 +144,18 @@ open class RetainedDialogFragment : DialogFragment() {
      * This runs at once, not through retainHandler. A queued show message reaches the superclass
      * version through superShow instead.
      */
-    override fun w(fragmentManager: FragmentManager, tag: String?) {
+    override fun show(fragmentManager: FragmentManager, tag: String?) {
         // Remove a fragment already added under this tag
-        if (fragmentManager.i0(tag) != null) {
-            fragmentManager.p().r(fragmentManager.i0(tag)!!)
-                .j()
+        if (fragmentManager.findFragmentByTag(tag) != null) {
+            fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(tag)!!)
+                .commit()
         }
 
         // Create a new transaction
-        fragmentManager.p()
+        fragmentManager.beginTransaction()
             // Add this instance
-            .d(this, tag)
+            .add(this, tag)
             // Commit the transaction
-            .j()
+            .commit()
     }
 }
