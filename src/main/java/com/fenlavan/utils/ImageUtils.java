@@ -196,7 +196,7 @@ public class ImageUtils
 			// a URL.
 			if (selectedImgPath.startsWith("http"))
 			{
-				selectedBitmap = Picasso.with(context).load(selectedImgPath).memoryPolicy(
+				selectedBitmap = Picasso.get().load(selectedImgPath).memoryPolicy(
 						MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).resize(0, imgHeight)
 						// resize Height, keep ratio
 						.onlyScaleDown().get();// 0 indicates keep ratio
@@ -204,7 +204,7 @@ public class ImageUtils
 			else
 			{
 				File image = new File(selectedImgPath);
-				selectedBitmap = Picasso.with(context).load(image).memoryPolicy(
+				selectedBitmap = Picasso.get().load(image).memoryPolicy(
 						MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).resize(0, imgHeight)// keep
 																					// ratio
 						// resize Height, keep ratio

@@ -12,6 +12,9 @@ public class Log {
 	/** Crash reports go to the crash reporter only when set. */
 	public static boolean sendCrashlytics = false;
 
+	/** ACUtils.forceCrash throws only when set; otherwise it just logs. */
+	public static boolean forceCrash = false;
+
 	private static final int JSON_INDENT = 2;
 
 	private static StackTraceElement caller() {
