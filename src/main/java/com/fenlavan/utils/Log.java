@@ -6,7 +6,7 @@ package com.fenlavan.utils;
  */
 public class Log {
 
-	/** Debug-only behaviour (logs, toasts, relaxed TLS in HttpClient) is on only when set. */
+	/** Debug-only behaviour (toasts, relaxed TLS in HttpClient) is on only when set. Logging always prints. */
 	public static boolean isDebug = false;
 
 	/** Crash reports go to the crash reporter only when set. */
@@ -33,44 +33,37 @@ public class Log {
 	}
 
 	public static void d() {
-		if (!isDebug) return;
 		StackTraceElement element = caller();
 		android.util.Log.d(tag(element), prefix(element));
 	}
 
 	public static void d(String msg) {
-		if (!isDebug) return;
 		StackTraceElement element = caller();
 		android.util.Log.d(tag(element), prefix(element) + msg);
 	}
 
 	public static void w(Throwable t) {
-		if (!isDebug) return;
 		StackTraceElement element = caller();
 		android.util.Log.w(tag(element), prefix(element), t);
 	}
 
 	public static void e(String msg) {
-		if (!isDebug) return;
 		StackTraceElement element = caller();
 		android.util.Log.e(tag(element), prefix(element) + msg);
 	}
 
 	public static void e(String msg, Throwable t) {
-		if (!isDebug) return;
 		StackTraceElement element = caller();
 		android.util.Log.e(tag(element), prefix(element) + msg, t);
 	}
 
 	public static void e(Throwable t) {
-		if (!isDebug) return;
 		StackTraceElement element = caller();
 		android.util.Log.e(tag(element), prefix(element), t);
 	}
 
 	/** Logs a JSON response, indented when it parses as an object or an array. */
 	public static void json(String json) {
-		if (!isDebug) return;
 		StackTraceElement element = caller();
 		String msg = json;
 		if (json != null) {
