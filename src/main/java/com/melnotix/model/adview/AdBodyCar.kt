@@ -3,7 +3,6 @@ package com.melnotix.model.adview
 import android.os.Parcel
 import android.os.Parcelable
 
-import ar.m_2
 
 import com.melnotix.model.adview.tab.Expandable
 import com.melnotix.model.adview.tab.Normal
@@ -120,7 +119,7 @@ data class AdBodyCar(
             // Without an ad object, or with another category, every field keeps its default.
             data.optJSONObject("ad")?.let { jsonAd ->
                 // only ads of category 1020 are parsed
-                if (!m_2.t(jsonAd.optString("category", ""), "1020", true)) {
+                if (!jsonAd.optString("category", "").equals("1020", true)) {
                     // Body is read after this check, so it stays empty for other categories.
                     return adBody
                 }

@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlinx.parcelize.parcelableCreator
 
 data class AdContactOption(
         var type: String? = null,
@@ -92,7 +93,7 @@ data class AdContactOption(
                             val phonesSize = `in`.readInt()
                             val phones: MutableList<AdContactItem> = ArrayList(phonesSize)
                             for (i in 0 until phonesSize) {
-                                phones.add(AdContactItem.CREATOR.createFromParcel(`in`))
+                                phones.add(parcelableCreator<AdContactItem>().createFromParcel(`in`))
                             }
                             phones
                         })

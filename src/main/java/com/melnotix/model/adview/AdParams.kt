@@ -64,7 +64,7 @@ data class AdParams(
                     // Missing or null entries become "" so indices stay aligned with the thumbs.
                     val image: String = images.optString(i, "")
                     val thumb: String = thumbs.optString(i, "")
-                    listImage.add(AdImage.convertAdImage(image = image, thumb = thumb))
+                    listImage.add(AdImage.convertAdImage(original = image, thumbnail = thumb))
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.melnotix.model.common
 
 import com.melnotix.model.adview.AdBodyApartment
-import hq.Pair
+import kotlin.Pair
 import java.io.Serializable
 import org.json.JSONObject
 

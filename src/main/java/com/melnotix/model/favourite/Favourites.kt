@@ -88,7 +88,7 @@ data class Favourites(
             ads.regionId = regionId.toString()
             ads.rawDate = adDate
             ads.categoryId = categoryId
-            ads.chatEnable = chatEnable
+            ads.isChatEnable = chatEnable
             return ads
         }
 }

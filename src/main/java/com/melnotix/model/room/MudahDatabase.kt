@@ -10,6 +10,12 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.resources.Logger
 import com.melnotix.core.utils.CrashReporter
+import com.melnotix.model.adview.AdParams as AdViewEnt
+import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.model.favourite.Favourites
+import com.melnotix.model.favourite.Meta
+import com.melnotix.model.listing.search.SearchData as RecentSearch
+import com.melnotix.model.room.converter.Converters as GeneralConverter
 import com.melnotix.model.room.dao.AdViewDao
 import com.melnotix.model.room.dao.FavouritesDao
 import com.melnotix.model.room.dao.MetaDao
@@ -17,6 +23,8 @@ import com.melnotix.model.room.dao.NuAuthDao
 import com.melnotix.model.room.dao.SavedSearchDao
 import com.melnotix.model.room.dao.SavedSearchNotificationDao
 import com.melnotix.model.room.dao.SearchSuggestionDao
+import com.melnotix.model.savedsearch.SavedSearch
+import com.melnotix.model.savedsearch.SavedSearchNotification
 
 /**
  * The entity list and the version must stay in step with the migrations below. After each
@@ -27,7 +35,6 @@ import com.melnotix.model.room.dao.SearchSuggestionDao
     entities = [
         RecentSearch::class,
         SavedSearch::class,
-        SearchSuggest::class,
         Favourites::class,
         Meta::class,
         AdViewEnt::class,

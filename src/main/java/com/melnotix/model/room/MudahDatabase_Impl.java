@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import j4.AutoMigrationSpec;
-import j4.Migration;
-import l4.DBUtil;
-import l4.TableInfo;
-import n4.SupportSQLiteDatabase;
-import n4.SupportSQLiteOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room implementation of MudahDatabase with seven tables at schema version 22: SavedSearch,
@@ -102,7 +102,7 @@ public final class MudahDatabase_Impl extends MudahDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -139,7 +139,7 @@ public final class MudahDatabase_Impl extends MudahDatabase {
       // otherwise) must agree with the CREATE statement above, or an intact database is reported
       // as invalid.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsSavedSearch = new HashMap<String, TableInfo.Column>(16);
         _columnsSavedSearch.put("savedSearchId", new TableInfo.Column("savedSearchId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSavedSearch.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));

@@ -2,22 +2,22 @@ package com.melnotix.model.room;
 
 import android.app.Application;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MudahDatabase through RoomDbModule from an Application. Both references are fixed at
  * construction.
  */
-public final class RoomDbModule_ProvideDatabase$data_model_prodReleaseFactory implements d_2<MudahDatabase> {
+public final class RoomDbModule_ProvideDatabase$data_model_prodReleaseFactory implements Factory<MudahDatabase> {
   private final RoomDbModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public RoomDbModule_ProvideDatabase$data_model_prodReleaseFactory(RoomDbModule module,
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -30,13 +30,13 @@ public final class RoomDbModule_ProvideDatabase$data_model_prodReleaseFactory im
   }
 
   public static RoomDbModule_ProvideDatabase$data_model_prodReleaseFactory create(
-      RoomDbModule module, a_2<Application> applicationProvider) {
+      RoomDbModule module, Provider<Application> applicationProvider) {
     return new RoomDbModule_ProvideDatabase$data_model_prodReleaseFactory(module, applicationProvider);
   }
 
   public static MudahDatabase provideDatabase$data_model_prodRelease(RoomDbModule instance,
       Application application) {
-    // The module result passes through h_2.c along with the non-@Nullable message.
-    return h_2.c(instance.provideDatabase$data_model_prodRelease(application), "Cannot return null from a non-@Nullable @Provides method");
+    // The module result passes through Preconditions.checkNotNull along with the non-@Nullable message.
+    return Preconditions.checkNotNull(instance.provideDatabase$data_model_prodRelease(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

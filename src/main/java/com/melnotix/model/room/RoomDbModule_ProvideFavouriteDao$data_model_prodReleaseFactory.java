@@ -2,22 +2,22 @@ package com.melnotix.model.room;
 
 import com.melnotix.model.room.dao.FavouritesDao;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FavouritesDao through RoomDbModule. The module and the database source are fixed at
  * construction.
  */
-public final class RoomDbModule_ProvideFavouriteDao$data_model_prodReleaseFactory implements d_2<FavouritesDao> {
+public final class RoomDbModule_ProvideFavouriteDao$data_model_prodReleaseFactory implements Factory<FavouritesDao> {
   private final RoomDbModule module;
 
-  private final a_2<MudahDatabase> mudahDatabaseProvider;
+  private final Provider<MudahDatabase> mudahDatabaseProvider;
 
   public RoomDbModule_ProvideFavouriteDao$data_model_prodReleaseFactory(RoomDbModule module,
-      a_2<MudahDatabase> mudahDatabaseProvider) {
+      Provider<MudahDatabase> mudahDatabaseProvider) {
     this.module = module;
     this.mudahDatabaseProvider = mudahDatabaseProvider;
   }
@@ -30,13 +30,13 @@ public final class RoomDbModule_ProvideFavouriteDao$data_model_prodReleaseFactor
   }
 
   public static RoomDbModule_ProvideFavouriteDao$data_model_prodReleaseFactory create(
-      RoomDbModule module, a_2<MudahDatabase> mudahDatabaseProvider) {
+      RoomDbModule module, Provider<MudahDatabase> mudahDatabaseProvider) {
     return new RoomDbModule_ProvideFavouriteDao$data_model_prodReleaseFactory(module, mudahDatabaseProvider);
   }
 
   public static com.melnotix.model.room.dao.FavouritesDao provideFavouriteDao$data_model_prodRelease(
       RoomDbModule instance, MudahDatabase mudahDatabase) {
-    // The module result passes through h_2.c with the non-@Nullable message on every path.
-    return h_2.c(instance.provideFavouriteDao$data_model_prodRelease(mudahDatabase), "Cannot return null from a non-@Nullable @Provides method");
+    // The module result passes through Preconditions.checkNotNull with the non-@Nullable message on every path.
+    return Preconditions.checkNotNull(instance.provideFavouriteDao$data_model_prodRelease(mudahDatabase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,22 +2,22 @@ package com.melnotix.model.room;
 
 import com.melnotix.model.room.dao.SearchSuggestionDao;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SearchSuggestionDao through RoomDbModule. The module and the database source are fixed
  * at construction and never reassigned.
  */
-public final class RoomDbModule_ProvideSearchSuggestionDao$data_model_prodReleaseFactory implements d_2<SearchSuggestionDao> {
+public final class RoomDbModule_ProvideSearchSuggestionDao$data_model_prodReleaseFactory implements Factory<SearchSuggestionDao> {
   private final RoomDbModule module;
 
-  private final a_2<MudahDatabase> mudahDatabaseProvider;
+  private final Provider<MudahDatabase> mudahDatabaseProvider;
 
   public RoomDbModule_ProvideSearchSuggestionDao$data_model_prodReleaseFactory(
-      RoomDbModule module, a_2<MudahDatabase> mudahDatabaseProvider) {
+      RoomDbModule module, Provider<MudahDatabase> mudahDatabaseProvider) {
     this.module = module;
     this.mudahDatabaseProvider = mudahDatabaseProvider;
   }
@@ -30,14 +30,14 @@ public final class RoomDbModule_ProvideSearchSuggestionDao$data_model_prodReleas
   }
 
   public static RoomDbModule_ProvideSearchSuggestionDao$data_model_prodReleaseFactory create(
-      RoomDbModule module, a_2<MudahDatabase> mudahDatabaseProvider) {
+      RoomDbModule module, Provider<MudahDatabase> mudahDatabaseProvider) {
     return new RoomDbModule_ProvideSearchSuggestionDao$data_model_prodReleaseFactory(module, mudahDatabaseProvider);
   }
 
   public static com.melnotix.model.room.dao.SearchSuggestionDao provideSearchSuggestionDao$data_model_prodRelease(
       RoomDbModule instance, MudahDatabase mudahDatabase) {
-    // The module result passes through h_2.c with the non-@Nullable message, from get() and from
+    // The module result passes through Preconditions.checkNotNull with the non-@Nullable message, from get() and from
     // direct calls.
-    return h_2.c(instance.provideSearchSuggestionDao$data_model_prodRelease(mudahDatabase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSearchSuggestionDao$data_model_prodRelease(mudahDatabase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n4.g_2;
-import n4.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database with a single table, AdsCompare, at schema version 1.
@@ -97,7 +97,7 @@ public final class AdsCompareDatabase_Impl extends AdsCompareDatabase {
 
       @Override
       public void onPreMigrate(g_2 _db) {
-        l4.c_2.b(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override

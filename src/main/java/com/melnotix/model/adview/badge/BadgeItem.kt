@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.ad_item.BadgeData
 import com.google.gson.annotations.SerializedName as JsonKey
+import kotlinx.parcelize.parcelableCreator
 
 data class BadgeItem(
     @JsonKey("badge_composed")
@@ -23,7 +24,7 @@ data class BadgeItem(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt().let {
-            if (it == 0) null else BadgeData.CREATOR.createFromParcel(parcel)
+            if (it == 0) null else parcelableCreator<BadgeData>().createFromParcel(parcel)
         },
         parcel.readInt().let {
             if (it == 0) null else BadgeImage.CREATOR.createFromParcel(parcel)

@@ -58,7 +58,7 @@ class Converters {
             val type = object : TypeToken<ArrayList<AdContactOption>>() {}.type
             // Gson returns null for the JSON literal null, and the elvis turns that into an empty
             // list. Malformed JSON throws from Gson instead.
-            return (type?.let { Gson().fromJson(str, type) } as ArrayList<AdContactOption>?)
+            return (type?.let { Gson().fromJson<ArrayList<AdContactOption>>(str, type) } as ArrayList<AdContactOption>?)
                 ?: arrayListOf()
         }
 
@@ -97,7 +97,7 @@ class Converters {
                 return arrayListOf()
             }
             val type = object : TypeToken<ArrayList<AdImage>>() {}.type
-            return (type?.let { Gson().fromJson(str, type) } as ArrayList<AdImage>?) ?: arrayListOf()
+            return (type?.let { Gson().fromJson<ArrayList<AdImage>>(str, type) } as ArrayList<AdImage>?) ?: arrayListOf()
         }
 
         @TypeConverter
@@ -115,7 +115,7 @@ class Converters {
                 return arrayListOf()
             }
             val type = object : TypeToken<ArrayList<SearchFilterData>>() {}.type
-            return (type?.let { Gson().fromJson(str, type) } as ArrayList<SearchFilterData>?)
+            return (type?.let { Gson().fromJson<ArrayList<SearchFilterData>>(str, type) } as ArrayList<SearchFilterData>?)
                 ?: arrayListOf()
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import com.melnotix.model.adview.AdParams;
 import com.melnotix.model.adview.AdSellerInfo;
 
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Ad data is looked up by adId; the BaseDao writes also apply to AdParams.
@@ -17,9 +17,9 @@ public interface AdViewDao extends BaseDao<AdParams> {
 
     LiveData<AdSellerInfo> getAdSellerInfo(String adId);
 
-    x_2<Long> insertAdParams(AdParams AdParams);
+    Single<Long> insertAdParams(AdParams AdParams);
 
-    x_2<AdParams> getAdView(String adId);
+    Single<AdParams> getAdView(String adId);
 
-    x_2<Integer> updateSellerInfo(AdSellerInfo sellerInfo, String adId);
+    Single<Integer> updateSellerInfo(AdSellerInfo sellerInfo, String adId);
 }

@@ -21,11 +21,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k4.RxRoom;
-import l4.CursorUtil;
-import l4.DBUtil;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import n4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access object for the AdView table, mapping each AdParams to one row and back. Nested

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData;
 
 import com.melnotix.model.favourite.Favourites;
 
-import g4.r_2;
+import androidx.paging.DataSource;
 
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public interface FavouritesDao extends BaseDao<Favourites> {
     void deleteAll();
 
-    r_2.c_2<Integer, Favourites> getAllFavouriteList();
+    DataSource.Factory<Integer, Favourites> getAllFavouriteList();
 
     List<Long> insertFavouriteList(List<Favourites> favouriteList);
 
@@ -29,9 +29,9 @@ public interface FavouritesDao extends BaseDao<Favourites> {
 
     void deleteFavouriteSoldAd(List<String> sold);
 
-    x_2<List<String>> getLoveIds(List<String> listIds);
+    Single<List<String>> getLoveIds(List<String> listIds);
 
-    x_2<List<String>> getUnSyncFavouriteListIds();
+    Single<List<String>> getUnSyncFavouriteListIds();
 
     void removeUnSyncDeletedFavouriteAds();
 

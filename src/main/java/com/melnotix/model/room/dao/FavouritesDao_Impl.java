@@ -8,18 +8,23 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.paging.DataSource;
 import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.melnotix.model.favourite.Favourites;
 
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the Favourites table. Every write opens its own transaction, and reads take
@@ -58,132 +63,132 @@ public final class FavouritesDao_Impl implements FavouritesDao {
       }
 
       @Override
-      public void bind(k_2 stmt, Favourites value) {
+      public void bind(SupportSQLiteStatement stmt, Favourites value) {
         // Positions 1 to 29 follow the column list in createQuery one for one. Adding or
         // reordering a column means renumbering every bind after it, here and in the update
         // adapter.
         if (value.getLoveId() == null) {
-          stmt.k1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.L(1, value.getLoveId());
+          stmt.bindString(1, value.getLoveId());
         }
         if (value.getUserId() == null) {
-          stmt.k1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.L(2, value.getUserId());
+          stmt.bindString(2, value.getUserId());
         }
         if (value.getListId() == null) {
-          stmt.k1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.L(3, value.getListId());
+          stmt.bindString(3, value.getListId());
         }
         if (value.getAdOwnerUserId() == null) {
-          stmt.k1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.L(4, value.getAdOwnerUserId());
+          stmt.bindString(4, value.getAdOwnerUserId());
         }
         if (value.getAdTitle() == null) {
-          stmt.k1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.L(5, value.getAdTitle());
+          stmt.bindString(5, value.getAdTitle());
         }
         if (value.getUserNameWhoLove() == null) {
-          stmt.k1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.L(6, value.getUserNameWhoLove());
+          stmt.bindString(6, value.getUserNameWhoLove());
         }
         if (value.getPrice() == null) {
-          stmt.k1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.L(7, value.getPrice());
+          stmt.bindString(7, value.getPrice());
         }
         // createdTs, totalPhotos, regionId and subregionId are bound straight from their getters,
         // with no null branch.
-        stmt.x0(8, value.getCreatedTs());
+        stmt.bindLong(8, value.getCreatedTs());
         if (value.getAdImage() == null) {
-          stmt.k1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.L(9, value.getAdImage());
+          stmt.bindString(9, value.getAdImage());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. When rows are read back, any non-zero value counts as
         // true.
         _tmp = value.getChatEnable() ? 1 : 0;
-        stmt.x0(10, _tmp);
+        stmt.bindLong(10, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getPhoneEnable() ? 1 : 0;
-        stmt.x0(11, _tmp_1);
-        stmt.x0(12, value.getTotalPhotos());
+        stmt.bindLong(11, _tmp_1);
+        stmt.bindLong(12, value.getTotalPhotos());
         final int _tmp_2;
         _tmp_2 = value.getCompanyAd() ? 1 : 0;
-        stmt.x0(13, _tmp_2);
+        stmt.bindLong(13, _tmp_2);
         if (value.getAdDate() == null) {
-          stmt.k1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.L(14, value.getAdDate());
+          stmt.bindString(14, value.getAdDate());
         }
         if (value.getPhone() == null) {
-          stmt.k1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.L(15, value.getPhone());
+          stmt.bindString(15, value.getPhone());
         }
         if (value.getEmail() == null) {
-          stmt.k1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.L(16, value.getEmail());
+          stmt.bindString(16, value.getEmail());
         }
         if (value.getRegion() == null) {
-          stmt.k1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.L(17, value.getRegion());
+          stmt.bindString(17, value.getRegion());
         }
-        stmt.x0(18, value.getRegionId());
+        stmt.bindLong(18, value.getRegionId());
         if (value.getSubregion() == null) {
-          stmt.k1(19);
+          stmt.bindNull(19);
         } else {
-          stmt.L(19, value.getSubregion());
+          stmt.bindString(19, value.getSubregion());
         }
-        stmt.x0(20, value.getSubregionId());
+        stmt.bindLong(20, value.getSubregionId());
         if (value.getCondition() == null) {
-          stmt.k1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.L(21, value.getCondition());
+          stmt.bindString(21, value.getCondition());
         }
         final int _tmp_3;
         _tmp_3 = value.isSold() ? 1 : 0;
-        stmt.x0(22, _tmp_3);
+        stmt.bindLong(22, _tmp_3);
         if (value.getAdOwnerName() == null) {
-          stmt.k1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.L(23, value.getAdOwnerName());
+          stmt.bindString(23, value.getAdOwnerName());
         }
         if (value.getCategoryId() == null) {
-          stmt.k1(24);
+          stmt.bindNull(24);
         } else {
-          stmt.L(24, value.getCategoryId());
+          stmt.bindString(24, value.getCategoryId());
         }
         if (value.getCategory() == null) {
-          stmt.k1(25);
+          stmt.bindNull(25);
         } else {
-          stmt.L(25, value.getCategory());
+          stmt.bindString(25, value.getCategory());
         }
         if (value.getAdId() == null) {
-          stmt.k1(26);
+          stmt.bindNull(26);
         } else {
-          stmt.L(26, value.getAdId());
+          stmt.bindString(26, value.getAdId());
         }
         if (value.getAdType() == null) {
-          stmt.k1(27);
+          stmt.bindNull(27);
         } else {
-          stmt.L(27, value.getAdType());
+          stmt.bindString(27, value.getAdType());
         }
         final int _tmp_4;
         _tmp_4 = value.isSynced() ? 1 : 0;
-        stmt.x0(28, _tmp_4);
+        stmt.bindLong(28, _tmp_4);
         if (value.getStatus() == null) {
-          stmt.k1(29);
+          stmt.bindNull(29);
         } else {
-          stmt.L(29, value.getStatus());
+          stmt.bindString(29, value.getStatus());
         }
       }
     };
@@ -196,11 +201,11 @@ public final class FavouritesDao_Impl implements FavouritesDao {
       }
 
       @Override
-      public void bind(k_2 stmt, Favourites value) {
+      public void bind(SupportSQLiteStatement stmt, Favourites value) {
         if (value.getListId() == null) {
-          stmt.k1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.L(1, value.getListId());
+          stmt.bindString(1, value.getListId());
         }
       }
     };
@@ -214,132 +219,132 @@ public final class FavouritesDao_Impl implements FavouritesDao {
       }
 
       @Override
-      public void bind(k_2 stmt, Favourites value) {
+      public void bind(SupportSQLiteStatement stmt, Favourites value) {
         if (value.getLoveId() == null) {
-          stmt.k1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.L(1, value.getLoveId());
+          stmt.bindString(1, value.getLoveId());
         }
         if (value.getUserId() == null) {
-          stmt.k1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.L(2, value.getUserId());
+          stmt.bindString(2, value.getUserId());
         }
         if (value.getListId() == null) {
-          stmt.k1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.L(3, value.getListId());
+          stmt.bindString(3, value.getListId());
         }
         if (value.getAdOwnerUserId() == null) {
-          stmt.k1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.L(4, value.getAdOwnerUserId());
+          stmt.bindString(4, value.getAdOwnerUserId());
         }
         if (value.getAdTitle() == null) {
-          stmt.k1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.L(5, value.getAdTitle());
+          stmt.bindString(5, value.getAdTitle());
         }
         if (value.getUserNameWhoLove() == null) {
-          stmt.k1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.L(6, value.getUserNameWhoLove());
+          stmt.bindString(6, value.getUserNameWhoLove());
         }
         if (value.getPrice() == null) {
-          stmt.k1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.L(7, value.getPrice());
+          stmt.bindString(7, value.getPrice());
         }
-        stmt.x0(8, value.getCreatedTs());
+        stmt.bindLong(8, value.getCreatedTs());
         if (value.getAdImage() == null) {
-          stmt.k1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.L(9, value.getAdImage());
+          stmt.bindString(9, value.getAdImage());
         }
         final int _tmp;
         _tmp = value.getChatEnable() ? 1 : 0;
-        stmt.x0(10, _tmp);
+        stmt.bindLong(10, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getPhoneEnable() ? 1 : 0;
-        stmt.x0(11, _tmp_1);
-        stmt.x0(12, value.getTotalPhotos());
+        stmt.bindLong(11, _tmp_1);
+        stmt.bindLong(12, value.getTotalPhotos());
         final int _tmp_2;
         _tmp_2 = value.getCompanyAd() ? 1 : 0;
-        stmt.x0(13, _tmp_2);
+        stmt.bindLong(13, _tmp_2);
         if (value.getAdDate() == null) {
-          stmt.k1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.L(14, value.getAdDate());
+          stmt.bindString(14, value.getAdDate());
         }
         if (value.getPhone() == null) {
-          stmt.k1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.L(15, value.getPhone());
+          stmt.bindString(15, value.getPhone());
         }
         if (value.getEmail() == null) {
-          stmt.k1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.L(16, value.getEmail());
+          stmt.bindString(16, value.getEmail());
         }
         if (value.getRegion() == null) {
-          stmt.k1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.L(17, value.getRegion());
+          stmt.bindString(17, value.getRegion());
         }
-        stmt.x0(18, value.getRegionId());
+        stmt.bindLong(18, value.getRegionId());
         if (value.getSubregion() == null) {
-          stmt.k1(19);
+          stmt.bindNull(19);
         } else {
-          stmt.L(19, value.getSubregion());
+          stmt.bindString(19, value.getSubregion());
         }
-        stmt.x0(20, value.getSubregionId());
+        stmt.bindLong(20, value.getSubregionId());
         if (value.getCondition() == null) {
-          stmt.k1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.L(21, value.getCondition());
+          stmt.bindString(21, value.getCondition());
         }
         final int _tmp_3;
         _tmp_3 = value.isSold() ? 1 : 0;
-        stmt.x0(22, _tmp_3);
+        stmt.bindLong(22, _tmp_3);
         if (value.getAdOwnerName() == null) {
-          stmt.k1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.L(23, value.getAdOwnerName());
+          stmt.bindString(23, value.getAdOwnerName());
         }
         if (value.getCategoryId() == null) {
-          stmt.k1(24);
+          stmt.bindNull(24);
         } else {
-          stmt.L(24, value.getCategoryId());
+          stmt.bindString(24, value.getCategoryId());
         }
         if (value.getCategory() == null) {
-          stmt.k1(25);
+          stmt.bindNull(25);
         } else {
-          stmt.L(25, value.getCategory());
+          stmt.bindString(25, value.getCategory());
         }
         if (value.getAdId() == null) {
-          stmt.k1(26);
+          stmt.bindNull(26);
         } else {
-          stmt.L(26, value.getAdId());
+          stmt.bindString(26, value.getAdId());
         }
         if (value.getAdType() == null) {
-          stmt.k1(27);
+          stmt.bindNull(27);
         } else {
-          stmt.L(27, value.getAdType());
+          stmt.bindString(27, value.getAdType());
         }
         final int _tmp_4;
         _tmp_4 = value.isSynced() ? 1 : 0;
-        stmt.x0(28, _tmp_4);
+        stmt.bindLong(28, _tmp_4);
         if (value.getStatus() == null) {
-          stmt.k1(29);
+          stmt.bindNull(29);
         } else {
-          stmt.L(29, value.getStatus());
+          stmt.bindString(29, value.getStatus());
         }
         // Position 30 feeds the WHERE clause. It reads the same getter as position 3, so an update
         // never moves a row to a different listId.
         if (value.getListId() == null) {
-          stmt.k1(30);
+          stmt.bindNull(30);
         } else {
-          stmt.L(30, value.getListId());
+          stmt.bindString(30, value.getListId());
         }
       }
     };
@@ -488,10 +493,10 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -506,22 +511,22 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired and bound before the transaction opens. Only its execution
     // sits inside the transaction.
-    final k_2 _stmt = __preparedStmtOfUpdateFavouriteLoveId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavouriteLoveId.acquire();
     int _argIndex = 1;
     if (LoveId == null) {
-      _stmt.k1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(_argIndex, LoveId);
+      _stmt.bindString(_argIndex, LoveId);
     }
     _argIndex = 2;
     if (listId == null) {
-      _stmt.k1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(_argIndex, listId);
+      _stmt.bindString(_argIndex, listId);
     }
     __db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -532,24 +537,24 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   @Override
   public void markedFavouriteAdsDeleted(String listId, String status) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfMarkedFavouriteAdsDeleted.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkedFavouriteAdsDeleted.acquire();
     // The SQL takes status before listId, so the binding order is the reverse of the parameter
     // order. Swapping these indexes would write the list id into status.
     int _argIndex = 1;
     if (status == null) {
-      _stmt.k1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(_argIndex, status);
+      _stmt.bindString(_argIndex, status);
     }
     _argIndex = 2;
     if (listId == null) {
-      _stmt.k1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(_argIndex, listId);
+      _stmt.bindString(_argIndex, listId);
     }
     __db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -560,16 +565,16 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   @Override
   public void deleteFavouriteBasedOnLoveId(String loveId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteFavouriteBasedOnLoveId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFavouriteBasedOnLoveId.acquire();
     int _argIndex = 1;
     if (loveId == null) {
-      _stmt.k1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(_argIndex, loveId);
+      _stmt.bindString(_argIndex, loveId);
     }
     __db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -580,16 +585,16 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   @Override
   public void deleteFavouriteBasedOnListId(String listId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteFavouriteBasedOnListId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFavouriteBasedOnListId.acquire();
     int _argIndex = 1;
     if (listId == null) {
-      _stmt.k1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(_argIndex, listId);
+      _stmt.bindString(_argIndex, listId);
     }
     __db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -600,10 +605,10 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   @Override
   public void removeUnSyncDeletedFavouriteAds() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfRemoveUnSyncDeletedFavouriteAds.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveUnSyncDeletedFavouriteAds.acquire();
     __db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -614,29 +619,29 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   @Override
   public void deleteFavouriteSoldAd(List<String> favouriteSoldAdsListIds) {
     __db.assertNotSuspendingTransaction();
-    StringBuilder _stringBuilder = l4.f_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM Favourites WHERE listId IN (");
     final int _inputSize = favouriteSoldAdsListIds.size();
-    l4.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
     // The SQL text depends on the list size, so this statement is compiled per call instead of
     // taken from a shared one.
-    final k_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Each id takes the next index from 1, in iteration order. With three ids the indexes are 1, 2
     // and 3, so the placeholder count must equal the list size.
     for (String _item : favouriteSoldAdsListIds) {
       if (_item == null) {
-        _stmt.k1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.L(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -644,17 +649,17 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   }
 
   @Override
-  public x_2<List<String>> getUnSyncFavouriteListIds() {
+  public Single<List<String>> getUnSyncFavouriteListIds() {
     // A row whose status is NULL is left out as well, because NULL != 'deleted' is NULL in SQL,
     // not true. Only rows with a non-null status other than 'deleted' qualify.
     final String _sql = "SELECT listId from Favourites WHERE isSynced = 0 AND status != 'deleted'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs each time the callable is invoked, not at this point. The statement is kept
     // until the callable is finalized, so repeated runs can reuse it.
-    return k4.b_2.b(new Callable<List<String>>() {
+    return RxRoom.createSingle(new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = l4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The list is sized to the cursor's row count up front. A NULL listId becomes a null
           // entry rather than being skipped.
@@ -687,11 +692,11 @@ public final class FavouritesDao_Impl implements FavouritesDao {
    * output order need not follow listIdList.
    */
   @Override
-  public x_2<List<String>> getLoveIds(List<String> listIdList) {
-    StringBuilder _stringBuilder = l4.f_2.b();
+  public Single<List<String>> getLoveIds(List<String> listIdList) {
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT loveId from Favourites WHERE listId IN (");
     final int _inputSize = listIdList.size();
-    l4.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The query holds exactly one argument per list element, since nothing else in this SQL takes
@@ -701,16 +706,16 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     int _argIndex = 1;
     for (String _item : listIdList) {
       if (_item == null) {
-        _statement.k1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.L(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return k4.b_2.b(new Callable<List<String>>() {
+    return RxRoom.createSingle(new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = l4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -736,12 +741,12 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   }
 
   @Override
-  public g4.r_2.c_2<Integer, Favourites> getAllFavouriteList() {
+  public DataSource.Factory<Integer, Favourites> getAllFavouriteList() {
     // The same NULL rule applies, so rows with a NULL status never reach the pager. Rows are
     // ordered by createdTs, largest first, and ties have no fixed order.
     final String _sql = "SELECT * from Favourites WHERE status != 'deleted' ORDER BY createdTs DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new g4.r_2.c_2<Integer, Favourites>() {
+    return new DataSource.Factory<Integer, Favourites>() {
       @Override
       public LimitOffsetDataSource<Favourites> create() {
         // "Favourites" names the table whose changes invalidate this source, so a write to the
@@ -751,35 +756,35 @@ public final class FavouritesDao_Impl implements FavouritesDao {
           protected List<Favourites> convertRows(Cursor cursor) {
             // Column indexes are looked up by name once per page, before the row loop, so reading
             // does not depend on the column order of SELECT *.
-            final int _cursorIndexOfLoveId = l4.b_2.e(cursor, "loveId");
-            final int _cursorIndexOfUserId = l4.b_2.e(cursor, "userId");
-            final int _cursorIndexOfListId = l4.b_2.e(cursor, "listId");
-            final int _cursorIndexOfAdOwnerUserId = l4.b_2.e(cursor, "adOwnerUserId");
-            final int _cursorIndexOfAdTitle = l4.b_2.e(cursor, "adTitle");
-            final int _cursorIndexOfUserNameWhoLove = l4.b_2.e(cursor, "userNameWhoLove");
-            final int _cursorIndexOfPrice = l4.b_2.e(cursor, "price");
-            final int _cursorIndexOfCreatedTs = l4.b_2.e(cursor, "createdTs");
-            final int _cursorIndexOfAdImage = l4.b_2.e(cursor, "adImage");
-            final int _cursorIndexOfChatEnable = l4.b_2.e(cursor, "chatEnable");
-            final int _cursorIndexOfPhoneEnable = l4.b_2.e(cursor, "phoneEnable");
-            final int _cursorIndexOfTotalPhotos = l4.b_2.e(cursor, "totalPhotos");
-            final int _cursorIndexOfCompanyAd = l4.b_2.e(cursor, "companyAd");
-            final int _cursorIndexOfAdDate = l4.b_2.e(cursor, "adDate");
-            final int _cursorIndexOfPhone = l4.b_2.e(cursor, "phone");
-            final int _cursorIndexOfEmail = l4.b_2.e(cursor, "email");
-            final int _cursorIndexOfRegion = l4.b_2.e(cursor, "region");
-            final int _cursorIndexOfRegionId = l4.b_2.e(cursor, "regionId");
-            final int _cursorIndexOfSubregion = l4.b_2.e(cursor, "subregion");
-            final int _cursorIndexOfSubregionId = l4.b_2.e(cursor, "subregionId");
-            final int _cursorIndexOfCondition = l4.b_2.e(cursor, "condition");
-            final int _cursorIndexOfIsSold = l4.b_2.e(cursor, "isSold");
-            final int _cursorIndexOfAdOwnerName = l4.b_2.e(cursor, "adOwnerName");
-            final int _cursorIndexOfCategoryId = l4.b_2.e(cursor, "categoryId");
-            final int _cursorIndexOfCategory = l4.b_2.e(cursor, "category");
-            final int _cursorIndexOfAdId = l4.b_2.e(cursor, "adId");
-            final int _cursorIndexOfAdType = l4.b_2.e(cursor, "adType");
-            final int _cursorIndexOfIsSynced = l4.b_2.e(cursor, "isSynced");
-            final int _cursorIndexOfStatus = l4.b_2.e(cursor, "status");
+            final int _cursorIndexOfLoveId = CursorUtil.getColumnIndexOrThrow(cursor, "loveId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            final int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(cursor, "listId");
+            final int _cursorIndexOfAdOwnerUserId = CursorUtil.getColumnIndexOrThrow(cursor, "adOwnerUserId");
+            final int _cursorIndexOfAdTitle = CursorUtil.getColumnIndexOrThrow(cursor, "adTitle");
+            final int _cursorIndexOfUserNameWhoLove = CursorUtil.getColumnIndexOrThrow(cursor, "userNameWhoLove");
+            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(cursor, "createdTs");
+            final int _cursorIndexOfAdImage = CursorUtil.getColumnIndexOrThrow(cursor, "adImage");
+            final int _cursorIndexOfChatEnable = CursorUtil.getColumnIndexOrThrow(cursor, "chatEnable");
+            final int _cursorIndexOfPhoneEnable = CursorUtil.getColumnIndexOrThrow(cursor, "phoneEnable");
+            final int _cursorIndexOfTotalPhotos = CursorUtil.getColumnIndexOrThrow(cursor, "totalPhotos");
+            final int _cursorIndexOfCompanyAd = CursorUtil.getColumnIndexOrThrow(cursor, "companyAd");
+            final int _cursorIndexOfAdDate = CursorUtil.getColumnIndexOrThrow(cursor, "adDate");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+            final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(cursor, "regionId");
+            final int _cursorIndexOfSubregion = CursorUtil.getColumnIndexOrThrow(cursor, "subregion");
+            final int _cursorIndexOfSubregionId = CursorUtil.getColumnIndexOrThrow(cursor, "subregionId");
+            final int _cursorIndexOfCondition = CursorUtil.getColumnIndexOrThrow(cursor, "condition");
+            final int _cursorIndexOfIsSold = CursorUtil.getColumnIndexOrThrow(cursor, "isSold");
+            final int _cursorIndexOfAdOwnerName = CursorUtil.getColumnIndexOrThrow(cursor, "adOwnerName");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(cursor, "adId");
+            final int _cursorIndexOfAdType = CursorUtil.getColumnIndexOrThrow(cursor, "adType");
+            final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(cursor, "isSynced");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
             final List<Favourites> _result = new ArrayList<Favourites>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Favourites _item;
@@ -978,7 +983,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     final String _sql = "SELECT listId FROM Favourites";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = l4.c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1009,7 +1014,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"Favourites"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = l4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // count(*) always yields exactly one non-null row, so the null results below are not

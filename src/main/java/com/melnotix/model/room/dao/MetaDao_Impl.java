@@ -14,9 +14,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l4.c_2;
+import androidx.room.util.DBUtil;
 
-import n4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class MetaDao_Impl implements MetaDao {
   private final RoomDatabase __db;
@@ -38,13 +38,13 @@ public final class MetaDao_Impl implements MetaDao {
       }
 
       @Override
-      public void bind(k_2 stmt, Meta value) {
+      public void bind(SupportSQLiteStatement stmt, Meta value) {
         if (value.getUserId() == null) {
-          stmt.k1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.L(1, value.getUserId());
+          stmt.bindString(1, value.getUserId());
         }
-        stmt.x0(2, value.getTotal());
+        stmt.bindLong(2, value.getTotal());
       }
     };
     this.__preparedStmtOfUpdateMeta = new SharedSQLiteStatement(__db) {
@@ -72,10 +72,10 @@ public final class MetaDao_Impl implements MetaDao {
   public void deleteAll() {
     // Blocking call; Room rejects it inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       // Without setTransactionSuccessful, endTransaction rolls back; the shared statement is
@@ -90,7 +90,7 @@ public final class MetaDao_Impl implements MetaDao {
     final String _sql = "SELECT COUNT(*) FROM Meta";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row; the 0 fallback only covers an empty cursor.
@@ -119,7 +119,7 @@ public final class MetaDao_Impl implements MetaDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"Meta"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -161,19 +161,19 @@ public final class MetaDao_Impl implements MetaDao {
   @Override
   public void updateMeta(int total, String userId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateMeta.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMeta.acquire();
     // Argument order must match the placeholders: total, then userId.
     int _argIndex = 1;
-    _stmt.x0(_argIndex, total);
+    _stmt.bindLong(_argIndex, total);
     _argIndex = 2;
     if (userId == null) {
-      _stmt.k1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(_argIndex, userId);
+      _stmt.bindString(_argIndex, userId);
     }
     __db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -2,7 +2,7 @@ package com.melnotix.model.room.dao;
 
 import com.melnotix.model.auth.NuAuthAccount;
 
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface NuAuthDao extends BaseDao<NuAuthAccount> {
 
     NuAuthAccount getNuAuthAccount(String userId);
 
-    x_2<List<NuAuthAccount>> getMigrateNuAuthAccount();
+    Single<List<NuAuthAccount>> getMigrateNuAuthAccount();
 
     List<NuAuthAccount> getNuAuthAccounts();
 
