@@ -2,9 +2,9 @@ package api;
 
 import java.util.HashMap;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import qr.e0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,5 +19,5 @@ public interface AdViewApi {
      * Relative path resolved against the base URL, which must end in "/".
      */
     @POST("adview")
-    o_2<e0_2> postAdView(@Body HashMap<String, Object> params);
+    Observable<ResponseBody> postAdView(@Body HashMap<String, Object> params);
 }

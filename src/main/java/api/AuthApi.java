@@ -12,7 +12,7 @@ import com.melnotix.model.base_model.Meta;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -33,14 +33,14 @@ public interface AuthApi {
      */
     @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
     @POST
-    x_2<Auth<User, ApiRequest<User>>> authenticateWithMap(
+    Single<Auth<User, ApiRequest<User>>> authenticateWithMap(
             @Url String url,
             @Body HashMap<String, Object> params
     );
 
     @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
     @POST
-    x_2<com.google.gson.m_2> postJson(@Url String url, @Body com.google.gson.m_2 json);
+    Single<com.google.gson.JsonObject> postJson(@Url String url, @Body com.google.gson.JsonObject json);
 
     /**
      * nuLogin and nuLoginAlt send the same body and read the same response; only the target url
@@ -48,14 +48,14 @@ public interface AuthApi {
      */
     @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
     @POST
-    x_2<ApiResponse<NuAuthAccount, Meta>> nuLogin(
+    Single<ApiResponse<NuAuthAccount, Meta>> nuLogin(
             @Url String nuAuthUrl,
             @Body ApiRequest<NuAuthRequest> apiRequest
     );
 
     @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
     @POST
-    x_2<ApiResponse<NuAuthAccount, Meta>> nuLoginAlt(
+    Single<ApiResponse<NuAuthAccount, Meta>> nuLoginAlt(
             @Url String loginUrl,
             @Body ApiRequest<NuAuthRequest> apiRequest
     );
@@ -64,7 +64,7 @@ public interface AuthApi {
      * Authenticate with caller-supplied headers.
      */
     @POST
-    x_2<ApiResponse<NuAuthAccount, Meta>> authenticateWithHeaders(
+    Single<ApiResponse<NuAuthAccount, Meta>> authenticateWithHeaders(
             @Url String url,
             @HeaderMap Map<String, String> extraHeaders,
             @Body ApiRequest<NuAuthTokenRequest> apiRequest

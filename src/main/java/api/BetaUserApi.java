@@ -4,7 +4,7 @@ import com.melnotix.model.about.AddBetaUserResponse;
 
 import java.util.HashMap;
 
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -20,7 +20,7 @@ public interface BetaUserApi {
      */
     @FormUrlEncoded
     @POST("mail.json")
-    x_2<AddBetaUserResponse> addBetaUserMail(
+    Single<AddBetaUserResponse> addBetaUserMail(
             @FieldMap HashMap<String, String> field
     );
 
@@ -29,7 +29,7 @@ public interface BetaUserApi {
      */
     @FormUrlEncoded
     @POST("users.json")
-    x_2<AddBetaUserResponse> addBetaUserUsers(
+    Single<AddBetaUserResponse> addBetaUserUsers(
             @FieldMap HashMap<String, String> field
     );
 }

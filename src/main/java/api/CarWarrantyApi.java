@@ -5,7 +5,7 @@ import com.melnotix.model.carwarranty.WarrantyResponseAttributes;
 
 import java.util.HashMap;
 
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,5 +21,5 @@ public interface CarWarrantyApi {
      * configured converter.
      */
     @POST
-    x_2<ApiRequest<WarrantyResponseAttributes>> requestCarWarranty(@Url String url, @Body HashMap<String, Object> params);
+    Single<ApiRequest<WarrantyResponseAttributes>> requestCarWarranty(@Url String url, @Body HashMap<String, Object> params);
 }

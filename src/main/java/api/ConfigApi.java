@@ -15,8 +15,8 @@ import com.melnotix.model.location.LocationAttributes;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.rxjava3.core.o_2;
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -26,43 +26,43 @@ import retrofit2.http.Url;
 public interface ConfigApi {
 
     @GET("locations")
-    o_2<KongGatewayResponseModel<CommonData<LocationAttributes>, MetaModel>> getLocations();
+    Observable<KongGatewayResponseModel<CommonData<LocationAttributes>, MetaModel>> getLocations();
 
     /**
      * url may be absolute, which replaces the base URL for this call.
      */
     @GET
-    x_2<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> getListAdsByUrl(
+    Single<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> getListAdsByUrl(
             @Url String url
     );
 
     @GET("home")
-    x_2<HomePage> getHomePage();
+    Single<HomePage> getHomePage();
 
     /**
      * The version is fetched from a caller-given url, so it can come from a host other than the
      * base URL.
      */
     @GET
-    o_2<TheMaskVersion> getVersion(@Url String url);
+    Observable<TheMaskVersion> getVersion(@Url String url);
 
     @GET("filter/common")
-    o_2<KongGatewayResponseModel<CommonData<Map<String, FilterAttribute>>, MetaModel>> getFilters();
+    Observable<KongGatewayResponseModel<CommonData<Map<String, FilterAttribute>>, MetaModel>> getFilters();
 
     /**
      * categoryId is percent-encoded into one path segment. A null value throws.
      */
     @GET("filter/{categoryId}")
-    o_2<KongGatewayResponseModel<CommonData<Map<String, FilterAttribute>>, MetaModel>> getFilterByCategory(
+    Observable<KongGatewayResponseModel<CommonData<Map<String, FilterAttribute>>, MetaModel>> getFilterByCategory(
             @Path("categoryId") String categoryId
     );
 
     @GET("categories")
-    o_2<KongGatewayResponseModel<CommonData<CategoryAttribute>, MetaModel>> getCategories();
+    Observable<KongGatewayResponseModel<CommonData<CategoryAttribute>, MetaModel>> getCategories();
 
     /**
      * Map entries become query parameters. A null key or value throws when the request is built.
      */
     @GET("config/android")
-    o_2<AppConfig<CommonConfig>> getAppConfig(@QueryMap Map<String, Object> queryMap);
+    Observable<AppConfig<CommonConfig>> getAppConfig(@QueryMap Map<String, Object> queryMap);
 }

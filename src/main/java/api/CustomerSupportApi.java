@@ -8,7 +8,7 @@ import com.melnotix.model.lanvomex.customersupport.CustomerSupportSubmitResponse
 
 import java.util.HashMap;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -25,19 +25,19 @@ public interface CustomerSupportApi {
      * adListId is percent-encoded into one path segment. A null value throws.
      */
     @GET("structure/mini_cv/list_id/{ad_list_id}")
-    o_2<SolraNorViewResponse> getMiniCvList(@Path("ad_list_id") String adListId);
+    Observable<SolraNorViewResponse> getMiniCvList(@Path("ad_list_id") String adListId);
 
     /**
      * Same body type as submitCustomerSupport. Only the url and the response type differ.
      */
     @POST
-    o_2<ApplyJobSubmitResponse> submitJobApplication(
+    Observable<ApplyJobSubmitResponse> submitJobApplication(
             @Url String url,
             @Body GeneralData<JobFormData<HashMap<String, Object>>> body
     );
 
     @POST
-    o_2<CustomerSupportSubmitResponse> submitCustomerSupport(
+    Observable<CustomerSupportSubmitResponse> submitCustomerSupport(
             @Url String url,
             @Body GeneralData<JobFormData<HashMap<String, Object>>> body
     );

@@ -9,7 +9,7 @@ import com.melnotix.model.user.UserDetailResponse;
 
 import java.util.List;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -21,8 +21,8 @@ import retrofit2.http.HTTP;
 public interface DeleteAdApi {
 
     @GET("delete_ad/list")
-    o_2<KongGatewayResponseModel<CommonData<List<DeleteAdOptionData>>, MetaModel>> getDeleteAdOptions();
+    Observable<KongGatewayResponseModel<CommonData<List<DeleteAdOptionData>>, MetaModel>> getDeleteAdOptions();
 
     @HTTP(method = "DELETE", path = "ad/delete", hasBody = true)
-    o_2<UserDetailResponse> deleteAd(@Body DeleteRequest deleteRequest);
+    Observable<UserDetailResponse> deleteAd(@Body DeleteRequest deleteRequest);
 }

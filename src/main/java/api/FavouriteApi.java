@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -31,28 +31,28 @@ public interface FavouriteApi {
      * null userId throws here; there it is only dropped.
      */
     @GET("love/{userId}")
-    x_2<FavouriteData<List<FavouriteItem<Favourites>>>> getFavourites(
+    Single<FavouriteData<List<FavouriteItem<Favourites>>>> getFavourites(
             @Path("userId") String userId,
             @QueryMap Map<String, Object> queries
     );
 
     @GET("love/listIds")
-    x_2<FavouriteData<List<FavouriteItem<MiniAttributes>>>> getFavouriteIds(
+    Single<FavouriteData<List<FavouriteItem<MiniAttributes>>>> getFavouriteIds(
             @Query("userId") String userId
     );
 
     @POST("love")
-    x_2<FavouriteData<List<FavouriteItem<Favourites>>>> addFavourites(
+    Single<FavouriteData<List<FavouriteItem<Favourites>>>> addFavourites(
             @Body FavouriteData<List<FavouriteItem<MiniAttributes>>> requestFavourites
     );
 
     @HTTP(method = "DELETE", path = "love", hasBody = true)
-    x_2<FavouriteData<List<MiniFavouriteItem>>> removeFavourites(
+    Single<FavouriteData<List<MiniFavouriteItem>>> removeFavourites(
             @Body FavouriteData<ArrayList<MiniFavouriteItem>> requestFavourites
     );
 
     @HTTP(method = "DELETE", path = "soldads", hasBody = true)
-    x_2<FavouriteData<List<FavouriteItem<Favourites>>>> removeSoldAds(
+    Single<FavouriteData<List<FavouriteItem<Favourites>>>> removeSoldAds(
             @Query("userId") String userId
     );
 
@@ -60,7 +60,7 @@ public interface FavouriteApi {
      * Both ids are path segments. Null for either throws, and a "/" in either is percent-encoded.
      */
     @HTTP(method = "DELETE", path = "love/user/{userId}/listId/{lid}")
-    x_2<FavouriteData<FavouriteItem<Favourites>>> removeFavourite(
+    Single<FavouriteData<FavouriteItem<Favourites>>> removeFavourite(
             @Path("userId") String userId,
             @Path("lid") String lid
     );

@@ -2,7 +2,7 @@ package api;
 
 import com.melnotix.model.galritra.Ccauds;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,7 +13,7 @@ public interface GalritraApi {
      * argument throws.
      */
     @GET("c={clientId}/e=app/mid={advertisingId}/dt={tokenType}/pe=y/rid=y")
-    o_2<Ccauds> getGalritraAudience(
+    Observable<Ccauds> getGalritraAudience(
             @Path("clientId") int clientId,
             @Path("advertisingId") String advertisingId,
             @Path("tokenType") String type

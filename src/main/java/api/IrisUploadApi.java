@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Url;
 
-import qr.y_2;
+import okhttp3.MultipartBody;
 
 /**
  * Retrofit API for Ads image upload using Iris.
@@ -24,6 +24,6 @@ public interface IrisUploadApi {
     Call<IrisResponse> uploadIris(
             @Url String url,
             @Header("Type") String type,
-            @Part y_2.c_2 body
+            @Part MultipartBody.Part body
     );
 }

@@ -7,7 +7,7 @@ import com.melnotix.model.listing.JobFormData;
 
 import java.util.HashMap;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -20,19 +20,19 @@ import retrofit2.http.Url;
 public interface JobApplyApi {
 
     @GET
-    o_2<SolraNorViewResponse> getSolraNorForm(@Url String url);
+    Observable<SolraNorViewResponse> getSolraNorForm(@Url String url);
 
     /**
      * Fixed to page 1 in the path. getSolraNorForm takes any url instead.
      */
     @GET("structure/form/new_apartment/page/1")
-    o_2<SolraNorViewResponse> getNewApartmentForm();
+    Observable<SolraNorViewResponse> getNewApartmentForm();
 
     /**
      * The url is given per call and replaces the base URL when absolute.
      */
     @POST
-    o_2<ApplyJobSubmitResponse> submitApplyJob(
+    Observable<ApplyJobSubmitResponse> submitApplyJob(
             @Url String url,
             @Body GeneralData<JobFormData<HashMap<String, Object>>> body
     );

@@ -4,7 +4,7 @@ import com.melnotix.model.listing.search.SearchSuggestionResponse;
 
 import java.util.Map;
 
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -20,7 +20,7 @@ public interface KeywordSuggestionApi {
      * percent-encoded.
      */
     @GET("{version}/keywords/search")
-    x_2<SearchSuggestionResponse> searchKeywords(
+    Single<SearchSuggestionResponse> searchKeywords(
             @Path("version") String apiVersion,
             @QueryMap Map<String, Object> queries
     );

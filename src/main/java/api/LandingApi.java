@@ -13,8 +13,8 @@ import com.melnotix.model.location.LocationAttributes;
 
 import java.util.List;
 
-import io.reactivex.rxjava3.core.o_2;
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -29,7 +29,7 @@ public interface LandingApi {
      * resolves against it.
      */
     @GET
-    x_2<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> getLandingSearch(
+    Single<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> getLandingSearch(
             @Url String url
     );
 
@@ -37,25 +37,25 @@ public interface LandingApi {
      * The only fixed-path request here. The other methods depend on caller-built urls.
      */
     @GET("v3/landing")
-    o_2<PropertyLandingPageResponse> getPropertyLanding();
+    Observable<PropertyLandingPageResponse> getPropertyLanding();
 
     @GET
-    o_2<ApartmentDirectoryPageResponse> getApartmentDirectory(
+    Observable<ApartmentDirectoryPageResponse> getApartmentDirectory(
             @Url String url
     );
 
     @GET
-    o_2<PropertyApartmentResponse> getPropertyApartment(
+    Observable<PropertyApartmentResponse> getPropertyApartment(
             @Url String url
     );
 
     @GET
-    o_2<PropertyListingMetadataResponse> getPropertyListingMetadata(
+    Observable<PropertyListingMetadataResponse> getPropertyListingMetadata(
             @Url String url
     );
 
     @GET
-    o_2<GeneralData<LocationAttributes>> getLocationData(
+    Observable<GeneralData<LocationAttributes>> getLocationData(
             @Url String url
     );
 }

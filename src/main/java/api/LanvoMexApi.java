@@ -14,7 +14,7 @@ import com.melnotix.model.lanvomex.LanvoMexTransaction;
 
 import java.util.Map;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -29,49 +29,49 @@ import retrofit2.http.QueryMap;
 public interface LanvoMexApi {
 
     @GET("private/v1/user/payout_status")
-    o_2<Data<LanvoMexPayoutData>> getPayoutStatus();
+    Observable<Data<LanvoMexPayoutData>> getPayoutStatus();
 
     /**
      * A null role or status is left out of the query rather than sent empty.
      */
     @GET("private/v1/transactions")
-    o_2<LanvoMexTransaction> getTransactions(
+    Observable<LanvoMexTransaction> getTransactions(
             @Query("role") String role,
             @Query("status") String status
     );
 
     @GET("private/v1/trustap/lanvomex_display")
-    o_2<Data<LanvoMexHomeAttributes>> getLanvoMexHome();
+    Observable<Data<LanvoMexHomeAttributes>> getLanvoMexHome();
 
     /**
      * transactionId is percent-encoded into one path segment, so a "/" inside it does not split
      * the path. A null value throws.
      */
     @GET("private/v1/structure/complaint/{tx_id}/new")
-    o_2<SolraNorViewResponse> getComplaintForm(@Path("tx_id") String transactionId);
+    Observable<SolraNorViewResponse> getComplaintForm(@Path("tx_id") String transactionId);
 
     /**
      * Entries become query parameters. A null key or value throws when the request is built.
      */
     @GET("private/v1/trustap/operation-fee")
-    o_2<Data<LanvoMexPaySummaryAttributes>> getOperationFee(@QueryMap Map<String, Object> query);
+    Observable<Data<LanvoMexPaySummaryAttributes>> getOperationFee(@QueryMap Map<String, Object> query);
 
     @GET("private/v1/token")
-    o_2<Data<LanvoMexPaymentTokenAttributes>> getPaymentToken(@QueryMap Map<String, Object> query);
+    Observable<Data<LanvoMexPaymentTokenAttributes>> getPaymentToken(@QueryMap Map<String, Object> query);
 
     @GET("private/v1/buynow/ad_id/{ad_id}")
-    o_2<LanvoMexDisplay<LanvoMexChatAttributes>> getBuyNowDisplay(@Path("ad_id") String adId);
+    Observable<LanvoMexDisplay<LanvoMexChatAttributes>> getBuyNowDisplay(@Path("ad_id") String adId);
 
     @POST("private/v1/transaction/transaction_id/{transaction_id}/confirm_handover")
-    o_2<Data<LanvoMexPaySummaryAttributes>> confirmHandover(@Path("transaction_id") String transactionId);
+    Observable<Data<LanvoMexPaySummaryAttributes>> confirmHandover(@Path("transaction_id") String transactionId);
 
     @POST("private/v1/transaction/transaction/{transaction_id}/accept_deposit")
-    o_2<Data<LanvoMexPaySummaryAttributes>> acceptDeposit(@Path("transaction_id") String transactionId);
+    Observable<Data<LanvoMexPaySummaryAttributes>> acceptDeposit(@Path("transaction_id") String transactionId);
 
     /**
      * Both the path id and the body are required. The body is written by the converter.
      */
     @POST("private/v1/transaction/transaction/{transaction_id}/reject_deposit")
-    o_2<Data<LanvoMexPaySummaryAttributes>> rejectDeposit(@Path("transaction_id") String transactionId, @Body LanvoMexRequestData<LanvoMexRejectAttributes> requestData);
+    Observable<Data<LanvoMexPaySummaryAttributes>> rejectDeposit(@Path("transaction_id") String transactionId, @Body LanvoMexRequestData<LanvoMexRejectAttributes> requestData);
 
 }

@@ -1,8 +1,8 @@
 package api;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import qr.e0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -16,5 +16,5 @@ public interface ListAdViewApi {
      * A null listId omits list_id and requests "view" with no query.
      */
     @GET("view")
-    o_2<e0_2> getAdView(@Query("list_id") String listId);
+    Observable<ResponseBody> getAdView(@Query("list_id") String listId);
 }

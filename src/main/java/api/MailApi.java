@@ -4,9 +4,9 @@ import com.melnotix.model.profile.SendMessageResponse;
 
 import java.util.Map;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import qr.c0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -24,8 +24,8 @@ public interface MailApi {
      */
     @Multipart
     @POST("mail.json")
-    o_2<SendMessageResponse> sendMessage(
-            @PartMap Map<String, c0_2> partMap,
+    Observable<SendMessageResponse> sendMessage(
+            @PartMap Map<String, RequestBody> partMap,
             @QueryMap Map<String, String> queryMap
     );
 }

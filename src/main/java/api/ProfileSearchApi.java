@@ -2,7 +2,7 @@ package api;
 
 import com.melnotix.model.profile.ProfileResponse;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,9 +14,9 @@ public interface ProfileSearchApi {
      * no query at all.
      */
     @GET("search")
-    o_2<ProfileResponse> searchByUserId(@Query("user_id") String userId);
+    Observable<ProfileResponse> searchByUserId(@Query("user_id") String userId);
 
     @GET("search")
-    o_2<ProfileResponse> searchByUrlPath(@Query("url_path") String urlPath);
+    Observable<ProfileResponse> searchByUrlPath(@Query("url_path") String urlPath);
 
 }

@@ -2,13 +2,13 @@ package api;
 
 import com.melnotix.model.adview.recommendedAds.RecommendedAdsResponse;
 
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface RecommendedAdsApi {
     @GET("similar-ads")
-    x_2<RecommendedAdsResponse> getRecommendedAds(
+    Single<RecommendedAdsResponse> getRecommendedAds(
             @Query("list_id") String listId,
             @Query("limit") String limit
     );
@@ -18,7 +18,7 @@ public interface RecommendedAdsApi {
      * non-null marker always throws.
      */
     public static final class RecommendedAdsApiDefaults {
-        public static x_2 getRecommendedAds(RecommendedAdsApi recommendedAdsApi, String listId, String limit, int defaultsMask, Object marker) {
+        public static Single<RecommendedAdsResponse> getRecommendedAds(RecommendedAdsApi recommendedAdsApi, String listId, String limit, int defaultsMask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRecommendedAds");
             }

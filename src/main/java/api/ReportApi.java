@@ -3,7 +3,7 @@ package api;
 import com.melnotix.model.common.GeneralData;
 import com.melnotix.model.reportuser.ReportUser;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -12,5 +12,5 @@ public interface ReportApi {
      * The same GeneralData<ReportUser> wrapper is both the request body and the response.
      */
     @POST("private/v1/reports")
-    o_2<GeneralData<ReportUser>> submitReport(@Body GeneralData<ReportUser> data);
+    Observable<GeneralData<ReportUser>> submitReport(@Body GeneralData<ReportUser> data);
 }

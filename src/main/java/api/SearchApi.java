@@ -9,8 +9,8 @@ import com.melnotix.model.profile.CountResponse;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.rxjava3.core.o_2;
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
@@ -25,12 +25,12 @@ public interface SearchApi {
      * when the request is built.
      */
     @GET("search")
-    x_2<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> search(
+    Single<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> search(
             @QueryMap Map<String, Object> queries
     );
 
     @GET("search/include/featured")
-    x_2<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> searchFeatured(
+    Single<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> searchFeatured(
             @QueryMap Map<String, Object> queries
     );
 
@@ -38,12 +38,12 @@ public interface SearchApi {
      * Same request as search; only the return type differs.
      */
     @GET("search")
-    o_2<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> searchObservable(
+    Observable<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> searchObservable(
             @QueryMap Map<String, Object> queries
     );
 
     @GET("count")
-    o_2<CountResponse> countAds(
+    Observable<CountResponse> countAds(
             @QueryMap Map<String, Object> queries
     );
 }

@@ -4,8 +4,8 @@ import com.melnotix.model.profile.SoldAdResponse;
 
 import java.util.Map;
 
-import io.reactivex.rxjava3.core.o_2;
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
@@ -20,7 +20,7 @@ public interface SoldAdsApi {
      * @param queryParams A map of query parameters of the request.
      */
     @GET("soldads")
-    o_2<SoldAdResponse> getSoldAds(
+    Observable<SoldAdResponse> getSoldAds(
             @QueryMap Map<String, Object> queryParams
     );
 
@@ -30,7 +30,7 @@ public interface SoldAdsApi {
      * @param queryParams A map of query parameters of the request.
      */
     @GET("soldads")
-    x_2<SoldAdResponse> getSoldAdsSingle(
+    Single<SoldAdResponse> getSoldAdsSingle(
             @QueryMap Map<String, Object> queryParams
     );
 }

@@ -12,10 +12,10 @@ import com.melnotix.model.common.GeneralEditData;
 
 import java.util.HashMap;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import qr.e0_2;
-import qr.y_2;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -36,28 +36,28 @@ public interface SolraNorApi {
      * The query string is part of the fixed relative path, so no argument changes it.
      */
     @GET("private/v1/structure/action/new/page/1?action=new&page=1")
-    o_2<SolraNorViewResponse> getNewAdForm();
+    Observable<SolraNorViewResponse> getNewAdForm();
 
     @GET
-    o_2<SearchResponse> getSearchPage(@Url String url);
+    Observable<SearchResponse> getSearchPage(@Url String url);
 
     @GET
-    o_2<ValueOptionResponse> getValueOptions(@Url String url);
+    Observable<ValueOptionResponse> getValueOptions(@Url String url);
 
     @POST
-    o_2<GeneralData<AdsDataResponse<HashMap<String, Object>>>> createAd(
+    Observable<GeneralData<AdsDataResponse<HashMap<String, Object>>>> createAd(
             @Url String url,
             @Body GeneralData<AdsDataCommon<HashMap<String, Object>>> body
     );
 
     @POST
-    o_2<GeneralData<AdsDataResponse<HashMap<String, Object>>>> updateAd(
+    Observable<GeneralData<AdsDataResponse<HashMap<String, Object>>>> updateAd(
             @Url String url,
             @Body GeneralEditData<AdsDataCommon<HashMap<String, Object>>> body
     );
 
     @POST
-    o_2<e0_2> submitAdDraft(
+    Observable<ResponseBody> submitAdDraft(
             @Url String url,
             @Body GeneralData<AdsDataCommon<HashMap<String, Object>>> body
     );
@@ -70,24 +70,24 @@ public interface SolraNorApi {
     @POST
     Call<IrisResponse> uploadIrisImage(
             @Url String url,
-            @Part y_2.c_2 body
+            @Part MultipartBody.Part body
     );
 
     @Multipart
     @POST
     Call<SecureDocumentResponse> uploadSecureDocument(
             @Url String url,
-            @Part y_2.c_2 body
+            @Part MultipartBody.Part body
     );
 
     @GET
-    o_2<GeneralData<HashMap<String, Object>>> getAdFormData(@Url String url);
+    Observable<GeneralData<HashMap<String, Object>>> getAdFormData(@Url String url);
 
     /**
      * A null adId drops ad_id from the query, and the edit page is requested without it.
      */
     @GET("private/v1/structure/action/edit/page/1")
-    o_2<SolraNorViewResponse> getEditAdForm(@Query("ad_id") String adId);
+    Observable<SolraNorViewResponse> getEditAdForm(@Query("ad_id") String adId);
 
     /**
      * The body wraps a bare map in GeneralData, not AdsDataCommon as in createAd. Returns Call, so
@@ -97,8 +97,8 @@ public interface SolraNorApi {
     Call<GeneralData<AdsDataResponse<HashMap<String, Object>>>> saveAdRaw(@Url String url, @Body GeneralData<HashMap<String, Object>> body);
 
     @GET
-    o_2<SolraNorViewResponse> getSolraNorPage(@Url String url);
+    Observable<SolraNorViewResponse> getSolraNorPage(@Url String url);
 
     @DELETE
-    o_2<e0_2> deleteAdByUrl(@Url String url);
+    Observable<ResponseBody> deleteAdByUrl(@Url String url);
 }

@@ -3,7 +3,7 @@ package api;
 import com.melnotix.model.survey.SurveyAnswerRequest;
 import com.melnotix.model.survey.SurveyFormData;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -11,10 +11,10 @@ import retrofit2.http.Path;
 
 public interface SurveyApi {
     @POST("private/v1/answers")
-    o_2<SurveyAnswerRequest> submitSurveyAnswers(@Body SurveyAnswerRequest surveyAnswerRequest);
+    Observable<SurveyAnswerRequest> submitSurveyAnswers(@Body SurveyAnswerRequest surveyAnswerRequest);
 
 
     @GET("public/v1/survey/{survey_id}")
-    o_2<SurveyFormData> getSurvey(@Path("survey_id") Integer surveyId);
+    Observable<SurveyFormData> getSurvey(@Path("survey_id") Integer surveyId);
 
 }

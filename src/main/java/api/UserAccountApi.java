@@ -8,11 +8,11 @@ import com.melnotix.model.user.UserDetailResponse;
 
 import java.util.HashMap;
 
-import io.reactivex.rxjava3.core.o_2;
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import qr.c0_2;
-import qr.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -38,13 +38,13 @@ public interface UserAccountApi {
     );
 
     @GET
-    x_2<UserDetailResponse> getUserDetail(
+    Single<UserDetailResponse> getUserDetail(
             @Url String url
     );
 
     @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
     @POST
-    o_2<UserDetailResponse> updateUserDetail(
+    Observable<UserDetailResponse> updateUserDetail(
             @Url String url,
             @Body HashMap<String, Object> params
     );
@@ -54,10 +54,10 @@ public interface UserAccountApi {
      */
     @Multipart
     @POST
-    o_2<ProfilePicUploadResponse> uploadProfilePic(
+    Observable<ProfilePicUploadResponse> uploadProfilePic(
             @Url String url,
-            @Part y_2.c_2 body,
-            @Part("update") c0_2 update
+            @Part MultipartBody.Part body,
+            @Part("update") RequestBody update
     );
 
     /**
@@ -65,7 +65,7 @@ public interface UserAccountApi {
      */
     @GET
     @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
-    x_2<Auth<User, ApiRequest<User>>> getAuth(
+    Single<Auth<User, ApiRequest<User>>> getAuth(
             @Url String url
     );
 

@@ -1,8 +1,8 @@
 package api;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import qr.e0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -15,5 +15,5 @@ public interface UserStatusApi {
      * A null memberId drops member_id from the query instead of failing.
      */
     @GET("public/v2/user/status")
-    o_2<e0_2> getMemberStatus(@Query("member_id") String memberId);
+    Observable<ResponseBody> getMemberStatus(@Query("member_id") String memberId);
 }
