@@ -1,11 +1,11 @@
 package app.network
 
 import app.resources.Logger
-import es.a_2
+import okhttp3.logging.HttpLoggingInterceptor as a_2
 import java.util.concurrent.TimeUnit
-import qr.b0_2
-import qr.w_2
-import qr.z_2
+import okhttp3.Request as b0_2
+import okhttp3.Interceptor as w_2
+import okhttp3.OkHttpClient as z_2
 
 /**
  * Shared client-building helpers. Every createHttpClientBuilder call returns a new builder, so
@@ -21,7 +21,7 @@ abstract class HttpClientFactory {
         // The logging interceptor is always attached. When logging is off, its level is just never
         // set here.
         if (Logger.isLoggingEnabled()) {
-            loggingInterceptor.c(a_2.a_3.HEADERS)
+            loggingInterceptor.setLevel(a_2.Level.HEADERS)
         }
         return loggingInterceptor
     }
@@ -33,15 +33,15 @@ abstract class HttpClientFactory {
      * @param headersMap Map of header names to values to add to the request
      * @return A new request builder with headers added
      */
-    fun withHeaders(original: b0_2, headersMap: Map<String, String>): b0_2.a_2 {
-        val builder = original.h()
+    fun withHeaders(original: b0_2, headersMap: Map<String, String>): b0_2.Builder {
+        val builder = original.newBuilder()
 
         // Add all headers from the map
         for ((headerName, headerValue) in headersMap) {
-            builder.a(headerName, headerValue)
+            builder.addHeader(headerName, headerValue)
         }
 
-        builder.h(original.g(), original.a())
+        builder.method(original.method, original.body)
         return builder
     }
 
@@ -50,17 +50,17 @@ abstract class HttpClientFactory {
      *
      * @return A configured client builder
      */
-    fun createHttpClientBuilder(): z_2.a_2 {
-        val builder = z_2.a_2()
+    fun createHttpClientBuilder(): z_2.Builder {
+        val builder = z_2.Builder()
         // One value goes to all three setters, so each limit is 75 seconds.
         val timeoutSeconds = 75L
 
-        builder.c(timeoutSeconds, TimeUnit.SECONDS)
-        builder.K(timeoutSeconds, TimeUnit.SECONDS)
-        builder.L(timeoutSeconds, TimeUnit.SECONDS)
+        builder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+        builder.readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+        builder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
 
         // Add logging interceptor
-        builder.a(createLoggingInterceptor())
+        builder.addInterceptor(createLoggingInterceptor())
 
         return builder
     }
@@ -74,12 +74,12 @@ abstract class HttpClientFactory {
      */
     fun addInterceptors(
         interceptorList: List<w_2>,
-        okHttpClientBuilder: z_2.a_2,
-    ): z_2.a_2 {
+        okHttpClientBuilder: z_2.Builder,
+    ): z_2.Builder {
         // Appends in list order to the same builder and returns that builder. An empty list leaves
         // it unchanged.
         for (item in interceptorList) {
-            okHttpClientBuilder.a(item)
+            okHttpClientBuilder.addInterceptor(item)
         }
         return okHttpClientBuilder
     }

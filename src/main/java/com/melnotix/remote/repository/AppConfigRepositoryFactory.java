@@ -1,27 +1,27 @@
 package com.melnotix.remote.repository;
 
 import api.ConfigApi;
-import eq.a_2;
-import app.inject.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import util.RemoteUtil;
 
 /**
  * Each get() returns a new AppConfigRepository. Neither dependency is read until then, so
  * construction never touches them.
  */
-public final class AppConfigRepositoryFactory implements d_2<AppConfigRepository> {
-  private final a_2<ConfigApi> configProvider;
+public final class AppConfigRepositoryFactory implements Factory<AppConfigRepository> {
+  private final Provider<ConfigApi> configProvider;
 
-  private final a_2<RemoteUtil> sessionProvider;
+  private final Provider<RemoteUtil> sessionProvider;
 
-  public AppConfigRepositoryFactory(final a_2<ConfigApi> configProvider,
-      final a_2<RemoteUtil> sessionProvider) {
+  public AppConfigRepositoryFactory(final Provider<ConfigApi> configProvider,
+      final Provider<RemoteUtil> sessionProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static AppConfigRepositoryFactory create(final a_2<ConfigApi> configProvider,
-      final a_2<RemoteUtil> sessionProvider) {
+  public static AppConfigRepositoryFactory create(final Provider<ConfigApi> configProvider,
+      final Provider<RemoteUtil> sessionProvider) {
     return new AppConfigRepositoryFactory(configProvider, sessionProvider);
   }
 

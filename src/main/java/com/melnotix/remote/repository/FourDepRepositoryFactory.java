@@ -4,35 +4,35 @@ import android.app.Application;
 
 import api.AuthApi;
 import com.melnotix.model.room.dao.NuAuthDao;
-import eq.a_2;
-import app.inject.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import session.UserSession;
 
 /**
  * Each get() builds a new NuAuthRepository. The four dependencies are read only when get() runs,
  * not when the factory is created.
  */
-public final class FourDepRepositoryFactory implements d_2<NuAuthRepository> {
-  private final a_2<AuthApi> firstProvider;
+public final class FourDepRepositoryFactory implements Factory<NuAuthRepository> {
+  private final Provider<AuthApi> firstProvider;
 
-  private final a_2<UserSession> secondProvider;
+  private final Provider<UserSession> secondProvider;
 
-  private final a_2<NuAuthDao> thirdProvider;
+  private final Provider<NuAuthDao> thirdProvider;
 
-  private final a_2<Application> fourthProvider;
+  private final Provider<Application> fourthProvider;
 
-  public FourDepRepositoryFactory(final a_2<AuthApi> firstProvider,
-      final a_2<UserSession> secondProvider, final a_2<NuAuthDao> thirdProvider,
-      final a_2<Application> fourthProvider) {
+  public FourDepRepositoryFactory(final Provider<AuthApi> firstProvider,
+      final Provider<UserSession> secondProvider, final Provider<NuAuthDao> thirdProvider,
+      final Provider<Application> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
     this.fourthProvider = fourthProvider;
   }
 
-  public static FourDepRepositoryFactory create(final a_2<AuthApi> firstProvider,
-      final a_2<UserSession> secondProvider, final a_2<NuAuthDao> thirdProvider,
-      final a_2<Application> fourthProvider) {
+  public static FourDepRepositoryFactory create(final Provider<AuthApi> firstProvider,
+      final Provider<UserSession> secondProvider, final Provider<NuAuthDao> thirdProvider,
+      final Provider<Application> fourthProvider) {
     return new FourDepRepositoryFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.melnotix.remote.repository;
 
 import api.CustomerSupportApi;
-import eq.a_2;
-import app.inject.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new PigeonRepository from the CustomerSupportApi the holder supplies at that
  * moment. Nothing is cached.
  */
-public final class OtherRepositoryFactory implements d_2<PigeonRepository> {
-  private final a_2<CustomerSupportApi> provider;
+public final class OtherRepositoryFactory implements Factory<PigeonRepository> {
+  private final Provider<CustomerSupportApi> provider;
 
-  public OtherRepositoryFactory(final a_2<CustomerSupportApi> provider) {
+  public OtherRepositoryFactory(final Provider<CustomerSupportApi> provider) {
     this.provider = provider;
   }
 
-  public static OtherRepositoryFactory create(final a_2<CustomerSupportApi> provider) {
+  public static OtherRepositoryFactory create(final Provider<CustomerSupportApi> provider) {
     return new OtherRepositoryFactory(provider);
   }
 

@@ -1,32 +1,32 @@
 package com.melnotix.remote.repository;
 
 import api.SearchApi;
-import eq.a_2;
-import app.inject.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import util.RemoteUtil;
 
 /**
  * Each get() builds a new AdSearchRepository. This class caches neither the repository nor its
  * dependencies.
  */
-public final class ThreeDepRepositoryFactory implements d_2<AdSearchRepository> {
-  private final a_2<SearchApi> firstProvider;
+public final class ThreeDepRepositoryFactory implements Factory<AdSearchRepository> {
+  private final Provider<SearchApi> firstProvider;
 
-  private final a_2<PropertySearchRepository> secondProvider;
+  private final Provider<PropertySearchRepository> secondProvider;
 
-  private final a_2<RemoteUtil> thirdProvider;
+  private final Provider<RemoteUtil> thirdProvider;
 
-  public ThreeDepRepositoryFactory(final a_2<SearchApi> firstProvider,
-      final a_2<PropertySearchRepository> secondProvider,
-      final a_2<RemoteUtil> thirdProvider) {
+  public ThreeDepRepositoryFactory(final Provider<SearchApi> firstProvider,
+      final Provider<PropertySearchRepository> secondProvider,
+      final Provider<RemoteUtil> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static ThreeDepRepositoryFactory create(final a_2<SearchApi> firstProvider,
-      final a_2<PropertySearchRepository> secondProvider,
-      final a_2<RemoteUtil> thirdProvider) {
+  public static ThreeDepRepositoryFactory create(final Provider<SearchApi> firstProvider,
+      final Provider<PropertySearchRepository> secondProvider,
+      final Provider<RemoteUtil> thirdProvider) {
     return new ThreeDepRepositoryFactory(firstProvider, secondProvider, thirdProvider);
   }
 
