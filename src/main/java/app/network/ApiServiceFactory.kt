@@ -37,7 +37,7 @@ import http.interceptors.NuAuthTokenInterceptor
 import iq.CollectionUtils
 import nn.UserSession
 import pn.RemoteUtil
-import qr.w_2
+import okhttp3.Interceptor as w_2
 import retrofit2.Retrofit
 
 /**

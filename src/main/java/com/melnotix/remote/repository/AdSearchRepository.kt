@@ -1,8 +1,8 @@
 package com.melnotix.remote.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.LiveData as f0_2
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -51,7 +51,7 @@ class AdSearchRepository(
     private class ListOfAdIdConsumer(private val liveData: d0_2<ListOfAdId>) :
         Function1<ListOfAdId?, Unit> {
         override fun invoke(id: ListOfAdId?) {
-            liveData.m(id)
+            liveData.setValue(id)
         }
 
     }
@@ -61,7 +61,7 @@ class AdSearchRepository(
         override fun invoke(throwable: Throwable) {
             // Every error is turned into a ListOfAdId built with true, so observers get a value
             // rather than no update.
-            liveData.m(ListOfAdId(true))
+            liveData.setValue(ListOfAdId(true))
         }
     }
 
@@ -76,8 +76,8 @@ class AdSearchRepository(
         val liveData: d0_2<ListOfAdId> = d0_2()
         compositeDisposable.add(
             eagleSearchApiService.search(searchParams)
-                .l(ro.b_2.c())
-                .q(qp.a_2.b())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .map {
                     // RxJava 3 rejects a null from map with a NullPointerException. A response
                     // without a total count therefore reaches SearchErrorConsumer, not

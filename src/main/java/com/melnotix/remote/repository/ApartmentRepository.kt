@@ -1,6 +1,6 @@
 package com.melnotix.remote.repository
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LiveData as f0_2
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData

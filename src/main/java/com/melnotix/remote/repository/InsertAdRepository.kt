@@ -10,10 +10,10 @@ import com.melnotix.model.solranor.ValueOptionResponse
 import com.melnotix.model.solranor.search.SearchResponse
 import com.melnotix.model.common.GeneralData
 import com.melnotix.model.common.GeneralEditData
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import java.util.HashMap
-import qr.e0_2
-import qr.y_2
+import okhttp3.ResponseBody as e0_2
+import okhttp3.MultipartBody as y_2
 import retrofit2.Call
 
 /**
@@ -70,12 +70,12 @@ class InsertAdRepository(private val insertAdApiService: SolraNorApi) {
   /**
    * Returns an unexecuted Retrofit Call. Nothing is sent until the caller executes or enqueues it.
    */
-  fun uploadImage(url: String, image: y_2.c_2): Call<IrisResponse> =
+  fun uploadImage(url: String, image: y_2.Part): Call<IrisResponse> =
     insertAdApiService.uploadIrisImage(url, image)
 
   /**
    * Same shape as uploadImage but goes to uploadSecureDocument.
    */
-  fun uploadSecureDocument(url: String, image: y_2.c_2): Call<SecureDocumentResponse> =
+  fun uploadSecureDocument(url: String, image: y_2.Part): Call<SecureDocumentResponse> =
     insertAdApiService.uploadSecureDocument(url, image)
 }

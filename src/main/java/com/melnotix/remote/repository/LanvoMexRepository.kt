@@ -12,7 +12,7 @@ import com.melnotix.model.lanvomex.LanvoMexPayoutData
 import com.melnotix.model.lanvomex.LanvoMexRejectAttributes
 import com.melnotix.model.lanvomex.LanvoMexRequestData
 import com.melnotix.model.lanvomex.LanvoMexTransaction
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Pass-through to LanvoMexApi. Nullable ids are forwarded as given, with no check here.

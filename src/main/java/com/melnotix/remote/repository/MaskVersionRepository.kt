@@ -3,7 +3,7 @@ package com.melnotix.remote.repository
 import api.ConfigApi
 import app.config.AppConfig2
 import com.melnotix.model.api_versioning.TheMaskVersion
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import util.RemoteUtil
 
 class MaskVersionRepository(

@@ -11,8 +11,8 @@ import com.melnotix.model.landing.PropertyLandingPageResponse
 import com.melnotix.model.landing.PropertyListingMetadataResponse
 import com.melnotix.model.landing.apartment.PropertyApartmentResponse
 import com.melnotix.model.location.LocationAttributes
-import io.reactivex.rxjava3.core.o_2
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as x_2
 import java.util.List
 
 /**

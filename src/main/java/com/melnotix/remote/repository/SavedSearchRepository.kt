@@ -22,8 +22,8 @@ import com.melnotix.model.savedsearch.ViewResource
 import app.config.AdConfig
 import app.config.AppConfig2
 import errors.ErrorType
-import g4.m1_2
-import g4.q0_2
+import androidx.paging.PagedList as m1_2
+import androidx.paging.LivePagedListBuilder as q0_2
 import app.pagination.SavedSearchBoundaryCallback
 import app.resources.ErrorCode
 
@@ -40,11 +40,11 @@ class SavedSearchRepository constructor(
      */
     private val pageSize = 20
 
-    private val pagedListConfig = m1_2.d_2.a_2()
-        .b(false)
-        .e(5)
-        .d(pageSize)
-        .a()
+    private val pagedListConfig = m1_2.Config.Builder()
+        .setEnablePlaceholders(false)
+        .setPrefetchDistance(5)
+        .setPageSize(pageSize)
+        .build()
 
     private val viewStateLiveData = MediatorLiveData<ViewResource<InjectableData>>()
 
@@ -99,7 +99,7 @@ class SavedSearchRepository constructor(
      */
     fun observeViewState(viewState: LiveData<ViewResource<SavedSearchRemote<List<SavedSearchData<SavedSearch>>, SavedSearch>>>) {
         viewStateLiveData.addSource(viewState) { resource ->
-            if (viewStateLiveData.value != resource) viewStateLiveData.p(resource)
+            if (viewStateLiveData.value != resource) viewStateLiveData.postValue(resource)
         }
     }
 
@@ -169,7 +169,7 @@ class SavedSearchRepository constructor(
         // A value equal to the current one is dropped, so observers are not notified twice for the
         // same state.
         if (viewStateLiveData.value != newValue) {
-            viewStateLiveData.p(newValue)
+            viewStateLiveData.postValue(newValue)
         }
     }
 
@@ -359,7 +359,7 @@ class SavedSearchRepository constructor(
         // dbSource, not directly.
         fetchSavedSearches(userId)
         resultLiveData.addSource(dbSource) { newData ->
-            resultLiveData.p(newData)
+            resultLiveData.postValue(newData)
         }
         return resultLiveData
     }
@@ -405,8 +405,8 @@ class SavedSearchRepository constructor(
                 savedSearchDao, saveSearchApiService, appExecutors
             )
         val pagedList = q0_2(dataSource, pagedListConfig)
-            .b(callback)
-            .a()
+            .setBoundaryCallback(callback)
+            .build()
         // Feeds the boundary callback's results into the shared viewState, so paging states and
         // errors use the same stream as the other requests.
         observeViewState(callback.result)

@@ -18,12 +18,12 @@ import com.melnotix.model.user.UserDetailResponse
 import config.EndpointConfig
 import config.UrlConfig
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import java.util.Date
 import login.AuthProvider
 import nuauth.UserSession
-import qr.c0_2
-import qr.y_2
+import okhttp3.RequestBody as c0_2
+import okhttp3.MultipartBody as y_2
 import app.resources.ErrorCode
 import retrofit2.Call
 import retrofit2.Callback
@@ -131,7 +131,7 @@ class UserRepository(
     fun uploadProfilePicture(
         uploadUrl: String?,
         subType: c0_2?,
-        file: y_2.c_2?
+        file: y_2.Part?
     ): o_2<ProfilePicUploadResponse?> {
         return userApiService.uploadProfilePic(uploadUrl, file, subType)
     }

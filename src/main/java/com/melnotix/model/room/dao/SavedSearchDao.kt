@@ -9,7 +9,7 @@ interface SavedSearchDao : BaseDao<SavedSearch> {
 
     fun selectAllListData(): List<SavedSearch>?
 
-    fun selectAllPaged(): DataSource.Factory<Int, SavedSearch>?
+    fun selectAllPaged(): DataSource.Factory<Int, SavedSearch>
 
     fun select(saveSearchId: String?): LiveData<SavedSearch?>?
 
