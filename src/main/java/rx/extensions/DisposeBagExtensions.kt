@@ -1,7 +1,7 @@
 package rx.extensions
 
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Returns the result of bag.add unchanged.
