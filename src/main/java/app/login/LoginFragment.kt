@@ -26,8 +26,8 @@ import app.tracking.ScreenName
 import app.ui.binding.LoginFragmentBinding
 import app.ui.util.ViewUtils
 import auth.AuthViewModel
-import authmodel.AuthEntryPoint
-import authmodel.FieldError
+import login.AuthEntryPoint
+import login.FieldError
 import com.melnotix.auth.ForgotAuthPasswordActivity
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.CrashReporter

@@ -34,9 +34,9 @@ import app.tracking.GtmTracker
 import app.ui.binding.RegisterFragmentBinding
 import app.ui.util.ViewUtils
 import auth.AuthViewModel
-import app.authmodel.AuthEntryPoint
-import app.authmodel.AuthProvider
-import app.authmodel.FieldError
+import login.AuthEntryPoint
+import login.AuthProvider
+import login.FieldError
 import app.errors.ErrorType
 import links.LinkOpener
 

@@ -8,12 +8,12 @@ import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a BeginSignInResult from a parcel, keeping only the entry for which v returns 1.
+ * Rebuilds a BeginSignInResult from a parcel, keeping only the entry whose field id is 1.
  */
 public final class BeginSignInResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int length = SafeParcelReader.J(in);
+        int length = SafeParcelReader.validateObjectHeader(in);
 
         PendingIntent intent = null;
         while (true) {
@@ -21,15 +21,15 @@ public final class BeginSignInResultCreator implements Parcelable.Creator {
 
             // The loop ends at length; if no matching entry appears, the intent stays null.
             if (start >= length) {
-                SafeParcelReader.u(in, length);
+                SafeParcelReader.ensureAtEnd(in, length);
                 return new BeginSignInResult(intent);
             }
 
-            int innerLength = SafeParcelReader.C(in);
-            if (SafeParcelReader.v(innerLength) == 1)
-                intent = SafeParcelReader.o(in, innerLength, PendingIntent.CREATOR);
+            int innerLength = SafeParcelReader.readHeader(in);
+            if (SafeParcelReader.getFieldId(innerLength) == 1)
+                intent = SafeParcelReader.createParcelable(in, innerLength, PendingIntent.CREATOR);
             else
-                SafeParcelReader.I(in, innerLength);
+                SafeParcelReader.skipUnknownField(in, innerLength);
         }
     }
 

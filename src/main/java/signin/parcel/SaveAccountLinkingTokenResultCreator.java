@@ -8,13 +8,13 @@ import com.google.android.gms.auth.api.identity.SaveAccountLinkingTokenResult;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a SaveAccountLinkingTokenResult; only the entry for which v returns 1 is read, as a
+ * Rebuilds a SaveAccountLinkingTokenResult; only the entry whose field id is 1 is read, as a
  * PendingIntent.
  */
 public final class SaveAccountLinkingTokenResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int length = SafeParcelReader.J(in);
+        int length = SafeParcelReader.validateObjectHeader(in);
 
         PendingIntent intent = null;
         while (true) {
@@ -23,15 +23,15 @@ public final class SaveAccountLinkingTokenResultCreator implements Parcelable.Cr
             // The loop ends at length; if that entry never appears, the result holds a null
             // intent.
             if (start >= length) {
-                SafeParcelReader.u(in, length);
+                SafeParcelReader.ensureAtEnd(in, length);
                 return new SaveAccountLinkingTokenResult(intent);
             }
 
-            int innerLength = SafeParcelReader.C(in);
-            if (SafeParcelReader.v(innerLength) == 1)
-                intent = SafeParcelReader.o(in, innerLength, PendingIntent.CREATOR);
+            int innerLength = SafeParcelReader.readHeader(in);
+            if (SafeParcelReader.getFieldId(innerLength) == 1)
+                intent = SafeParcelReader.createParcelable(in, innerLength, PendingIntent.CREATOR);
             else
-                SafeParcelReader.I(in, innerLength);
+                SafeParcelReader.skipUnknownField(in, innerLength);
         }
     }
 

@@ -7,13 +7,13 @@ import com.google.android.gms.auth.api.identity.SignInPassword;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a SignInPassword from the entries for which v returns 1 and 2; either stays null if
+ * Rebuilds a SignInPassword from the entries whose field id is 1 and 2; either stays null if
  * absent.
  */
 public final class SignInPasswordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int length = SafeParcelReader.J(in);
+        int length = SafeParcelReader.validateObjectHeader(in);
 
         String id = null;
         String password = null;
@@ -21,23 +21,23 @@ public final class SignInPasswordCreator implements Parcelable.Creator {
             int start = in.dataPosition();
 
             if (start >= length) {
-                SafeParcelReader.u(in, length);
+                SafeParcelReader.ensureAtEnd(in, length);
                 // Argument order is id then password, matching values 1 and 2.
                 return new SignInPassword(id, password);
             }
 
-            int innerLength = SafeParcelReader.C(in);
-            switch (SafeParcelReader.v(innerLength)) {
+            int innerLength = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(innerLength)) {
                 case 1:
-                    id = SafeParcelReader.p(in, innerLength);
+                    id = SafeParcelReader.createString(in, innerLength);
                     break;
 
                 case 2:
-                    password = SafeParcelReader.p(in, innerLength);
+                    password = SafeParcelReader.createString(in, innerLength);
                     break;
 
                 default:
-                    SafeParcelReader.I(in, innerLength);
+                    SafeParcelReader.skipUnknownField(in, innerLength);
             }
         }
     }

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.melnotix.core.ui.LoadingFragment
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.CrashReporter
-import entry.AuthEntryPoint
+import login.AuthEntryPoint
 
 class AuthActivity : BaseActivity() {
     private lateinit var binding: AuthBindingBase

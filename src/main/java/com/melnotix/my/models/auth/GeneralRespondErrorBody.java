@@ -2,7 +2,7 @@ package com.melnotix.my.models.auth;
 
 import com.google.gson.annotations.SerializedName;
 
-import iq.s_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -39,9 +39,9 @@ public final class GeneralRespondErrorBody {
     }
 
     /**
-     * The no-arg form fills errors from s_2.j() and both strings with empty text, not null.
+     * The no-arg form fills errors with an empty list and both strings with empty text, not null.
      */
     public GeneralRespondErrorBody() {
-        this(s_2.j(),"","");
+        this(CollectionsKt.emptyList(),"","");
     }
 }

@@ -1,0 +1,9 @@
+package login
+
+/**
+ * A form field that failed validation.
+ */
+enum class FieldError {
+    EMAIL,
+    PASSWORD,
+}
