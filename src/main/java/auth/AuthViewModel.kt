@@ -1,6 +1,6 @@
 package auth
 
-import account.R as AccountR
+import com.melnotix.my.R as AccountR
 import app.analytics.AnalyticsTracker
 import analytics.AnalyticsValue
 import app.analytics.EventCategory
@@ -15,10 +15,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.f0_2
-import apperrors.ErrorType
-import base.R
+import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.LiveData as f0_2
+import errors.ErrorType
+import com.melnotix.my.R
 import app.chat.ChatServiceFactory
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
@@ -61,12 +61,14 @@ import com.melnotix.remote.repository.UserRepository
 import app.resources.ErrorCode
 import app.resources.Logger
 import app.tracking.EventAction
-import gtm.EventLabel
+import app.tracking.EventLabel
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import login.AccountType
 import login.AdsSource
 import login.AuthEntryPoint
@@ -75,7 +77,7 @@ import login.FieldError
 import login.LogoutType
 import ads.tracking.AppsFlyerTracker
 import ads.tracking.BrazeHelper
-import network.RemoteUtil
+import util.RemoteUtil
 import org.json.JSONObject
 import retrofit2.HttpException
 import router.ActivityKey
@@ -246,7 +248,7 @@ class AuthViewModel(
     // Guard against offline taps — emit an error ResourceState instead of hitting the network.
     private fun rejectIfOffline(): Boolean {
         if (!remoteUtil.isConnected()) {
-            loginState.p(ResourceState.error(RemoteException(ErrorType.NO_INTERNET.msg)))
+            loginState.postValue(ResourceState.error(RemoteException(ErrorType.NO_INTERNET.msg)))
             return true
         }
         return false
@@ -277,19 +279,19 @@ class AuthViewModel(
             requestUserAccount.avatarUrl,
             buildAuthHeaders()
         )
-            .q(qp.a_2.b())
-            .l(ro.b_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { stateProfile ->
                     if (activity.isFinishing) {
                         return@subscribe
                     }
-                    loginState.p(stateProfile)
+                    loginState.postValue(stateProfile)
                     if (stateProfile.status == Status.SUCCESS) {
                         finishLogin(authProvider, activity)
                         ensureSessionThenRoute(activity)
                     } else {
-                        loginState.p(stateProfile)
+                        loginState.postValue(stateProfile)
                         sessionManager?.dismissLoading()
                         reportLoginError(
                             stateProfile.msg ?: appContext.getString(R.string.general_error),
@@ -351,7 +353,7 @@ class AuthViewModel(
         jsonRequest.addProperty("verification_password", passwordConfirmation)
 
         nuAuthRepository.signUp(jsonRequest)
-            .q(qp.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { authState ->
                     if (activity.isFinishing) return@subscribe
@@ -392,8 +394,8 @@ class AuthViewModel(
     fun socialLogin(activity: FragmentActivity, loginType: AuthProvider, jsonRequest: JsonObject) {
         try {
             nuAuthRepository.socialLogin(loginType, jsonRequest)
-                .q(qp.a_2.b())
-                .l(ro.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { stateProfile ->
                         sessionManager?.dismissLoading()
@@ -403,7 +405,7 @@ class AuthViewModel(
                                 val user: User = UserAccount.userData
                                 // loginWithFacebook always adds "fb_avatar_url" (as "" when there
                                 // is no picture), so this key is present for Facebook requests.
-                                if (user.profilePicture.isNullOrBlank() && !jsonRequest.get("fb_avatar_url").o()) {
+                                if (user.profilePicture.isNullOrBlank() && !jsonRequest.get("fb_avatar_url").isJsonNull) {
                                     val avatarUrl = jsonRequest.get(
                                         "fb_avatar_url"
                                     ).asString
@@ -416,7 +418,7 @@ class AuthViewModel(
                                 if (user.profilePicture.isNullOrBlank()) {
                                     if (!jsonRequest.get(
                                             "g_avatar_url"
-                                        ).o()
+                                        ).isJsonNull
                                     ) {
                                         val avatarUrl = jsonRequest.get(
                                             "g_avatar_url"
@@ -434,27 +436,27 @@ class AuthViewModel(
                             if (user.firstname.isBlank() && jsonRequest.has("firstname") && !jsonRequest.get(
                                     "firstname"
                                 )
-                                    .o()
+                                    .isJsonNull
                             ) {
                                 user.firstname = jsonRequest.get("firstname").asString
                             }
 
                             if (user.lastname.isBlank() && jsonRequest.has("lastname") && !jsonRequest.get(
                                     "lastname"
-                                ).o()
+                                ).isJsonNull
                             ) {
                                 user.lastname = jsonRequest.get("lastname").asString
                             }
 
                             UserAccount.saveUserDataPreferences(appContext)
 
-                            loginState.p(stateProfile)
+                            loginState.postValue(stateProfile)
                             AuthFlags.setLoggedIn(true)
 
                             finishLogin(loginType, activity)
                             ensureSessionThenRoute(activity)
                         } else {
-                            loginState.p(stateProfile)
+                            loginState.postValue(stateProfile)
                             sessionManager?.dismissLoading()
 
                             // When the state carries no message, the INTERNAL_SERVER_ERROR string
@@ -486,8 +488,8 @@ class AuthViewModel(
      */
     fun login(activity: FragmentActivity, loginType: AuthProvider, requestUserAccount: NuAuthRequest) {
         nuAuthRepository.login(requestUserAccount)
-            .q(qp.a_2.b())
-            .l(ro.b_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { state ->
                     if (activity.isFinishing) return@subscribe
@@ -504,10 +506,10 @@ class AuthViewModel(
                             }
 
                             setPendingRequest(requestUserAccount)
-                            loginState.m(state)
+                            loginState.setValue(state)
                         }
                     } else {
-                        loginState.p(state)
+                        loginState.postValue(state)
                         sessionManager?.dismissLoading()
                         reportLoginError(
                             state.msg ?: appContext.getString(R.string.general_error),
@@ -567,9 +569,9 @@ class AuthViewModel(
         }
 
         if (isValid) {
-            loginState.p(ResourceState.loading())
+            loginState.postValue(ResourceState.loading())
             // Publishing the empty map clears field errors left from an earlier failed attempt.
-            validationErrors.p(mapErrors)
+            validationErrors.postValue(mapErrors)
 
             val requestUserAccount = NuAuthRequest(
                 grantType = AuthProvider.EMAIL.value,
@@ -607,7 +609,7 @@ class AuthViewModel(
                 // }}
             }
 
-            validationErrors.p(mapErrors)
+            validationErrors.postValue(mapErrors)
         }
     }
 
@@ -625,7 +627,7 @@ class AuthViewModel(
 
         val callback: FacebookCallback<LoginResult> = object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) {
-                loginState.p(
+                loginState.postValue(
                     ResourceState.loading()
                 )
 
@@ -635,7 +637,7 @@ class AuthViewModel(
 
                     val tokenObject = loginResult.accessToken
                     if (tokenObject == null) {
-                        loginState.p(
+                        loginState.postValue(
                             ResourceState.error(
                                 null,
                                 appContext.getString(R.string.error_login)
@@ -696,7 +698,7 @@ class AuthViewModel(
 
                         val requestUserAccount = JsonObject()
                         requestUserAccount.addProperty("email", fbEmail)
-                        requestUserAccount.addProperty("fb_token", loginResult.accessToken.l())
+                        requestUserAccount.addProperty("fb_token", loginResult.accessToken.token)
                         requestUserAccount.addProperty("fb_user_id", jsonObject.optString("id"))
                         requestUserAccount.addProperty("firstname", jsonObject.optString("first_name"))
                         requestUserAccount.addProperty("lastname", jsonObject.optString("last_name"))
@@ -704,7 +706,7 @@ class AuthViewModel(
 
                         socialLogin(activity, AuthProvider.FACEBOOK, requestUserAccount)
                     } else {
-                        loginState.p(
+                        loginState.postValue(
                             ResourceState.error(
                                 null,
                                 appContext.getString(R.string.facebook_title)
@@ -721,21 +723,21 @@ class AuthViewModel(
                         // }}
 
                         LoginManager.getInstance()
-                            .t()
+                            .logOut()
                         // A dialog cannot be shown for a finishing activity, so it returns here.
                         // The FAIL event and error state above are still recorded.
                         if (activity.isFinishing) return@newMeRequest
                         AlertDialog.Builder(activity, R.style.MudahDialogStyle)
-                            .q(R.string.facebook_title)
-                            .s(R.layout.dialog_fb_msg)
-                            .n(android.R.string.ok) { dialog: DialogInterface, which: Int ->
+                            .setTitle(R.string.facebook_title)
+                            .setView(R.layout.dialog_fb_msg)
+                            .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
                                 val arrPermissions: Collection<String> =
                                     listOf(facebookPermissions)
                                 LoginManager.getInstance()
-                                    .s(activity, arrPermissions)
+                                    .logInWithReadPermissions(activity, arrPermissions)
                             }
-                            .j(R.string.cancel) { dialog: DialogInterface, id: Int -> dialog.dismiss() }
-                            .u()
+                            .setNegativeButton(R.string.cancel) { dialog: DialogInterface, id: Int -> dialog.dismiss() }
+                            .show()
                     }
                 }
 
@@ -744,11 +746,11 @@ class AuthViewModel(
                 val bundle = Bundle()
                 bundle.putString("fields", "id,first_name,last_name,email,gender,picture")
                 request.parameters = bundle
-                request.l()
+                request.executeAsync()
             }
 
             override fun onCancel() {
-                loginState.p(
+                loginState.postValue(
                     ResourceState.cancel(
                         activity.getString(
                             R.string.login_cancel
@@ -766,11 +768,11 @@ class AuthViewModel(
                 // }}
 
                 LoginManager.getInstance()
-                    .t()
+                    .logOut()
             }
 
             override fun onError(error: FacebookException) {
-                loginState.p(
+                loginState.postValue(
                     ResourceState.error(error)
                 )
                 logError(
@@ -826,7 +828,7 @@ class AuthViewModel(
      * including cancel, a missing account and a missing email, records a FAIL auth event.
      */
     private fun handleGoogleSignInResult(activity: FragmentActivity, data: Intent?) {
-        loginState.p(ResourceState.loading())
+        loginState.postValue(ResourceState.loading())
         val task = GoogleSignIn.getSignedInAccountFromIntent(data)
         try {
             val signInAccount = task.getResult(ApiException::class.java)
@@ -846,7 +848,7 @@ class AuthViewModel(
                 return
             }
 
-            val email = signInAccount.f1()
+            val email = signInAccount.email
 
             if (email.isNullOrBlank()) {
                 showLoginErrorDialog(R.string.google_msg_no_email)
@@ -870,11 +872,11 @@ class AuthViewModel(
                 }
 
                 val requestUserAccount = JsonObject()
-                requestUserAccount.addProperty("email", signInAccount.f1())
+                requestUserAccount.addProperty("email", signInAccount.email)
                 requestUserAccount.addProperty("google_token", signInAccount.V1())
                 requestUserAccount.addProperty("g_user_id", signInAccount.L1())
-                requestUserAccount.addProperty("firstname", signInAccount.z0())
-                requestUserAccount.addProperty("lastname", signInAccount.l1())
+                requestUserAccount.addProperty("firstname", signInAccount.givenName)
+                requestUserAccount.addProperty("lastname", signInAccount.familyName)
                 requestUserAccount.addProperty("g_avatar_url", avatarUrl)
 
                 socialLogin(activity, AuthProvider.GOOGLE, requestUserAccount)
@@ -883,8 +885,8 @@ class AuthViewModel(
             // A cancel gives a cancel state rather than an error, and is not sent to crash
             // reporting.
             if (e.statusCode == 12501) { // 12501 is the cancel code
-                googleSignInClient.u()
-                loginState.p(
+                googleSignInClient.signOut()
+                loginState.postValue(
                     ResourceState.cancel(
                         activity.getString(
                             R.string.login_cancel
@@ -934,12 +936,12 @@ class AuthViewModel(
         }
 
         nuAuthRepository.submitOtp(pendingRequest)
-            .q(qp.a_2.b())
-            .l(ro.b_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { authState ->
                     if (authState.status == Status.SUCCESS) {
-                        otpState.m(authState)
+                        otpState.setValue(authState)
 
                         AuthFlags.setLoggedIn(true)
 
@@ -950,7 +952,7 @@ class AuthViewModel(
                             }
                         }
                     } else {
-                        loginState.p(authState)
+                        loginState.postValue(authState)
 
                         val errorCode = authState.msg
                             ?: appContext.getString(R.string.general_error)
@@ -964,10 +966,10 @@ class AuthViewModel(
                         // Gson returns null for a null or empty body, so the Errors placed in
                         // otpState can be null.
                         val errors = Gson().fromJson(json, Errors::class.java)
-                        otpState.m(ResourceState.error(errors))
+                        otpState.setValue(ResourceState.error(errors))
                         return@subscribe
                     }
-                    otpState.m(ResourceState.error(throwable))
+                    otpState.setValue(ResourceState.error(throwable))
                 }
             )
             .addTo(disposables)
@@ -986,10 +988,10 @@ class AuthViewModel(
         jsonBody["email"] = email
 
         nuAuthRepository.forgotPassword(jsonBody)
-            .q(qp.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { authState ->
-                    forgotPasswordState.m(authState)
+                    forgotPasswordState.setValue(authState)
                 },
                 { throwable ->
                     if (throwable is HttpException && throwable.code() == ErrorCode.BAD_REQUEST.code) {
@@ -997,11 +999,11 @@ class AuthViewModel(
                         if (response != null) {
                             val json = response.errorBody()?.string()
                             val auth = Gson().fromJson(json, Auth::class.java)
-                            forgotPasswordState.m(ResourceState.error(throwable, auth.message))
+                            forgotPasswordState.setValue(ResourceState.error(throwable, auth.message))
                         }
                         return@subscribe
                     } else {
-                        forgotPasswordState.m(ResourceState.error(throwable))
+                        forgotPasswordState.setValue(ResourceState.error(throwable))
                     }
                 }
             )
@@ -1039,8 +1041,8 @@ class AuthViewModel(
      */
     fun migrateAuthData(onCompleteCallback: (Boolean) -> Unit) {
         nuAuthRepository.loadStoredAccounts()
-            .l(qp.a_2.b())
-            .q(qp.a_2.b())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { nuAuthAccounts ->
                     if (nuAuthAccounts.isNotEmpty()) {
@@ -1258,8 +1260,8 @@ class AuthViewModel(
         completeCallback: () -> Unit
     ) {
         nuAuthRepository.validateRefreshToken()
-            .q(qp.a_2.b())
-            .l(qp.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { authState ->
                     if (authState == ResourceState.success()) {
@@ -1432,7 +1434,7 @@ class AuthViewModel(
         // The error state is set before trackAuthEvent is called, because resolveAuthAction takes
         // errorDetail from loginState. The error code was already passed to reportLoginError with
         // a null provider, so the analytics FAIL event is recorded only once, here.
-        loginState.m(
+        loginState.setValue(
             ResourceState.error(
                 null, errorMessage, Errors(
                     listOf(
@@ -1462,9 +1464,9 @@ class AuthViewModel(
         val eventLabel: AnalyticsValue
         if (action.value == EventAction.SIGNIN.value) {
             if (result.value == AnalyticsValue.FAIL.value) {
-                val errorMessage: String? = loginState.f()?.msg
+                val errorMessage: String? = loginState.value?.msg
                 errorDetail = errorMessage
-                    ?: loginState.f()?.errors?.errors?.first()?.detail
+                    ?: loginState.value?.errors?.errors?.first()?.detail
                 eventLabel = AnalyticsValue.ACTION_SIGN_IN_FAIL
             } else {
                 eventLabel = AnalyticsValue.ACTION_COMPLETE
@@ -1472,9 +1474,9 @@ class AuthViewModel(
             }
         } else if (action.value == EventAction.SIGNUP.value) {
             if (result.value == AnalyticsValue.FAIL.value) {
-                val errorMessage: String? = loginState.f()?.msg
+                val errorMessage: String? = loginState.value?.msg
                 errorDetail = errorMessage
-                    ?: loginState.f()?.errors?.errors?.first()?.detail
+                    ?: loginState.value?.errors?.errors?.first()?.detail
                 eventLabel = AnalyticsValue.ACTION_SIGNUP_FAIL
             } else {
                 eventLabel = AnalyticsValue.ACTION_COMPLETE
@@ -1555,33 +1557,33 @@ class AuthViewModel(
     private fun showLoginErrorDialog(msgResId: Int) {
         // The error state is emitted before the dialog is built, so observers see it even if the
         // dialog does not appear.
-        loginState.p(
+        loginState.postValue(
             ResourceState.error(
                 null,
                 appContext.getString(msgResId)
             )
         )
         AlertDialog.Builder(appContext, R.style.MudahDialogStyle)
-            .q(R.string.error_title)
-            .h(msgResId)
-            .n(android.R.string.ok) { dialogInterface: DialogInterface, i: Int ->
+            .setTitle(R.string.error_title)
+            .setMessage(msgResId)
+            .setPositiveButton(android.R.string.ok) { dialogInterface: DialogInterface, i: Int ->
                 dialogInterface.dismiss()
             }
-            .u()
+            .show()
     }
 
     // Initialize the Google Sign-In client with the web client ID.
     private fun initGoogleSignIn() {
         val gso: GoogleSignInOptions =
             GoogleSignInOptions.Builder(
-                GoogleSignInOptions.m
+                GoogleSignInOptions.DEFAULT_SIGN_IN
             )
-                .d(
+                .requestIdToken(
                     appContext.getString(
                         R.string.web_client_id
                     )
                 )
-                .b()
+                .requestEmail()
                 .requestProfile()
                 .build()
         googleSignInClient = GoogleSignIn.getClient(appContext, gso)
@@ -1591,8 +1593,8 @@ class AuthViewModel(
      * The raw message becomes the error state. The user sees only the generic error_login toast.
      */
     private fun handleGoogleSignInFailure(error: String?) {
-        googleSignInClient.u()
-        loginState.p(
+        googleSignInClient.signOut()
+        loginState.postValue(
             ResourceState.error(
                 null, error
             )

@@ -10,17 +10,17 @@ import app.analytics.AnalyticsTracker
 import app.auth2.StringRes
 import app.chat.ChatServiceFactory
 import app.config.AdConfig
-import com.facebook.login.w_2
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.UserAccount
 import com.melnotix.model.common.Ads
-import events.AnalyticsEvent
-import navigation.ActivityKey
-import navigation.AppRouter
-import navigation.DeepLinkHandler
+import login.LogoutType
+import router.ActivityKey
+import router.AppRouter
+import router.DeepLinkHandler
 import java.io.Serializable
 
 /**
@@ -53,7 +53,7 @@ class SessionManager(private val context: Context) {
      * Logs out the user from Google and Facebook, clears local session data
      * and navigates according to the logout type.
      */
-    fun logout(applicationContext: Context, logoutType: AnalyticsEvent) {
+    fun logout(applicationContext: Context, logoutType: LogoutType) {
         // applicationContext must implement AppRouter, or this cast throws ClassCastException.
         val appRouter = applicationContext as AppRouter
         val navigator = appRouter.navigator()
@@ -91,7 +91,7 @@ class SessionManager(private val context: Context) {
             // This does nothing if the client was already built in init.
             initGoogleClient()
             val signOutClient = googleSignInClient
-            signOutClient?.u()
+            signOutClient?.signOut()
         }
 
         // Sign out Facebook
@@ -106,7 +106,7 @@ class SessionManager(private val context: Context) {
      * Signs out from Facebook.
      */
     private fun signOutFacebook() {
-        w_2.j.c().t()
+        LoginManager.getInstance().logOut()
     }
 
     /**
@@ -121,11 +121,11 @@ class SessionManager(private val context: Context) {
     private fun initGoogleClient() {
         if (googleSignInClient == null) {
             val gso = GoogleSignInOptions
-                .Builder(GoogleSignInOptions.m)
-                .d(context.getString(StringRes.web_client_id))
-                .b()
-                .e()
-                .a()
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(context.getString(StringRes.web_client_id))
+                .requestEmail()
+                .requestProfile()
+                .build()
             googleSignInClient = GoogleSignIn.getClient(context, gso)
         }
     }
@@ -134,14 +134,14 @@ class SessionManager(private val context: Context) {
      * Navigates to the screen for the given logout type and finishes the current activity.
      */
 
-    private fun handleLogout(context : Context, logoutType : AnalyticsEvent, deepLinkHandler: DeepLinkHandler) {
-        if (logoutType != AnalyticsEvent.AUTO_LOGOUT) {
+    private fun handleLogout(context : Context, logoutType : LogoutType, deepLinkHandler: DeepLinkHandler) {
+        if (logoutType != LogoutType.AUTO_LOGOUT) {
             // Any type other than AUTO_LOGOUT opens sign-in together with a homepage in a cleared
             // task. Only CHANGE_PASSWORD_LOGOUT adds the relogin_msg extra.
             val signInIntent = deepLinkHandler.intentFor(context, ActivityKey.AUTH)
             val homepageIntent = deepLinkHandler.intentFor(context, ActivityKey.HOMEPAGE)
             homepageIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            if (logoutType == AnalyticsEvent.CHANGE_PASSWORD_LOGOUT)
+            if (logoutType == LogoutType.CHANGE_PASSWORD_LOGOUT)
                 signInIntent.putExtra("relogin_msg", true)
 
             // This unchecked cast requires an Activity context for every type other than
@@ -152,14 +152,14 @@ class SessionManager(private val context: Context) {
                 homepageIntent
             )
         } else {
-            if (logoutType == AnalyticsEvent.AUTO_LOGOUT) {
+            if (logoutType == LogoutType.AUTO_LOGOUT) {
                 // Auto logout restarts only the homepage in a cleared task with force_logout set,
                 // and shows no sign-in screen.
                 val homepageIntent = deepLinkHandler.intentFor(context, ActivityKey.HOMEPAGE)
                 homepageIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 homepageIntent.putExtra("force_logout", true)
                 context.startActivity(homepageIntent)
-            } else if (logoutType != AnalyticsEvent.MIGRATE_FORCE_LOGOUT) {
+            } else if (logoutType != LogoutType.MIGRATE_FORCE_LOGOUT) {
                 val intent = deepLinkHandler.intentFor(context, ActivityKey.HOMEPAGE)
                 intent.putExtra("force_logout", true)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -167,7 +167,7 @@ class SessionManager(private val context: Context) {
             }
         }
 
-        if (logoutType == AnalyticsEvent.NORMAL) {
+        if (logoutType == LogoutType.NORMAL) {
             // The application context is used so the toast is not tied to the activity finished
             // just below.
             Toast.makeText(context.applicationContext, context.getString(StringRes.user_account_sign_out), Toast.LENGTH_LONG).show()
