@@ -1,5 +1,6 @@
 package app.login
 
+import com.melnotix.my.R
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -16,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
-import apierror.ErrorType
+import errors.ErrorType
 import app.analytics.AnalyticsTracker
 import app.analytics.PageName2
 import app.tracking.EventAction

@@ -1,5 +1,6 @@
 package app.login
 
+import com.melnotix.my.R
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -37,7 +38,7 @@ import auth.AuthViewModel
 import login.AuthEntryPoint
 import login.AuthProvider
 import login.FieldError
-import app.errors.ErrorType
+import errors.ErrorType
 import links.LinkOpener
 
 class RegisterFragment : Fragment(R.layout.fragment_register) {

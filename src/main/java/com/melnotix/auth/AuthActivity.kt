@@ -1,12 +1,13 @@
 package com.melnotix.auth
 
+import com.melnotix.my.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.auth2.BaseActivity
 import app.config.AdConfig
 import app.tabs.TabPagerAdapter
 import app.tracking.EventAction

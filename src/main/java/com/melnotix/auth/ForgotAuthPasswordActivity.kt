@@ -7,8 +7,8 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import analytics.PageName
-import base.BaseActivity
+import com.melnotix.model.appUpgrade.PageName
+import app.auth2.BaseActivity
 import app.login.LayoutResources
 import app.login.StringIds
 import app.resources.ErrorCode
