@@ -247,7 +247,7 @@ class AuthViewModel(
 
     // Guard against offline taps — emit an error ResourceState instead of hitting the network.
     private fun rejectIfOffline(): Boolean {
-        if (!remoteUtil.isConnected()) {
+        if (!remoteUtil.isConnected) {
             loginState.postValue(ResourceState.error(RemoteException(ErrorType.NO_INTERNET.msg)))
             return true
         }
@@ -476,7 +476,7 @@ class AuthViewModel(
                 )
                 .addTo(disposables)
         } catch (e: UndeliverableException) {
-            CrashReporter.reporter.recordException3(e)
+            CrashReporter.reporter.recordException(e)
         }
     }
 
@@ -895,7 +895,7 @@ class AuthViewModel(
                 )
             } else {
                 val error = e.message
-                CrashReporter.reporter.recordException3(e)
+                CrashReporter.reporter.recordException(e)
                 handleGoogleSignInFailure(error)
             }
 
@@ -909,7 +909,7 @@ class AuthViewModel(
             // }}
         } catch (e: Exception) {
             val error = e.message
-            CrashReporter.reporter.recordException3(e)
+            CrashReporter.reporter.recordException(e)
             handleGoogleSignInFailure(error)
 
             // GTM {{
@@ -1300,7 +1300,7 @@ class AuthViewModel(
                                             Errors::class.java
                                         ) as Errors
                                     } catch (e: Exception) {
-                                        CrashReporter.reporter.recordException3(
+                                        CrashReporter.reporter.recordException(
                                             RemoteException("invalid or unauthurized")
                                         )
                                         logout(applicationContext, LogoutType.AUTO_LOGOUT)
@@ -1315,7 +1315,7 @@ class AuthViewModel(
                                 }
                             }
 
-                            CrashReporter.reporter.recordException3(RemoteException(errorMessage))
+                            CrashReporter.reporter.recordException(RemoteException(errorMessage))
                             logout(applicationContext, LogoutType.AUTO_LOGOUT)
                         } else {
                             CrashReporter.reporter.logMessage("ApiResponseErrorCode -> " + throwable.code())
@@ -1328,7 +1328,7 @@ class AuthViewModel(
                                     )
                                 )
                             }
-                            CrashReporter.reporter.recordException3(
+                            CrashReporter.reporter.recordException(
                                 RemoteException("Internal Server error or Unknown")
                             )
                         }
@@ -1608,7 +1608,7 @@ class AuthViewModel(
         try {
             throw RuntimeException(message, throwable)
         } catch (ex: RuntimeException) {
-            CrashReporter.reporter.recordException3(ex)
+            CrashReporter.reporter.recordException(ex)
             ex.localizedMessage?.let {
                 CrashReporter.reporter.setStringKey(it, "")
             }
