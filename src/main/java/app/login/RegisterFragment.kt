@@ -1,5 +1,6 @@
 package app.login
 
+import com.melnotix.my.R
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -34,10 +35,10 @@ import app.tracking.GtmTracker
 import app.ui.binding.RegisterFragmentBinding
 import app.ui.util.ViewUtils
 import auth.AuthViewModel
-import app.authmodel.AuthEntryPoint
-import app.authmodel.AuthProvider
-import app.authmodel.FieldError
-import app.errors.ErrorType
+import login.AuthEntryPoint
+import login.AuthProvider
+import login.FieldError
+import errors.ErrorType
 import links.LinkOpener
 
 class RegisterFragment : Fragment(R.layout.fragment_register) {

@@ -1,12 +1,13 @@
 package com.melnotix.auth
 
+import com.melnotix.my.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.auth2.BaseActivity
 import app.config.AdConfig
 import app.tabs.TabPagerAdapter
 import app.tracking.EventAction
@@ -22,7 +23,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.melnotix.core.ui.LoadingFragment
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.CrashReporter
-import entry.AuthEntryPoint
+import login.AuthEntryPoint
 
 class AuthActivity : BaseActivity() {
     private lateinit var binding: AuthBindingBase
