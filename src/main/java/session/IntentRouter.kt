@@ -23,8 +23,8 @@ import app.resources.Logger
 import app.resources.TrackingScreen
 import app.favourite.AppExpiryChecker
 import app.favourite.AppPrefs
-import navigation.ActivityKey
-import navigation.DeepLinkHandler
+import router.ActivityKey
+import router.DeepLinkHandler
 
 class IntentRouter {
 

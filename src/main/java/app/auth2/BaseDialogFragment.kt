@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
-import app.resources.R
+import com.melnotix.my.R
 
 /**
  * Description: Reusable Dialog abstract class to easily implement custom dialogs

@@ -71,8 +71,8 @@ import java.util.Map;
 
 import app.di.BaseActivity;
 
-import app.modules.AppRouter;
-import app.modules.DeepLinkHandler;
+import router.AppRouter;
+import router.DeepLinkHandler;
 import app.modules.LightChatConfigProvider;
 import app.modules.Navigator;
 
@@ -407,7 +407,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
 
     @Override
     public DeepLinkHandler deepLinkHandler() {
-        return new SessionCleaner().createDeepLinkHandler();
+        return new IntentRouter().getNavigator();
     }
 
     private void initFacebook() {
@@ -441,7 +441,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
 
     @Override
     public Navigator navigator() {
-        return new IntentRouter().createNavigator(this);
+        return new SessionCleaner().createLogoutCallbacks(this);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         // Shared preferences and startup initialization come first, because the calls below read
         // preferences.
         SharedPreferencesUtils.initialize(this);
-        AppEnvironment.setEnvironment("prod");
+        AppEnvironment.configureForBuildVariant("prod");
         StartupInitializer.INSTANCE.initialize(this);
 
         // Keys must be loaded before Facebook, Braze and HMS setup read them.
