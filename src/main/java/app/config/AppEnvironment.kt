@@ -62,6 +62,62 @@ class AppEnvironment : AppConfig() {
             // assigned. Run first, it would build URLs from the previous environment's hosts or
             // from unset ones.
             AppEnvironment().configureDefault()
+            useLocalBackend()
+        }
+
+        /**
+         * System property naming a local backend, e.g. "http://127.0.0.1:8089". When it is set,
+         * the scheme and host of every backend base URL are replaced by it, keeping their paths;
+         * the configured URLs stay as they are otherwise.
+         */
+        const val LOCAL_BACKEND_PROPERTY = "app.backend.url"
+
+        private fun useLocalBackend() {
+            val local = System.getProperty(LOCAL_BACKEND_PROPERTY)?.trimEnd('/')
+            if (local.isNullOrEmpty()) return
+            val schemeAndHost = Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*")
+            listOf(
+                AppConfig.Companion::uApiBaseUrl,
+                AppConfig.Companion::theMaskBaseUrl,
+                AppConfig.Companion::propertySearchBaseUrl,
+                AppConfig.Companion::chatApiUrl,
+                AppConfig.Companion::lightChatApiUrl,
+                AppConfig.Companion::lightChatSocketUrl,
+                AppConfig.Companion::appBaseUrl,
+                AppConfig.Companion::receiptBaseUrl,
+                AppConfig.Companion::apolloGraphQlBaseUrl,
+                AppConfig.Companion::vipBaseUrl,
+                AppConfig.Companion::recordBaseUrl,
+                AppConfig.Companion::imageBaseUrl,
+                AppConfig.Companion::mapyBaseUrl,
+                AppConfig.Companion::owlBaseUrl,
+                AppConfig.Companion::loveBaseUrl,
+                AppConfig.Companion::theMaskVersionUrl,
+                AppConfig.Companion::magpieBaseUrl,
+                AppConfig.Companion::plannerBaseUrl,
+                AppConfig.Companion::nuAuthBaseUrl,
+                AppConfig.Companion::nuAuthUserProfileBaseUrl,
+                AppConfig.Companion::apiBaseUrl,
+                AppConfig.Companion::eyrieApiBaseUrl,
+                AppConfig.Companion::escrowApiBaseUrl,
+                AppConfig.Companion::eagleSearchBaseUrl,
+                AppConfig.Companion::dashboardApiBaseUrl,
+                AppConfig.Companion::khalApiBaseUrl,
+                AppConfig.Companion::surveyApiBaseUrl,
+                AppConfig.Companion::orderBaseUrl,
+                AppConfig.Companion::newInsertAdApiBaseUrl,
+                AppConfig.Companion::saveSearchBaseUrl,
+                AppConfig.Companion::recommendedAdsUrl,
+                AppConfig.Companion::doveApiBaseUrl,
+                AppConfig.Companion::irisApiUrl,
+                AppConfig.Companion::reportUserApiUrl,
+                AppConfig.Companion::pigeonApiBaseUrl,
+                AppConfig.Companion::mapyApiV3BaseUrl
+            ).forEach { url ->
+                // A URL that the selected environment never set is left unset.
+                val value = try { url.get() } catch (e: UninitializedPropertyAccessException) { return@forEach }
+                url.set(schemeAndHost.replaceFirst(value, Regex.escapeReplacement(local)))
+            }
         }
 
         var featureFlag: Boolean
