@@ -4,7 +4,7 @@ import account.LogoutType
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import base.BaseActivity
+import app.auth2.BaseActivity
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.my.dash.ui.favourite.services.FavouriteSyncService

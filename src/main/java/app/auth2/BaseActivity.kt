@@ -29,12 +29,12 @@ import app.flags.TokenCheck
 import app.injection.HasFragmentInjector
 import app.notify.ui.InAppNotificationView
 import app.resources.Logger
-import app.router.ActivityKey
+import router.ActivityKey
 import app.router.Router
 import app.session.AnalyticsEvent
-import app.session.SessionState
+import session.SessionState
 import app.ui.util.ViewUtils
-import app.user.UserSession
+import session.UserSession
 import com.calravia.chat.models.CCMessageStatus
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.model.UserAccount

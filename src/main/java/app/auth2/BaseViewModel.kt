@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.f0_2
 import app.auth3.SessionManager
-import app.errors.ErrorType
+import errors.ErrorType
 import app.resources.Logger
 import app.session.AnalyticsEvent
 import app.session.PageType

@@ -47,7 +47,7 @@ public class NavigationDrawerToggle extends ActionBarDrawerToggle {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
         } catch (Exception ex) {
-            CrashReporter.recordException2(ex);
+            CrashReporter.recordException(ex);
         }
     }
 

@@ -7,7 +7,7 @@ import app.injection.AppComponent2
 import app.loading.LazyCreator
 import auth.AuthViewModel
 import session.SessionState
-import user.UserSession
+import session.UserSession
 
 /**
  * A single instance, created lazily from the first Context given.
@@ -24,7 +24,7 @@ class AppExpiryChecker private constructor(appContext: Context) {
   /**
    * Created eagerly, which builds the lazy component as soon as the checker is made.
    */
-  private val sessionManager: AuthViewModel = appComponent.authViewModel()
+  private val sessionManager: AuthViewModel = appComponent.createAuthViewModel()
 
   /**
    * Returns true only when an expired session was found and logged out.

@@ -172,7 +172,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
             int version = pInfo.versionCode;
             AdConfig.setVersionCode(version);
         } catch (PackageManager.NameNotFoundException e) {
-            CrashReporter.recordException2(e);
+            CrashReporter.recordException(e);
         }
 
         AdConfig.buildUserAgent(getApplicationContext());
@@ -309,7 +309,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         try {
             ContextSupport.install(this);
         } catch (RuntimeException e) {
-            CrashReporter.recordException2(e);
+            CrashReporter.recordException(e);
         }
     }
 
@@ -384,7 +384,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
                     // Malformed JSON is recorded and the event is dropped.
                     AppsFlyerTracker.logEvent(BaseApplication.this.getApplicationContext(), new AdDetails(eventName, new JSONObject(jsonStr)));
                 } catch (JSONException e) {
-                    CrashReporter.recordException2(e);
+                    CrashReporter.recordException(e);
                 }
             }
 
