@@ -3,21 +3,21 @@ package app.di;
 import api.SoldAdsApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SoldAdsApi by passing a NetworkModule to provideAccountService.
  */
-public final class AppModuleProvideAdRepositoryFactory implements d_2<SoldAdsApi> {
+public final class AppModuleProvideAdRepositoryFactory implements Factory<SoldAdsApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
   public AppModuleProvideAdRepositoryFactory(ServiceModule module,
-						  a_2<NetworkModule> networkModuleProvider) {
+						  Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModuleProvideAdRepositoryFactory implements d_2<SoldAdsApi
   }
 
   public static AppModuleProvideAdRepositoryFactory create(ServiceModule module,
-																   a_2<NetworkModule> networkModuleProvider) {
+																   Provider<NetworkModule> networkModuleProvider) {
     return new AppModuleProvideAdRepositoryFactory(module, networkModuleProvider);
   }
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideAdRepositoryFactory implements d_2<SoldAdsApi
    * The module method must not return null, as the message states.
    */
   public static SoldAdsApi proxyProvideAccountService(ServiceModule instance, NetworkModule networkModule) {
-    return h_2.c(instance.provideAccountService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAccountService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

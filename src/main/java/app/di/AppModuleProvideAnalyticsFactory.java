@@ -2,23 +2,23 @@ package app.di;
 
 import android.app.Application;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 import remote.RemoteUtil;
 
 /**
  * Builds RemoteUtil from the Application via provideRemoteUtil.
  */
-public final class AppModuleProvideAnalyticsFactory implements d_2<RemoteUtil> {
+public final class AppModuleProvideAnalyticsFactory implements Factory<RemoteUtil> {
     private final ServiceModule module;
 
-    private final a_2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
     public AppModuleProvideAnalyticsFactory(ServiceModule module,
-            a_2<Application> applicationProvider) {
+            Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -32,7 +32,7 @@ public final class AppModuleProvideAnalyticsFactory implements d_2<RemoteUtil> {
     }
 
     public static AppModuleProvideAnalyticsFactory create(ServiceModule module,
-            a_2<Application> applicationProvider) {
+            Provider<Application> applicationProvider) {
         return new AppModuleProvideAnalyticsFactory(module, applicationProvider);
     }
 
@@ -40,6 +40,6 @@ public final class AppModuleProvideAnalyticsFactory implements d_2<RemoteUtil> {
      * A null from provideRemoteUtil is not allowed, per the message.
      */
     public static RemoteUtil proxyProvideRemoteUtil(ServiceModule instance, Application application) {
-        return h_2.c(instance.provideRemoteUtil(application), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideRemoteUtil(application), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,21 +3,21 @@ package app.di;
 import api.AdViewApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AdViewApi by passing a NetworkModule to provideAuthService.
  */
-public final class AppModuleProvideCacheFactory implements d_2<AdViewApi> {
+public final class AppModuleProvideCacheFactory implements Factory<AdViewApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
   public AppModuleProvideCacheFactory(ServiceModule module,
-											 a_2<NetworkModule> networkModuleProvider) {
+											 Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModuleProvideCacheFactory implements d_2<AdViewApi> {
   }
 
   public static AppModuleProvideCacheFactory create(ServiceModule module,
-														  a_2<NetworkModule> networkModuleProvider) {
+														  Provider<NetworkModule> networkModuleProvider) {
     return new AppModuleProvideCacheFactory(module, networkModuleProvider);
   }
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideCacheFactory implements d_2<AdViewApi> {
    * The module method is expected never to return null.
    */
   public static AdViewApi proxyProvideAuthService(ServiceModule instance, NetworkModule networkModule) {
-    return h_2.c(instance.provideAuthService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAuthService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,29 +5,29 @@ import android.app.Application;
 import api.FavouriteApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 import session.UserSession;
 
 /**
  * Builds FavouriteApi from an Application, a NetworkModule and the user session.
  */
-public final class AppModuleProvideConfigFactory implements d_2<FavouriteApi> {
+public final class AppModuleProvideConfigFactory implements Factory<FavouriteApi> {
   private final ServiceModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
   public AppModuleProvideConfigFactory(ServiceModule module,
-									   a_2<Application> applicationProvider,
-									   a_2<NetworkModule> networkModuleProvider,
-									   a_2<UserSession> userSessionProvider) {
+									   Provider<Application> applicationProvider,
+									   Provider<NetworkModule> networkModuleProvider,
+									   Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.networkModuleProvider = networkModuleProvider;
@@ -41,9 +41,9 @@ public final class AppModuleProvideConfigFactory implements d_2<FavouriteApi> {
   }
 
   public static AppModuleProvideConfigFactory create(ServiceModule module,
-														   a_2<Application> applicationProvider,
-														   a_2<NetworkModule> networkModuleProvider,
-														   a_2<UserSession> userSessionProvider) {
+														   Provider<Application> applicationProvider,
+														   Provider<NetworkModule> networkModuleProvider,
+														   Provider<UserSession> userSessionProvider) {
     return new AppModuleProvideConfigFactory(module, applicationProvider, networkModuleProvider, userSessionProvider);
   }
 
@@ -52,6 +52,6 @@ public final class AppModuleProvideConfigFactory implements d_2<FavouriteApi> {
    * message.
    */
   public static FavouriteApi proxyProvideCacheService(ServiceModule instance, Application application, NetworkModule networkModule, UserSession userSession) {
-    return h_2.c(instance.provideCacheService(application, networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCacheService(application, networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

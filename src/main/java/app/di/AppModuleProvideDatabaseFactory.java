@@ -3,21 +3,21 @@ package app.di;
 import api.UserStatusApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds UserStatusApi by passing a NetworkModule to provideCoreService.
  */
-public final class AppModuleProvideDatabaseFactory implements d_2<UserStatusApi> {
+public final class AppModuleProvideDatabaseFactory implements Factory<UserStatusApi> {
     private final ServiceModule module;
 
-    private final a_2<NetworkModule> networkModuleProvider;
+    private final Provider<NetworkModule> networkModuleProvider;
 
     public AppModuleProvideDatabaseFactory(ServiceModule module,
-										   a_2<NetworkModule> networkModuleProvider) {
+										   Provider<NetworkModule> networkModuleProvider) {
         this.module = module;
         this.networkModuleProvider = networkModuleProvider;
     }
@@ -30,7 +30,7 @@ public final class AppModuleProvideDatabaseFactory implements d_2<UserStatusApi>
     }
 
     public static AppModuleProvideDatabaseFactory create(ServiceModule module,
-														 a_2<NetworkModule> networkModuleProvider) {
+														 Provider<NetworkModule> networkModuleProvider) {
         return new AppModuleProvideDatabaseFactory(module, networkModuleProvider);
     }
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideDatabaseFactory implements d_2<UserStatusApi>
      * The module method must not hand back null, per the message.
      */
     public static UserStatusApi proxyProvideCoreService(ServiceModule instance, NetworkModule networkModule) {
-        return h_2.c(instance.provideCoreService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCoreService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,21 +3,21 @@ package app.di;
 import api.RecommendedAdsApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds RecommendedAdsApi by passing a NetworkModule to provideTokenService.
  */
-public final class AppModuleProvideDatabaseWithAppFactory implements d_2<RecommendedAdsApi> {
+public final class AppModuleProvideDatabaseWithAppFactory implements Factory<RecommendedAdsApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
   public AppModuleProvideDatabaseWithAppFactory(ServiceModule module,
-												a_2<NetworkModule> networkModuleProvider) {
+												Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModuleProvideDatabaseWithAppFactory implements d_2<Recomme
   }
 
   public static AppModuleProvideDatabaseWithAppFactory create(ServiceModule module,
-																		  a_2<NetworkModule> networkModuleProvider) {
+																		  Provider<NetworkModule> networkModuleProvider) {
     return new AppModuleProvideDatabaseWithAppFactory(module, networkModuleProvider);
   }
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideDatabaseWithAppFactory implements d_2<Recomme
    * A null return from provideTokenService is not allowed.
    */
   public static RecommendedAdsApi proxyProvideTokenService(ServiceModule instance, NetworkModule networkModule) {
-    return h_2.c(instance.provideTokenService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTokenService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

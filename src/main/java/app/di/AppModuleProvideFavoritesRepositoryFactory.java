@@ -3,26 +3,26 @@ package app.di;
 import api.JobApplyApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 import session.UserSession;
 
 /**
  * Builds JobApplyApi from a NetworkModule and the user session via provideSearchService.
  */
-public final class AppModuleProvideFavoritesRepositoryFactory implements d_2<JobApplyApi> {
+public final class AppModuleProvideFavoritesRepositoryFactory implements Factory<JobApplyApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
   public AppModuleProvideFavoritesRepositoryFactory(ServiceModule module,
-													a_2<NetworkModule> networkModuleProvider,
-													a_2<UserSession> userSessionProvider) {
+													Provider<NetworkModule> networkModuleProvider,
+													Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
     this.userSessionProvider = userSessionProvider;
@@ -36,8 +36,8 @@ public final class AppModuleProvideFavoritesRepositoryFactory implements d_2<Job
   }
 
   public static AppModuleProvideFavoritesRepositoryFactory create(
-	  ServiceModule module, a_2<NetworkModule> networkModuleProvider,
-	  a_2<UserSession> userSessionProvider) {
+	  ServiceModule module, Provider<NetworkModule> networkModuleProvider,
+	  Provider<UserSession> userSessionProvider) {
     return new AppModuleProvideFavoritesRepositoryFactory(module, networkModuleProvider, userSessionProvider);
   }
 
@@ -45,6 +45,6 @@ public final class AppModuleProvideFavoritesRepositoryFactory implements d_2<Job
    * Order matches provideSearchService. The module must not return null.
    */
   public static JobApplyApi proxyProvideSearchService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return h_2.c(instance.provideSearchService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSearchService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,21 +3,21 @@ package app.di;
 import api.GalritraApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds GalritraApi by passing a NetworkModule to provideSettingsService.
  */
-public final class AppModuleProvideHttpLoggerFactory implements d_2<GalritraApi> {
+public final class AppModuleProvideHttpLoggerFactory implements Factory<GalritraApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
   public AppModuleProvideHttpLoggerFactory(ServiceModule module,
-										   a_2<NetworkModule> networkModuleProvider) {
+										   Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModuleProvideHttpLoggerFactory implements d_2<GalritraApi>
   }
 
   public static AppModuleProvideHttpLoggerFactory create(ServiceModule module,
-														 a_2<NetworkModule> networkModuleProvider) {
+														 Provider<NetworkModule> networkModuleProvider) {
     return new AppModuleProvideHttpLoggerFactory(module, networkModuleProvider);
   }
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideHttpLoggerFactory implements d_2<GalritraApi>
    * A null from provideSettingsService is not allowed, per the message.
    */
   public static GalritraApi proxyProvideSettingsService(ServiceModule instance, NetworkModule networkModule) {
-    return h_2.c(instance.provideSettingsService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSettingsService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,26 +3,26 @@ package app.di;
 import api.IrisUploadApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 import session.UserSession;
 
 /**
  * Builds IrisUploadApi from a NetworkModule and the user session via provideReportService.
  */
-public final class AppModuleProvideImageLoaderFactory implements d_2<IrisUploadApi> {
+public final class AppModuleProvideImageLoaderFactory implements Factory<IrisUploadApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
   public AppModuleProvideImageLoaderFactory(ServiceModule module,
-											a_2<NetworkModule> networkModuleProvider,
-											a_2<UserSession> userSessionProvider) {
+											Provider<NetworkModule> networkModuleProvider,
+											Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
     this.userSessionProvider = userSessionProvider;
@@ -37,8 +37,8 @@ public final class AppModuleProvideImageLoaderFactory implements d_2<IrisUploadA
   }
 
   public static AppModuleProvideImageLoaderFactory create(ServiceModule module,
-																	a_2<NetworkModule> networkModuleProvider,
-																	a_2<UserSession> userSessionProvider) {
+																	Provider<NetworkModule> networkModuleProvider,
+																	Provider<UserSession> userSessionProvider) {
     return new AppModuleProvideImageLoaderFactory(module, networkModuleProvider, userSessionProvider);
   }
 
@@ -46,6 +46,6 @@ public final class AppModuleProvideImageLoaderFactory implements d_2<IrisUploadA
    * Order matches provideReportService. The module must not return null.
    */
   public static IrisUploadApi proxyProvideReportService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return h_2.c(instance.provideReportService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideReportService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,10 +4,10 @@ import api.AuthApi;
 
 import auth.NuAuthRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 import remote.RemoteUtil;
 
@@ -16,18 +16,18 @@ import session.UserSession;
 /**
  * Builds NuAuthRepository from a session, a RemoteUtil and an AuthApi.
  */
-public final class AppModuleProvideListingRepositoryFactory implements d_2<NuAuthRepository> {
+public final class AppModuleProvideListingRepositoryFactory implements Factory<NuAuthRepository> {
   private final ServiceModule module;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
-  private final a_2<RemoteUtil> remoteUtilProvider;
+  private final Provider<RemoteUtil> remoteUtilProvider;
 
-  private final a_2<AuthApi> authApiProvider;
+  private final Provider<AuthApi> authApiProvider;
 
   public AppModuleProvideListingRepositoryFactory(ServiceModule module,
-												  a_2<UserSession> userSessionProvider, a_2<RemoteUtil> remoteUtilProvider,
-												  a_2<AuthApi> authApiProvider) {
+												  Provider<UserSession> userSessionProvider, Provider<RemoteUtil> remoteUtilProvider,
+												  Provider<AuthApi> authApiProvider) {
     this.module = module;
     this.userSessionProvider = userSessionProvider;
     this.remoteUtilProvider = remoteUtilProvider;
@@ -41,8 +41,8 @@ public final class AppModuleProvideListingRepositoryFactory implements d_2<NuAut
   }
 
   public static AppModuleProvideListingRepositoryFactory create(ServiceModule module,
-																a_2<UserSession> userSessionProvider, a_2<RemoteUtil> remoteUtilProvider,
-																a_2<AuthApi> authApiProvider) {
+																Provider<UserSession> userSessionProvider, Provider<RemoteUtil> remoteUtilProvider,
+																Provider<AuthApi> authApiProvider) {
     return new AppModuleProvideListingRepositoryFactory(module, userSessionProvider, remoteUtilProvider, authApiProvider);
   }
 
@@ -50,6 +50,6 @@ public final class AppModuleProvideListingRepositoryFactory implements d_2<NuAut
    * Parameter order must match provideNuAuthRepository. The result must not be null.
    */
   public static NuAuthRepository proxyProvideNuAuthRepository(ServiceModule instance, UserSession userSession, RemoteUtil remoteUtil, AuthApi authApi) {
-    return h_2.c(instance.provideNuAuthRepository(userSession, remoteUtil, authApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNuAuthRepository(userSession, remoteUtil, authApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,21 +3,21 @@ package app.di;
 import api.SearchApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SearchApi by passing a NetworkModule to provideUserService.
  */
-public final class AppModuleProvideLocalStoreFactory implements d_2<SearchApi> {
+public final class AppModuleProvideLocalStoreFactory implements Factory<SearchApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
   public AppModuleProvideLocalStoreFactory(ServiceModule module,
-												  a_2<NetworkModule> networkModuleProvider) {
+												  Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModuleProvideLocalStoreFactory implements d_2<SearchApi> {
   }
 
   public static AppModuleProvideLocalStoreFactory create(ServiceModule module,
-														 a_2<NetworkModule> networkModuleProvider) {
+														 Provider<NetworkModule> networkModuleProvider) {
     return new AppModuleProvideLocalStoreFactory(module, networkModuleProvider);
   }
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideLocalStoreFactory implements d_2<SearchApi> {
    * A null from provideUserService is not allowed, per the message.
    */
   public static SearchApi proxyProvideUserService(ServiceModule instance, NetworkModule networkModule) {
-    return h_2.c(instance.provideUserService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUserService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,21 +3,21 @@ package app.di;
 import api.BetaUserApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds BetaUserApi by passing a NetworkModule to provideLocationService.
  */
-public final class AppModuleProvideLocationFactory implements d_2<BetaUserApi> {
+public final class AppModuleProvideLocationFactory implements Factory<BetaUserApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
   public AppModuleProvideLocationFactory(ServiceModule module,
-										 a_2<NetworkModule> networkModuleProvider) {
+										 Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModuleProvideLocationFactory implements d_2<BetaUserApi> {
   }
 
   public static AppModuleProvideLocationFactory create(ServiceModule module,
-													   a_2<NetworkModule> networkModuleProvider) {
+													   Provider<NetworkModule> networkModuleProvider) {
     return new AppModuleProvideLocationFactory(module, networkModuleProvider);
   }
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideLocationFactory implements d_2<BetaUserApi> {
    * The module method must not return null, per the message.
    */
   public static BetaUserApi proxyProvideLocationService(ServiceModule instance, NetworkModule networkModule) {
-    return h_2.c(instance.provideLocationService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocationService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,21 +3,21 @@ package app.di;
 import api.KeywordSuggestionApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds KeywordSuggestionApi by passing a NetworkModule to provideFeedService.
  */
-public final class AppModuleProvideMessagingFactory implements d_2<KeywordSuggestionApi> {
+public final class AppModuleProvideMessagingFactory implements Factory<KeywordSuggestionApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
   public AppModuleProvideMessagingFactory(ServiceModule module,
-										  a_2<NetworkModule> networkModuleProvider) {
+										  Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModuleProvideMessagingFactory implements d_2<KeywordSugges
   }
 
   public static AppModuleProvideMessagingFactory create(ServiceModule module,
-														a_2<NetworkModule> networkModuleProvider) {
+														Provider<NetworkModule> networkModuleProvider) {
     return new AppModuleProvideMessagingFactory(module, networkModuleProvider);
   }
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideMessagingFactory implements d_2<KeywordSugges
    * The module method must not return null, as the message states.
    */
   public static KeywordSuggestionApi proxyProvideFeedService(ServiceModule instance, NetworkModule networkModule) {
-    return h_2.c(instance.provideFeedService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFeedService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

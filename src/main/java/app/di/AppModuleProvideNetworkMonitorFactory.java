@@ -3,26 +3,26 @@ package app.di;
 import api.LandingApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 import session.UserSession;
 
 /**
  * Builds LandingApi from a NetworkModule and the user session via provideFavouriteService.
  */
-public final class AppModuleProvideNetworkMonitorFactory implements d_2<LandingApi> {
+public final class AppModuleProvideNetworkMonitorFactory implements Factory<LandingApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
   public AppModuleProvideNetworkMonitorFactory(ServiceModule module,
-											   a_2<NetworkModule> networkModuleProvider,
-											   a_2<UserSession> userSessionProvider) {
+											   Provider<NetworkModule> networkModuleProvider,
+											   Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
     this.userSessionProvider = userSessionProvider;
@@ -37,8 +37,8 @@ public final class AppModuleProvideNetworkMonitorFactory implements d_2<LandingA
   }
 
   public static AppModuleProvideNetworkMonitorFactory create(ServiceModule module,
-																	 a_2<NetworkModule> networkModuleProvider,
-																	 a_2<UserSession> userSessionProvider) {
+																	 Provider<NetworkModule> networkModuleProvider,
+																	 Provider<UserSession> userSessionProvider) {
     return new AppModuleProvideNetworkMonitorFactory(module, networkModuleProvider, userSessionProvider);
   }
 
@@ -46,6 +46,6 @@ public final class AppModuleProvideNetworkMonitorFactory implements d_2<LandingA
    * Argument order matches provideFavouriteService, and a null result is not allowed.
    */
   public static LandingApi proxyProvideFavouriteService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return h_2.c(instance.provideFavouriteService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFavouriteService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

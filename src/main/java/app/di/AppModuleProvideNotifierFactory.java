@@ -3,21 +3,21 @@ package app.di;
 import api.UserAccountApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds UserAccountApi by passing a NetworkModule to provideRetrofitService.
  */
-public final class AppModuleProvideNotifierFactory implements d_2<UserAccountApi> {
+public final class AppModuleProvideNotifierFactory implements Factory<UserAccountApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
   public AppModuleProvideNotifierFactory(ServiceModule module,
-										 a_2<NetworkModule> networkModuleProvider) {
+										 Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModuleProvideNotifierFactory implements d_2<UserAccountApi
   }
 
   public static AppModuleProvideNotifierFactory create(ServiceModule module,
-													   a_2<NetworkModule> networkModuleProvider) {
+													   Provider<NetworkModule> networkModuleProvider) {
     return new AppModuleProvideNotifierFactory(module, networkModuleProvider);
   }
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideNotifierFactory implements d_2<UserAccountApi
    * A null result is not allowed, per the message passed along.
    */
   public static UserAccountApi proxyProvideRetrofitService(ServiceModule instance, NetworkModule networkModule) {
-    return h_2.c(instance.provideRetrofitService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRetrofitService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,24 +5,24 @@ import android.app.Application;
 import api.CarWarrantyApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds CarWarrantyApi from an Application and a NetworkModule.
  */
-public final class AppModuleProvideNotifierWithAppFactory implements d_2<CarWarrantyApi> {
+public final class AppModuleProvideNotifierWithAppFactory implements Factory<CarWarrantyApi> {
   private final ServiceModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
   public AppModuleProvideNotifierWithAppFactory(ServiceModule module,
-												a_2<Application> applicationProvider,
-												a_2<NetworkModule> networkModuleProvider) {
+												Provider<Application> applicationProvider,
+												Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.networkModuleProvider = networkModuleProvider;
@@ -35,8 +35,8 @@ public final class AppModuleProvideNotifierWithAppFactory implements d_2<CarWarr
   }
 
   public static AppModuleProvideNotifierWithAppFactory create(ServiceModule module,
-																		  a_2<Application> applicationProvider,
-																		  a_2<NetworkModule> networkModuleProvider) {
+																		  Provider<Application> applicationProvider,
+																		  Provider<NetworkModule> networkModuleProvider) {
     return new AppModuleProvideNotifierWithAppFactory(module, applicationProvider, networkModuleProvider);
   }
 
@@ -44,6 +44,6 @@ public final class AppModuleProvideNotifierWithAppFactory implements d_2<CarWarr
    * Arguments go to the module method in that same order, and a null result is not allowed.
    */
   public static CarWarrantyApi proxyProvideBrazeService(ServiceModule instance, Application application, NetworkModule networkModule) {
-    return h_2.c(instance.provideBrazeService(application, networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBrazeService(application, networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

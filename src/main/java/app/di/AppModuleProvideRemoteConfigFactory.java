@@ -3,21 +3,21 @@ package app.di;
 import api.MailApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds MailApi by passing a NetworkModule to provideBannerService.
  */
-public final class AppModuleProvideRemoteConfigFactory implements d_2<MailApi> {
+public final class AppModuleProvideRemoteConfigFactory implements Factory<MailApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
   public AppModuleProvideRemoteConfigFactory(ServiceModule module,
-											 a_2<NetworkModule> networkModuleProvider) {
+											 Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModuleProvideRemoteConfigFactory implements d_2<MailApi> {
   }
 
   public static AppModuleProvideRemoteConfigFactory create(ServiceModule module,
-														   a_2<NetworkModule> networkModuleProvider) {
+														   Provider<NetworkModule> networkModuleProvider) {
     return new AppModuleProvideRemoteConfigFactory(module, networkModuleProvider);
   }
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideRemoteConfigFactory implements d_2<MailApi> {
    * A null return from provideBannerService is not allowed.
    */
   public static MailApi proxyProvideBannerService(ServiceModule instance, NetworkModule networkModule) {
-    return h_2.c(instance.provideBannerService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBannerService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

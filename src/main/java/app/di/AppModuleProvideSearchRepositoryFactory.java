@@ -3,26 +3,26 @@ package app.di;
 import api.DeleteAdApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 import session.UserSession;
 
 /**
  * Builds DeleteAdApi from a NetworkModule and the user session via provideSecondaryService.
  */
-public final class AppModuleProvideSearchRepositoryFactory implements d_2<DeleteAdApi> {
+public final class AppModuleProvideSearchRepositoryFactory implements Factory<DeleteAdApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
   public AppModuleProvideSearchRepositoryFactory(ServiceModule module,
-												 a_2<NetworkModule> networkModuleProvider,
-												 a_2<UserSession> userSessionProvider) {
+												 Provider<NetworkModule> networkModuleProvider,
+												 Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
     this.userSessionProvider = userSessionProvider;
@@ -34,8 +34,8 @@ public final class AppModuleProvideSearchRepositoryFactory implements d_2<Delete
   }
 
   public static AppModuleProvideSearchRepositoryFactory create(ServiceModule module,
-																   a_2<NetworkModule> networkModuleProvider,
-																   a_2<UserSession> userSessionProvider) {
+																   Provider<NetworkModule> networkModuleProvider,
+																   Provider<UserSession> userSessionProvider) {
     return new AppModuleProvideSearchRepositoryFactory(module, networkModuleProvider, userSessionProvider);
   }
 
@@ -44,6 +44,6 @@ public final class AppModuleProvideSearchRepositoryFactory implements d_2<Delete
    * must not be null.
    */
   public static DeleteAdApi proxyProvideSecondaryService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return h_2.c(instance.provideSecondaryService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSecondaryService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

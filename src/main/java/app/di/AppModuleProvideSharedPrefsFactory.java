@@ -3,21 +3,21 @@ package app.di;
 import api.ListAdViewApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ListAdViewApi by passing a NetworkModule to provideAdsService.
  */
-public final class AppModuleProvideSharedPrefsFactory implements d_2<ListAdViewApi> {
+public final class AppModuleProvideSharedPrefsFactory implements Factory<ListAdViewApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
   public AppModuleProvideSharedPrefsFactory(ServiceModule module,
-											a_2<NetworkModule> networkModuleProvider) {
+											Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModuleProvideSharedPrefsFactory implements d_2<ListAdViewA
   }
 
   public static AppModuleProvideSharedPrefsFactory create(ServiceModule module,
-																	a_2<NetworkModule> networkModuleProvider) {
+																	Provider<NetworkModule> networkModuleProvider) {
     return new AppModuleProvideSharedPrefsFactory(module, networkModuleProvider);
   }
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideSharedPrefsFactory implements d_2<ListAdViewA
    * The module method must not return null, as the message states.
    */
   public static ListAdViewApi proxyProvideAdsService(ServiceModule instance, NetworkModule networkModule) {
-    return h_2.c(instance.provideAdsService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAdsService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

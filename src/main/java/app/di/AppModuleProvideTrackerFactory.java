@@ -3,26 +3,26 @@ package app.di;
 import api.SolraNorApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 import session.UserSession;
 
 /**
  * Builds SolraNorApi from a NetworkModule and the user session via provideProfileService.
  */
-public final class AppModuleProvideTrackerFactory implements d_2<SolraNorApi> {
+public final class AppModuleProvideTrackerFactory implements Factory<SolraNorApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
   public AppModuleProvideTrackerFactory(ServiceModule module,
-										a_2<NetworkModule> networkModuleProvider,
-										a_2<UserSession> userSessionProvider) {
+										Provider<NetworkModule> networkModuleProvider,
+										Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
     this.userSessionProvider = userSessionProvider;
@@ -36,8 +36,8 @@ public final class AppModuleProvideTrackerFactory implements d_2<SolraNorApi> {
   }
 
   public static AppModuleProvideTrackerFactory create(ServiceModule module,
-															  a_2<NetworkModule> networkModuleProvider,
-															  a_2<UserSession> userSessionProvider) {
+															  Provider<NetworkModule> networkModuleProvider,
+															  Provider<UserSession> userSessionProvider) {
     return new AppModuleProvideTrackerFactory(module, networkModuleProvider, userSessionProvider);
   }
 
@@ -45,6 +45,6 @@ public final class AppModuleProvideTrackerFactory implements d_2<SolraNorApi> {
    * Order matches provideProfileService, and the module must not return null.
    */
   public static SolraNorApi proxyProvideProfileService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return h_2.c(instance.provideProfileService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideProfileService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,26 +3,26 @@ package app.di;
 import api.LanvoMexApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 import session.UserSession;
 
 /**
  * Builds LanvoMexApi from a NetworkModule and the user session via provideChatService.
  */
-public final class AppModuleProvideUserSessionFactory implements d_2<LanvoMexApi> {
+public final class AppModuleProvideUserSessionFactory implements Factory<LanvoMexApi> {
   private final ServiceModule module;
 
-  private final a_2<NetworkModule> networkModuleProvider;
+  private final Provider<NetworkModule> networkModuleProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
   public AppModuleProvideUserSessionFactory(ServiceModule module,
-											a_2<NetworkModule> networkModuleProvider,
-											a_2<UserSession> userSessionProvider) {
+											Provider<NetworkModule> networkModuleProvider,
+											Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
     this.userSessionProvider = userSessionProvider;
@@ -36,8 +36,8 @@ public final class AppModuleProvideUserSessionFactory implements d_2<LanvoMexApi
   }
 
   public static AppModuleProvideUserSessionFactory create(ServiceModule module,
-																	a_2<NetworkModule> networkModuleProvider,
-																	a_2<UserSession> userSessionProvider) {
+																	Provider<NetworkModule> networkModuleProvider,
+																	Provider<UserSession> userSessionProvider) {
     return new AppModuleProvideUserSessionFactory(module, networkModuleProvider, userSessionProvider);
   }
 
@@ -45,6 +45,6 @@ public final class AppModuleProvideUserSessionFactory implements d_2<LanvoMexApi
    * Argument order matches provideChatService, and a null result is not allowed.
    */
   public static LanvoMexApi proxyProvideChatService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return h_2.c(instance.provideChatService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideChatService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

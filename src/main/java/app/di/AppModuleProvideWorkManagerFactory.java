@@ -3,21 +3,21 @@ package app.di;
 import api.ConfigApi;
 import app.ads.myads.NetworkModule;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
-import app.inject.h_2;
+import app.inject.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ConfigApi by passing a NetworkModule to provideCategoryService.
  */
-public final class AppModuleProvideWorkManagerFactory implements d_2<ConfigApi> {
+public final class AppModuleProvideWorkManagerFactory implements Factory<ConfigApi> {
 	private final ServiceModule module;
 
-	private final a_2<NetworkModule> networkModuleProvider;
+	private final Provider<NetworkModule> networkModuleProvider;
 
 	public AppModuleProvideWorkManagerFactory(ServiceModule module,
-											  a_2<NetworkModule> networkModuleProvider) {
+											  Provider<NetworkModule> networkModuleProvider) {
 		this.module = module;
 		this.networkModuleProvider = networkModuleProvider;
 	}
@@ -30,7 +30,7 @@ public final class AppModuleProvideWorkManagerFactory implements d_2<ConfigApi> 
 	}
 
 	public static AppModuleProvideWorkManagerFactory create(ServiceModule module,
-															a_2<NetworkModule> networkModuleProvider) {
+															Provider<NetworkModule> networkModuleProvider) {
 		return new AppModuleProvideWorkManagerFactory(module, networkModuleProvider);
 	}
 
@@ -38,6 +38,6 @@ public final class AppModuleProvideWorkManagerFactory implements d_2<ConfigApi> 
 	 * A null from provideCategoryService is not allowed, as the message states.
 	 */
 	public static ConfigApi proxyProvideCategoryService(ServiceModule instance, NetworkModule networkModule) {
-		return h_2.c(instance.provideCategoryService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(instance.provideCategoryService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

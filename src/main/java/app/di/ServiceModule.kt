@@ -30,9 +30,9 @@ import api.UserStatusApi
 import api.SolraNorApi
 import app.ads.myads.NetworkModule
 import app.network.ApiServiceFactory
-import auth.UserSession
-import remote.RemoteUtil
-import repository.NuAuthRepository
+import session.UserSession
+import util.RemoteUtil
+import com.melnotix.remote.repository.NuAuthRepository
 
 /**
  * Each provider builds a new ApiServiceFactory on every call, so nothing is cached here. The

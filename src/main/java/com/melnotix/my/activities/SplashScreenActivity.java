@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.core.app.TaskStackBuilder;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import app.auth2.BaseActivity;
 import app.common.ConfigHolder;
 import app.config.AdConfig;
 import config.AppConfig;
