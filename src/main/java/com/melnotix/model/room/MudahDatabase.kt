@@ -359,7 +359,7 @@ abstract class MudahDatabase : RoomDatabase() {
                     execSQL("ALTER TABLE AdView ADD COLUMN adInspection TEXT")
                 } catch (_ex: SQLException) {
                     Logger.record(_ex)
-                    CrashReporter.record(_ex)
+                    CrashReporter.recordException(_ex)
                 }
             }
         }
