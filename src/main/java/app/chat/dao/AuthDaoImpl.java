@@ -2,12 +2,12 @@ package app.chat.dao;
 
 import android.database.Cursor;
 
-import androidx.room.d0_2;
-import androidx.room.h0_2;
-import androidx.room.l0_2;
-import androidx.room.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.rxjava3.EmptyResultSetException;
-import androidx.room.s_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.calravia.chat.models.CCAuth;
 
@@ -17,39 +17,42 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for the Auth table; every lookup, delete and update keys rows by userId.
  */
 public final class AuthDaoImpl implements AuthDao {
-    private final d0_2 __db;
-    private final r_2<CCAuth> __deletionAdapterOfCCAuth;
-    private final s_2<CCAuth> __insertionAdapterOfCCAuth;
-    private final r_2<CCAuth> __updateAdapterOfCCAuth;
-    private final l0_2 __preparedStmtOfDeleteAll;
+    private final RoomDatabase __db;
+    private final EntityDeletionOrUpdateAdapter<CCAuth> __deletionAdapterOfCCAuth;
+    private final EntityInsertionAdapter<CCAuth> __insertionAdapterOfCCAuth;
+    private final EntityDeletionOrUpdateAdapter<CCAuth> __updateAdapterOfCCAuth;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public AuthDaoImpl(d0_2 db) {
+    public AuthDaoImpl(RoomDatabase db) {
         this.__db = db;
         // Positions 1 to 3 follow the column order in the INSERT text; a conflicting row is
         // replaced, not rejected.
-        this.__insertionAdapterOfCCAuth = new s_2<CCAuth>(db) {
-            @Override // androidx.room.s_2
-            public void bind(k_2 statement, CCAuth auth) {
+        this.__insertionAdapterOfCCAuth = new EntityInsertionAdapter<CCAuth>(db) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(SupportSQLiteStatement statement, CCAuth auth) {
                 if ((auth.getUserId()) == null) {
-                    statement.k1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.L(1, auth.getUserId());
+                    statement.bindString(1, auth.getUserId());
                 }
                 if ((auth.getChatToken()) == null) {
-                    statement.k1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.L(2, auth.getChatToken());
+                    statement.bindString(2, auth.getChatToken());
                 }
                 if ((auth.getRefreshToken()) == null) {
-                    statement.k1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.L(3, auth.getRefreshToken());
+                    statement.bindString(3, auth.getRefreshToken());
                 }
             }
 
@@ -59,13 +62,13 @@ public final class AuthDaoImpl implements AuthDao {
             }
         };
         // Binds only position 1, the userId in the WHERE clause.
-        this.__deletionAdapterOfCCAuth = new r_2<CCAuth>(db) {
-            @Override // androidx.room.r_2
-            public void bind(k_2 statement, CCAuth auth) {
+        this.__deletionAdapterOfCCAuth = new EntityDeletionOrUpdateAdapter<CCAuth>(db) {
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            public void bind(SupportSQLiteStatement statement, CCAuth auth) {
                 if ((auth.getUserId()) == null) {
-                    statement.k1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.L(1, auth.getUserId());
+                    statement.bindString(1, auth.getUserId());
                 }
             }
 
@@ -76,29 +79,29 @@ public final class AuthDaoImpl implements AuthDao {
         };
         // Positions 1 to 3 are the SET values and 4 the WHERE key; userId is read for both, so an
         // update keeps the row's key.
-        this.__updateAdapterOfCCAuth = new r_2<CCAuth>(db) {
-            @Override // androidx.room.r_2
-            public void bind(k_2 statement, CCAuth auth) {
+        this.__updateAdapterOfCCAuth = new EntityDeletionOrUpdateAdapter<CCAuth>(db) {
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            public void bind(SupportSQLiteStatement statement, CCAuth auth) {
                 if ((auth.getUserId()) == null) {
-                    statement.k1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.L(1, auth.getUserId());
+                    statement.bindString(1, auth.getUserId());
                 }
                 if ((auth.getChatToken()) == null) {
-                    statement.k1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.L(2, auth.getChatToken());
+                    statement.bindString(2, auth.getChatToken());
                 }
                 if ((auth.getRefreshToken()) == null) {
-                    statement.k1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.L(3, auth.getRefreshToken());
+                    statement.bindString(3, auth.getRefreshToken());
                 }
                 // the WHERE clause binds the user id a second time
                 if ((auth.getUserId()) == null) {
-                    statement.k1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.L(4, auth.getUserId());
+                    statement.bindString(4, auth.getUserId());
                 }
             }
 
@@ -108,8 +111,8 @@ public final class AuthDaoImpl implements AuthDao {
             }
         };
         // Takes no arguments and removes every Auth row.
-        this.__preparedStmtOfDeleteAll = new l0_2(db) {
-            @Override // androidx.room.l0_2
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(db) {
+            @Override // androidx.room.SharedSQLiteStatement
             public String createQuery() {
                 return "DELETE FROM Auth";
             }
@@ -122,23 +125,23 @@ public final class AuthDaoImpl implements AuthDao {
 
     @Override // app.chat.dao.AuthDao
     public Single<CCAuth> findByUserId(String userId) {
-        final h0_2 query = h0_2.f("SELECT * FROM Auth WHERE userId = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Auth WHERE userId = ?", 1);
 
         if (userId == null) {
-            query.k1(1);
+            query.bindNull(1);
         } else {
-            query.L(1, userId);
+            query.bindString(1, userId);
         }
-        return k4.b_2.b(new Callable<CCAuth>() {
+        return RxRoom.createSingle(new Callable<CCAuth>() {
             @Override // java.util.concurrent.Callable
             public CCAuth call() throws Exception {
                 CCAuth auth = null;
                 CCAuth loadedAuth;
-                Cursor cursor = l4.c_2.c(__db, query, false, null);
+                Cursor cursor = DBUtil.query(__db, query, false, null);
                 try {
-                    int userIdIndex = l4.b_2.e(cursor, "userId");
-                    int chatTokenIndex = l4.b_2.e(cursor, "chatToken");
-                    int refreshTokenIndex = l4.b_2.e(cursor, "refreshToken");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                    int chatTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatToken");
+                    int refreshTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "refreshToken");
                     // Only the first row is read; with no rows, auth stays null.
                     if (cursor.moveToFirst()) {
                         String storedUserId = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);
@@ -156,7 +159,7 @@ public final class AuthDaoImpl implements AuthDao {
                     if (auth != null) {
                         return auth;
                     }
-                    throw new EmptyResultSetException("Query returned empty result set: " + query.c());
+                    throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
                 } finally {
                     // Runs on both the return and the throw, so the cursor is always closed.
                     cursor.close();
@@ -166,7 +169,7 @@ public final class AuthDaoImpl implements AuthDao {
             // releases the query once this callable is collected
             @Override // java.lang.Object
             protected void finalize() {
-                query.k();
+                query.release();
             }
         });
     }

@@ -2,7 +2,7 @@ package app.chat.dao;
 
 import com.calravia.chat.models.CCChannel;
 
-import g4.w1_2;
+import androidx.paging.PagingSource;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * subscribe or collect it.
  */
 public interface ChannelDao {
-    io.reactivex.rxjava3.core.b_2 insertAll(List<CCChannel> channels);
+    io.reactivex.rxjava3.core.Completable insertAll(List<CCChannel> channels);
 
     Single<Integer> countByQuery(String query);
 
@@ -23,5 +23,5 @@ public interface ChannelDao {
 
     Single<Long> insert(CCChannel channel);
 
-    w1_2<Integer, CCChannel> pagingSource(boolean flag);
+    PagingSource<Integer, CCChannel> pagingSource(boolean flag);
 }

@@ -12,7 +12,7 @@ import com.calravia.chat.databases.Converters;
 import com.calravia.chat.models.CCChannel;
 import com.calravia.chat.models.CCDraftMessage;
 
-import g4.w1_2;
+import androidx.paging.PagingSource;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -22,7 +22,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room-backed DAO for the Channel table. Each write runs in its own transaction inside an Rx
@@ -60,127 +63,127 @@ public final class ChannelDaoImpl implements ChannelDao {
       // means changing the column list, the placeholder count, this bind order, the update adapter
       // and both row readers together.
       @Override
-      public void bind(final k_2 statement, final CCChannel entity) {
+      public void bind(final SupportSQLiteStatement statement, final CCChannel entity) {
         if (entity.getId() == null) {
-          statement.k1(1);
+          statement.bindNull(1);
         } else {
-          statement.L(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getChannelId() == null) {
-          statement.k1(2);
+          statement.bindNull(2);
         } else {
-          statement.L(2, entity.getChannelId());
+          statement.bindString(2, entity.getChannelId());
         }
         if (entity.getApp() == null) {
-          statement.k1(3);
+          statement.bindNull(3);
         } else {
-          statement.L(3, entity.getApp());
+          statement.bindString(3, entity.getApp());
         }
         if (entity.getName() == null) {
-          statement.k1(4);
+          statement.bindNull(4);
         } else {
-          statement.L(4, entity.getName());
+          statement.bindString(4, entity.getName());
         }
         if (entity.getAvatar() == null) {
-          statement.k1(5);
+          statement.bindNull(5);
         } else {
-          statement.L(5, entity.getAvatar());
+          statement.bindString(5, entity.getAvatar());
         }
         if (entity.getListId() == null) {
-          statement.k1(6);
+          statement.bindNull(6);
         } else {
-          statement.L(6, entity.getListId());
+          statement.bindString(6, entity.getListId());
         }
         if (entity.getBuyerId() == null) {
-          statement.k1(7);
+          statement.bindNull(7);
         } else {
-          statement.L(7, entity.getBuyerId());
+          statement.bindString(7, entity.getBuyerId());
         }
         if (entity.getSellerId() == null) {
-          statement.k1(8);
+          statement.bindNull(8);
         } else {
-          statement.L(8, entity.getSellerId());
+          statement.bindString(8, entity.getSellerId());
         }
         // unreadCount, lastMessageCreatedAt and joinedAt are read back with getLong and no null
         // check, so they are bound unconditionally.
-        statement.x0(9, entity.getUnreadCount());
+        statement.bindLong(9, entity.getUnreadCount());
         if (entity.getLastMessage() == null) {
-          statement.k1(10);
+          statement.bindNull(10);
         } else {
-          statement.L(10, entity.getLastMessage());
+          statement.bindString(10, entity.getLastMessage());
         }
-        statement.x0(11, entity.getLastMessageCreatedAt());
+        statement.bindLong(11, entity.getLastMessageCreatedAt());
         if (entity.getLastMessageType() == null) {
-          statement.k1(12);
+          statement.bindNull(12);
         } else {
-          statement.L(12, entity.getLastMessageType());
+          statement.bindString(12, entity.getLastMessageType());
         }
-        statement.x0(13, entity.getJoinedAt());
+        statement.bindLong(13, entity.getJoinedAt());
         if (entity.getStatus() == null) {
-          statement.k1(14);
+          statement.bindNull(14);
         } else {
-          statement.L(14, entity.getStatus());
+          statement.bindString(14, entity.getStatus());
         }
         if (entity.getStatusMessage() == null) {
-          statement.k1(15);
+          statement.bindNull(15);
         } else {
-          statement.L(15, entity.getStatusMessage());
+          statement.bindString(15, entity.getStatusMessage());
         }
         // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
         final int _tmp = entity.isHidden() ? 1 : 0;
-        statement.x0(16, _tmp);
+        statement.bindLong(16, _tmp);
         final int _tmp_1 = entity.isMuted() ? 1 : 0;
-        statement.x0(17, _tmp_1);
+        statement.bindLong(17, _tmp_1);
         if (entity.getItemName() == null) {
-          statement.k1(18);
+          statement.bindNull(18);
         } else {
-          statement.L(18, entity.getItemName());
+          statement.bindString(18, entity.getItemName());
         }
         if (entity.getItemImage() == null) {
-          statement.k1(19);
+          statement.bindNull(19);
         } else {
-          statement.L(19, entity.getItemImage());
+          statement.bindString(19, entity.getItemImage());
         }
         if (entity.getItemPrice() == null) {
-          statement.k1(20);
+          statement.bindNull(20);
         } else {
-          statement.L(20, entity.getItemPrice());
+          statement.bindString(20, entity.getItemPrice());
         }
         if (entity.getUserId() == null) {
-          statement.k1(21);
+          statement.bindNull(21);
         } else {
-          statement.L(21, entity.getUserId());
+          statement.bindString(21, entity.getUserId());
         }
         if (entity.getRole() == null) {
-          statement.k1(22);
+          statement.bindNull(22);
         } else {
-          statement.L(22, entity.getRole());
+          statement.bindString(22, entity.getRole());
         }
         if (entity.getCategory() == null) {
-          statement.k1(23);
+          statement.bindNull(23);
         } else {
-          statement.L(23, entity.getCategory());
+          statement.bindString(23, entity.getCategory());
         }
         // The draft message and both metadata maps are stored as strings from Converters. A null
         // result takes the null branch. The to* converters used by the readers must accept
         // whatever these from* calls produce, or stored values will not read back.
-        final String _tmp_2 = Converters.INSTANCE.fromCCDraftMessage(entity.getDraftMessage());
+        final String _tmp_2 = Converters.INSTANCE.fromCCDraftMessageToString(entity.getDraftMessage());
         if (_tmp_2 == null) {
-          statement.k1(24);
+          statement.bindNull(24);
         } else {
-          statement.L(24, _tmp_2);
+          statement.bindString(24, _tmp_2);
         }
         final String _tmp_3 = Converters.INSTANCE.fromHashMap(entity.getMetadata());
         if (_tmp_3 == null) {
-          statement.k1(25);
+          statement.bindNull(25);
         } else {
-          statement.L(25, _tmp_3);
+          statement.bindString(25, _tmp_3);
         }
         final String _tmp_4 = Converters.INSTANCE.fromHashMap(entity.getItemMetadata());
         if (_tmp_4 == null) {
-          statement.k1(26);
+          statement.bindNull(26);
         } else {
-          statement.L(26, _tmp_4);
+          statement.bindString(26, _tmp_4);
         }
       }
     };
@@ -193,11 +196,11 @@ public final class ChannelDaoImpl implements ChannelDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final CCChannel entity) {
+      public void bind(final SupportSQLiteStatement statement, final CCChannel entity) {
         if (entity.getChannelId() == null) {
-          statement.k1(1);
+          statement.bindNull(1);
         } else {
-          statement.L(1, entity.getChannelId());
+          statement.bindString(1, entity.getChannelId());
         }
       }
     };
@@ -213,127 +216,127 @@ public final class ChannelDaoImpl implements ChannelDao {
       // therefore keeps its channelId, and this adapter cannot move a row to a different
       // channelId.
       @Override
-      public void bind(final k_2 statement, final CCChannel entity) {
+      public void bind(final SupportSQLiteStatement statement, final CCChannel entity) {
         if (entity.getId() == null) {
-          statement.k1(1);
+          statement.bindNull(1);
         } else {
-          statement.L(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getChannelId() == null) {
-          statement.k1(2);
+          statement.bindNull(2);
         } else {
-          statement.L(2, entity.getChannelId());
+          statement.bindString(2, entity.getChannelId());
         }
         if (entity.getApp() == null) {
-          statement.k1(3);
+          statement.bindNull(3);
         } else {
-          statement.L(3, entity.getApp());
+          statement.bindString(3, entity.getApp());
         }
         if (entity.getName() == null) {
-          statement.k1(4);
+          statement.bindNull(4);
         } else {
-          statement.L(4, entity.getName());
+          statement.bindString(4, entity.getName());
         }
         if (entity.getAvatar() == null) {
-          statement.k1(5);
+          statement.bindNull(5);
         } else {
-          statement.L(5, entity.getAvatar());
+          statement.bindString(5, entity.getAvatar());
         }
         if (entity.getListId() == null) {
-          statement.k1(6);
+          statement.bindNull(6);
         } else {
-          statement.L(6, entity.getListId());
+          statement.bindString(6, entity.getListId());
         }
         if (entity.getBuyerId() == null) {
-          statement.k1(7);
+          statement.bindNull(7);
         } else {
-          statement.L(7, entity.getBuyerId());
+          statement.bindString(7, entity.getBuyerId());
         }
         if (entity.getSellerId() == null) {
-          statement.k1(8);
+          statement.bindNull(8);
         } else {
-          statement.L(8, entity.getSellerId());
+          statement.bindString(8, entity.getSellerId());
         }
-        statement.x0(9, entity.getUnreadCount());
+        statement.bindLong(9, entity.getUnreadCount());
         if (entity.getLastMessage() == null) {
-          statement.k1(10);
+          statement.bindNull(10);
         } else {
-          statement.L(10, entity.getLastMessage());
+          statement.bindString(10, entity.getLastMessage());
         }
-        statement.x0(11, entity.getLastMessageCreatedAt());
+        statement.bindLong(11, entity.getLastMessageCreatedAt());
         if (entity.getLastMessageType() == null) {
-          statement.k1(12);
+          statement.bindNull(12);
         } else {
-          statement.L(12, entity.getLastMessageType());
+          statement.bindString(12, entity.getLastMessageType());
         }
-        statement.x0(13, entity.getJoinedAt());
+        statement.bindLong(13, entity.getJoinedAt());
         if (entity.getStatus() == null) {
-          statement.k1(14);
+          statement.bindNull(14);
         } else {
-          statement.L(14, entity.getStatus());
+          statement.bindString(14, entity.getStatus());
         }
         if (entity.getStatusMessage() == null) {
-          statement.k1(15);
+          statement.bindNull(15);
         } else {
-          statement.L(15, entity.getStatusMessage());
+          statement.bindString(15, entity.getStatusMessage());
         }
         final int _tmp = entity.isHidden() ? 1 : 0;
-        statement.x0(16, _tmp);
+        statement.bindLong(16, _tmp);
         final int _tmp_1 = entity.isMuted() ? 1 : 0;
-        statement.x0(17, _tmp_1);
+        statement.bindLong(17, _tmp_1);
         if (entity.getItemName() == null) {
-          statement.k1(18);
+          statement.bindNull(18);
         } else {
-          statement.L(18, entity.getItemName());
+          statement.bindString(18, entity.getItemName());
         }
         if (entity.getItemImage() == null) {
-          statement.k1(19);
+          statement.bindNull(19);
         } else {
-          statement.L(19, entity.getItemImage());
+          statement.bindString(19, entity.getItemImage());
         }
         if (entity.getItemPrice() == null) {
-          statement.k1(20);
+          statement.bindNull(20);
         } else {
-          statement.L(20, entity.getItemPrice());
+          statement.bindString(20, entity.getItemPrice());
         }
         if (entity.getUserId() == null) {
-          statement.k1(21);
+          statement.bindNull(21);
         } else {
-          statement.L(21, entity.getUserId());
+          statement.bindString(21, entity.getUserId());
         }
         if (entity.getRole() == null) {
-          statement.k1(22);
+          statement.bindNull(22);
         } else {
-          statement.L(22, entity.getRole());
+          statement.bindString(22, entity.getRole());
         }
         if (entity.getCategory() == null) {
-          statement.k1(23);
+          statement.bindNull(23);
         } else {
-          statement.L(23, entity.getCategory());
+          statement.bindString(23, entity.getCategory());
         }
-        final String _tmp_2 = Converters.INSTANCE.fromCCDraftMessage(entity.getDraftMessage());
+        final String _tmp_2 = Converters.INSTANCE.fromCCDraftMessageToString(entity.getDraftMessage());
         if (_tmp_2 == null) {
-          statement.k1(24);
+          statement.bindNull(24);
         } else {
-          statement.L(24, _tmp_2);
+          statement.bindString(24, _tmp_2);
         }
         final String _tmp_3 = Converters.INSTANCE.fromHashMap(entity.getMetadata());
         if (_tmp_3 == null) {
-          statement.k1(25);
+          statement.bindNull(25);
         } else {
-          statement.L(25, _tmp_3);
+          statement.bindString(25, _tmp_3);
         }
         final String _tmp_4 = Converters.INSTANCE.fromHashMap(entity.getItemMetadata());
         if (_tmp_4 == null) {
-          statement.k1(26);
+          statement.bindNull(26);
         } else {
-          statement.L(26, _tmp_4);
+          statement.bindString(26, _tmp_4);
         }
         // With a null channelId, the WHERE clause matches no row and the update changes nothing.
         if (entity.getChannelId() == null) {
-          statement.k1(27);
+          statement.bindNull(27);
         } else {
-          statement.L(27, entity.getChannelId());
+          statement.bindString(27, entity.getChannelId());
         }
       }
     };
@@ -382,7 +385,7 @@ public final class ChannelDaoImpl implements ChannelDao {
   }
 
   @Override
-  public w1_2<Integer, CCChannel> pagingSource(final boolean isAscending) {
+  public PagingSource<Integer, CCChannel> pagingSource(final boolean isAscending) {
     // The same flag is bound to both CASE clauses, so only one ordering direction applies.
     final String _sql = "SELECT * FROM Channel ORDER BY CASE WHEN ? = 1 THEN lastMessageCreatedAt END ASC, CASE WHEN ? = 0 THEN lastMessageCreatedAt END DESC";
     final int _argCount = 2;
@@ -393,10 +396,10 @@ public final class ChannelDaoImpl implements ChannelDao {
     // both get 0 and only the DESC key sorts. Rows with equal lastMessageCreatedAt have no
     // secondary key, so their relative order is left to SQLite.
     final int _tmp = isAscending ? 1 : 0;
-    _statement.x0(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     final int _tmp_1 = isAscending ? 1 : 0;
-    _statement.x0(_argIndex, _tmp_1);
+    _statement.bindLong(_argIndex, _tmp_1);
     // The table name passed here is what the paging source watches. Any write to Channel
     // invalidates it and a fresh source is needed. Pages come from LIMIT and OFFSET, so rows added
     // or removed between loads shift later pages.
@@ -405,32 +408,32 @@ public final class ChannelDaoImpl implements ChannelDao {
       protected List<CCChannel> convertRows(final Cursor cursor) {
         // Column indices are resolved by name once per page, before the loop, so the SELECT *
         // column order does not need to match the constructor order.
-        final int _cursorIndexOfId = l4.b_2.e(cursor, "id");
-        final int _cursorIndexOfChannelId = l4.b_2.e(cursor, "channelId");
-        final int _cursorIndexOfApp = l4.b_2.e(cursor, "app");
-        final int _cursorIndexOfName = l4.b_2.e(cursor, "name");
-        final int _cursorIndexOfAvatar = l4.b_2.e(cursor, "avatar");
-        final int _cursorIndexOfListId = l4.b_2.e(cursor, "listId");
-        final int _cursorIndexOfBuyerId = l4.b_2.e(cursor, "buyerId");
-        final int _cursorIndexOfSellerId = l4.b_2.e(cursor, "sellerId");
-        final int _cursorIndexOfUnreadCount = l4.b_2.e(cursor, "unreadCount");
-        final int _cursorIndexOfLastMessage = l4.b_2.e(cursor, "lastMessage");
-        final int _cursorIndexOfLastMessageCreatedAt = l4.b_2.e(cursor, "lastMessageCreatedAt");
-        final int _cursorIndexOfLastMessageType = l4.b_2.e(cursor, "lastMessageType");
-        final int _cursorIndexOfJoinedAt = l4.b_2.e(cursor, "joinedAt");
-        final int _cursorIndexOfStatus = l4.b_2.e(cursor, "status");
-        final int _cursorIndexOfStatusMessage = l4.b_2.e(cursor, "statusMessage");
-        final int _cursorIndexOfIsHidden = l4.b_2.e(cursor, "isHidden");
-        final int _cursorIndexOfIsMuted = l4.b_2.e(cursor, "isMuted");
-        final int _cursorIndexOfItemName = l4.b_2.e(cursor, "itemName");
-        final int _cursorIndexOfItemImage = l4.b_2.e(cursor, "itemImage");
-        final int _cursorIndexOfItemPrice = l4.b_2.e(cursor, "itemPrice");
-        final int _cursorIndexOfUserId = l4.b_2.e(cursor, "userId");
-        final int _cursorIndexOfRole = l4.b_2.e(cursor, "role");
-        final int _cursorIndexOfCategory = l4.b_2.e(cursor, "category");
-        final int _cursorIndexOfDraftMessage = l4.b_2.e(cursor, "draftMessage");
-        final int _cursorIndexOfMetadata = l4.b_2.e(cursor, "metadata");
-        final int _cursorIndexOfItemMetadata = l4.b_2.e(cursor, "itemMetadata");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+        final int _cursorIndexOfApp = CursorUtil.getColumnIndexOrThrow(cursor, "app");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+        final int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(cursor, "listId");
+        final int _cursorIndexOfBuyerId = CursorUtil.getColumnIndexOrThrow(cursor, "buyerId");
+        final int _cursorIndexOfSellerId = CursorUtil.getColumnIndexOrThrow(cursor, "sellerId");
+        final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(cursor, "unreadCount");
+        final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessage");
+        final int _cursorIndexOfLastMessageCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessageCreatedAt");
+        final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessageType");
+        final int _cursorIndexOfJoinedAt = CursorUtil.getColumnIndexOrThrow(cursor, "joinedAt");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        final int _cursorIndexOfStatusMessage = CursorUtil.getColumnIndexOrThrow(cursor, "statusMessage");
+        final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
+        final int _cursorIndexOfIsMuted = CursorUtil.getColumnIndexOrThrow(cursor, "isMuted");
+        final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(cursor, "itemName");
+        final int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(cursor, "itemImage");
+        final int _cursorIndexOfItemPrice = CursorUtil.getColumnIndexOrThrow(cursor, "itemPrice");
+        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+        final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+        final int _cursorIndexOfDraftMessage = CursorUtil.getColumnIndexOrThrow(cursor, "draftMessage");
+        final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+        final int _cursorIndexOfItemMetadata = CursorUtil.getColumnIndexOrThrow(cursor, "itemMetadata");
         // Sized from the cursor row count. A page with no rows yields an empty list, not null.
         final List<CCChannel> _result = new ArrayList<CCChannel>(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -567,21 +570,21 @@ public final class ChannelDaoImpl implements ChannelDao {
           }
           // When the column is NULL, the converter receives null. What comes back then is up to
           // Converters.
-          final CCDraftMessage _tmpDraftMessage = Converters.INSTANCE.toCCDraftMessage(_tmp_3);
+          final CCDraftMessage _tmpDraftMessage = Converters.INSTANCE.fromStringToCCDraftMessage(_tmp_3);
           final String _tmp_4;
           if (cursor.isNull(_cursorIndexOfMetadata)) {
             _tmp_4 = null;
           } else {
             _tmp_4 = cursor.getString(_cursorIndexOfMetadata);
           }
-          final HashMap<String, Object> _tmpMetadata = Converters.INSTANCE.toHashMap(_tmp_4);
+          final HashMap<String, Object> _tmpMetadata = Converters.INSTANCE.fromStringToHashMap(_tmp_4);
           final String _tmp_5;
           if (cursor.isNull(_cursorIndexOfItemMetadata)) {
             _tmp_5 = null;
           } else {
             _tmp_5 = cursor.getString(_cursorIndexOfItemMetadata);
           }
-          final HashMap<String, Object> _tmpItemMetadata = Converters.INSTANCE.toHashMap(_tmp_5);
+          final HashMap<String, Object> _tmpItemMetadata = Converters.INSTANCE.fromStringToHashMap(_tmp_5);
           // Constructor arguments follow the table's column order. This call must change with any
           // schema change to CCChannel.
           _item = new CCChannel(_tmpId,_tmpChannelId,_tmpApp,_tmpName,_tmpAvatar,_tmpListId,_tmpBuyerId,_tmpSellerId,_tmpUnreadCount,_tmpLastMessage,_tmpLastMessageCreatedAt,_tmpLastMessageType,_tmpJoinedAt,_tmpStatus,_tmpStatusMessage,_tmpIsHidden,_tmpIsMuted,_tmpItemName,_tmpItemImage,_tmpItemPrice,_tmpUserId,_tmpRole,_tmpCategory,_tmpDraftMessage,_tmpMetadata,_tmpItemMetadata);
@@ -599,17 +602,17 @@ public final class ChannelDaoImpl implements ChannelDao {
       public Integer call() throws Exception {
         // The id is bound before the transaction opens. The statement is shared, so it must go
         // back through release on every path.
-        final k_2 _stmt = __preparedStmtOfDeleteById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         if (linkId == null) {
-          _stmt.k1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.L(_argIndex, linkId);
+          _stmt.bindString(_argIndex, linkId);
         }
         // The statement runs inside its own transaction, so a failure leaves the table unchanged.
         __db.beginTransaction();
         try {
-          final Integer _result = _stmt.V();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -628,39 +631,39 @@ public final class ChannelDaoImpl implements ChannelDao {
     // The query takes no arguments. It is prepared once per getAll call, not once per
     // subscription.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return k4.b_2.b(new Callable<List<CCChannel>>() {
+    return RxRoom.createSingle(new Callable<List<CCChannel>>() {
       @Override
       public List<CCChannel> call() throws Exception {
         // Every row of Channel is loaded into memory in one pass. An empty table gives an empty
         // list.
-        final Cursor _cursor = l4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = l4.b_2.e(_cursor, "id");
-          final int _cursorIndexOfChannelId = l4.b_2.e(_cursor, "channelId");
-          final int _cursorIndexOfApp = l4.b_2.e(_cursor, "app");
-          final int _cursorIndexOfName = l4.b_2.e(_cursor, "name");
-          final int _cursorIndexOfAvatar = l4.b_2.e(_cursor, "avatar");
-          final int _cursorIndexOfListId = l4.b_2.e(_cursor, "listId");
-          final int _cursorIndexOfBuyerId = l4.b_2.e(_cursor, "buyerId");
-          final int _cursorIndexOfSellerId = l4.b_2.e(_cursor, "sellerId");
-          final int _cursorIndexOfUnreadCount = l4.b_2.e(_cursor, "unreadCount");
-          final int _cursorIndexOfLastMessage = l4.b_2.e(_cursor, "lastMessage");
-          final int _cursorIndexOfLastMessageCreatedAt = l4.b_2.e(_cursor, "lastMessageCreatedAt");
-          final int _cursorIndexOfLastMessageType = l4.b_2.e(_cursor, "lastMessageType");
-          final int _cursorIndexOfJoinedAt = l4.b_2.e(_cursor, "joinedAt");
-          final int _cursorIndexOfStatus = l4.b_2.e(_cursor, "status");
-          final int _cursorIndexOfStatusMessage = l4.b_2.e(_cursor, "statusMessage");
-          final int _cursorIndexOfIsHidden = l4.b_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsMuted = l4.b_2.e(_cursor, "isMuted");
-          final int _cursorIndexOfItemName = l4.b_2.e(_cursor, "itemName");
-          final int _cursorIndexOfItemImage = l4.b_2.e(_cursor, "itemImage");
-          final int _cursorIndexOfItemPrice = l4.b_2.e(_cursor, "itemPrice");
-          final int _cursorIndexOfUserId = l4.b_2.e(_cursor, "userId");
-          final int _cursorIndexOfRole = l4.b_2.e(_cursor, "role");
-          final int _cursorIndexOfCategory = l4.b_2.e(_cursor, "category");
-          final int _cursorIndexOfDraftMessage = l4.b_2.e(_cursor, "draftMessage");
-          final int _cursorIndexOfMetadata = l4.b_2.e(_cursor, "metadata");
-          final int _cursorIndexOfItemMetadata = l4.b_2.e(_cursor, "itemMetadata");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+          final int _cursorIndexOfApp = CursorUtil.getColumnIndexOrThrow(_cursor, "app");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(_cursor, "listId");
+          final int _cursorIndexOfBuyerId = CursorUtil.getColumnIndexOrThrow(_cursor, "buyerId");
+          final int _cursorIndexOfSellerId = CursorUtil.getColumnIndexOrThrow(_cursor, "sellerId");
+          final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+          final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+          final int _cursorIndexOfLastMessageCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageCreatedAt");
+          final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageType");
+          final int _cursorIndexOfJoinedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "joinedAt");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStatusMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "statusMessage");
+          final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+          final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+          final int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(_cursor, "itemImage");
+          final int _cursorIndexOfItemPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "itemPrice");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfDraftMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "draftMessage");
+          final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+          final int _cursorIndexOfItemMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "itemMetadata");
           final List<CCChannel> _result = new ArrayList<CCChannel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CCChannel _item;
@@ -792,21 +795,21 @@ public final class ChannelDaoImpl implements ChannelDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfDraftMessage);
             }
-            final CCDraftMessage _tmpDraftMessage = Converters.INSTANCE.toCCDraftMessage(_tmp_2);
+            final CCDraftMessage _tmpDraftMessage = Converters.INSTANCE.fromStringToCCDraftMessage(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfMetadata)) {
               _tmp_3 = null;
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfMetadata);
             }
-            final HashMap<String, Object> _tmpMetadata = Converters.INSTANCE.toHashMap(_tmp_3);
+            final HashMap<String, Object> _tmpMetadata = Converters.INSTANCE.fromStringToHashMap(_tmp_3);
             final String _tmp_4;
             if (_cursor.isNull(_cursorIndexOfItemMetadata)) {
               _tmp_4 = null;
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfItemMetadata);
             }
-            final HashMap<String, Object> _tmpItemMetadata = Converters.INSTANCE.toHashMap(_tmp_4);
+            final HashMap<String, Object> _tmpItemMetadata = Converters.INSTANCE.fromStringToHashMap(_tmp_4);
             _item = new CCChannel(_tmpId,_tmpChannelId,_tmpApp,_tmpName,_tmpAvatar,_tmpListId,_tmpBuyerId,_tmpSellerId,_tmpUnreadCount,_tmpLastMessage,_tmpLastMessageCreatedAt,_tmpLastMessageType,_tmpJoinedAt,_tmpStatus,_tmpStatusMessage,_tmpIsHidden,_tmpIsMuted,_tmpItemName,_tmpItemImage,_tmpItemPrice,_tmpUserId,_tmpRole,_tmpCategory,_tmpDraftMessage,_tmpMetadata,_tmpItemMetadata);
             _result.add(_item);
           }
@@ -818,7 +821,7 @@ public final class ChannelDaoImpl implements ChannelDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -830,10 +833,10 @@ public final class ChannelDaoImpl implements ChannelDao {
       public Integer call() throws Exception {
         // The shared statement is acquired outside the try block. It is released in finally after
         // endTransaction, so a failed delete still returns it.
-        final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          final Integer _result = _stmt.V();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {

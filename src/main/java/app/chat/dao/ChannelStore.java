@@ -2,7 +2,7 @@ package app.chat.dao;
 
 import entity.CachedChannel;
 
-import hq.w_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 public interface ChannelStore {
   Object getById(String channelId, Continuation<? super CachedChannel> $completion);
 
-  Object insertAll(List<CachedChannel> channels, Continuation<? super w_2> $completion);
+  Object insertAll(List<CachedChannel> channels, Continuation<? super Unit> $completion);
 
   io.reactivex.rxjava3.core.Completable clear();
 }

@@ -116,7 +116,7 @@ public final class MessageDao2 implements MessageDao {
                     supportSQLiteStatement.bindLong(10, ccMessage.isRemoved() ? 1L : 0L);
                     supportSQLiteStatement.bindLong(11, ccMessage.isEdited() ? 1L : 0L);
                     supportSQLiteStatement.bindLong(12, ccMessage.isHidden() ? 1L : 0L);
-                    String fromAttachment = Converters.INSTANCE.fromAttachment(ccMessage.getAttachment());
+                    String fromAttachment = Converters.INSTANCE.fromAttachmentToString(ccMessage.getAttachment());
                     if (fromAttachment == null) {
                         supportSQLiteStatement.bindNull(13);
                     } else {
@@ -224,7 +224,7 @@ public final class MessageDao2 implements MessageDao {
                 supportSQLiteStatement.bindLong(9, cCMessage.isRemoved() ? 1L : 0L);
                 supportSQLiteStatement.bindLong(10, cCMessage.isEdited() ? 1L : 0L);
                 supportSQLiteStatement.bindLong(11, cCMessage.isHidden() ? 1L : 0L);
-                String fromAttachment = Converters.INSTANCE.fromAttachment(cCMessage.getAttachment());
+                String fromAttachment = Converters.INSTANCE.fromAttachmentToString(cCMessage.getAttachment());
                 if (fromAttachment == null) {
                     supportSQLiteStatement.bindNull(12);
                 } else {
@@ -299,7 +299,7 @@ public final class MessageDao2 implements MessageDao {
                     supportSQLiteStatement.bindLong(10, ccMessage.isRemoved() ? 1L : 0L);
                     supportSQLiteStatement.bindLong(11, ccMessage.isEdited() ? 1L : 0L);
                     supportSQLiteStatement.bindLong(12, ccMessage.isHidden() ? 1L : 0L);
-                    String fromAttachment = Converters.INSTANCE.fromAttachment(ccMessage.getAttachment());
+                    String fromAttachment = Converters.INSTANCE.fromAttachmentToString(ccMessage.getAttachment());
                     if (fromAttachment == null) {
                         supportSQLiteStatement.bindNull(13);
                     } else {
@@ -565,9 +565,9 @@ public final class MessageDao2 implements MessageDao {
                         boolean z1 = cursor.getInt(columnIndexOrThrow10) != 0;
                         boolean z2 = cursor.getInt(columnIndexOrThrow11) != 0;
                         boolean z3 = cursor.getInt(columnIndexOrThrow12) != 0;
-                        Attachment attachment = converters.toAttachment(cursor.isNull(columnIndexOrThrow13) ? null : cursor.getString(columnIndexOrThrow13));
+                        Attachment attachment = converters.fromStringToAttachment(cursor.isNull(columnIndexOrThrow13) ? null : cursor.getString(columnIndexOrThrow13));
                         Long valueOf = cursor.isNull(columnIndexOrThrow14) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow14));
-                        HashMap<String, Object> hashMap = converters.toHashMap(cursor.isNull(columnIndexOrThrow15) ? null : cursor.getString(columnIndexOrThrow15));
+                        HashMap<String, Object> hashMap = converters.fromStringToHashMap(cursor.isNull(columnIndexOrThrow15) ? null : cursor.getString(columnIndexOrThrow15));
                         cCMessage = new CCMessage(string2, j, string3, string4, string5, stringList, string6, j2, z1, z2, z3, attachment, valueOf, hashMap);
                     }
                     // A row whose message columns are all NULL still yields a wrapper, which
@@ -733,9 +733,9 @@ public final class MessageDao2 implements MessageDao {
                 boolean z = query.getInt(columnIndexOrThrow9) != 0;
                 boolean z2 = query.getInt(columnIndexOrThrow10) != 0;
                 boolean z3 = query.getInt(columnIndexOrThrow11) != 0;
-                Attachment attachment = converters.toAttachment(query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12));
+                Attachment attachment = converters.fromStringToAttachment(query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12));
                 Long valueOf = query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13));
-                HashMap<String, Object> hashMap = converters.toHashMap(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
+                HashMap<String, Object> hashMap = converters.fromStringToHashMap(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
                 arrayList.add(new CCMessage(string, j, string2, string3, string4, stringList, str2, j2, z, z2, z3, attachment, valueOf, hashMap));
             }
             return arrayList;

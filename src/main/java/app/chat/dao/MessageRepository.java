@@ -3,7 +3,7 @@ package app.chat.dao;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import model.RemoteKey;
+import entity.RemoteKey;
 
 /**
  * Kotlin suspend functions seen from Java; results arrive through the Continuation.

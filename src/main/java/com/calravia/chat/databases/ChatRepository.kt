@@ -7,9 +7,9 @@ import app.chat.dao.ChannelDao
 import app.chat.dao.ChannelStore
 import app.chat.dao.MessageDao
 import app.chat.dao.MessageRepository
-import entities.CachedChannel
-import entities.MessageStatus
-import entities.RemoteKey
+import entity.CachedChannel
+import app.chat.constants.MessageStatus
+import entity.RemoteKey
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
