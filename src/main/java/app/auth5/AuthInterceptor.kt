@@ -1,7 +1,7 @@
 package app.auth5
 
 import app.network3.ApiClient
-import chat.sdk.CCHTTPClient
+import chat.sdk.ChatConfig2
 import chat.sdk.ChatSdkBuilder
 import com.calravia.chat.helpers.AuthManager
 import net.dorraro.StatusCode
@@ -31,12 +31,12 @@ class AuthInterceptor : Interceptor {
         try {
             // Headers are written only when both config and stored auth exist; otherwise the map
             // keeps values from earlier calls.
-            ChatSdkBuilder.config?.let {
+            ChatConfig2.getConfig().let {
                 AuthManager.getStoredAuth()?.apply {
                     headers["Authorization"] = "Bearer $chatToken"
                     headers["Content-type"] = "application/json"
                     headers["Service"] = "android-chat-sdk"
-                    headers["User-Agent"] = CCHTTPClient.userAgent
+                    headers["User-Agent"] = ChatConfig2.getUserAgent()
                 }
             }
         } catch (ex: Exception) {

@@ -1,7 +1,7 @@
 package app.chat
 
-import app.chat.cache.CachedChannel
-import app.chat.cache.ChannelOrder
+import entity.CachedChannel
+import app.chat.constants.ChannelOrder
 import app.chat.service.ChatChannelRepository
 import chat.sdk.ChatSdkCore
 import com.calravia.chat.helpers.ErrorHelpers
@@ -11,11 +11,11 @@ import com.calravia.chat.models.CCChannelList
 import com.calravia.chat.models.CreateChannelParams
 import com.calravia.chat.models.WatchChannelOnlineStatusParams
 import com.calravia.chat.remotes.common.ResponseEntity
-import g4.LoadResult
+import androidx.paging.PagingSource
 import net.dorraro.LoadState
 import net.dorraro.StatusCode
-import qp.Schedulers
-import so.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Channel operations. Each async call reports its result through a LoadState callback, and
@@ -37,7 +37,7 @@ class ChannelHandler(
 
     fun getChannel2(
         channelId: String,
-        onCompleteCallback: (result: LoadState<*>) -> Unit
+        onCompleteCallback: (result: LoadState) -> Unit
     ) {
         disposables.add(
             channelRepository.fetchChannelInfo(channelId)
@@ -50,14 +50,14 @@ class ChannelHandler(
     }
 
     private fun onGetChannelSuccess(
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         it: ResponseEntity<*>
     ) {
         onCompleteCallback(LoadState.Success(StatusCode.OK, it.data))
     }
 
     private fun onGetChannelError(
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         it: Throwable
     ) {
         onCompleteCallback(ErrorHelpers.getErrorResultStateViaThrowable(it))
@@ -67,7 +67,7 @@ class ChannelHandler(
         page: Int,
         pageSize: Int,
         query: String?,
-        onCompleteCallback: (result: LoadState<*>) -> Unit
+        onCompleteCallback: (result: LoadState) -> Unit
     ) {
         // The repository takes pageSize before page. Any error thrown in extractChannelList,
         // including a failed cast of the response data, goes to onLoadChannelsError and so to the
@@ -84,7 +84,7 @@ class ChannelHandler(
     }
 
     private fun onLoadChannelsSuccess(
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         channels: List<CCChannel>?
     ) {
         // Null and empty both produce an empty CCChannelList, so this path always reports Success.
@@ -93,7 +93,7 @@ class ChannelHandler(
             onCompleteCallback(
                 LoadState.Success(
                     StatusCode.OK,
-                    CCChannelList(channels = channels)
+                    CCChannelList(channelList = channels)
                 )
             )
         } else {
@@ -120,7 +120,7 @@ class ChannelHandler(
     }
 
     private fun onLoadChannelsError(
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         it: Throwable
     ) {
         // Errors are not reported directly here; stored channels are tried first.
@@ -130,7 +130,7 @@ class ChannelHandler(
     // Falls back to the stored channels; if that fails too, the original error is reported
     private fun fetchChannelsFromRemote(
         it: Throwable,
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
     ) {
         disposables.add(
           channelRepository.observeChannels()
@@ -140,7 +140,7 @@ class ChannelHandler(
                         onCompleteCallback(
                             LoadState.Success(
                                 StatusCode.OK,
-                                CCChannelList(channels = channels)
+                                CCChannelList(channelList = channels)
                             )
                         )
                     },
@@ -153,13 +153,13 @@ class ChannelHandler(
 
     fun queryChannels(
         param: HashMap<String, Any>,
-        onCompleteCallback: (result: LoadState<*>) -> Unit
+        onCompleteCallback: (result: LoadState) -> Unit
     ) {
         // Unlike the other calls, this one leaves subscribing and disposal tracking to the
         // repository, which is handed this class's disposables.
         channelRepository.sendChannelRequest(
             param = param,
-            disposables = disposables,
+            compositeDisposable = disposables,
             onCompleteCallback = { onCompleteCallback(it) })
     }
 
@@ -167,7 +167,7 @@ class ChannelHandler(
      * Any order other than DESC is treated as ASC. The repository therefore gets false only for
      * DESC.
      */
-    fun getChannelPagingSource(order: ChannelOrder): LoadResult<Int, CCChannel> {
+    fun getChannelPagingSource(order: ChannelOrder): PagingSource<Int, CCChannel> {
         var sorted = order;
         if (sorted != ChannelOrder.DESC) {
             sorted = ChannelOrder.ASC;
@@ -184,7 +184,7 @@ class ChannelHandler(
         channelRepository.saveChannelStates(list)
     }
 
-    fun setChannelListener(onCompleteCallback: (result: LoadState<*>) -> Unit) {
+    fun setChannelListener(onCompleteCallback: (result: LoadState) -> Unit) {
         channelRepository.setChannelListener(disposables, onCompleteCallback)
     }
 
@@ -196,7 +196,7 @@ class ChannelHandler(
     fun updateChannelState(
         channelId: String,
         isHidden: Boolean,
-        onCompleteCallback: (result: LoadState<*>) -> Unit
+        onCompleteCallback: (result: LoadState) -> Unit
     ) {
         disposables.add(
             channelRepository.setChannelHidden(channelId, isHidden)
@@ -213,7 +213,7 @@ class ChannelHandler(
      */
     private fun onDeleteChannelSuccess(
         channelId: String,
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         it: ResponseEntity<*>
     ) {
         channelRepository.clearChannelCache(channelId)
@@ -221,7 +221,7 @@ class ChannelHandler(
     }
 
     private fun onDeleteChannelError(
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         it: Throwable
     ) {
         onCompleteCallback(ErrorHelpers.getErrorResultStateViaThrowable(it))
@@ -229,7 +229,7 @@ class ChannelHandler(
 
     fun createChannel(
         createChannelParams: CreateChannelParams,
-        onCompleteCallback: (result: LoadState<*>) -> Unit
+        onCompleteCallback: (result: LoadState) -> Unit
     ) {
         // Creation is followed by a fetch of the full channel info, so the callback receives a
         // CCChannelInfo rather than the bare CCChannel. A failure in either call reaches the same
@@ -253,16 +253,16 @@ class ChannelHandler(
         channelRepository.fetchChannelInfo((step.data as CCChannel).channelId)
 
     private fun onCreateChannelSuccess(
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         it: ResponseEntity<*>
     ) {
         // Only the inner channel is stored, but the callback still gets the whole info object.
-        channelRepository.saveChannel((it.data as CCChannelInfo).channel)
+        channelRepository.saveChannel((it.data as CCChannelInfo<CCChannel, *>).channel)
         onCompleteCallback(LoadState.Success(StatusCode.OK, it.data))
     }
 
     private fun onCreateChannelError(
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         it: Throwable
     ) {
         onCompleteCallback(ErrorHelpers.getErrorResultStateViaThrowable(it))

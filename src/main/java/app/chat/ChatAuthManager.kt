@@ -6,7 +6,7 @@ import app.chat.socket.SocketStatus
 import app.chat.utils.AppLogger
 import app.chat.utils.PrefsStore
 import chat.sdk.ChatConfig2
-import chat.sdk.ChatSdk
+import chat.sdk.ChatSdkBuilder
 import chat.sdk.ChatSdkCore
 import com.calravia.chat.helpers.AuthManager
 import com.calravia.chat.models.CCAuth
@@ -34,10 +34,10 @@ class ChatAuthManager(
     private fun clearSessionData() {
         connectionRepository.shutdownConnection()
 
-        database?.clearAllTables()
+        getDatabase()?.clearAllTables()
 
-        val ctx: Context? = ChatSdk.appContext
-        ctx?.let { PrefsStore.clearAuthData(it) }
+        val ctx: Context? = ChatSdkBuilder.getAppContext()
+        ctx?.let { PrefsStore.clearPrefs(it) }
     }
 
     /**
@@ -72,13 +72,13 @@ class ChatAuthManager(
         onCompleteCallback: (LoadState) -> Unit,
         throwable: Throwable
     ) {
-        AppLogger.logError("error: $throwable")
+        AppLogger.error("error: $throwable")
         onCompleteCallback.invoke(LoadState.ChatTokenStatus(AccountStatus.INVALID))
     }
 
     fun checkAuthStatus(userId: String, onCompleteCallback: (LoadState) -> Unit) {
         // When database is null nothing subscribes and the callback is never called.
-        val authDisposable = database?.attachmentDao()
+        val authDisposable = getDatabase()?.getAttachmentDao()
             ?.findByUserId(userId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +96,7 @@ class ChatAuthManager(
         refreshToken: String,
         onCompleteCallback: (LoadState) -> Unit
     ) {
-        AppLogger.logDebug("userId:$userId")
+        AppLogger.debug("userId:$userId")
 
         val isNonBlank = userId.isNotBlank() && accessToken.isNotBlank() && refreshToken.isNotBlank()
 
@@ -105,7 +105,7 @@ class ChatAuthManager(
             onCompleteCallback.invoke(
                 LoadState.Error(
                     statusCode = StatusCode.NOT_FOUND,
-                    errorMessage = "Please provide all info needed for login"
+                    msg = "Please provide all info needed for login"
                 )
             )
             return
@@ -118,16 +118,16 @@ class ChatAuthManager(
 
         val authModel = CCAuth(userId, accessToken, refreshToken)
         // Without an app context login returns without calling the callback.
-        val ctx = ChatSdk.appContext ?: return
+        val ctx = ChatSdkBuilder.getAppContext() ?: return
 
         // The steps are chained: the prefs save, then the AuthManager save, then the socket
         // connect. A failed save stops the chain with UNAUTHORIZED, and nothing later runs.
-        PrefsStore.saveAuthData(ctx, ChatConfig2.authPath, authModel) { isSaved ->
-            AppLogger.logDebug("isSaved: $isSaved")
+        PrefsStore.putObject(ctx, ChatConfig2.getAuthPath(), authModel) { isSaved ->
+            AppLogger.debug("isSaved: $isSaved")
 
             if (!isSaved) {
                 onCompleteCallback.invoke(LoadState.Error(statusCode = StatusCode.UNAUTHORIZED))
-                return@saveAuthData
+                return@putObject
             }
 
             AuthManager.saveAuth(authModel) { saved ->
@@ -137,10 +137,10 @@ class ChatAuthManager(
                 }
 
                 connectionRepository.connect(ctx) { resultStatus ->
-                    AppLogger.logDebug("socketStatus: $resultStatus")
+                    AppLogger.debug("socketStatus: $resultStatus")
                     when (resultStatus) {
                         SocketStatus.CONNECTED ->
-                            onCompleteCallback.invoke(LoadState.Success(statusCode = StatusCode.OK, data = "Success"))
+                            onCompleteCallback.invoke(LoadState.Success(statusCode = StatusCode.OK, result = "Success"))
                         SocketStatus.DISCONNECTED ->
                             onCompleteCallback.invoke(LoadState.Error(statusCode = StatusCode.NETWORK_FAILURE))
                         // After reporting UNAUTHORIZED the connection is shut down.
@@ -156,19 +156,19 @@ class ChatAuthManager(
     }
 
     private fun notifyLogoutSuccess(onCompleteCallback: (LoadState) -> Unit) {
-        onCompleteCallback.invoke(LoadState.Success(statusCode = StatusCode.OK, data = "Success"))
+        onCompleteCallback.invoke(LoadState.Success(statusCode = StatusCode.OK, result = "Success"))
     }
 
     private fun notifyLogoutError(
         onCompleteCallback: (LoadState) -> Unit,
         throwable: Throwable
     ) {
-        AppLogger.logError("error: $throwable")
+        AppLogger.error("error: $throwable")
         onCompleteCallback.invoke(
             LoadState.Error(
                 statusCode = StatusCode.BAD_REQUEST,
-                errorMessage = throwable.message,
-                errorThrowable = throwable
+                msg = throwable.message,
+                throwable = throwable
             )
         )
     }

@@ -1,11 +1,11 @@
 package app.chat
 
 import android.content.Context
-import app.chat.model.ChannelOrder
-import app.chat.model.MessageStatus
-import app.chat.model.MessageType
-import app.chat.model.PageDirection
-import app.chat.model.RemoteKey
+import app.chat.constants.ChannelOrder
+import app.chat.constants.MessageStatus
+import app.chat.constants.MessageType
+import app.chat.constants.PageDirection
+import entity.RemoteKey
 import app.chat.service.ChatMessageRepository
 import com.calravia.chat.helpers.AuthManager
 import com.calravia.chat.helpers.ErrorHelpers
@@ -19,8 +19,8 @@ import com.calravia.chat.models.GetUserOnlineStatus
 import com.calravia.chat.models.MessageStatusParams
 import com.calravia.chat.models.SendMessageParams
 import com.calravia.chat.remotes.common.ResponseEntity
-import fr.y_2
-import g4.w1_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.paging.PagingSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import net.dorraro.LoadState
@@ -89,14 +89,14 @@ class ChatMessageManager(
         onCompleteCallback: (LoadState) -> Unit,
         result: CCMessageList
     ) {
-        onCompleteCallback.invoke(LoadState.Success(statusCode = StatusCode.OK, data = result))
+        onCompleteCallback.invoke(LoadState.Success(statusCode = StatusCode.OK, result = result))
     }
 
     private fun deliverMessagesError(
         onCompleteCallback: (LoadState) -> Unit,
         throwable: Throwable
     ) {
-        onCompleteCallback.invoke(ErrorHelpers.errorToLoadState(throwable))
+        onCompleteCallback.invoke(ErrorHelpers.getErrorResultStateViaThrowable(throwable))
     }
 
     private fun handleChannelMessagesResponse(
@@ -122,28 +122,28 @@ class ChatMessageManager(
         onCompleteCallback: (LoadState) -> Unit,
         result: CCMessageList
     ) {
-        onCompleteCallback.invoke(LoadState.Success(statusCode = StatusCode.OK, data = result))
+        onCompleteCallback.invoke(LoadState.Success(statusCode = StatusCode.OK, result = result))
     }
 
     private fun deliverChannelMessagesError(
         onCompleteCallback: (LoadState) -> Unit,
         throwable: Throwable
     ) {
-        onCompleteCallback.invoke(ErrorHelpers.errorToLoadState(throwable))
+        onCompleteCallback.invoke(ErrorHelpers.getErrorResultStateViaThrowable(throwable))
     }
 
     private fun deliverEntitySuccess(
         onCompleteCallback: (LoadState) -> Unit,
         entity: ResponseEntity<*>
     ) {
-        onCompleteCallback.invoke(LoadState.Success(statusCode = StatusCode.OK, data = entity.data))
+        onCompleteCallback.invoke(LoadState.Success(statusCode = StatusCode.OK, result = entity.data))
     }
 
     private fun deliverEntityError(
         onCompleteCallback: (LoadState) -> Unit,
         throwable: Throwable
     ) {
-        onCompleteCallback.invoke(ErrorHelpers.errorToLoadState(throwable))
+        onCompleteCallback.invoke(ErrorHelpers.getErrorResultStateViaThrowable(throwable))
     }
 
     fun sendMessage(
@@ -235,11 +235,11 @@ class ChatMessageManager(
     }
 
     suspend fun fetchUnreadCount(channelId: String?): RemoteKey? {
-        return messageRepository.getChannelSummary(channelId)
+        return messageRepository.getChannelSummary(channelId.orEmpty())
     }
 
 
-    fun getMessagePagingSource(channelId: String, order: ChannelOrder): w1_2<Int, CCLocalMessage> {
+    fun getMessagePagingSource(channelId: String, order: ChannelOrder): PagingSource<Int, CCLocalMessage> {
         // Any order other than DESC sorts ascending.
         val sortAscending = order != ChannelOrder.DESC
         return messageRepository.getLocalMessages(channelId, sortAscending)
@@ -258,7 +258,7 @@ class ChatMessageManager(
     }
 
     suspend fun syncMessages(channelId: String?, lastTimeStamp: Long?, timeStamp: Long?) {
-        messageRepository.updateChannelTimestamps(channelId, lastTimeStamp, timeStamp)
+        messageRepository.updateChannelTimestamps(channelId.orEmpty(), lastTimeStamp, timeStamp)
     }
 
     fun clearLocalMessages(onCompleteCallback: (LoadState) -> Unit) {
@@ -273,7 +273,7 @@ class ChatMessageManager(
         messageRepository.observeTyping { onCompleteCallback(it) }
     }
 
-    fun observeMessages(): y_2<LoadState> {
+    fun observeMessages(): MutableStateFlow<LoadState> {
         return messageRepository.observeSocketEvents()
     }
 

@@ -17,7 +17,7 @@ object ChatServiceFactory {
     fun createChatService(): ChatAuthManager? {
 
         // Create socket services using the shared chat client
-        val socketService = ChatSdkCore.chatClient
+        val socketService = ChatSdkCore.getChatClient()
             ?: return null
 
         val connectionRepository =
@@ -29,7 +29,7 @@ object ChatServiceFactory {
     fun createConnectionHandler(context: Context): ConnectionHandler? {
 
         // Create socket services using the shared chat client
-        val socketService = ChatSdkCore.chatClient
+        val socketService = ChatSdkCore.getChatClient()
             ?: return null
 
         val connectionRepository =
@@ -42,8 +42,8 @@ object ChatServiceFactory {
      * is built.
      */
     fun createChannelHandler(context: Context): ChannelHandler? {
-        val dbs = ChatSdkCore.database
-        val apiService = ChatSdkCore.chatRepository
+        val dbs = ChatSdkCore.getDatabase()
+        val apiService = ChatSdkCore.getChatRepository()
 
         if (dbs == null || apiService == null) {
             return null;
@@ -53,10 +53,10 @@ object ChatServiceFactory {
         val channelRepository = ChatChannelRepository(
             apiService,
             ChatRepository(
-                dbs.channelDao,
-                dbs.messageDao,
-                dbs.messageRemoteKeyDao,
-                dbs.channelRemoteKeyDao
+                dbs.getChannelDao(),
+                dbs.getMessageDao(),
+                dbs.getMessageRemoteKeyDao(),
+                dbs.getChannelRemoteKeyDao()
             )
         )
 
@@ -64,8 +64,8 @@ object ChatServiceFactory {
     }
 
     fun createMessageHandler(context: Context): ChatMessageManager? {
-        val dbs = ChatSdkCore.database
-        val apiService = ChatSdkCore.chatRepository
+        val dbs = ChatSdkCore.getDatabase()
+        val apiService = ChatSdkCore.getChatRepository()
 
         if (dbs == null || apiService == null) {
             return null
@@ -74,10 +74,10 @@ object ChatServiceFactory {
         return ChatMessageManager(
             ChatMessageRepository(
                 ChatRepository(
-                    dbs.channelDao,
-                    dbs.messageDao,
-                    dbs.messageRemoteKeyDao,
-                    dbs.channelRemoteKeyDao,
+                    dbs.getChannelDao(),
+                    dbs.getMessageDao(),
+                    dbs.getMessageRemoteKeyDao(),
+                    dbs.getChannelRemoteKeyDao(),
                 ),
                 apiService
             )
@@ -88,7 +88,7 @@ object ChatServiceFactory {
      * Needs only the remote repository, not the database.
      */
     fun createChannelMetaHandler(): ProxyLogManager? {
-        val apiService = ChatSdkCore.chatRepository
+        val apiService = ChatSdkCore.getChatRepository()
 
         if (apiService == null) {
             return null
@@ -98,7 +98,7 @@ object ChatServiceFactory {
     }
 
     fun createUserBlockHandler(context: Context): UserBlockHandler? {
-        val apiService = ChatSdkCore.chatRepository
+        val apiService = ChatSdkCore.getChatRepository()
 
         if (apiService == null) {
             return null

@@ -3,7 +3,7 @@ package app.chat
 import android.content.Context
 import app.chat.service.ChatSocketRepository
 import app.chat.socket.SocketStatus
-import fr.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Thin pass-through to the socket repository. It keeps no state of its own.
@@ -19,7 +19,7 @@ class ConnectionHandler(
     }
 
     fun isConnected(): Boolean {
-        return connectionRepository.isConnected()
+        return connectionRepository.isAuthenticated()
     }
 
     fun isConnecting(): Boolean {

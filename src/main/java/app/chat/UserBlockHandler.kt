@@ -6,8 +6,8 @@ import com.calravia.chat.helpers.ErrorHelpers
 import com.calravia.chat.remotes.common.ResponseEntity
 import net.dorraro.LoadState
 import net.dorraro.StatusCode
-import qp.Schedulers
-import so.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Wraps the ban repository's block, unblock and list calls, and reports each outcome as a
@@ -29,7 +29,7 @@ class UserBlockHandler(
     fun updateBlockedUsers(
         blockUsers: ArrayList<String>,
         unblockUsers: ArrayList<String>,
-        onCompleteCallback: (result: LoadState<*>) -> Unit
+        onCompleteCallback: (result: LoadState) -> Unit
     ) {
 
         disposables.add(
@@ -43,7 +43,7 @@ class UserBlockHandler(
 
     }
 
-    fun fetchBlockedUsers(onCompleteCallback: (result: LoadState<*>) -> Unit) {
+    fun fetchBlockedUsers(onCompleteCallback: (result: LoadState) -> Unit) {
         disposables.add(
             userRepository.getBannedUsers()
                 .subscribeOn(Schedulers.io())
@@ -54,7 +54,7 @@ class UserBlockHandler(
     }
 
     private fun onBlockSuccess(
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         it: ResponseEntity<*>
     ) {
         onCompleteCallback(
@@ -66,14 +66,14 @@ class UserBlockHandler(
     }
 
     private fun onLoadBlockedSuccess(
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         step: ResponseEntity<*>
     ) {
         onCompleteCallback(LoadState.Success(StatusCode.OK, step.data))
     }
 
     private fun onBlockError(
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         it: Throwable
     ) {
         // Any throwable is converted to an error LoadState by ErrorHelpers rather than being
@@ -82,7 +82,7 @@ class UserBlockHandler(
     }
 
     private fun onLoadBlockedError(
-        onCompleteCallback: (result: LoadState<*>) -> Unit,
+        onCompleteCallback: (result: LoadState) -> Unit,
         it: Throwable
     ) {
         onCompleteCallback(ErrorHelpers.getErrorResultStateViaThrowable(it))

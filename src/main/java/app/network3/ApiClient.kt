@@ -1,11 +1,11 @@
 package app.network3
 
-import app.api.ApiService
+import api.ChatApiService
 import okhttp3.Request
 
 object ApiClient : RetrofitFactory() {
 
-    fun createApiService(baseURL: String) = createService(baseURL, ApiService::class.java)
+    fun createApiService(baseURL: String) = createService(baseURL, ChatApiService::class.java)
 
     /**
      * Builds a new request from the original one with the given headers added,

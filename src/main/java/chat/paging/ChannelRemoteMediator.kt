@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.InitializeAction
 import androidx.paging.RemoteMediator.MediatorResult
-import cache.CachedChannel
+import entity.CachedChannel
 import app.chat.ChannelHandler
 import com.calravia.chat.models.CCChannel
 import com.calravia.chat.models.CCChannelList
@@ -85,7 +85,7 @@ internal class ChannelRemoteMediator(
         // With key 3 and page size 20, the request starts at offset (3 - 1) * 20 = 40.
         service?.fetchChannelList(offset * pageSize, pageSize, filter) {
             when(it){
-                is LoadState.Success -> {
+                is LoadState.Success<*> -> {
                     when(val data = it.result){
                         is CCChannelList -> {
                             continuation.resumeWith(Result.success(data.channelList))

@@ -13,8 +13,8 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import app.chat.ChatMessageManager
-import query.ChannelOrder
-import query.PageDirection
+import app.chat.constants.ChannelOrder
+import app.chat.constants.PageDirection
 import retrofit2.HttpException
 import net.dorraro.LoadState
 import app.chat2.ChatViewModel
@@ -111,7 +111,7 @@ class MessageRemoteMediator(
 
             ) {
                 when (it) {
-                   is LoadState.Success -> continuation.resume((it.result as CCMessageList).messageList)
+                   is LoadState.Success<*> -> continuation.resume((it.result as CCMessageList).messageList)
                 }
             }
         }

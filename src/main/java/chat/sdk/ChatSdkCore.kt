@@ -1,7 +1,7 @@
 package chat.sdk
 
 import android.content.Context
-import app.chat.api.ChatApiService
+import api.ChatApiService
 import app.chat.socket.SocketServices
 import app.chat.utils.NetworkStatus
 import app.chat.utils.NetworkStatusHelper
@@ -37,13 +37,13 @@ open class ChatSdkCore {
 
     @Synchronized
     fun initialize(context: Context) {
-        database = ChatDatabases.create(context)
+        database = ChatDatabases.getInstance(context)
         // Reads the base URL at call time, so ChatConfig2 must be updated first, which build()
         // does.
         chatRepository = ApiClient.createApiService(ChatConfig2.getBaseUrl())
         chatClient = SocketServices()
 
-        NetworkStatusHelper(context).observe { onStatus ->
+        NetworkStatusHelper(context).observeForever { onStatus ->
             if (onStatus == NetworkStatus.Available) {
                 // A null client is not equal to false, so it skips. connecting blocks a second
                 // attempt until the connect callback clears it.

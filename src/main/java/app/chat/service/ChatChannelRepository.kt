@@ -1,7 +1,7 @@
 package app.chat.service
 
 import api.ChatApiService
-import chat.sdk.ChatConfig
+import chat.sdk.ChatConfig2 as ChatConfig
 import chat.sdk.ChatSdkCore
 import com.calravia.chat.databases.ChatRepository
 import com.calravia.chat.models.CCChannel
@@ -9,7 +9,7 @@ import com.calravia.chat.models.CCChannelList
 import com.calravia.chat.models.CreateChannelParams
 import com.calravia.chat.models.WatchChannelOnlineStatusParams
 import com.calravia.chat.remotes.common.ResponseEntity
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import entity.CachedChannel
 import io.reactivex.rxjava3.core.Single
 import net.dorraro.LoadState
@@ -18,7 +18,7 @@ import net.dorraro.LoadState
  * API calls return a Single that is not yet subscribed, and cache writes are tracked on a
  * CompositeDisposable so they can be disposed of later.
  */
-internal class ChatChannelRepository(
+class ChatChannelRepository(
     private val chatApiService: ChatApiService,
     private val chatCacheService: ChatRepository
 ) {
@@ -34,11 +34,11 @@ internal class ChatChannelRepository(
         // The body has the single key "is_hidden", for example {"is_hidden": true} to hide a
         // channel.
         val hiddenBody = mutableMapOf<String, Any>().apply { put("is_hidden", isHide) }
-        return chatApiService.updateChannelVisibility(ChatConfig.apiVersion, channelId, hiddenBody)
+        return chatApiService.updateChannelVisibility(ChatConfig.getApiVersion(), channelId, hiddenBody)
     }
 
     fun createChannel(createChannelParams: CreateChannelParams) =
-        chatApiService.createChannel(ChatConfig.apiVersion, createChannelParams)
+        chatApiService.createChannel(ChatConfig.getApiVersion(), createChannelParams)
 
     suspend fun storeDisposable(pendingRequests: CompositeDisposable) =
         chatCacheService.deleteAllChannels(pendingRequests)
@@ -50,14 +50,14 @@ internal class ChatChannelRepository(
         chatCacheService.clearChannelRemoteKeys(pendingRequests)
 
     fun fetchChannelInfo(channelId: String) =
-        chatApiService.getChannelInfo(ChatConfig.apiVersion, channelId)
+        chatApiService.getChannelInfo(ChatConfig.getApiVersion(), channelId)
 
     /**
      * The role filter is left out when null or blank. For example, limit 20, offset 40 and role ""
      * send {offset=40, limit=20}.
      */
     fun fetchChannels(limit: Int, offset: Int, channelRole: String?) =
-        chatApiService.getChannels(ChatConfig.apiVersion, mutableMapOf<String, Any>().apply {
+        chatApiService.getChannels(ChatConfig.getApiVersion(), mutableMapOf<String, Any>().apply {
             put("offset", offset)
             put("limit", limit)
             channelRole?.let {
@@ -77,10 +77,10 @@ internal class ChatChannelRepository(
 
     fun saveChannel(channel: CCChannel) = chatCacheService.insertChannel(channel, disposables)
 
-    fun saveChannels(channelList: MutableList<CCChannel>) =
+    fun saveChannels(channelList: List<CCChannel>) =
         chatCacheService.insertChannels(channelList, disposables)
 
-    suspend fun saveChannelStates(channelStates: MutableList<CachedChannel>) =
+    suspend fun saveChannelStates(channelStates: List<CachedChannel>) =
         chatCacheService.insertChannelRemoteKeys(channelStates)
 
     fun setChannelListener(
@@ -89,19 +89,19 @@ internal class ChatChannelRepository(
     ) {
         // When socketServices() returns null, no listener is registered and the callback never
         // fires.
-        ChatSdkCore.socketServices()?.listenRefreshOnlineStatus(onCompleteCallback)
+        ChatSdkCore.getChatClient()?.listenRefreshOnlineStatus(onCompleteCallback)
     }
 
     fun sendChannelRequest(
-        param: HashMap<String, Any?>,
+        param: HashMap<String, Any>,
         compositeDisposable: CompositeDisposable,
         onCompleteCallback: (LoadState) -> Unit
     ) {
         var channels: List<CCChannel> = listOf()
         // Only a Success holding a CCChannelList is cached, but the callback receives every
         // response, including errors. It never fires if socketServices() is null.
-        ChatSdkCore.socketServices()?.getChannel(param) { response ->
-            if (response is LoadState.Success) {
+        ChatSdkCore.getChatClient()?.getChannel(param) { response ->
+            if (response is LoadState.Success<*>) {
                 val result = response.result
                 if (result is CCChannelList) {
                     channels = result.channelList
@@ -114,7 +114,7 @@ internal class ChatChannelRepository(
     }
 
     fun watchOnlineStatus(params: WatchChannelOnlineStatusParams) {
-        ChatSdkCore.socketServices()?.watchChannelOnlineStatus(params)
+        ChatSdkCore.getChatClient()?.watchChannelOnlineStatus(params)
     }
 
     fun saveChannelList(result: CCChannelList, compositeDisposable: CompositeDisposable) {

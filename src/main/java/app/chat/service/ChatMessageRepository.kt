@@ -2,7 +2,7 @@ package app.chat.service
 
 import android.content.Context
 import api.ChatApiService
-import chat.sdk.ChatConfig
+import chat.sdk.ChatConfig2 as ChatConfig
 import chat.sdk.ChatSdkCore
 import com.calravia.chat.databases.ChatRepository
 import com.calravia.chat.helpers.AuthManager
@@ -14,17 +14,16 @@ import com.calravia.chat.models.GetUserOnlineStatus
 import com.calravia.chat.models.MessageStatusParams
 import com.calravia.chat.models.SendMessageParams
 import com.calravia.chat.remotes.common.ResponseEntity
-import disposables.CompositeDisposable
-import entity.ChannelOrder
-import entity.MessageStatus
-import entity.PageDirection
-import flow.MutableStateFlow
-import flow.StateFlowFactory
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.chat.constants.ChannelOrder
+import app.chat.constants.MessageStatus
+import app.chat.constants.PageDirection
+import kotlinx.coroutines.flow.MutableStateFlow
 import io.reactivex.rxjava3.core.Single
 import net.dorraro.LoadState
 import net.dorraro.StatusCode
 
-internal class ChatMessageRepository(
+class ChatMessageRepository(
     private val chatCacheService: ChatRepository,
     private val chatApiService: ChatApiService
 ) {
@@ -49,7 +48,7 @@ internal class ChatMessageRepository(
         timeEvent: PageDirection,
         timeCursor: Long
     ) = chatApiService.getMessages(
-        ChatConfig.apiVersion, channelId,
+        ChatConfig.getApiVersion(), channelId,
         LinkedHashMap<String, Any>().apply {
             // Both branches send the same channel_id, order and limit, and only the cursor key
             // differs. For example, BEFORE with cursor 1700 adds before_ts=1700, and any other
@@ -78,7 +77,7 @@ internal class ChatMessageRepository(
         timeEvent: PageDirection,
         timeCursor: Long
     ) = chatApiService.getMessagesPage(
-        apiVersion = ChatConfig.apiVersion, channelId = channelId,
+        apiVersion = ChatConfig.getApiVersion(), channelId = channelId,
         queryOption = LinkedHashMap<String, Any>().apply {
             // This builds the same query as fetchMessages.
             if (timeEvent == PageDirection.BEFORE) {
@@ -106,7 +105,7 @@ internal class ChatMessageRepository(
         chatCacheService.getMessagesPagingSource(channelId, forPage)
 
     fun fetchMessageStatus(): Single<ResponseEntity<CCMessageStatus>> {
-        return chatApiService.getMessageStatus(ChatConfig.apiVersion)
+        return chatApiService.getMessageStatus(ChatConfig.getApiVersion())
     }
 
     suspend fun updateChannelTimestamps(channelId: String, newestId: Long?, oldestId: Long?) =
@@ -121,8 +120,8 @@ internal class ChatMessageRepository(
     ) {
         // A message whose senderId matches the stored auth user is stored as SENT, and anyone
         // else's message gets an empty status.
-        ChatSdkCore.socketServices()?.listenCreateMessage { response ->
-            if (response is LoadState.Success) {
+        ChatSdkCore.getChatClient()?.listenCreateMessage { response ->
+            if (response is LoadState.Success<*>) {
                 val result = response.result
                 if (result is CCMessage) {
                     val userId = result.senderId
@@ -151,8 +150,8 @@ internal class ChatMessageRepository(
         compositeDisposable: CompositeDisposable,
         onCompleteCallback: (LoadState) -> Unit
     ) {
-        ChatSdkCore.socketServices()?.listenRead { response ->
-            if (response is LoadState.Success) {
+        ChatSdkCore.getChatClient()?.listenRead { response ->
+            if (response is LoadState.Success<*>) {
                 val result = response.result
                 if (result is CCReadStatus) {
                     // A receipt from another user is stored as a READ change for messages sent by
@@ -180,12 +179,12 @@ internal class ChatMessageRepository(
     fun observeSocketEvents(): MutableStateFlow<LoadState> {
         // With no socket services, a new Loading flow is returned on each call, and callers do not
         // share it.
-        return ChatSdkCore.socketServices()?.unreadCountState
-            ?: StateFlowFactory.create(LoadState.Loading(StatusCode.EMPTY_CODE))
+        return ChatSdkCore.getChatClient()?.getUnreadCountState()
+            ?: MutableStateFlow(LoadState.Loading(StatusCode.EMPTY_CODE))
     }
 
     fun observeTyping(onCompleteCallback: (LoadState) -> Unit) {
-        ChatSdkCore.socketServices()?.listenTyping {
+        ChatSdkCore.getChatClient()?.listenTyping {
             onCompleteCallback(it)
         }
     }
@@ -228,15 +227,15 @@ internal class ChatMessageRepository(
         val type = params.type
         val clientGenId = params.clientGenId
         val msg = CCMessage(
-            channelId, clientUuid, userId, null, content,
+            channelId, clientUuid, userId, "", content,
             imageUrls, type, clientGenId, false,
             false, false
         )
         val ccLocalMessage = CCLocalMessage(msg, MessageStatus.PENDING.value)
         saveMessage(ccLocalMessage, compositeDisposable)
         // If socketServices() is null, the local copy stays PENDING and the callback never fires.
-        ChatSdkCore.socketServices()?.sendMessage(context, params) { response ->
-            if (response is LoadState.Success && response.result is CCMessage) {
+        ChatSdkCore.getChatClient()?.sendMessage(context, params) { response ->
+            if (response is LoadState.Success<*> && response.result is CCMessage) {
                 // replace the pending copy with the message confirmed by the server
                 cacheLocalMessage(ccLocalMessage, compositeDisposable)
                 val message = response.result
@@ -265,17 +264,17 @@ internal class ChatMessageRepository(
     }
 
     fun getUserOnlineStatus(params: GetUserOnlineStatus, onCompleteCallback: (LoadState) -> Unit) {
-        ChatSdkCore.socketServices()?.getOnlineStatus(params) {
+        ChatSdkCore.getChatClient()?.getOnlineStatus(params) {
             onCompleteCallback(it)
         }
     }
 
     fun sendMessageStatus(params: MessageStatusParams) {
-        ChatSdkCore.socketServices()?.markRead(params)
+        ChatSdkCore.getChatClient()?.markRead(params)
     }
 
     fun sendTypingStatus(params: MessageStatusParams) {
-        ChatSdkCore.socketServices()?.sendTyping(params)
+        ChatSdkCore.getChatClient()?.sendTyping(params)
     }
 
     fun saveStatusChange(
@@ -286,7 +285,7 @@ internal class ChatMessageRepository(
         compositeDisposable: CompositeDisposable
     ) {
         // Records a status change for one sender in one channel, tied to readTimeStamp.
-        chatCacheService.insertStatusChange(
+        chatCacheService.updateMessageStatusToSent(
             status, channelId, senderId, readTimeStamp,
             compositeDisposable
         )

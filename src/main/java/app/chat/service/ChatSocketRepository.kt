@@ -3,9 +3,9 @@ package app.chat.service
 import android.content.Context
 import app.chat.socket.SocketServices
 import app.chat.socket.SocketStatus
-import flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class ChatSocketRepository(private val socketServices: SocketServices) {
+class ChatSocketRepository(private val socketServices: SocketServices) {
 
     /**
      * Reports each status from checkAndConnect unchanged.
@@ -16,7 +16,7 @@ internal class ChatSocketRepository(private val socketServices: SocketServices) 
         }
     }
 
-    fun isConnected(): Boolean {
+    fun shutdownConnection(): Boolean {
         return socketServices.disconnect()
     }
 
@@ -29,6 +29,6 @@ internal class ChatSocketRepository(private val socketServices: SocketServices) 
      * collector.
      */
     fun observeConnectionStatus(): MutableStateFlow<Boolean> {
-        return socketServices.connectedState
+        return socketServices.getConnectedState()
     }
 }

@@ -32,9 +32,9 @@ import net.dorraro.StatusCode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import tp.a_2
-import tp.c_2
-import tp.f_2
+import io.socket.client.Ack as a_2
+import io.socket.client.IO
+import io.socket.client.Socket as f_2
 
 class SocketServices : ChatSdkCore() {
     private val gson = Gson()
@@ -51,7 +51,7 @@ class SocketServices : ChatSdkCore() {
     private val unreadCountState = MutableStateFlow<LoadState>(LoadState.Loading(StatusCode.EMPTY_CODE))
     private var socket: f_2? = null
 
-    override fun getSocket(): f_2? = socket
+    fun getSocket(): f_2? = socket
 
     /**
      * This returns the mutable flow itself, so any holder can also write to it.
@@ -65,18 +65,18 @@ class SocketServices : ChatSdkCore() {
         return unreadCountState
     }
 
-    override fun isSocketConnected(): Boolean {
+    fun isSocketConnected(): Boolean {
         // A missing socket counts as not connected.
-        return getSocket()?.z() ?: false
+        return getSocket()?.connected() ?: false
     }
 
-    override fun getChannel(
+    fun getChannel(
         params: HashMap<String, Any>,
         onCompleteCallback: (LoadState) -> Unit
     ) {
         // The reply is the first JSONObject among arguments 0 and 1. When neither is an object,
         // parseChannels receives an empty string.
-        getSocket()?.a(SocketEvent.GET_CHANNEL.value, JSONObject(gson.toJson(params)), a_2 {
+        getSocket()?.emit(SocketEvent.GET_CHANNEL.value, JSONObject(gson.toJson(params)), a_2 {
             try {
                 val responseString: String = when {
                     it[0] is JSONObject -> it[0].toString()
@@ -101,10 +101,10 @@ class SocketServices : ChatSdkCore() {
         })
     }
 
-    override fun listenCreateMessage(
+    fun listenCreateMessage(
         onCompleteCallback: (LoadState) -> Unit
     ) {
-        getSocket()?.e(SocketEvent.CREATE_MESSAGE.value) {
+        getSocket()?.on(SocketEvent.CREATE_MESSAGE.value) {
             try {
                 var responseString: String
                 // The payload is the first JSONObject among the first two arguments, index 0
@@ -149,7 +149,7 @@ class SocketServices : ChatSdkCore() {
 
                             LoadState.Error(
                                 statusCode = StatusCode.BAD_REQUEST,
-                                errorMessage = "Bad Request"
+                                msg = "Bad Request"
                             )
                         )
                     }
@@ -160,17 +160,17 @@ class SocketServices : ChatSdkCore() {
                 onCompleteCallback(
                     LoadState.Error(
                         statusCode = StatusCode.BAD_REQUEST,
-                        errorMessage = e.message
+                        msg = e.message
                     )
                 )
             }
         }
     }
 
-    override fun listenRead(
+    fun listenRead(
         onCompleteCallback: (LoadState) -> Unit
     ) {
-        getSocket()?.e(SocketEvent.READ.value) {
+        getSocket()?.on(SocketEvent.READ.value) {
             try {
                 var responseString: String
                 // The payload and code rules are the same as in listenCreateMessage, but the
@@ -210,7 +210,7 @@ class SocketServices : ChatSdkCore() {
 
                             LoadState.Error(
                                 statusCode = StatusCode.BAD_REQUEST,
-                                errorMessage = "Bad Request"
+                                msg = "Bad Request"
                             )
                         )
                     }
@@ -219,17 +219,17 @@ class SocketServices : ChatSdkCore() {
                 onCompleteCallback(
                     LoadState.Error(
                         statusCode = StatusCode.BAD_REQUEST,
-                        errorMessage = e.message
+                        msg = e.message
                     )
                 )
             }
         }
     }
 
-    override fun listenRefreshOnlineStatus(
+    fun listenRefreshOnlineStatus(
         onCompleteCallback: (LoadState) -> Unit
     ) {
-        getSocket()?.e(SocketEvent.REFRESH_ONLINE_STATUS.value) {
+        getSocket()?.on(SocketEvent.REFRESH_ONLINE_STATUS.value) {
             try {
                 var responseString: String
                 val jsonObject: JSONObject = when {
@@ -269,7 +269,7 @@ class SocketServices : ChatSdkCore() {
 
                             LoadState.Error(
                                 statusCode = StatusCode.BAD_REQUEST,
-                                errorMessage = "Bad Request"
+                                msg = "Bad Request"
                             )
                         )
                     }
@@ -278,17 +278,17 @@ class SocketServices : ChatSdkCore() {
                 onCompleteCallback(
                     LoadState.Error(
                         statusCode = StatusCode.BAD_REQUEST,
-                        errorMessage = e.message
+                        msg = e.message
                     )
                 )
             }
         }
     }
 
-    override fun listenTyping(
+    fun listenTyping(
         onCompleteCallback: (LoadState) -> Unit
     ) {
-        getSocket()?.e(SocketEvent.IS_TYPING.value) {
+        getSocket()?.on(SocketEvent.IS_TYPING.value) {
             try {
                 var responseString: String
                 // The payload and code rules are the same as in listenCreateMessage, but the
@@ -328,7 +328,7 @@ class SocketServices : ChatSdkCore() {
 
                             LoadState.Error(
                                 statusCode = StatusCode.BAD_REQUEST,
-                                errorMessage = "Bad Request"
+                                msg = "Bad Request"
                             )
                         )
                     }
@@ -337,17 +337,17 @@ class SocketServices : ChatSdkCore() {
                 onCompleteCallback(
                     LoadState.Error(
                         statusCode = StatusCode.BAD_REQUEST,
-                        errorMessage = e.message
+                        msg = e.message
                     )
                 )
             }
         }
     }
 
-    override fun listenUnreadCount(
+    fun listenUnreadCount(
         onCompleteCallback: (LoadState) -> Unit
     ) {
-        getSocket()?.e(SocketEvent.UPDATE_TOTAL_UNREAD_COUNT.value) {
+        getSocket()?.on(SocketEvent.UPDATE_TOTAL_UNREAD_COUNT.value) {
             try {
                 // Unlike the other listeners there is no code or channel_id check, so every
                 // payload that parses is reported as Success.
@@ -378,7 +378,7 @@ class SocketServices : ChatSdkCore() {
     }
 
     @Synchronized
-    override fun sendMessage(
+    fun sendMessage(
         context: Context,
         params: SendMessageParams,
         onCompleteCallback: (LoadState) -> Unit
@@ -388,7 +388,7 @@ class SocketServices : ChatSdkCore() {
         if (!isSocketConnected()) return
         val requestString = gson.toJson(params)
         AppLogger.debug("sendMessage requestString-> $requestString")
-        getSocket()?.a(
+        getSocket()?.emit(
             SocketEvent.CREATE_MESSAGE.value,
             JSONObject(requestString),
             a_2 {
@@ -431,7 +431,7 @@ class SocketServices : ChatSdkCore() {
 
                                 LoadState.Error(
                                     StatusCode.BAD_REQUEST,
-                                    errorMessage = "Bad Request"
+                                    msg = "Bad Request"
                                 )
                             )
                         }
@@ -448,11 +448,11 @@ class SocketServices : ChatSdkCore() {
         )
     }
 
-    override fun getOnlineStatus(
+    fun getOnlineStatus(
         params: GetUserOnlineStatus,
         onCompleteCallback: (LoadState) -> Unit
     ) {
-        getSocket()?.a(SocketEvent.GET_ONLINE_STATUS.value, JSONObject(gson.toJson(params)), a_2 {
+        getSocket()?.emit(SocketEvent.GET_ONLINE_STATUS.value, JSONObject(gson.toJson(params)), a_2 {
             // Only argument 1 is read, and only as a JSONArray. Any other shape reports "Bad
             // Request".
             if (it[1] is JSONArray) {
@@ -464,7 +464,7 @@ class SocketServices : ChatSdkCore() {
                     val rsModel = CCOnlineStatusList()
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject = jsonArray.getJSONObject(i)
-                        rsModel.status.add(
+                        (rsModel.status as MutableList<CCOnlineStatus>).add(
                             gson.fromJson(
                                 jsonObject.toString(),
                                 CCOnlineStatus::class.java
@@ -495,40 +495,40 @@ class SocketServices : ChatSdkCore() {
         })
     }
 
-    override fun markRead(
+    fun markRead(
         params: MessageStatusParams
     ) {
         // There is no acknowledgement callback, and with no socket the call is skipped silently.
         // sendTyping and watchChannelOnlineStatus behave the same way.
-        getSocket()?.a(
+        getSocket()?.emit(
             SocketEvent.READ.value,
             JSONObject(gson.toJson(params))
         )
     }
 
-    override fun sendTyping(
+    fun sendTyping(
         params: MessageStatusParams
     ) {
-        getSocket()?.a(
+        getSocket()?.emit(
             SocketEvent.IS_TYPING.value,
             JSONObject(gson.toJson(params))
         )
     }
 
-    override fun watchChannelOnlineStatus(
+    fun watchChannelOnlineStatus(
         params: WatchChannelOnlineStatusParams
     ) {
-        getSocket()?.a(
+        getSocket()?.emit(
             SocketEvent.WATCH_ONLINE_STATUS.value,
             JSONObject(gson.toJson(params))
         )
     }
 
-    override fun setSocketConfig(
+    fun setSocketConfig(
         config: Map<String, String>, onCompleteCallback: (LoadState) -> Unit
     ) {
         // The config map is sent nested under "forward_headers".
-        getSocket()?.a(
+        getSocket()?.emit(
             SocketEvent.SET_SOCKET_CONFIG.value,
             JSONObject(
                 gson.toJson(
@@ -576,21 +576,21 @@ class SocketServices : ChatSdkCore() {
      * This returns the mutable flow itself. Callers that write to it change the state this class
      * reports.
      */
-    override fun getConnectedState(): MutableStateFlow<Boolean> {
+    fun getConnectedState(): MutableStateFlow<Boolean> {
         return connectedState
     }
 
-    override fun disconnect(): Boolean {
+    fun disconnect(): Boolean {
         // connectedState is cleared first, so it reads false even when there is no socket.
         connectedState.value = false
-        getSocket()?.B()
-        getSocket()?.b()
+        getSocket()?.off()
+        getSocket()?.close()
         // With no socket this returns true.
-        return getSocket()?.z() != true
+        return getSocket()?.connected() != true
     }
 
     @Synchronized
-    override fun checkAndConnect(
+    fun checkAndConnect(
         context: Context,
         onCompleteCallback: (SocketStatus) -> Unit
     ) {
@@ -696,7 +696,7 @@ class SocketServices : ChatSdkCore() {
     }
 
     @Synchronized
-    override fun establishConnection(
+    fun establishConnection(
         context: Context,
         onCompleteCallback: (SocketStatus) -> Unit
     ) {
@@ -709,28 +709,28 @@ class SocketServices : ChatSdkCore() {
             // whatever getSocket() returns at that moment.
             disconnect()
 
-            val mOptions = c_2.a_2()
-            mOptions.m = arrayOf("websocket")
+            val mOptions = IO.Options()
+            mOptions.transports = arrayOf("websocket")
             // The chat token is read once from ccAuth here. A refreshed token only takes effect
             // through a new establishConnection call.
-            mOptions.q = "token=${ccAuth.chatToken}&platform=android"
-            mOptions.B = true
+            mOptions.query = "token=${ccAuth.chatToken}&platform=android"
+            mOptions.forceNew = true
 
-            socket = c_2.a(ChatConfig2.getSocketBaseUrl(), mOptions)
+            socket = IO.socket(ChatConfig2.getSocketBaseUrl(), mOptions)
             AppLogger.debug("url: ${ChatConfig2.getSocketBaseUrl()}")
 
             getSocket()?.let {
-                it.y()
+                it.connect()
                 // On connect, pending messages are resent before onCompleteCallback runs, so
                 // CONNECTED is reported only after all resend delays. Forward headers are applied
                 // last.
-                it.e("connect") { args: Array<out Any?> ->
+                it.on("connect") { args: Array<out Any?> ->
                     connectedState.value = true
                     sendPendingMessages(context)
                     onCompleteCallback(SocketStatus.CONNECTED)
                     applyForwardHeaders()
                 }
-                it.e("connect_error") { args: Array<out Any?> ->
+                it.on("connect_error") { args: Array<out Any?> ->
                     connectedState.value = false
                     // Only a JSONObject first argument is inspected. Anything else reports
                     // DISCONNECTED.
@@ -751,7 +751,7 @@ class SocketServices : ChatSdkCore() {
                         if (
                             errorMessage.contains("Authentication error") &&
                             ccAuth.refreshToken.isNotBlank() &&
-                            !isSocketConnected() && !AuthManager.isRefreshing()
+                            !isSocketConnected() && !AuthManager.isRefreshing
                         ) {
                             // Expiry is checked on the refresh token stored now, which may differ
                             // from the one in ccAuth.
@@ -767,16 +767,16 @@ class SocketServices : ChatSdkCore() {
                         onCompleteCallback(SocketStatus.DISCONNECTED)
                     }
                 }
-                it.e("disconnect") { args: Array<out Any?>? ->
+                it.on("disconnect") { args: Array<out Any?>? ->
                     AppLogger.error("EVENT_DISCONNECT it: $args")
                     connectedState.value = false
                     if (args != null) {
-                        // Only the reason "io server disconnect" leads to it.y(), whether it
+                        // Only the reason "io server disconnect" leads to it.connect(), whether it
                         // arrives as a plain string or as the message or error field of a JSON
                         // payload. Any other reason only clears connectedState.
                         if (args[0] == "io server disconnect") {
                             AppLogger.error("EVENT_DISCONNECT it[0]: ${args[0]}")
-                            it.y()
+                            it.connect()
                         } else if (args[0] is JSONObject) {
                             val errorString = args[0].toString()
                             AppLogger.error("EVENT_DISCONNECT errorString: $errorString")
@@ -785,7 +785,7 @@ class SocketServices : ChatSdkCore() {
                             if (
                                 errors.message == "io server disconnect" || errors.error == "io server disconnect"
                             ) {
-                                it.y()
+                                it.connect()
                             }
                         }
                     }
@@ -812,7 +812,7 @@ class SocketServices : ChatSdkCore() {
     ) {
         try {
             // While a refresh is already running, this returns without calling onCompleteCallback.
-            if (AuthManager.isRefreshing()) return
+            if (AuthManager.isRefreshing) return
 
             retryCount++
             AuthManager.refreshTokenAsync { success ->

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Emits Active while at least one network has passed the reachability probe, and Inactive
  * otherwise.
  */
-class NetworkStatusHelper(context: Context) : LiveData<GtmParamKey>() {
+class NetworkStatusHelper(context: Context) : LiveData<NetworkStatus>() {
     private lateinit var connectivityManagerCallback: ConnectivityManager.NetworkCallback
     val connectivityManager: ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -29,11 +29,11 @@ class NetworkStatusHelper(context: Context) : LiveData<GtmParamKey>() {
         if (networks.isNotEmpty()) {
             // postValue can be called from any thread and delivers the value on the main thread.
             postValue(
-                GtmParamKey.Active
+                NetworkStatus.Available
             )
         } else {
             postValue(
-                GtmParamKey.Inactive
+                NetworkStatus.Unavailable
             )
         }
     }

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * CompositeDisposable, so disposing it cancels any write still pending. The empty error consumers
  * drop failures silently.
  */
-internal class ChatRepository(
+class ChatRepository(
     private val channelDao: ChannelDao,
     private val messageDao: MessageDao,
     private val messageRemoteKeyDao: MessageRepository,

@@ -5,8 +5,11 @@ import com.auth0.android.jwt.JWT
 import com.calravia.chat.models.CCAuth
 import com.calravia.chat.models.RefreshUserTokenParams
 import com.calravia.chat.remotes.common.ResponseEntity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.Response
-import sdk.ChatConfig
+import chat.sdk.ChatConfig2 as ChatConfig
 import chat.sdk.ChatSdkBuilder
 import chat.sdk.ChatSdkCore
 import net.dorraro.StatusCode
@@ -23,7 +26,7 @@ internal object AuthManager {
      * saveAuth adds its insert subscriptions here. They are disposed once a refreshed auth has
      * been saved or has failed to save.
      */
-    private val disposables = so.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Set true just before the refresh request. It is cleared once a response comes back.
      */
@@ -50,7 +53,7 @@ internal object AuthManager {
             val refreshToken = getStoredAuth()?.refreshToken ?: ""
             // These cases report false on the caller's thread without starting a request. That
             // includes a refresh token that is itself expired.
-            if (ChatSdkCore.chatApiService == null || userId.isEmpty() || refreshToken.isEmpty() || isTokenExpired(
+            if (ChatSdkCore.getChatRepository() == null || userId.isEmpty() || refreshToken.isEmpty() || isTokenExpired(
                     refreshToken
                 )
             ) {
@@ -78,7 +81,7 @@ internal object AuthManager {
     ) : Thread() {
         override fun run() {
             try {
-                val apiService = ChatSdkCore.chatApiService
+                val apiService = ChatSdkCore.getChatRepository()
                 val response = executeRefresh(apiService!!, refreshToken)
                 // Success needs both a body and a StatusCode.OK response code.
                 if (response.body() != null && response.code() == StatusCode.OK.code) {
@@ -110,7 +113,7 @@ internal object AuthManager {
         isRefreshing = true
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["refresh_token"] = refreshToken
-        return apiService.refreshToken(ChatConfig.apiVersion, params).execute()
+        return apiService.refreshToken(ChatConfig.getApiVersion(), params).execute()
     }
 
     /**
@@ -129,7 +132,7 @@ internal object AuthManager {
             auth.refreshToken = params.refreshToken
             val context = ChatSdkBuilder.getAppContext()
             if (context != null) {
-                PrefsStore.save(context, ChatConfig.authPath, auth) { }
+                PrefsStore.putObject(context, ChatConfig.getAuthPath(), auth) { }
                 saveAuth(auth) { disposables.dispose() }
             }
         } catch (e: Exception) {
@@ -157,7 +160,7 @@ internal object AuthManager {
         return try {
             // No app context means no stored auth.
             val context = ChatSdkBuilder.getAppContext() ?: return null
-            val json = PrefsStore.load(context, ChatConfig.authPath, CCAuth::class.java, "")
+            val json = PrefsStore.getObject(context, ChatConfig.getAuthPath(), CCAuth::class.java, "")
             json
         } catch (e: Exception) {
             AppLogger.log("ex: $e")
@@ -170,13 +173,13 @@ internal object AuthManager {
      */
     fun saveAuth(ccAuth: CCAuth, onCompleteCallback: (Boolean) -> Unit) {
         try {
-            val authDao = ChatSdkCore.chatRepository?.attachmentDao
+            val authDao = ChatSdkCore.getDatabase()?.getAttachmentDao()
             if (authDao != null) {
-                disposables.b(
+                disposables.add(
                     authDao.insert(ccAuth)
-                        .q(qp.a_2.b())
-                        .l(ro.b_2.c())
-                        .o(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             { onCountResult(onCompleteCallback, it) }
                         ) { throwable: Throwable ->
                             onCountError(onCompleteCallback, throwable)

@@ -12,7 +12,7 @@ object ErrorHelpers {
 
     /**
      * Every outcome is a LoadState.Error. Unparsable text keeps the parse exception. Blank input
-     * or a JSON null falls through to the final BAD_REQUEST with an empty errorBodyString.
+     * or a JSON null falls through to the final BAD_REQUEST with an empty msg.
      */
     fun getErrorResultStateViaString(errorString: String): LoadState {
         return try {
@@ -22,8 +22,8 @@ object ErrorHelpers {
                 // The status comes from the server's own code field, not from a fixed value.
                 gson.fromJson<Errors?>(errorString, type)?.let {
                     LoadState.Error(
-                        status = StatusCode.fromCode(it.code),
-                        errorBodyString = "",
+                        statusCode = StatusCode.fromCode(it.code),
+                        msg = "",
                         throwable = null,
                         error = it.error,
                         message = it.message,
@@ -36,11 +36,11 @@ object ErrorHelpers {
         } catch (exception: Exception) {
             // This result is non-null, so the elvis fallback below is skipped when parsing throws.
             LoadState.Error(
-                status = StatusCode.BAD_REQUEST,
+                statusCode = StatusCode.BAD_REQUEST,
                 exception = exception,
             )
         }
-            ?: LoadState.Error(status = StatusCode.BAD_REQUEST, errorBodyString = "")
+            ?: LoadState.Error(statusCode = StatusCode.BAD_REQUEST, msg = "")
     }
 
     fun getErrorResultStateViaThrowable(
@@ -57,8 +57,8 @@ object ErrorHelpers {
                     // time.
                     gson.fromJson<Errors?>(response.charStream(), type)?.let {
                         LoadState.Error(
-                            status = StatusCode.fromCode(it.code),
-                            errorBodyString = throwable.message,
+                            statusCode = StatusCode.fromCode(it.code),
+                            msg = throwable.message,
                             throwable = throwable,
                             error = it.error,
                             message = it.message,
@@ -71,15 +71,15 @@ object ErrorHelpers {
             }
         } catch (exception: Exception) {
             LoadState.Error(
-                status = StatusCode.BAD_REQUEST,
+                statusCode = StatusCode.BAD_REQUEST,
                 throwable = throwable,
-                errorBodyString = throwable.message,
+                msg = throwable.message,
                 exception = exception,
             )
         }
             ?: LoadState.Error(
-                status = StatusCode.BAD_REQUEST,
-                errorBodyString = throwable.message,
+                statusCode = StatusCode.BAD_REQUEST,
+                msg = throwable.message,
                 throwable = throwable,
             )
     }
