@@ -1,9 +1,9 @@
 package app.chat2
 
 import androidx.paging.PagingSource
-import app.chat.LightChannelHandler
+import app.chat.ChannelHandler as LightChannelHandler
 import com.calravia.chat.models.CCChannel
-import order.ChannelOrder
+import app.chat.constants.ChannelOrder
 
 class ChannelPagerSource(private val channelHandler: LightChannelHandler?) :
     () -> PagingSource<Int, CCChannel> {

@@ -2,8 +2,8 @@ package app.chat2
 
 import app.chat.ChatMessageManager
 import com.calravia.chat.models.CCLocalMessage
-import paging.LoadResult
-import sorting.ChannelOrder
+import androidx.paging.PagingSource as LoadResult
+import app.chat.constants.ChannelOrder
 
 /**
  * Supplies a message paging source for one channel, ordered DESC, each time it is invoked.

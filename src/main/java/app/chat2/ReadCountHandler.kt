@@ -2,7 +2,7 @@ package app.chat2
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.dorraro.LoadState
-import z0.f1_2
+import androidx.compose.runtime.MutableState as f1_2
 
 class ReadCountHandler(
     private val readCount: f1_2<Int>,
@@ -14,7 +14,7 @@ class ReadCountHandler(
      */
     fun handleRsState(rsState : LoadState) {
         when (rsState) {
-            is LoadState.Success -> {
+            is LoadState.Success<*> -> {
                 readCount.value++
             }
             is LoadState.Error -> {
