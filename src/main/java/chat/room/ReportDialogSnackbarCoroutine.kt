@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarResult
 import app.resources.Logger
-import resources.R
+import com.melnotix.my.R
 
 internal class ReportDialogSnackbarCoroutine (
     private val isSuccess: Boolean,
