@@ -1,5 +1,6 @@
 /*
- * Stand-in for androidx.room:room-paging (not served by Maven Central); see README "Stand-ins".
+ * Stand-in for androidx.room:room-paging (served only at 2.8.4, which needs Room 2.8; the build has Room
+ * 2.6.1); see README "Stand-ins".
  */
 package androidx.room.paging
 
