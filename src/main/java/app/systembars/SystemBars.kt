@@ -3,19 +3,21 @@ package app.systembars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
-import p1.m1_2
-import p1.o1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * A semi-transparent black color.
  */
-val scrimColor = o1_2.d(0f, 0f, 0f, 0.3f)
+val scrimColor = Color(0f, 0f, 0f, 0.3f)
 
 /**
  * The default color transform: composites [scrimColor] over the given color.
  */
-val colorTransform: (m1_2) -> m1_2 = {
-    m1_2.g(o1_2.e(scrimColor, it.y()))
+val colorTransform: (Color) -> Color = {
+    scrimColor.compositeOver(it)
 }
 
 /**

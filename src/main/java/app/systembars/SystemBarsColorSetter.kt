@@ -1,7 +1,9 @@
 package app.systembars
 
-import p1.m1_2
-import p1.o1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.toArgb
 
 interface SystemBarsColorSetter {
 
@@ -9,10 +11,10 @@ interface SystemBarsColorSetter {
      * Sets status bar and navigation bar color.
      */
     fun setSystemBarsColor(
-        color: Long,
-        darkIcons: Boolean = o1_2.g(color) > 0.5f,
+        color: Color,
+        darkIcons: Boolean = color.luminance() > 0.5f,
         contrastEnforced: Boolean = true,
-        transformColorForLightContent: (m1_2) -> m1_2 = colorTransform,
+        transformColorForLightContent: (Color) -> Color = colorTransform,
     ) {
         // Both bars get the same color, icon choice and transform; only the navigation bar takes
         // contrastEnforced.
@@ -21,15 +23,15 @@ interface SystemBarsColorSetter {
     }
 
     fun setStatusBarColor(
-        color: Long,
+        color: Color,
         darkIcons: Boolean,
-        transformColorForLightContent: (m1_2) -> m1_2,
+        transformColorForLightContent: (Color) -> Color,
     )
 
     fun setNavigationBarColor(
-        color: Long,
+        color: Color,
         darkIcons: Boolean,
         contrastEnforced: Boolean,
-        transformColorForLightContent: (m1_2) -> m1_2,
+        transformColorForLightContent: (Color) -> Color,
     )
 }

@@ -7,8 +7,10 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import androidx.core.view.ViewCompat
-import p1.m1_2
-import p1.o1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.toArgb
 
 class SystemBarsController(private val view: View) : SystemBarsColorSetter {
     private val window = findWindow(view.context)
@@ -30,37 +32,37 @@ class SystemBarsController(private val view: View) : SystemBarsColorSetter {
         }
 
     override fun setStatusBarColor(
-        color: Long,
+        color: Color,
         darkIcons: Boolean,
-        transformColorForLightContent: (m1_2) -> m1_2,
+        transformColorForLightContent: (Color) -> Color,
     ) {
         // Runs before the check below, so the transform applies only if the controller still
         // reports non-light bars after this call.
         setStatusBarLight(darkIcons)
-        window?.statusBarColor = o1_2.i(
+        window?.statusBarColor = (
             if (darkIcons && !insetsController.isAppearanceLightStatusBars) {
-                transformColorForLightContent(m1_2.g(color)).y()
+                transformColorForLightContent(color)
             } else {
                 color
             }
-        )
+        ).toArgb()
     }
 
     override fun setNavigationBarColor(
-        color: Long,
+        color: Color,
         darkIcons: Boolean,
         contrastEnforced: Boolean,
-        transformColorForLightContent: (m1_2) -> m1_2,
+        transformColorForLightContent: (Color) -> Color,
     ) {
         setNavigationBarLight(darkIcons)
         setNavigationBarContrastEnforced(contrastEnforced)
-        window?.navigationBarColor = o1_2.i(
+        window?.navigationBarColor = (
             if (darkIcons && !insetsController.isAppearanceLightNavigationBars) {
-                transformColorForLightContent(m1_2.g(color)).y()
+                transformColorForLightContent(color)
             } else {
                 color
             }
-        )
+        ).toArgb()
     }
 
     fun setNavigationBarContrastEnforced(enabled: Boolean) {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources.CoreLayoutIds
-import app.resources.IdRes
+import com.melnotix.my.R.id as IdRes
+import com.melnotix.my.R.layout as CoreLayoutIds
 
 /**
  * Object that displays the CC In App Notification

@@ -6,11 +6,10 @@ import android.text.Spanned
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doOnTextChanged
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.material.textfield.TextInputEditText
 import com.melnotix.my.R
-import app.databinding3.ProfileEditBinding
 import decoration.HelperText
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
@@ -22,12 +21,14 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlin.math.pow
 import kotlin.math.roundToInt
-import app.ui.util.TextFormatUtils
-import app.ui.util.ViewUtils
+import app.ui.util.formatDoubleNoDecimals
+import app.ui.util.formatIntWithCommas
+import app.ui.util.removeCommas
+import app.ui.util.setSafeClickListener
 
 class MortgageCalculatorActivity : AppCompatActivity() {
 
-    private lateinit var binding: ProfileEditBinding
+    private lateinit var binding: ActivityMortgageCalculatorBinding
     /**
      * Holds the four input collectors so onDestroy can cancel them.
      */
@@ -79,7 +80,7 @@ class MortgageCalculatorActivity : AppCompatActivity() {
         return if (text.text.isNotEmpty()) {
             // Commas are stripped before parsing, so the formatted "500,000" is read as 500000. An
             // empty field counts as 0.0, which calculate treats as incomplete.
-            TextFormatUtils.removeCommas(text.text.toString())?.toDouble() ?: 0.0
+            removeCommas(text.text.toString())?.toDouble() ?: 0.0
         } else {
             0.0
         }
@@ -93,8 +94,9 @@ class MortgageCalculatorActivity : AppCompatActivity() {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // Block anything except digits 0–9
-        return if (source.toString().contains(Regex("\\D"))) "" else null
+        // Block anything except digits 0–9 and the thousands commas the amounts are formatted with
+        // (setText passes through the filters too)
+        return if (source.toString().contains(Regex("[^\\d,]"))) "" else null
     }
 
     private fun filterDecimal(
@@ -127,14 +129,14 @@ class MortgageCalculatorActivity : AppCompatActivity() {
         binding.tvMonthlyPayment.setText(
             getString(
                 R.string.rm_price_val,
-                TextFormatUtils.formatIntWithCommas(monthly)
+                monthly.formatIntWithCommas()
             )
         )
 
         binding.tvTotalInterest.setText(
             getString(
                 R.string.rm_price_val,
-                TextFormatUtils.formatIntWithCommas(totalPayment)
+                totalPayment.formatIntWithCommas()
             )
         )
     }
@@ -145,9 +147,9 @@ class MortgageCalculatorActivity : AppCompatActivity() {
     }
 
     private fun setupView() {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_mortgage_calculator)
+        binding = ActivityMortgageCalculatorBinding.inflate(layoutInflater).also { setContentView(it.root) }
 
-        ViewUtils.setSafeClickListener(binding.ivBtnBack) {
+        binding.ivBtnBack.setSafeClickListener {
             onBackPressed()
         }
 
@@ -163,7 +165,7 @@ class MortgageCalculatorActivity : AppCompatActivity() {
 
         // --- 1. Interest Rate ---
         jobs.add(
-            lifecycleScope.c {
+            lifecycleScope.launch {
                 createInputFlow(binding.etInterestRate)
                     .collect { input ->
                         if (input != null) {
@@ -191,7 +193,7 @@ class MortgageCalculatorActivity : AppCompatActivity() {
 
         // --- 2. Tenure ---
         jobs.add(
-            lifecycleScope.c {
+            lifecycleScope.launch {
                 createInputFlow(binding.etTenure).collect { input ->
                     if (input != null) {
                         val inputText = input.toString()
@@ -217,15 +219,15 @@ class MortgageCalculatorActivity : AppCompatActivity() {
 
         // --- 3. Property Price ---
         jobs.add(
-            lifecycleScope.c {
+            lifecycleScope.launch {
                 createInputFlow(binding.etPropertyPrice).collect { input ->
                     if (input != null) {
                         if (input.isNotEmpty()) {
                             // Clean input before formatting
                             binding.etPropertyPrice.setText(
-                                TextFormatUtils.removeCommas(input.toString())?.toDouble()
+                                removeCommas(input.toString())?.toDouble()
                                     ?.let {
-                                        TextFormatUtils.formatDoubleNoDecimals(it)
+                                        it.formatDoubleNoDecimals()
                                     }
                             )
                             // Move cursor to end
@@ -239,7 +241,7 @@ class MortgageCalculatorActivity : AppCompatActivity() {
 
         // --- 4. Down Payment ---
         jobs.add(
-            lifecycleScope.c {
+            lifecycleScope.launch {
                 createInputFlow(binding.etDownPayment).collect { input ->
                     if (input != null) {
                         val inputText = input.toString()
@@ -251,10 +253,10 @@ class MortgageCalculatorActivity : AppCompatActivity() {
                             )
                         } else {
                             // Strip thousands separators before comparing
-                            val price = TextFormatUtils.removeCommas(
+                            val price = removeCommas(
                                 binding.etPropertyPrice.text.toString()
                             )?.toDouble()
-                            val down = TextFormatUtils.removeCommas(inputText)?.toDouble()
+                            val down = removeCommas(inputText)?.toDouble()
 
                             val propertyPriceText = binding.etPropertyPrice.text.toString()
                             if (propertyPriceText.isEmpty()) {
