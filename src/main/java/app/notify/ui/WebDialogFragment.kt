@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.Toast
-import app.resources.IdRes
+import com.google.android.material.R.id as IdRes
 import app.resources.StringResources
 import app.ui.util.makeInvisible
 import app.ui.util.show
@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.WebFragmentBinding
-import material.MaterialIds
+import com.google.android.material.R.id as MaterialIds
 
 /**
  * Bottom sheet that shows the page given by the "url" argument in a WebView, with close, reload
@@ -83,8 +83,8 @@ class WebDialogFragment : BottomSheetDialogFragment() {
 
         // Setting the params again makes the new height take effect.
         bottomSheetView.layoutParams = params
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.n0(false)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.isDraggable = false
     }
 
     @SuppressLint("SetJavaScriptEnabled")
