@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import ar.M
+import kotlin.text.contains as M
 
 /**
  * Page title and the visibility of progress and action are forwarded to viewInterface. File

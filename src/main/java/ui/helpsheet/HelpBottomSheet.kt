@@ -6,20 +6,20 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseBottomSheet
 import app.databinding.HelpDialogBinding
-import app.resources2.DashboardLayoutIds
+import com.melnotix.my.R.layout as DashboardLayoutIds
 
 class HelpBottomSheet(
     context: Context,
     private val onClickOption: (String) -> Unit
 ) : BaseBottomSheet<HelpDialogBinding>(context) {
 
-  override fun getLayoutId() = DashboardLayoutIds.bottom_sheet_help
+  override val layoutId = DashboardLayoutIds.bottom_sheet_help
   override fun initViews() {
     // Full-width sheet whose height follows its content.
     window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
     binding.apply {
-      tvAction.setOnClickListener(::onHelpClick)
-      tvTitle.setOnClickListener(::onSupportClick)
+      tvHelp.setOnClickListener(::onHelpClick)
+      tvCustomerSupport.setOnClickListener(::onSupportClick)
     }
   }
 

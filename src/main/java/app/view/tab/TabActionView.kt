@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
-import ui.actionitem.ActionItemView
+import ui.actionitem.MdsActionItemView as ActionItemView
 
 /**
  * Displays an action item as a tab
