@@ -55,7 +55,7 @@ public class AboutListAdapter extends BaseAdapter{
             TextView textView = (TextView) view
                     .findViewById(R.id.tv_list_row_text);
 
-            textView.setText(AppHelpers.toHtmlSpannable(texts[i]));
+            textView.setText(AppHelpers.htmlToSpannable(texts[i]));
 
             ImageView image = (ImageView) view.findViewById(R.id.asterisk);
 

@@ -4,28 +4,28 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import contexts.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import styling.StyleAttrs;
+import com.melnotix.my.R;
 
 /**
  * Wraps a context so a view picks up the materialThemeOverlay declared on it or in its default
  * style.
  */
 public class ThemeOverlays {
-    private static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, StyleAttrs.theme};
-    private static final int[] OVERLAY_ATTRS = new int[]{StyleAttrs.materialThemeOverlay};
+    private static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, R.attr.theme};
+    private static final int[] OVERLAY_ATTRS = new int[]{R.attr.materialThemeOverlay};
 
     /**
      * Returns the view's own theme resource, preferring android.R.attr.theme over
-     * StyleAttrs.theme; 0 when neither is set.
+     * R.attr.theme; 0 when neither is set.
      */
     private static int readThemeAttr(Context context, AttributeSet attributeSet) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);
         obtainStyledAttributes.recycle();
-        // Index 0 is the platform attribute and index 1 StyleAttrs.theme, matching the order in
+        // Index 0 is the platform attribute and index 1 R.attr.theme, matching the order in
         // THEME_ATTRS.
         return resourceId == 0 ? resourceId2 : resourceId;
     }
@@ -45,11 +45,11 @@ public class ThemeOverlays {
         int readOverlayAttr = readOverlayAttr(context, attributeSet, defStyleAttr, defStyleRes);
         // Comparing resource ids keeps repeated inflation from stacking identical wrappers around
         // the same context.
-        boolean alreadyWrapped = (context instanceof ThemedContextWrapper) && ((ThemedContextWrapper) context).getThemeResId() == readOverlayAttr;
+        boolean alreadyWrapped = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == readOverlayAttr;
         if (readOverlayAttr == 0 || alreadyWrapped) {
             return context;
         }
-        Context contextWrapper = new ThemedContextWrapper(context, readOverlayAttr);
+        Context contextWrapper = new ContextThemeWrapper(context, readOverlayAttr);
         // The view's theme is read from the unwrapped context and applied after the overlay with
         // force=true, so an explicit theme on the view overrides the overlay.
         int readThemeAttr = readThemeAttr(context, attributeSet);
