@@ -6,10 +6,10 @@ import android.net.Uri
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import ar.O
+import kotlin.text.contains as O
 import app.config.AppEnvironment
-import config.Environment
-import deeplink.DeepLinkHandler
+import app.config.Environment
+import router.DeepLinkHandler
 
 class DeepLinkWebViewClient(private val properties: Map<String, String>, private val handler: DeepLinkHandler?, private val activity: Activity, private var webViewInterface: AnalyticsFormatter): WebViewClient() {
     private var tag = this::class.java.simpleName
@@ -33,7 +33,7 @@ class DeepLinkWebViewClient(private val properties: Map<String, String>, private
         // After handing the URL to handler (skipped when null), the activity finishes and nothing
         // is loaded.
         if (uri.O("/lanvomex/deeplink")) {
-            handler?.handleDeepLink(activity, uri)
+            handler?.openDeepLink(activity, uri)
             activity.finish()
         } else if (isSameHost(view.url, uri)) {
             view.loadUrl(uri, properties)

@@ -10,7 +10,7 @@ import app.common.AppUtils;
 import com.melnotix.my.R;
 import com.melnotix.my.helpers.ToolbarHelper;
 
-import base.BaseActivity;
+import app.auth2.BaseActivity;
 
 public class PDPNActivity extends BaseActivity {
 

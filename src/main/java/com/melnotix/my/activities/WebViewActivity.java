@@ -38,7 +38,7 @@ import com.melnotix.my.helpers.ToolbarHelper;
 
 import analytics.AnalyticsTracker;
 
-import base.BaseActivity;
+import app.auth2.BaseActivity;
 
 import app.braze.bridge.BrazeEventBridge;
 

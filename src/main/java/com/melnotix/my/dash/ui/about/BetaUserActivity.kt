@@ -31,7 +31,7 @@ import app.config.AdConfig
 import app.databinding3.RegistrationFormBinding
 import app.ui.util.ViewUtils
 import extensions.observeNonNull
-import base.BaseActivity
+import app.auth2.BaseActivity
 import ui.forms.InputValidator
 
 class BetaUserActivity : BaseActivity() {
