@@ -7,7 +7,7 @@ import app.homepage.categories.CategoriesAdapter
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.getListCategoriesGridWithFooter
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 
 class HomeCategoriesViewHolder constructor(private val binding: TitleAndListItemBinding) :
     RecyclerView.ViewHolder(binding.root) {

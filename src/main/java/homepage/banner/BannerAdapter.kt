@@ -7,7 +7,7 @@ import app.favourite.ResultCallback
 import app.databinding3.SliderImageBinding
 import com.melnotix.model.homepage.HomeBanner
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 
 /**
  * Pages of the banner slider. Every page receives the same view model and dispose bag, so all

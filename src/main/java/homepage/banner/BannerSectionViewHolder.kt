@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.R
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 
 /**
  * Hosts the banner slider for one homepage section. The adapter and page callback are created on

@@ -9,7 +9,7 @@ import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.homepage.HomeBanner
 import com.melnotix.my.R
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 import rx.extensions.disposedBy
 import java.util.concurrent.TimeUnit
 
@@ -58,7 +58,7 @@ class BannerViewHolder(private val binding: SliderImageBinding) :
                 // click only stops the slider and tracks.
                 when {
                     !deeplink.isNullOrEmpty() -> {
-                        newHomePageViewModel.openDeeplink(
+                        newHomePageViewModel.openDeepLink(
                             binding.bannerView.context,
                             deeplink
                         )

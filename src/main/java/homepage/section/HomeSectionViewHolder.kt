@@ -90,7 +90,7 @@ class HomeSectionViewHolder(private val binding : TitleAndListBinding) : Recycle
         val deeplink = attributes.helperTitle?.deeplink
         // A non-empty deeplink wins over mobileUrl; with neither, the click only tracks.
         if (deeplink != null && deeplink.isNotEmpty()) {
-            newHomePageViewModel.openDeeplink(holder.itemView.context, deeplink)
+            newHomePageViewModel.openDeepLink(holder.itemView.context, deeplink)
         } else {
             val mobileUrl = attributes.helperTitle?.mobileUrl
             if (!mobileUrl.isNullOrEmpty()) {
@@ -101,7 +101,7 @@ class HomeSectionViewHolder(private val binding : TitleAndListBinding) : Recycle
 
     private fun getDynamicData(homePageViewModel: HomePageViewModel, data: Data, bag: DisposeBag) {
         // The request URL is the page-level eagle base URL followed by this section's eagleUrl.
-        homePageViewModel.homePageRepository.fetchDynamicData(homePageViewModel.homePage.value?.meta?.eagleApiUrl + data.attributes?.eagleUrl)
+        homePageViewModel.homePageRepository.getDynamicData(homePageViewModel.homePage.value?.meta?.eagleApiUrl + data.attributes?.eagleUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {

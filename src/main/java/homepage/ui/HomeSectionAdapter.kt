@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.Section
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 import app.databinding3.RandomItemBinding
 import app.databinding3.SeeAllRandomBinding
 import app.favourite.ResultCallback

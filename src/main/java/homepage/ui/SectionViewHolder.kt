@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.Section
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 import app.databinding3.RandomItemBinding
 import extensions.disposedBy
 import app.favourite.AppPrefs
@@ -26,7 +26,7 @@ class SectionViewHolder(private val binding: RandomItemBinding) : RecyclerView.V
                 tagGTM.destinationUrl = item.deeplink
                 AnalyticsTracker().trackHomepageGtm(tagGTM)
             }
-            newHomePageViewModel.openLink(binding.rlRoot.context, item.deeplink.toString())
+            newHomePageViewModel.openDeepLink(binding.rlRoot.context, item.deeplink.toString())
             // Each click counts as one launch in prefs.
             AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(binding.rlRoot.context))
         }

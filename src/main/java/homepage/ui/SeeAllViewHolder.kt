@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 import app.databinding3.SeeAllRandomBinding
 import extensions.disposedBy
 import app.favourite.AppPrefs
@@ -37,7 +37,7 @@ class SeeAllViewHolder(private val binding: SeeAllRandomBinding) : RecyclerView.
             // With no deeplink nothing opens, but the click is still tracked and the launch count
             // still rises.
             deeplink?.run {
-                newHomePageViewModel.openLink(binding.rlRoot.context, this)
+                newHomePageViewModel.openDeepLink(binding.rlRoot.context, this)
             }
             data.tag?.run {
                 // The label is the tag followed by " | see_all", e.g. "deals | see_all".

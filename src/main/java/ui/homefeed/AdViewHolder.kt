@@ -12,7 +12,7 @@ import com.melnotix.model.common.TagGTM
 import com.melnotix.model.dynamicdata.Ad
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 import rx.extensions.disposedBy
 import java.util.concurrent.TimeUnit
 

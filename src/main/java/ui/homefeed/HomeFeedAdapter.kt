@@ -10,7 +10,7 @@ import app.favourite.ResultCallback
 import com.melnotix.model.dynamicdata.Ad
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 
 /**
  * Shows ads as grid cells; items flagged isFooter become a single "see all" cell instead.

@@ -9,7 +9,7 @@ import app.weltavo.clicks
 import com.melnotix.model.common.TagGTM
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 import rx.extensions.disposedBy
 import java.util.concurrent.TimeUnit
 

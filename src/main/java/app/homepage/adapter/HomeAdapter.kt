@@ -20,6 +20,12 @@ import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import homepage.search.SearchGroupViewHolder
+import homepage.banner.BannerSectionViewHolder
+import homepage.section.HomeSectionViewHolder as BannerSectionViewHolder5
+import homepage2.HomeItemViewHolder
+import app.home.HomeItemViewHolder as SellFindViewHolder
+import app.homebanner.BannerSectionViewHolder as BannerSectionViewHolder3
+import app.dashboard.adapter.HomeSectionViewHolder
 import homepage3.HomeCategoriesViewHolder
 
 /**
@@ -104,7 +110,7 @@ internal class HomeAdapter(
             }
 
             TYPE_HOME_SEARCH_BAR -> {
-                (holder as SearchGroupViewHolder).bind5(item, newHomePageViewModel, bag)
+                (holder as SearchGroupViewHolder).bind(item, newHomePageViewModel, bag)
             }
         }
     }

@@ -9,12 +9,12 @@ import com.melnotix.model.homepage.CategoriesGrid
  */
 class CategoriesDiffCallback : DiffUtil.ItemCallback<CategoriesGrid>() {
     // Same item when the ids match
-    override fun b(oldItem: CategoriesGrid, newItem: CategoriesGrid): Boolean {
+    override fun areItemsTheSame(oldItem: CategoriesGrid, newItem: CategoriesGrid): Boolean {
         return oldItem.id == newItem.id
     }
 
     // Same contents when the whole items are equal
-    override fun a(oldItem: CategoriesGrid, newItem: CategoriesGrid): Boolean {
+    override fun areContentsTheSame(oldItem: CategoriesGrid, newItem: CategoriesGrid): Boolean {
         return oldItem == newItem
     }
 }

@@ -31,7 +31,7 @@ class CategoryFilterHelper {
          */
         fun getDefaultCategory(data: List<Category>): Category {
             val defList = flattenLeafCategories(data)
-            SearchQuery.setDefaultSelectedCategory(defList[0])
+            SearchQuery.defaultSelectedCategory = defList[0]
             var defCategory = defList[0]
             if (SearchQuery.searchParams.containsKey(SearchQuery.defaultCategoryFilterKey)) {
                 val validOptions = defList.filter {

@@ -37,7 +37,7 @@ import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.SavedSearchViewModel
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
 import com.melnotix.my.dash.viewmodels.FilterViewModel
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 import com.melnotix.my.helpers.ToolbarHelper
 import app.config.AdConfig
 import app.favourite.AppPrefs
