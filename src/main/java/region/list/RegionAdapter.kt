@@ -10,7 +10,7 @@ import com.melnotix.model.common.Values
 import app.favourite.ResultCallback
 import app.databinding3.LocationRowBinding
 import regionrow.RegionViewHolder
-import resources.ViewIds
+import com.melnotix.my.R.id as ViewIds
 
 class RegionAdapter : ListAdapter<Values, RecyclerView.ViewHolder>(ValuesDiffCallback()), ResultCallback<List<Values>> {
 

@@ -12,7 +12,7 @@ import app.databinding3.OneClickItemBinding
 
 import adlist.OneClickViewHolder
 
-import listeners.OneClickListener
+import listener.OneClickListener
 
 class OneClickAdapter(private val listener: OneClickListener) :
     ListAdapter<OneClick, OneClickViewHolder>(DIFF_CALLBACK) {

@@ -19,6 +19,7 @@ import app.prefs.PrefsProvider
 import app.resources.TrackingScreen
 import app.tracking.GtmTracker
 import app.tracking.PageName2
+import bg.CcHttps
 import com.melnotix.model.common.TagGTM
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.HomePage
@@ -56,7 +57,7 @@ class HomePageViewModel(
 
     private var activity: Activity? = null
     private var prefs: SharedPreferences? = null
-    private var ccHttps: String? = null
+    private var ccHttps: CcHttps? = null
 
     private val sliderHandler = Handler(Looper.getMainLooper())
     private var sliderRunnable: Runnable? = null
@@ -74,7 +75,7 @@ class HomePageViewModel(
         prefs = PrefsProvider.getPrefs(context)
     }
 
-    fun setCcHttps(ccHttps: String?) {
+    fun setCcHttps(ccHttps: CcHttps) {
         this.ccHttps = ccHttps
     }
 
