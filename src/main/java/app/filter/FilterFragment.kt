@@ -21,7 +21,7 @@ import app.databinding3.RangeFilterBinding
 import app.filter2.FilterValueAdapter
 import app.listener.FilterChangeListener
 import app.ui.util.TextFormatUtils
-import app.viewholder.FilterValueViewHolder
+import app.filterholder.FilterValueViewHolder
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.model.filter.FilterAttribute
 import com.melnotix.model.filter.FilterData

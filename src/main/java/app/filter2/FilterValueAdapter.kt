@@ -49,7 +49,7 @@ class FilterValueAdapter
 	private fun bindMultiSelect(filterViewHolder: FilterValueViewHolder, filterListValue: FilterValue) {
 		filterListValue.id?.let {
 			// A value with no id keeps whatever check state the recycled view had.
-			filterViewHolder.checkedTextView().isChecked = selectedValues.containsKey(it)
+			filterViewHolder.checkedTextView.isChecked = selectedValues.containsKey(it)
 		}
 		val adapter = this
 		filterViewHolder.itemView.setOnClickListener { view ->
@@ -68,12 +68,12 @@ class FilterValueAdapter
 		if (selectedValue.name.equals(filterListValue.name, true)) {
 			// The checked row's view is kept and exposed through getCheckedView and
 			// setCheckedView.
-			checkedView = filterViewHolder.checkedTextView()
-			filterViewHolder.checkedTextView().apply {
+			checkedView = filterViewHolder.checkedTextView
+			filterViewHolder.checkedTextView.apply {
 				isChecked = true
 			}
 		} else {
-			filterViewHolder.checkedTextView().isChecked = false
+			filterViewHolder.checkedTextView.isChecked = false
 		}
 		
 		val adapter = this
