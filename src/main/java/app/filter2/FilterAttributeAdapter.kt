@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.FilterItemsBinding
 import app.favourite.TripleCallback
 import app.filterholder.FilterAttributeViewHolder
-import app.ui.id.ViewIds
-import app.ui.util.TextFormatUtils
+import com.melnotix.my.R.id as ViewIds
+import app.ui.util.colorToHex
 import com.melnotix.model.filter.FilterAttribute
 import com.melnotix.model.filter.FilterSelectedValue
 import com.melnotix.my.R
@@ -38,7 +38,7 @@ class FilterAttributeAdapter
 		val defaultValue = attribute.filter.default
 		if (defaultValue != null) {
 			attribute.values?.forEach { filterValue ->
-				if (filterValue.id.startsWith(defaultValue)) {
+				if (filterValue.id?.startsWith(defaultValue) == true) {
 					placeholder = filterValue.name
 				}
 			}
@@ -138,7 +138,7 @@ class FilterAttributeAdapter
 						label = if (superScriptHtml != null) {
 							filterViewHolder.itemView.context.getString(R.string.filter_tag,
 								filterValue.name,
-								TextFormatUtils.colorToHex(R.color.blue_00a0e3,
+								colorToHex(R.color.blue_00a0e3,
 									filterViewHolder.itemView.context),
 								superScriptHtml.label)
 						} else {

@@ -23,7 +23,7 @@ import com.melnotix.my.helpers.ToolbarHelper
 import app.common.AppUtils
 import fragments.FilterFragment
 import tracking.AnalyticsUtil
-import viewholders.FilterAttributeViewHolder
+import app.filterholder.FilterAttributeViewHolder
 
 class FilterActivity : BaseActivity() {
     private lateinit var filterViewModel: FilterViewModel
