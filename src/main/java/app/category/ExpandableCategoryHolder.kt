@@ -15,9 +15,9 @@ class ExpandableCategoryHolder(private val binding: ItemExpandableGroupBinding) 
         expandableType: ExpandableType,
         isExpanded: Boolean
     ) {
-        binding.category = data
-        binding.listener = expandableType
-        binding.isExpanded = isExpanded
+        binding.setCategory(data)
+        binding.setListener(expandableType)
+        binding.setExpanded(isExpanded)
 
         // The listener is reset on every bind so a click uses this row's data and type, not those
         // of a recycled row.
