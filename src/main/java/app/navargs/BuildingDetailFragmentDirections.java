@@ -2,7 +2,7 @@ package app.navargs;
 
 import android.os.Bundle;
 
-import b4.v_2;
+import androidx.navigation.NavDirections;
 
 import com.melnotix.my.R;
 
@@ -21,7 +21,7 @@ public class BuildingDetailFragmentDirections {
    * The key "selectedPosition" must stay identical to the one
    * BuildingGalleryFragmentArgs.fromBundle requires, or opening the gallery throws.
    */
-  public static class ActionBuildingDetailToGallery implements v_2 {
+  public static class ActionBuildingDetailToGallery implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionBuildingDetailToGallery(int selectedPosition) {
@@ -30,7 +30,7 @@ public class BuildingDetailFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       // The constructor always stores the key, so the bundle always carries the position.
       if (arguments.containsKey("selectedPosition")) {
@@ -41,7 +41,7 @@ public class BuildingDetailFragmentDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_buildingDetailFragment_to_buildingGalleryFragment;
     }
 
@@ -66,7 +66,7 @@ public class BuildingDetailFragmentDirections {
       if (getSelectedPosition() != that.getSelectedPosition()) {
         return false;
       }
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -77,13 +77,13 @@ public class BuildingDetailFragmentDirections {
       int result = 1;
       // For position 3 this gives 31*1+3 = 34, then 34*31 plus the action id.
       result = 31 * result + getSelectedPosition();
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionBuildingDetailFragmentToBuildingGalleryFragment(actionId=" + b() + "){"
+      return "ActionBuildingDetailFragmentToBuildingGalleryFragment(actionId=" + getActionId() + "){"
           + "selectedPosition=" + getSelectedPosition()
           + "}";
     }

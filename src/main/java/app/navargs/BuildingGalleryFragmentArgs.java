@@ -2,14 +2,14 @@ package app.navargs;
 
 import android.os.Bundle;
 
-import b4.h_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * Instances come only from fromBundle, because the constructor is private.
  */
-public class BuildingGalleryFragmentArgs implements h_2 {
+public class BuildingGalleryFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private BuildingGalleryFragmentArgs() {
