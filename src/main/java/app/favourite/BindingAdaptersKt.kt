@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package app.favourite
 
 import android.graphics.Typeface

@@ -2,7 +2,7 @@ package app.pagination
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 import api.ApiRequestHelper
 import api.SavedSearchApi
 import app.config.AdConfig
@@ -18,7 +18,7 @@ import com.melnotix.model.savedsearch.SavedSearchRemote
 import com.melnotix.model.savedsearch.SavedSearchRequestFrom
 import com.melnotix.model.savedsearch.ViewResource
 import errors.ErrorType
-import g4.m1_2
+import androidx.paging.PagedList
 
 class SavedSearchBoundaryCallback(
     private val context: Context,
@@ -27,7 +27,7 @@ class SavedSearchBoundaryCallback(
     private val savedSearchDao: SavedSearchDao,
     private val saveSearchApiService: SavedSearchApi,
     private val appExecutors: AppExecutors
-) : m1_2.a_2<SavedSearch>() {
+) : PagedList.BoundaryCallback<SavedSearch>() {
 
     private var page = 0
     private var offset = 0
@@ -43,7 +43,7 @@ class SavedSearchBoundaryCallback(
         offset = page * pageSize
 
         postResource(ViewResource.showLoading())
-        appExecutors.networkIo.execute {
+        appExecutors.networkIO.execute {
             requestPage(userId)
         }
     }
@@ -67,8 +67,8 @@ class SavedSearchBoundaryCallback(
 
     private fun updateResultIfChanged(newValue: ViewResource<SavedSearchRemote<MutableList<SavedSearchData<SavedSearch>>, SavedSearch>?>) {
         // Posting happens on the main thread, and an equal value is not re-emitted to observers.
-        if (result.f() != newValue) {
-            result.p(newValue)
+        if (result.value != newValue) {
+            result.value = newValue
         }
     }
 
@@ -78,7 +78,7 @@ class SavedSearchBoundaryCallback(
         // A non-null list is stored on the disk thread before the page advances. A null payload is
         // posted as success and frees the flag without advancing page.
         data?.data?.let {
-            appExecutors.diskIo.execute {
+            appExecutors.diskIO.execute {
                 saveResults(it, data)
             }
         } ?: run {
@@ -92,7 +92,7 @@ class SavedSearchBoundaryCallback(
         // page is unchanged here, so the next request retries the same offset.
         loading = false
 
-        appExecutors.diskIo.execute {
+        appExecutors.diskIO.execute {
             handleError(responseCode, error)
         }
     }
@@ -142,7 +142,7 @@ class SavedSearchBoundaryCallback(
 
         val mData = savedSearchDao.selectAllListData()
         // The empty state depends on the whole table, not just this page.
-        if (mData.isEmpty()) {
+        if (mData.isNullOrEmpty()) {
             postResource(ViewResource.emptyPage(SavedSearchRequestFrom.SAVEDSEARCH))
         } else {
             postResource(
@@ -183,7 +183,7 @@ class SavedSearchBoundaryCallback(
 
             // The error page is shown only when nothing is stored. Otherwise stored rows stay
             // visible.
-            if (saveSearchData.isEmpty() && responseCode != ErrorCode.NOT_FOUND.code) {
+            if (saveSearchData.isNullOrEmpty() && responseCode != ErrorCode.NOT_FOUND.code) {
                 postResource(ViewResource.errorPage(SavedSearchRequestFrom.SAVEDSEARCH))
             }
         }
@@ -193,7 +193,7 @@ class SavedSearchBoundaryCallback(
         return result
     }
 
-    override fun c() {
+    override fun onZeroItemsLoaded() {
         Logger.Companion.log("RepoBoundaryCallback onZeroItemsLoaded")
         // Pages are requested only for a logged-in user.
         if (UserAccount.userData.isUserLogin) {
@@ -201,7 +201,7 @@ class SavedSearchBoundaryCallback(
         }
     }
 
-    override fun a(itemAtEnd: SavedSearch) {
+    override fun onItemAtEndLoaded(itemAtEnd: SavedSearch) {
         Logger.Companion.log("RepoBoundaryCallback onItemAtEndLoaded")
         if (UserAccount.userData.isUserLogin) {
             loadPage(userId)

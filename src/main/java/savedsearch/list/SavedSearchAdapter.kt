@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnotix.model.savedsearch.SavedSearch
 import com.melnotix.model.savedsearch.SavedSearchData
 import com.melnotix.my.dash.ui.savedsearch.SavedSearchActivity
-import g4.n1_2
+import androidx.paging.PagedListAdapter as n1_2
 
 class SavedSearchAdapter constructor(
         private val mOnItemOnClick: (Int, SavedSearch, View) -> Unit
@@ -29,7 +29,7 @@ class SavedSearchAdapter constructor(
         return SavedSearchViewHolder.create(parent)
     }
 
-    fun getSavedSearchAt(position: Int): SavedSearch? = h(position)
+    fun getSavedSearchAt(position: Int): SavedSearch? = getItem(position)
 
     fun removeItemAt(position: Int) {
         notifyItemRemoved(position)
@@ -40,7 +40,7 @@ class SavedSearchAdapter constructor(
             position: Int
     ) {
         // A null item leaves the holder as it was.
-        val savedSearch = h(position) ?: return
+        val savedSearch = getItem(position) ?: return
         // contains compares with equals, so the selection only matches entries built with the same
         // id, "saved_searches" and 0.
         val savedSearchData = SavedSearchData(savedSearch.savedSearchId, "saved_searches", 0)

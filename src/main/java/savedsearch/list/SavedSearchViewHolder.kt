@@ -8,7 +8,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.favourite.AppUtils
-import app.ui.util.ViewUtils
+import app.ui.util.hide
+import app.ui.util.show
 import com.melnotix.model.savedsearch.SavedSearch
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.savedsearch.SavedSearchActivity
@@ -55,15 +56,15 @@ class SavedSearchViewHolder(
         ) {
             // A "new" search with no notification count still shows a badge of 1.
             countText.text = "1"
-            ViewUtils.show(countText)
+            countText.show()
         } else if (savedSearch.countNotifItem > 0) {
             // The badge shows one more than countNotifItem, so 3 displays as 4. A zero count that
             // is not "new", or a negative count, hides the badge.
             val countItem = (savedSearch.countNotifItem + 1)
             countText.text = countItem.toString()
-            ViewUtils.show(countText)
+            countText.show()
         } else {
-            ViewUtils.hide(countText)
+            countText.hide()
         }
 
         // End "new" logic
