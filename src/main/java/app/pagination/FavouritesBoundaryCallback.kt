@@ -1,6 +1,6 @@
 package app.pagination
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import api.FavouriteApi
 import com.melnotix.model.ResourceState
 import com.melnotix.model.UserAccount
@@ -11,8 +11,10 @@ import com.melnotix.model.favourite.Favourites
 import com.melnotix.model.favourite.Meta
 import com.melnotix.model.room.dao.FavouritesDao
 import com.melnotix.model.room.dao.MetaDao
-import g4.m1_2
-import so.a_2
+import androidx.paging.PagedList
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
 class FavouritesBoundaryCallback(
     private val favouritesDao: FavouritesDao,
@@ -20,8 +22,8 @@ class FavouritesBoundaryCallback(
     private val favouriteModel: FavouriteModel,
     private val compositeDisposable: a_2,
     private val favouriteApiService: FavouriteApi,
-    private val network: f0_2<ResourceState>
-) : m1_2.a_2<Favourites>() {
+    private val network: MutableLiveData<ResourceState>
+) : PagedList.BoundaryCallback<Favourites>() {
 
     private val pageSize = 10
     private var page: Int = 0
@@ -48,9 +50,9 @@ class FavouritesBoundaryCallback(
         val favouriteApiObservable = favouriteApiService.getFavourites(userId, params)
 
         // apply the request and result schedulers, then subscribe with success and error handlers
-        val subscription = favouriteApiObservable.l(ro.b_2.c())
-            .q(qp.a_2.b())
-            .o({ favouriteData ->
+        val subscription = favouriteApiObservable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ favouriteData ->
 
                 favouriteData.meta?.let { saveMeta(it) }
                 val favourites = mapFavourites(favouriteData)
@@ -64,7 +66,7 @@ class FavouritesBoundaryCallback(
             }, { t ->
                 updateState(ResourceState.error(t))
             })
-        compositeDisposable.b(subscription)
+        compositeDisposable.add(subscription)
     }
 
     private fun saveMeta(meta: Meta) {
@@ -82,7 +84,7 @@ class FavouritesBoundaryCallback(
     }
 
     private fun updateState(state: ResourceState) {
-        network.m(state)
+        network.postValue(state)
     }
 
     private fun mapFavourites(data: FavouriteData<List<FavouriteItem<Favourites>>>): List<Favourites> {
@@ -92,19 +94,19 @@ class FavouritesBoundaryCallback(
 
             // Items without attributes are dropped. Kept ones are marked synced before insertion.
             attributes?.let {
-                it.synced = true
+                it.isSynced = true
                 favourites.add(it)
             }
         }
         return favourites
     }
 
-    override fun c() {
-        super.c()
+    override fun onZeroItemsLoaded() {
+        super.onZeroItemsLoaded()
         loadNextPage()
     }
 
-    override fun a(itemAtEnd: Favourites) {
+    override fun onItemAtEndLoaded(itemAtEnd: Favourites) {
         loadNextPage()
     }
 }
