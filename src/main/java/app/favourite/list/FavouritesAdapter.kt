@@ -3,14 +3,14 @@ package app.favourite.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DiffUtil
 import app.favourite.viewmodel.AdViewModel
 import app.favourites.FavouriteViewHolder
 import com.melnotix.model.favourite.Favourites
 import com.melnotix.my.R
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import app.databinding3.FavouriteItemBinding
-import g4.n1_2
+import androidx.paging.PagedListAdapter as n1_2
 
 /**
  * Adapter class for favourites
@@ -36,7 +36,7 @@ class FavouritesAdapter(
      * May return null; the callers here skip null entries.
      */
     fun getFavouriteAt(position: Int): Favourites? {
-        return h(position)
+        return getItem(position)
     }
 
     /**
@@ -81,15 +81,15 @@ class FavouritesAdapter(
         /**
          * To determine which view need to be refreshed.
          */
-        private val diffCallback = object : j_2.f_2<Favourites>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<Favourites>() {
             // Contents count as unchanged only when the two items are equal by equals.
-            override fun a(oldItem: Favourites, newItem: Favourites): Boolean {
+            override fun areContentsTheSame(oldItem: Favourites, newItem: Favourites): Boolean {
                 return oldItem == newItem
             }
 
             // Items count as the same entry when their listId matches, even if other fields
             // differ.
-            override fun b(oldItem: Favourites, newItem: Favourites): Boolean {
+            override fun areItemsTheSame(oldItem: Favourites, newItem: Favourites): Boolean {
                 return oldItem.listId == newItem.listId
             }
         }
