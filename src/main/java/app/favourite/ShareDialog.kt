@@ -22,7 +22,7 @@ import com.melnotix.core.utils.CrashReporter
 import com.melnotix.my.R
 import model.AdDetails
 import org.json.JSONObject
-import sharing.ShareItem
+import sharing.Share as ShareItem
 
 /**
  * Popup listing installed share targets. Picking one sends a plain-text ACTION_SEND to that

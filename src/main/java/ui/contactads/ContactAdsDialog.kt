@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import app.auth2.BaseDialogFragment
 import app.databinding3.PopupPhoneListBinding
-import app.ui.util.setSafeOnClickListener
+import app.ui.util.setSafeClickListener as setSafeOnClickListener
 import com.melnotix.model.adview.AdContactItem
 
 class ContactAdsDialog : BaseDialogFragment<PopupPhoneListBinding>() {
@@ -27,7 +27,7 @@ class ContactAdsDialog : BaseDialogFragment<PopupPhoneListBinding>() {
     }
   }
 
-  override fun setupView(customDialog: Dialog) {
+  override fun setupDialog(customDialog: Dialog) {
     // Wraps the caller's handler so any item tap also closes the dialog, even when no handler was
     // given.
     val callback: ((AdContactItem, Int) -> Unit) = { contactItem, position ->

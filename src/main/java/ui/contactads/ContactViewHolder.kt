@@ -2,7 +2,7 @@ package ui.contactads
 
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.PopupPhoneItemBinding
-import app.ui.util.setSafeOnClickListener
+import app.ui.util.setSafeClickListener as setSafeOnClickListener
 import com.melnotix.model.adview.AdContactItem
 
 class ContactViewHolder(private val binding: PopupPhoneItemBinding) :

@@ -7,9 +7,9 @@ internal object MainHandler {
     /**
      * Created on first use without locking, and always bound to the main looper.
      */
-    private val handler: Handler by lazy(LazyThreadSafetyMode.NONE) {
+    private val mainHandler: Handler by lazy(LazyThreadSafetyMode.NONE) {
         Handler(Looper.getMainLooper())
     }
 
-    fun getHandler(): Handler = handler
+    fun getHandler(): Handler = mainHandler
 }

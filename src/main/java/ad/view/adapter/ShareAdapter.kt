@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.melnotix.my.R
-import sharing.ShareItem
+import sharing.Share as ShareItem
 
 /**
  * A simple list adapter for display share menus
