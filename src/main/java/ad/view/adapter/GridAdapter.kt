@@ -64,7 +64,7 @@ class GridAdapter(
             "1".equals(params.verified, ignoreCase = true)) {
             holder.verifiedView.visibility = View.VISIBLE
             if ("manufactured_date".equals(params.id, ignoreCase = true)) {
-                view.setOnClickListener { onAdViewListener.onManufacturedDateClick() }
+                view.setOnClickListener { onAdViewListener.onManufacturedYearInfoClick() }
             }
         }
         return view
