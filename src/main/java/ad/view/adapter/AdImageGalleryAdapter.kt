@@ -10,7 +10,7 @@ import app.adview.holder.AdImageDetailViewHolder
 import listener.AdViewGalleryListener
 
 /**
- * Thumbnail strip where tapping a thumbnail reports its position through onRemove.
+ * Thumbnail strip where tapping a thumbnail reports its position through onPageSelected.
  */
 class AdImageGalleryAdapter(
     private val adViewGalleryListener: AdViewGalleryListener
@@ -24,7 +24,7 @@ class AdImageGalleryAdapter(
         viewHolder.binding.thumbnail.setOnClickListener {
             // The position is read at tap time, so it reflects inserts and removals since binding.
             // It is -1 (NO_POSITION) while the row is being removed.
-            adViewGalleryListener.onRemove(viewHolder.adapterPosition)
+            adViewGalleryListener.onPageSelected(viewHolder.adapterPosition)
         }
     }
 
