@@ -21,34 +21,34 @@ public abstract class AdViewShareBottomBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final ImageView iconOne;
+    public final ImageView shareToFacebookBottom;
 
     @NonNull
-    public final ImageView iconTwo;
+    public final ImageView shareToFacebookMessengerBottom;
 
     @NonNull
-    public final ImageView iconThree;
+    public final ImageView shareToInstagramBottom;
 
     @NonNull
-    public final ImageView iconFour;
+    public final ImageView shareToSmsBottom;
 
     @NonNull
-    public final ImageView iconFive;
+    public final ImageView shareToWhatsappBottom;
 
     /**
      * The five icons share one type. A subclass passing them out of order would compile and bind
      * the wrong images.
      */
     protected AdViewShareBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        @NonNull LinearLayout rootLayout, @NonNull ImageView iconOne, @NonNull ImageView iconTwo,
-        @NonNull ImageView iconThree, @NonNull ImageView iconFour, @NonNull ImageView iconFive) {
+        @NonNull LinearLayout rootLayout, @NonNull ImageView shareToFacebookBottom, @NonNull ImageView shareToFacebookMessengerBottom,
+        @NonNull ImageView shareToInstagramBottom, @NonNull ImageView shareToSmsBottom, @NonNull ImageView shareToWhatsappBottom) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
+        this.shareToFacebookBottom = shareToFacebookBottom;
+        this.shareToFacebookMessengerBottom = shareToFacebookMessengerBottom;
+        this.shareToInstagramBottom = shareToInstagramBottom;
+        this.shareToSmsBottom = shareToSmsBottom;
+        this.shareToWhatsappBottom = shareToWhatsappBottom;
     }
 
     @NonNull

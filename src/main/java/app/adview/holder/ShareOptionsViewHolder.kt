@@ -1,7 +1,7 @@
 package app.adview.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.adview.listener.AdViewListener
+import listener.AdViewListener
 import app.config.SharePackage
 import app.databinding3.AdViewShareBottomBinding
 import app.ui.util.hide
@@ -22,22 +22,22 @@ class ShareOptionsViewHolder(
         shareUrl: String?
     ) {
         binding.shareToFacebookBottom.setOnClickListener {
-            onAdViewListener.onShareClicked(subject, text, shareUrl, imageUrl, SharePackage.FACEBOOK_PACKAGE)
+            onAdViewListener.onShareSocialMedia(subject, text, shareUrl, imageUrl, SharePackage.FACEBOOK_PACKAGE)
         }
         binding.shareToFacebookMessengerBottom.setOnClickListener {
-            onAdViewListener.onShareClicked(subject, text, shareUrl, imageUrl, SharePackage.FACEBOOK_MESSENGER_PACKAGE)
+            onAdViewListener.onShareSocialMedia(subject, text, shareUrl, imageUrl, SharePackage.FACEBOOK_MESSENGER_PACKAGE)
         }
 
         binding.shareToInstagramBottom.setOnClickListener {
-            onAdViewListener.onShareClicked(subject, text, shareUrl, imageUrl, SharePackage.INSTAGRAM_PACKAGE)
+            onAdViewListener.onShareSocialMedia(subject, text, shareUrl, imageUrl, SharePackage.INSTAGRAM_PACKAGE)
         }
 
         binding.shareToWhatsappBottom.setOnClickListener {
-            onAdViewListener.onShareClicked(subject, text, shareUrl, imageUrl, SharePackage.WHATSAPP_PACKAGE)
+            onAdViewListener.onShareSocialMedia(subject, text, shareUrl, imageUrl, SharePackage.WHATSAPP_PACKAGE)
         }
 
         binding.shareToSmsBottom.setOnClickListener {
-            onAdViewListener.onShareClicked(subject, text, shareUrl, imageUrl, SharePackage.SMS_PACKAGE)
+            onAdViewListener.onShareSocialMedia(subject, text, shareUrl, imageUrl, SharePackage.SMS_PACKAGE)
         }
 
         // Buttons whose target app is missing are hidden. This loop only ever hides buttons and
