@@ -12,7 +12,7 @@ import com.melnotix.core.utils.ValueConverter
 import com.melnotix.model.solranor.RegexGroup
 import com.melnotix.model.solranor.Validation
 import app.enums.FieldRule
-import app.ui.util.TextFormatUtils
+import app.ui.util.getMimeType
 import java.math.BigDecimal
 import java.util.concurrent.ExecutionException
 import java.util.regex.PatternSyntaxException
@@ -30,7 +30,7 @@ class FieldValidator {
             items?.let {
                 for (item in it) {
                     var list: List<String> = emptyList()
-                    TextFormatUtils.getMimeType(item)?.let { mimeType ->
+                    item.getMimeType()?.let { mimeType ->
                         list = (validation.value as ArrayList<String>).filter { mimeType == it }
                     }
                     if (list.isEmpty()) {
@@ -157,7 +157,7 @@ class FieldValidator {
      * all-whitespace values pass.
      */
     private fun validateMaxLength(value: String?, validation: Validation): String? {
-        val maxLength = ValueConverter.toNumberOrNull(validation.value)?.toDouble()
+        val maxLength = ValueConverter.toDouble(validation.value)?.toDouble()
         val strValue = if (value != null) {
             value.trimEnd().trimStart()
         } else {
@@ -171,7 +171,7 @@ class FieldValidator {
     }
 
     private fun validateMaximum(value: String?, validation: Validation): String? {
-        val maximum = ValueConverter.toNumberOrNull(validation.value)?.toDouble()
+        val maximum = ValueConverter.toDouble(validation.value)?.toDouble()
 
         // Counts comma-separated items, so "a,b,c" is 3. An empty string still counts as 1 because
         // split returns one empty element. Null passes.
@@ -229,7 +229,7 @@ class FieldValidator {
      * the minimum.
      */
     private fun validateMinLength(value: String?, validation: Validation): String? {
-        val minLength = ValueConverter.toNumberOrNull(validation.value)?.toDouble()
+        val minLength = ValueConverter.toDouble(validation.value)?.toDouble()
         val strValue = if (value != null) {
             value.trimEnd().trimStart()
         } else {
@@ -247,7 +247,7 @@ class FieldValidator {
      * passes. Null passes.
      */
     private fun validateMinimum(value: String?, validation: Validation): String? {
-        val minimum = ValueConverter.toNumberOrNull(validation.value)?.toDouble()
+        val minimum = ValueConverter.toDouble(validation.value)?.toDouble()
 
         if (
             minimum != null &&
@@ -309,7 +309,7 @@ class FieldValidator {
      */
     fun validate(value: Any?, validation: List<Validation>?): String {
         validation?.let { validations ->
-            val strValue = ValueConverter.toStringOrNull(value)
+            val strValue = ValueConverter.toStringValue(value)
 
             // Check Compulsory First
             val res = checkCompulsory(strValue, validations)
@@ -378,7 +378,7 @@ class FieldValidator {
         if (value.isNullOrBlank()) {
             for (item in validationList) {
                 if (!item.type.isNullOrEmpty() && !item.errorMsg.isNullOrEmpty()) {
-                    if (FieldRule.COMPULSORY.value == item.type && ValueConverter.toBooleanOrNull(item.value) == true) {
+                    if (FieldRule.COMPULSORY.value == item.type && ValueConverter.toBoolean(item.value) == true) {
                         return item.errorMsg
                     }
                 }
