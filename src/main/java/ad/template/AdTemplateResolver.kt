@@ -155,10 +155,10 @@ open class AdTemplateResolver {
          * is listed in templateTypes.
          */
         private fun resolveRefName(map: HashMap<String, Any?>): String {
-            val mapValue = ValueConverter.asStringOrNull(map["\$ref"]) ?: return ""
-            val componentTagValue = ValueConverter.asStringOrNull(map["componentTag"]) ?: return ""
+            val mapValue = ValueConverter.toStringValue(map["\$ref"]) ?: return ""
+            val componentTagValue = ValueConverter.toStringValue(map["componentTag"]) ?: return ""
             val tagValue =
-                TagRegistry.getTag(componentTagValue)
+                TagRegistry.parseTemplateInfo(componentTagValue)
             if (tagValue["templateType"] in templateTypes) {
                 return mapValue.lastPathSegment()
             }

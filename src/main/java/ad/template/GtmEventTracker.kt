@@ -49,6 +49,6 @@ object GtmEventTracker {
         // present with null values.
         bundle.putString(EventLabel.AD_ID.value, adId)
         bundle.putString(EventLabel.AD_LIST_ID.value, adListId)
-        GtmTracker.trackEvent(context, TrackingField.TRACK_EVENT, bundle)
+        GtmTracker.sendEvent(context, TrackingField.TRACK_EVENT, bundle)
     }
 }

@@ -81,7 +81,7 @@ class RadioImageGroup(context: Context, attrs: AttributeSet) : LinearLayout(cont
                     setChildChecked(checkedId, false)
                 }
                 suppressCallback = false
-                dispatchCheckedChange((child as CheckableView).id, true)
+                dispatchCheckedChange(child.id, true)
             }
         }
         super.addView(child, index, params)
