@@ -1,0 +1,18 @@
+package com.melnotix.mudah_camera.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One picked image, passed between screens as a Parcelable. A gallery image has its MediaStore id,
+ * content uri and size; an image already on the ad has only its thumbnail. selected is null until
+ * the image is ticked or unticked in the gallery.
+ */
+@Parcelize
+data class Image(
+    var id: Long? = null,
+    var imageUri: String? = null,
+    var fileSize: Long? = null,
+    var selected: Boolean? = null,
+    var thumbnail: String? = null
+) : Parcelable
