@@ -6,8 +6,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
 import android.widget.TextView
-import j7.g_2
-import j7.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.WeakReference
 
 internal class GlideImageGetter(
@@ -32,12 +36,12 @@ internal class GlideImageGetter(
     }
 
     private fun loadImageInto(textView: TextView, url: String, target: ImageTarget) {
-        com.bumptech.glide.c_2.t(textView.context)
-            .g()
-            .Q0(url)
-            .o(s6.b_2.PREFER_RGB_565)
-            .o0(false)
-            .G0(target)
+        Glide.with(textView.context)
+            .asBitmap()
+            .load(url)
+            .format(DecodeFormat.PREFER_RGB_565)
+            .skipMemoryCache(false)
+            .into(target)
     }
 
     /**
@@ -62,12 +66,12 @@ internal class GlideImageGetter(
                 1,
                 Bitmap.Config.ARGB_8888
             )
-        ), h_2<Bitmap> {
+        ), Target<Bitmap> {
 
         private var loadedDrawable: Drawable? = null
 
-        override fun m(cb: g_2) {
-            cb.d(Int.MIN_VALUE, Int.MIN_VALUE)
+        override fun getSize(cb: SizeReadyCallback) {
+            cb.onSizeReady(Int.MIN_VALUE, Int.MIN_VALUE)
         }
 
         /**
@@ -77,27 +81,27 @@ internal class GlideImageGetter(
             loadedDrawable?.draw(canvas)
         }
 
-        override fun k(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             errorDrawable?.let { applyDrawable(it) }
         }
 
-        override fun h(request: com.bumptech.glide.request.d_2?) {
+        override fun setRequest(request: Request?) {
 
         }
 
-        override fun a(): com.bumptech.glide.request.d_2?{
+        override fun getRequest(): Request?{
             return null
         }
 
-        override fun c() {
+        override fun onStart() {
 
         }
 
-        override fun b() {
+        override fun onStop() {
 
         }
 
-        override fun e(bitmap: Bitmap, transition: k7.d_2<in Bitmap>?) {
+        override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
             applyDrawable(BitmapDrawable(textViewRef.get()!!.resources, bitmap))
         }
 
@@ -105,15 +109,15 @@ internal class GlideImageGetter(
 
         }
 
-        override fun l(drawable: Drawable?) {
+        override fun onLoadStarted(drawable: Drawable?) {
             drawable?.let { applyDrawable(it) }
         }
 
-        override fun d(cb: g_2) {
+        override fun removeCallback(cb: SizeReadyCallback) {
 
         }
 
-        override fun n(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
             drawable?.let { applyDrawable(it) }
         }
 
