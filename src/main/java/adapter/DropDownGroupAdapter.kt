@@ -10,7 +10,7 @@ import base.BaseExpandableAdapter
 import com.melnotix.model.solranor.ChildValueOption
 import com.melnotix.model.solranor.DropDownGroup
 import com.melnotix.model.solranor.ValueOption
-import extensions.loadImage
+import app.ui.util.loadImage
 import app.resources4.ColorRes
 import app.resources4.DrawableIds
 import app.resources4.IdRes

@@ -1,0 +1,8 @@
+package app.resources4
+
+import com.melnotix.my.R
+
+/** Colours of the ad-insert screens. */
+object ColorRes {
+    const val blue_40007aff = R.color.blue_40007aff
+}
