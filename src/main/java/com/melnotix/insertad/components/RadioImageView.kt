@@ -9,9 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.melnotix.model.solranor.ValueOption
-import extensions.hide
-import extensions.show
-import insertad.R
+import app.ui.util.hide
+import app.ui.util.show
+import com.melnotix.my.R
+import app.resources4.DrawableIds
 import app.listeners.CheckableView
 
 /**
@@ -32,7 +33,7 @@ class RadioImageView(context: Context) : LinearLayout(context), CheckableView {
     }
 
     private fun showUnselectedImage() {
-        imageRadioView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.outline_radio_button))
+        imageRadioView.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.outline_radio_button))
         // With no mobileNormal image the custom image is hidden, leaving only the radio icon.
         valueOption?.mobileNormal?.let {
             Glide.with(context)
@@ -47,7 +48,7 @@ class RadioImageView(context: Context) : LinearLayout(context), CheckableView {
     }
 
     private fun showSelectedImage() {
-        imageRadioView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.checked_radio_button))
+        imageRadioView.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.checked_radio_button))
         valueOption?.mobileActive?.let {
             Glide.with(context)
                 .load(it)
