@@ -17,7 +17,7 @@ class DropDownTextAdapter(
 ) : BaseListAdapter<ValueOption, ValueOptionViewHolder>(list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ValueOptionViewHolder {
-        val binding = inflate(LayoutIds.inflate_text_layout, parent) as InflateTextLayoutBinding
+        val binding = inflateBinding(LayoutIds.inflate_text_layout, parent) as InflateTextLayoutBinding
         return ValueOptionViewHolder(binding, dropDownItemClickListener)
     }
 }

@@ -29,7 +29,7 @@ class SearchResultAdapter(
     private val listener = onDropDownGroupItemClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {
-        val binding = inflate(LayoutIds.inflate_search, parent) as InflateSearchBinding
+        val binding = inflateBinding(LayoutIds.inflate_search, parent) as InflateSearchBinding
         return SearchViewHolder(binding)
     }
 

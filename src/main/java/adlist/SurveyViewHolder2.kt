@@ -6,9 +6,9 @@ import com.melnotix.model.survey.SurveyIncluded
 import app.databinding3.SurveyCheckBoxBinding
 
 class SurveyViewHolder2(
-    view: SurveyCheckBoxBinding,
+    private val binding: SurveyCheckBoxBinding,
     private var onItemSelected: (item: SurveyIncluded, position: Int, isCheck: Boolean) -> Unit
-) : BaseViewHolder<SurveyIncluded, SurveyCheckBoxBinding>(view) {
+) : BaseViewHolder<SurveyIncluded, SurveyCheckBoxBinding>(binding) {
 
     private fun onCheckedChanged(
         data: SurveyIncluded,
@@ -21,7 +21,7 @@ class SurveyViewHolder2(
 
     override fun bind(data: SurveyIncluded) {
 
-        binding.survey = data
+        binding.setSurvey(data)
         // Each bind replaces the listener so that the callback carries the current item rather
         // than the one from an earlier bind.
         binding.checkBox.setOnCheckedChangeListener { button, isChecked ->

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import ch.BaseViewHolder
+import base.BaseViewHolder
 import com.melnotix.model.landing.PropertyLandingClickAdsAction
 import com.melnotix.model.landing.PropertyLandingSaleAndLetValues
 import app.ui.util.openDeepLink

@@ -27,7 +27,7 @@ import com.melnotix.model.ad_item.BadgeData
 import com.melnotix.model.adview.badge.BadgeImage
 import imaging.RequestOptionsFactory
 import svg.SvgDecoderOptions
-import svg.SvgRequestBuilder
+import app.image.SvgRequestBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview

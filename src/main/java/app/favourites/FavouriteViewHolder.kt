@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.FavouriteItemBinding
 import app.favouriteclicks.AdViewModel
-import app.imageloading.SvgRequestBuilder
+import app.image.SvgRequestBuilder
 import app.weltavo.RxWeltaVo
 import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.favourite.Favourites

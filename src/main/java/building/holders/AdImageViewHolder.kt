@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.AdViewFullGalleryBinding
 import com.bumptech.glide.load.DecodeFormat
 import com.melnotix.my.R
-import imageloading.SvgRequestBuilder
+import app.image.SvgRequestBuilder
 
 class AdImageViewHolder(private val binding: AdViewFullGalleryBinding) : RecyclerView.ViewHolder(binding.root) {
     

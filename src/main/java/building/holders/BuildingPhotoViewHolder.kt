@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.BuildingGalleryThumbBinding
 import com.bumptech.glide.load.DecodeFormat
 import com.melnotix.my.R
-import imageloading.SvgRequestBuilder
+import app.image.SvgRequestBuilder
 
 class BuildingPhotoViewHolder(val binding: BuildingGalleryThumbBinding) :
     RecyclerView.ViewHolder(binding.root) {

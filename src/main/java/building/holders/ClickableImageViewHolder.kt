@@ -6,7 +6,7 @@ import app.navargs.BuildingDetailFragmentDirections
 import com.bumptech.glide.load.DecodeFormat
 import com.melnotix.my.R
 import app.databinding3.BuildingImageSliderItemBinding
-import imageloading.SvgRequestBuilder
+import app.image.SvgRequestBuilder
 import ui.setSafeClickListener
 
 class ClickableImageViewHolder(private val binding: BuildingImageSliderItemBinding) :

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.databinding3.PropLandingStateItemBinding
-import app.ui.base.BaseViewHolder
+import base.BaseViewHolder
 import app.ui.util.IntentUtils
 import app.ui.util.setSafeClickListener
 import com.bumptech.glide.Glide
@@ -69,7 +69,7 @@ class PropertyStateAdapter(
                 // A missing count shows "0"; count 12 with suffix "units" gives "12 units".
                 binding.nameText.text = SpannableString("${data.count ?: "0"} $it")
             }
-            binding.clPropertyStateItem.setSafeClickListener {
+            binding.root.setSafeClickListener {
                 // Tagging needs a name, but navigation below runs whether or not one exists.
                 data.name?.let {
                     tagGTM(it)

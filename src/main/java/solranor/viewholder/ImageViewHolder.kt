@@ -20,7 +20,7 @@ import com.melnotix.model.solranor.SecureDocumentResponse
 import com.melnotix.model.solranor.Validation
 import com.melnotix.model.solranor.ValueDisplay
 import imageloading.SvgDecoderOptions
-import imageloading.SvgRequestBuilder
+import app.image.SvgRequestBuilder
 
 class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
     RecyclerView.ViewHolder(binding.root) {

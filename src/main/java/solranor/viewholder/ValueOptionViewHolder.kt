@@ -6,13 +6,13 @@ import base.BaseViewHolder
 import com.melnotix.model.solranor.ValueOption
 
 class ValueOptionViewHolder(
-    view: ValueOptionBinding,
+    private val binding: ValueOptionBinding,
     private val dropDownItemClickListener: ValueOptionListener
 ) :
-    BaseViewHolder<ValueOption, ValueOptionBinding>(view) {
+    BaseViewHolder<ValueOption, ValueOptionBinding>(binding) {
 
     override fun bind(data: ValueOption) {
-        binding.option = data
+        binding.setOption(data)
         // Read-only options are dimmed, and their taps are ignored by the check below.
         if (data.readOnly) {
             binding.label.alpha = 0.5f

@@ -5,7 +5,7 @@ import app.ui.binding2.SoldAdItemBinding
 import base.BaseViewHolder
 
 class AdItemViewHolder(view: SoldAdItemBinding) :
-    BaseViewHolder<FindSoldAdsByQuery.FindSoldAdsBy, SoldAdItemBinding>(view) {
+    BaseViewHolder<FindSoldAdsByQuery.FindSoldAdsBy?, SoldAdItemBinding>(view) {
 
     /**
      * A null item is passed straight to the layout variable.

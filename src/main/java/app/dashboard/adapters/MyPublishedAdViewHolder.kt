@@ -12,12 +12,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.melnotix.model.ad_item.BadgeData
 import com.melnotix.model.dashboard.MyPublishedAdData
-import imageloader.SvgRequestBuilder
+import app.image.SvgRequestBuilder
 
 class MyPublishedAdViewHolder(
     view: PublishedAdItemBinding,
     private val onItemClick: (ManageAdEvent) -> Unit
-) : BaseViewHolder<MyPublishedAdData, PublishedAdItemBinding>(view) {
+) : BaseViewHolder<MyPublishedAdData?, PublishedAdItemBinding>(view) {
 
     override fun bind(item: MyPublishedAdData?) {
         with(viewDataBinding) {

@@ -3,8 +3,8 @@ package app.landing.list
 import android.view.View
 import android.view.ViewGroup
 import app.favourite.AppUtils
-import app.ui.base.BaseListAdapter
-import app.ui.base.BaseViewHolder
+import base.BaseListAdapter
+import base.BaseViewHolder
 import app.ui.util.IntentUtils
 import com.bumptech.glide.Glide
 import com.melnotix.model.landing.PropertyLandingSaleAndLetValues

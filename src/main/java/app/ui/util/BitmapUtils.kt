@@ -71,3 +71,20 @@ fun Bitmap.scaleDownBitmap(maxWidth: Int, maxHeight: Int): Bitmap {
     // Within the limits the same instance is returned, so callers cannot assume a new bitmap.
     return this
 }
+
+/** Static-style entry points for callers that write `BitmapUtils.x(uri, ...)`. */
+object BitmapUtils {
+    @JvmStatic
+    fun getImageHeight(uri: Uri, context: Context): Int = uri.getImageHeight(context)
+
+    @JvmStatic
+    fun getImageWidth(uri: Uri, context: Context): Int = uri.getImageWidth(context)
+
+    @JvmStatic
+    fun isImageLargerThan(uri: Uri, context: Context, maxWidth: Int, maxHeight: Int): Boolean =
+        uri.isImageLargerThan(context, maxWidth, maxHeight)
+
+    @JvmStatic
+    fun scaleDownBitmap(bitmap: Bitmap, maxWidth: Int, maxHeight: Int): Bitmap =
+        bitmap.scaleDownBitmap(maxWidth, maxHeight)
+}

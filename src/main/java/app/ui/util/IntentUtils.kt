@@ -52,3 +52,12 @@ fun Context.openUrl(url: String) {
         CrashReporter.recordException(exception)
     }
 }
+
+/** Static-style entry points for callers that write `IntentUtils.x(context, ...)`. */
+object IntentUtils {
+    @JvmStatic
+    fun openDeepLink(context: Context, deeplink: String?) = context.openDeepLink(deeplink)
+
+    @JvmStatic
+    fun openUrl(context: Context, url: String) = context.openUrl(url)
+}

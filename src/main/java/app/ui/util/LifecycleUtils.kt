@@ -31,3 +31,18 @@ fun <T> LifecycleOwner.observeNonNull(liveData: MutableLiveData<T>, observer: (T
         it?.let(observer)
     }
 }
+
+/** Static-style entry points for callers that write `LifecycleUtils.x(owner, ...)`. */
+object LifecycleUtils {
+    @JvmStatic
+    fun findLifecycleOwner(context: Context): LifecycleOwner? = context.findLifecycleOwner()
+
+    @JvmStatic
+    fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: (T) -> Unit) {
+        liveData.observe(owner) { observer(it) }
+    }
+
+    @JvmStatic
+    fun <T> observeNonNull(owner: LifecycleOwner, liveData: LiveData<T>, observer: (T) -> Unit) =
+        owner.observeNonNull(liveData, observer)
+}

@@ -182,3 +182,27 @@ fun Int.formatIntWithCommas(): String {
     numberFormat.maximumFractionDigits = 0
     return numberFormat.format(this)
 }
+
+/** Static-style entry points for callers that write `TextFormatUtils.x(value, ...)`. */
+object TextFormatUtils {
+    @JvmStatic
+    fun createSuperscriptSpan(
+        text: String,
+        superScriptText: String,
+        superscriptColor: Int,
+        superscriptSizeSp: Int,
+        isBold: Boolean = false
+    ): SpannableString = text.createSuperscriptSpan(superScriptText, superscriptColor, superscriptSizeSp, isBold)
+
+    @JvmStatic
+    fun colorToHex(color: Int, context: Context): String = app.ui.util.colorToHex(color, context)
+
+    @JvmStatic
+    fun dpToPx(value: Int): Int = value.dpToPx()
+
+    @JvmStatic
+    fun commaToSpace(str: String?): String? = app.ui.util.commaToSpace(str)
+
+    @JvmStatic
+    fun formatIntWithCommas(value: Int): String = value.formatIntWithCommas()
+}

@@ -19,7 +19,7 @@ import com.melnotix.mudah_camera.model.Image
 import com.melnotix.mudah_camera.model.ImageConfig
 import app.databinding2.EditPhotoBinding
 import gallery2.GalleryConfig
-import glide.SvgRequestBuilder
+import app.image.SvgRequestBuilder
 import res.R
 import app.gallery2.ImageSaver
 

@@ -185,7 +185,7 @@ class PropertySearchRepository(
                 val data = it.attributes
                 // Models are changed in place and the same response is returned. With a missing or
                 // unknown type, displayUnit and displayPrice stay untouched.
-                data.forEach { model ->
+                data?.forEach { model ->
                     if (params.containsKey("type") == true) {
                         when (params["type"]) {
                             "sell", "s" -> {
