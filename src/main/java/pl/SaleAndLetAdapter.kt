@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import base.BaseViewHolder
 import com.melnotix.model.landing.PropertyLandingClickAdsAction
 import com.melnotix.model.landing.PropertyLandingSaleAndLetValues
-import app.ui.util.openDeepLink
+import app.ui.util.IntentUtils
 import app.ui.util.setSafeClickListener
 import app.databinding3.PropLandingItemBinding
 
@@ -88,7 +88,7 @@ class SaleAndLetAdapter(
                 subtitleText.text = data.name
 
                 data.backgroundColors?.let { hex ->
-                    clGridItem.setBackgroundColor(Color.parseColor(hex))
+                    root.setBackgroundColor(Color.parseColor(hex))
                 }
 
                 // A missing count shows as "0"; the title is only set when a suffix exists.
@@ -96,7 +96,7 @@ class SaleAndLetAdapter(
                     titleText.text = styleCountSuffix("${data.count ?: "0"}", suffix)
                 }
 
-                clGridItem.setSafeClickListener {
+                root.setSafeClickListener {
                     data.name?.let { title ->
                         tagGTM(title)
                         tagGA(title)
@@ -109,7 +109,7 @@ class SaleAndLetAdapter(
                             ?.replace("{region}", "${data.region}")
                             ?.replace("{id}", "${id.toInt()}")
                             ?.let {
-                                openDeepLink(
+                                IntentUtils.openDeepLink(
                                     itemView.context,
                                     it
                                 )
