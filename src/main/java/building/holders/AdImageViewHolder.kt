@@ -16,7 +16,7 @@ class AdImageViewHolder(private val binding: AdViewFullGalleryBinding) : Recycle
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. A failed load shows
             // the default building image.
             SvgRequestBuilder
-                .from(context)
+                .with(context)
                 .load(adImage)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .skipMemoryCache(false)
@@ -25,7 +25,7 @@ class AdImageViewHolder(private val binding: AdViewFullGalleryBinding) : Recycle
                 .centerCrop()
                 .into(binding.photoView)
         } else {
-            SvgRequestBuilder.from(context).load(R.drawable.img_default_building).into(binding.photoView)
+            SvgRequestBuilder.with(context).load(R.drawable.img_default_building).into(binding.photoView)
         }
     }
 }

@@ -13,13 +13,13 @@ class BuildingPhotoViewHolder(val binding: BuildingGalleryThumbBinding) :
         val context = binding.root.context
         // A null or blank URL shows the default image, and the return skips the remote load.
         if (imageUrl == null || imageUrl.isBlank()) {
-            SvgRequestBuilder.from(context).load(R.drawable.img_default_building).into(binding.imageView)
+            SvgRequestBuilder.with(context).load(R.drawable.img_default_building).into(binding.imageView)
             return
         }
 
         // RGB_565 halves bitmap memory but drops transparency. Failures fall back to the default
         // building image.
-        SvgRequestBuilder.from(context)
+        SvgRequestBuilder.with(context)
             .load(imageUrl)
             .format(DecodeFormat.PREFER_RGB_565)
             .skipMemoryCache(false)

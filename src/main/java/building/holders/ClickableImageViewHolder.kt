@@ -18,13 +18,13 @@ class ClickableImageViewHolder(private val binding: BuildingImageSliderItemBindi
      */
     fun bindImageWithClick(imageUrl: String?, position: Int, findNavController: NavController) {
         if (imageUrl == null || imageUrl.isBlank()) {
-            SvgRequestBuilder.from(itemView.context)
+            SvgRequestBuilder.with(itemView.context)
                 .load(R.drawable.img_default_building)
                 .into(binding.ivBuildingImage)
         } else {
             // No error drawable is set here. The default image is loaded as a thumbnail until the
             // full image arrives, and dontAnimate prevents the crossfade.
-            SvgRequestBuilder.from(itemView.context)
+            SvgRequestBuilder.with(itemView.context)
                 .load(imageUrl)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .skipMemoryCache(false)
@@ -32,7 +32,7 @@ class ClickableImageViewHolder(private val binding: BuildingImageSliderItemBindi
                 .dontAnimate()
                 .thumbnail(
                     SvgRequestBuilder
-                        .from(itemView.context)
+                        .with(itemView.context)
                         .load(R.drawable.img_default_building)
                 )
                 .into(binding.ivBuildingImage)

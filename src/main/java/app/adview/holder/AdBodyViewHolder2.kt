@@ -213,10 +213,10 @@ class AdBodyViewHolder2(
         headerBinding.apply {
             labelText.text = TextFormatUtils.createSuperscriptSpan(
                 text = expandable.header,
-                superscript = expandable.superScript,
-                superScriptColor = itemView.context.getColor(R.color.red_e21e30),
-                superScriptTextSize = itemView.context.resources.getDimensionPixelSize(R.dimen.sp_10),
-                applyBoldToSuperscript = false,
+                superScriptText = expandable.superScript,
+                superscriptColor = itemView.context.getColor(R.color.red_e21e30),
+                superscriptSizeSp = itemView.context.resources.getDimensionPixelSize(R.dimen.sp_10),
+                isBold = false,
             )
             thumbnail.isSelected = isCollapse
             mainLayout.addView(headerBinding.root)

@@ -390,10 +390,10 @@ class ApartmentAdViewHolder(
         val headerText =
             TextFormatUtils.createSuperscriptSpan(
                 text = expandable.header,
-                superScript = expandable.superScript,
-                superScriptColor = itemView.context.getColor(R.color.red_e21e30),
-                superScriptSize = itemView.context.resources.getDimensionPixelSize(R.dimen.sp_10),
-                isHighlighted = false,
+                superScriptText = expandable.superScript,
+                superscriptColor = itemView.context.getColor(R.color.red_e21e30),
+                superscriptSizeSp = itemView.context.resources.getDimensionPixelSize(R.dimen.sp_10),
+                isBold = false,
             )
         headerBinding.labelText.text = headerText
         headerBinding.thumbnail.isSelected = selected
