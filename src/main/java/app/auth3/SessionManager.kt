@@ -72,11 +72,11 @@ class SessionManager(private val context: Context) {
 
     /** Checks if the user is logged in via Facebook. */
     fun isFacebookLoggedIn(): Boolean =
-        UserAccount.getUserData().facebookToken.isNotEmpty()
+        UserAccount.userData.facebookToken.isNotEmpty()
 
     /** Checks if the user is logged in via Google. */
     fun isGoogleLoggedIn(): Boolean =
-        UserAccount.getUserData().googleToken.isNotEmpty()
+        UserAccount.userData.googleToken.isNotEmpty()
 
     /**
      * Signs out from Google if an account is signed in, then from Facebook.
@@ -113,8 +113,8 @@ class SessionManager(private val context: Context) {
      * Clears locally stored auth and mail user data.
      */
     private fun clearSessionData() {
-        SharedPreferencesUtils.removeFromPrefs(context, "nuAuth")
-        SharedPreferencesUtils.removeFromPrefs(context, "mail_user_data")
+        SharedPreferencesUtils.removeFromAppPrefs(context, "nuAuth")
+        SharedPreferencesUtils.removeFromAppPrefs(context, "mail_user_data")
         UserAccount.clearDataOnLogout(context)
     }
 
@@ -138,15 +138,15 @@ class SessionManager(private val context: Context) {
         if (logoutType != LogoutType.AUTO_LOGOUT) {
             // Any type other than AUTO_LOGOUT opens sign-in together with a homepage in a cleared
             // task. Only CHANGE_PASSWORD_LOGOUT adds the relogin_msg extra.
-            val signInIntent = deepLinkHandler.intentFor(context, ActivityKey.AUTH)
-            val homepageIntent = deepLinkHandler.intentFor(context, ActivityKey.HOMEPAGE)
+            val signInIntent = deepLinkHandler.resolveIntent(context, ActivityKey.AUTH)
+            val homepageIntent = deepLinkHandler.resolveIntent(context, ActivityKey.HOMEPAGE)
             homepageIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             if (logoutType == LogoutType.CHANGE_PASSWORD_LOGOUT)
                 signInIntent.putExtra("relogin_msg", true)
 
             // This unchecked cast requires an Activity context for every type other than
             // AUTO_LOGOUT.
-            deepLinkHandler.startActivities(
+            deepLinkHandler.startWithBackStack(
                 context as Activity,
                 signInIntent,
                 homepageIntent
@@ -155,12 +155,12 @@ class SessionManager(private val context: Context) {
             if (logoutType == LogoutType.AUTO_LOGOUT) {
                 // Auto logout restarts only the homepage in a cleared task with force_logout set,
                 // and shows no sign-in screen.
-                val homepageIntent = deepLinkHandler.intentFor(context, ActivityKey.HOMEPAGE)
+                val homepageIntent = deepLinkHandler.resolveIntent(context, ActivityKey.HOMEPAGE)
                 homepageIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 homepageIntent.putExtra("force_logout", true)
                 context.startActivity(homepageIntent)
             } else if (logoutType != LogoutType.MIGRATE_FORCE_LOGOUT) {
-                val intent = deepLinkHandler.intentFor(context, ActivityKey.HOMEPAGE)
+                val intent = deepLinkHandler.resolveIntent(context, ActivityKey.HOMEPAGE)
                 intent.putExtra("force_logout", true)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 context.startActivity(intent)
@@ -177,7 +177,7 @@ class SessionManager(private val context: Context) {
     }
 
     private fun startActivityForKey(activityKey: ActivityKey, deepLinkHandler: DeepLinkHandler) {
-        val intent = deepLinkHandler.intentFor(context, activityKey)
+        val intent = deepLinkHandler.resolveIntent(context, activityKey)
         intent.putExtra("from_signin", true)
         // CLEAR_TOP reuses an existing instance of the target and drops the activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -204,7 +204,7 @@ class SessionManager(private val context: Context) {
             AdConfig.shouldShowChatMVP &&
                     (targetActivityKey == ActivityKey.CHAT_INBOX) -> {
 
-                    val chatInboxIntent = deepLinkHandler.intentFor(context, targetActivityKey)
+                    val chatInboxIntent = deepLinkHandler.resolveIntent(context, targetActivityKey)
                     chatInboxIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     context.startActivity(chatInboxIntent)
                     (context as Activity).finish()
@@ -213,17 +213,17 @@ class SessionManager(private val context: Context) {
 
             (AdConfig.shouldShowChatMVP && targetActivityKey == ActivityKey.CHAT_ROOM)
                 && !bundle?.getString("room_id").isNullOrEmpty() -> {
-                val chatRoomIntent = deepLinkHandler.intentFor(context, targetActivityKey)
+                val chatRoomIntent = deepLinkHandler.resolveIntent(context, targetActivityKey)
                 if (bundle != null) {
                     chatRoomIntent.putExtras(bundle)
                 }
 
-                val chatInboxIntent = deepLinkHandler.intentFor(context, ActivityKey.CHAT_INBOX)
+                val chatInboxIntent = deepLinkHandler.resolveIntent(context, ActivityKey.CHAT_INBOX)
                 if (bundle != null) {
                     chatInboxIntent.putExtras(bundle)
                 }
                 if (chatRoomIntent != null && chatInboxIntent != null) {
-                    deepLinkHandler.startActivities(
+                    deepLinkHandler.startWithBackStack(
                         context as Activity,
                         chatRoomIntent,
                         chatInboxIntent
@@ -240,8 +240,8 @@ class SessionManager(private val context: Context) {
 
                 // A matching userId means the stored ad is the user's own, so chat is refused with
                 // a toast and the target opens without ad extras.
-                if (currentAds?.userId != UserAccount.getUserData().userMemberId) {
-                    val intent = deepLinkHandler.intentFor(context, targetActivityKey)
+                if (currentAds?.userId != UserAccount.userData.userMemberId) {
+                    val intent = deepLinkHandler.resolveIntent(context, targetActivityKey)
                     if (bundle != null) {
                         intent.putExtras(bundle)
                     }

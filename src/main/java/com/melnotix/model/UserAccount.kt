@@ -2,7 +2,7 @@ package com.melnotix.model
 
 import android.content.Context
 
-import text.StringUtils.isEmpty
+import com.melnotix.core.utils.CommonUtils.isEmpty
 
 import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.MalformedJsonException
@@ -97,7 +97,7 @@ class UserAccount {
          */
         @JvmStatic
         fun newInstance(context: Context) = try {
-            SharedPreferencesUtils.load(
+            SharedPreferencesUtils.retrieveClassWithFallback(
                 context,
                 "user_account_info",
                 User::class.java,
@@ -110,14 +110,14 @@ class UserAccount {
         }
 
         private fun removePreferences(context: Context){
-            SharedPreferencesUtils.remove(
+            SharedPreferencesUtils.removeFromAppPrefs(
                 context,
                 "user_account_info"
             )
         }
 
         private fun saveToPreferences(context: Context) {
-            SharedPreferencesUtils.save(
+            SharedPreferencesUtils.saveObjectAsync(
                 context,
                 "user_account_info",
                 userData
