@@ -34,7 +34,7 @@ class CategoryLookup {
             categoryId: String?,
             context: Context
         ): Category? {
-            val categoryStr = SharedPreferencesUtils.getString(context, "CATEGORY")
+            val categoryStr = SharedPreferencesUtils.getStringFromAppPrefs(context, "CATEGORY")
             val categories: Categories? = try {
                 if (categoryStr.isNullOrEmpty()) {
                     null
@@ -61,7 +61,7 @@ class CategoryLookup {
             categoryId: String?,
             context: Context
         ): String {
-            val categoryStr = SharedPreferencesUtils.getString(context, "CATEGORY")
+            val categoryStr = SharedPreferencesUtils.getStringFromAppPrefs(context, "CATEGORY")
             val categories: Categories? = try {
                 if (categoryStr.isNullOrEmpty()) {
                     null
@@ -86,7 +86,7 @@ class CategoryLookup {
         }
 
         fun getParentId(categoryId: String?, context: Context): String {
-            val categoryStr = SharedPreferencesUtils.getString(context, "CATEGORY")
+            val categoryStr = SharedPreferencesUtils.getStringFromAppPrefs(context, "CATEGORY")
             val categories: Categories? = try {
                 if (categoryStr.isNullOrEmpty()) {
                     null
@@ -110,7 +110,7 @@ class CategoryLookup {
 
 
         fun getParentName(categoryId: String?, context: Context): String {
-            val categoryStr = SharedPreferencesUtils.getString(context, "CATEGORY")
+            val categoryStr = SharedPreferencesUtils.getStringFromAppPrefs(context, "CATEGORY")
             val categories: Categories? = try {
                 if (categoryStr.isNullOrEmpty()) {
                     null
@@ -136,7 +136,7 @@ class CategoryLookup {
             categoryId: String?,
             context: Context
         ): Category? {
-            val categoryStr = SharedPreferencesUtils.getString(context, "CATEGORY")
+            val categoryStr = SharedPreferencesUtils.getStringFromAppPrefs(context, "CATEGORY")
             val categories: Categories? = try {
                 if (categoryStr.isNullOrEmpty()) {
                     null

@@ -15,7 +15,7 @@ class LocationLookup {
             locationId: String?,
             context: Context
         ): String? {
-            val locationStr = SharedPreferencesUtils.getString(context, "LOCATION")
+            val locationStr = SharedPreferencesUtils.getStringFromAppPrefs(context, "LOCATION")
             // If the "LOCATION" preference is missing or empty, this is null and the method
             // returns "".
             val location: LocationAttributes? = try {
@@ -54,7 +54,7 @@ class LocationLookup {
             if (areaIds != null && areaIds.trim().isNotEmpty() &&
                 subAreaIds != null && subAreaIds.trim().isNotEmpty()
             ) {
-                val locationStr = SharedPreferencesUtils.getString(context, "LOCATION")
+                val locationStr = SharedPreferencesUtils.getStringFromAppPrefs(context, "LOCATION")
                 val location: LocationAttributes? = try {
                     if (locationStr.isNullOrEmpty()) {
                         null

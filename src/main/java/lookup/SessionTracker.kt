@@ -23,19 +23,19 @@ class SessionTracker {
         )
         // Must happen before the config is built, because "device-id" reads this value back
         // through getApiSecret.
-        AppConfig2.setApiSecretDirect(androidId)
+        AppConfig2.apiSecret = androidId
 
         val config: HashMap<String, String> =
             hashMapOf(
-                "device-id" to AppConfig2.getApiSecret(),
+                "device-id" to AppConfig2.apiSecret,
                 "device" to Build.DEVICE,
                 "platform" to "Android",
                 "user_agent" to AppConfig2.deviceId,
                 "country-code" to AppHelpers.getCountryIso(context).uppercase()
             )
         ChatSdkBuilder(context)
-            .setChatBaseUrl(AppConfig2.getLightChatApiUrl())
-            .setChatSocketBaseUrl(AppConfig2.getLightChatSocketUrl())
+            .setChatBaseUrl(AppConfig2.lightChatApiUrl)
+            .setChatSocketBaseUrl(AppConfig2.lightChatSocketUrl)
             .setLoggingEnabled(false)
             .setUserAgent(AppConfig2.deviceId)
             .setChatVersion(GtmParamKey.V1)

@@ -1,9 +1,13 @@
 package router
 
+import app.modules.Navigator
+
 /**
  * Implemented by the Application: modules cast the application context to it to reach the app's
  * screens without depending on the app module.
  */
 interface AppRouter {
     fun deepLinkHandler(): DeepLinkHandler
+
+    fun navigator(): Navigator
 }

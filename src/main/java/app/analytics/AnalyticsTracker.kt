@@ -353,7 +353,7 @@ class AnalyticsTracker {
 
         // Duplicate error fields are removed before the description is built, so a field reported
         // twice is listed once.
-        val descParams = TrackingParams.instance.buildDescription(error.map { it.source.field }.distinct())
+        val descParams = TrackingParams.instance.buildDescription(error.map { it.source.getParameter() }.distinct())
 
         val bundle = Bundle()
         bundle.putString("action_type", InteractionValue.INSERT_AD_ACTION_TYPE.value)
@@ -416,7 +416,7 @@ class AnalyticsTracker {
         var regionName = ads.region
         // An empty region name on the ad is resolved from its region id.
         if (regionName.isEmpty()) {
-            regionName = LocationLookup.getLocationName(ads.regionId, context)
+            regionName = LocationLookup.getLocationName(ads.regionId, context).orEmpty()
         }
         val region = categorizer.mergeCategories(ads.regionId, regionName, "0 | entire_malaysia")
         
@@ -640,9 +640,9 @@ class AnalyticsTracker {
                 putString("page_type", if ((it == "") == isSelling) "lanvomex_transactions_buying" else "lanvomex_transactions_selling")
                 // An unrecognised type gives an empty interaction_type.
                 putString("interaction_type", when (it) {
-                    "active" -> joinPipe(listOf(if (isSelling) "selling" else "buying", "active"))
-                    "completed" -> joinPipe(listOf(if (isSelling) "selling" else "buying", "completed"))
-                    "rejected" -> joinPipe(listOf(if (isSelling) "selling" else "buying", "rejected"))
+                    "active" -> listOf(if (isSelling) "selling" else "buying", "active").joinPipe()
+                    "completed" -> listOf(if (isSelling) "selling" else "buying", "completed").joinPipe()
+                    "rejected" -> listOf(if (isSelling) "selling" else "buying", "rejected").joinPipe()
                     "bank" -> "setup_bank_details"
                     else -> ""
                 })
@@ -664,7 +664,7 @@ class AnalyticsTracker {
         // A null ad id is sent as "none". Otherwise the id is converted with toInt and prefixed
         // with "a_".
         val adId = data.adId?.let { "a_${it.toInt()}" } ?: "none"
-        val infoDesc = joinPipe(listOf(status, "${data.transactionId}"))
+        val infoDesc = listOf(status, "${data.transactionId}").joinPipe()
         // Only the listed statuses use the selling transactions page; every other status is
         // reported as respond_to_buyer.
         val pageType = when (status) {

@@ -12,6 +12,9 @@ object TrackingParams {
         return joinToString("|")
     }
 
+    /** The error fields of a failed submission, as one piped description. */
+    fun buildDescription(fields: List<String>): String = fields.joinPipe()
+
     /**
      * A missing item, or an item with no "ad" object or no "category" key, gives "none"; otherwise
      * the category string is returned as is.
