@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData as f0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.auth3.SessionManager
@@ -30,8 +30,9 @@ import app.injection.HasFragmentInjector
 import app.notify.ui.InAppNotificationView
 import app.resources.Logger
 import router.ActivityKey
-import app.router.Router
-import app.session.AnalyticsEvent
+import router.AppRouter
+import com.melnotix.my.R
+import login.LogoutType
 import session.SessionState
 import app.ui.util.ViewUtils
 import session.UserSession
@@ -169,7 +170,7 @@ abstract class BaseActivity : AppCompatActivity(),
     fun updateBadgeCount(count: Int) {
         AdConfig.counter = count
 
-        badgeCount?.p(count)
+        badgeCount?.postValue(count)
 
         try {
             Logger.debug("update menu from badge menu: $count")
@@ -205,7 +206,7 @@ abstract class BaseActivity : AppCompatActivity(),
             checkTokenStatus()
 
             //SessionTracker starts tracking after first Activity onCreate
-            if (!SessionTracker.getOrCreate().isActive()) {
+            if (!SessionTracker.getOrCreate().isActive) {
                 SessionTracker.getOrCreate().start(applicationContext)
             }
             badgeCount = f0_2()
@@ -234,7 +235,7 @@ abstract class BaseActivity : AppCompatActivity(),
     override fun onResume() {
         super.onResume()
         if (AdConfig.chatSocketEnable) {
-            if (UserAccount.getUserData().isUserLogin) {
+            if (UserAccount.userData.isUserLogin()) {
                 subscribeSocketMessage()
             }
         }
@@ -256,8 +257,8 @@ abstract class BaseActivity : AppCompatActivity(),
 
                     val view = createNotificationView(ccMessage)
                     view.setOnClickListener { view ->
-                        val router = (applicationContext as Router).router()
-                        val intent = router.createIntent(view.context, ActivityKey.CHAT_ROOM)
+                        val router = (applicationContext as AppRouter).deepLinkHandler()
+                        val intent = router.resolveIntent(view.context, ActivityKey.CHAT_ROOM)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.putExtra("room_id", roomId)
                         startActivity(intent)
@@ -299,11 +300,11 @@ abstract class BaseActivity : AppCompatActivity(),
         val chatAuthManager = ChatServiceFactory.createChatService()
         if (!TokenCheck.isSkipped() && tokenCheckEnabled) {
             val ssoToken = nuAuthManager.tokenState()
-            if (UserAccount.getUserData().isUserLogin && ssoToken === SessionState.EXPIRED) {
+            if (UserAccount.userData.isUserLogin() && ssoToken === SessionState.EXPIRED) {
                 CrashReporter.reporter.logMessage("BaseActivity : force logout has triggered")
-                authHelper.logout(applicationContext, AnalyticsEvent.AUTO_LOGOUT)
+                authHelper.logout(applicationContext, LogoutType.AUTO_LOGOUT)
 
-            } else if (UserAccount.getUserData().isUserLogin && ssoToken === SessionState.CAN_REFRESH) {
+            } else if (UserAccount.userData.isUserLogin() && ssoToken === SessionState.CAN_REFRESH) {
                 CrashReporter.reporter.logMessage("BaseActivity : new refresh token has triggered")
                 val application = getApplication()
                 authHelper.init(applicationContext, application)
