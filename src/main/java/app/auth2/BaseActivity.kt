@@ -26,7 +26,6 @@ import app.chat.ConnectionHandler
 import app.config.AdConfig
 import app.config2.AppConfigViewModel
 import app.flags.TokenCheck
-import app.injection.HasFragmentInjector
 import app.notify.ui.InAppNotificationView
 import app.resources.Logger
 import router.ActivityKey
@@ -39,7 +38,10 @@ import session.UserSession
 import com.calravia.chat.models.CCMessageStatus
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.model.UserAccount
+import com.devspark.appmsg.AppMsg
+import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,10 +50,10 @@ import lookup.SessionTracker
 import net.dorraro.LoadState
 
 abstract class BaseActivity : AppCompatActivity(),
-    HasFragmentInjector {
+    HasAndroidInjector {
 
     @Inject
-    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -64,20 +66,20 @@ abstract class BaseActivity : AppCompatActivity(),
     lateinit var authHelper: SessionManager
 
 
-    private var messageBar: a8.a_2? = null
+    private var messageBar: AppMsg? = null
     private var messageReceiver: BroadcastReceiver? = null
 
 
     private fun releaseMessageBar() {
         if (messageBar != null) {
-            if (messageBar!!.i()) {
-                a8.a_2.b()
+            if (messageBar!!.isShowing()) {
+                AppMsg.cancelAll()
                 messageBar = null
             }
         }
     }
 
-    private fun createNotificationView(ccMessage: String?): InAppNotificationView {
+    private fun createNotificationView(ccMessage: String): InAppNotificationView {
         playNotificationSound()
         val messageView = InAppNotificationView(this)
         messageView.setCCMessage(ccMessage)
@@ -143,7 +145,7 @@ abstract class BaseActivity : AppCompatActivity(),
             socketState?.collect { socketResult ->
 
                 when (socketResult) {
-                    is LoadState.Success -> {
+                    is LoadState.Success<*> -> {
                         if (socketResult.result is CCMessageStatus) {
                             val unreadCount: Int =
                                 (socketResult.result as CCMessageStatus).unreadCount.toInt()
@@ -163,7 +165,7 @@ abstract class BaseActivity : AppCompatActivity(),
         }
     }
 
-    override fun dispatchingAndroidInjector(): DispatchingAndroidInjector<Fragment> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
     }
 
@@ -251,7 +253,7 @@ abstract class BaseActivity : AppCompatActivity(),
                         window.decorView.rootView as ViewGroup
                     val color: Int = R.color.white_00ffffff
                     val viewDuration: Int = 3000
-                    val style = a8.a_2.a_3(viewDuration, color)
+                    val style = AppMsg.Style(viewDuration, color)
                     val ccMessage = intent.extras?.getString("extraMessage") ?: ""
                     val roomId = intent.extras?.getString("extraRoomId") ?: ""
 
@@ -262,10 +264,10 @@ abstract class BaseActivity : AppCompatActivity(),
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.putExtra("room_id", roomId)
                         startActivity(intent)
-                        messageBar?.a()
+                        messageBar?.cancel()
                     }
 
-                    messageBar = a8.a_2.j(
+                    messageBar = AppMsg.makeText(
                         this@BaseActivity,
                         R.string.light_chat_notification_title,
                         style,
@@ -274,10 +276,10 @@ abstract class BaseActivity : AppCompatActivity(),
                     )
 
                     messageBar?.let {
-                        it.m(R.anim.slide_in_from_top, R.anim.slide_out_to_top)
-                        it.o(5000)
-                        it.p(parentView)
-                        it.q()
+                        it.setAnimation(AnimRes.slide_in_from_top, AnimRes.slide_out_to_top)
+                        it.setDuration(5000)
+                        it.setParent(parentView)
+                        it.show()
                     }
                 }
             }
@@ -310,11 +312,11 @@ abstract class BaseActivity : AppCompatActivity(),
                 authHelper.init(applicationContext, application)
 
             } else {
-                val refreshToken = nuAuthManager.refreshToken() ?: return
+                val refreshToken = nuAuthManager.getUserId() ?: return
                 val accountToken =
-                    nuAuthManager.accountToken() ?: return
+                    nuAuthManager.chatAccessToken() ?: return
                 val phoneNumber =
-                    nuAuthManager.phoneNumber() ?: return
+                    nuAuthManager.chatRefreshToken ?: return
 
                 // Log in to chat again unless its token is still active
                 chatAuthManager?.checkAuthStatus(

@@ -13,7 +13,7 @@ import session.UserSession;
  */
 public final class FragmentInjectorSetters {
 
-    public static void setFragmentInjector(BaseActivity baseActivity, DispatchingAndroidInjector<Fragment> fragmentInjector) {
+    public static void setFragmentInjector(BaseActivity baseActivity, DispatchingAndroidInjector<Object> fragmentInjector) {
         baseActivity.dispatchingAndroidInjector = fragmentInjector;
     }
 

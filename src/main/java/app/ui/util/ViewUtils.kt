@@ -226,3 +226,29 @@ fun View.tryToFocus() {
 fun View.show() {
     visibility = View.VISIBLE
 }
+
+/** Static-style entry points for callers that write `ViewUtils.x(view, ...)`. */
+object ViewUtils {
+    @JvmStatic
+    fun hide(view: View) = view.hide()
+
+    @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
+    fun findViewInHolder(holder: RecyclerView.ViewHolder, id: Int): View = holder.findViewInHolder(id)
+
+    @JvmStatic
+    fun setSafeClickListener(view: View, onSafeClick: (View) -> Unit) = view.setSafeClickListener(onSafeClick)
+
+    @JvmStatic
+    fun addTextWatcher(editText: EditText, textInputLayout: TextInputLayout, callback: (String) -> Unit = {}) =
+        editText.addTextWatcher(textInputLayout, callback)
+
+    /** The status bar height in pixels from the platform dimension; 0 when the platform has none. */
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int {
+        val resourceId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (resourceId > 0) context.resources.getDimensionPixelSize(resourceId) else 0
+    }
+}
