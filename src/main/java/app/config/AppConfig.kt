@@ -25,6 +25,8 @@ open class AppConfig {
         lateinit var chatApiUrl: String
         lateinit var lightChatApiUrl: String
         lateinit var lightChatSocketUrl: String
+        /** Upload endpoint for chat images; empty until set. */
+        var uploadUrl: String = ""
         lateinit var playStoreBaseUrl: String
         lateinit var appBaseUrl: String
         lateinit var receiptBaseUrl: String

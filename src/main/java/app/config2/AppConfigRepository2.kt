@@ -10,7 +10,7 @@ import com.melnotix.model.common.AppConfig
 import com.melnotix.model.common.ChatConfig
 import com.melnotix.model.common.CommonConfig
 import com.melnotix.model.common.MaintenanceConfig
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import org.json.JSONObject
 
 class AppConfigRepository2(
@@ -77,12 +77,12 @@ class AppConfigRepository2(
                 // unchanged.
                 AdConfig.pdpnEnabled = it == "1" || it == "true"
             }
-            AdConfig.setApiToken(SharedPreferencesUtils.getBooleanFromPrefs(application, "notification_saved_search"))
+            AdConfig.setApiToken(SharedPreferencesUtils.getBooleanFromSecondaryPrefs(application, "notification_saved_search"))
             attributes.deleteAdReasonConfig?.let {
                 // Server config takes priority and the stored preference string is the fallback.
                 // If neither exists, the previous value stays. Malformed JSON throws.
                 AdConfig.deleteAdReasonJson = JSONObject(Gson().toJson(it))
-            } ?: SharedPreferencesUtils.getStringFromPrefs(application, "delete_ad_reason")?.let {
+            } ?: SharedPreferencesUtils.getStringFromSecondaryPrefs(application, "delete_ad_reason")?.ifEmpty { null }?.let {
                 AdConfig.deleteAdReasonJson = JSONObject(it)
             }
             attributes.requiredLoginConfig?.let {
