@@ -24,7 +24,7 @@ public final class FragmentInjectorSetters {
     /**
      * A later call replaces the earlier value.
      */
-    public static void setRepository(BaseActivity baseActivity, UserSession nuAuthManager) {
+    public static void setUserSession(BaseActivity baseActivity, UserSession nuAuthManager) {
         baseActivity.nuAuthManager = nuAuthManager;
     }
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.inject.Factory;
 import dagger.internal.Preconditions;
 
-import remote.RemoteUtil;
+import util.RemoteUtil;
 
 /**
  * Builds RemoteUtil from the Application via provideRemoteUtil.

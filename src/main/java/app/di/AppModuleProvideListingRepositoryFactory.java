@@ -2,14 +2,14 @@ package app.di;
 
 import api.AuthApi;
 
-import auth.NuAuthRepository;
+import com.melnotix.remote.repository.NuAuthRepository;
 
 import javax.inject.Provider;
 
 import app.inject.Factory;
 import dagger.internal.Preconditions;
 
-import remote.RemoteUtil;
+import util.RemoteUtil;
 
 import session.UserSession;
 

@@ -17,9 +17,9 @@ import app.solranor.ApplyJobViewModel;
 import adform.ApplyJobViewModel_Factory;
 import app.solranor.DropDownViewModel;
 import adform.DropDownViewModel_Factory;
-import app.solranor.InsertAdViewModel;
+import solranor.InsertAdViewModel;
 import adform.InsertAdViewModel_Factory;
-import adform.NewApartmentSubmissionViewModel;
+import app.solranor.SolraNorFormViewModel;
 import adform.NewApartmentSubmissionViewModel_Factory;
 import app.solranor.LanvoMexCustomerSupportViewModel;
 import adform.SafeDealCustomerSupportViewModel_Factory;
@@ -28,26 +28,26 @@ import api.AdViewApi;
 import api.ApartmentApi;
 import api.AuthApi;
 import api.BetaUserApi;
-import api.BuildingApi;
+import api.LandingApi;
 import api.CarWarrantyApi;
 import api.ConfigApi;
 import api.CustomerSupportApi;
 import api.DeleteAdApi;
 import api.FavouriteApi;
-import api.InsertAdApi;
-import api.LightChatApi;
+import api.SolraNorApi;
+import api.IrisUploadApi;
 import api.ListAdViewApi;
 import api.GalritraApi;
-import api.NewApartmentApi;
-import api.ProfileApi;
-import api.ProfileInfoApi;
+import api.JobApplyApi;
+import api.SoldAdsApi;
+import api.MailApi;
 import api.ProfileSearchApi;
 import api.RecommendedAdsApi;
 import api.ReportApi;
 import api.LanvoMexApi;
 import api.SavedSearchApi;
 import api.SearchApi;
-import api.SearchSuggestionApi;
+import api.KeywordSuggestionApi;
 import api.SurveyApi;
 import api.UserAccountApi;
 import api.UserStatusApi;
@@ -65,7 +65,7 @@ import com.melnotix.auth.AuthActivity;
 import com.melnotix.auth.ForgotAuthPasswordActivity;
 import com.melnotix.chat.ChatAppActivity;
 import com.melnotix.core.utils.AppExecutors;
-import com.melnotix.core.utils.AppExecutors_Factory;
+import com.melnotix.core.utils.NewInstanceProvider;
 import com.melnotix.dashboard.activity.MyDashboardActivity;
 import com.melnotix.insertad.ApplyJobActivity;
 import com.melnotix.insertad.DropDownActivity;
@@ -121,112 +121,111 @@ import com.melnotix.my.dash.ui.profile.ProfileActivity;
 import com.melnotix.my.dash.ui.profile.SendMessageActivity;
 import com.melnotix.my.dash.ui.savedsearch.SavedSearchActivity;
 import com.melnotix.my.dash.viewmodels.AboutViewModel;
-import com.melnotix.my.dash.viewmodels.AboutViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.HomeViewModelFactory;
 import com.melnotix.my.dash.viewmodels.AdViewViewModel;
 import com.melnotix.my.dash.viewmodels.AdViewViewModel_Factory;
-import com.melnotix.my.dash.viewmodels.ApartmentViewModel;
-import com.melnotix.my.dash.viewmodels.ApartmentViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.ApartmentDirectoryViewModel;
+import com.melnotix.my.dash.viewmodels.AccountViewModelFactory;
 import com.melnotix.my.dash.viewmodels.AppConfigViewModel;
-import com.melnotix.my.dash.viewmodels.AppConfigViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.AppConfigViewModelFactory;
 import com.melnotix.my.dash.viewmodels.BuildingDetailViewModel;
 import com.melnotix.my.dash.viewmodels.BuildingDetailViewModel_Factory;
 import com.melnotix.my.dash.viewmodels.BuildingLandingViewModel;
-import com.melnotix.my.dash.viewmodels.BuildingLandingViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.MyAdsViewModelFactory;
 import com.melnotix.my.dash.viewmodels.BuildingListViewModel;
 import com.melnotix.my.dash.viewmodels.BuildingListViewModel_Factory;
 import com.melnotix.my.dash.viewmodels.CategoryViewModel;
-import com.melnotix.my.dash.viewmodels.CategoryViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.CategoryViewModelFactory;
 import com.melnotix.my.dash.viewmodels.FavouriteViewModel;
-import com.melnotix.my.dash.viewmodels.FavouriteViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.ScreenViewModelFactory;
 import com.melnotix.my.dash.viewmodels.FilterViewModel;
-import com.melnotix.my.dash.viewmodels.FilterViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.FilterViewModelFactory;
 import com.melnotix.my.dash.viewmodels.HomePageViewModel;
-import com.melnotix.my.dash.viewmodels.HomePageViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.DashViewModelFactory;
 import com.melnotix.my.dash.viewmodels.ListSearchViewModel;
-import com.melnotix.my.dash.viewmodels.ListSearchViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.ListSearchViewModelFactory;
 import com.melnotix.my.dash.viewmodels.LocationViewModel;
-import com.melnotix.my.dash.viewmodels.LocationViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.LocationViewModelFactory;
 import com.melnotix.my.dash.viewmodels.GalritraViewModel;
-import com.melnotix.my.dash.viewmodels.GalritraViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.SearchViewModelFactory2;
 import com.melnotix.my.dash.viewmodels.MaskVersionViewModel;
-import com.melnotix.my.dash.viewmodels.MaskVersionViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.UserViewModelFactory;
 import com.melnotix.my.dash.viewmodels.ProfileViewModel;
-import com.melnotix.my.dash.viewmodels.ProfileViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.LocationPickerViewModelFactory;
 import com.melnotix.my.dash.viewmodels.PropertyDetailViewModel;
-import com.melnotix.my.dash.viewmodels.PropertyDetailViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.ListingViewModelFactory;
 import com.melnotix.my.dash.viewmodels.SavedSearchViewModel;
-import com.melnotix.my.dash.viewmodels.SavedSearchViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.SettingsViewModelFactory;
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel;
-import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModelFactory;
 import com.melnotix.my.dash.viewmodels.WarrantyViewModel;
-import com.melnotix.my.dash.viewmodels.WarrantyViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.HomeViewModelFactory2;
 import com.melnotix.profile.view.activity.UploadImageActivity;
 import com.melnotix.profile.view.activity.UserDetailActivity;
 import com.melnotix.profile.view.fragment.UserDetailFragment;
 import com.melnotix.remote.repository.AdSearchRepository;
-import com.melnotix.remote.repository.AdSearchRepository_Factory;
+import com.melnotix.remote.repository.ThreeDepRepositoryFactory;
 import com.melnotix.remote.repository.AdViewRepository;
-import com.melnotix.remote.repository.AdViewRepository_Factory;
+import com.melnotix.remote.repository.ListingRepositoryFactory;
 import com.melnotix.remote.repository.ApartmentRepository;
-import com.melnotix.remote.repository.ApartmentRepository_Factory;
+import com.melnotix.remote.repository.RemoteRepositoryFactory;
 import com.melnotix.remote.repository.AppConfigRepository;
-import com.melnotix.remote.repository.AppConfigRepository_Factory;
+import com.melnotix.remote.repository.AppConfigRepositoryFactory;
 import com.melnotix.remote.repository.BetaUserRepository;
-import com.melnotix.remote.repository.BetaUserRepository_Factory;
-import com.melnotix.remote.repository.BuildingRepository;
-import com.melnotix.remote.repository.BuildingRepository_Factory;
+import com.melnotix.remote.repository.ServiceFactory;
+import com.melnotix.remote.repository.PropertyRepository;
+import com.melnotix.remote.repository.ProfileFactory;
 import com.melnotix.remote.repository.CategoryRepository;
-import com.melnotix.remote.repository.CategoryRepository_Factory;
+import com.melnotix.remote.repository.CategoryRepositoryFactory;
 import com.melnotix.remote.repository.DashboardRepository;
-import com.melnotix.remote.repository.DashboardRepository_Factory;
+import com.melnotix.remote.repository.DataSourceFactory;
 import com.melnotix.remote.repository.FavouriteRepository;
-import com.melnotix.remote.repository.FavouriteRepository_Factory;
+import com.melnotix.remote.repository.FavouritesRepositoryFactory;
 import com.melnotix.remote.repository.FilterRepository;
-import com.melnotix.remote.repository.FilterRepository_Factory;
+import com.melnotix.remote.repository.FilterRepositoryFactory;
 import com.melnotix.remote.repository.HomePageRepository;
-import com.melnotix.remote.repository.HomePageRepository_Factory;
+import com.melnotix.remote.repository.ApiRepositoryFactory;
 import com.melnotix.remote.repository.InsertAdRepository;
-import com.melnotix.remote.repository.InsertAdRepository_Factory;
+import com.melnotix.remote.repository.ConfigFactory;
 import com.melnotix.remote.repository.LightChatRepository;
-import com.melnotix.remote.repository.LightChatRepository_Factory;
+import com.melnotix.remote.repository.NotificationFactory;
 import com.melnotix.remote.repository.LocationRepository;
-import com.melnotix.remote.repository.LocationRepository_Factory;
+import com.melnotix.remote.repository.LocationRepositoryFactory;
 import com.melnotix.remote.repository.GalritraRepository;
-import com.melnotix.remote.repository.GalritraRepository_Factory;
+import com.melnotix.remote.repository.RemoteDataSourceFactory;
 import com.melnotix.remote.repository.MaskVersionRepository;
-import com.melnotix.remote.repository.MaskVersionRepository_Factory;
-import com.melnotix.remote.repository.NewApartmentRepository;
-import com.melnotix.remote.repository.NewApartmentRepository_Factory;
+import com.melnotix.remote.repository.AuthRepositoryFactory;
+import com.melnotix.remote.repository.SolraNorRepository;
+import com.melnotix.remote.repository.LocalDataSourceFactory;
 import com.melnotix.remote.repository.NuAuthRepository;
-import com.melnotix.remote.repository.NuAuthRepository_Factory;
+import com.melnotix.remote.repository.FourDepRepositoryFactory;
 import com.melnotix.remote.repository.PigeonRepository;
-import com.melnotix.remote.repository.PigeonRepository_Factory;
+import com.melnotix.remote.repository.OtherRepositoryFactory;
 import com.melnotix.remote.repository.ProfileRepository;
-import com.melnotix.remote.repository.ProfileRepository_Factory;
+import com.melnotix.remote.repository.AdRepositoryFactory;
 import com.melnotix.remote.repository.PropertySearchRepository;
-import com.melnotix.remote.repository.PropertySearchRepository_Factory;
+import com.melnotix.remote.repository.ContextServiceFactory;
 import com.melnotix.remote.repository.ReportUserRepository;
-import com.melnotix.remote.repository.ReportUserRepository_Factory;
+import com.melnotix.remote.repository.SessionFactory;
 import com.melnotix.remote.repository.LanvoMexRepository;
-import com.melnotix.remote.repository.LanvoMexRepository_Factory;
+import com.melnotix.remote.repository.SettingsFactory;
 import com.melnotix.remote.repository.SavedSearchRepository;
-import com.melnotix.remote.repository.SavedSearchRepository_Factory;
+import com.melnotix.remote.repository.SavedSearchRepositoryFactory;
 import com.melnotix.remote.repository.SearchRepository;
-import com.melnotix.remote.repository.SearchRepository_Factory;
+import com.melnotix.remote.repository.SearchSuggestionRepositoryFactory;
 import com.melnotix.remote.repository.SurveyRepository;
-import com.melnotix.remote.repository.SurveyRepository_Factory;
+import com.melnotix.remote.repository.UserRepositoryFactory;
 import com.melnotix.remote.repository.UserRepository;
-import com.melnotix.remote.repository.UserRepository_Factory;
+import com.melnotix.remote.repository.SyncRepositoryFactory;
 import com.melnotix.remote.repository.WarrantyRepository;
-import com.melnotix.remote.repository.WarrantyRepository_Factory;
+import com.melnotix.remote.repository.SingleDepRepositoryFactory;
 import com.melnotix.lanvomex.activity.LanvoMexPaymentActivity;
 import com.melnotix.lanvomex.activity.LanvoMexResponseBuyerActivity;
 import com.melnotix.lanvomex.activity.LanvoMexTransactionActivity;
 import com.melnotix.lanvomex.activity.LanvoMexWebViewActivity;
 
-import config.RemoteConfigRepository;
+import app.config2.AppConfigRepository2;
 import config.RemoteConfigRepository_Factory;
-import config.RemoteConfigViewModel;
 import config.RemoteConfigViewModel_Factory;
 
 import credentials.TokenManager;
@@ -235,15 +234,15 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
-import app.inject.InstanceFactory;
-import app.inject.MapBuilder;
-import dagger.internal.MapProviderFactory;
-import app.inject.Preconditions;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import app.inject.MapFactory;
+import dagger.internal.Preconditions;
 
 import dashboard.DashboardViewModel;
 import dashboard.DashboardViewModel_Factory;
 
-import factory.AppWorkerFactory;
+import app.dash.DashDelegates;
 import factory.AppWorkerFactory_Factory;
 import app.dash.ViewModelFactory;
 import factory.ViewModelFactory_Factory;
@@ -304,7 +303,7 @@ import modules.WorkConfigModule_ProvideWorkerFactoryFactory;
 
 import app.ads.myads.NetworkModule;
 
-import prefs.AppPreferences;
+import util.RemoteUtil;
 
 import remote.RemoteModule;
 import remote.RemoteModule_ProvideAdViewApiFactory;
@@ -477,17 +476,17 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<UserSession> userSessionProvider;
 
-  private Provider<InsertAdApi> insertAdApiProvider;
+  private Provider<SolraNorApi> insertAdApiProvider;
 
   private Provider<InsertAdRepository> insertAdRepositoryProvider;
 
-  private Provider<LightChatApi> lightChatApiProvider;
+  private Provider<IrisUploadApi> lightChatApiProvider;
 
   private Provider<LightChatRepository> lightChatRepositoryProvider;
 
-  private Provider<AppWorkerFactory> appWorkerFactoryProvider;
+  private Provider<DashDelegates> appWorkerFactoryProvider;
 
-  private Provider<androidx.work.a_2> workerFactoryProvider;
+  private Provider<androidx.work.Configuration> workerFactoryProvider;
 
   private Provider<AppExecutors> appExecutorsProvider;
 
@@ -511,7 +510,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<ConfigApi> configApiProvider;
 
-  private Provider<AppPreferences> preferencesProvider;
+  private Provider<RemoteUtil> preferencesProvider;
 
   private Provider<AppConfigRepository> appConfigRepositoryProvider;
 
@@ -559,7 +558,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<ListSearchViewModel> listSearchViewModelProvider;
 
-  private Provider<SearchSuggestionApi> searchSuggestionApiProvider;
+  private Provider<KeywordSuggestionApi> searchSuggestionApiProvider;
 
   private Provider<SearchSuggestionDao> searchSuggestionDaoProvider;
 
@@ -611,9 +610,9 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<ProfileSearchApi> profileSearchApiProvider;
 
-  private Provider<ProfileApi> profileApiProvider;
+  private Provider<SoldAdsApi> profileApiProvider;
 
-  private Provider<ProfileInfoApi> profileInfoApiProvider;
+  private Provider<MailApi> profileInfoApiProvider;
 
   private Provider<ProfileRepository> profileRepositoryProvider;
 
@@ -647,9 +646,9 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<DashboardViewModel> dashboardViewModelProvider;
 
-  private Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
+  private Provider<AppConfigRepository2> remoteConfigRepositoryProvider;
 
-  private Provider<RemoteConfigViewModel> remoteConfigViewModelProvider;
+  private Provider<app.config2.AppConfigViewModel> remoteConfigViewModelProvider;
 
   private Provider<LanvoMexTransactionViewModel> lanvoMexTransactionViewModelProvider;
 
@@ -667,15 +666,15 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<PropertyDetailViewModel> propertyDetailViewModelProvider;
 
-  private Provider<NewApartmentApi> newApartmentApiProvider;
+  private Provider<JobApplyApi> newApartmentApiProvider;
 
-  private Provider<NewApartmentRepository> newApartmentRepositoryProvider;
+  private Provider<SolraNorRepository> newApartmentRepositoryProvider;
 
-  private Provider<NewApartmentSubmissionViewModel> newApartmentSubmissionViewModelProvider;
+  private Provider<SolraNorFormViewModel> newApartmentSubmissionViewModelProvider;
 
-  private Provider<BuildingApi> buildingApiProvider;
+  private Provider<LandingApi> buildingApiProvider;
 
-  private Provider<BuildingRepository> buildingRepositoryProvider;
+  private Provider<PropertyRepository> buildingRepositoryProvider;
 
   private Provider<BuildingListViewModel> buildingListViewModelProvider;
 
@@ -685,7 +684,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<ApartmentRepository> apartmentRepositoryProvider;
 
-  private Provider<ApartmentViewModel> apartmentViewModelProvider;
+  private Provider<ApartmentDirectoryViewModel> apartmentViewModelProvider;
 
   private Provider<BuildingLandingViewModel> buildingLandingViewModelProvider;
 
@@ -1052,11 +1051,11 @@ public final class AppComponent2 implements AppComponent {
     // assigned first.
     this.userSessionProvider = DoubleCheck.provider(UserSession_Factory.create(applicationContextProvider));
     this.insertAdApiProvider = DoubleCheck.provider(RemoteModule_ProvideInsertAdApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
-    this.insertAdRepositoryProvider = DoubleCheck.provider(InsertAdRepository_Factory.create(insertAdApiProvider));
+    this.insertAdRepositoryProvider = DoubleCheck.provider(ConfigFactory.newInstance(insertAdApiProvider));
     this.lightChatApiProvider = DoubleCheck.provider(RemoteModule_ProvideLightChatApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
-    this.lightChatRepositoryProvider = DoubleCheck.provider(LightChatRepository_Factory.create(lightChatApiProvider));
+    this.lightChatRepositoryProvider = DoubleCheck.provider(NotificationFactory.newInstance(lightChatApiProvider));
     // This provider is not wrapped in DoubleCheck. Its only reader in this class is the scoped
-    // workerFactoryProvider on the next line, so in practice a single AppWorkerFactory is made.
+    // workerFactoryProvider on the next line, so in practice a single DashDelegates is made.
     this.appWorkerFactoryProvider = AppWorkerFactory_Factory.create(insertAdRepositoryProvider, lightChatRepositoryProvider);
     // This is built once and cached, then handed to BaseApplication in injectApplication. It reads
     // insertAdRepositoryProvider and lightChatRepositoryProvider through appWorkerFactoryProvider,
@@ -1064,7 +1063,7 @@ public final class AppComponent2 implements AppComponent {
     this.workerFactoryProvider = DoubleCheck.provider(WorkConfigModule_ProvideWorkerFactoryFactory.create(workConfigModuleParam, appWorkerFactoryProvider));
     // The component holds a single AppExecutors. In this graph only SavedSearchRepository receives
     // it.
-    this.appExecutorsProvider = DoubleCheck.provider(AppExecutors_Factory.create());
+    this.appExecutorsProvider = DoubleCheck.provider(NewInstanceProvider.getInstance());
     // The component holds one database object. Every DAO below is obtained from it, so the saved
     // search, favourite, meta, ad view, auth and search suggestion DAOs all share that database.
     // It must be assigned before any of the DAO providers.
@@ -1074,18 +1073,18 @@ public final class AppComponent2 implements AppComponent {
     this.savedSearchApiProvider = DoubleCheck.provider(RemoteModule_ProvideSavedSearchApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // This takes both saved-search DAOs, which are obtained from the single database object, so it
     // must come after lines 1004 and 1005.
-    this.savedSearchRepositoryProvider = DoubleCheck.provider(SavedSearchRepository_Factory.create(applicationContextProvider, appExecutorsProvider, savedSearchDaoProvider, savedSearchNotificationDaoProvider, savedSearchApiProvider));
+    this.savedSearchRepositoryProvider = DoubleCheck.provider(SavedSearchRepositoryFactory.newInstance(applicationContextProvider, appExecutorsProvider, savedSearchDaoProvider, savedSearchNotificationDaoProvider, savedSearchApiProvider));
     // FavouriteApi also takes applicationProvider, which is assigned at line 992 and so is
     // available here.
     this.favouriteApiProvider = DoubleCheck.provider(RemoteModule_ProvideFavouriteApiFactory.create(remoteModuleParam, applicationProvider, networkModuleProvider, userSessionProvider));
     this.favouritesDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideFavouriteDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     this.metaDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideMetaDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
-    this.favouriteRepositoryProvider = DoubleCheck.provider(FavouriteRepository_Factory.create(favouriteApiProvider, favouritesDaoProvider, metaDaoProvider));
+    this.favouriteRepositoryProvider = DoubleCheck.provider(FavouritesRepositoryFactory.newInstance(favouriteApiProvider, favouritesDaoProvider, metaDaoProvider));
     this.configApiProvider = DoubleCheck.provider(RemoteModule_ProvideConfigApiFactory.create(remoteModuleParam, networkModuleProvider));
-    // The component holds one AppPreferences object. Repositories and ViewModels across both init
+    // The component holds one RemoteUtil object. Repositories and ViewModels across both init
     // methods receive this same instance.
     this.preferencesProvider = DoubleCheck.provider(RemoteModule_ProvidePreferencesFactory.create(remoteModuleParam, applicationProvider));
-    this.appConfigRepositoryProvider = DoubleCheck.provider(AppConfigRepository_Factory.create(configApiProvider, preferencesProvider));
+    this.appConfigRepositoryProvider = DoubleCheck.provider(AppConfigRepositoryFactory.create(configApiProvider, preferencesProvider));
     this.listAdViewApiProvider = DoubleCheck.provider(RemoteModule_ProvideListAdViewApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.recommendedAdsApiProvider = DoubleCheck.provider(RemoteModule_ProvideRecommendedAdsApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.userStatusApiProvider = DoubleCheck.provider(RemoteModule_ProvideUserStatusApiFactory.create(remoteModuleParam, networkModuleProvider));
@@ -1093,48 +1092,48 @@ public final class AppComponent2 implements AppComponent {
     this.adViewDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideAdViewDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     // AdViewRepository combines four API providers, the AdViewDao and preferences. All of them
     // must be assigned above this line.
-    this.adViewRepositoryProvider = DoubleCheck.provider(AdViewRepository_Factory.create(listAdViewApiProvider, recommendedAdsApiProvider, userStatusApiProvider, adViewApiProvider, adViewDaoProvider, preferencesProvider));
+    this.adViewRepositoryProvider = DoubleCheck.provider(ListingRepositoryFactory.newInstance(listAdViewApiProvider, recommendedAdsApiProvider, userStatusApiProvider, adViewApiProvider, adViewDaoProvider, preferencesProvider));
     this.deleteAdApiProvider = DoubleCheck.provider(RemoteModule_ProvideDeleteAdApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.apartmentApiProvider = DoubleCheck.provider(RemoteModule_ProvideApartmentApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
-    this.propertySearchRepositoryProvider = DoubleCheck.provider(PropertySearchRepository_Factory.create(applicationContextProvider, apartmentApiProvider));
+    this.propertySearchRepositoryProvider = DoubleCheck.provider(ContextServiceFactory.newInstance(applicationContextProvider, apartmentApiProvider));
     this.authApiProvider = DoubleCheck.provider(RemoteModule_ProvideAuthApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.nuAuthDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideNuAuthDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     this.userAccountApiProvider = DoubleCheck.provider(RemoteModule_ProvideUserAccountApiFactory.create(remoteModuleParam, networkModuleProvider));
-    this.userRepositoryProvider = DoubleCheck.provider(UserRepository_Factory.create(userAccountApiProvider, userSessionProvider, applicationProvider));
-    this.locationRepositoryProvider = DoubleCheck.provider(LocationRepository_Factory.create(configApiProvider, preferencesProvider, applicationProvider));
+    this.userRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.newInstance(userAccountApiProvider, userSessionProvider, applicationProvider));
+    this.locationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.newInstance(configApiProvider, preferencesProvider, applicationProvider));
     // ViewModel providers in this class are never wrapped in DoubleCheck. Each get() builds a new
     // SavedSearchViewModel over the single SavedSearchRepository.
-    this.savedSearchViewModelProvider = SavedSearchViewModel_Factory.create(savedSearchRepositoryProvider);
+    this.savedSearchViewModelProvider = SettingsViewModelFactory.create(savedSearchRepositoryProvider);
     this.searchApiProvider = DoubleCheck.provider(RemoteModule_ProvideSearchApiFactory.create(remoteModuleParam, networkModuleProvider));
     // AdSearchRepository depends on propertySearchRepositoryProvider, assigned at line 1023, so
     // that line must stay before this one.
-    this.adSearchRepositoryProvider = DoubleCheck.provider(AdSearchRepository_Factory.create(searchApiProvider, propertySearchRepositoryProvider, preferencesProvider));
-    this.categoryRepositoryProvider = DoubleCheck.provider(CategoryRepository_Factory.create(configApiProvider, preferencesProvider, applicationProvider));
+    this.adSearchRepositoryProvider = DoubleCheck.provider(ThreeDepRepositoryFactory.create(searchApiProvider, propertySearchRepositoryProvider, preferencesProvider));
+    this.categoryRepositoryProvider = DoubleCheck.provider(CategoryRepositoryFactory.newInstance(configApiProvider, preferencesProvider, applicationProvider));
     this.surveyApiProvider = DoubleCheck.provider(RemoteModule_ProvideSurveyApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // SurveyRepository is not wrapped in DoubleCheck. Each ListSearchViewModel gets its own
     // repository, while they all share the SurveyApi above.
-    this.surveyRepositoryProvider = SurveyRepository_Factory.create(surveyApiProvider);
+    this.surveyRepositoryProvider = UserRepositoryFactory.newInstance(surveyApiProvider);
     // This provider is not wrapped in DoubleCheck. The list search, auth, user detail, dashboard,
     // auth token and account ViewModels each receive their own NuAuthRepository, all built over
     // the same AuthApi, UserSession and NuAuthDao.
-    this.nuAuthRepositoryProvider = NuAuthRepository_Factory.create(authApiProvider, userSessionProvider, nuAuthDaoProvider, applicationProvider);
+    this.nuAuthRepositoryProvider = FourDepRepositoryFactory.create(authApiProvider, userSessionProvider, nuAuthDaoProvider, applicationProvider);
     // This reads adSearchRepositoryProvider, categoryRepositoryProvider,
     // locationRepositoryProvider, surveyRepositoryProvider and nuAuthRepositoryProvider, all of
     // which are assigned above it. Moving this line up would capture null providers.
-    this.listSearchViewModelProvider = ListSearchViewModel_Factory.create(adSearchRepositoryProvider, categoryRepositoryProvider, locationRepositoryProvider, surveyRepositoryProvider, nuAuthRepositoryProvider, preferencesProvider, applicationProvider);
+    this.listSearchViewModelProvider = ListSearchViewModelFactory.create(adSearchRepositoryProvider, categoryRepositoryProvider, locationRepositoryProvider, surveyRepositoryProvider, nuAuthRepositoryProvider, preferencesProvider, applicationProvider);
     this.searchSuggestionApiProvider = DoubleCheck.provider(RemoteModule_ProvideSearchSuggestionApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.searchSuggestionDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideSearchSuggestionDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     // SearchRepository is scoped, so every SearchSuggestionViewModel shares one repository and one
     // SearchSuggestionDao.
-    this.searchRepositoryProvider = DoubleCheck.provider(SearchRepository_Factory.create(searchSuggestionApiProvider, searchSuggestionDaoProvider));
-    this.searchSuggestionViewModelProvider = SearchSuggestionViewModel_Factory.create(searchRepositoryProvider, applicationProvider);
-    this.homePageRepositoryProvider = DoubleCheck.provider(HomePageRepository_Factory.create(applicationContextProvider, configApiProvider, preferencesProvider));
+    this.searchRepositoryProvider = DoubleCheck.provider(SearchSuggestionRepositoryFactory.newInstance(searchSuggestionApiProvider, searchSuggestionDaoProvider));
+    this.searchSuggestionViewModelProvider = SearchSuggestionViewModelFactory.create(searchRepositoryProvider, applicationProvider);
+    this.homePageRepositoryProvider = DoubleCheck.provider(ApiRepositoryFactory.newInstance(applicationContextProvider, configApiProvider, preferencesProvider));
     this.lanvoMexApiProvider = DoubleCheck.provider(RemoteModule_ProvideSafeDealApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
-    this.lanvoMexRepositoryProvider = DoubleCheck.provider(LanvoMexRepository_Factory.create(lanvoMexApiProvider));
+    this.lanvoMexRepositoryProvider = DoubleCheck.provider(SettingsFactory.newInstance(lanvoMexApiProvider));
     // HomePageViewModel needs lanvoMexRepositoryProvider, which is assigned just above it. Both
     // LanvoMex providers must precede this line.
-    this.homePageViewModelProvider = HomePageViewModel_Factory.create(homePageRepositoryProvider, lanvoMexRepositoryProvider, applicationProvider);
-    this.categoryViewModelProvider = CategoryViewModel_Factory.create(categoryRepositoryProvider);
+    this.homePageViewModelProvider = DashViewModelFactory.create(homePageRepositoryProvider, lanvoMexRepositoryProvider, applicationProvider);
+    this.categoryViewModelProvider = CategoryViewModelFactory.create(categoryRepositoryProvider);
   }
 
   private void initViewModels(final RoomDbModule roomDbModuleParam,
@@ -1142,49 +1141,49 @@ public final class AppComponent2 implements AppComponent {
       final WorkConfigModule workConfigModuleParam, final Application applicationParam) {
     // This is the first read of configApiProvider and preferencesProvider in this method. Both are
     // assigned in initRepositoriesAndDao, which the constructor calls first.
-    this.maskVersionRepositoryProvider = DoubleCheck.provider(MaskVersionRepository_Factory.create(configApiProvider, preferencesProvider));
-    this.maskVersionViewModelProvider = MaskVersionViewModel_Factory.create(maskVersionRepositoryProvider);
-    this.locationViewModelProvider = LocationViewModel_Factory.create(locationRepositoryProvider, preferencesProvider, applicationProvider);
-    this.filterRepositoryProvider = DoubleCheck.provider(FilterRepository_Factory.create(configApiProvider, preferencesProvider));
-    this.filterViewModelProvider = FilterViewModel_Factory.create(filterRepositoryProvider);
-    this.favouriteViewModelProvider = FavouriteViewModel_Factory.create(favouriteRepositoryProvider, applicationProvider);
+    this.maskVersionRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.newInstance(configApiProvider, preferencesProvider));
+    this.maskVersionViewModelProvider = UserViewModelFactory.create(maskVersionRepositoryProvider);
+    this.locationViewModelProvider = LocationViewModelFactory.create(locationRepositoryProvider, preferencesProvider, applicationProvider);
+    this.filterRepositoryProvider = DoubleCheck.provider(FilterRepositoryFactory.newInstance(configApiProvider, preferencesProvider));
+    this.filterViewModelProvider = FilterViewModelFactory.create(filterRepositoryProvider);
+    this.favouriteViewModelProvider = ScreenViewModelFactory.create(favouriteRepositoryProvider, applicationProvider);
     this.authViewModelProvider = AuthViewModel_Factory.create(applicationProvider, preferencesProvider, nuAuthRepositoryProvider, userRepositoryProvider, locationRepositoryProvider, appConfigRepositoryProvider);
     // DashboardRepository is not wrapped in DoubleCheck. AdViewViewModel and DashboardViewModel
     // each receive their own instance over the shared DeleteAdApi.
-    this.dashboardRepositoryProvider = DashboardRepository_Factory.create(deleteAdApiProvider);
+    this.dashboardRepositoryProvider = DataSourceFactory.newInstance(deleteAdApiProvider);
     this.adViewViewModelProvider = AdViewViewModel_Factory.create(adViewRepositoryProvider, insertAdRepositoryProvider, dashboardRepositoryProvider, propertySearchRepositoryProvider, preferencesProvider, applicationProvider);
-    this.appConfigViewModelProvider = AppConfigViewModel_Factory.create(appConfigRepositoryProvider);
+    this.appConfigViewModelProvider = AppConfigViewModelFactory.create(appConfigRepositoryProvider);
     // This API factory takes applicationProvider in addition to the network module and, unlike
     // most API factories, no UserSession.
     this.carWarrantyApiProvider = DoubleCheck.provider(RemoteModule_ProvideCarWarrantyApiFactory.create(remoteModuleParam, applicationProvider, networkModuleProvider));
-    this.warrantyRepositoryProvider = DoubleCheck.provider(WarrantyRepository_Factory.create(carWarrantyApiProvider));
-    this.warrantyViewModelProvider = WarrantyViewModel_Factory.create(preferencesProvider, warrantyRepositoryProvider);
+    this.warrantyRepositoryProvider = DoubleCheck.provider(SingleDepRepositoryFactory.create(carWarrantyApiProvider));
+    this.warrantyViewModelProvider = HomeViewModelFactory2.create(preferencesProvider, warrantyRepositoryProvider);
     this.galritraApiProvider = DoubleCheck.provider(RemoteModule_ProvideLotameApiFactory.create(remoteModuleParam, networkModuleProvider));
     // This repository is not wrapped in DoubleCheck, so each ViewModel built from
     // galritraViewModelProvider gets a new one over the single API object.
-    this.galritraRepositoryProvider = GalritraRepository_Factory.create(galritraApiProvider);
-    this.galritraViewModelProvider = GalritraViewModel_Factory.create(galritraRepositoryProvider);
+    this.galritraRepositoryProvider = RemoteDataSourceFactory.newInstance(galritraApiProvider);
+    this.galritraViewModelProvider = SearchViewModelFactory2.create(galritraRepositoryProvider);
     this.profileSearchApiProvider = DoubleCheck.provider(RemoteModule_ProvideProfileSearchApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.profileApiProvider = DoubleCheck.provider(RemoteModule_ProvideProfileApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.profileInfoApiProvider = DoubleCheck.provider(RemoteModule_ProvideProfileInfoApiFactory.create(remoteModuleParam, networkModuleProvider));
     // ProfileRepository reuses userStatusApiProvider and searchApiProvider from
     // initRepositoriesAndDao. Those assignments must stay in that method, or at least above this
     // line.
-    this.profileRepositoryProvider = DoubleCheck.provider(ProfileRepository_Factory.create(profileSearchApiProvider, userStatusApiProvider, profileApiProvider, profileInfoApiProvider, searchApiProvider));
-    this.profileViewModelProvider = ProfileViewModel_Factory.create(profileRepositoryProvider, locationRepositoryProvider, applicationProvider);
+    this.profileRepositoryProvider = DoubleCheck.provider(AdRepositoryFactory.newInstance(profileSearchApiProvider, userStatusApiProvider, profileApiProvider, profileInfoApiProvider, searchApiProvider));
+    this.profileViewModelProvider = LocationPickerViewModelFactory.create(profileRepositoryProvider, locationRepositoryProvider, applicationProvider);
     this.insertAdViewModelProvider = InsertAdViewModel_Factory.create(insertAdRepositoryProvider, userRepositoryProvider, applicationProvider);
     // Unlike most API providers, this one also takes preferencesProvider, so it must be assigned
     // after line 1013.
     this.customerSupportApiProvider = DoubleCheck.provider(RemoteModule_ProvideCustomerSupportApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider, preferencesProvider));
-    this.pigeonRepositoryProvider = DoubleCheck.provider(PigeonRepository_Factory.create(customerSupportApiProvider));
+    this.pigeonRepositoryProvider = DoubleCheck.provider(OtherRepositoryFactory.create(customerSupportApiProvider));
     this.applyJobViewModelProvider = ApplyJobViewModel_Factory.create(pigeonRepositoryProvider, applicationProvider);
     this.lanvoMexCustomerSupportViewModelProvider = SafeDealCustomerSupportViewModel_Factory.create(lanvoMexRepositoryProvider, pigeonRepositoryProvider, applicationProvider);
     this.dropDownViewModelProvider = DropDownViewModel_Factory.create(insertAdRepositoryProvider, applicationProvider);
     this.userLocationViewModelProvider = UserLocationViewModel_Factory.create(locationRepositoryProvider, applicationProvider);
     this.userDetailViewModelProvider = UserDetailViewModel_Factory.create(locationRepositoryProvider, nuAuthRepositoryProvider, userRepositoryProvider, applicationProvider);
     this.betaUserApiProvider = DoubleCheck.provider(RemoteModule_ProvideBetaUserApiFactory.create(remoteModuleParam, networkModuleProvider));
-    this.betaUserRepositoryProvider = DoubleCheck.provider(BetaUserRepository_Factory.create(betaUserApiProvider));
-    this.aboutViewModelProvider = AboutViewModel_Factory.create(betaUserRepositoryProvider, applicationProvider);
+    this.betaUserRepositoryProvider = DoubleCheck.provider(ServiceFactory.newInstance(betaUserApiProvider));
+    this.aboutViewModelProvider = HomeViewModelFactory.create(betaUserRepositoryProvider, applicationProvider);
     // The TokenManager is scoped and built from the shared UserSession, preferences and AuthApi.
     // The TokenRepository on the next line is not scoped, but every copy wraps this same manager.
     this.tokenManagerProvider = DoubleCheck.provider(RemoteModule_ProvideTokenManagerFactory.create(remoteModuleParam, userSessionProvider, preferencesProvider, authApiProvider));
@@ -1201,26 +1200,26 @@ public final class AppComponent2 implements AppComponent {
     this.reportApiProvider = DoubleCheck.provider(RemoteModule_ProvideReportApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // ReportUserRepository is not wrapped in DoubleCheck, so each ChatViewModel gets its own
     // instance over the shared ReportApi.
-    this.reportUserRepositoryProvider = ReportUserRepository_Factory.create(reportApiProvider);
+    this.reportUserRepositoryProvider = SessionFactory.newInstance(reportApiProvider);
     this.chatViewModelProvider = ChatViewModel_Factory.create(reportUserRepositoryProvider, preferencesProvider, lanvoMexRepositoryProvider, adSearchRepositoryProvider, applicationProvider);
-    this.propertyDetailViewModelProvider = PropertyDetailViewModel_Factory.create(propertySearchRepositoryProvider, applicationProvider);
+    this.propertyDetailViewModelProvider = ListingViewModelFactory.create(propertySearchRepositoryProvider, applicationProvider);
     this.newApartmentApiProvider = DoubleCheck.provider(RemoteModule_ProvideNewApartmentApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
-    // NewApartmentRepository is not wrapped in DoubleCheck. Each submission ViewModel gets a new
-    // one over the single NewApartmentApi.
-    this.newApartmentRepositoryProvider = NewApartmentRepository_Factory.create(newApartmentApiProvider);
+    // SolraNorRepository is not wrapped in DoubleCheck. Each submission ViewModel gets a new
+    // one over the single JobApplyApi.
+    this.newApartmentRepositoryProvider = LocalDataSourceFactory.newInstance(newApartmentApiProvider);
     this.newApartmentSubmissionViewModelProvider = NewApartmentSubmissionViewModel_Factory.create(newApartmentRepositoryProvider, applicationProvider);
     this.buildingApiProvider = DoubleCheck.provider(RemoteModule_ProvideBuildingApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
-    // BuildingRepository is scoped. The building list, building detail, apartment and building
+    // PropertyRepository is scoped. The building list, building detail, apartment and building
     // landing ViewModels all share this one instance.
-    this.buildingRepositoryProvider = DoubleCheck.provider(BuildingRepository_Factory.create(buildingApiProvider));
+    this.buildingRepositoryProvider = DoubleCheck.provider(ProfileFactory.newInstance(buildingApiProvider));
     this.buildingListViewModelProvider = BuildingListViewModel_Factory.create(buildingRepositoryProvider, applicationProvider);
     this.buildingDetailViewModelProvider = BuildingDetailViewModel_Factory.create(buildingRepositoryProvider, applicationProvider);
     this.accountViewModelProvider = AccountViewModel_Factory.create(nuAuthRepositoryProvider, tokenRepositoryProvider, applicationProvider);
     // ApartmentRepository uses the same ApartmentApi instance as PropertySearchRepository on line
     // 1023.
-    this.apartmentRepositoryProvider = DoubleCheck.provider(ApartmentRepository_Factory.create(apartmentApiProvider));
-    this.apartmentViewModelProvider = ApartmentViewModel_Factory.create(apartmentRepositoryProvider, buildingRepositoryProvider, applicationProvider);
-    this.buildingLandingViewModelProvider = BuildingLandingViewModel_Factory.create(propertySearchRepositoryProvider, buildingRepositoryProvider, applicationProvider);
+    this.apartmentRepositoryProvider = DoubleCheck.provider(RemoteRepositoryFactory.create(apartmentApiProvider));
+    this.apartmentViewModelProvider = AccountViewModelFactory.create(apartmentRepositoryProvider, buildingRepositoryProvider, applicationProvider);
+    this.buildingLandingViewModelProvider = MyAdsViewModelFactory.create(propertySearchRepositoryProvider, buildingRepositoryProvider, applicationProvider);
     // This must stay the last ViewModel assignment. It captures the current value of every
     // ViewModel provider field, so a provider assigned after this line would be captured as null.
     // The map holds providers, not ViewModels. None of those providers is wrapped in DoubleCheck,
@@ -1228,7 +1227,7 @@ public final class AppComponent2 implements AppComponent {
     // sized 36, which matches the 36 put calls. A ViewModel class left out of the map has no entry
     // for the factory to find. The raw (Provider) casts are needed because Java generics are
     // invariant, so a Provider<SavedSearchViewModel> is not a Provider<ViewModel>.
-    this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(36).put(SavedSearchViewModel.class, ((Provider) savedSearchViewModelProvider)).put(ListSearchViewModel.class, ((Provider) listSearchViewModelProvider)).put(SearchSuggestionViewModel.class, ((Provider) searchSuggestionViewModelProvider)).put(HomePageViewModel.class, ((Provider) homePageViewModelProvider)).put(CategoryViewModel.class, ((Provider) categoryViewModelProvider)).put(MaskVersionViewModel.class, ((Provider) maskVersionViewModelProvider)).put(LocationViewModel.class, ((Provider) locationViewModelProvider)).put(FilterViewModel.class, ((Provider) filterViewModelProvider)).put(FavouriteViewModel.class, ((Provider) favouriteViewModelProvider)).put(AuthViewModel.class, ((Provider) authViewModelProvider)).put(AdViewViewModel.class, ((Provider) adViewViewModelProvider)).put(AppConfigViewModel.class, ((Provider) appConfigViewModelProvider)).put(WarrantyViewModel.class, ((Provider) warrantyViewModelProvider)).put(GalritraViewModel.class, ((Provider) galritraViewModelProvider)).put(ProfileViewModel.class, ((Provider) profileViewModelProvider)).put(InsertAdViewModel.class, ((Provider) insertAdViewModelProvider)).put(ApplyJobViewModel.class, ((Provider) applyJobViewModelProvider)).put(LanvoMexCustomerSupportViewModel.class, ((Provider) lanvoMexCustomerSupportViewModelProvider)).put(DropDownViewModel.class, ((Provider) dropDownViewModelProvider)).put(UserLocationViewModel.class, ((Provider) userLocationViewModelProvider)).put(UserDetailViewModel.class, ((Provider) userDetailViewModelProvider)).put(AboutViewModel.class, ((Provider) aboutViewModelProvider)).put(DashboardViewModel.class, ((Provider) dashboardViewModelProvider)).put(RemoteConfigViewModel.class, ((Provider) remoteConfigViewModelProvider)).put(LanvoMexTransactionViewModel.class, ((Provider) lanvoMexTransactionViewModelProvider)).put(LanvoMexBuyerViewModel.class, ((Provider) lanvoMexBuyerViewModelProvider)).put(LanvoMexPaymentViewModel.class, ((Provider) lanvoMexPaymentViewModelProvider)).put(AuthTokenViewModel.class, ((Provider) authTokenViewModelProvider)).put(ChatViewModel.class, ((Provider) chatViewModelProvider)).put(PropertyDetailViewModel.class, ((Provider) propertyDetailViewModelProvider)).put(NewApartmentSubmissionViewModel.class, ((Provider) newApartmentSubmissionViewModelProvider)).put(BuildingListViewModel.class, ((Provider) buildingListViewModelProvider)).put(BuildingDetailViewModel.class, ((Provider) buildingDetailViewModelProvider)).put(AccountViewModel.class, ((Provider) accountViewModelProvider)).put(ApartmentViewModel.class, ((Provider) apartmentViewModelProvider)).put(BuildingLandingViewModel.class, ((Provider) buildingLandingViewModelProvider)).build();
+    this.viewModelMapProvider = MapFactory.<Class<? extends ViewModel>, ViewModel>builder(36).putProvider(SavedSearchViewModel.class, ((Provider) savedSearchViewModelProvider)).putProvider(ListSearchViewModel.class, ((Provider) listSearchViewModelProvider)).putProvider(SearchSuggestionViewModel.class, ((Provider) searchSuggestionViewModelProvider)).putProvider(HomePageViewModel.class, ((Provider) homePageViewModelProvider)).putProvider(CategoryViewModel.class, ((Provider) categoryViewModelProvider)).putProvider(MaskVersionViewModel.class, ((Provider) maskVersionViewModelProvider)).putProvider(LocationViewModel.class, ((Provider) locationViewModelProvider)).putProvider(FilterViewModel.class, ((Provider) filterViewModelProvider)).putProvider(FavouriteViewModel.class, ((Provider) favouriteViewModelProvider)).putProvider(AuthViewModel.class, ((Provider) authViewModelProvider)).putProvider(AdViewViewModel.class, ((Provider) adViewViewModelProvider)).putProvider(AppConfigViewModel.class, ((Provider) appConfigViewModelProvider)).putProvider(WarrantyViewModel.class, ((Provider) warrantyViewModelProvider)).putProvider(GalritraViewModel.class, ((Provider) galritraViewModelProvider)).putProvider(ProfileViewModel.class, ((Provider) profileViewModelProvider)).putProvider(InsertAdViewModel.class, ((Provider) insertAdViewModelProvider)).putProvider(ApplyJobViewModel.class, ((Provider) applyJobViewModelProvider)).putProvider(LanvoMexCustomerSupportViewModel.class, ((Provider) lanvoMexCustomerSupportViewModelProvider)).putProvider(DropDownViewModel.class, ((Provider) dropDownViewModelProvider)).putProvider(UserLocationViewModel.class, ((Provider) userLocationViewModelProvider)).putProvider(UserDetailViewModel.class, ((Provider) userDetailViewModelProvider)).putProvider(AboutViewModel.class, ((Provider) aboutViewModelProvider)).putProvider(DashboardViewModel.class, ((Provider) dashboardViewModelProvider)).putProvider(app.config2.AppConfigViewModel.class, ((Provider) remoteConfigViewModelProvider)).putProvider(LanvoMexTransactionViewModel.class, ((Provider) lanvoMexTransactionViewModelProvider)).putProvider(LanvoMexBuyerViewModel.class, ((Provider) lanvoMexBuyerViewModelProvider)).putProvider(LanvoMexPaymentViewModel.class, ((Provider) lanvoMexPaymentViewModelProvider)).putProvider(AuthTokenViewModel.class, ((Provider) authTokenViewModelProvider)).putProvider(ChatViewModel.class, ((Provider) chatViewModelProvider)).putProvider(PropertyDetailViewModel.class, ((Provider) propertyDetailViewModelProvider)).putProvider(SolraNorFormViewModel.class, ((Provider) newApartmentSubmissionViewModelProvider)).putProvider(BuildingListViewModel.class, ((Provider) buildingListViewModelProvider)).putProvider(BuildingDetailViewModel.class, ((Provider) buildingDetailViewModelProvider)).putProvider(AccountViewModel.class, ((Provider) accountViewModelProvider)).putProvider(ApartmentDirectoryViewModel.class, ((Provider) apartmentViewModelProvider)).putProvider(BuildingLandingViewModel.class, ((Provider) buildingLandingViewModelProvider)).build();
     // DoubleCheck keeps a single ViewModelFactory per component. Every activity injected below
     // receives this same factory object, and it is backed by the map assigned just above.
     this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelMapProvider));
@@ -1350,7 +1349,7 @@ public final class AppComponent2 implements AppComponent {
      * This reuses the activity map as the fragment map, so a fragment can be injected only if its
      * exact class is one of the 46 keys. The string-keyed map is empty here as well.
      */
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1379,7 +1378,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1408,7 +1407,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1437,7 +1436,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1466,7 +1465,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1495,7 +1494,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1524,7 +1523,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1553,7 +1552,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1582,7 +1581,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1611,7 +1610,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1640,7 +1639,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1669,7 +1668,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1698,7 +1697,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1727,7 +1726,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1756,7 +1755,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1785,7 +1784,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1815,7 +1814,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1844,7 +1843,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1873,7 +1872,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1902,7 +1901,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1931,7 +1930,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1960,7 +1959,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -1989,7 +1988,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2018,7 +2017,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2047,7 +2046,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2076,7 +2075,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2105,7 +2104,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2134,7 +2133,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2163,7 +2162,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2192,7 +2191,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2221,7 +2220,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2250,7 +2249,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2279,7 +2278,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2308,7 +2307,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2337,7 +2336,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2400,7 +2399,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2429,7 +2428,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2458,7 +2457,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2488,7 +2487,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2517,7 +2516,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2546,7 +2545,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }
@@ -2603,7 +2602,7 @@ public final class AppComponent2 implements AppComponent {
       return instance;
     }
 
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    private DispatchingAndroidInjector<Object> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(buildActivityInjectorMap(), Collections.emptyMap());
     }
   }

@@ -25,7 +25,7 @@ public final class BaseApplicationInjector {
 
     public static void setWorkerFactory(
             BaseApplication baseApplication,
-            androidx.work.a_2 workerFactory) {
+            androidx.work.Configuration workerFactory) {
         // The worker factory is stored in the workConfiguration field.
         baseApplication.workConfiguration = workerFactory;
     }

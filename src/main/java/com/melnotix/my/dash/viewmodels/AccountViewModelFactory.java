@@ -5,22 +5,22 @@ import android.app.Application;
 import com.melnotix.remote.repository.ApartmentRepository;
 import com.melnotix.remote.repository.PropertyRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds ApartmentDirectoryViewModel from three providers. Each get() creates a new instance.
  */
-public final class AccountViewModelFactory implements d_2<ApartmentDirectoryViewModel> {
-  private final a_2<ApartmentRepository> repositoryProvider;
+public final class AccountViewModelFactory implements Factory<ApartmentDirectoryViewModel> {
+  private final Provider<ApartmentRepository> repositoryProvider;
 
-  private final a_2<PropertyRepository> preferencesProvider;
+  private final Provider<PropertyRepository> preferencesProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public AccountViewModelFactory(a_2<ApartmentRepository> repositoryProvider,
-      a_2<PropertyRepository> preferencesProvider, a_2<Application> applicationProvider) {
+  public AccountViewModelFactory(Provider<ApartmentRepository> repositoryProvider,
+      Provider<PropertyRepository> preferencesProvider, Provider<Application> applicationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
     this.applicationProvider = applicationProvider;
@@ -38,8 +38,8 @@ public final class AccountViewModelFactory implements d_2<ApartmentDirectoryView
   /**
    * Static equivalent of the constructor, with the same argument order.
    */
-  public static AccountViewModelFactory create(a_2<ApartmentRepository> repositoryProvider,
-      a_2<PropertyRepository> preferencesProvider, a_2<Application> applicationProvider) {
+  public static AccountViewModelFactory create(Provider<ApartmentRepository> repositoryProvider,
+      Provider<PropertyRepository> preferencesProvider, Provider<Application> applicationProvider) {
     return new AccountViewModelFactory(repositoryProvider, preferencesProvider, applicationProvider);
   }
 }

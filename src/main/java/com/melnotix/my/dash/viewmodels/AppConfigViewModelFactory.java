@@ -2,17 +2,17 @@ package com.melnotix.my.dash.viewmodels;
 
 import com.melnotix.remote.repository.AppConfigRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds AppConfigViewModel from one provider. Each get() creates a new instance.
  */
-public final class AppConfigViewModelFactory implements d_2<AppConfigViewModel> {
-  private final a_2<AppConfigRepository> repositoryProvider;
+public final class AppConfigViewModelFactory implements Factory<AppConfigViewModel> {
+  private final Provider<AppConfigRepository> repositoryProvider;
 
-  public AppConfigViewModelFactory(a_2<AppConfigRepository> repositoryProvider) {
+  public AppConfigViewModelFactory(Provider<AppConfigRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AppConfigViewModelFactory implements d_2<AppConfigViewModel> 
     return new AppConfigViewModel(repositoryProvider.get());
   }
 
-  public static AppConfigViewModelFactory create(a_2<AppConfigRepository> repositoryProvider) {
+  public static AppConfigViewModelFactory create(Provider<AppConfigRepository> repositoryProvider) {
     return new AppConfigViewModelFactory(repositoryProvider);
   }
 }

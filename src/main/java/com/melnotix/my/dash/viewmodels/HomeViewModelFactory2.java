@@ -2,28 +2,28 @@ package com.melnotix.my.dash.viewmodels;
 
 import com.melnotix.remote.repository.WarrantyRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
-import remote.RemoteUtil;
+import util.RemoteUtil;
 
 /**
  * Produces WarrantyViewModel. It holds only providers, so each get() creates a new instance.
  */
-public final class HomeViewModelFactory2 implements d_2<WarrantyViewModel> {
-  private final a_2<RemoteUtil> useCaseProvider;
+public final class HomeViewModelFactory2 implements Factory<WarrantyViewModel> {
+  private final Provider<RemoteUtil> useCaseProvider;
 
-  private final a_2<WarrantyRepository> repositoryProvider;
+  private final Provider<WarrantyRepository> repositoryProvider;
 
-  public HomeViewModelFactory2(a_2<RemoteUtil> useCaseProvider,
-      a_2<WarrantyRepository> repositoryProvider) {
+  public HomeViewModelFactory2(Provider<RemoteUtil> useCaseProvider,
+      Provider<WarrantyRepository> repositoryProvider) {
     this.useCaseProvider = useCaseProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static HomeViewModelFactory2 create(a_2<RemoteUtil> useCaseProvider,
-      a_2<WarrantyRepository> repositoryProvider) {
+  public static HomeViewModelFactory2 create(Provider<RemoteUtil> useCaseProvider,
+      Provider<WarrantyRepository> repositoryProvider) {
     return new HomeViewModelFactory2(useCaseProvider, repositoryProvider);
   }
 

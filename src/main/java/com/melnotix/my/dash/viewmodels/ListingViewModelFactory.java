@@ -4,20 +4,20 @@ import android.app.Application;
 
 import com.melnotix.remote.repository.PropertySearchRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds PropertyDetailViewModel from two providers. Each get() creates a new instance.
  */
-public final class ListingViewModelFactory implements d_2<PropertyDetailViewModel> {
-  private final a_2<PropertySearchRepository> repositoryProvider;
+public final class ListingViewModelFactory implements Factory<PropertyDetailViewModel> {
+  private final Provider<PropertySearchRepository> repositoryProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ListingViewModelFactory(a_2<PropertySearchRepository> repositoryProvider,
-      a_2<Application> applicationProvider) {
+  public ListingViewModelFactory(Provider<PropertySearchRepository> repositoryProvider,
+      Provider<Application> applicationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -31,8 +31,8 @@ public final class ListingViewModelFactory implements d_2<PropertyDetailViewMode
   /**
    * Static equivalent of the constructor.
    */
-  public static ListingViewModelFactory create(a_2<PropertySearchRepository> repositoryProvider,
-      a_2<Application> applicationProvider) {
+  public static ListingViewModelFactory create(Provider<PropertySearchRepository> repositoryProvider,
+      Provider<Application> applicationProvider) {
     return new ListingViewModelFactory(repositoryProvider, applicationProvider);
   }
 }

@@ -5,22 +5,22 @@ import android.app.Application;
 import com.melnotix.remote.repository.LocationRepository;
 import com.melnotix.remote.repository.ProfileRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds ProfileViewModel from three providers. Each get() creates a new instance.
  */
-public final class LocationPickerViewModelFactory implements d_2<ProfileViewModel> {
-  private final a_2<ProfileRepository> repositoryProvider;
+public final class LocationPickerViewModelFactory implements Factory<ProfileViewModel> {
+  private final Provider<ProfileRepository> repositoryProvider;
 
-  private final a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public LocationPickerViewModelFactory(a_2<ProfileRepository> repositoryProvider,
-      a_2<LocationRepository> locationRepositoryProvider, a_2<Application> applicationProvider) {
+  public LocationPickerViewModelFactory(Provider<ProfileRepository> repositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider, Provider<Application> applicationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
     this.applicationProvider = applicationProvider;
@@ -38,8 +38,8 @@ public final class LocationPickerViewModelFactory implements d_2<ProfileViewMode
   /**
    * Static equivalent of the constructor, with the same argument order.
    */
-  public static LocationPickerViewModelFactory create(a_2<ProfileRepository> repositoryProvider,
-      a_2<LocationRepository> locationRepositoryProvider, a_2<Application> applicationProvider) {
+  public static LocationPickerViewModelFactory create(Provider<ProfileRepository> repositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider, Provider<Application> applicationProvider) {
     return new LocationPickerViewModelFactory(repositoryProvider, locationRepositoryProvider, applicationProvider);
   }
 }

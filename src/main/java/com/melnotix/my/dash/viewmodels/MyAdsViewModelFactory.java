@@ -5,22 +5,22 @@ import android.app.Application;
 import com.melnotix.remote.repository.PropertyRepository;
 import com.melnotix.remote.repository.PropertySearchRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds BuildingLandingViewModel from three providers. Each get() creates a new instance.
  */
-public final class MyAdsViewModelFactory implements d_2<BuildingLandingViewModel> {
-  private final a_2<PropertySearchRepository> adRepositoryProvider;
+public final class MyAdsViewModelFactory implements Factory<BuildingLandingViewModel> {
+  private final Provider<PropertySearchRepository> adRepositoryProvider;
 
-  private final a_2<PropertyRepository> preferencesProvider;
+  private final Provider<PropertyRepository> preferencesProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public MyAdsViewModelFactory(a_2<PropertySearchRepository> adRepositoryProvider,
-      a_2<PropertyRepository> preferencesProvider, a_2<Application> applicationProvider) {
+  public MyAdsViewModelFactory(Provider<PropertySearchRepository> adRepositoryProvider,
+      Provider<PropertyRepository> preferencesProvider, Provider<Application> applicationProvider) {
     this.adRepositoryProvider = adRepositoryProvider;
     this.preferencesProvider = preferencesProvider;
     this.applicationProvider = applicationProvider;
@@ -38,8 +38,8 @@ public final class MyAdsViewModelFactory implements d_2<BuildingLandingViewModel
   /**
    * Static equivalent of the constructor, with the same argument order.
    */
-  public static MyAdsViewModelFactory create(a_2<PropertySearchRepository> adRepositoryProvider,
-      a_2<PropertyRepository> preferencesProvider, a_2<Application> applicationProvider) {
+  public static MyAdsViewModelFactory create(Provider<PropertySearchRepository> adRepositoryProvider,
+      Provider<PropertyRepository> preferencesProvider, Provider<Application> applicationProvider) {
     return new MyAdsViewModelFactory(adRepositoryProvider, preferencesProvider, applicationProvider);
   }
 }

@@ -4,20 +4,20 @@ import android.app.Application;
 
 import com.melnotix.remote.repository.PropertyRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds PropertyLandingViewModel from two providers. Each get() creates a new instance.
  */
-public final class PreferencesViewModelFactory implements d_2<PropertyLandingViewModel> {
-  private final a_2<PropertyRepository> preferencesProvider;
+public final class PreferencesViewModelFactory implements Factory<PropertyLandingViewModel> {
+  private final Provider<PropertyRepository> preferencesProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public PreferencesViewModelFactory(a_2<PropertyRepository> preferencesProvider,
-      a_2<Application> applicationProvider) {
+  public PreferencesViewModelFactory(Provider<PropertyRepository> preferencesProvider,
+      Provider<Application> applicationProvider) {
     this.preferencesProvider = preferencesProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -31,8 +31,8 @@ public final class PreferencesViewModelFactory implements d_2<PropertyLandingVie
   /**
    * Static equivalent of the constructor.
    */
-  public static PreferencesViewModelFactory create(a_2<PropertyRepository> preferencesProvider,
-      a_2<Application> applicationProvider) {
+  public static PreferencesViewModelFactory create(Provider<PropertyRepository> preferencesProvider,
+      Provider<Application> applicationProvider) {
     return new PreferencesViewModelFactory(preferencesProvider, applicationProvider);
   }
 }

@@ -4,20 +4,20 @@ import android.app.Application;
 
 import com.melnotix.remote.repository.FavouriteRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds FavouriteViewModel from two providers. Each get() creates a new instance.
  */
-public final class ScreenViewModelFactory implements d_2<FavouriteViewModel> {
-  private final a_2<FavouriteRepository> repositoryProvider;
+public final class ScreenViewModelFactory implements Factory<FavouriteViewModel> {
+  private final Provider<FavouriteRepository> repositoryProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ScreenViewModelFactory(a_2<FavouriteRepository> repositoryProvider,
-      a_2<Application> applicationProvider) {
+  public ScreenViewModelFactory(Provider<FavouriteRepository> repositoryProvider,
+      Provider<Application> applicationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -31,8 +31,8 @@ public final class ScreenViewModelFactory implements d_2<FavouriteViewModel> {
   /**
    * Static equivalent of the constructor.
    */
-  public static ScreenViewModelFactory create(a_2<FavouriteRepository> repositoryProvider,
-      a_2<Application> applicationProvider) {
+  public static ScreenViewModelFactory create(Provider<FavouriteRepository> repositoryProvider,
+      Provider<Application> applicationProvider) {
     return new ScreenViewModelFactory(repositoryProvider, applicationProvider);
   }
 }

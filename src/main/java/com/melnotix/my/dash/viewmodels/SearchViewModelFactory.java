@@ -7,38 +7,38 @@ import com.melnotix.remote.repository.DashboardRepository;
 import com.melnotix.remote.repository.InsertAdRepository;
 import com.melnotix.remote.repository.PropertySearchRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
-import network.RemoteUtil;
+import util.RemoteUtil;
 
 /**
  * Builds AdViewModel from six providers. Each get() creates a new instance.
  */
-public final class SearchViewModelFactory implements d_2<AdViewModel> {
-  private final a_2<AdViewRepository> searchRepositoryProvider;
+public final class SearchViewModelFactory implements Factory<AdViewModel> {
+  private final Provider<AdViewRepository> searchRepositoryProvider;
 
-  private final a_2<InsertAdRepository> categoryRepositoryProvider;
+  private final Provider<InsertAdRepository> categoryRepositoryProvider;
 
-  private final a_2<DashboardRepository> adRepositoryProvider;
+  private final Provider<DashboardRepository> adRepositoryProvider;
 
-  private final a_2<PropertySearchRepository> locationRepositoryProvider;
+  private final Provider<PropertySearchRepository> locationRepositoryProvider;
 
-  private final a_2<RemoteUtil> analyticsProvider;
+  private final Provider<RemoteUtil> analyticsProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   /**
    * All six arguments are positional, so their order must match the fields they fill and
    * AdViewModel's constructor.
    */
-  public SearchViewModelFactory(a_2<AdViewRepository> searchRepositoryProvider,
-      a_2<InsertAdRepository> categoryRepositoryProvider,
-      a_2<DashboardRepository> adRepositoryProvider,
-      a_2<PropertySearchRepository> locationRepositoryProvider,
-      a_2<RemoteUtil> analyticsProvider,
-      a_2<Application> applicationProvider) {
+  public SearchViewModelFactory(Provider<AdViewRepository> searchRepositoryProvider,
+      Provider<InsertAdRepository> categoryRepositoryProvider,
+      Provider<DashboardRepository> adRepositoryProvider,
+      Provider<PropertySearchRepository> locationRepositoryProvider,
+      Provider<RemoteUtil> analyticsProvider,
+      Provider<Application> applicationProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.categoryRepositoryProvider = categoryRepositoryProvider;
     this.adRepositoryProvider = adRepositoryProvider;
@@ -62,12 +62,12 @@ public final class SearchViewModelFactory implements d_2<AdViewModel> {
   /**
    * Static equivalent of the constructor, with the same six arguments in the same order.
    */
-  public static SearchViewModelFactory create(a_2<AdViewRepository> searchRepositoryProvider,
-      a_2<InsertAdRepository> categoryRepositoryProvider,
-      a_2<DashboardRepository> adRepositoryProvider,
-      a_2<PropertySearchRepository> locationRepositoryProvider,
-      a_2<RemoteUtil> analyticsProvider,
-      a_2<Application> applicationProvider) {
+  public static SearchViewModelFactory create(Provider<AdViewRepository> searchRepositoryProvider,
+      Provider<InsertAdRepository> categoryRepositoryProvider,
+      Provider<DashboardRepository> adRepositoryProvider,
+      Provider<PropertySearchRepository> locationRepositoryProvider,
+      Provider<RemoteUtil> analyticsProvider,
+      Provider<Application> applicationProvider) {
     return new SearchViewModelFactory(searchRepositoryProvider, categoryRepositoryProvider, adRepositoryProvider, locationRepositoryProvider, analyticsProvider, applicationProvider);
   }
 }

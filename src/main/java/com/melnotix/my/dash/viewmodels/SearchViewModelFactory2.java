@@ -2,22 +2,22 @@ package com.melnotix.my.dash.viewmodels;
 
 import com.melnotix.remote.repository.GalritraRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Produces GalritraViewModel. Every get() call creates a new instance.
  */
-public final class SearchViewModelFactory2 implements d_2<GalritraViewModel> {
-  private final a_2<GalritraRepository> repositoryProvider;
+public final class SearchViewModelFactory2 implements Factory<GalritraViewModel> {
+  private final Provider<GalritraRepository> repositoryProvider;
 
-  public SearchViewModelFactory2(a_2<GalritraRepository> repositoryProvider) {
+  public SearchViewModelFactory2(Provider<GalritraRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static SearchViewModelFactory2 create(
-      a_2<GalritraRepository> repositoryProvider) {
+      Provider<GalritraRepository> repositoryProvider) {
     return new SearchViewModelFactory2(repositoryProvider);
   }
 

@@ -2,17 +2,17 @@ package com.melnotix.my.dash.viewmodels;
 
 import com.melnotix.remote.repository.SavedSearchRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds SavedSearchViewModel from one provider. Each get() creates a new instance.
  */
-public final class SettingsViewModelFactory implements d_2<SavedSearchViewModel> {
-  private final a_2<SavedSearchRepository> repositoryProvider;
+public final class SettingsViewModelFactory implements Factory<SavedSearchViewModel> {
+  private final Provider<SavedSearchRepository> repositoryProvider;
 
-  public SettingsViewModelFactory(a_2<SavedSearchRepository> repositoryProvider) {
+  public SettingsViewModelFactory(Provider<SavedSearchRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SettingsViewModelFactory implements d_2<SavedSearchViewModel>
     return new SavedSearchViewModel(repositoryProvider.get());
   }
 
-  public static SettingsViewModelFactory create(a_2<SavedSearchRepository> repositoryProvider) {
+  public static SettingsViewModelFactory create(Provider<SavedSearchRepository> repositoryProvider) {
     return new SettingsViewModelFactory(repositoryProvider);
   }
 }

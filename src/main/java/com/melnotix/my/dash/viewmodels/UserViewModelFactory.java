@@ -2,17 +2,17 @@ package com.melnotix.my.dash.viewmodels;
 
 import com.melnotix.remote.repository.MaskVersionRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds MaskVersionViewModel from one provider. Each get() creates a new instance.
  */
-public final class UserViewModelFactory implements d_2<MaskVersionViewModel> {
-  private final a_2<MaskVersionRepository> userRepositoryProvider;
+public final class UserViewModelFactory implements Factory<MaskVersionViewModel> {
+  private final Provider<MaskVersionRepository> userRepositoryProvider;
 
-  public UserViewModelFactory(a_2<MaskVersionRepository> userRepositoryProvider) {
+  public UserViewModelFactory(Provider<MaskVersionRepository> userRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class UserViewModelFactory implements d_2<MaskVersionViewModel> {
     return new MaskVersionViewModel(userRepositoryProvider.get());
   }
 
-  public static UserViewModelFactory create(a_2<MaskVersionRepository> userRepositoryProvider) {
+  public static UserViewModelFactory create(Provider<MaskVersionRepository> userRepositoryProvider) {
     return new UserViewModelFactory(userRepositoryProvider);
   }
 }

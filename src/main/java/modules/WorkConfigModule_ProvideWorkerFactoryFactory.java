@@ -1,0 +1,34 @@
+package modules;
+
+import app.dash.DashDelegates;
+import app.inject.Factory;
+import app.work.config.WorkConfigModule;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds Configuration through WorkConfigModule.buildWorkConfiguration. Nothing is cached: each get() calls the module again.
+ */
+public final class WorkConfigModule_ProvideWorkerFactoryFactory implements Factory<androidx.work.Configuration> {
+  private final WorkConfigModule module;
+
+  private final Provider<DashDelegates> appWorkerFactoryProvider;
+
+  public WorkConfigModule_ProvideWorkerFactoryFactory(WorkConfigModule module, Provider<DashDelegates> appWorkerFactoryProvider) {
+    this.module = module;
+    this.appWorkerFactoryProvider = appWorkerFactoryProvider;
+  }
+
+  @Override
+  public androidx.work.Configuration get() {
+    return proxyBuildWorkConfiguration(module, appWorkerFactoryProvider.get());
+  }
+
+  public static WorkConfigModule_ProvideWorkerFactoryFactory create(WorkConfigModule module, Provider<DashDelegates> appWorkerFactoryProvider) {
+    return new WorkConfigModule_ProvideWorkerFactoryFactory(module, appWorkerFactoryProvider);
+  }
+
+  public static androidx.work.Configuration proxyBuildWorkConfiguration(WorkConfigModule instance, DashDelegates appWorkerFactory) {
+    return Preconditions.checkNotNull(instance.buildWorkConfiguration(appWorkerFactory), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
