@@ -1,21 +1,22 @@
 package dashboard;
 
 import android.app.Application;
+import app.dashboard.MyPublishedAdsViewModel;
 import app.inject.Factory;
+import app.remote.repository.ApolloRepository;
 import com.melnotix.remote.repository.DashboardRepository;
 import com.melnotix.remote.repository.InsertAdRepository;
 import com.melnotix.remote.repository.NuAuthRepository;
 import javax.inject.Provider;
-import token.TokenRepository;
 import util.RemoteUtil;
 
 /**
- * Builds a new DashboardViewModel on every get(), from the values its providers give at that moment.
+ * Builds a new MyPublishedAdsViewModel on every get(), from the values its providers give at that moment.
  */
-public final class DashboardViewModel_Factory implements Factory<DashboardViewModel> {
+public final class DashboardViewModel_Factory implements Factory<MyPublishedAdsViewModel> {
   private final Provider<InsertAdRepository> insertAdRepositoryProvider;
 
-  private final Provider<TokenRepository> tokenRepositoryProvider;
+  private final Provider<ApolloRepository> tokenRepositoryProvider;
 
   private final Provider<NuAuthRepository> nuAuthRepositoryProvider;
 
@@ -25,7 +26,7 @@ public final class DashboardViewModel_Factory implements Factory<DashboardViewMo
 
   private final Provider<Application> applicationProvider;
 
-  public DashboardViewModel_Factory(Provider<InsertAdRepository> insertAdRepositoryProvider, Provider<TokenRepository> tokenRepositoryProvider, Provider<NuAuthRepository> nuAuthRepositoryProvider, Provider<DashboardRepository> dashboardRepositoryProvider, Provider<RemoteUtil> preferencesProvider, Provider<Application> applicationProvider) {
+  public DashboardViewModel_Factory(Provider<InsertAdRepository> insertAdRepositoryProvider, Provider<ApolloRepository> tokenRepositoryProvider, Provider<NuAuthRepository> nuAuthRepositoryProvider, Provider<DashboardRepository> dashboardRepositoryProvider, Provider<RemoteUtil> preferencesProvider, Provider<Application> applicationProvider) {
     this.insertAdRepositoryProvider = insertAdRepositoryProvider;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.nuAuthRepositoryProvider = nuAuthRepositoryProvider;
@@ -35,15 +36,15 @@ public final class DashboardViewModel_Factory implements Factory<DashboardViewMo
   }
 
   @Override
-  public DashboardViewModel get() {
+  public MyPublishedAdsViewModel get() {
     return newInstance(insertAdRepositoryProvider.get(), tokenRepositoryProvider.get(), nuAuthRepositoryProvider.get(), dashboardRepositoryProvider.get(), preferencesProvider.get(), applicationProvider.get());
   }
 
-  public static DashboardViewModel_Factory create(Provider<InsertAdRepository> insertAdRepositoryProvider, Provider<TokenRepository> tokenRepositoryProvider, Provider<NuAuthRepository> nuAuthRepositoryProvider, Provider<DashboardRepository> dashboardRepositoryProvider, Provider<RemoteUtil> preferencesProvider, Provider<Application> applicationProvider) {
+  public static DashboardViewModel_Factory create(Provider<InsertAdRepository> insertAdRepositoryProvider, Provider<ApolloRepository> tokenRepositoryProvider, Provider<NuAuthRepository> nuAuthRepositoryProvider, Provider<DashboardRepository> dashboardRepositoryProvider, Provider<RemoteUtil> preferencesProvider, Provider<Application> applicationProvider) {
     return new DashboardViewModel_Factory(insertAdRepositoryProvider, tokenRepositoryProvider, nuAuthRepositoryProvider, dashboardRepositoryProvider, preferencesProvider, applicationProvider);
   }
 
-  public static DashboardViewModel newInstance(InsertAdRepository insertAdRepository, TokenRepository tokenRepository, NuAuthRepository nuAuthRepository, DashboardRepository dashboardRepository, RemoteUtil preferences, Application application) {
-    return new DashboardViewModel(insertAdRepository, tokenRepository, nuAuthRepository, dashboardRepository, preferences, application);
+  public static MyPublishedAdsViewModel newInstance(InsertAdRepository insertAdRepository, ApolloRepository tokenRepository, NuAuthRepository nuAuthRepository, DashboardRepository dashboardRepository, RemoteUtil preferences, Application application) {
+    return new MyPublishedAdsViewModel(insertAdRepository, tokenRepository, nuAuthRepository, dashboardRepository, preferences, application);
   }
 }

@@ -30,7 +30,7 @@ import api.UserAccountApi
 import api.UserStatusApi
 import app.ads.myads.NetworkModule
 import app.network.ApiServiceFactory
-import credentials.TokenManager
+import client.ApolloGraphQlClient
 import session.UserSession
 import util.RemoteUtil
 
@@ -123,8 +123,8 @@ class RemoteModule {
     fun provideSurveyApi(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SurveyApi =
         ApiServiceFactory(retrofitUtil, nuAuthManager).getStoryApiService()
 
-    fun provideTokenManager(nuAuthManager: UserSession, remoteUtil: RemoteUtil, nuAuthApiService: AuthApi): TokenManager =
-        TokenManager(nuAuthManager, remoteUtil, nuAuthApiService)
+    fun provideTokenManager(nuAuthManager: UserSession, remoteUtil: RemoteUtil, nuAuthApiService: AuthApi): ApolloGraphQlClient =
+        ApolloGraphQlClient(nuAuthManager, remoteUtil, nuAuthApiService)
 
     fun provideUserAccountApi(retrofitUtil: NetworkModule): UserAccountApi =
         ApiServiceFactory(retrofitUtil).getOrderApiService()

@@ -2,16 +2,16 @@ package remote;
 
 import api.AuthApi;
 import app.inject.Factory;
-import credentials.TokenManager;
+import client.ApolloGraphQlClient;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import session.UserSession;
 import util.RemoteUtil;
 
 /**
- * Builds TokenManager through RemoteModule.provideTokenManager. Nothing is cached: each get() calls the module again.
+ * Builds ApolloGraphQlClient through RemoteModule.provideTokenManager. Nothing is cached: each get() calls the module again.
  */
-public final class RemoteModule_ProvideTokenManagerFactory implements Factory<TokenManager> {
+public final class RemoteModule_ProvideTokenManagerFactory implements Factory<ApolloGraphQlClient> {
   private final RemoteModule module;
 
   private final Provider<UserSession> userSessionProvider;
@@ -28,7 +28,7 @@ public final class RemoteModule_ProvideTokenManagerFactory implements Factory<To
   }
 
   @Override
-  public TokenManager get() {
+  public ApolloGraphQlClient get() {
     return proxyProvideTokenManager(module, userSessionProvider.get(), preferencesProvider.get(), authApiProvider.get());
   }
 
@@ -36,7 +36,7 @@ public final class RemoteModule_ProvideTokenManagerFactory implements Factory<To
     return new RemoteModule_ProvideTokenManagerFactory(module, userSessionProvider, preferencesProvider, authApiProvider);
   }
 
-  public static TokenManager proxyProvideTokenManager(RemoteModule instance, UserSession userSession, RemoteUtil preferences, AuthApi authApi) {
+  public static ApolloGraphQlClient proxyProvideTokenManager(RemoteModule instance, UserSession userSession, RemoteUtil preferences, AuthApi authApi) {
     return Preconditions.checkNotNull(instance.provideTokenManager(userSession, preferences, authApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,29 +1,30 @@
 package token;
 
 import app.inject.Factory;
-import credentials.TokenManager;
+import app.remote.repository.ApolloRepository;
+import client.ApolloGraphQlClient;
 import javax.inject.Provider;
 
 /**
- * Builds a new TokenRepository on every get(), from the values its providers give at that moment.
+ * Builds a new ApolloRepository on every get(), from the values its providers give at that moment.
  */
-public final class TokenRepository_Factory implements Factory<TokenRepository> {
-  private final Provider<TokenManager> tokenManagerProvider;
+public final class TokenRepository_Factory implements Factory<ApolloRepository> {
+  private final Provider<ApolloGraphQlClient> tokenManagerProvider;
 
-  public TokenRepository_Factory(Provider<TokenManager> tokenManagerProvider) {
+  public TokenRepository_Factory(Provider<ApolloGraphQlClient> tokenManagerProvider) {
     this.tokenManagerProvider = tokenManagerProvider;
   }
 
   @Override
-  public TokenRepository get() {
+  public ApolloRepository get() {
     return newInstance(tokenManagerProvider.get());
   }
 
-  public static TokenRepository_Factory create(Provider<TokenManager> tokenManagerProvider) {
+  public static TokenRepository_Factory create(Provider<ApolloGraphQlClient> tokenManagerProvider) {
     return new TokenRepository_Factory(tokenManagerProvider);
   }
 
-  public static TokenRepository newInstance(TokenManager tokenManager) {
-    return new TokenRepository(tokenManager);
+  public static ApolloRepository newInstance(ApolloGraphQlClient tokenManager) {
+    return new ApolloRepository(tokenManager);
   }
 }

@@ -2,15 +2,16 @@ package userprofile;
 
 import android.app.Application;
 import app.inject.Factory;
+import app.profile.ProfileViewModel;
 import com.melnotix.remote.repository.LocationRepository;
 import com.melnotix.remote.repository.NuAuthRepository;
 import com.melnotix.remote.repository.UserRepository;
 import javax.inject.Provider;
 
 /**
- * Builds a new UserDetailViewModel on every get(), from the values its providers give at that moment.
+ * Builds a new ProfileViewModel on every get(), from the values its providers give at that moment.
  */
-public final class UserDetailViewModel_Factory implements Factory<UserDetailViewModel> {
+public final class UserDetailViewModel_Factory implements Factory<ProfileViewModel> {
   private final Provider<LocationRepository> locationRepositoryProvider;
 
   private final Provider<NuAuthRepository> nuAuthRepositoryProvider;
@@ -27,7 +28,7 @@ public final class UserDetailViewModel_Factory implements Factory<UserDetailView
   }
 
   @Override
-  public UserDetailViewModel get() {
+  public ProfileViewModel get() {
     return newInstance(locationRepositoryProvider.get(), nuAuthRepositoryProvider.get(), userRepositoryProvider.get(), applicationProvider.get());
   }
 
@@ -35,7 +36,7 @@ public final class UserDetailViewModel_Factory implements Factory<UserDetailView
     return new UserDetailViewModel_Factory(locationRepositoryProvider, nuAuthRepositoryProvider, userRepositoryProvider, applicationProvider);
   }
 
-  public static UserDetailViewModel newInstance(LocationRepository locationRepository, NuAuthRepository nuAuthRepository, UserRepository userRepository, Application application) {
-    return new UserDetailViewModel(locationRepository, nuAuthRepository, userRepository, application);
+  public static ProfileViewModel newInstance(LocationRepository locationRepository, NuAuthRepository nuAuthRepository, UserRepository userRepository, Application application) {
+    return new ProfileViewModel(locationRepository, nuAuthRepository, userRepository, application);
   }
 }

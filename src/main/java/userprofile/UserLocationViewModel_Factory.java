@@ -2,13 +2,14 @@ package userprofile;
 
 import android.app.Application;
 import app.inject.Factory;
+import app.profile.LocationViewModel;
 import com.melnotix.remote.repository.LocationRepository;
 import javax.inject.Provider;
 
 /**
- * Builds a new UserLocationViewModel on every get(), from the values its providers give at that moment.
+ * Builds a new LocationViewModel on every get(), from the values its providers give at that moment.
  */
-public final class UserLocationViewModel_Factory implements Factory<UserLocationViewModel> {
+public final class UserLocationViewModel_Factory implements Factory<LocationViewModel> {
   private final Provider<LocationRepository> locationRepositoryProvider;
 
   private final Provider<Application> applicationProvider;
@@ -19,7 +20,7 @@ public final class UserLocationViewModel_Factory implements Factory<UserLocation
   }
 
   @Override
-  public UserLocationViewModel get() {
+  public LocationViewModel get() {
     return newInstance(locationRepositoryProvider.get(), applicationProvider.get());
   }
 
@@ -27,7 +28,7 @@ public final class UserLocationViewModel_Factory implements Factory<UserLocation
     return new UserLocationViewModel_Factory(locationRepositoryProvider, applicationProvider);
   }
 
-  public static UserLocationViewModel newInstance(LocationRepository locationRepository, Application application) {
-    return new UserLocationViewModel(locationRepository, application);
+  public static LocationViewModel newInstance(LocationRepository locationRepository, Application application) {
+    return new LocationViewModel(locationRepository, application);
   }
 }

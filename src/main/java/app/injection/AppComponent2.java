@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import about.AboutMenuChooserMembersInjector;
 
-import account.AccountViewModel;
+import app.dashboard.viewmodel.MyDashboardViewModel;
 import account.AccountViewModel_Factory;
 
 import app.solranor.ApplyJobViewModel;
@@ -122,18 +122,18 @@ import com.melnotix.my.dash.ui.profile.SendMessageActivity;
 import com.melnotix.my.dash.ui.savedsearch.SavedSearchActivity;
 import com.melnotix.my.dash.viewmodels.AboutViewModel;
 import com.melnotix.my.dash.viewmodels.HomeViewModelFactory;
-import com.melnotix.my.dash.viewmodels.AdViewViewModel;
-import com.melnotix.my.dash.viewmodels.AdViewViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.AdViewModel;
+import com.melnotix.my.dash.viewmodels.SearchViewModelFactory;
 import com.melnotix.my.dash.viewmodels.ApartmentDirectoryViewModel;
 import com.melnotix.my.dash.viewmodels.AccountViewModelFactory;
 import com.melnotix.my.dash.viewmodels.AppConfigViewModel;
 import com.melnotix.my.dash.viewmodels.AppConfigViewModelFactory;
-import com.melnotix.my.dash.viewmodels.BuildingDetailViewModel;
-import com.melnotix.my.dash.viewmodels.BuildingDetailViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.PropertyLandingViewModel;
+import com.melnotix.my.dash.viewmodels.PreferencesViewModelFactory;
 import com.melnotix.my.dash.viewmodels.BuildingLandingViewModel;
 import com.melnotix.my.dash.viewmodels.MyAdsViewModelFactory;
-import com.melnotix.my.dash.viewmodels.BuildingListViewModel;
-import com.melnotix.my.dash.viewmodels.BuildingListViewModel_Factory;
+import com.melnotix.my.dash.viewmodels.FilterViewModel2;
+import com.melnotix.my.dash.viewmodels.ProfileViewModelFactory;
 import com.melnotix.my.dash.viewmodels.CategoryViewModel;
 import com.melnotix.my.dash.viewmodels.CategoryViewModelFactory;
 import com.melnotix.my.dash.viewmodels.FavouriteViewModel;
@@ -228,7 +228,7 @@ import app.config2.AppConfigRepository2;
 import config.RemoteConfigRepository_Factory;
 import config.RemoteConfigViewModel_Factory;
 
-import credentials.TokenManager;
+import client.ApolloGraphQlClient;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -239,7 +239,7 @@ import dagger.internal.MapBuilder;
 import app.inject.MapFactory;
 import dagger.internal.Preconditions;
 
-import dashboard.DashboardViewModel;
+import app.dashboard.MyPublishedAdsViewModel;
 import dashboard.DashboardViewModel_Factory;
 
 import app.dash.DashDelegates;
@@ -349,16 +349,14 @@ import lanvomex.LanvoMexTransactionViewModel_Factory;
 import session.UserSession;
 import session.UserSession_Factory;
 
-import token.TokenRepository;
+import app.remote.repository.ApolloRepository;
 import token.TokenRepository_Factory;
 
 import tracking.Tracking;
 
 import userdetail.UserDetailFragmentMembersInjector;
 
-import userprofile.UserDetailViewModel;
 import userprofile.UserDetailViewModel_Factory;
-import userprofile.UserLocationViewModel;
 import userprofile.UserLocationViewModel_Factory;
 
 /**
@@ -592,7 +590,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<DashboardRepository> dashboardRepositoryProvider;
 
-  private Provider<AdViewViewModel> adViewViewModelProvider;
+  private Provider<AdViewModel> adViewViewModelProvider;
 
   private Provider<AppConfigViewModel> appConfigViewModelProvider;
 
@@ -630,9 +628,9 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<DropDownViewModel> dropDownViewModelProvider;
 
-  private Provider<UserLocationViewModel> userLocationViewModelProvider;
+  private Provider<app.profile.LocationViewModel> userLocationViewModelProvider;
 
-  private Provider<UserDetailViewModel> userDetailViewModelProvider;
+  private Provider<app.profile.ProfileViewModel> userDetailViewModelProvider;
 
   private Provider<BetaUserApi> betaUserApiProvider;
 
@@ -640,11 +638,11 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<AboutViewModel> aboutViewModelProvider;
 
-  private Provider<TokenManager> tokenManagerProvider;
+  private Provider<ApolloGraphQlClient> tokenManagerProvider;
 
-  private Provider<TokenRepository> tokenRepositoryProvider;
+  private Provider<ApolloRepository> tokenRepositoryProvider;
 
-  private Provider<DashboardViewModel> dashboardViewModelProvider;
+  private Provider<MyPublishedAdsViewModel> dashboardViewModelProvider;
 
   private Provider<AppConfigRepository2> remoteConfigRepositoryProvider;
 
@@ -676,11 +674,11 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<PropertyRepository> buildingRepositoryProvider;
 
-  private Provider<BuildingListViewModel> buildingListViewModelProvider;
+  private Provider<FilterViewModel2> buildingListViewModelProvider;
 
-  private Provider<BuildingDetailViewModel> buildingDetailViewModelProvider;
+  private Provider<PropertyLandingViewModel> buildingDetailViewModelProvider;
 
-  private Provider<AccountViewModel> accountViewModelProvider;
+  private Provider<MyDashboardViewModel> accountViewModelProvider;
 
   private Provider<ApartmentRepository> apartmentRepositoryProvider;
 
@@ -1148,10 +1146,10 @@ public final class AppComponent2 implements AppComponent {
     this.filterViewModelProvider = FilterViewModelFactory.create(filterRepositoryProvider);
     this.favouriteViewModelProvider = ScreenViewModelFactory.create(favouriteRepositoryProvider, applicationProvider);
     this.authViewModelProvider = AuthViewModel_Factory.create(applicationProvider, preferencesProvider, nuAuthRepositoryProvider, userRepositoryProvider, locationRepositoryProvider, appConfigRepositoryProvider);
-    // DashboardRepository is not wrapped in DoubleCheck. AdViewViewModel and DashboardViewModel
+    // DashboardRepository is not wrapped in DoubleCheck. AdViewModel and MyPublishedAdsViewModel
     // each receive their own instance over the shared DeleteAdApi.
     this.dashboardRepositoryProvider = DataSourceFactory.newInstance(deleteAdApiProvider);
-    this.adViewViewModelProvider = AdViewViewModel_Factory.create(adViewRepositoryProvider, insertAdRepositoryProvider, dashboardRepositoryProvider, propertySearchRepositoryProvider, preferencesProvider, applicationProvider);
+    this.adViewViewModelProvider = SearchViewModelFactory.create(adViewRepositoryProvider, insertAdRepositoryProvider, dashboardRepositoryProvider, propertySearchRepositoryProvider, preferencesProvider, applicationProvider);
     this.appConfigViewModelProvider = AppConfigViewModelFactory.create(appConfigRepositoryProvider);
     // This API factory takes applicationProvider in addition to the network module and, unlike
     // most API factories, no UserSession.
@@ -1184,11 +1182,11 @@ public final class AppComponent2 implements AppComponent {
     this.betaUserApiProvider = DoubleCheck.provider(RemoteModule_ProvideBetaUserApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.betaUserRepositoryProvider = DoubleCheck.provider(ServiceFactory.newInstance(betaUserApiProvider));
     this.aboutViewModelProvider = HomeViewModelFactory.create(betaUserRepositoryProvider, applicationProvider);
-    // The TokenManager is scoped and built from the shared UserSession, preferences and AuthApi.
-    // The TokenRepository on the next line is not scoped, but every copy wraps this same manager.
+    // The ApolloGraphQlClient is scoped and built from the shared UserSession, preferences and AuthApi.
+    // The ApolloRepository on the next line is not scoped, but every copy wraps this same manager.
     this.tokenManagerProvider = DoubleCheck.provider(RemoteModule_ProvideTokenManagerFactory.create(remoteModuleParam, userSessionProvider, preferencesProvider, authApiProvider));
-    // The dashboard and account ViewModels each get a new TokenRepository over the single
-    // TokenManager.
+    // The dashboard and account ViewModels each get a new ApolloRepository over the single
+    // ApolloGraphQlClient.
     this.tokenRepositoryProvider = TokenRepository_Factory.create(tokenManagerProvider);
     this.dashboardViewModelProvider = DashboardViewModel_Factory.create(insertAdRepositoryProvider, tokenRepositoryProvider, nuAuthRepositoryProvider, dashboardRepositoryProvider, preferencesProvider, applicationProvider);
     this.remoteConfigRepositoryProvider = DoubleCheck.provider(RemoteConfigRepository_Factory.create(applicationProvider, configApiProvider));
@@ -1212,8 +1210,8 @@ public final class AppComponent2 implements AppComponent {
     // PropertyRepository is scoped. The building list, building detail, apartment and building
     // landing ViewModels all share this one instance.
     this.buildingRepositoryProvider = DoubleCheck.provider(ProfileFactory.newInstance(buildingApiProvider));
-    this.buildingListViewModelProvider = BuildingListViewModel_Factory.create(buildingRepositoryProvider, applicationProvider);
-    this.buildingDetailViewModelProvider = BuildingDetailViewModel_Factory.create(buildingRepositoryProvider, applicationProvider);
+    this.buildingListViewModelProvider = ProfileViewModelFactory.create(buildingRepositoryProvider, applicationProvider);
+    this.buildingDetailViewModelProvider = PreferencesViewModelFactory.create(buildingRepositoryProvider, applicationProvider);
     this.accountViewModelProvider = AccountViewModel_Factory.create(nuAuthRepositoryProvider, tokenRepositoryProvider, applicationProvider);
     // ApartmentRepository uses the same ApartmentApi instance as PropertySearchRepository on line
     // 1023.
@@ -1227,7 +1225,7 @@ public final class AppComponent2 implements AppComponent {
     // sized 36, which matches the 36 put calls. A ViewModel class left out of the map has no entry
     // for the factory to find. The raw (Provider) casts are needed because Java generics are
     // invariant, so a Provider<SavedSearchViewModel> is not a Provider<ViewModel>.
-    this.viewModelMapProvider = MapFactory.<Class<? extends ViewModel>, ViewModel>builder(36).putProvider(SavedSearchViewModel.class, ((Provider) savedSearchViewModelProvider)).putProvider(ListSearchViewModel.class, ((Provider) listSearchViewModelProvider)).putProvider(SearchSuggestionViewModel.class, ((Provider) searchSuggestionViewModelProvider)).putProvider(HomePageViewModel.class, ((Provider) homePageViewModelProvider)).putProvider(CategoryViewModel.class, ((Provider) categoryViewModelProvider)).putProvider(MaskVersionViewModel.class, ((Provider) maskVersionViewModelProvider)).putProvider(LocationViewModel.class, ((Provider) locationViewModelProvider)).putProvider(FilterViewModel.class, ((Provider) filterViewModelProvider)).putProvider(FavouriteViewModel.class, ((Provider) favouriteViewModelProvider)).putProvider(AuthViewModel.class, ((Provider) authViewModelProvider)).putProvider(AdViewViewModel.class, ((Provider) adViewViewModelProvider)).putProvider(AppConfigViewModel.class, ((Provider) appConfigViewModelProvider)).putProvider(WarrantyViewModel.class, ((Provider) warrantyViewModelProvider)).putProvider(GalritraViewModel.class, ((Provider) galritraViewModelProvider)).putProvider(ProfileViewModel.class, ((Provider) profileViewModelProvider)).putProvider(InsertAdViewModel.class, ((Provider) insertAdViewModelProvider)).putProvider(ApplyJobViewModel.class, ((Provider) applyJobViewModelProvider)).putProvider(LanvoMexCustomerSupportViewModel.class, ((Provider) lanvoMexCustomerSupportViewModelProvider)).putProvider(DropDownViewModel.class, ((Provider) dropDownViewModelProvider)).putProvider(UserLocationViewModel.class, ((Provider) userLocationViewModelProvider)).putProvider(UserDetailViewModel.class, ((Provider) userDetailViewModelProvider)).putProvider(AboutViewModel.class, ((Provider) aboutViewModelProvider)).putProvider(DashboardViewModel.class, ((Provider) dashboardViewModelProvider)).putProvider(app.config2.AppConfigViewModel.class, ((Provider) remoteConfigViewModelProvider)).putProvider(LanvoMexTransactionViewModel.class, ((Provider) lanvoMexTransactionViewModelProvider)).putProvider(LanvoMexBuyerViewModel.class, ((Provider) lanvoMexBuyerViewModelProvider)).putProvider(LanvoMexPaymentViewModel.class, ((Provider) lanvoMexPaymentViewModelProvider)).putProvider(AuthTokenViewModel.class, ((Provider) authTokenViewModelProvider)).putProvider(ChatViewModel.class, ((Provider) chatViewModelProvider)).putProvider(PropertyDetailViewModel.class, ((Provider) propertyDetailViewModelProvider)).putProvider(SolraNorFormViewModel.class, ((Provider) newApartmentSubmissionViewModelProvider)).putProvider(BuildingListViewModel.class, ((Provider) buildingListViewModelProvider)).putProvider(BuildingDetailViewModel.class, ((Provider) buildingDetailViewModelProvider)).putProvider(AccountViewModel.class, ((Provider) accountViewModelProvider)).putProvider(ApartmentDirectoryViewModel.class, ((Provider) apartmentViewModelProvider)).putProvider(BuildingLandingViewModel.class, ((Provider) buildingLandingViewModelProvider)).build();
+    this.viewModelMapProvider = MapFactory.<Class<? extends ViewModel>, ViewModel>builder(36).putProvider(SavedSearchViewModel.class, ((Provider) savedSearchViewModelProvider)).putProvider(ListSearchViewModel.class, ((Provider) listSearchViewModelProvider)).putProvider(SearchSuggestionViewModel.class, ((Provider) searchSuggestionViewModelProvider)).putProvider(HomePageViewModel.class, ((Provider) homePageViewModelProvider)).putProvider(CategoryViewModel.class, ((Provider) categoryViewModelProvider)).putProvider(MaskVersionViewModel.class, ((Provider) maskVersionViewModelProvider)).putProvider(LocationViewModel.class, ((Provider) locationViewModelProvider)).putProvider(FilterViewModel.class, ((Provider) filterViewModelProvider)).putProvider(FavouriteViewModel.class, ((Provider) favouriteViewModelProvider)).putProvider(AuthViewModel.class, ((Provider) authViewModelProvider)).putProvider(AdViewModel.class, ((Provider) adViewViewModelProvider)).putProvider(AppConfigViewModel.class, ((Provider) appConfigViewModelProvider)).putProvider(WarrantyViewModel.class, ((Provider) warrantyViewModelProvider)).putProvider(GalritraViewModel.class, ((Provider) galritraViewModelProvider)).putProvider(ProfileViewModel.class, ((Provider) profileViewModelProvider)).putProvider(InsertAdViewModel.class, ((Provider) insertAdViewModelProvider)).putProvider(ApplyJobViewModel.class, ((Provider) applyJobViewModelProvider)).putProvider(LanvoMexCustomerSupportViewModel.class, ((Provider) lanvoMexCustomerSupportViewModelProvider)).putProvider(DropDownViewModel.class, ((Provider) dropDownViewModelProvider)).putProvider(app.profile.LocationViewModel.class, ((Provider) userLocationViewModelProvider)).putProvider(app.profile.ProfileViewModel.class, ((Provider) userDetailViewModelProvider)).putProvider(AboutViewModel.class, ((Provider) aboutViewModelProvider)).putProvider(MyPublishedAdsViewModel.class, ((Provider) dashboardViewModelProvider)).putProvider(app.config2.AppConfigViewModel.class, ((Provider) remoteConfigViewModelProvider)).putProvider(LanvoMexTransactionViewModel.class, ((Provider) lanvoMexTransactionViewModelProvider)).putProvider(LanvoMexBuyerViewModel.class, ((Provider) lanvoMexBuyerViewModelProvider)).putProvider(LanvoMexPaymentViewModel.class, ((Provider) lanvoMexPaymentViewModelProvider)).putProvider(AuthTokenViewModel.class, ((Provider) authTokenViewModelProvider)).putProvider(ChatViewModel.class, ((Provider) chatViewModelProvider)).putProvider(PropertyDetailViewModel.class, ((Provider) propertyDetailViewModelProvider)).putProvider(SolraNorFormViewModel.class, ((Provider) newApartmentSubmissionViewModelProvider)).putProvider(FilterViewModel2.class, ((Provider) buildingListViewModelProvider)).putProvider(PropertyLandingViewModel.class, ((Provider) buildingDetailViewModelProvider)).putProvider(MyDashboardViewModel.class, ((Provider) accountViewModelProvider)).putProvider(ApartmentDirectoryViewModel.class, ((Provider) apartmentViewModelProvider)).putProvider(BuildingLandingViewModel.class, ((Provider) buildingLandingViewModelProvider)).build();
     // DoubleCheck keeps a single ViewModelFactory per component. Every activity injected below
     // receives this same factory object, and it is backed by the map assigned just above.
     this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelMapProvider));
