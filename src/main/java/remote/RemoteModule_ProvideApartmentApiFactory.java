@@ -2,22 +2,23 @@ package remote;
 
 import api.ApartmentApi;
 import app.ads.myads.NetworkModule;
+import app.di.ServiceModule;
 import app.inject.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import session.UserSession;
 
 /**
- * Builds ApartmentApi through RemoteModule.provideApartmentApi. Nothing is cached: each get() calls the module again.
+ * Builds ApartmentApi through ServiceModule.provideMessageService. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideApartmentApiFactory implements Factory<ApartmentApi> {
-  private final RemoteModule module;
+  private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
-  public RemoteModule_ProvideApartmentApiFactory(RemoteModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
+  public RemoteModule_ProvideApartmentApiFactory(ServiceModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
     this.userSessionProvider = userSessionProvider;
@@ -28,11 +29,11 @@ public final class RemoteModule_ProvideApartmentApiFactory implements Factory<Ap
     return proxyProvideApartmentApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
-  public static RemoteModule_ProvideApartmentApiFactory create(RemoteModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
+  public static RemoteModule_ProvideApartmentApiFactory create(ServiceModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
     return new RemoteModule_ProvideApartmentApiFactory(module, networkModuleProvider, userSessionProvider);
   }
 
-  public static ApartmentApi proxyProvideApartmentApi(RemoteModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideApartmentApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+  public static ApartmentApi proxyProvideApartmentApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
+    return Preconditions.checkNotNull(instance.provideMessageService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

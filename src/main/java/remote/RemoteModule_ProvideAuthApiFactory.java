@@ -2,22 +2,23 @@ package remote;
 
 import api.AuthApi;
 import app.ads.myads.NetworkModule;
+import app.di.ServiceModule;
 import app.inject.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import session.UserSession;
 
 /**
- * Builds AuthApi through RemoteModule.provideAuthApi. Nothing is cached: each get() calls the module again.
+ * Builds AuthApi through ServiceModule.provideListingService. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideAuthApiFactory implements Factory<AuthApi> {
-  private final RemoteModule module;
+  private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
-  public RemoteModule_ProvideAuthApiFactory(RemoteModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
+  public RemoteModule_ProvideAuthApiFactory(ServiceModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
     this.userSessionProvider = userSessionProvider;
@@ -28,11 +29,11 @@ public final class RemoteModule_ProvideAuthApiFactory implements Factory<AuthApi
     return proxyProvideAuthApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
-  public static RemoteModule_ProvideAuthApiFactory create(RemoteModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
+  public static RemoteModule_ProvideAuthApiFactory create(ServiceModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
     return new RemoteModule_ProvideAuthApiFactory(module, networkModuleProvider, userSessionProvider);
   }
 
-  public static AuthApi proxyProvideAuthApi(RemoteModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideAuthApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+  public static AuthApi proxyProvideAuthApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
+    return Preconditions.checkNotNull(instance.provideListingService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,6 +2,7 @@ package remote;
 
 import api.CustomerSupportApi;
 import app.ads.myads.NetworkModule;
+import app.di.ServiceModule;
 import app.inject.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -9,10 +10,10 @@ import session.UserSession;
 import util.RemoteUtil;
 
 /**
- * Builds CustomerSupportApi through RemoteModule.provideCustomerSupportApi. Nothing is cached: each get() calls the module again.
+ * Builds CustomerSupportApi through ServiceModule.provideNotificationService. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideCustomerSupportApiFactory implements Factory<CustomerSupportApi> {
-  private final RemoteModule module;
+  private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
@@ -20,7 +21,7 @@ public final class RemoteModule_ProvideCustomerSupportApiFactory implements Fact
 
   private final Provider<RemoteUtil> preferencesProvider;
 
-  public RemoteModule_ProvideCustomerSupportApiFactory(RemoteModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider, Provider<RemoteUtil> preferencesProvider) {
+  public RemoteModule_ProvideCustomerSupportApiFactory(ServiceModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider, Provider<RemoteUtil> preferencesProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
     this.userSessionProvider = userSessionProvider;
@@ -32,11 +33,11 @@ public final class RemoteModule_ProvideCustomerSupportApiFactory implements Fact
     return proxyProvideCustomerSupportApi(module, networkModuleProvider.get(), userSessionProvider.get(), preferencesProvider.get());
   }
 
-  public static RemoteModule_ProvideCustomerSupportApiFactory create(RemoteModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider, Provider<RemoteUtil> preferencesProvider) {
+  public static RemoteModule_ProvideCustomerSupportApiFactory create(ServiceModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider, Provider<RemoteUtil> preferencesProvider) {
     return new RemoteModule_ProvideCustomerSupportApiFactory(module, networkModuleProvider, userSessionProvider, preferencesProvider);
   }
 
-  public static CustomerSupportApi proxyProvideCustomerSupportApi(RemoteModule instance, NetworkModule networkModule, UserSession userSession, RemoteUtil preferences) {
-    return Preconditions.checkNotNull(instance.provideCustomerSupportApi(networkModule, userSession, preferences), "Cannot return null from a non-@Nullable @Provides method");
+  public static CustomerSupportApi proxyProvideCustomerSupportApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession, RemoteUtil preferences) {
+    return Preconditions.checkNotNull(instance.provideNotificationService(networkModule, userSession, preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

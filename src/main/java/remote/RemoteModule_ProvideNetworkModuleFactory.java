@@ -1,17 +1,18 @@
 package remote;
 
 import app.ads.myads.NetworkModule;
+import app.di.ServiceModule;
 import app.inject.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds NetworkModule through RemoteModule.provideNetworkModule. Nothing is cached: each get() calls the module again.
+ * Builds NetworkModule through ServiceModule.provideRetrofitUtil. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideNetworkModuleFactory implements Factory<NetworkModule> {
-  private final RemoteModule module;
+  private final ServiceModule module;
 
-  public RemoteModule_ProvideNetworkModuleFactory(RemoteModule module) {
+  public RemoteModule_ProvideNetworkModuleFactory(ServiceModule module) {
     this.module = module;
   }
 
@@ -20,11 +21,11 @@ public final class RemoteModule_ProvideNetworkModuleFactory implements Factory<N
     return proxyProvideNetworkModule(module);
   }
 
-  public static RemoteModule_ProvideNetworkModuleFactory create(RemoteModule module) {
+  public static RemoteModule_ProvideNetworkModuleFactory create(ServiceModule module) {
     return new RemoteModule_ProvideNetworkModuleFactory(module);
   }
 
-  public static NetworkModule proxyProvideNetworkModule(RemoteModule instance) {
-    return Preconditions.checkNotNull(instance.provideNetworkModule(), "Cannot return null from a non-@Nullable @Provides method");
+  public static NetworkModule proxyProvideNetworkModule(ServiceModule instance) {
+    return Preconditions.checkNotNull(instance.provideRetrofitUtil(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

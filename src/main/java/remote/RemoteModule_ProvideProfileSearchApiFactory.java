@@ -2,19 +2,20 @@ package remote;
 
 import api.ProfileSearchApi;
 import app.ads.myads.NetworkModule;
+import app.di.ServiceModule;
 import app.inject.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds ProfileSearchApi through RemoteModule.provideProfileSearchApi. Nothing is cached: each get() calls the module again.
+ * Builds ProfileSearchApi through ServiceModule.provideStoreService. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideProfileSearchApiFactory implements Factory<ProfileSearchApi> {
-  private final RemoteModule module;
+  private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public RemoteModule_ProvideProfileSearchApiFactory(RemoteModule module, Provider<NetworkModule> networkModuleProvider) {
+  public RemoteModule_ProvideProfileSearchApiFactory(ServiceModule module, Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
   }
@@ -24,11 +25,11 @@ public final class RemoteModule_ProvideProfileSearchApiFactory implements Factor
     return proxyProvideProfileSearchApi(module, networkModuleProvider.get());
   }
 
-  public static RemoteModule_ProvideProfileSearchApiFactory create(RemoteModule module, Provider<NetworkModule> networkModuleProvider) {
+  public static RemoteModule_ProvideProfileSearchApiFactory create(ServiceModule module, Provider<NetworkModule> networkModuleProvider) {
     return new RemoteModule_ProvideProfileSearchApiFactory(module, networkModuleProvider);
   }
 
-  public static ProfileSearchApi proxyProvideProfileSearchApi(RemoteModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideProfileSearchApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static ProfileSearchApi proxyProvideProfileSearchApi(ServiceModule instance, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideStoreService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

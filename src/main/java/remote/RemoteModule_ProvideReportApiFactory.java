@@ -2,22 +2,23 @@ package remote;
 
 import api.ReportApi;
 import app.ads.myads.NetworkModule;
+import app.di.ServiceModule;
 import app.inject.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import session.UserSession;
 
 /**
- * Builds ReportApi through RemoteModule.provideReportApi. Nothing is cached: each get() calls the module again.
+ * Builds ReportApi through ServiceModule.provideOfferService. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideReportApiFactory implements Factory<ReportApi> {
-  private final RemoteModule module;
+  private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
-  public RemoteModule_ProvideReportApiFactory(RemoteModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
+  public RemoteModule_ProvideReportApiFactory(ServiceModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
     this.userSessionProvider = userSessionProvider;
@@ -28,11 +29,11 @@ public final class RemoteModule_ProvideReportApiFactory implements Factory<Repor
     return proxyProvideReportApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
-  public static RemoteModule_ProvideReportApiFactory create(RemoteModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
+  public static RemoteModule_ProvideReportApiFactory create(ServiceModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
     return new RemoteModule_ProvideReportApiFactory(module, networkModuleProvider, userSessionProvider);
   }
 
-  public static ReportApi proxyProvideReportApi(RemoteModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideReportApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+  public static ReportApi proxyProvideReportApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
+    return Preconditions.checkNotNull(instance.provideOfferService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

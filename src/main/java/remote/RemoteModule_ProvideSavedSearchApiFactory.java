@@ -2,22 +2,23 @@ package remote;
 
 import api.SavedSearchApi;
 import app.ads.myads.NetworkModule;
+import app.di.ServiceModule;
 import app.inject.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import session.UserSession;
 
 /**
- * Builds SavedSearchApi through RemoteModule.provideSavedSearchApi. Nothing is cached: each get() calls the module again.
+ * Builds SavedSearchApi through ServiceModule.provideHistoryService. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideSavedSearchApiFactory implements Factory<SavedSearchApi> {
-  private final RemoteModule module;
+  private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
-  public RemoteModule_ProvideSavedSearchApiFactory(RemoteModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
+  public RemoteModule_ProvideSavedSearchApiFactory(ServiceModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
     this.userSessionProvider = userSessionProvider;
@@ -28,11 +29,11 @@ public final class RemoteModule_ProvideSavedSearchApiFactory implements Factory<
     return proxyProvideSavedSearchApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
-  public static RemoteModule_ProvideSavedSearchApiFactory create(RemoteModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
+  public static RemoteModule_ProvideSavedSearchApiFactory create(ServiceModule module, Provider<NetworkModule> networkModuleProvider, Provider<UserSession> userSessionProvider) {
     return new RemoteModule_ProvideSavedSearchApiFactory(module, networkModuleProvider, userSessionProvider);
   }
 
-  public static SavedSearchApi proxyProvideSavedSearchApi(RemoteModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideSavedSearchApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+  public static SavedSearchApi proxyProvideSavedSearchApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
+    return Preconditions.checkNotNull(instance.provideHistoryService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

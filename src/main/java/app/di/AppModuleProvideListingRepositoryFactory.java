@@ -2,7 +2,7 @@ package app.di;
 
 import api.AuthApi;
 
-import com.melnotix.remote.repository.NuAuthRepository;
+import client.ApolloGraphQlClient;
 
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ import util.RemoteUtil;
 import session.UserSession;
 
 /**
- * Builds NuAuthRepository from a session, a RemoteUtil and an AuthApi.
+ * Builds ApolloGraphQlClient from a session, a RemoteUtil and an AuthApi.
  */
-public final class AppModuleProvideListingRepositoryFactory implements Factory<NuAuthRepository> {
+public final class AppModuleProvideListingRepositoryFactory implements Factory<ApolloGraphQlClient> {
   private final ServiceModule module;
 
   private final Provider<UserSession> userSessionProvider;
@@ -34,7 +34,7 @@ public final class AppModuleProvideListingRepositoryFactory implements Factory<N
     this.authApiProvider = authApiProvider;
   }
 
-  @Override public NuAuthRepository get() {
+  @Override public ApolloGraphQlClient get() {
     // Java evaluates arguments left to right, so the inputs are fetched in the order session,
     // RemoteUtil, AuthApi. Nothing is cached between calls.
     return proxyProvideNuAuthRepository(module, userSessionProvider.get(), remoteUtilProvider.get(), authApiProvider.get());
@@ -49,7 +49,7 @@ public final class AppModuleProvideListingRepositoryFactory implements Factory<N
   /**
    * Parameter order must match provideNuAuthRepository. The result must not be null.
    */
-  public static NuAuthRepository proxyProvideNuAuthRepository(ServiceModule instance, UserSession userSession, RemoteUtil remoteUtil, AuthApi authApi) {
+  public static ApolloGraphQlClient proxyProvideNuAuthRepository(ServiceModule instance, UserSession userSession, RemoteUtil remoteUtil, AuthApi authApi) {
     return Preconditions.checkNotNull(instance.provideNuAuthRepository(userSession, remoteUtil, authApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

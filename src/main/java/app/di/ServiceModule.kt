@@ -32,7 +32,7 @@ import app.ads.myads.NetworkModule
 import app.network.ApiServiceFactory
 import session.UserSession
 import util.RemoteUtil
-import com.melnotix.remote.repository.NuAuthRepository
+import client.ApolloGraphQlClient
 
 /**
  * Each provider builds a new ApiServiceFactory on every call, so nothing is cached here. The
@@ -55,11 +55,8 @@ class ServiceModule {
             nuAuthManager
         ).getRewardApiService()
 
-    fun provideUserService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SearchApi =
-        ApiServiceFactory(
-            retrofitUtil,
-            nuAuthManager
-        ).getSearchApiService()
+    fun provideUserService(retrofitUtil: NetworkModule): SearchApi =
+        ApiServiceFactory(retrofitUtil).getSearchApiService()
 
     fun provideTokenService(retrofitUtil: NetworkModule): RecommendedAdsApi =
         ApiServiceFactory(retrofitUtil).getDataApiService()
@@ -164,23 +161,23 @@ class ServiceModule {
         ApiServiceFactory(retrofitUtil).getMagpieApiService()
 
     /**
-     * The AuthApi argument matches the type returned by provideListingService. The repository
+     * The AuthApi argument matches the type returned by provideListingService. The client
      * receives the same UserSession and RemoteUtil instances as the caller.
      */
     fun provideNuAuthRepository(
         nuAuthManager: UserSession,
         remoteUtil: RemoteUtil,
         nuAuthApiService: AuthApi
-    ): NuAuthRepository {
-        return NuAuthRepository(
+    ): ApolloGraphQlClient {
+        return ApolloGraphQlClient(
             nuAuthManager,
             remoteUtil,
             nuAuthApiService
         )
     }
 
-    fun provideProfileService(retrofitUtil: NetworkModule): SolraNorApi =
-        ApiServiceFactory(retrofitUtil).getAdApiService()
+    fun provideProfileService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SolraNorApi =
+        ApiServiceFactory(retrofitUtil, nuAuthManager).getAdApiService()
 
     fun provideBannerService(retrofitUtil: NetworkModule): MailApi =
         ApiServiceFactory(retrofitUtil).getMapyApiService()

@@ -305,37 +305,37 @@ import app.ads.myads.NetworkModule;
 
 import util.RemoteUtil;
 
-import remote.RemoteModule;
-import remote.RemoteModule_ProvideAdViewApiFactory;
+import app.di.ServiceModule;
+import app.di.AppModuleProvideCacheFactory;
 import remote.RemoteModule_ProvideApartmentApiFactory;
 import remote.RemoteModule_ProvideAuthApiFactory;
-import remote.RemoteModule_ProvideBetaUserApiFactory;
-import remote.RemoteModule_ProvideBuildingApiFactory;
-import remote.RemoteModule_ProvideCarWarrantyApiFactory;
-import remote.RemoteModule_ProvideConfigApiFactory;
+import app.di.AppModuleProvideLocationFactory;
+import app.di.AppModuleProvideNetworkMonitorFactory;
+import app.di.AppModuleProvideNotifierWithAppFactory;
+import app.di.AppModuleProvideWorkManagerFactory;
 import remote.RemoteModule_ProvideCustomerSupportApiFactory;
-import remote.RemoteModule_ProvideDeleteAdApiFactory;
-import remote.RemoteModule_ProvideFavouriteApiFactory;
-import remote.RemoteModule_ProvideInsertAdApiFactory;
-import remote.RemoteModule_ProvideLightChatApiFactory;
-import remote.RemoteModule_ProvideListAdViewApiFactory;
-import remote.RemoteModule_ProvideLotameApiFactory;
+import app.di.AppModuleProvideSearchRepositoryFactory;
+import app.di.AppModuleProvideConfigFactory;
+import app.di.AppModuleProvideTrackerFactory;
+import app.di.AppModuleProvideImageLoaderFactory;
+import app.di.AppModuleProvideSharedPrefsFactory;
+import app.di.AppModuleProvideHttpLoggerFactory;
 import remote.RemoteModule_ProvideNetworkModuleFactory;
-import remote.RemoteModule_ProvideNewApartmentApiFactory;
-import remote.RemoteModule_ProvidePreferencesFactory;
-import remote.RemoteModule_ProvideProfileApiFactory;
-import remote.RemoteModule_ProvideProfileInfoApiFactory;
+import app.di.AppModuleProvideFavoritesRepositoryFactory;
+import app.di.AppModuleProvideAnalyticsFactory;
+import app.di.AppModuleProvideAdRepositoryFactory;
+import app.di.AppModuleProvideRemoteConfigFactory;
 import remote.RemoteModule_ProvideProfileSearchApiFactory;
-import remote.RemoteModule_ProvideRecommendedAdsApiFactory;
+import app.di.AppModuleProvideDatabaseWithAppFactory;
 import remote.RemoteModule_ProvideReportApiFactory;
-import remote.RemoteModule_ProvideSafeDealApiFactory;
+import app.di.AppModuleProvideUserSessionFactory;
 import remote.RemoteModule_ProvideSavedSearchApiFactory;
-import remote.RemoteModule_ProvideSearchApiFactory;
-import remote.RemoteModule_ProvideSearchSuggestionApiFactory;
+import app.di.AppModuleProvideLocalStoreFactory;
+import app.di.AppModuleProvideMessagingFactory;
 import remote.RemoteModule_ProvideSurveyApiFactory;
-import remote.RemoteModule_ProvideTokenManagerFactory;
-import remote.RemoteModule_ProvideUserAccountApiFactory;
-import remote.RemoteModule_ProvideUserStatusApiFactory;
+import app.di.AppModuleProvideListingRepositoryFactory;
+import app.di.AppModuleProvideNotifierFactory;
+import app.di.AppModuleProvideDatabaseFactory;
 
 import lanvomex.viewmodel.AuthTokenViewModel;
 import lanvomex.AuthTokenViewModel_Factory;
@@ -704,7 +704,7 @@ public final class AppComponent2 implements AppComponent {
    */
   private final Application application;
 
-  private AppComponent2(RoomDbModule roomDbModuleParam, RemoteModule remoteModuleParam,
+  private AppComponent2(RoomDbModule roomDbModuleParam, ServiceModule remoteModuleParam,
       WorkConfigModule workConfigModuleParam, Application applicationParam) {
     this.application = applicationParam;
     // initRepositoriesAndDao must run before initViewModels. The second method reads fields the
@@ -756,7 +756,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   private void initRepositoriesAndDao(final RoomDbModule roomDbModuleParam,
-      final RemoteModule remoteModuleParam,
+      final ServiceModule remoteModuleParam,
       final WorkConfigModule workConfigModuleParam, final Application applicationParam) {
     // Each get() returns a new, stateless builder. The builders read the outer provider fields
     // only when inject runs, so these assignments do not depend on the order of the fields
@@ -1038,7 +1038,7 @@ public final class AppComponent2 implements AppComponent {
       }
     };
     // networkModuleProvider and userSessionProvider must be assigned before any API provider,
-    // because nearly every RemoteModule API factory below takes both of them.
+    // because nearly every ServiceModule API factory below takes both of them.
     this.networkModuleProvider = DoubleCheck.provider(RemoteModule_ProvideNetworkModuleFactory.create(remoteModuleParam));
     this.applicationProvider = InstanceFactory.create(applicationParam);
     // The application instance also serves as the Context binding.
@@ -1048,9 +1048,9 @@ public final class AppComponent2 implements AppComponent {
     // on UserDetailFragment. It is built from applicationContextProvider, so that field must be
     // assigned first.
     this.userSessionProvider = DoubleCheck.provider(UserSession_Factory.create(applicationContextProvider));
-    this.insertAdApiProvider = DoubleCheck.provider(RemoteModule_ProvideInsertAdApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.insertAdApiProvider = DoubleCheck.provider(AppModuleProvideTrackerFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.insertAdRepositoryProvider = DoubleCheck.provider(ConfigFactory.newInstance(insertAdApiProvider));
-    this.lightChatApiProvider = DoubleCheck.provider(RemoteModule_ProvideLightChatApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.lightChatApiProvider = DoubleCheck.provider(AppModuleProvideImageLoaderFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.lightChatRepositoryProvider = DoubleCheck.provider(NotificationFactory.newInstance(lightChatApiProvider));
     // This provider is not wrapped in DoubleCheck. Its only reader in this class is the scoped
     // workerFactoryProvider on the next line, so in practice a single DashDelegates is made.
@@ -1074,35 +1074,35 @@ public final class AppComponent2 implements AppComponent {
     this.savedSearchRepositoryProvider = DoubleCheck.provider(SavedSearchRepositoryFactory.newInstance(applicationContextProvider, appExecutorsProvider, savedSearchDaoProvider, savedSearchNotificationDaoProvider, savedSearchApiProvider));
     // FavouriteApi also takes applicationProvider, which is assigned at line 992 and so is
     // available here.
-    this.favouriteApiProvider = DoubleCheck.provider(RemoteModule_ProvideFavouriteApiFactory.create(remoteModuleParam, applicationProvider, networkModuleProvider, userSessionProvider));
+    this.favouriteApiProvider = DoubleCheck.provider(AppModuleProvideConfigFactory.create(remoteModuleParam, applicationProvider, networkModuleProvider, userSessionProvider));
     this.favouritesDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideFavouriteDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     this.metaDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideMetaDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     this.favouriteRepositoryProvider = DoubleCheck.provider(FavouritesRepositoryFactory.newInstance(favouriteApiProvider, favouritesDaoProvider, metaDaoProvider));
-    this.configApiProvider = DoubleCheck.provider(RemoteModule_ProvideConfigApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.configApiProvider = DoubleCheck.provider(AppModuleProvideWorkManagerFactory.create(remoteModuleParam, networkModuleProvider));
     // The component holds one RemoteUtil object. Repositories and ViewModels across both init
     // methods receive this same instance.
-    this.preferencesProvider = DoubleCheck.provider(RemoteModule_ProvidePreferencesFactory.create(remoteModuleParam, applicationProvider));
+    this.preferencesProvider = DoubleCheck.provider(AppModuleProvideAnalyticsFactory.create(remoteModuleParam, applicationProvider));
     this.appConfigRepositoryProvider = DoubleCheck.provider(AppConfigRepositoryFactory.create(configApiProvider, preferencesProvider));
-    this.listAdViewApiProvider = DoubleCheck.provider(RemoteModule_ProvideListAdViewApiFactory.create(remoteModuleParam, networkModuleProvider));
-    this.recommendedAdsApiProvider = DoubleCheck.provider(RemoteModule_ProvideRecommendedAdsApiFactory.create(remoteModuleParam, networkModuleProvider));
-    this.userStatusApiProvider = DoubleCheck.provider(RemoteModule_ProvideUserStatusApiFactory.create(remoteModuleParam, networkModuleProvider));
-    this.adViewApiProvider = DoubleCheck.provider(RemoteModule_ProvideAdViewApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.listAdViewApiProvider = DoubleCheck.provider(AppModuleProvideSharedPrefsFactory.create(remoteModuleParam, networkModuleProvider));
+    this.recommendedAdsApiProvider = DoubleCheck.provider(AppModuleProvideDatabaseWithAppFactory.create(remoteModuleParam, networkModuleProvider));
+    this.userStatusApiProvider = DoubleCheck.provider(AppModuleProvideDatabaseFactory.create(remoteModuleParam, networkModuleProvider));
+    this.adViewApiProvider = DoubleCheck.provider(AppModuleProvideCacheFactory.create(remoteModuleParam, networkModuleProvider));
     this.adViewDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideAdViewDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     // AdViewRepository combines four API providers, the AdViewDao and preferences. All of them
     // must be assigned above this line.
     this.adViewRepositoryProvider = DoubleCheck.provider(ListingRepositoryFactory.newInstance(listAdViewApiProvider, recommendedAdsApiProvider, userStatusApiProvider, adViewApiProvider, adViewDaoProvider, preferencesProvider));
-    this.deleteAdApiProvider = DoubleCheck.provider(RemoteModule_ProvideDeleteAdApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.deleteAdApiProvider = DoubleCheck.provider(AppModuleProvideSearchRepositoryFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.apartmentApiProvider = DoubleCheck.provider(RemoteModule_ProvideApartmentApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.propertySearchRepositoryProvider = DoubleCheck.provider(ContextServiceFactory.newInstance(applicationContextProvider, apartmentApiProvider));
     this.authApiProvider = DoubleCheck.provider(RemoteModule_ProvideAuthApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.nuAuthDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideNuAuthDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
-    this.userAccountApiProvider = DoubleCheck.provider(RemoteModule_ProvideUserAccountApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.userAccountApiProvider = DoubleCheck.provider(AppModuleProvideNotifierFactory.create(remoteModuleParam, networkModuleProvider));
     this.userRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.newInstance(userAccountApiProvider, userSessionProvider, applicationProvider));
     this.locationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.newInstance(configApiProvider, preferencesProvider, applicationProvider));
     // ViewModel providers in this class are never wrapped in DoubleCheck. Each get() builds a new
     // SavedSearchViewModel over the single SavedSearchRepository.
     this.savedSearchViewModelProvider = SettingsViewModelFactory.create(savedSearchRepositoryProvider);
-    this.searchApiProvider = DoubleCheck.provider(RemoteModule_ProvideSearchApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.searchApiProvider = DoubleCheck.provider(AppModuleProvideLocalStoreFactory.create(remoteModuleParam, networkModuleProvider));
     // AdSearchRepository depends on propertySearchRepositoryProvider, assigned at line 1023, so
     // that line must stay before this one.
     this.adSearchRepositoryProvider = DoubleCheck.provider(ThreeDepRepositoryFactory.create(searchApiProvider, propertySearchRepositoryProvider, preferencesProvider));
@@ -1119,14 +1119,14 @@ public final class AppComponent2 implements AppComponent {
     // locationRepositoryProvider, surveyRepositoryProvider and nuAuthRepositoryProvider, all of
     // which are assigned above it. Moving this line up would capture null providers.
     this.listSearchViewModelProvider = ListSearchViewModelFactory.create(adSearchRepositoryProvider, categoryRepositoryProvider, locationRepositoryProvider, surveyRepositoryProvider, nuAuthRepositoryProvider, preferencesProvider, applicationProvider);
-    this.searchSuggestionApiProvider = DoubleCheck.provider(RemoteModule_ProvideSearchSuggestionApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.searchSuggestionApiProvider = DoubleCheck.provider(AppModuleProvideMessagingFactory.create(remoteModuleParam, networkModuleProvider));
     this.searchSuggestionDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideSearchSuggestionDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     // SearchRepository is scoped, so every SearchSuggestionViewModel shares one repository and one
     // SearchSuggestionDao.
     this.searchRepositoryProvider = DoubleCheck.provider(SearchSuggestionRepositoryFactory.newInstance(searchSuggestionApiProvider, searchSuggestionDaoProvider));
     this.searchSuggestionViewModelProvider = SearchSuggestionViewModelFactory.create(searchRepositoryProvider, applicationProvider);
     this.homePageRepositoryProvider = DoubleCheck.provider(ApiRepositoryFactory.newInstance(applicationContextProvider, configApiProvider, preferencesProvider));
-    this.lanvoMexApiProvider = DoubleCheck.provider(RemoteModule_ProvideSafeDealApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.lanvoMexApiProvider = DoubleCheck.provider(AppModuleProvideUserSessionFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.lanvoMexRepositoryProvider = DoubleCheck.provider(SettingsFactory.newInstance(lanvoMexApiProvider));
     // HomePageViewModel needs lanvoMexRepositoryProvider, which is assigned just above it. Both
     // LanvoMex providers must precede this line.
@@ -1135,7 +1135,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   private void initViewModels(final RoomDbModule roomDbModuleParam,
-      final RemoteModule remoteModuleParam,
+      final ServiceModule remoteModuleParam,
       final WorkConfigModule workConfigModuleParam, final Application applicationParam) {
     // This is the first read of configApiProvider and preferencesProvider in this method. Both are
     // assigned in initRepositoriesAndDao, which the constructor calls first.
@@ -1153,17 +1153,17 @@ public final class AppComponent2 implements AppComponent {
     this.appConfigViewModelProvider = AppConfigViewModelFactory.create(appConfigRepositoryProvider);
     // This API factory takes applicationProvider in addition to the network module and, unlike
     // most API factories, no UserSession.
-    this.carWarrantyApiProvider = DoubleCheck.provider(RemoteModule_ProvideCarWarrantyApiFactory.create(remoteModuleParam, applicationProvider, networkModuleProvider));
+    this.carWarrantyApiProvider = DoubleCheck.provider(AppModuleProvideNotifierWithAppFactory.create(remoteModuleParam, applicationProvider, networkModuleProvider));
     this.warrantyRepositoryProvider = DoubleCheck.provider(SingleDepRepositoryFactory.create(carWarrantyApiProvider));
     this.warrantyViewModelProvider = HomeViewModelFactory2.create(preferencesProvider, warrantyRepositoryProvider);
-    this.galritraApiProvider = DoubleCheck.provider(RemoteModule_ProvideLotameApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.galritraApiProvider = DoubleCheck.provider(AppModuleProvideHttpLoggerFactory.create(remoteModuleParam, networkModuleProvider));
     // This repository is not wrapped in DoubleCheck, so each ViewModel built from
     // galritraViewModelProvider gets a new one over the single API object.
     this.galritraRepositoryProvider = RemoteDataSourceFactory.newInstance(galritraApiProvider);
     this.galritraViewModelProvider = SearchViewModelFactory2.create(galritraRepositoryProvider);
     this.profileSearchApiProvider = DoubleCheck.provider(RemoteModule_ProvideProfileSearchApiFactory.create(remoteModuleParam, networkModuleProvider));
-    this.profileApiProvider = DoubleCheck.provider(RemoteModule_ProvideProfileApiFactory.create(remoteModuleParam, networkModuleProvider));
-    this.profileInfoApiProvider = DoubleCheck.provider(RemoteModule_ProvideProfileInfoApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.profileApiProvider = DoubleCheck.provider(AppModuleProvideAdRepositoryFactory.create(remoteModuleParam, networkModuleProvider));
+    this.profileInfoApiProvider = DoubleCheck.provider(AppModuleProvideRemoteConfigFactory.create(remoteModuleParam, networkModuleProvider));
     // ProfileRepository reuses userStatusApiProvider and searchApiProvider from
     // initRepositoriesAndDao. Those assignments must stay in that method, or at least above this
     // line.
@@ -1179,12 +1179,12 @@ public final class AppComponent2 implements AppComponent {
     this.dropDownViewModelProvider = DropDownViewModel_Factory.create(insertAdRepositoryProvider, applicationProvider);
     this.userLocationViewModelProvider = UserLocationViewModel_Factory.create(locationRepositoryProvider, applicationProvider);
     this.userDetailViewModelProvider = UserDetailViewModel_Factory.create(locationRepositoryProvider, nuAuthRepositoryProvider, userRepositoryProvider, applicationProvider);
-    this.betaUserApiProvider = DoubleCheck.provider(RemoteModule_ProvideBetaUserApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.betaUserApiProvider = DoubleCheck.provider(AppModuleProvideLocationFactory.create(remoteModuleParam, networkModuleProvider));
     this.betaUserRepositoryProvider = DoubleCheck.provider(ServiceFactory.newInstance(betaUserApiProvider));
     this.aboutViewModelProvider = HomeViewModelFactory.create(betaUserRepositoryProvider, applicationProvider);
     // The ApolloGraphQlClient is scoped and built from the shared UserSession, preferences and AuthApi.
     // The ApolloRepository on the next line is not scoped, but every copy wraps this same manager.
-    this.tokenManagerProvider = DoubleCheck.provider(RemoteModule_ProvideTokenManagerFactory.create(remoteModuleParam, userSessionProvider, preferencesProvider, authApiProvider));
+    this.tokenManagerProvider = DoubleCheck.provider(AppModuleProvideListingRepositoryFactory.create(remoteModuleParam, userSessionProvider, preferencesProvider, authApiProvider));
     // The dashboard and account ViewModels each get a new ApolloRepository over the single
     // ApolloGraphQlClient.
     this.tokenRepositoryProvider = TokenRepository_Factory.create(tokenManagerProvider);
@@ -1201,12 +1201,12 @@ public final class AppComponent2 implements AppComponent {
     this.reportUserRepositoryProvider = SessionFactory.newInstance(reportApiProvider);
     this.chatViewModelProvider = ChatViewModel_Factory.create(reportUserRepositoryProvider, preferencesProvider, lanvoMexRepositoryProvider, adSearchRepositoryProvider, applicationProvider);
     this.propertyDetailViewModelProvider = ListingViewModelFactory.create(propertySearchRepositoryProvider, applicationProvider);
-    this.newApartmentApiProvider = DoubleCheck.provider(RemoteModule_ProvideNewApartmentApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.newApartmentApiProvider = DoubleCheck.provider(AppModuleProvideFavoritesRepositoryFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // SolraNorRepository is not wrapped in DoubleCheck. Each submission ViewModel gets a new
     // one over the single JobApplyApi.
     this.newApartmentRepositoryProvider = LocalDataSourceFactory.newInstance(newApartmentApiProvider);
     this.newApartmentSubmissionViewModelProvider = NewApartmentSubmissionViewModel_Factory.create(newApartmentRepositoryProvider, applicationProvider);
-    this.buildingApiProvider = DoubleCheck.provider(RemoteModule_ProvideBuildingApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.buildingApiProvider = DoubleCheck.provider(AppModuleProvideNetworkMonitorFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // PropertyRepository is scoped. The building list, building detail, apartment and building
     // landing ViewModels all share this one instance.
     this.buildingRepositoryProvider = DoubleCheck.provider(ProfileFactory.newInstance(buildingApiProvider));
@@ -1293,7 +1293,7 @@ public final class AppComponent2 implements AppComponent {
       // Each build() creates new module instances and a new graph with its own singletons. Two
       // components built from two builders share no UserSession, database or repositories, so the
       // result should be built once and kept.
-      return new AppComponent2(new RoomDbModule(), new RemoteModule(), new WorkConfigModule(), application);
+      return new AppComponent2(new RoomDbModule(), new ServiceModule(), new WorkConfigModule(), application);
     }
 
     @Override
