@@ -1182,8 +1182,9 @@ public final class AppComponent2 implements AppComponent {
     this.betaUserApiProvider = DoubleCheck.provider(AppModuleProvideLocationFactory.create(remoteModuleParam, networkModuleProvider));
     this.betaUserRepositoryProvider = DoubleCheck.provider(ServiceFactory.newInstance(betaUserApiProvider));
     this.aboutViewModelProvider = HomeViewModelFactory.create(betaUserRepositoryProvider, applicationProvider);
-    // The ApolloGraphQlClient is scoped and built from the shared UserSession, preferences and AuthApi.
-    // The ApolloRepository on the next line is not scoped, but every copy wraps this same manager.
+    // The ApolloGraphQlClient is scoped and built from the shared UserSession, preferences and
+    // AuthApi. The ApolloRepository on the next line is not scoped, but every copy wraps this same
+    // client.
     this.tokenManagerProvider = DoubleCheck.provider(AppModuleProvideListingRepositoryFactory.create(remoteModuleParam, userSessionProvider, preferencesProvider, authApiProvider));
     // The dashboard and account ViewModels each get a new ApolloRepository over the single
     // ApolloGraphQlClient.
