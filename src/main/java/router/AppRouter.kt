@@ -1,6 +1,8 @@
 package router
 
+import app.modules.LightChatConfigProvider
 import app.modules.Navigator
+import app.tracker.Tracker
 
 /**
  * Implemented by the Application: modules cast the application context to it to reach the app's
@@ -10,4 +12,8 @@ interface AppRouter {
     fun deepLinkHandler(): DeepLinkHandler
 
     fun navigator(): Navigator
+
+    fun tracker(): Tracker
+
+    fun lightChatConfigProvider(): LightChatConfigProvider
 }

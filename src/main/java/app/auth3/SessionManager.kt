@@ -60,7 +60,7 @@ class SessionManager(private val context: Context) {
         val deepLinkHandler = appRouter.deepLinkHandler()
         signOutGoogle()
         clearSessionData()
-        navigator.onLogout()
+        navigator.logout(logoutType)
         AnalyticsTracker().updateUserProperties(applicationContext)
         // When no chat service is returned, chat logout is skipped. The completion callback is
         // ignored.
@@ -193,11 +193,11 @@ class SessionManager(private val context: Context) {
         val navigator = appRouter.navigator()
         val deepLinkHandler = appRouter.deepLinkHandler()
         if (AdConfig.shouldShowChatMVP) {
-            navigator.onChatLogin()
+            navigator.registerDevice()
         }
-        // onLogin and onLoginCompleted always run, but onChatLogin runs only when chat MVP is on.
-        navigator.onLogin()
-        navigator.onLoginCompleted()
+        // The favourites steps always run, but device registration runs only when chat MVP is on.
+        navigator.syncFavourites()
+        navigator.resetFavouriteCache()
         // Branch order matters: a CHAT_ROOM bundle with a room_id wins over stored ad data. Keys
         // that no branch matches start nothing and just finish.
         when {
@@ -298,6 +298,6 @@ class SessionManager(private val context: Context) {
         // applicationContext must implement AppRouter, or this cast throws ClassCastException.
         val appRouter = applicationContext as AppRouter
         val navigator = appRouter.navigator()
-        navigator.initialize(applicationContext, application)
+        navigator.initComponent(applicationContext, application)
     }
 }

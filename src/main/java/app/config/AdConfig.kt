@@ -1,6 +1,8 @@
 package app.config
 
+import android.content.Context
 import android.net.Uri
+import android.os.Build
 import android.util.SparseBooleanArray
 import android.util.SparseIntArray
 import org.json.JSONObject
@@ -215,6 +217,26 @@ class AdConfig {
         @JvmStatic
         fun setVersionCode(code: Int) {
             versionCode = code
+        }
+
+        /**
+         * Fills [AppConfig.userAgentFormat] with the app and device details and keeps the result
+         * in [AppConfig.deviceId], which the network clients send as the user agent.
+         */
+        @JvmStatic
+        fun buildUserAgent(context: Context) {
+            AppConfig.deviceId = String.format(
+                AppConfig.userAgentFormat,
+                versionCode,
+                Build.VERSION.SDK_INT,
+                context.packageName,
+                Build.MANUFACTURER,
+                Build.MODEL,
+                Build.VERSION.RELEASE,
+                AppConfig.clientName,
+                AppConfig.marketCode,
+                androidId
+            )
         }
 
         @JvmStatic

@@ -93,6 +93,12 @@ open class AppConfig {
         var apiSecret: String = ""
         @JvmStatic
         var userToken: String = ""
+
+        /** Sets [userToken] as it is. */
+        @JvmStatic
+        fun setUserTokenDirect(token: String) {
+            userToken = token
+        }
         @JvmField
         var deviceId: String = ""
         var sessionToken: String = ""
@@ -118,6 +124,12 @@ open class AppConfig {
          */
         @JvmField
         var mapySecretKeyName: String = "MAPY_SECRET_KEY"
+        /**
+         * The name of the API key in the native key map until the application loads it; then the
+         * key itself, or null when the map has none.
+         */
+        @JvmField
+        var apiKey: String? = "API_KEY"
         var addBetaUserKey: String = "add_beta_user"
         var sentByAndroidAppKey: String = "sent_by_android_app"
         @JvmField

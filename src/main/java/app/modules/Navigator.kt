@@ -2,19 +2,20 @@ package app.modules
 
 import android.app.Application
 import android.content.Context
+import login.LogoutType
 
 /**
  * The application's session steps that modules run on sign-in and sign-out; the application
- * provides it through router.AppRouter.navigator().
+ * provides it through router.AppRouter.navigator() (session.SessionCleaner builds it).
  */
 interface Navigator {
-    fun onLogout()
+    fun registerDevice()
 
-    fun onChatLogin()
+    fun syncFavourites()
 
-    fun onLogin()
+    fun logout(logoutType: LogoutType)
 
-    fun onLoginCompleted()
+    fun resetFavouriteCache()
 
-    fun initialize(applicationContext: Context, application: Application)
+    fun initComponent(applicationContext: Context, application: Application)
 }

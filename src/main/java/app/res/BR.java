@@ -157,4 +157,8 @@ public class BR {
 
   public static final int phoneEditable = 75;
 
+  public static final int primaryText = 76;
+
+  public static final int secondaryText = 77;
+
 }

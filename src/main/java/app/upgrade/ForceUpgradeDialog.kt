@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding3.ForceUpgradeDialogBinding
 import app.favourite.StateListener
-import app.ids.ViewIds
+import com.melnotix.my.R.id as ViewIds
 import com.melnotix.my.R
 
 /**
@@ -61,10 +61,10 @@ class ForceUpgradeDialog(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding = ForceUpgradeDialogBinding.inflate(inflater).apply {
-            message = this@ForceUpgradeDialog.title
-            title = this@ForceUpgradeDialog.message
+            setMessage(this@ForceUpgradeDialog.message)
+            setTitle(this@ForceUpgradeDialog.title)
         }
-        return binding.c()
+        return binding.root
     }
 
     override fun onStart() {

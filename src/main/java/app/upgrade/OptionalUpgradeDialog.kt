@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding3.OptionalUpgradeDialogBinding
 import app.favourite.StateListener
-import app.ids.ViewIds
+import com.melnotix.my.R.id as ViewIds
 import com.melnotix.my.R
 
 class OptionalUpgradeDialog(
@@ -58,10 +58,10 @@ class OptionalUpgradeDialog(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding = OptionalUpgradeDialogBinding.inflate(inflater).apply {
-            primaryText = this@OptionalUpgradeDialog.title
-            secondaryText = this@OptionalUpgradeDialog.message
+            setPrimaryText(this@OptionalUpgradeDialog.title)
+            setSecondaryText(this@OptionalUpgradeDialog.message)
         }
-        return binding.c()
+        return binding.root
     }
 
     override fun onStart() {

@@ -38,7 +38,7 @@ import com.melnotix.my.helpers.BrazeImageLoader;
 import com.melnotix.my.helpers.BrazeScheduleHelper;
 
 import app.config.AdConfig;
-import app.config.AppConfig2;
+import app.config.AppConfig;
 import app.config.AppEnvironment;
 import app.prefs.PrefsProvider;
 import app.common.AppUtils;
@@ -47,12 +47,12 @@ import analytics.AnalyticsTracker;
 import ads.analytics.AdEventTracker;
 import app.tracking.PageName2;
 import app.events.AdDetails;
-import app.lightchat.LightChatConfigRepository;
-import app.perf.FirebasePerf;
-import app.rx.RxPlugins;
-import app.social.EventsActivator;
+import app.favourite.AppUpgradeManager;
+import com.google.firebase.perf.FirebasePerformance;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import com.facebook.appevents.AppEventsLogger;
 import app.startup.StartupInitializer;
-import app.support.ContextSupport;
+import androidx.multidex.MultiDex;
 import session.SessionCleaner;
 import session.IntentRouter;
 
@@ -163,7 +163,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
             CrashReporter.setStringKey("userId", user.getUserId());
         }
 
-        user.setCountryCode(AppHelpers.getCountry(getApplicationContext()));
+        user.setCountryCode(AppHelpers.getCountryIso(getApplicationContext()));
     }
 
     private void initUserAgent() {
@@ -177,7 +177,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
 
         AdConfig.buildUserAgent(getApplicationContext());
         // log user agent
-        CrashReporter.setStringKey("UserAgent", AppConfig2.deviceId);
+        CrashReporter.setStringKey("UserAgent", AppConfig.deviceId);
     }
 
     // Only programming errors are printed; network and interruption errors are ignored
@@ -208,15 +208,15 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         }
     }
     private LightChatConfig getLightChatConfig() {
-        LightChatConfigRepository configModel = new LightChatConfigRepository(this.getApplicationContext());
-        return configModel.loadConfig();
+        AppUpgradeManager configModel = new AppUpgradeManager(this.getApplicationContext());
+        return configModel.getLightChatConfig();
     }
 
     private void loadApiKeys() {
         // The lookup key is the current value of AppConfig2.apiKey, which is then replaced by the
         // value found for it. A missing entry leaves it null.
         Map<String, String> map = getAPIKey();
-        AppConfig2.apiKey = map.get(AppConfig2.apiKey);
+        AppConfig.apiKey = map.get(AppConfig.apiKey);
         AdConfig.setEncryptSalt(map.get("ENCRYPT_SALT"));
     }
 
@@ -226,7 +226,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         try {
             AssetManager manager = context.getAssets();
             InputStream is = manager.open(file);
-            reader = new BufferedReader(new InputStreamReader(is, AppConfig2.charsetName));
+            reader = new BufferedReader(new InputStreamReader(is, AppConfig.charsetName));
             String line;
             // readLine drops line breaks, so lines are joined with no separator. After an
             // IOException, whatever was read so far is returned, possibly nothing.
@@ -264,9 +264,9 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         String brazeApiKey = "";
         // The key follows whichever crash backend was detected, so this must run after the GMS and
         // Huawei availability checks in onCreate. If neither is on, the key stays empty.
-        if (CrashReporter.isCrashlyticsOn()) {
+        if (CrashReporter.isCrashlyticsEnabled()) {
             brazeApiKey = getAPIKey().get("BRAZE_API_KEY");
-        } else if (CrashReporter.isHuaweiOn()) {
+        } else if (CrashReporter.isHuaweiEnabled()) {
             brazeApiKey = getAPIKey().get("BRAZE_HMS_API_KEY");
         }
 
@@ -307,7 +307,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         super.attachBaseContext(base);
         // A failure here is recorded, and startup continues without it.
         try {
-            ContextSupport.install(this);
+            MultiDex.install(this);
         } catch (RuntimeException e) {
             CrashReporter.recordException(e);
         }
@@ -317,9 +317,9 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         if (getApplicationContext() != null) {
             AdConfig.androidId = AppUtils.getAndroidId(this.getApplicationContext());
             // The Android ID is used both as the ad-side ID and as the user token.
-            AppConfig2.setUserTokenDirect(AppUtils.getAndroidId(this.getApplicationContext()));
+            AppConfig.setUserTokenDirect(AppUtils.getAndroidId(this.getApplicationContext()));
 
-            AdConfig.baseUri = Uri.parse("https://www." + AppConfig2.host + "/vi/");
+            AdConfig.baseUri = Uri.parse("https://www." + AppConfig.host + "/vi/");
         }
 
         SharedPreferences prefs = PrefsProvider.getPrefs(this);
@@ -327,7 +327,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         AdConfig.firstLaunchDate = prefs.getString("first_launch_date", "");
         // An empty or missing stored date marks the first launch. saveFirstLaunchDate stores one,
         // so later launches see a value.
-        if (AppHelpers.isNullOrEmpty(AdConfig.firstLaunchDate)) {
+        if (AppHelpers.isNullOrEmptyText(AdConfig.firstLaunchDate)) {
             AdConfig.isFirstTimeUser = true;
             saveFirstLaunchDate();
         } else {
@@ -342,7 +342,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         AdConfig.setRetryPasswordCount(prefs.getInt("retry_passw_count", 0));
 
         // Defaults to "my" when no language was saved.
-        AppConfig2.marketCode = prefs.getString("prefer_lang", "my");
+        AppConfig.marketCode = prefs.getString("prefer_lang", "my");
     }
 
     private void loadDeleteAdReason() {
@@ -352,7 +352,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         try {
             // The cached copy takes priority. If it is malformed, the JSONException is printed and
             // the asset is not consulted.
-            if (!AppHelpers.isNullOrEmpty(delReason)) {
+            if (!AppHelpers.isNullOrEmptyText(delReason)) {
                 AdConfig.deleteAdReasons = new JSONObject(delReason);
             } else {
                 String json = readAssetText(getApplicationContext(), "delete_ad_reason.json");
@@ -415,7 +415,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
             FacebookSdk.setIsDebugEnabled(true);
 
         FacebookSdk.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
-        EventsActivator.activateApp(this);
+        AppEventsLogger.activateApp(this);
     }
 
     private void initFirebasePerformance() {
@@ -425,9 +425,9 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         // Collection is turned on only when Play Services reports SUCCESS. The raw state code is
         // recorded below so other results can be told apart.
         if (state == ConnectionResult.SUCCESS) {
-            FirebasePerf.getInstance().setPerformanceCollectionEnabled(true);
+            FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true);
         } else {
-            FirebasePerf.getInstance().setPerformanceCollectionEnabled(false);
+            FirebasePerformance.getInstance().setPerformanceCollectionEnabled(false);
         }
         CrashReporter.setIntKey("Firebase Performance Status", state);
     }
@@ -482,8 +482,8 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         saveInstallerSource();
 
         // Sets the GMS flag read by isCrashlyticsOn here and again in initBraze.
-        CrashReporter.checkGmsAvailability(this);
-        if (!CrashReporter.isCrashlyticsOn()) {
+        CrashReporter.initGmsCrashlytics(this);
+        if (!CrashReporter.isCrashlyticsEnabled()) {
             // init HMS services on devices without GMS
             initHmsConnect();
         }
@@ -510,9 +510,9 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
     }
 
     private void initHmsConnect() {
-        CrashReporter.checkHuaweiAvailability(this);
+        CrashReporter.initHuaweiCrashlytics(this);
 
-        if (CrashReporter.isHuaweiOn()) {
+        if (CrashReporter.isHuaweiEnabled()) {
             try {
                 AGConnectOptionsBuilder builder = new AGConnectOptionsBuilder();
 
@@ -541,7 +541,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
     }
 
     private void initErrorHandler() {
-        RxPlugins.setErrorHandler(BaseApplication::handleUncaughtRxError);
+        RxJavaPlugins.setErrorHandler(BaseApplication::handleUncaughtRxError);
     }
 
     @Override
