@@ -1,6 +1,6 @@
 package session
 
-import account.LogoutType
+import login.LogoutType
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -9,7 +9,7 @@ import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.my.dash.ui.favourite.services.FavouriteSyncService
 import app.config.AdConfig
-import app.databinding.ComponentFactory
+import app.injection.AppComponent2
 import app.favourite.AppPrefs
 import app.favourite.FavouriteManager
 import app.favourite.SavedSearchHelper
@@ -23,7 +23,7 @@ import app.common.AppUtils
 class SessionCleaner {
 
     private fun clearContactInfo(context: Context) {
-        SharedPreferencesUtils.removePreference(context, "contact_advertiser_info")
+        SharedPreferencesUtils.removeFromAppPrefs(context, "contact_advertiser_info")
     }
 
     private fun resetPostCount(context: Context) {
@@ -60,7 +60,7 @@ class SessionCleaner {
                 val callbacks = SavedSearchHelper.get(context.applicationContext)
                 callbacks.disableNotifications(context)
                 resetChat(context)
-                (context as? BaseActivity)?.run { onLoggedOut() }
+                (context as? BaseActivity)?.run { updateBadgeCount(0) }
                 clearBadges(context)
                 resetPostCount(context)
                 clearContactInfo(context)
@@ -78,7 +78,7 @@ class SessionCleaner {
             ) {
                 // A new component is built on every call, and the empty completion block ignores
                 // the result.
-                ComponentFactory.builder().application(application).build().sessionHandler().initialize(context) {
+                AppComponent2.builder().application(application).build().createAuthViewModel().validateRefreshToken(context) {
                 }
             }
         }

@@ -296,6 +296,7 @@ abstract class BaseActivity : AppCompatActivity(),
         }
     }
 
+    @JvmField
     var tokenCheckEnabled = true
 
     fun checkTokenStatus() {

@@ -20,8 +20,8 @@ import androidx.core.app.NotificationCompat;
 
 import app.config.AdConfig;
 import app.config.AppEnvironment;
-import app.config.Environment2;
-import notifications.NotificationHelper;
+import app.config.Environment;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import app.prefs.PrefsProvider;
 
 import com.google.gson.Gson;
@@ -159,11 +159,11 @@ public class AppUtils {
     }
 
     public static boolean isProduction() {
-        return Environment2.PRODUCTION == AppEnvironment.currentEnvironment;
+        return Environment.PRODUCTION == AppEnvironment.environment;
     }
 
     public static boolean isBlockedWord(String query) {
-        if (AppHelpers.isNullOrEmpty(query)) return false;
+        if (AppHelpers.isNullOrEmptyText(query)) return false;
 
         // Only a whole-query match after lower-casing counts. Locale.US keeps the lower-casing
         // independent of the device language.
@@ -262,9 +262,9 @@ public class AppUtils {
             // Xiaomi devices get the count through a posted notification, other devices through
             // the badge helper. Nothing is shown when notification is null.
             if (!Build.MANUFACTURER.equalsIgnoreCase("Xiaomi"))
-                NotificationHelper.showBadge(context, countInt);
+                ShortcutBadger.applyCount(context, countInt);
             else
-                NotificationHelper.showNotification(context, notification, countInt);
+                ShortcutBadger.applyNotification(context, notification, countInt);
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.common;
 
-import settings.AppSettings;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
- * Lazily created holder of the current AppSettings. It starts with builder defaults until
+ * Lazily created holder of the current ad request settings. It starts with builder defaults until
  * setConfig replaces them.
  */
 public class ConfigHolder {
 
     private static ConfigHolder instance;
-    private AppSettings config;
+    private AdManagerAdRequest config;
 
     private ConfigHolder() {
 
-        config = new AppSettings.Builder().build();
+        config = new AdManagerAdRequest.Builder().build();
     }
 
     public static ConfigHolder getInstance() {
@@ -21,11 +21,11 @@ public class ConfigHolder {
         return instance;
     }
 
-    public AppSettings getConfig() {
+    public AdManagerAdRequest getConfig() {
         return config;
     }
 
-    public void setConfig(AppSettings config)
+    public void setConfig(AdManagerAdRequest config)
     {
         this.config = config;
     }

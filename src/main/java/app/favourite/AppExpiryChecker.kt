@@ -31,7 +31,7 @@ class AppExpiryChecker private constructor(appContext: Context) {
    */
   fun clearIfExpired(context: Context): Boolean {
     return if (UserSession(context).sessionState() == SessionState.EXPIRED) {
-      sessionManager.logout(context)
+      sessionManager.forceLogout(context)
       true
     } else {
       false

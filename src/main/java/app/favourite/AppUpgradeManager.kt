@@ -123,7 +123,7 @@ class AppUpgradeManager(private val context: Context) : StateListener {
    * Null attributes skip that and report a default config.
    */
   private fun fetchUpgradeConfig(onResult: (AppUpgradeConfig) -> Unit) {
-    appComponent.appConfigRepository().fetchAppConfig() { config ->
+    appComponent.createAppConfigViewModel().fetchAppConfig() { config ->
       val attributes = config.data?.attributes
       if (attributes == null) {
         onResult(AppUpgradeConfig())
@@ -157,7 +157,7 @@ class AppUpgradeManager(private val context: Context) : StateListener {
    * Reads the stored config at once, unlike fetchUpgradeConfig, which waits for a fetch.
    */
   private fun getAppUpgradeConfig(): AppUpgradeConfig {
-    val config = appComponent.appConfigRepository().getAppConfig()
+    val config = appComponent.createAppConfigViewModel().getAppConfig()
     return config.data?.attributes?.appUpgrade ?: AppUpgradeConfig()
   }
 
@@ -209,7 +209,7 @@ class AppUpgradeManager(private val context: Context) : StateListener {
       optionalUpgradVersion: Int
   ): Boolean {
     var isTimeToPrompt = true
-    val upgradeStatus = appComponent.appConfigRepository().getAppUpgradeStatus()
+    val upgradeStatus = appComponent.createAppConfigViewModel().getAppUpgradeStatus()
 
     upgradeStatus?.let {
       val timeDiffInMilliSeconds = Date().time - upgradeStatus.lastDateTimeInMillis
@@ -235,14 +235,14 @@ class AppUpgradeManager(private val context: Context) : StateListener {
   }
 
   private fun saveUpgradeStatus(disable: Boolean, version: Int) {
-    val upgradeStatus = appComponent.appConfigRepository().getAppUpgradeStatus() ?: AppUpgradeStatus()
+    val upgradeStatus = appComponent.createAppConfigViewModel().getAppUpgradeStatus() ?: AppUpgradeStatus()
 
     upgradeStatus.version = version
     upgradeStatus.disable = disable
     // Saving resets the time, so the day count starts over from every answer.
     upgradeStatus.lastDateTimeInMillis = Date().time
 
-    appComponent.appConfigRepository().saveAppUpgradeStatus(upgradeStatus)
+    appComponent.createAppConfigViewModel().saveAppUpgradeStatus(upgradeStatus)
   }
 
   override fun onProgress(disable: Boolean, version: Int) {
@@ -289,36 +289,36 @@ class AppUpgradeManager(private val context: Context) : StateListener {
   }
 
   fun getLightChatConfig(): LightChatConfig {
-    val appConfig = appComponent.appConfigRepository().getAppConfig()
+    val appConfig = appComponent.createAppConfigViewModel().getAppConfig()
     return appConfig.data?.attributes?.lightChatConfig ?: LightChatConfig()
   }
 
   fun getAdViewGrid(): AdViewGrid? {
-    val appConfig = appComponent.appConfigRepository().getAppConfig()
+    val appConfig = appComponent.createAppConfigViewModel().getAppConfig()
     return appConfig.data?.attributes?.adViewGridSection
   }
 
   fun getDfpConfig(): DfpConfig? {
-    return appComponent.appConfigRepository().getAppConfig().data?.attributes?.dfpConfig
+    return appComponent.createAppConfigViewModel().getAppConfig().data?.attributes?.dfpConfig
   }
 
   fun getAdViewConfig(): AdViewConfig? {
-    return appComponent.appConfigRepository().getAppConfig().data?.attributes?.adViewConfig
+    return appComponent.createAppConfigViewModel().getAppConfig().data?.attributes?.adViewConfig
   }
 
   fun getAuthConfig(): AuthConfig?  {
-    return appComponent.appConfigRepository().getAppConfig().data?.attributes?.authConfig
+    return appComponent.createAppConfigViewModel().getAppConfig().data?.attributes?.authConfig
   }
 
   fun getMenuConfig(): MenuConfig?  {
-    return appComponent.appConfigRepository().getAppConfig().data?.attributes?.menuConfig
+    return appComponent.createAppConfigViewModel().getAppConfig().data?.attributes?.menuConfig
   }
 
   fun getPermissionConfig(): PermissionConfig? {
-    return appComponent.appConfigRepository().getAppConfig().data?.attributes?.permissionConfig
+    return appComponent.createAppConfigViewModel().getAppConfig().data?.attributes?.permissionConfig
   }
 
   fun getWebDeepLinkConfig(): WebDeepLinkConfig? {
-    return appComponent.appConfigRepository().getAppConfig().data?.attributes?.webDeepLinkConfig
+    return appComponent.createAppConfigViewModel().getAppConfig().data?.attributes?.webDeepLinkConfig
   }
 }

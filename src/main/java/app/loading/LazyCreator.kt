@@ -6,7 +6,7 @@ open class LazyCreator<T : Any, A>(creator: (A) -> T) {
     private var creator: ((A) -> T)? = creator
 
     // Double-checked locking; the creator is dropped once the value exists.
-    fun get2(input: A): T =
+    fun get(input: A): T =
         value ?: synchronized(this) {
             // Only the first caller's input is used; later inputs are ignored.
             value ?: creator!!(input).also {

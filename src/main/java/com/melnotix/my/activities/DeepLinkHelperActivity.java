@@ -1,6 +1,6 @@
 package com.melnotix.my.activities;
 
-import static com.melnotix.core.utils.AppHelpers.isNullOrEmpty;
+import static com.melnotix.core.utils.AppHelpers.isNullOrEmptyText;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -24,23 +24,23 @@ import com.melnotix.my.dash.ui.savedsearch.SavedSearchActivity;
 import com.melnotix.lanvomex.activity.LanvoMexPaymentActivity;
 import com.melnotix.lanvomex.activity.LanvoMexTransactionActivity;
 
-import marketing.CampaignStore;
-import marketing.MarketingTracker;
+import analytics.AnalyticsTracker;
+import analytics.UtmParams;
 
 import app.common.NavigationDrawerHelper;
-import app.config.AppConfig2;
+import app.config.AppConfig;
 import app.favourite.AppExpiryChecker;
 import app.tracking.EntrySource;
 import app.tracking.EventAction;
 import app.tracking.EventLabel;
 import app.tracking.GtmTracker;
-import tracking.PageName2;
+import app.tracking.PageName2;
 import app.tracking.UtmParam;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import base.BaseActivity;
+import app.auth2.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,23 +98,23 @@ public class DeepLinkHelperActivity extends BaseActivity {
         String utmTerm = mUri.getQueryParameter(UtmParam.UTM_TERM.getValue());
 
         try {
-            if (!isNullOrEmpty(utmSource)) {
+            if (!isNullOrEmptyText(utmSource)) {
                 properties.put(UtmParam.UTM_SOURCE.getValue(), utmSource);
             }
 
-            if (!isNullOrEmpty(utmCampaign)) {
+            if (!isNullOrEmptyText(utmCampaign)) {
                 properties.put(UtmParam.UTM_CAMPAIGN.getValue(), utmCampaign);
             }
 
-            if (!isNullOrEmpty(utmMedium)) {
+            if (!isNullOrEmptyText(utmMedium)) {
                 properties.put(UtmParam.UTM_MEDIUM.getValue(), utmMedium);
             }
 
-            if (!isNullOrEmpty(utmContent)) {
+            if (!isNullOrEmptyText(utmContent)) {
                 properties.put(UtmParam.UTM_CONTENT.getValue(), utmContent);
             }
 
-            if (!isNullOrEmpty(utmTerm)) {
+            if (!isNullOrEmptyText(utmTerm)) {
                 properties.put(UtmParam.UTM_TERM.getValue(), utmTerm);
             }
         } catch (JSONException e) {
@@ -135,7 +135,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
             String path = uri.getPath();
             if ("/view".equalsIgnoreCase(path)) {
                 adId = uri.getQueryParameter("ad_id");
-            } else if (!isNullOrEmpty(path)) {
+            } else if (!isNullOrEmptyText(path)) {
                 final int htmIndex = path.indexOf(".htm");
                 final int dashIndex;
                 if (htmIndex > 0) {
@@ -155,15 +155,15 @@ public class DeepLinkHelperActivity extends BaseActivity {
         } catch (NullPointerException e) {
             CrashReporter.recordThrowableWithKey(e, "AdView_extractListIdFromUrl", url);
         }
-        return !isNullOrEmpty(adId);
+        return !isNullOrEmptyText(adId);
     }
 
     private String getDecodedUrlParam(Uri mUri) {
 
         try {
             String redirectUrl = mUri.getQueryParameter("url");
-            if (!isNullOrEmpty(redirectUrl)) {
-                return URLDecoder.decode(redirectUrl, AppConfig2.charsetName);
+            if (!isNullOrEmptyText(redirectUrl)) {
+                return URLDecoder.decode(redirectUrl, AppConfig.charsetName);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -174,7 +174,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
     private String buildAdViewUrl(String listId) {
         String adViewUrl = "";
         if (!listId.isEmpty()) {
-            adViewUrl = AppConfig2.shareHost + "/vi/" + listId + ".htm";
+            adViewUrl = AppConfig.shareHost + "/vi/" + listId + ".htm";
         }
         return adViewUrl;
     }
@@ -199,17 +199,17 @@ public class DeepLinkHelperActivity extends BaseActivity {
 
         try {
             String targetUrl = mUri.getQueryParameter("target_url");
-            if (!isNullOrEmpty(targetUrl)) {
+            if (!isNullOrEmptyText(targetUrl)) {
 
-                String decodedTargetUrl = URLDecoder.decode(targetUrl, AppConfig2.charsetName).replace("url[]=", "url=");
+                String decodedTargetUrl = URLDecoder.decode(targetUrl, AppConfig.charsetName).replace("url[]=", "url=");
 
                 Uri targetUri = Uri.parse(decodedTargetUrl);
                 String url = targetUri.getQueryParameter("url");
 
-                if (!isNullOrEmpty(url)) {
+                if (!isNullOrEmptyText(url)) {
 
                     Uri urlUri = Uri.parse(url);
-                    CampaignStore.Companion.save(mUri);
+                    UtmParams.Companion.extractUtm(mUri);
                     addUtmParams(urlUri, properties);
                 }
             }
@@ -239,12 +239,12 @@ public class DeepLinkHelperActivity extends BaseActivity {
 
     private void openInsertAd(Uri mUri) {
         if (!UserAccount.getUserData().isUserLogin()) {
-            GtmTracker.Companion.setEntrySource(EntrySource.INSERT_AD_DEEP_LINK.getValue(), EventAction.SIGNIN);
-            GtmTracker.Companion.setPageName(PageName2.DEEP_LINK.getValue());
+            GtmTracker.Companion.setActionSource(EntrySource.INSERT_AD_DEEP_LINK.getValue(), EventAction.SIGNIN);
+            GtmTracker.Companion.setPageTypeSource(PageName2.DEEP_LINK.getValue());
             NavigationDrawerHelper.openAuthForInsertAd(this);
-        } else if (AppExpiryChecker.Companion.clearIfExpired(getApplicationContext()).isExpired(this)){
-            GtmTracker.Companion.setEntrySource(EntrySource.INSERT_AD_DEEP_LINK.getValue(), EventAction.SIGNIN);
-            GtmTracker.Companion.setPageName(PageName2.DEEP_LINK.getValue());
+        } else if (AppExpiryChecker.Companion.get(getApplicationContext()).clearIfExpired(this)){
+            GtmTracker.Companion.setActionSource(EntrySource.INSERT_AD_DEEP_LINK.getValue(), EventAction.SIGNIN);
+            GtmTracker.Companion.setPageTypeSource(PageName2.DEEP_LINK.getValue());
         } else {
             Intent insertAd = new Intent(this, InsertAdActivity.class);
             insertAd.setData(mUri);
@@ -282,7 +282,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
             } else if (path.contains(webTag)) {
                 //region Web
                 String decodedUrl = getDecodedUrlParam(mUri);
-                if (!isNullOrEmpty(decodedUrl)) {
+                if (!isNullOrEmptyText(decodedUrl)) {
                     intentView = new Intent(this, WebViewActivity.class);
                     intentView.putExtra("externalUrl", decodedUrl);
                 }
@@ -431,21 +431,21 @@ public class DeepLinkHelperActivity extends BaseActivity {
 
     private void trackDeepLink(Uri mUri){
         final JSONObject properties = new JSONObject();
-        if (!isNullOrEmpty(mUri.getQueryParameter(UtmParam.UTM_CAMPAIGN.getValue()))) {
-            CampaignStore.Companion.save(mUri);
+        if (!isNullOrEmptyText(mUri.getQueryParameter(UtmParam.UTM_CAMPAIGN.getValue()))) {
+            UtmParams.Companion.extractUtm(mUri);
             addUtmParams(mUri, properties);
         } else {
             addTargetUrlParams(mUri, properties);
         }
         if (properties.length() > 0) {
-            MarketingTracker.Companion.trackDeepLink(properties, this);
+            AnalyticsTracker.Companion.saveMarketingCampaign(properties, this);
         }
     }
 
     private void trackNotificationClick(Intent intent) {
-        String title = isNullOrEmpty(intent.getStringExtra("title")) ?
+        String title = isNullOrEmptyText(intent.getStringExtra("title")) ?
                 "" : intent.getStringExtra("title");
-        String message = isNullOrEmpty(intent.getStringExtra("message")) ?
+        String message = isNullOrEmptyText(intent.getStringExtra("message")) ?
                 "" : intent.getStringExtra("message");
         GtmTracker.Companion.trackGcmNotification(this, title, message, EventLabel.CLICKED.getValue());
     }
@@ -457,14 +457,14 @@ public class DeepLinkHelperActivity extends BaseActivity {
 
         final Intent intent = getIntent();
 
-        GtmTracker.Companion.setEntrySource(EntrySource.DEEPLINK.getValue(), EventAction.DEEPLINK);
+        GtmTracker.Companion.setActionSource(EntrySource.DEEPLINK.getValue(), EventAction.DEEPLINK);
         if ("Appboy".equalsIgnoreCase(intent.getStringExtra("source"))) {
-            GtmTracker.Companion.trackAppboyNotification(this, "-",
+            GtmTracker.Companion.trackBrazeNotification(this, "-",
                 "-", EventLabel.CLICKED.getValue());
         }
 
         // If intent start from  ACTION_VIEW
-        if (Intent.ACTION_VIEW.equals(intent.getAction()) && !isNullOrEmpty(getIntent().getDataString())) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && !isNullOrEmptyText(getIntent().getDataString())) {
             handleViewIntent(intent);
         }
 

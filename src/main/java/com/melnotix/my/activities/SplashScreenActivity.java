@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.auth2.BaseActivity;
 import app.common.ConfigHolder;
 import app.config.AdConfig;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.favourite.AppUpgradeManager;
 import app.injection.AppComponent;
 import app.injection.AppComponent2;
@@ -24,6 +24,9 @@ import analytics.AppOpenTracker;
 import audience.CcHttps;
 import deeplink.ChatDeepLink;
 import com.braze.Braze;
+import com.facebook.applinks.AppLinkData;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
@@ -45,12 +48,13 @@ import com.melnotix.my.dash.viewmodels.GalritraViewModel;
 import com.melnotix.my.dash.viewmodels.MaskVersionViewModel;
 import com.melnotix.my.services.AuthService;
 
-import hq.w_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
 
-import events.AnalyticsEvent;
+import app.auth3.SessionManager;
+import login.LogoutType;
 
 import lookup.LocationLookup;
 
@@ -110,11 +114,11 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     private void resolveAppLink() {
-        o8.a_2.d(this, new o8.a_2.b_2() {
+        AppLinkData.fetchDeferredAppLinkData(this, new AppLinkData.CompletionHandler() {
             @Override
-            public void a(o8.a_2 appLinkData) {
+            public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
                 if (appLinkData != null) {
-                    deepLinkUri = appLinkData.g();
+                    deepLinkUri = appLinkData.getTargetUri();
                 }
             }
         });
@@ -142,7 +146,7 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     private void observeAuthState() {
-        AuthStateMonitor.getInstance().observe(this, this::onLoginStateChanged);
+        getConfigViewModel().getConfigLoaded().observe(this, this::onLoginStateChanged);
     }
 
     @Override
@@ -186,8 +190,8 @@ public class SplashScreenActivity extends BaseActivity {
 
         // A stored member id while not logged in triggers an auto logout, and no other screen is
         // launched.
-        if (!AppHelpers.isNullOrEmpty(UserAccount.getUserData().getUserMemberId()) && !UserAccount.getUserData().isUserLogin()) {
-            LogoutHelper.logout(this, AnalyticsEvent.AUTO_LOGOUT);
+        if (!AppHelpers.isNullOrEmptyText(UserAccount.getUserData().getUserMemberId()) && !UserAccount.getUserData().isUserLogin()) {
+            new SessionManager(this).logout(this, LogoutType.AUTO_LOGOUT);
 
             finish();
 
@@ -202,7 +206,7 @@ public class SplashScreenActivity extends BaseActivity {
                     scheme = data.getScheme();
                     host = data.getHost();
 
-                    if (!AppHelpers.isNullOrEmpty(scheme) && !AppHelpers.isNullOrEmpty(host)) {
+                    if (!AppHelpers.isNullOrEmptyText(scheme) && !AppHelpers.isNullOrEmptyText(host)) {
                         // A chat deep link opens ChatAppActivity directly and skips the app-link
                         // and room checks below.
                         if ((ChatDeepLink.SCHEME.equals(scheme)) && (ChatDeepLink.HOST.equals(host))) {
@@ -225,7 +229,7 @@ public class SplashScreenActivity extends BaseActivity {
                     startAppIntent.setAction(Intent.ACTION_VIEW);
                     startAppIntent.setData(deepLinkUri);
                     startAppIntent.putExtra("app_link_from_fb", true);
-                } else if (!AppHelpers.isNullOrEmpty(roomId)) {
+                } else if (!AppHelpers.isNullOrEmptyText(roomId)) {
                     // Put the home page beneath the chat room in the back stack.
                     if (UserAccount.getUserData().isUserLogin()) {
                         startAppIntent = new Intent().setClass(this, ChatAppActivity.class);
@@ -235,11 +239,11 @@ public class SplashScreenActivity extends BaseActivity {
 
                         // Home is added before chat, so pressing back from the chat room lands on
                         // home.
-                        TaskStackBuilder stackBuilder = TaskStackBuilder.m(this);
+                        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
                         stackBuilder.addParentStack(this);
-                        stackBuilder.d(new Intent(this, NewHomePageActivity.class));
-                        stackBuilder.d(startAppIntent);
-                        stackBuilder.p();
+                        stackBuilder.addNextIntent(new Intent(this, NewHomePageActivity.class));
+                        stackBuilder.addNextIntent(startAppIntent);
+                        stackBuilder.startActivities();
 
                         // Cleared because the stack builder has already started the chat, which
                         // prevents a second launch below.
@@ -269,14 +273,14 @@ public class SplashScreenActivity extends BaseActivity {
         }
     }
 
-    private static void storeFcmToken(lc.g_2 result) {
-        // When result.o() is false, the stored FCM token is left unchanged.
-        if (!result.o()) {
+    private static void storeFcmToken(Task<String> result) {
+        // When the task did not succeed, the stored FCM token is left unchanged.
+        if (!result.isSuccessful()) {
             return;
         }
 
         // Firebase Cloud Messaging registration token
-        String token = (String) result.k();
+        String token = (String) result.getResult();
 
         AdConfig.fcmToken = token;
     }
@@ -285,11 +289,11 @@ public class SplashScreenActivity extends BaseActivity {
      * Upgrade-check callback. Only true continues to the logout and migration checks, so on false
      * nothing navigates from this path.
      */
-    private w_2 onLoginChecked(Boolean loggedInUpgrade){
+    private Unit onLoginChecked(Boolean loggedInUpgrade){
         if(loggedInUpgrade) {
             checkAutoLogoutAndMigration();
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onLoginStateChanged(Boolean isLoggedIn) {
@@ -315,25 +319,25 @@ public class SplashScreenActivity extends BaseActivity {
         }
     }
 
-    private static w_2 sendGalritraSegments(List segments) {
+    private static Unit sendGalritraSegments(List segments) {
         // Publishes the audience segments to the shared ConfigHolder under the "galritra" key.
-        fa.a_2 event = new fa.a_2.a_3().j("galritra", segments).c();
-        ConfigHolder.getInstance().update(event);
-        return w_2.a;
+        AdManagerAdRequest event = new AdManagerAdRequest.Builder().addCustomTargeting("galritra", segments).build();
+        ConfigHolder.getInstance().setConfig(event);
+        return Unit.INSTANCE;
     }
 
     /**
      * Callback for loadFilterCommon that discards both maps.
      */
-    private static w_2 ignoreConfigUpdate(Map map, Map reg) {
-        return w_2.a;
+    private static Unit ignoreConfigUpdate(Map map, Map reg) {
+        return Unit.INSTANCE;
     }
 
     /**
      * Runs as the mask-version callback, so categories, locations and filters load only after that
      * fetch. It always returns null.
      */
-    private w_2 initViewModels() {
+    private Unit initViewModels() {
         configViewModel2.loadCategories(null);
         locationViewModel.fetchLocation(null);
         filterViewModel.loadFilterCommon(null, false, SplashScreenActivity::ignoreConfigUpdate);
@@ -343,7 +347,7 @@ public class SplashScreenActivity extends BaseActivity {
     /**
      * Navigation waits on migration and happens only when the result is true.
      */
-    private w_2 onMigrationChecked(Boolean migrated){
+    private Unit onMigrationChecked(Boolean migrated){
         if (migrated) {
             navigateNext(false);
         }
@@ -363,17 +367,17 @@ public class SplashScreenActivity extends BaseActivity {
         AppComponent component = AppComponent2.builder().application(this.getApplication()).build();
 
         if (null != config && null != config.getAutoLogout() && config.getAutoLogout()) {
-            List<NuAuthAccount> accounts = component.authRepository().getAccounts();
+            List<NuAuthAccount> accounts = component.createAuthViewModel().getNuAuthAccounts();
             // Accounts are logged out and deleted only when some exist. force_logout is requested
             // only when accounts were found.
             if (!accounts.isEmpty()) {
-                LogoutHelper.logout(this.getApplicationContext(), AnalyticsEvent.MIGRATE_FORCE_LOGOUT);
-                component.authRepository().deleteAccounts();
+                new SessionManager(this).logout(this.getApplicationContext(), LogoutType.MIGRATE_FORCE_LOGOUT);
+                component.createAuthViewModel().clearSession();
             }
             navigateNext(!accounts.isEmpty());
         } else {
             if (null != config && null != config.getMigration() && config.getMigration()) {
-                component.authRepository().migrateAccounts(this::onMigrationChecked);
+                component.createAuthViewModel().migrateAuthData(this::onMigrationChecked);
             } else {
                 navigateNext(false);
             }
@@ -390,7 +394,7 @@ public class SplashScreenActivity extends BaseActivity {
     private void initUserAgent() {
         // AdConfig is configured first, and then AppConfig.deviceId is recorded under the
         // "UserAgent" crash key.
-        AdConfig.configure(getApplicationContext());
+        AdConfig.buildUserAgent(getApplicationContext());
 
         CrashReporter.setStringKey("UserAgent", AppConfig.deviceId);
     }
@@ -420,8 +424,8 @@ public class SplashScreenActivity extends BaseActivity {
         startAuthService();
         resolveAppLink();
         trackUserProfile();
-        // The Huawei token is fetched only when CrashReporter.isHuaweiOn() is true.
-        if (CrashReporter.isHuaweiOn()) {
+        // The Huawei token is fetched only when CrashReporter.isHuaweiEnabled() is true.
+        if (CrashReporter.isHuaweiEnabled()) {
             fetchHuaweiPushToken();
         }
     }
@@ -469,6 +473,6 @@ public class SplashScreenActivity extends BaseActivity {
 
     public void fetchFirebaseToken() {
         // The result is handled by storeFcmToken.
-        FirebaseMessaging.getInstance().getToken().c(SplashScreenActivity::storeFcmToken);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(SplashScreenActivity::storeFcmToken);
     }
 }

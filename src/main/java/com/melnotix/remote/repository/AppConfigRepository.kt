@@ -29,9 +29,9 @@ class AppConfigRepository(private val maskApiService: ConfigApi, private val rem
     private fun saveAppConfig(configs: AppConfig<CommonConfig>) {
         // The explicit type token keeps the generic CommonConfig type when serializing under
         // "APP_CONFIG".
-        val json = GsonBuilder().c().f().create()
+        val json = GsonBuilder().disableHtmlEscaping().serializeNulls().create()
             .toJson(configs, object : TypeToken<AppConfig<CommonConfig>>() {}.type)
-        SharedPreferencesUtils.saveStringToPrefs(remoteUtil.getContext(), "APP_CONFIG", json)
+        SharedPreferencesUtils.saveStringToAppPrefs(remoteUtil.getContext(), "APP_CONFIG", json)
     }
 
     /**
@@ -39,7 +39,7 @@ class AppConfigRepository(private val maskApiService: ConfigApi, private val rem
      */
     fun getAppUpgradeConfiguration(): AppConfig<CommonConfig>? {
         return try {
-            val appConfigs = SharedPreferencesUtils.getStringFromPrefs(
+            val appConfigs = SharedPreferencesUtils.getStringFromAppPrefs(
                 remoteUtil.getContext(),
                 "APP_CONFIG"
             )
@@ -62,7 +62,7 @@ class AppConfigRepository(private val maskApiService: ConfigApi, private val rem
      */
     fun getIgnoreAppUpdateConfig(): AppUpgradeStatus? {
         return try {
-            val appConfigs = SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "APP_UPGRADE_STATUS")
+            val appConfigs = SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "APP_UPGRADE_STATUS")
             if (!appConfigs.isNullOrEmpty()) {
                 Gson().fromJson<AppUpgradeStatus>(appConfigs, object : TypeToken<AppUpgradeStatus>() {}.type)
             } else {

@@ -9,7 +9,10 @@ import com.melnotix.model.common.AppConfig
 import com.melnotix.model.common.CommonConfig
 import com.melnotix.model.common.CommonData
 import com.melnotix.remote.repository.AppConfigRepository
-import so.a_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AppConfigViewModel(private val appConfigRepository: AppConfigRepository) : ViewModel() {
     private val disposables = a_2()
@@ -18,9 +21,9 @@ class AppConfigViewModel(private val appConfigRepository: AppConfigRepository) :
      * When the repository has no stored config, a default built from an empty CommonConfig is
      * returned, so callers never get null.
      */
-    fun getAppConfig() = appConfigRepository.getAppConfig() ?: AppConfig(CommonData("config", "config", CommonConfig(), null, null))
+    fun getAppConfig() = appConfigRepository.getAppUpgradeConfiguration() ?: AppConfig(CommonData("config", "config", CommonConfig(), null, null))
 
-    fun getAppUpgradeStatus() = appConfigRepository.getAppUpgradeStatus()
+    fun getAppUpgradeStatus() = appConfigRepository.getIgnoreAppUpdateConfig()
 
     fun fetchAppConfig(onCompleteCallback: (AppConfig<CommonConfig>) -> Unit) {
         val params = mutableMapOf<String, Any>()
@@ -32,13 +35,10 @@ class AppConfigViewModel(private val appConfigRepository: AppConfigRepository) :
         // The callback runs on success and on error. On error it gets the same default config as
         // getAppConfig, so a caller always receives one config. The subscription is kept in
         // disposables.
-        lp.a_2.a(
-            appConfigRepository.callAppConfig2(params).observeOn(ro.b_2.c())
-                .subscribeOn(qp.a_2.b()).subscribe({ configData -> onCompleteCallback(configData) }) {
-                    onCompleteCallback(AppConfig(CommonData("config", "config", CommonConfig(), null, null)))
-                },
-            disposables,
-        )
+        appConfigRepository.callAppConfig(params).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).subscribe({ configData -> onCompleteCallback(configData) }) {
+                onCompleteCallback(AppConfig(CommonData("config", "config", CommonConfig(), null, null)))
+            }.addTo(disposables)
     }
 
     fun saveAppUpgradeStatus(appUpgradeStatus: AppUpgradeStatus) {
@@ -47,6 +47,6 @@ class AppConfigViewModel(private val appConfigRepository: AppConfigRepository) :
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 }

@@ -1,0 +1,16 @@
+package notification
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import me.leolin.shortcutbadger.ShortcutBadger
+
+/** Removes the notifications that the app of [packageName] has posted, and its launcher badge. */
+class NotificationCleaner(private val context: Context, private val packageName: String) {
+
+    fun clear() {
+        if (context.packageName == packageName) {
+            NotificationManagerCompat.from(context).cancelAll()
+            ShortcutBadger.removeCount(context)
+        }
+    }
+}
