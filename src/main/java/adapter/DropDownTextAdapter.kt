@@ -3,7 +3,7 @@ package adapter
 import android.view.ViewGroup
 import base.BaseListAdapter
 import com.melnotix.model.solranor.ValueOption
-import databinding.InflateTextLayoutBinding
+import app.databinding2.ValueOptionBinding as InflateTextLayoutBinding
 import app.resources4.LayoutIds
 import app.listeners.ValueOptionListener
 import solranor.viewholder.ValueOptionViewHolder

@@ -9,9 +9,9 @@ import base.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.melnotix.model.solranor.search.SearchData
-import databinding.InflateSearchBinding
-import extensions.hide
-import extensions.show
+import app.databinding2.SearchItemBinding as InflateSearchBinding
+import app.ui.util.hide
+import app.ui.util.show
 import app.resources4.ColorRes
 import app.resources4.LayoutIds
 import app.listeners.SearchListener
@@ -87,11 +87,11 @@ class SearchResultAdapter(
                         viewDataBinding.vMarginIcon.show()
                         // RGB_565 decoding uses half the memory of ARGB_8888 but drops
                         // transparency.
-                        Glide.with(viewDataBinding.imvIcon).g()
+                        Glide.with(viewDataBinding.imvIcon).asBitmap()
                             .load(it)
-                            .n()
+                            .dontAnimate()
                             .format(DecodeFormat.PREFER_RGB_565)
-                            .o0(false)
+                            .skipMemoryCache(false)
                             .into(viewDataBinding.imvIcon)
                     } else {
                         viewDataBinding.imvIcon.hide()

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.melnotix.mudah_camera.model.Image
 import com.melnotix.mudah_camera.model.ImageConfig
 import com.melnotix.mudah_camera.ui.GalleryActivity
-import gallery.OnErrorListener
+import picker.OnErrorListener
 import java.lang.ref.WeakReference
 
 /**

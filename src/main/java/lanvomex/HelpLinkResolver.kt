@@ -1,7 +1,7 @@
 package lanvomex
 
 import android.content.Context
-import lanvomex.R
+import com.melnotix.my.R
 import app.tracking.EventAction
 import app.tracking.EventLabel
 import app.tracking.GtmTracker
@@ -40,8 +40,8 @@ internal object HelpLinkResolver {
         if (!eventLabel.isBlank()) {
             GtmTracker.trackEvent(
                 context,
-                EventAction.CLICK,
-                gtmCategory,
+                EventAction.CLICK.value,
+                gtmCategory.value,
                 eventLabel,
             )
         }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner as v_2
 import androidx.recyclerview.widget.RecyclerView
 import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.core.utils.createTutorialBalloon
-import com.melnotix.core.utils.updateView
+import com.melnotix.core.utils.TutorialBalloon.createTutorialBalloon
+import com.melnotix.core.utils.TutorialBalloon.updateView
 import com.melnotix.model.lanvomex.LanvoMexTransactionData
 import com.skydoves.balloon.Balloon
-import lanvomex.R
+import com.melnotix.my.R
 import app.ui.util.ViewUtils
 
 /**
@@ -40,7 +40,7 @@ internal class TransactionSpotlight(
                 // A null recyclerView or holder leaves the view null, and its balloon is then
                 // skipped.
                 paymentSummaryViewSellerPaid =
-                    recyclerView?.Y(index)?.let { holder ->
+                    recyclerView?.findViewHolderForAdapterPosition(index)?.let { holder ->
                         ViewUtils.findViewInHolder(
                             holder,
                             R.id.vPaymentSummary,
@@ -52,7 +52,7 @@ internal class TransactionSpotlight(
             // list can also get one.
             if (data.header?.title.equals("SELLER ACCEPTED", ignoreCase = true)) {
                 paymentSummaryViewSellerAccepted =
-                    recyclerView?.Y(index)?.let { holder ->
+                    recyclerView?.findViewHolderForAdapterPosition(index)?.let { holder ->
                         ViewUtils.findViewInHolder(
                             holder,
                             R.id.vPaymentSummary,
@@ -62,7 +62,7 @@ internal class TransactionSpotlight(
             }
             if (data.header?.title.equals("SELLER REJECTED", ignoreCase = true)) {
                 paymentSummaryViewSellerRejected =
-                    recyclerView?.Y(index)?.let { holder ->
+                    recyclerView?.findViewHolderForAdapterPosition(index)?.let { holder ->
                         ViewUtils.findViewInHolder(
                             holder,
                             R.id.vPaymentSummary,
@@ -72,7 +72,7 @@ internal class TransactionSpotlight(
             }
             if (data.header?.title.equals("DEAL COMPLETED", ignoreCase = true)) {
                 paymentSummaryViewDealCompleted =
-                    recyclerView?.Y(index)?.let { holder ->
+                    recyclerView?.findViewHolderForAdapterPosition(index)?.let { holder ->
                         ViewUtils.findViewInHolder(
                             holder,
                             R.id.vPaymentSummary,
@@ -93,8 +93,8 @@ internal class TransactionSpotlight(
         // PaidSpotlightDismiss sets this flag, so the hint keeps appearing until that dismissal
         // runs.
         if (paymentSummaryViewSellerPaid != null && SharedPreferencesUtils.isSellerPaidListSpotLight.not()) {
-            sellerPaidSpotLightBalloon.L0(paymentSummaryViewSellerPaid)
-            sellerPaidSpotLightBalloon.C0(PaidSpotlightDismiss)
+            sellerPaidSpotLightBalloon.showAlignBottom(paymentSummaryViewSellerPaid)
+            sellerPaidSpotLightBalloon.setOnBalloonClickListener(PaidSpotlightDismiss)
         }
 
         val sellerAcceptedSpotLightBalloon =
@@ -107,8 +107,8 @@ internal class TransactionSpotlight(
         if (paymentSummaryViewSellerAccepted != null &&
             SharedPreferencesUtils.isSellerAcceptedListSpotLight.not()
         ) {
-            sellerAcceptedSpotLightBalloon.L0(paymentSummaryViewSellerAccepted)
-            sellerAcceptedSpotLightBalloon.C0(AcceptedSpotlightDismiss)
+            sellerAcceptedSpotLightBalloon.showAlignBottom(paymentSummaryViewSellerAccepted)
+            sellerAcceptedSpotLightBalloon.setOnBalloonClickListener(AcceptedSpotlightDismiss)
         }
 
         val sellerRejectedSpotLightBalloon =
@@ -121,8 +121,8 @@ internal class TransactionSpotlight(
         if (paymentSummaryViewSellerRejected != null &&
             SharedPreferencesUtils.isSellerRejectedListSpotLight.not()
         ) {
-            sellerRejectedSpotLightBalloon.L0(paymentSummaryViewSellerRejected)
-            sellerRejectedSpotLightBalloon.C0(RejectedSpotlightDismiss)
+            sellerRejectedSpotLightBalloon.showAlignBottom(paymentSummaryViewSellerRejected)
+            sellerRejectedSpotLightBalloon.setOnBalloonClickListener(RejectedSpotlightDismiss)
         }
 
         val dealCompletedSpotLightBalloon =
@@ -135,8 +135,8 @@ internal class TransactionSpotlight(
         if (paymentSummaryViewDealCompleted != null &&
             SharedPreferencesUtils.isSellerCompletedListSpotLight.not()
         ) {
-            dealCompletedSpotLightBalloon.L0(paymentSummaryViewDealCompleted)
-            dealCompletedSpotLightBalloon.C0(CompletedSpotlightDismiss)
+            dealCompletedSpotLightBalloon.showAlignBottom(paymentSummaryViewDealCompleted)
+            dealCompletedSpotLightBalloon.setOnBalloonClickListener(CompletedSpotlightDismiss)
         }
     }
 
@@ -151,9 +151,9 @@ internal class TransactionSpotlight(
         buttonText: String,
     ): Balloon {
         val tutorialBuilder = createTutorialBalloon(context, lifecycle)
-        tutorialBuilder.v1(4)
-        tutorialBuilder.S0(0.85f)
-        val balloon = tutorialBuilder.a()
+        tutorialBuilder.setMarginTop(4)
+        tutorialBuilder.setArrowPosition(0.85f)
+        val balloon = tutorialBuilder.build()
         balloon.updateView(title, subTitle, count, buttonText)
         return balloon
     }
@@ -166,7 +166,7 @@ internal class TransactionSpotlight(
             // the first button of each kind.
             if (data.button?.label.equals("RESPOND TO BUYER", ignoreCase = true) && bPaymentPayNow == null) {
                 bPaymentPayNow =
-                    recyclerView?.Y(index)?.let { holder ->
+                    recyclerView?.findViewHolderForAdapterPosition(index)?.let { holder ->
                         ViewUtils.findViewInHolder(
                             holder,
                             R.id.bPayment,
@@ -175,7 +175,7 @@ internal class TransactionSpotlight(
             }
             if (data.button?.label.equals("ITEM DELIVERED", ignoreCase = true) && bPaymentItemDelivered == null) {
                 bPaymentItemDelivered =
-                    recyclerView?.Y(index)?.let { holder ->
+                    recyclerView?.findViewHolderForAdapterPosition(index)?.let { holder ->
                         ViewUtils.findViewInHolder(
                             holder,
                             R.id.bPayment,
@@ -227,22 +227,22 @@ internal class TransactionSpotlight(
             // Both follow-up balloons anchor on the item-delivered button, so they are chained
             // only when that button was found.
             if (bPaymentItemDelivered != null) {
-                firstSpotLightBalloon.u0(
+                firstSpotLightBalloon.relayShowAlignBottom(
                     respondToBuyerSpotLightBalloon,
                     bPaymentItemDelivered,
-                ).u0(itemDeliveredSpotLightBalloon, bPaymentItemDelivered)
+                ).relayShowAlignBottom(itemDeliveredSpotLightBalloon, bPaymentItemDelivered)
             }
 
             // If this element is visible - show spotlight
-            firstSpotLightBalloon.L0(bPaymentPayNow)
-            firstSpotLightBalloon.C0(DeliveredSpotlightDismiss)
+            firstSpotLightBalloon.showAlignBottom(bPaymentPayNow)
+            firstSpotLightBalloon.setOnBalloonClickListener(DeliveredSpotlightDismiss)
         } else if (bPaymentItemDelivered != null && SharedPreferencesUtils.isItemDeliveredListSpotLight.not()) {
-            respondToBuyerSpotLightBalloon.u0(
+            respondToBuyerSpotLightBalloon.relayShowAlignBottom(
                 itemDeliveredSpotLightBalloon,
                 bPaymentItemDelivered,
             )
-            respondToBuyerSpotLightBalloon.L0(bPaymentItemDelivered)
-            respondToBuyerSpotLightBalloon.C0(NextSpotlightDismiss)
+            respondToBuyerSpotLightBalloon.showAlignBottom(bPaymentItemDelivered)
+            respondToBuyerSpotLightBalloon.setOnBalloonClickListener(NextSpotlightDismiss)
         }
     }
 

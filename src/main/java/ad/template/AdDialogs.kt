@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
-import app.config.AppConfig2
+import app.config.AppConfig as AppConfig2
 import app.databinding2.ActionTextBinding
 import app.databinding2.OptionTextBinding
 import app.databinding2.QuadTextBinding
@@ -17,7 +17,7 @@ import app.resources4.LayoutIds
 import app.resources4.StringResources
 import app.resources4.StyleRes
 import html.HtmlFormatter
-import app.tracking.model.ApiError
+import app.tracking.model.ApiError2 as ApiError
 import app.ui.util.IntentUtils
 
 /**

@@ -76,14 +76,14 @@ class AdImageLauncher {
 
         // The gallery is started with request code 1001, which keeps its results apart from the
         // editor's 1002.
-        GalleryConfig.create(activity)
+        GalleryConfig.setActivity(activity)
             .setImageLimit(actionListener.imageConfig.maxImages)
-            .setMimeTypes(mimeTypeList)
+            .setMimeTypes(mimeTypeList.toMutableList())
             .setImageConfig(imageConfig)
             .setImages(selectedImageList)
             .setScreenName("")
             .setOnErrorListener(PickErrorReporter())
-            .start(1001)
+            .startGallery(1001)
     }
 
     /**

@@ -27,7 +27,7 @@ class BrazeAdTracker(private val context: Context) {
         // The Braze user is looked up on every call, so each attribute goes to whichever user is
         // current at that moment.
         val braze = Braze.getInstance(context)
-        Analytics.setCustomAttribute(braze.currentUser, key, value)
+        Analytics.setUserAttribute(braze.currentUser, key, value ?: return)
     }
 
     /**
@@ -40,13 +40,13 @@ class BrazeAdTracker(private val context: Context) {
         if (ads.isEmpty()) return
 
         val adTitle: String = (if (ads.containsKey("subject")) {
-            ValueConverter.asStringOrNull(ads["subject"])
+            ValueConverter.toStringValue(ads["subject"])
         } else {
             null
         }) ?: ""
 
         val categoryId: String = (if (ads.containsKey("category")) {
-            ValueConverter.asStringOrNull(ads["category"])
+            ValueConverter.toStringValue(ads["category"])
         } else {
             null
         }) ?: ""
@@ -66,10 +66,10 @@ class BrazeAdTracker(private val context: Context) {
         }
 
         // Track event
-        Analytics.logEvent(
+        Analytics.trackEvent(
             context, "Last saved ad draft",
-            "Last sub-category saved as draft",
-            categoryName
+            mapOf("Last sub-category saved as draft" to
+            categoryName)
         )
 
         // Set user attributes
@@ -89,13 +89,13 @@ class BrazeAdTracker(private val context: Context) {
         if (ads.isEmpty()) return
 
         val adTitle: String = (if (ads.containsKey("subject")) {
-            ValueConverter.asStringOrNull(ads["subject"])
+            ValueConverter.toStringValue(ads["subject"])
         } else {
             null
         }) ?: ""
 
         val categoryId: String = (if (ads.containsKey("category")) {
-            ValueConverter.asStringOrNull(ads["category"])
+            ValueConverter.toStringValue(ads["category"])
         } else {
             null
         }) ?: ""
@@ -114,7 +114,7 @@ class BrazeAdTracker(private val context: Context) {
         if (adTitle.isNotEmpty() && categoryName.isNotEmpty()) {
             attrMap["Last ad title posted"] = adTitle
             attrMap["Last sub-category posted"] = categoryName
-            Analytics.logEventWithProperties(context, "Last posted ad", attrMap)
+            Analytics.trackEvent(context, "Last posted ad", attrMap)
             setUserAttribute("Last ad title posted", adTitle)
             setUserAttribute("Last sub-category posted", categoryName)
         }

@@ -53,7 +53,7 @@ class SolraNorTracker {
             }
             putString(EventParam.EVENT_PAGE_TYPE.value, ScreenName.PRE_AD_INSERT.value)
         }
-        GtmTracker.trackBundle(
+        GtmTracker.sendEvent(
             context,
             TrackingField.PAGE_METADATA,
             deepLinkTaggingBundle
@@ -61,7 +61,7 @@ class SolraNorTracker {
     }
 
     fun trackBackClick(context: Context) {
-        GtmTracker.trackEnumEvent(
+        GtmTracker.trackEnumLabelEvent(
             context,
             EventAction.CLICK,
             ScreenName.AD_INSERT,
@@ -97,7 +97,7 @@ class SolraNorTracker {
         } else {
             ScreenName.AD_INSERT
         }
-        GtmTracker.trackEnumEvent(
+        GtmTracker.trackEnumLabelEvent(
             context,
             EventAction.CLICK,
             screenName,
@@ -125,7 +125,7 @@ class SolraNorTracker {
                         bundle.putString(key, currDimension[key])
                     }
                 }
-                GtmTracker.trackCustomEvent(
+                GtmTracker.trackGaEvent(
                     context,
                     event,
                     bundle
@@ -137,7 +137,7 @@ class SolraNorTracker {
         meta?.gtm?.events?.let { events ->
             for (event in events) {
                 event.event?.let { evnt ->
-                    AnalyticsTracker().trackTagEventWithParams(
+                    AnalyticsTracker().trackTagParams(
                         evnt, event.params
                     )
                 }

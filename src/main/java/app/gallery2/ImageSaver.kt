@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.braze.bridge.AndroidVersion
 import com.melnotix.core.utils.CrashReporter
 import java.io.File
 import java.io.FileOutputStream
@@ -43,7 +42,7 @@ class ImageSaver {
          */
         fun createOutputUri(context: Context, prefix: String): Uri {
             return try {
-                if (!AndroidVersion.supportsScopedStorage()) {
+                if (MediaUris.isBelowAndroid10()) {
                     Uri.fromFile(File.createTempFile("cropped", ".jpg", context.cacheDir))
                 } else {
                     try {

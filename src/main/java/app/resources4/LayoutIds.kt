@@ -4,6 +4,12 @@ import com.melnotix.my.R
 
 /** Layouts of the ad-insert screens. */
 object LayoutIds {
+    const val dialog_proniaga_error = R.layout.dialog_proniaga_error
+    const val dialog_replace_image = R.layout.dialog_replace_image
+    const val dialog_retry_upload_image = R.layout.dialog_retry_upload_image
+    const val dialog_unfinished_ad = R.layout.dialog_unfinished_ad
     const val inflate_dropdowngroup_child = R.layout.inflate_dropdowngroup_child
     const val inflate_dropdowngroup_parent = R.layout.inflate_dropdowngroup_parent
+    const val inflate_search = R.layout.inflate_search
+    const val inflate_text_layout = R.layout.inflate_text_layout
 }

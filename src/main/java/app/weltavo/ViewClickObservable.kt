@@ -1,8 +1,8 @@
 package app.weltavo
 
 import android.view.View
-import app.disposable.MainThreadDisposable
-import app.rx.MainThreadAssert
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import app.rx.assertMainThread
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 
@@ -16,7 +16,7 @@ internal class ViewClickObservable(private val view: View) :
 
     override fun subscribeActual(observer: Observer<in Unit>) {
         // Off the main thread, subscription stops here and no listener is attached.
-        if (!MainThreadAssert.assertMainThread(observer)) {
+        if (!assertMainThread(observer)) {
             return
         }
         val disposable = ViewClickDisposable(view, observer)

@@ -27,11 +27,11 @@ object FileAttachmentHelper {
 	fun openFilePicker(activity: Activity, mimeType: List<String>) {
 		// Picks at most one file. Whoever handles the picker result must use request code 1001.
 		GalleryConfig
-			.with(activity)
-			.setSelectionLimit(1)
-			.setMimeTypes(mimeType)
+			.setActivity(activity)
+			.setImageLimit(1)
+			.setMimeTypes(mimeType.toMutableList())
 			.setOnErrorListener(ExceptionCallback())
-			.start(1001)
+			.startGallery(1001)
 	}
 
 	private class ExceptionCallback : OnErrorListener {

@@ -53,7 +53,7 @@ class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageC
     }
 
     private fun cropAndReturn() {
-        val saveUri = ImageSaver.getImageUri(this, "edit_ad_image_cropped")
+        val saveUri = ImageSaver.createOutputUri(this, "edit_ad_image_cropped")
         // Without a config both limits are 0.
         val maxWidth = imageSelectionConfig?.imageConf?.maxWidth ?: 0
         val maxHeight = imageSelectionConfig?.imageConf?.maxHeight ?: 0
@@ -115,14 +115,14 @@ class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageC
             imageSelectionConfig.imageConf?.mimeType?.let { mime ->
                 PermissionHelper().requestPermissions(this, object : StateCallbacks {
                     override fun onStart() {
-                        GalleryConfig.create(this@EditAdImageActivity)
-                            .setMaxImages(imageSelectionConfig.maxImages)
+                        GalleryConfig.setActivity(this@EditAdImageActivity)
+                            .setImageLimit(imageSelectionConfig.maxImages)
                             .setMimeTypes(mime)
                             .setImageConfig(imgConfig)
-                            .setSelectedImages(emptyList())
-                            .setTitle("")
-                            .setErrorListener(ImagePickErrorHandler())
-                            .start(1001)
+                            .setImages(mutableListOf())
+                            .setScreenName("")
+                            .setOnErrorListener(ImagePickErrorHandler())
+                            .startGallery(1001)
                     }
                     override fun onStop() {
 

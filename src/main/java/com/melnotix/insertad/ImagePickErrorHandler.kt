@@ -1,9 +1,9 @@
 package com.melnotix.insertad
 
-import callback.ErrorListener
+import picker.OnErrorListener
 import com.melnotix.core.utils.CrashReporter
 
-class ImagePickErrorHandler : ErrorListener {
+class ImagePickErrorHandler : OnErrorListener {
     /**
      * Picker errors only go to the crash reporter. Nothing is shown to the user from here.
      */

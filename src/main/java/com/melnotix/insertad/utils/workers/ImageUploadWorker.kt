@@ -83,7 +83,7 @@ class ImageUploadWorker @AssistedInject constructor(
             // Glide's submit().get() blocks, which is allowed here because doWork runs off the
             // main thread. The resized copy replaces imageUri for the upload.
             if (imageResize) {
-                val scaledImageUri = ImageSaver.createUri(appContext, "edit_ad_image_cropped")
+                val scaledImageUri = ImageSaver.createOutputUri(appContext, "edit_ad_image_cropped")
                 val bitmap = Glide.with(appContext).asBitmap().load(imageUri).submit().get()
                 val resizedBitmap = BitmapUtils.scaleDownBitmap(bitmap, maxWidth, maxHeight)
                 FileUtils.saveBitmap(appContext, resizedBitmap, scaledImageUri)
