@@ -32,8 +32,8 @@ import app.listeners.CheckFlagListener
 import router.DeepLinkHandler
 import router.Router
 import app.tracking.EventLabel
-import viewext.hide
-import viewext.show
+import app.ui.util.hide
+import app.ui.util.show
 import app.solranor.SolraNorFormViewModel
 import kotlin.math.abs
 

@@ -34,14 +34,14 @@ import com.melnotix.model.common.GeneralEditDataSet
 import app.config.AppConfig2
 import databinding.FragmentInsertAdBinding
 import app.ui.util.ViewUtils
-import extensions.observeNonNull
+import app.ui.util.observeNonNull
 import app.insertad.ui.InsertAdHelper
 import links.LinkOpener
 import app.listeners.CheckFlagListener
 import routing.DeepLinkHandler
 import routing.Router
 import app.tracking.EventLabel
-import viewmodel.InsertAdViewModel
+import solranor.InsertAdViewModel
 
 /**
  * One page of the ad insert flow. Every instance observes the same SolraNorStore streams, so each

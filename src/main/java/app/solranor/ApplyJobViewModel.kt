@@ -1,7 +1,7 @@
 package app.solranor
 
 import android.app.Application
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.model.solranor.SolraNorViewResponse
@@ -18,9 +18,9 @@ import com.melnotix.model.common.GeneralDataSet
 import com.melnotix.model.job.ApplyJobSubmitResponse
 import com.melnotix.model.listing.JobFormData
 import com.melnotix.remote.repository.PigeonRepository
-import qp.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.resources.Logger
-import ro.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.auth2.BaseViewModel
 
 class ApplyJobViewModel(
@@ -29,14 +29,13 @@ class ApplyJobViewModel(
 ) : BaseViewModel<ApplyJobActionState>(application) {
 
     /**
-     * Created on the first getLiveData call. Later calls return the same instance.
+     * Created on the first liveData read. Later calls return the same instance.
      */
     private val stateHolder = lazy {
-        f0_2<ApplyJobActionState>()
+        MutableLiveData<ApplyJobActionState>()
     }
-    override fun getLiveData(): f0_2<ApplyJobActionState> {
-        return stateHolder.value
-    }
+    override val liveData: MutableLiveData<ApplyJobActionState>
+        get() = stateHolder.value
 
     fun submitJobInfo(button: InsertAdButton) {
         val solraNorHelper = SolraNorStore
@@ -54,9 +53,9 @@ class ApplyJobViewModel(
                 JobFormData(SolraNorStore.templateDefaultRequest)
             )
             val request = GeneralData(dataSet)
-            pigeonRepository.submitJobInfo(button.url, request)
-                .observeOn(b_2.c())
-                .subscribeOn(a_2.b())
+            val disposable = pigeonRepository.submitJobInfo(button.url, request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ response: ApplyJobSubmitResponse ->
                     postResult(
                         SuccessSubmitJobInfoResponse(
@@ -81,16 +80,16 @@ class ApplyJobViewModel(
                         )
                     )
                 })
-            addDisposable(disposables)
+            addDisposable(disposable)
         }
     }
 
     fun fetchJobInfo(adListId: String) {
         // Loading goes out first, so observers see it before any result.
         postResult(Loading())
-        pigeonRepository.fetchJobInfo(adListId = adListId)
-            .observeOn(b_2.c())
-            .subscribeOn(a_2.b())
+        val disposable = pigeonRepository.fetchJobInfo(adListId = adListId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ response: SolraNorViewResponse ->
                 postResult(SuccessJobInfoResponse(response = response))
             }, { error: Throwable? ->
@@ -117,6 +116,6 @@ class ApplyJobViewModel(
                     )
                 }
             })
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 }

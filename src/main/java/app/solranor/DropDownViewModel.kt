@@ -26,7 +26,7 @@ class DropDownViewModel(
         initializer = SearchStateLiveDataFactory
     )
 
-    override fun getLiveData(): MutableLiveData<DropDownActionState> = stateLiveData
+    override val liveData: MutableLiveData<DropDownActionState> get() = stateLiveData
 
     fun searchAds(
         context: Context,
@@ -40,7 +40,7 @@ class DropDownViewModel(
         insertAdRepository.searchAds(url)
             .observeOn(ObserveSchedulers.scheduler())
             .subscribeOn(SubscribeSchedulers.scheduler()).run {
-                subscribe(
+                val disposable = subscribe(
                     { result ->
                         postResult(
                             DropDownActionState.SuccessSearchResponse(
@@ -56,12 +56,12 @@ class DropDownViewModel(
                             DropDownActionState.SearchError(
                                 index,
                                 tagName,
-                                error.parseErrorGroups()
+                                parseErrorGroups(error)
                             )
                         )
                     }
                 )
-                addDisposable(disposables)
+                addDisposable(disposable)
             }
     }
 
@@ -75,7 +75,7 @@ class DropDownViewModel(
         insertAdRepository.fetchValueOptions(url)
             .observeOn(ObserveSchedulers.scheduler())
             .subscribeOn(SubscribeSchedulers.scheduler()).run {
-                subscribe(
+                val disposable = subscribe(
                     { result ->
                         postResult(DropDownActionState.ValueOptionResponse(result))
                     }, { error ->
@@ -86,11 +86,11 @@ class DropDownViewModel(
                             DropDownActionState.Error(
                                 index,
                                 tagName,
-                                error.parseErrorGroups()
+                                parseErrorGroups(error)
                             )
                         )
                     })
-                addDisposable(disposables)
+                addDisposable(disposable)
             }
     }
 

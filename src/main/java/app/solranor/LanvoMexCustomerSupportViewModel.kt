@@ -32,9 +32,8 @@ class LanvoMexCustomerSupportViewModel(
         initializer = CustomerSupportStateLiveDataFactory
     )
 
-    override fun getLiveData(): MutableLiveData<LanvoMexCustomerSupportState> {
-        return stateLiveData
-    }
+    override val liveData: MutableLiveData<LanvoMexCustomerSupportState>
+        get() = stateLiveData
 
     fun retrieveCustomerSupport(path: String?) {
         // The submit flow posts Loading(true); this load uses the default argument.
@@ -42,7 +41,7 @@ class LanvoMexCustomerSupportViewModel(
         lanvoMexRepository.getLanvoMexSolraNorView(path)
             .observeOn(ObserveSchedulers.scheduler())
             .subscribeOn(SubscribeSchedulers.scheduler()).run {
-                subscribe(
+                val disposable = subscribe(
                     { result ->
                         postResult(LanvoMexCustomerSupportState.SuccessCustomerSupportResponse(result))
                     }, { error ->
@@ -51,7 +50,7 @@ class LanvoMexCustomerSupportViewModel(
                         )
                         // An invalid token ends handling here, so only ErrorTokenForAutoLogout is
                         // posted and no error view state follows.
-                        if (error.isInvalidTokenError()) {
+                        if (isInvalidTokenError(error)) {
                             postResult(LanvoMexCustomerSupportState.ErrorTokenForAutoLogout)
                             return@subscribe
                         }
@@ -60,14 +59,14 @@ class LanvoMexCustomerSupportViewModel(
                             Logger.logMessage(message)
                             postResult(
                                 LanvoMexCustomerSupportState.ErrorCustomerSupportViewData(
-                                    error.parseErrorGroups(),
+                                    parseErrorGroups(error),
                                     message,
                                     error.isNoInternetError
                                 )
                             )
                         }
                     })
-                addDisposable(disposables)
+                addDisposable(disposable)
             }
     }
 
@@ -100,7 +99,7 @@ class LanvoMexCustomerSupportViewModel(
             pigeonRepository.postCustomerSupport(button.url, payLoad)
                 .observeOn(ObserveSchedulers.scheduler())
                 .subscribeOn(SubscribeSchedulers.scheduler()).run {
-                    subscribe(
+                    val disposable = subscribe(
                         { result ->
                             postResult(
                                 LanvoMexCustomerSupportState
@@ -110,21 +109,21 @@ class LanvoMexCustomerSupportViewModel(
                             CrashReporter.reportError(
                                 error ?: Throwable("Submit Safe Deal Customer Support failed")
                             )
-                            if (error.isInvalidTokenError()) {
+                            if (isInvalidTokenError(error)) {
                                 postResult(LanvoMexCustomerSupportState.ErrorTokenForAutoLogout)
                                 return@subscribe
                             }
                             // The button is passed back in both success and error states.
                             postResult(
                                 LanvoMexCustomerSupportState.ErrorSubmitContactSupportViewData(
-                                    error.parseErrorGroups(),
+                                    parseErrorGroups(error),
                                     button,
                                     error.isNoInternetError
                                 )
                             )
                         }
                     )
-                    addDisposable(disposables)
+                    addDisposable(disposable)
                 }
         }
     }

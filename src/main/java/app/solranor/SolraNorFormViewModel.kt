@@ -2,7 +2,7 @@ package app.solranor
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.model.solranor.SolraNorViewResponse
@@ -18,9 +18,9 @@ import com.melnotix.model.common.GeneralDataSet
 import com.melnotix.model.job.ApplyJobSubmitResponse
 import com.melnotix.model.listing.JobFormData
 import com.melnotix.remote.repository.SolraNorRepository
-import qp.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.resources.Logger
-import ro.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.auth2.BaseViewModel
 
 class SolraNorFormViewModel(
@@ -29,21 +29,20 @@ class SolraNorFormViewModel(
 ) : BaseViewModel<FormSubmissionActionState>(application) {
 
     /**
-     * Created on the first getLiveData call. Every later call returns the same instance.
+     * Created on the first liveData read. Every later call returns the same instance.
      */
     private val stateHolder = lazy {
-        f0_2<FormSubmissionActionState>()
+        MutableLiveData<FormSubmissionActionState>()
     }
-    override fun getLiveData(): f0_2<FormSubmissionActionState> {
-        return stateHolder.value
-    }
+    override val liveData: MutableLiveData<FormSubmissionActionState>
+        get() = stateHolder.value
 
     fun fetchSolraNorView(context: Context?, urlApi: String) {
         // Loading is posted before the request starts, so observers see it ahead of any result.
         postResult(FormSubmissionActionState.Loading())
-        eyrieRepository.fetchSolraNorView(urlApi)
-                .observeOn(b_2.c())
-            .subscribeOn(a_2.b())
+        val disposable = eyrieRepository.fetchSolraNorView(urlApi)
+                .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ response: SolraNorViewResponse ->
                 postResult(SuccessResponse(response))
             }, { error: Throwable? ->
@@ -70,14 +69,14 @@ class SolraNorFormViewModel(
                     )
                 }
             })
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 
     fun fetchJobInfo() {
         postResult(FormSubmissionActionState.Loading())
-        eyrieRepository.fetchSolraNorViewDefault()
-                .observeOn(b_2.c())
-            .subscribeOn(a_2.b())
+        val disposable = eyrieRepository.fetchSolraNorViewDefault()
+                .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ response: SolraNorViewResponse ->
                 postResult(SuccessResponse(response))
             }, { error: Throwable? ->
@@ -100,7 +99,7 @@ class SolraNorFormViewModel(
                     )
                 }
             })
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 
     fun submitNewAd(button: InsertAdButton, id: Int) {
@@ -120,9 +119,9 @@ class SolraNorFormViewModel(
             val request = GeneralData(dataSet)
             // id is not sent with the request. It is only echoed back in the success or error
             // state, so the observer can tell which submit finished.
-            eyrieRepository.submitApplyJob(button.url, request)
-                .observeOn(b_2.c())
-                .subscribeOn(a_2.b())
+            val disposable = eyrieRepository.submitApplyJob(button.url, request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ response: ApplyJobSubmitResponse ->
                     postResult(SuccessSubmitResponse(id, response, button))
                 }, { error: Throwable? ->
@@ -142,7 +141,7 @@ class SolraNorFormViewModel(
                         )
                     )
                 })
-            addDisposable(disposables)
+            addDisposable(disposable)
         }
     }
 }

@@ -40,9 +40,9 @@ class LanvoMexBuyerViewModel constructor(
      * then the generic connection-lost text.
      */
     private fun resolveErrorMessage(e: Throwable, context: Context): String {
-        return if (e.parseErrorGroups().isNotEmpty() && e.parseErrorGroups()[0].detail.isNotEmpty()) {
-            e.parseErrorGroups()[0].detail
-        } else if (e.isNoInternetError()) {
+        return if (parseErrorGroups(e).isNotEmpty() && parseErrorGroups(e)[0].detail.isNotEmpty()) {
+            parseErrorGroups(e)[0].detail
+        } else if (isNoInternetError(e)) {
             context.getString(StringRes.no_internet)
         } else {
             context.getString(StringRes.connection_lost)
@@ -71,7 +71,7 @@ class LanvoMexBuyerViewModel constructor(
                             {
                                 // On failure only handleInvalidToken runs, so no error state
                                 // reaches the view.
-                                context.handleInvalidToken(it)
+                                handleInvalidToken(context, it)
                             }
                     )
                     .addTo(disposables)
@@ -97,7 +97,7 @@ class LanvoMexBuyerViewModel constructor(
                                 postResult(LanvoMexResponseBuyerState.SuccessAndErrorData(null, 1101))
                             },
                             {
-                                context.handleInvalidToken(it)
+                                handleInvalidToken(context, it)
                                 val errorMessage = resolveErrorMessage(it, context)
                                 postResult(LanvoMexResponseBuyerState.SuccessAndErrorData(errorMessage))
                             }
@@ -132,7 +132,7 @@ class LanvoMexBuyerViewModel constructor(
                                 postResult(LanvoMexResponseBuyerState.SuccessAndErrorData(null, 1103))
                             },
                             {
-                                context.handleInvalidToken(it)
+                                handleInvalidToken(context, it)
                                 val errorMessage = resolveErrorMessage(it, context)
                                 postResult(LanvoMexResponseBuyerState.SuccessAndErrorData(errorMessage))
                             }

@@ -37,9 +37,9 @@ class LanvoMexTransactionViewModel constructor(
      * connection-lost.
      */
     private fun resolveErrorMessage(e: Throwable, context: Context): String {
-        return if (e.parseErrorGroups().isNotEmpty() && e.parseErrorGroups()[0].detail.isNotEmpty()) {
-            e.parseErrorGroups()[0].detail
-        } else if (e.isNoInternetError()) {
+        return if (parseErrorGroups(e).isNotEmpty() && parseErrorGroups(e)[0].detail.isNotEmpty()) {
+            parseErrorGroups(e)[0].detail
+        } else if (isNoInternetError(e)) {
             context.getString(StringRes.no_internet)
         } else {
             context.getString(StringRes.connection_lost)
@@ -64,7 +64,7 @@ class LanvoMexTransactionViewModel constructor(
                         // stale rows and a later payout state carries an empty list.
                         postResult(LanvoMexTransactionState.TransactionList(mutableListOf()))
                         transactions = mutableListOf()
-                        context.handleInvalidToken(it)
+                        handleInvalidToken(context, it)
                         val errorMessage = resolveErrorMessage(it, context)
                         postResult(LanvoMexTransactionState.SuccessAndError(errorMessage))
                     }
@@ -96,7 +96,7 @@ class LanvoMexTransactionViewModel constructor(
                         }
                     },
                     {
-                        context.handleInvalidToken(it)
+                        handleInvalidToken(context, it)
                         val errorMessage = resolveErrorMessage(it, context)
                         postResult(LanvoMexTransactionState.SuccessAndError(errorMessage))
                     }
@@ -122,7 +122,7 @@ class LanvoMexTransactionViewModel constructor(
                         postResult(LanvoMexTransactionState.SuccessAndError(null, 1105))
                     },
                     {
-                        context.handleInvalidToken(it)
+                        handleInvalidToken(context, it)
                         val errorMessage = resolveErrorMessage(it, context)
                         postResult(LanvoMexTransactionState.SuccessAndError(errorMessage))
                     }

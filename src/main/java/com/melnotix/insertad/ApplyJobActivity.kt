@@ -15,7 +15,7 @@ import app.analytics.EventLabel
 import app.analytics.PageName2
 import app.analytics.TrackingParams
 import app.solranor.ApplyJobViewModel
-import app.solranor.InsertAdViewModel
+import solranor.InsertAdViewModel
 import app.auth2.BaseActivity
 import app.auth3.SessionManager
 import app.databinding2.InsertAdLayoutBinding

@@ -5,13 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.auth2.BaseActivity
 import com.melnotix.model.solranor.ValueOption
 import app.databinding2.DropdownBaseBinding
-import extensions.hide
-import extensions.show
+import app.ui.util.hide
+import app.ui.util.show
 import app.listeners.ValueOptionListener
-import res.R
+import com.melnotix.my.R
 import app.insertad.ui.ActivityTransitions
 
 /**

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.solranor.DropDownViewModel
-import base.BaseActivity
+import app.auth2.BaseActivity
 import app.databinding2.AppBarInsertAdBinding
 import app.insertad.ui.ActivityTransitions
 import app.insertad.ui.GlideImageGetter

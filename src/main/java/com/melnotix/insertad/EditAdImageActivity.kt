@@ -20,7 +20,7 @@ import com.melnotix.mudah_camera.model.ImageConfig
 import app.databinding2.EditPhotoBinding
 import gallery2.GalleryConfig
 import app.image.SvgRequestBuilder
-import res.R
+import com.melnotix.my.R
 import app.gallery2.ImageSaver
 
 class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageCompleteListener {
@@ -59,7 +59,7 @@ class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageC
         val maxHeight = imageSelectionConfig?.imageConf?.maxHeight ?: 0
         if ((binding.cropView.croppedImage != null && binding.cropView.croppedImage.width > maxWidth) || binding.cropView.croppedImage.height > maxHeight) {
             // Saves as JPEG at quality 100, fitted within maxWidth x maxHeight.
-            binding.cropView.saveCroppedImageResized(
+            binding.cropView.saveCroppedImageAsync(
                 saveUri,
                 Bitmap.CompressFormat.JPEG,
                 100,
@@ -70,7 +70,7 @@ class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageC
         } else {
             // The crop result arrives later through onCropImageComplete, which sends it back to
             // the caller.
-            binding.cropView.saveCroppedImage(saveUri)
+            binding.cropView.saveCroppedImageAsync(saveUri)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import adapter.InsertAdPagerAdapter
 import app.analytics.AnalyticsTracker
 import analytics.PageName
-import base.BaseActivity
+import app.auth2.BaseActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
 import com.melnotix.base.router.ActivityKey
@@ -59,10 +59,10 @@ import app.databinding2.PagerBinding
 import app.resources4.ValuePickerSheet
 import app.resources4.WebViewDialogFragment
 import events.AnalyticsEvent
-import extensions.hide
+import app.ui.util.hide
 import extensions.observe
-import extensions.setSafeClickListener
-import extensions.show
+import app.ui.util.setSafeClickListener
+import app.ui.util.show
 import ad.template.AdCategoryTracker
 import ad.template.AdDialogs
 import ad.template.AdImageLauncher
@@ -76,7 +76,7 @@ import app.auth3.SessionManager
 import app.tracking.UtmParam
 import app.insertad.ui.ActivityTransitions
 import util.UrlBuilder
-import viewmodel.InsertAdViewModel
+import solranor.InsertAdViewModel
 
 class InsertAdActivity : BaseActivity(), PickerListener {
     private lateinit var binding: PagerBinding

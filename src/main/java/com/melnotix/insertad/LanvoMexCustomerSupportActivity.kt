@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.analytics.AnalyticsTracker
 import analytics.PageName
-import base.BaseActivity
+import app.auth2.BaseActivity
 import app.databinding2.InsertAdScrollBinding
 import app.resources4.ValuePickerSheet
 import app.resources4.WebViewDialogFragment
 import app.tracking.model.ApiError2
 import events.AnalyticsEvent
-import extensions.hide
-import extensions.observeNonNull
-import extensions.setSafeClickListener
-import extensions.show
+import app.ui.util.hide
+import app.ui.util.observeNonNull
+import app.ui.util.setSafeClickListener
+import app.ui.util.show
 import app.insertad.ui.ActivityTransitions
 import app.insertad.ui.InsertAdHelper
 import links.LinkOpener
@@ -32,7 +32,7 @@ import ad.template.AdImageLauncher
 import router.AppRouter
 import router.DeepLinkHandler
 import app.auth3.SessionManager
-import viewmodels.InsertAdViewModel
+import solranor.InsertAdViewModel
 import app.solranor.LanvoMexCustomerSupportViewModel
 
 import com.facebook.shimmer.ShimmerFrameLayout

@@ -11,14 +11,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.solranor.SolraNorFormViewModel
-import app.solranor.InsertAdViewModel
+import solranor.InsertAdViewModel
 import app.auth2.BaseActivity
 import app.auth3.SessionManager
 import app.databinding2.InsertAdPagerBaseBinding
 import app.insertad.ui.ActivityTransitions
 import app.insertad.ui.InsertAdHelper
 import app.listeners.PickerListener
-import app.resources4.R
+import com.melnotix.my.R
 import app.resources4.ValuePickerSheet
 import app.resources4.WebViewDialogFragment
 import app.ui.util.TextFormatUtils

@@ -11,10 +11,10 @@ import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.InfoMessage
 import com.melnotix.model.solranor.TemplateData
 import app.databinding2.InflateInfoBoxBinding
-import extensions.dpToPx
-import extensions.findLifecycleOwner
-import extensions.loadImage
-import extensions.openUrl
+import app.ui.util.dpToPx
+import app.ui.util.findLifecycleOwner
+import app.ui.util.loadImage
+import app.ui.util.openUrl
 import java.lang.ref.WeakReference
 import app.listeners.CheckFlagListener
 

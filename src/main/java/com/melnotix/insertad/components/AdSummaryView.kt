@@ -12,8 +12,8 @@ import app.ui.util.findLifecycleOwner
 import app.ui.util.hide
 import app.ui.util.show
 import com.bumptech.glide.Glide
-import com.melnotix.insertad.R
-import com.melnotix.insertad.databinding.InflateAdSummaryBinding
+import com.melnotix.my.R
+import app.databinding2.CoverPhotoBaseBinding as InflateAdSummaryBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions

@@ -12,7 +12,7 @@ import com.melnotix.model.solranor.InsertAdButton
 import com.melnotix.model.solranor.TemplateData
 import app.databinding2.ButtonBinding
 import app.ui.util.TextFormatUtils
-import utils.setSafeClickListener
+import app.ui.util.setSafeClickListener
 import java.lang.ref.WeakReference
 
 class ButtonsComponent(context: Context) :

@@ -9,16 +9,16 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
-import com.melnotix.insertad.databinding.InflateDropdownBinding
+import app.databinding2.SearchInputBinding as InflateDropdownBinding
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.resources4.ColorRes
 import app.resources4.DrawableIds
 import app.resources4.IdRes
 import app.resources4.LayoutIds
-import util.findLifecycleOwner
-import util.hide
-import util.show
+import app.ui.util.findLifecycleOwner
+import app.ui.util.hide
+import app.ui.util.show
 import app.tracking.model.ApiError2
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.model.solranor.AdsData

@@ -21,7 +21,7 @@ import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.ValueOption
 import com.melnotix.model.solranor.search.SearchData
-import databinding.InflateDropdownGroupedBinding
+import app.databinding2.InsertAdFormBinding as InflateDropdownGroupedBinding
 import app.tracking.model.ApiError2
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
@@ -30,8 +30,8 @@ import app.resources4.FontIds
 import app.resources4.IdRes
 import app.resources4.LayoutIds
 import app.ui.util.LifecycleUtils
-import util.hide
-import util.show
+import app.ui.util.hide
+import app.ui.util.show
 import java.lang.ref.WeakReference
 
 /**

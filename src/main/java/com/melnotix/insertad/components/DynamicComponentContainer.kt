@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.melnotix.model.solranor.TemplateData
-import databinding.InflateDynamicComponentContainerBinding
+import app.databinding2.LinearContainerBinding as InflateDynamicComponentContainerBinding
 import app.tracking.model.ApiError2
 import app.resources4.LayoutIds
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.melnotix.core.utils.ValueConverter
-import com.melnotix.insertad.R
+import com.melnotix.my.R
 import com.melnotix.insertad.databinding.InflatePickerBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
@@ -19,9 +19,9 @@ import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.PickerSelect
 import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.ValueOption
-import extensions.findLifecycleOwner
-import extensions.hide
-import extensions.show
+import app.ui.util.findLifecycleOwner
+import app.ui.util.hide
+import app.ui.util.show
 import handlers.HyperlinkTextHandler
 import app.insertad.ui.InsertAdHelper
 import app.tracking.model.ApiError2

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.melnotix.core.utils.ValueConverter
-import com.melnotix.insertad.R
-import com.melnotix.insertad.databinding.InflateRadioContainerBinding
+import com.melnotix.my.R
+import app.databinding2.RadioGroupBinding as InflateRadioContainerBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions

@@ -16,8 +16,8 @@ import androidx.lifecycle.Observer
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.DateUtils
 import com.melnotix.core.utils.ValueConverter
-import com.melnotix.insertad.R
-import com.melnotix.insertad.databinding.InflateTextBinding
+import com.melnotix.my.R
+import app.databinding2.TextInputFormBinding as InflateTextBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
@@ -25,8 +25,8 @@ import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.Validation
 import app.tracking.model.ApiError2
 import app.ui.util.LifecycleUtils
-import extensions.hide
-import extensions.show
+import app.ui.util.hide
+import app.ui.util.show
 import app.listeners.CheckFlagListener
 import java.lang.ref.WeakReference
 import java.util.Calendar

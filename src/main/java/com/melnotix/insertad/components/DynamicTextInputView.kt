@@ -26,7 +26,7 @@ import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
-import databinding.InflateTextBinding
+import app.databinding2.TextInputFormBinding as InflateTextBinding
 import errors.ApiError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.CompletableObserver

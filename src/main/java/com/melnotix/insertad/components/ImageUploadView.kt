@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ImageReorderAdapter
-import databinding.InflateImageUploadContainerBinding
+import app.databinding2.ImageListBinding as InflateImageUploadContainerBinding
 import app.enums.FieldRule
 import app.enums.ListingVisibility
 import app.tracking.model.ApiError2

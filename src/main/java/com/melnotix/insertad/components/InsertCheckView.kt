@@ -13,10 +13,10 @@ import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
-import databinding.InflateCheckBinding
-import extensions.findLifecycleOwner
-import extensions.hide
-import insertad.R
+import app.databinding2.CheckboxItemBinding as InflateCheckBinding
+import app.ui.util.findLifecycleOwner
+import app.ui.util.hide
+import com.melnotix.my.R
 import app.listeners.CheckFlagListener
 import app.tracking.model.ApiError2
 import java.lang.ref.WeakReference

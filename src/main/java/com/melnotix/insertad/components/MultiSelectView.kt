@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.databinding.g_2
 import androidx.lifecycle.Observer
-import com.melnotix.insertad.databinding.InflateMultiSelectContainerBinding
+import app.databinding2.InsertAdDetailBinding as InflateMultiSelectContainerBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
@@ -17,9 +17,9 @@ import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.ValueOption
 import app.enums.FieldRule
 import errors.ApiError
-import extensions.findLifecycleOwner
-import extensions.hide
-import extensions.show
+import app.ui.util.findLifecycleOwner
+import app.ui.util.hide
+import app.ui.util.show
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.resources4.FontIds

@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.g_2
 import app.databinding2.NavigationPanelBaseBinding
-import com.melnotix.insertad.R
+import com.melnotix.my.R
 import com.melnotix.model.solranor.NavigationParams
-import extensions.hide
-import extensions.show
+import app.ui.util.hide
+import app.ui.util.show
 import app.resources.Logger
 import java.lang.ref.WeakReference
 

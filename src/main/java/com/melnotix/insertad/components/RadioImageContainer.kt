@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.melnotix.core.utils.ValueConverter
-import com.melnotix.insertad.databinding.InflateRadioImageContainerBinding
+import app.databinding2.RadioGroupBinding2 as InflateRadioImageContainerBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
@@ -21,7 +21,7 @@ import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.resources4.LayoutIds
 import app.ui.util.ViewUtils
-import util.findLifecycleOwner
+import app.ui.util.findLifecycleOwner
 import java.lang.ref.WeakReference
 
 /**

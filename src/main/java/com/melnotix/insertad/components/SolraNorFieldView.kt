@@ -13,7 +13,7 @@ import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.ValueOption
-import app.resources4.R
+import com.melnotix.my.R
 import java.lang.ref.WeakReference
 import app.databinding2.SelectContainerBinding
 import app.ui.util.findLifecycleOwner

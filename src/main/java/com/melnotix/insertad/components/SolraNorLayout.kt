@@ -14,7 +14,7 @@ import app.enums.ImageAction
 import app.enums.ListingVisibility
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
-import resources.R
+import com.melnotix.my.R
 import app.ui.util.ViewUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.melnotix.core.utils.CrashReporter

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.melnotix.core.utils.ValueConverter
-import com.melnotix.insertad.R
-import com.melnotix.insertad.databinding.InflateStepperBinding
+import com.melnotix.my.R
+import app.databinding2.StepperBinding as InflateStepperBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.SubSection
 import com.melnotix.model.solranor.TemplateData
-import databinding.InflateSubSectionViewBinding
-import extensions.hide
-import extensions.show
+import app.databinding2.SectionBinding as InflateSubSectionViewBinding
+import app.ui.util.hide
+import app.ui.util.show
 import app.listeners.CheckFlagListener
 import app.tracking.model.ApiError2
 import app.resources4.LayoutIds

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.auth2.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.core.utils.TutorialBalloon
@@ -18,7 +18,7 @@ import config.AppConfig
 import databinding.SafeDealPaymentBinding
 import dialog.lanvomex.EditPaymentDialog
 import dialog.lanvomex.LoadingDialog
-import res.R
+import com.melnotix.my.R
 import app.tracking.EventAction
 import app.tracking.EventLabel
 import app.tracking.EventParam

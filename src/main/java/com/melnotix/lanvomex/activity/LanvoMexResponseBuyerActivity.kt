@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
-import base.BaseActivity
+import app.auth2.BaseActivity
 import binding.SafeDealResponseBuyerBinding
 import com.google.android.material.snackbar.Snackbar
 import com.melnotix.core.utils.SharedPreferencesUtils
@@ -24,7 +24,7 @@ import dialog.lanvomex.LoadingDialog
 import dialog.lanvomex.LanvoMexConfirmationDialog
 import dialog.lanvomex.LanvoMexStatusDialog
 import lanvomex.HelpLinkResolver
-import res.R
+import com.melnotix.my.R
 import app.tracking.EventAction
 import tracking.EventLabel
 import app.tracking.EventParam

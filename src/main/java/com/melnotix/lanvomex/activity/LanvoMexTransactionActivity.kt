@@ -14,10 +14,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.melnotix.model.UserAccount
 import com.melnotix.model.lanvomex.LanvoMexTransactionData
 import com.melnotix.model.lanvomex.actionstate.LanvoMexTransactionState
-import com.melnotix.lanvomex.R
+import com.melnotix.my.R
 import adapter.LanvoMexPagerAdapter
 import app.analytics.AnalyticsTracker
-import base.BaseActivity
+import app.auth2.BaseActivity
 import app.config.AppConfig2
 import app.binding.TransactionTabsBinding
 import dialog.lanvomex.LoadingDialog
@@ -32,9 +32,9 @@ import app.tracking.GtmTracker
 import app.tracking.PageName2
 import app.tracking.ScreenName
 import transactionlist.TransactionListFragment
-import util.hide
-import util.observeNonNull
-import util.show
+import app.ui.util.hide
+import app.ui.util.observeNonNull
+import app.ui.util.show
 import lanvomex.viewmodel.LanvoMexTransactionViewModel
 
 class LanvoMexTransactionActivity : BaseActivity() {

@@ -1,0 +1,18 @@
+package app.resources4
+
+import com.melnotix.my.R
+
+/** Strings of the ad-insert screens. */
+object StringResources {
+    const val btn_cancel = R.string.btn_cancel
+    const val insert_ad_exit_dialog_msg = R.string.insert_ad_exit_dialog_msg
+    const val insert_ad_exit_dialog_negative_btn_text = R.string.insert_ad_exit_dialog_negative_btn_text
+    const val insert_ad_exit_dialog_neutral_btn_text = R.string.insert_ad_exit_dialog_neutral_btn_text
+    const val insert_ad_exit_dialog_positive_btn_text = R.string.insert_ad_exit_dialog_positive_btn_text
+    const val insert_ad_exit_dialog_title = R.string.insert_ad_exit_dialog_title
+    const val insert_ad_final_page = R.string.insert_ad_final_page
+    const val menu_clear_all = R.string.menu_clear_all
+    const val ok = R.string.ok
+    const val reset_all_ad_dialog_message = R.string.reset_all_ad_dialog_message
+    const val reset_all_ad_dialog_title = R.string.reset_all_ad_dialog_title
+}
