@@ -30,8 +30,8 @@ import com.melnotix.remote.repository.InsertAdRepository
 import com.melnotix.remote.repository.UserRepository
 import app.auth2.BaseViewModel
 import app.resources.Logger
-import background.BackgroundSchedulers
-import mainthread.MainThreadSchedulers
+import observers.ObserveSchedulers
+import subscribers.SubscribeSchedulers
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -58,9 +58,9 @@ class InsertAdViewModel(
         context: Context?,
     ) {
         postResult(InsertAdActionState.Loading())
-        insertAdRepository.fetchSolraNorView()
-            .observeOn(MainThreadSchedulers.main())
-            .subscribeOn(BackgroundSchedulers.io())
+        val disposable = insertAdRepository.fetchSolraNorView()
+            .observeOn(ObserveSchedulers.scheduler())
+            .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
                 { data ->
                     postResult(InsertAdActionState.SuccessSolraNorResponse(data))
@@ -76,7 +76,7 @@ class InsertAdViewModel(
                     }
                 },
             )
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 
     fun loadEditAdData(
@@ -84,9 +84,9 @@ class InsertAdViewModel(
         adId: String,
     ) {
         postResult(InsertAdActionState.Loading())
-        insertAdRepository.fetchSolraNorViewById(adId)
-            .observeOn(MainThreadSchedulers.main())
-            .subscribeOn(BackgroundSchedulers.io())
+        val disposable = insertAdRepository.fetchSolraNorViewById(adId)
+            .observeOn(ObserveSchedulers.scheduler())
+            .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
                 { data ->
                     postResult(InsertAdActionState.SuccessSolraNorResponse(data))
@@ -102,7 +102,7 @@ class InsertAdViewModel(
                     }
                 },
             )
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 
     fun loadSolraNorView(
@@ -110,9 +110,9 @@ class InsertAdViewModel(
         url: String,
     ) {
         postResult(InsertAdActionState.Loading())
-        insertAdRepository.fetchSolraNorViewByUrl(url)
-            .observeOn(MainThreadSchedulers.main())
-            .subscribeOn(BackgroundSchedulers.io())
+        val disposable = insertAdRepository.fetchSolraNorViewByUrl(url)
+            .observeOn(ObserveSchedulers.scheduler())
+            .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
                 { data ->
                     postResult(InsertAdActionState.SuccessSolraNorResponse(data))
@@ -130,7 +130,7 @@ class InsertAdViewModel(
                     }
                 },
             )
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 
     fun enqueueUploadWork(
@@ -265,14 +265,14 @@ class InsertAdViewModel(
     ) {
         // No request is made without a target URL or without ad data to send.
         if (saveProgressUrl.isNullOrBlank() ||
-            SolraNorStore.AppEnvironment.adsData.ads.isEmpty()
+            SolraNorStore.adsData.ads.isEmpty()
         ) {
             return
         }
 
         val data = GeneralDataSet(
             tag = "ad_progress",
-            dataSet = SolraNorStore.AppEnvironment.adsData.ads,
+            dataSet = SolraNorStore.adsData.ads,
         ).let {
             GeneralData(dataSet = it)
         }
@@ -325,9 +325,9 @@ class InsertAdViewModel(
         generalData: GeneralEditData<AdsDataCommon<HashMap<String, Any?>?>>,
     ) {
         postResult(InsertAdActionState.Loading(true))
-        insertAdRepository.postAdEditData(button.url, generalData)
-            .observeOn(MainThreadSchedulers.main())
-            .subscribeOn(BackgroundSchedulers.io())
+        val disposable = insertAdRepository.postAdEditData(button.url, generalData)
+            .observeOn(ObserveSchedulers.scheduler())
+            .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
                 { data ->
                     postResult(
@@ -353,7 +353,7 @@ class InsertAdViewModel(
                     )
                 },
             )
-        addDisposable(disposable = disposables)
+        addDisposable(disposable = disposable)
     }
 
     private fun submitInsertAdData(
@@ -363,9 +363,9 @@ class InsertAdViewModel(
         submitAction: InsertAdButton,
         data: GeneralData<AdsDataCommon<HashMap<String, Any?>?>>,
     ) {
-        insertAdRepository.postAdDataWithMetadata(submitAction.url, data)
-            .observeOn(MainThreadSchedulers.main())
-            .subscribeOn(BackgroundSchedulers.io())
+        val disposable = insertAdRepository.postAdDataWithMetadata(submitAction.url, data)
+            .observeOn(ObserveSchedulers.scheduler())
+            .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
                 { responseData ->
                     postResult(
@@ -391,7 +391,7 @@ class InsertAdViewModel(
                     )
                 },
             )
-        addDisposable(disposable = disposables)
+        addDisposable(disposable = disposable)
     }
 
     private fun submitLanvoMexAd(
@@ -399,9 +399,9 @@ class InsertAdViewModel(
         submitAction: InsertAdButton,
         data: GeneralData<AdsDataCommon<HashMap<String, Any?>?>>,
     ) {
-        insertAdRepository.postAdDataRaw(submitAction.url, data)
-            .observeOn(MainThreadSchedulers.main())
-            .subscribeOn(BackgroundSchedulers.io())
+        val disposable = insertAdRepository.postAdDataRaw(submitAction.url, data)
+            .observeOn(ObserveSchedulers.scheduler())
+            .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
                 {
                     // Success and failure post the same state type and differ only in the
@@ -423,7 +423,7 @@ class InsertAdViewModel(
                     )
                 },
             )
-        addDisposable(disposable = disposables)
+        addDisposable(disposable = disposable)
     }
 
     fun loadValueOptions(
@@ -434,18 +434,18 @@ class InsertAdViewModel(
     ) {
         // Loading carries the same position and tag as the result, so the view can tell which
         // field is updating.
-        SolraNorStore.AppEnvironment.dynamicActions.postValue(
+        SolraNorStore.dynamicActions.postValue(
             DynamicViewActions.Loading(
                 imageBoxPosition,
                 tagName,
             ),
         )
-        insertAdRepository.fetchValueOptions(url)
-            .observeOn(MainThreadSchedulers.main())
-            .subscribeOn(BackgroundSchedulers.io())
+        val disposable = insertAdRepository.fetchValueOptions(url)
+            .observeOn(ObserveSchedulers.scheduler())
+            .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
                 { valueOptions ->
-                    SolraNorStore.AppEnvironment.dynamicActions.value =
+                    SolraNorStore.dynamicActions.value =
                         DynamicViewActions.UpdateValueOption(
                             imageBoxPosition,
                             tagName,
@@ -456,7 +456,7 @@ class InsertAdViewModel(
                     handleInvalidToken(context, throwable)
                     CrashReporter.recordThrowable(throwable ?: Throwable("getValueOptions failed"))
                     val errorGroups = parseErrorGroups(throwable)
-                    SolraNorStore.AppEnvironment.dynamicActions.value =
+                    SolraNorStore.dynamicActions.value =
                         DynamicViewActions.Error(
                             imageBoxPosition,
                             tagName,
@@ -464,7 +464,7 @@ class InsertAdViewModel(
                         )
                 },
             )
-        addDisposable(disposable = disposables)
+        addDisposable(disposable = disposable)
     }
 
     fun loadFormCompletion(
@@ -475,12 +475,12 @@ class InsertAdViewModel(
         path: List<String>?,
         isSuppressingClassname: Boolean,
     ) {
-        insertAdRepository.fetchGeneralHashMap(url)
-            .observeOn(MainThreadSchedulers.main())
-            .subscribeOn(BackgroundSchedulers.io())
+        val disposable = insertAdRepository.fetchGeneralHashMap(url)
+            .observeOn(ObserveSchedulers.scheduler())
+            .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
                 { options ->
-                    SolraNorStore.AppEnvironment.updateFormCompletion.postValue(
+                    SolraNorStore.updateFormCompletion.postValue(
                         DynamicViewActions.UpdateFormCompletionData(
                             imageBoxPosition,
                             tagName,
@@ -504,7 +504,7 @@ class InsertAdViewModel(
                     )
                 },
             )
-        addDisposable(disposable = disposables)
+        addDisposable(disposable = disposable)
     }
 
     fun loadUserDetail(
@@ -513,21 +513,21 @@ class InsertAdViewModel(
         postResult(InsertAdActionState.Loading())
         // The result goes to the shared resourceStateLiveData, not to this view model's state, so
         // the Loading posted above is not replaced by this method.
-        userRepository.getUserDetail2(context)
-            .observeOn(MainThreadSchedulers.main())
-            .subscribeOn(BackgroundSchedulers.io())
+        val disposable = userRepository.getUserDetail2(context)
+            .observeOn(ObserveSchedulers.scheduler())
+            .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
                 { value ->
-                    SolraNorStore.AppEnvironment.resourceStateLiveData.postValue(value)
+                    SolraNorStore.resourceStateLiveData.postValue(value)
                 },
                 { throwable ->
                     handleInvalidToken(context, throwable)
                     CrashReporter.recordThrowable(throwable ?: Throwable("getUserDetail failed"))
-                    SolraNorStore.AppEnvironment.resourceStateLiveData
+                    SolraNorStore.resourceStateLiveData
                         .postValue(ResourceState.error(throwable))
                 },
             )
-        addDisposable(disposable = disposables)
+        addDisposable(disposable = disposable)
     }
 
     /**
@@ -543,9 +543,9 @@ class InsertAdViewModel(
         context: Context?,
         url: String,
     ) {
-        insertAdRepository.fetchRawResponse(url)
-            .observeOn(MainThreadSchedulers.main())
-            .subscribeOn(BackgroundSchedulers.io())
+        val disposable = insertAdRepository.fetchRawResponse(url)
+            .observeOn(ObserveSchedulers.scheduler())
+            .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
                 { response ->
                     Logger.debug("delete ad progress Success, Response -> $response")
@@ -556,6 +556,6 @@ class InsertAdViewModel(
                     throwable?.let { CrashReporter.recordThrowable(it) }
                 },
             )
-        addDisposable(disposable = disposables)
+        addDisposable(disposable = disposable)
     }
 }

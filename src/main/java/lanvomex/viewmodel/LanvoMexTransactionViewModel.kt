@@ -55,9 +55,9 @@ class LanvoMexTransactionViewModel constructor(
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     {
-                        postResult(LanvoMexTransactionState.TransactionList(it.data))
+                        postResult(LanvoMexTransactionState.TransactionList(it.data?.toMutableList()))
                         // Cached for getLanvoMexPayoutStatus, which attaches it to its state.
-                        transactions = it.data
+                        transactions = it.data?.toMutableList() ?: mutableListOf()
                     },
                     {
                         // The list is emptied before the message is posted, so the view drops
@@ -119,7 +119,7 @@ class LanvoMexTransactionViewModel constructor(
                 .subscribe(
                     {
                         // Success carries no message, only the code 1105.
-                        postResult(LanvoMexTransactionState.SuccessAndError(null, 1105))
+                        postResult(LanvoMexTransactionState.SuccessAndError(code = 1105))
                     },
                     {
                         handleInvalidToken(context, it)

@@ -122,7 +122,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
             dropDownGroup?.options?.valueOptionUrl?.let { valueUrl ->
 
                 // load value when url exists
-                val appEnvironment = SolraNorStore.AppEnvironment.getInstance()
+                val appEnvironment = SolraNorStore.getInstance()
                 val replacedDynamicUrl: String = InsertAdHelper.buildUrlWithData(valueUrl, appEnvironment.ads)
 
                 dropDownGroupViewModel.loadValueOptions(this, pageIndex, templateName, replacedDynamicUrl)

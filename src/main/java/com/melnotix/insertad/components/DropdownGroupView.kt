@@ -82,7 +82,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                         dynamicViewActions.dropDownGroup.selectedChildValueOption
                     ) {
                         val page_index = tag as String
-                        SolraNorStore.AppEnvironment.dynamicActions.p(
+                        SolraNorStore.dynamicActions.p(
                             DynamicViewActions.ResetAdProgress(
                                 page_index,
                                 dropDownGroup
@@ -116,7 +116,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                     // The follow-up action has a null response, so when it comes back through this
                     // handler it stops at the null check above and does not load the options a
                     // second time.
-                    SolraNorStore.AppEnvironment.dynamicActions.p(
+                    SolraNorStore.dynamicActions.p(
                         DynamicViewActions.UpdateValueOption(
                             pageIndex, "skip", null
                         )
@@ -191,7 +191,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         dropDownGroup.setDropDownGroup(
             template?.id, template?.groupId, tagName, attributes, searchData, selectedOption
         )
-        SolraNorStore.AppEnvironment.dynamicActions.p(
+        SolraNorStore.dynamicActions.p(
             DynamicViewActions.DropDownGroupActionListener(
                 pageIndex, tagName, dropDownGroup, mExtraData
             )
@@ -265,11 +265,11 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         clearValidationError()
         template?.groupId?.let {
             postChainData(pageIndex, it, null)
-            SolraNorStore.AppEnvironment.extraData.remove(it)
+            SolraNorStore.extraData.remove(it)
         }
         template?.id?.let {
             postChainData(pageIndex, it, null)
-            SolraNorStore.AppEnvironment.extraData.remove(it)
+            SolraNorStore.extraData.remove(it)
         }
         binding.editText.text?.clear()
         clearSelectedOption()
@@ -319,7 +319,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                 // The overrides go into a copy of the ads map. Later writes win, so the attribute
                 // values set at the end decide the route. Example: ads holds "A" under the group
                 // key and groupValue is "B", so the route is built with "B".
-                mExtraData.putAll(SolraNorStore.AppEnvironment.adsData.ads)
+                mExtraData.putAll(SolraNorStore.adsData.ads)
                 val groupId = template?.id
                 val valueOptionId = template?.groupId
                 val value = template?.attributes?.value
@@ -346,7 +346,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                 val route = InsertAdHelper.buildUrl(
                     valueOptionUrl ?: "", mExtraData
                 )
-                SolraNorStore.AppEnvironment.dynamicActions.p(
+                SolraNorStore.dynamicActions.p(
                     DynamicViewActions.RetrieveValueOption(
                         pageIndex, tag as String, route
                     )
@@ -358,10 +358,10 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
     }
 
     private fun restoreSelectionFromCache() {
-        val keys = SolraNorStore.AppEnvironment.resetSelectedData.containsKey(tag.toString())
+        val keys = SolraNorStore.resetSelectedData.containsKey(tag.toString())
         if (keys) {
             val resetData =
-                SolraNorStore.AppEnvironment.resetSelectedData[tag.toString()] as? DropDownGroup
+                SolraNorStore.resetSelectedData[tag.toString()] as? DropDownGroup
             resetData?.let { data ->
                 attributes?.value = data.selectedChildValueOption?.value
                 attributes?.groupValue = data.selectedValueOption?.groupValue
@@ -369,11 +369,11 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
             }
             // The whole cache is replaced once one entry is used, so any other tag's cached data
             // is dropped too.
-            SolraNorStore.AppEnvironment.resetSelectedData = HashMap()
+            SolraNorStore.resetSelectedData = HashMap()
         } else {
             // This runs only when no cached data exists for this tag. If formReset.f() returns
             // true, the saved value is dropped.
-            if (SolraNorStore.AppEnvironment.formReset.f() == true) {
+            if (SolraNorStore.formReset.f() == true) {
                 attributes?.value = null
             }
         }
@@ -425,7 +425,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                     )
                 ) {
                     val pageIndex = this@DropdownGroupView.tag as String
-                    SolraNorStore.AppEnvironment.dynamicActions.p(
+                    SolraNorStore.dynamicActions.p(
                         DynamicViewActions.ResetAdProgress(
                             pageIndex, valueOption
                         )
@@ -483,7 +483,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                     it.groupLabel.orEmpty()
                 } ?: ""
             }
-            SolraNorStore.AppEnvironment.putExtraData(groupId, label)
+            SolraNorStore.putExtraData(groupId, label)
             groupLabel = label
         }
 
@@ -491,7 +491,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
             if (!childOption.value.isNullOrBlank()) {
                 postChainData(pageIndex, id, childOption.value)
             }
-            SolraNorStore.AppEnvironment.putExtraData(id, childOption.label)
+            SolraNorStore.putExtraData(id, childOption.label)
         }
 
         if (groupLabel.isNotEmpty()) {
@@ -565,7 +565,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         dynamicModel.selectedValueOption?.let {
             template?.groupId?.let { groupId ->
                 val lastGroupValue =
-                    SolraNorStore.AppEnvironment.adsData.ads[groupId]
+                    SolraNorStore.adsData.ads[groupId]
                 // Values are posted only when they differ from the stored ones, and validation is
                 // skipped for them.
                 if (it.groupValue != lastGroupValue) {
@@ -575,7 +575,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         }
         dynamicModel.selectedChildValueOption?.let {
             template?.id?.let { id ->
-                val lastValue = SolraNorStore.AppEnvironment.adsData.ads[id]
+                val lastValue = SolraNorStore.adsData.ads[id]
 
                 if (it.value != lastValue) {
                     // update form if value has really changed
@@ -653,13 +653,13 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
     }
 
     override fun onFlagChanged(url: String, flag: Boolean) {
-        SolraNorStore.AppEnvironment.dynamicActions.p(
+        SolraNorStore.dynamicActions.p(
             DynamicViewActions.OpenUrlListener(url, flag)
         )
     }
 
     override fun onEnabledChanged(url: String, flag: Boolean) {
-        SolraNorStore.AppEnvironment.dynamicActions.p(
+        SolraNorStore.dynamicActions.p(
             DynamicViewActions.OpenUrlListener(url, flag)
         )
     }
@@ -708,7 +708,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         // gone.
         activityRef?.get()?.let { activity ->
             LifecycleUtils.findLifecycleOwner(activity)?.let { owner ->
-                SolraNorStore.AppEnvironment.apply {
+                SolraNorStore.apply {
                     dynamicActions.observe(owner, dynamicViewActionObserver)
                     pageIndex.observe(owner, chainObserver)
                     retrieveFormCompletion.observe(owner, retrieveFormCompletionObserver)
@@ -767,7 +767,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        SolraNorStore.AppEnvironment.apply {
+        SolraNorStore.apply {
             pageIndex.n(chainObserver)
             dynamicActions.n(dynamicViewActionObserver)
             retrieveFormCompletion.n(retrieveFormCompletionObserver)
