@@ -3,8 +3,8 @@ package dropdown
 import android.view.ViewGroup
 import base.BaseListAdapter
 import com.melnotix.model.common.Values
-import com.melnotix.profile.R
-import com.melnotix.profile.databinding.InflateDropdownRegionBinding
+import com.melnotix.my.R
+import app.profile.databinding.AltNameItemBinding as InflateDropdownRegionBinding
 import listener.AltValuesClickListener
 import viewholder.DropdownRegionViewHolder
 
