@@ -26,8 +26,8 @@ import app.listeners.PickerListener
 import app.resources4.IdRes
 import app.resources4.LayoutIds
 import app.resources4.StringResources
-import app.resources4.ValuePickerSheet
-import app.resources4.WebViewDialogFragment
+import app.resources4.PickerDialogFragment as ValuePickerSheet
+import app.resources4.PopUpDialogFragment as WebViewDialogFragment
 import app.tracking.ScreenName
 import app.tracking.model.ApiError2
 import app.ui.util.getSerializableExtraCompat

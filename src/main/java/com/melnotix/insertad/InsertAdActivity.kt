@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import adapter.InsertAdPagerAdapter
+import adapter.SolraNorPagerAdapter as InsertAdPagerAdapter
 import app.analytics.AnalyticsTracker
 import analytics.PageName
 import app.auth2.BaseActivity
@@ -56,8 +56,8 @@ import com.melnotix.model.common.GeneralEditDataSet
 import com.melnotix.mudah_camera.model.Image
 import app.config.AppConfig2
 import app.databinding2.PagerBinding
-import app.resources4.ValuePickerSheet
-import app.resources4.WebViewDialogFragment
+import app.resources4.PickerDialogFragment as ValuePickerSheet
+import app.resources4.PopUpDialogFragment as WebViewDialogFragment
 import events.AnalyticsEvent
 import app.ui.util.hide
 import extensions.observe
@@ -416,7 +416,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 }
                 val sheet = ValuePickerSheet.newInstance(bundle)
                 // The chosen value comes back through onPickerSelected.
-                sheet.w(supportFragmentManager, sheet.tag)
+                sheet.show(supportFragmentManager, sheet.tag)
             }
             is RetrieveFormCompletion -> {
                 val url = dynamicViewActions.url
@@ -702,7 +702,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
 
         // adapter already set: only refresh its sections
         if (binding.viewPager.adapter != null) {
-            insertAdPageAdapter.updateSections(
+            insertAdPageAdapter.setSections(
                 solraNorViewResponse.solraNorData?.attributes?.structure?.sections
             )
             binding.viewPager.adapter!!.notifyDataSetChanged()

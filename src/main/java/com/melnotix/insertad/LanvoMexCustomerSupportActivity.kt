@@ -14,8 +14,8 @@ import app.analytics.AnalyticsTracker
 import analytics.PageName
 import app.auth2.BaseActivity
 import app.databinding2.InsertAdScrollBinding
-import app.resources4.ValuePickerSheet
-import app.resources4.WebViewDialogFragment
+import app.resources4.PickerDialogFragment as ValuePickerSheet
+import app.resources4.PopUpDialogFragment as WebViewDialogFragment
 import app.tracking.model.ApiError2
 import events.AnalyticsEvent
 import app.ui.util.hide
@@ -336,7 +336,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                     putParcelable("picker", action.pickerSelect)
                 }
                 val sheet = ValuePickerSheet.newInstance(args)
-                sheet.w(supportFragmentManager, sheet.tag)
+                sheet.show(supportFragmentManager, sheet.tag)
             }
             is DynamicViewActions.SelectPhotoActionListener -> {
                 // Photo selection only starts from the permission callback's onStart; onStop takes

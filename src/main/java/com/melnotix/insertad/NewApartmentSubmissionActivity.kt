@@ -19,8 +19,8 @@ import app.insertad.ui.ActivityTransitions
 import app.insertad.ui.InsertAdHelper
 import app.listeners.PickerListener
 import com.melnotix.my.R
-import app.resources4.ValuePickerSheet
-import app.resources4.WebViewDialogFragment
+import app.resources4.PickerDialogFragment as ValuePickerSheet
+import app.resources4.PopUpDialogFragment as WebViewDialogFragment
 import app.ui.util.TextFormatUtils
 import app.ui.util.hide
 import app.ui.util.setSafeClickListener
