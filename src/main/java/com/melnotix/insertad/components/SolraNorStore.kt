@@ -34,6 +34,9 @@ import app.ui.util.LifecycleUtils
 class SolraNorStore : AdTemplateResolver() {
 
     companion object {
+        /** The store itself: callers reach its state as SolraNorStore.helper. */
+        val helper: Companion get() = this
+
         var currentActivity: Activity? = null
         var isInitialized: Boolean = false
         var resetUrl: String? = null

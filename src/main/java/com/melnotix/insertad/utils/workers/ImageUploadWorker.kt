@@ -268,7 +268,7 @@ class ImageUploadWorker @AssistedInject constructor(
             // Sent only while second is below first. With (3, 2) the UI is told to refresh, but at
             // (3, 3) nothing is sent from here.
             if (countSize < uploadSize) {
-                SolraNorStore.dynamicActions.send(DynamicViewActions.UpdatePhotoAfterUpload(pageIndex, tagName))
+                SolraNorStore.dynamicActions.postValue(DynamicViewActions.UpdatePhotoAfterUpload(pageIndex, tagName))
             }
         }
 

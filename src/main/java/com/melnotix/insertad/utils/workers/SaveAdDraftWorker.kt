@@ -41,7 +41,7 @@ class SaveAdDraftWorker @AssistedInject constructor(
         // stored again.
         adsData.ads[templateId] = imageId
         SolraNorStore.run {
-            setAdsData(adsData)
+            this.adsData = adsData
             saveAdsData(context)
         }
     }
@@ -78,7 +78,7 @@ class SaveAdDraftWorker @AssistedInject constructor(
 
             val adsAPIData = adsData.ads
             SolraNorStore.saveAdsWorkerData(context, adsWorkerData)
-            SolraNorStore.dynamicActions.send(DynamicViewActions.UpdatePhotoAfterUpload(pageIndex, tagName))
+            SolraNorStore.dynamicActions.postValue(DynamicViewActions.UpdatePhotoAfterUpload(pageIndex, tagName))
             // When insertAdAction is true, the draft is not posted. The local save and UI update
             // above still happen.
             if (!insertAdAction) {
