@@ -88,7 +88,7 @@ class SolraNorStore : AdTemplateResolver() {
             subSection.components?.forEach { component ->
                 component.match
                     .forEach { tag ->
-                        val templateRef = ValueConverter.asString(tag["\$ref"])
+                        val templateRef = ValueConverter.toStringValue(tag["\$ref"])
 
                         if (templateRef != null) {
                             val tagParam = component.getTemplateName(templateRef)
@@ -98,7 +98,7 @@ class SolraNorStore : AdTemplateResolver() {
                             // carries it after this call.
                             tag["componentTag"] = componentTag
 
-                            TagRegistry.register(componentTag)
+                            TagRegistry.addTag(componentTag)
                         }
                     }
             }
@@ -124,7 +124,7 @@ class SolraNorStore : AdTemplateResolver() {
 
                         subView.setTag(subSectionTag)
 
-                        TagRegistry.register(subSectionTag)
+                        TagRegistry.addTag(subSectionTag)
                     }
 
                     // Must run before createComponentGroup. buildComponentTag writes componentTag
@@ -446,7 +446,7 @@ class SolraNorStore : AdTemplateResolver() {
         fun loadSolraNor(context: Context, editMode: Boolean, solraNorViewResponse: SolraNorViewResponse) {
             val pageMap = HashMap<Int, Page>()
             setEditMode(editMode)
-            solraNorViewResponse.solraNorData?.attributes?.structure?.let { structure.m(it) }
+            solraNorViewResponse.solraNorData?.attributes?.structure?.let { structure.setValue(it) }
 
             // Load user details
             loadUserProfile(context)
@@ -466,7 +466,7 @@ class SolraNorStore : AdTemplateResolver() {
 
             // Published even when sections or templates are missing, in which case observers get
             // an empty map.
-            pageData.m(pageMap)
+            pageData.setValue(pageMap)
         }
 
         fun loadPagesFromResponse(jobInfoResponse: SolraNorViewResponse) {
@@ -478,7 +478,7 @@ class SolraNorStore : AdTemplateResolver() {
                 sectionList.indices.forEach { buildPage(it, sectionList, pageMap, templateMap) }
             }
 
-            pageData.m(pageMap)
+            pageData.setValue(pageMap)
         }
 
         fun getTemplate(templateName: String, page: Page): TemplateData? = page.templateMap[templateName]

@@ -18,7 +18,7 @@ import com.melnotix.my.R
 import adapter.LanvoMexPagerAdapter
 import app.analytics.AnalyticsTracker
 import app.auth2.BaseActivity
-import app.config.AppConfig2
+import app.config.AppConfig as AppConfig2
 import app.binding.TransactionTabsBinding
 import dialog.lanvomex.LoadingDialog
 import lanvomex.HelpLinkResolver
@@ -69,7 +69,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
         binding?.tvSubtitle?.setOnClickListener { openPayoutProcessing() }
 
         progressDialog = LoadingDialog(this)
-        observeNonNull(lanvoMexTransactionViewModel.getLiveData(), this::dynamicViewObserver)
+        observeNonNull(lanvoMexTransactionViewModel.liveData, this::dynamicViewObserver)
 
         setupToolbar()
         setupViewPager()
@@ -174,12 +174,12 @@ class LanvoMexTransactionActivity : BaseActivity() {
             // The observer is not active yet in onCreate, so the values set here, by check() and
             // by currentItem collapse into the latest Pair. It is delivered once at onStart and
             // gives one fetch.
-            lanvoMexTransactionViewModel.getRoleLiveData().value =
+            lanvoMexTransactionViewModel.roleLiveData.value =
                 Pair(transactionType, this.statusFilter)
             return
         }
 
-        lanvoMexTransactionViewModel.getRoleLiveData().value =
+        lanvoMexTransactionViewModel.roleLiveData.value =
             Pair(transactionType, this.statusFilter)
     }
 
@@ -207,7 +207,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
             // Clearing lastStatus makes a tab switch track again even when the status filter is
             // unchanged.
             lastStatus = ""
-            lanvoMexTransactionViewModel.getRoleLiveData().value =
+            lanvoMexTransactionViewModel.roleLiveData.value =
                 Pair(transactionType, statusFilter)
         }
     }
@@ -220,13 +220,13 @@ class LanvoMexTransactionActivity : BaseActivity() {
                 R.id.chipRejected -> "rejected"
                 else -> ""
             }
-            lanvoMexTransactionViewModel.getRoleLiveData().value =
+            lanvoMexTransactionViewModel.roleLiveData.value =
                 Pair(transactionType, statusFilter)
         }
 
 
     private fun observeViewModel() {
-        lanvoMexTransactionViewModel.getRoleLiveData().observe(this) { param ->
+        lanvoMexTransactionViewModel.roleLiveData.observe(this) { param ->
             val status = param.second
             // Analytics fire only when the status differs from the last tracked one, but the list
             // is fetched on every emission.
@@ -236,7 +236,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
                 )
                 lastStatus = param.second
             }
-            lanvoMexTransactionViewModel.fetchTransactionList(param, this@LanvoMexTransactionActivity)
+            lanvoMexTransactionViewModel.getTransactionList(param, this@LanvoMexTransactionActivity)
         }
     }
 
@@ -271,7 +271,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
                 if (transactionType.equals("seller", true) &&
                     statusFilter.equals("completed", true)
                 ) {
-                    lanvoMexTransactionViewModel.fetchPayoutStatus(this)
+                    lanvoMexTransactionViewModel.getLanvoMexPayoutStatus(this)
                 } else {
                     binding?.tvSubtitle?.visibility = View.GONE
                 }
@@ -310,7 +310,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
                     }
                     binding?.rgFilter?.check(R.id.chipCompleted)
                     statusFilter = "completed"
-                    lanvoMexTransactionViewModel.getRoleLiveData().value =
+                    lanvoMexTransactionViewModel.roleLiveData.value =
                         Pair(transactionType, statusFilter)
                 }
             }
@@ -321,7 +321,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
 
     /**Opens the safe deal payout-processing page inside [LanvoMexWebViewActivity]*/
     private fun openPayoutProcessing() {
-        GtmTracker.trackEvent(
+        GtmTracker.trackEnumLabelEvent(
             this, EventAction.CLICK, ScreenName.SAFE_DEAL_SELLER_TRANSACTION,
             EventLabel.PROVIDE_BANK_ACCOUNT
         )
@@ -351,7 +351,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
                 }
                 // The list is refetched after a successful support request so the transaction's
                 // new state shows.
-                lanvoMexTransactionViewModel.getRoleLiveData().value =
+                lanvoMexTransactionViewModel.roleLiveData.value =
                     Pair(transactionType, statusFilter)
             }
         }
@@ -380,7 +380,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
                             statusFilter = "rejected"
                         }
                     }
-                    lanvoMexTransactionViewModel.getRoleLiveData().value =
+                    lanvoMexTransactionViewModel.roleLiveData.value =
                         Pair(transactionType, statusFilter)
                 }
             }
@@ -392,7 +392,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
                 val data = result.data?.extras
                 // Only code 1107 from the payout page triggers a payout-status refresh.
                 if (data != null && data.getInt("SAFE_DEAL_WEB_VIEW") == 1107) {
-                    lanvoMexTransactionViewModel.fetchPayoutStatus(this)
+                    lanvoMexTransactionViewModel.getLanvoMexPayoutStatus(this)
                 }
             }
         }
@@ -401,7 +401,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
      * Marks the transaction delivered, using its id as a string.
      */
     fun reportDeal(data: LanvoMexTransactionData) {
-        lanvoMexTransactionViewModel.markItemDelivered(
+        lanvoMexTransactionViewModel.itemDelivered(
             data.transactionId.toString(),
             this@LanvoMexTransactionActivity
         )
