@@ -353,7 +353,7 @@ class SolraNorStore : AdTemplateResolver() {
         private fun loadUserProfile(context: Context) {
             // Replaces matchParams outright. Templates are then matched against the stored
             // profile, not against any earlier contents.
-            matchParams = SharedPreferencesUtils.getObject(context, "user_detail", UserDetailResponse::class.java, "").profile
+            matchParams = SharedPreferencesUtils.retrieveClassWithFallback(context, "user_detail", UserDetailResponse::class.java, "").profile
         }
 
         /**
@@ -578,7 +578,7 @@ class SolraNorStore : AdTemplateResolver() {
          * @return The deserialized AdsData object.
          */
         fun loadAdsData(context: Context): AdsData {
-            return SharedPreferencesUtils.getObject(context, "ads_data", AdsData::class.java, "")
+            return SharedPreferencesUtils.retrieveClassWithFallback(context, "ads_data", AdsData::class.java, "")
         }
 
         /**
@@ -588,7 +588,7 @@ class SolraNorStore : AdTemplateResolver() {
          * @return The deserialized AdsWorkerData object.
          */
         fun loadAdsWorkerData(context: Context): AdsWorkerData {
-            return SharedPreferencesUtils.getObject(context, "ads_worker_data", AdsWorkerData::class.java, "")
+            return SharedPreferencesUtils.retrieveClassWithFallback(context, "ads_worker_data", AdsWorkerData::class.java, "")
         }
 
         /**
@@ -597,20 +597,20 @@ class SolraNorStore : AdTemplateResolver() {
          */
         @Synchronized
         fun saveAdsData(context: Context) {
-            SharedPreferencesUtils.putObject(context, "ads_data", adsData)
+            SharedPreferencesUtils.saveObjectLocked(context, "ads_data", adsData)
         }
 
         @Synchronized
         fun saveAdsWorkerData(context: Context, adsWorkerData: AdsWorkerData) {
-            SharedPreferencesUtils.putObject(context, "ads_worker_data", adsWorkerData)
+            SharedPreferencesUtils.saveObjectLocked(context, "ads_worker_data", adsWorkerData)
         }
 
         fun clearAdsData(context: Context) {
-            SharedPreferencesUtils.removeValue(context, "ads_data")
+            SharedPreferencesUtils.removeFromAppPrefs(context, "ads_data")
         }
 
         fun clearAdsWorkerData(context: Context) {
-            SharedPreferencesUtils.removeValue(context, "ads_worker_data")
+            SharedPreferencesUtils.removeFromAppPrefs(context, "ads_worker_data")
         }
 
         fun saveState(className: String) {
