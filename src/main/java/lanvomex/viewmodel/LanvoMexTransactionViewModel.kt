@@ -37,9 +37,9 @@ class LanvoMexTransactionViewModel constructor(
      * connection-lost.
      */
     private fun resolveErrorMessage(e: Throwable, context: Context): String {
-        return if (e.parseErrorGroups().isNotEmpty() && e.parseErrorGroups()[0].detail.isNotEmpty()) {
-            e.parseErrorGroups()[0].detail
-        } else if (e.isNoInternetError()) {
+        return if (parseErrorGroups(e).isNotEmpty() && parseErrorGroups(e)[0].detail.isNotEmpty()) {
+            parseErrorGroups(e)[0].detail
+        } else if (isNoInternetError(e)) {
             context.getString(StringRes.no_internet)
         } else {
             context.getString(StringRes.connection_lost)
@@ -55,16 +55,16 @@ class LanvoMexTransactionViewModel constructor(
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     {
-                        postResult(LanvoMexTransactionState.TransactionList(it.data))
+                        postResult(LanvoMexTransactionState.TransactionList(it.data?.toMutableList()))
                         // Cached for getLanvoMexPayoutStatus, which attaches it to its state.
-                        transactions = it.data
+                        transactions = it.data?.toMutableList() ?: mutableListOf()
                     },
                     {
                         // The list is emptied before the message is posted, so the view drops
                         // stale rows and a later payout state carries an empty list.
                         postResult(LanvoMexTransactionState.TransactionList(mutableListOf()))
                         transactions = mutableListOf()
-                        context.handleInvalidToken(it)
+                        handleInvalidToken(context, it)
                         val errorMessage = resolveErrorMessage(it, context)
                         postResult(LanvoMexTransactionState.SuccessAndError(errorMessage))
                     }
@@ -96,7 +96,7 @@ class LanvoMexTransactionViewModel constructor(
                         }
                     },
                     {
-                        context.handleInvalidToken(it)
+                        handleInvalidToken(context, it)
                         val errorMessage = resolveErrorMessage(it, context)
                         postResult(LanvoMexTransactionState.SuccessAndError(errorMessage))
                     }
@@ -119,10 +119,10 @@ class LanvoMexTransactionViewModel constructor(
                 .subscribe(
                     {
                         // Success carries no message, only the code 1105.
-                        postResult(LanvoMexTransactionState.SuccessAndError(null, 1105))
+                        postResult(LanvoMexTransactionState.SuccessAndError(code = 1105))
                     },
                     {
-                        context.handleInvalidToken(it)
+                        handleInvalidToken(context, it)
                         val errorMessage = resolveErrorMessage(it, context)
                         postResult(LanvoMexTransactionState.SuccessAndError(errorMessage))
                     }

@@ -20,7 +20,7 @@ import com.melnotix.mudah_camera.model.ImageConfig
 import app.databinding2.EditPhotoBinding
 import gallery2.GalleryConfig
 import app.image.SvgRequestBuilder
-import res.R
+import com.melnotix.my.R
 import app.gallery2.ImageSaver
 
 class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageCompleteListener {
@@ -53,13 +53,13 @@ class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageC
     }
 
     private fun cropAndReturn() {
-        val saveUri = ImageSaver.getImageUri(this, "edit_ad_image_cropped")
+        val saveUri = ImageSaver.createOutputUri(this, "edit_ad_image_cropped")
         // Without a config both limits are 0.
         val maxWidth = imageSelectionConfig?.imageConf?.maxWidth ?: 0
         val maxHeight = imageSelectionConfig?.imageConf?.maxHeight ?: 0
         if ((binding.cropView.croppedImage != null && binding.cropView.croppedImage.width > maxWidth) || binding.cropView.croppedImage.height > maxHeight) {
             // Saves as JPEG at quality 100, fitted within maxWidth x maxHeight.
-            binding.cropView.saveCroppedImageResized(
+            binding.cropView.saveCroppedImageAsync(
                 saveUri,
                 Bitmap.CompressFormat.JPEG,
                 100,
@@ -70,7 +70,7 @@ class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageC
         } else {
             // The crop result arrives later through onCropImageComplete, which sends it back to
             // the caller.
-            binding.cropView.saveCroppedImage(saveUri)
+            binding.cropView.saveCroppedImageAsync(saveUri)
         }
     }
 
@@ -115,14 +115,14 @@ class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageC
             imageSelectionConfig.imageConf?.mimeType?.let { mime ->
                 PermissionHelper().requestPermissions(this, object : StateCallbacks {
                     override fun onStart() {
-                        GalleryConfig.create(this@EditAdImageActivity)
-                            .setMaxImages(imageSelectionConfig.maxImages)
+                        GalleryConfig.setActivity(this@EditAdImageActivity)
+                            .setImageLimit(imageSelectionConfig.maxImages)
                             .setMimeTypes(mime)
                             .setImageConfig(imgConfig)
-                            .setSelectedImages(emptyList())
-                            .setTitle("")
-                            .setErrorListener(ImagePickErrorHandler())
-                            .start(1001)
+                            .setImages(mutableListOf())
+                            .setScreenName("")
+                            .setOnErrorListener(ImagePickErrorHandler())
+                            .startGallery(1001)
                     }
                     override fun onStop() {
 
