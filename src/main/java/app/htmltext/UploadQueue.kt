@@ -9,6 +9,11 @@ import app.listing.model.UploadingImageResult
 import app.resources.Logger
 import kotlinx.coroutines.flow.MutableStateFlow
 
+/**
+ * The chat's photo upload queue: the upload results, the position reached, and whether the list
+ * changed since the screen last showed it.
+ */
+object UploadQueue {
 var uploadsState: MutableStateFlow<SnapshotStateList<UploadingImageResult>> = MutableStateFlow(
     mutableStateListOf()
 )
@@ -23,8 +28,8 @@ fun removeDuplicates(uploadArray: ArrayList<UploadingImageResult>): ArrayList<Up
     var i = 0
     while (i < uploadArray.size) {
         var removed = false
-        for (j in uploadArray.indices) if (uploadArray[i].imageUri == uploadArray[j].imageUri && i != j) {
-            Logger.log("No.of images Deleted " + uploadArray[i].imageUri)
+        for (j in uploadArray.indices) if (uploadArray[i].getImageUri() == uploadArray[j].getImageUri() && i != j) {
+            Logger.log("No.of images Deleted " + uploadArray[i].getImageUri())
             // i stays put because the next element shifts into slot i.
             uploadArray.removeAt(i)
             removed = true
@@ -58,14 +63,14 @@ fun addResponse(
     } else {
         if (uploads.size > 0) {
             // Update the item at the given index
-            uploads[response.position] = response
+            uploads[response.getPosition()] = response
         }
     }
     // Nothing is published until at least lineCount results exist; then results are ordered by
     // position, equal ones merged and uri duplicates dropped.
     if (uploads.size >= lineCount) {
         val sorted = uploads.sortedWith { bean1, bean2 ->
-            compareValues(bean1.position, bean2.position)
+            compareValues(bean1.getPosition(), bean2.getPosition())
         }
         uploads.clear()
         uploads.addAll(sorted.distinct())
@@ -73,4 +78,5 @@ fun addResponse(
 
         hasChanges.value = true
     }
+}
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun LinkifyText(text: String, color: Color, modifier: Modifier = Modifier, onClickHyperLink: (String) -> Unit) {
     // Each found link gets a style and a click tag over its start..end range.
-    val urls = LinkifiedSpannable.findUrls(text)
+    val urls = LinkifiedSpannable.findWebUrls(text)
 
     val annotatedLinkString: AnnotatedString = buildAnnotatedString {
         append(text)

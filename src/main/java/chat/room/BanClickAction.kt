@@ -15,7 +15,7 @@ class BanClickAction(private val activity: Activity?) : (String) -> Unit {
     private fun onBanClick(it: String) {
         Logger.instance.log("room screen ban onclick-> $it")
         if (activity != null && it.isNotBlank()) {
-            ContactIntents.dial(it, "", "", activity)
+            ContactIntents.dialPhone(it, activity)
         }
     }
 }

@@ -8,9 +8,9 @@ import com.google.gson.Gson
 import com.melnotix.core.utils.DeviceInfo
 import com.melnotix.model.UserAccount
 import app.config.AdConfig
-import config.AppConfig
+import app.config.AppConfig
 import app.config.AppEnvironment
-import config.Environment
+import app.config.Environment
 import app.listing.model.AdditionalData
 import app.resources.Logger
 import java.text.SimpleDateFormat
@@ -42,12 +42,12 @@ class ChatTrackingParams {
 
             // user_id and user_account_id are sent only when logged in, but ua_email is set either
             // way.
-            if (UserAccount.getUserData().isUserLogin) {
-                globalParams["user_id"] = UserAccount.getUserData().userMemberId
-                globalParams["user_account_id"] = UserAccount.getUserData().userAccountId
+            if (UserAccount.userData.isUserLogin()) {
+                globalParams["user_id"] = UserAccount.userData.userMemberId
+                globalParams["user_account_id"] = UserAccount.userData.userAccountId
             }
 
-            globalParams["ua_email"] = UserAccount.getUserData().email
+            globalParams["ua_email"] = UserAccount.userData.email
 
             // ZZZZZ writes the zone offset with a colon, such as +08:00. The time is taken when
             // the params are built.
@@ -90,7 +90,7 @@ class ChatTrackingParams {
             val channel = roomState.channel
 
             val customParams = HashMap<String, Any?>()
-            customParams["sender_id"] = UserAccount.getUserData().userMemberId
+            customParams["sender_id"] = UserAccount.userData.userMemberId
 
             // Case-insensitive match. A null userId counts as buyer unless sellerId is also null,
             // in which case it counts as seller.
@@ -118,7 +118,7 @@ class ChatTrackingParams {
 
             customParams["list_id"] = channel.listId
             customParams["room_id"] = channel.id
-            customParams["member_id"] = UserAccount.getUserData().userMemberId
+            customParams["member_id"] = UserAccount.userData.userMemberId
 
             globalParams["additional"] = customParams
 
