@@ -20,9 +20,9 @@ class CancelSelectButtons(
     private val onCancel: () -> Unit,
     private val unusedValue: Int,
     private val onSelect: () -> Unit
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         buttonRow(scope)
     }
 

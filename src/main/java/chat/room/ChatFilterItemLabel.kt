@@ -11,9 +11,9 @@ import app.ui.theme.ExtendedTheme
  */
 class ChatFilterItemLabel(
     private val label: String
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         label(scope)
     }
 

@@ -28,7 +28,7 @@ with(scope) {
 for (item in items) {
     // Each entry gets its own action bound to its label, so clicking it applies that filter and
     // closes the menu.
-    DropdownMenuItem(onClick = SelectChatFilterAction(viewModel, item, pagingItems, menuExpanded), content = ChatFilterItemLabel(item))
+    DropdownMenuItem(onClick = SelectChatFilterAction(viewModel, item, pagingItems, menuExpanded), content = { ChatFilterItemLabel(item)(this) })
 }
 }
     }

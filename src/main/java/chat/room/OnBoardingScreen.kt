@@ -34,7 +34,7 @@ import app.resources5.Drawables
 import app.resources5.StringRes
 import app.systembars.rememberSystemBarsController
 import app.ui.theme.ExtendedColorDefaults
-import app.ui.theme.MudahmasterTheme
+import app.ui.theme.AppTheme
 import com.melnotix.core.utils.SharedPreferencesUtils
 
 @Composable
@@ -91,14 +91,14 @@ fun OnBoardingScreen(navController: NavController,
                      firstValue: String?,
                      secondValue: String?
 ){
-    MudahmasterTheme.applyTheme {
+    AppTheme {
         val systemBarsController = rememberSystemBarsController()
         // SideEffect runs after every successful recomposition, so the bar colour is applied again
         // each time; isDarkIcons = false asks for light icons on the highlight colour.
         SideEffect {
             systemBarsController.setSystemBarsColor(
                 color = ExtendedColorDefaults.highlight,
-                isDarkIcons = false
+                darkIcons = false
             )
         }
         // verticalScroll comes after fillMaxHeight, so the column fills the screen and its content
@@ -132,7 +132,7 @@ fun OnBoardingScreen(navController: NavController,
             ContinueButton(Modifier.padding(top = 38.dp, start = 18.dp, end = 18.dp)){
                 // The flag is saved before either navigation, so the onboarding is marked as seen
                 // whichever route is taken.
-                SharedPreferencesUtils.setChatOnboardingScreen(true)
+                SharedPreferencesUtils.isChatOnboardingScreen = true
                 // Only when both values are null or empty does this go to the chat list; a
                 // non-empty value in either one leads to the chat room.
                 if(firstValue.isNullOrEmpty() && secondValue.isNullOrEmpty()){

@@ -3,7 +3,7 @@ package chat.room
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import v0.p1_2
+import androidx.compose.material.ScaffoldState as p1_2
 
 /**
  * Callback that handles the result of a permission request.

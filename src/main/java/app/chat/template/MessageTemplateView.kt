@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.listing.model.EscrowBuyNowData
-import app.listing.model.GtmParamKey
+import app.listing.model.TemplateOption
 import app.ui.theme.primaryTeal
 import app.ui.theme.silverBoborder
 
@@ -29,7 +29,7 @@ import app.ui.theme.silverBoborder
 @Composable
 fun MessageTemplateList(
     modifier: Modifier = Modifier,
-    templateListData: List<GtmParamKey>,
+    templateListData: List<TemplateOption>,
     buyNowChat: State<EscrowBuyNowData>,
     onClick: (String) -> Unit,
     onClickBuyNow: (String) -> Unit,
@@ -42,7 +42,7 @@ fun MessageTemplateList(
         // as its label.
         itemsIndexed(templateListData) { indexed, item ->
             // The first chip acts as the buy-now shortcut when it is enabled
-            if (indexed == 0 && buyNowChat.value.display == true) {
+            if (indexed == 0 && buyNowChat.value.getDisplay() == true) {
                 Box(
                     modifier = modifier.background(
                         color = MaterialTheme.colorScheme.background,
@@ -64,7 +64,7 @@ fun MessageTemplateList(
                             .clickable {
                                 // The state is read at tap time, so the latest URL is used. A null
                                 // URL makes the tap do nothing.
-                                buyNowChat.value.webActionUrl?.let { url -> onClickBuyNow(url) }
+                                buyNowChat.value.getWebActionUrl()?.let { url -> onClickBuyNow(url) }
                             }
                     )
                 }

@@ -6,3 +6,31 @@ import androidx.compose.ui.graphics.Color
  * Colour of the links in the chat's html texts.
  */
 val LinkColor = accentBlue
+
+/**
+ * The chat screens' colours, named as the screens read them.
+ */
+object ExtendedColorDefaults {
+    val white = app.ui.theme.white
+    val black = app.ui.theme.black
+    val lightGray = app.ui.theme.lightGray
+    val successGreen = app.ui.theme.successGreen
+    val overlaySoft = app.ui.theme.overlaySoft
+    /** The chat's bar colour. */
+    val tealDeep = Color(0xFF00606B)
+    /** The status bar colour behind the onboarding screen. */
+    val highlight = Color(0xFF00838F)
+    /** Border of the photo that is selected. */
+    val slateBlue = Color(0xFF6A5ACD)
+    /** A faint dark veil, about 10% black. */
+    val transparentLow = Color(0x1A000000)
+    val mistBlue = Color(0xFF90A4AE)
+    val tileBackground = Color(0xFFEEEEEE)
+    val lavender = Color(0xFFE6E6FA)
+}
+
+/** The chat's accent: the buy-now chip's text. */
+val primaryTeal = Color(0xFF00838F)
+
+/** Border of the message template chips. */
+val silverBoborder = Color(0xFFC0C0C0)
