@@ -34,20 +34,20 @@ import androidx.work.WorkContinuation
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
-import app.ads.myads.UserSession
+import session.UserSession
 import app.analytics.AnalyticsFormatter
 import app.analytics.AnalyticsTracker
 import app.chat.ChatMessageManager
 import app.chat.ChatServiceFactory
 import app.chat.ConnectionHandler
-import app.chat.enums.FetchDirection
-import app.chat.enums.InboxStatus
-import app.chat.enums.SortOrder
+import app.chat.constants.PageDirection
+import app.chat.constants.MessageStatus
+import app.chat.constants.ChannelOrder
 import app.chat.socket.SocketStatus
 import app.insertad.model.BlockState
-import app.listing.model.LanvoMexState
+import app.listing.model.EscrowBuyNowData
 import app.listing.model.UploadChatPhoto
-import app.network.RemoteUtil
+import util.RemoteUtil
 import app.ui.theme.chatNoticeLinkColor
 import app.ui.theme.chatNoticeTextColor
 import chat.paging.MessageRemoteMediator
@@ -65,7 +65,7 @@ import com.calravia.chat.models.CCUser
 import com.calravia.chat.models.CreateChannelParams
 import com.google.gson.Gson
 import com.melnotix.base.router.Router
-import com.melnotix.chat.helpers.MessageMetadataHelper
+import com.melnotix.chat.helpers.ChatTrackingParams
 import com.melnotix.chat.worker.ImageUploadWorker
 import com.melnotix.core.utils.DateUtils
 import com.melnotix.core.utils.LogHelper
@@ -177,7 +177,7 @@ class ChatViewModel constructor(
     var pendingChannelId: String = ""
     var pendingListId: String = ""
 
-    val lanvoMexState = MutableStateFlow(LanvoMexState())
+    val lanvoMexState = MutableStateFlow(EscrowBuyNowData())
     private val disposables = CompositeDisposable()
 
     /**
@@ -194,8 +194,8 @@ class ChatViewModel constructor(
      * Null when the factory has no connection handler; the socket helpers below then do nothing or
      * report false.
      */
-    val connectionState: StateFlow<Boolean>? = ChatServiceFactory.getConnectionHandler(appContext)?.observeConnection()
-    private val connectionHandler: ConnectionHandler? = ChatServiceFactory.getConnectionHandler(appContext)
+    val connectionState: StateFlow<Boolean>? = ChatServiceFactory.createConnectionHandler(appContext)?.observeConnectionState()
+    private val connectionHandler: ConnectionHandler? = ChatServiceFactory.createConnectionHandler(appContext)
 
     companion object {
         // Number of messages per page for the message Pager.
@@ -252,7 +252,7 @@ class ChatViewModel constructor(
         // A blank id yields no pages rather than building a Pager.
         if (channelId.isBlank()) return emptyFlow()
 
-        val messageManager = ChatServiceFactory.getMessageManager(appContext)
+        val messageManager = ChatServiceFactory.createMessageHandler(appContext)
         // The previously mapped message decides grouping and the unread divider
         var previousMessage: CCLocalMessage? = null
 
@@ -288,7 +288,7 @@ class ChatViewModel constructor(
 
     private fun handleMessageStatus(result: LoadState) {
         when (result) {
-            is LoadState.Success -> when (result.result) {
+            is LoadState.Success<*> -> when (result.result) {
                 is CCLocalMessage -> AnalyticsFormatter.log("MessageStatus", "Sent")
             }
             is LoadState.Error -> {
@@ -340,7 +340,7 @@ class ChatViewModel constructor(
             userIds.add(loggedInUserId)
         }
 
-        ChatServiceFactory.getMessageManager(appContext)?.updateChannelMembers(channelId, userIds)
+        ChatServiceFactory.createMessageHandler(appContext)?.updateChannelMembers(channelId, userIds)
     }
 
     private fun showAccountSuspendedMessage() {
@@ -423,8 +423,8 @@ class ChatViewModel constructor(
     }
 
     private fun markAsRead(channelId: String, messageTime: Long) {
-        ChatServiceFactory.getMessageManager(appContext)?.updateChannelStatus(
-            InboxStatus.READ,
+        ChatServiceFactory.createMessageHandler(appContext)?.updateChannelStatus(
+            MessageStatus.READ,
             channelId,
             messageTime
         )
@@ -434,8 +434,8 @@ class ChatViewModel constructor(
         // userIds is never empty here because callers pass a non-empty user list and the filter
         // only drops the logged-in user, who is then added back.
         AnalyticsFormatter.debug("OnlineUser priodic call ${userIds[0]}")
-        ChatServiceFactory.getMessageManager(appContext)?.fetchUserOnlineStatus(userIds) { result ->
-            if (result is LoadState.Success) {
+        ChatServiceFactory.createMessageHandler(appContext)?.fetchUserOnlineStatus(userIds) { result ->
+            if (result is LoadState.Success<*>) {
                 if (result.result is CCOnlineStatusList) {
                     val statusList = result.result as CCOnlineStatusList
                     onlineStatuses.value = statusList.status.toMutableStateList()
@@ -448,7 +448,7 @@ class ChatViewModel constructor(
     }
 
     fun buildChannelFlow(): Flow<PagingData<CCChannel>> {
-        val channelHandler = ChatServiceFactory.getChannelHandler(appContext)
+        val channelHandler = ChatServiceFactory.createChannelHandler(appContext)
         val session = UserSession(appContext)
         // Falls back to an empty user id when no one is logged in.
         val loggedInUserId = if (session.getUserId() != null) session.getUserId()!! else ""
@@ -571,10 +571,10 @@ class ChatViewModel constructor(
     fun createChannel(listId: String, shouldMarkRead: Boolean = false) {
         // postValue because the handler callbacks may run off the main thread.
         isLoading.postValue(true)
-        val channelHandler = ChatServiceFactory.getChannelHandler(appContext)
+        val channelHandler = ChatServiceFactory.createChannelHandler(appContext)
         val params = CreateChannelParams(listId, "", "")
         channelHandler?.createChannel(params) { result ->
-            if (result is LoadState.Success && result.result is CCChannel) {
+            if (result is LoadState.Success<*> && result.result is CCChannel) {
                 // isLoading stays true until the getChannel callback clears it.
                 getChannelByChannelId((result.result as CCChannel).id, shouldMarkRead)
             } else {
@@ -584,17 +584,17 @@ class ChatViewModel constructor(
     }
 
     fun refreshChannels() {
-        val channelHandler = ChatServiceFactory.getChannelHandler(appContext)
+        val channelHandler = ChatServiceFactory.createChannelHandler(appContext)
         val params = hashMapOf("offset" to 0, "limit" to 50, "role" to chatRole.value)
         val request = HashMap<String, Any>()
         request["params"] = params
-        channelHandler?.fetchChannels(request) { }
+        channelHandler?.queryChannels(request) { }
     }
 
     fun observeNewMessages() {
-        ChatServiceFactory.getMessageManager(appContext)?.addMessageListener { rsState ->
+        ChatServiceFactory.createMessageHandler(appContext)?.addMessageListener { rsState ->
             refreshChannels()
-            if (rsState is LoadState.Success) {
+            if (rsState is LoadState.Success<*>) {
                 if (rsState.result is CCMessage) {
                     val message = rsState.result as CCMessage
                     AnalyticsFormatter.debug(
@@ -624,7 +624,7 @@ class ChatViewModel constructor(
         selectedChannelIds.value.forEachIndexed { index, channelId ->
             viewModelScope.launch(Dispatchers.Main) {
                 deleteChannel(channelId, true) { result ->
-                    if (result is LoadState.Success) {
+                    if (result is LoadState.Success<*>) {
                         deletedCount.value = deletedCount.value + 1
                     } else {
                         failedCount.value = failedCount.value + 1
@@ -645,7 +645,7 @@ class ChatViewModel constructor(
     }
 
     fun observeReadReceipts() {
-        ChatServiceFactory.getMessageManager(appContext)?.addReadReceiptListener { }
+        ChatServiceFactory.createMessageHandler(appContext)?.addReadReceiptListener { }
     }
 
     @SuppressLint("CheckResult")
@@ -665,7 +665,7 @@ class ChatViewModel constructor(
                     },
                     {
                         // A failed search hides the safe deal with empty URL and ad id.
-                        lanvoMexState.value = LanvoMexState(false, false, "", "")
+                        lanvoMexState.value = EscrowBuyNowData(false, false, "", "")
                     }).let {
                     disposables.add(it)
                 }
@@ -673,8 +673,8 @@ class ChatViewModel constructor(
     }
 
     fun fetchOnlineChannels() {
-        ChatServiceFactory.getChannelHandler(appContext)?.getOnlineChannels { rsState ->
-            if (rsState is LoadState.Success && rsState.result is CCChannelsOnlineStatusList) {
+        ChatServiceFactory.createChannelHandler(appContext)?.getOnlineChannels { rsState ->
+            if (rsState is LoadState.Success<*> && rsState.result is CCChannelsOnlineStatusList) {
                 val statusList = rsState.result as CCChannelsOnlineStatusList
                 onlineChannelIds.value = statusList.onlineChannels.toMutableStateList()
             } else {
@@ -684,8 +684,8 @@ class ChatViewModel constructor(
     }
 
     fun observeTypingStatus() {
-        ChatServiceFactory.getMessageManager(appContext)?.addTypingListener { rsState ->
-            if (rsState is LoadState.Success) {
+        ChatServiceFactory.createMessageHandler(appContext)?.addTypingListener { rsState ->
+            if (rsState is LoadState.Success<*>) {
                 if (rsState.result is CCTypingStatus) {
                     typingStatus.value = rsState.result as CCTypingStatus
                     // Always true here, since the type was checked just above.
@@ -706,8 +706,8 @@ class ChatViewModel constructor(
     }
 
     fun fetchBanInfo() {
-        ChatServiceFactory.getUserBlockHandler(appContext)?.getBanInfo { resultState ->
-            if (resultState is LoadState.Success && resultState.result is CCBanUser) {
+        ChatServiceFactory.createUserBlockHandler(appContext)?.fetchBlockedUsers { resultState ->
+            if (resultState is LoadState.Success<*> && resultState.result is CCBanUser) {
                 banUser = resultState.result as CCBanUser
             }
         }
@@ -738,10 +738,10 @@ class ChatViewModel constructor(
     fun getChannelByChannelId(channelId: String, shouldMarkRead: Boolean = false) {
         LogHelper.log("Chat-getChannelByChannelId ", "channelId-$channelId")
         isLoading.postValue(true)
-        val channelHandler = ChatServiceFactory.getChannelHandler(appContext)
-        channelHandler?.getChannel(channelId) { result ->
+        val channelHandler = ChatServiceFactory.createChannelHandler(appContext)
+        channelHandler?.getChannel2(channelId) { result ->
             isLoading.postValue(false)
-            if (result is LoadState.Success && result.result is CCChannelInfo<*, *>) {
+            if (result is LoadState.Success<*> && result.result is CCChannelInfo<*, *>) {
                 @Suppress("UNCHECKED_CAST")
                 channelInfo = result.result as CCChannelInfo<CCChannel, List<CCUser>>
                 currentChannelId.value = channelId
@@ -786,8 +786,8 @@ class ChatViewModel constructor(
                 categoryId ?: ""
             )
         }
-        val metadata = MessageMetadataHelper.buildMetadata(appContext, channelInfo, currentUserId)
-        ChatServiceFactory.getMessageManager(appContext)?.sendMessage(
+        val metadata = ChatTrackingParams.buildChatParams(appContext, channelInfo, currentUserId)
+        ChatServiceFactory.createMessageHandler(appContext)?.sendMessage(
             appContext,
             channelId,
             message,
@@ -800,14 +800,14 @@ class ChatViewModel constructor(
     }
 
     fun sendTypingStatus(channelId: String, userIds: ArrayList<String>) {
-        ChatServiceFactory.getMessageManager(appContext)?.sendTypingStatus(channelId, userIds)
+        ChatServiceFactory.createMessageHandler(appContext)?.sendTypingStatus(channelId, userIds)
     }
 
     fun subscribeChannels(channelsId: HashSet<String>) {
-        val channelHandler = ChatServiceFactory.getChannelHandler(appContext)
+        val channelHandler = ChatServiceFactory.createChannelHandler(appContext)
         val channelIds = ArrayList<String>()
         channelIds.addAll(channelsId)
-        channelHandler?.subscribeChannels(channelIds)
+        channelHandler?.watchOnlineStatus(channelIds)
     }
 
     fun getAdUrl(): String {
@@ -824,11 +824,11 @@ class ChatViewModel constructor(
         // or when no channel is open. Up to 100 messages after the timestamp are fetched, oldest
         // first.
         if (timestamp > 0L && !currentChannelId.value.isBlank()) {
-            ChatServiceFactory.getMessageManager(appContext)?.fetchMessages(
+            ChatServiceFactory.createMessageHandler(appContext)?.loadMessages(
                 currentChannelId.value,
-                SortOrder.ASC,
+                ChannelOrder.ASC,
                 100,
-                FetchDirection.AFTER,
+                PageDirection.AFTER,
                 timestamp
             ) { onCompleteCallback(it) }
         }
@@ -843,7 +843,7 @@ class ChatViewModel constructor(
                     {
                         if (it.attributes != null) {
                             val attributes = it.attributes
-                            lanvoMexState.value = LanvoMexState(
+                            lanvoMexState.value = EscrowBuyNowData(
                                 attributes?.display,
                                 attributes?.escrowEnabled,
                                 attributes?.webActionUrl,
@@ -852,7 +852,7 @@ class ChatViewModel constructor(
                         }
                     },
                     {
-                        lanvoMexState.value = LanvoMexState(false, false, "", "")
+                        lanvoMexState.value = EscrowBuyNowData(false, false, "", "")
                     }).let {
                     disposables.add(it)
                 }
@@ -872,7 +872,7 @@ class ChatViewModel constructor(
                     val authManager = ChatServiceFactory.authManager
                     if (!session.getUserId().isNullOrBlank() && authManager != null) {
                         authManager.login(session.getUserId()!!) { result ->
-                            if (result !is LoadState.Success) {
+                            if (result !is LoadState.Success<*>) {
                                 loadStatus = StatusCode.FORBIDDEN
                             }
                         }
@@ -891,8 +891,8 @@ class ChatViewModel constructor(
     }
 
     fun deleteChannel(channelId: String, permanently: Boolean, onCompleteCallback: (LoadState) -> Unit) {
-        val channelHandler = ChatServiceFactory.getChannelHandler(appContext)
-        channelHandler?.deleteChannel(channelId, permanently) { onCompleteCallback(it) }
+        val channelHandler = ChatServiceFactory.createChannelHandler(appContext)
+        channelHandler?.updateChannelState(channelId, permanently) { onCompleteCallback(it) }
     }
 
     fun updateBlockedUsers(
@@ -906,8 +906,8 @@ class ChatViewModel constructor(
         val receiver = userItem?.userId.orEmpty()
         // On success the receiver is toggled in the local block list whatever lists were passed
         // in; the notice is then recomputed for both success and failure.
-        ChatServiceFactory.getUserBlockHandler(appContext)?.updateBlocks(blockUserList, unblockUserList) { result ->
-            if (result is LoadState.Success) {
+        ChatServiceFactory.createUserBlockHandler(appContext)?.updateBlockedUsers(blockUserList, unblockUserList) { result ->
+            if (result is LoadState.Success<*>) {
                 if (banUser.blocks != null && banUser.blocks?.contains(receiver) == true) {
                     banUser.blocks?.remove(receiver)
                 } else {

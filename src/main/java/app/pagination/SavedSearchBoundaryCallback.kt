@@ -196,14 +196,14 @@ class SavedSearchBoundaryCallback(
     override fun onZeroItemsLoaded() {
         Logger.Companion.log("RepoBoundaryCallback onZeroItemsLoaded")
         // Pages are requested only for a logged-in user.
-        if (UserAccount.userData.isUserLogin) {
+        if (UserAccount.userData.isUserLogin()) {
             loadPage(userId)
         }
     }
 
     override fun onItemAtEndLoaded(itemAtEnd: SavedSearch) {
         Logger.Companion.log("RepoBoundaryCallback onItemAtEndLoaded")
-        if (UserAccount.userData.isUserLogin) {
+        if (UserAccount.userData.isUserLogin()) {
             loadPage(userId)
         }
     }

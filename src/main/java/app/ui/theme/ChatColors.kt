@@ -34,3 +34,9 @@ val primaryTeal = Color(0xFF00838F)
 
 /** Border of the message template chips. */
 val silverBoborder = Color(0xFFC0C0C0)
+
+/** Text of the chat room's account notices (suspended, blocked, flagged). */
+val chatNoticeTextColor = black60
+
+/** The support address in the chat room's account notices. */
+val chatNoticeLinkColor = accentBlue

@@ -136,7 +136,7 @@ class FavouriteViewModel(
     fun fetchFavouriteIds(useCache: Boolean = true) {
         // Both a logged-in user and a non-empty member id are needed. Otherwise favouriteIdsResult
         // is left unchanged.
-        if (!UserAccount.userData.isUserLogin || UserAccount.userData.userMemberId.isEmpty()) return
+        if (!UserAccount.userData.isUserLogin() || UserAccount.userData.userMemberId.isEmpty()) return
         favouriteRepository.getFavouriteIds2(
             disposables, favouriteIdsResult, useCache, onCompleteCallback = {}
         )

@@ -2,7 +2,7 @@ package com.melnotix.my.dash.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 import androidx.lifecycle.switchMap
 import com.melnotix.model.error.Errors
 import com.melnotix.model.savedsearch.InjectableData
@@ -12,7 +12,7 @@ import com.melnotix.model.savedsearch.SavedSearchNotification
 import com.melnotix.model.savedsearch.SavedSearchRemote
 import com.melnotix.model.savedsearch.ViewResource
 import com.melnotix.remote.repository.SavedSearchRepository
-import g4.m1_2
+import androidx.paging.PagedList as m1_2
 
 class SavedSearchViewModel(private val savedSearchRepository: SavedSearchRepository) : ViewModel() {
     private val searchQuery = d0_2<String>()
@@ -40,7 +40,7 @@ class SavedSearchViewModel(private val savedSearchRepository: SavedSearchReposit
     /**
      * May return null, and callers must handle that.
      */
-    fun getSavedSearchNotification(userId: String): LiveData<SavedSearchNotification>? = savedSearchRepository.observeNotification(userId)
+    fun getSavedSearchNotification(userId: String): LiveData<SavedSearchNotification?>? = savedSearchRepository.observeNotification(userId)
 
     fun getInjectableDataResult() = injectableDataResult
 
@@ -51,7 +51,7 @@ class SavedSearchViewModel(private val savedSearchRepository: SavedSearchReposit
     /**
      * The callback is passed straight to the repository; this ViewModel keeps no reference to it.
      */
-    fun createSavedSearch(userId: String, saveSearchName: String, appParams: String, callback: (Boolean, Int, Errors, List<SavedSearchData<SavedSearch>?>?) -> Unit) {
+    fun createSavedSearch(userId: String, saveSearchName: String, appParams: String, callback: (Boolean, Int, Errors?, List<SavedSearchData<SavedSearch>>?) -> Unit) {
         savedSearchRepository.createSavedSearch(userId, saveSearchName, appParams, callback)
     }
 
@@ -60,7 +60,7 @@ class SavedSearchViewModel(private val savedSearchRepository: SavedSearchReposit
     }
 
     fun setSearchQuery(userId: String) {
-        searchQuery.p(userId)
+        searchQuery.postValue(userId)
     }
 
 

@@ -20,7 +20,7 @@ class FavouriteSyncService : JobIntentService() {
         /*
         Sync favourites only for a logged-in user with a member id
          */
-        if (UserAccount.userData.isUserLogin && UserAccount.userData.userMemberId.isNotEmpty()) {
+        if (UserAccount.userData.isUserLogin() && UserAccount.userData.userMemberId.isNotEmpty()) {
             // A new component is built for each work item. The three steps below run in order on
             // the worker thread.
             val component = DaggerAppComponent.builder().application(application).build()
