@@ -260,7 +260,7 @@ class ChatViewModel constructor(
             config = PagingConfig(pageSize = PAGE_SIZE),
             remoteMediator = MessageRemoteMediator(messageManager, channelId, this, channelInfo),
             pagingSourceFactory = {
-                ChatMessageManager.getMessagePagingSource(messageManager, channelId)
+                messageManager!!.getMessagePagingSource(channelId, ChannelOrder.DESC)
             }
         ).flow
 
@@ -488,15 +488,15 @@ class ChatViewModel constructor(
         for (image in imageList) {
             // Sends the JSON of image.error when it is set, otherwise the JSON of image.status.
             var errorMsg = ""
-            image.error?.let {
-                errorMsg = Gson().toJson(image.error)
+            image.getImageError()?.let {
+                errorMsg = Gson().toJson(image.getImageError())
             } ?: run {
-                errorMsg = Gson().toJson(image.status)
+                errorMsg = Gson().toJson(image.getUploadError())
             }
-            AnalyticsFormatter.debug("Image Upload Failed -> ${image.uri}")
+            AnalyticsFormatter.debug("Image Upload Failed -> ${image.getImageUri()}")
             val data: Data = Data.Builder().apply {
-                putString("imageUploadApiUrl", image.uploadUrl)
-                putString("imageUri", image.uri.toString())
+                putString("imageUploadApiUrl", image.getUrl())
+                putString("imageUri", image.getImageUri().toString())
                 putInt("maxWidth", maxWidth)
                 putInt("maxHeight", maxHeight)
                 // Zero-based index in the iteration order of imageList.
@@ -869,7 +869,7 @@ class ChatViewModel constructor(
             if (!accessToken.isNullOrBlank()) {
                 val chatToken = session.getChatToken()
                 if (!chatToken.isNullOrBlank()) {
-                    val authManager = ChatServiceFactory.authManager
+                    val authManager = ChatServiceFactory.createChatService()
                     if (!session.getUserId().isNullOrBlank() && authManager != null) {
                         authManager.login(session.getUserId()!!) { result ->
                             if (result !is LoadState.Success<*>) {

@@ -41,30 +41,30 @@ class MessageRemoteMediator(
                 LoadType.REFRESH -> {
                     // A stored prevKey means messages were already paged, so refresh does nothing;
                     // false leaves prepend and append open.
-                    if (remoteKey?.prevKey != null) {
+                    if (remoteKey?.prevPageKey != null) {
                         return MediatorResult.Success(false)
                     }
                     null
                 }
                 LoadType.PREPEND -> {
-                    if (remoteKey?.prevKey == null) {
+                    if (remoteKey?.prevPageKey == null) {
                         return MediatorResult.Success(true)
                     }
-                    remoteKey?.prevKey
+                    remoteKey?.prevPageKey
                 }
                 LoadType.APPEND -> {
-                    if (remoteKey?.nextKey == null) {
+                    if (remoteKey?.nextPageKey == null) {
                         return MediatorResult.Success(true)
 
                     }
-                    remoteKey?.nextKey
+                    remoteKey?.nextPageKey
                 }
             }
             val limit = state.config.pageSize
             val data =
                 loadMessages(loadKey, limit, (loadType == LoadType.APPEND || loadKey == null))
-            var prevKey = remoteKey?.prevKey
-            var nextKey = remoteKey?.nextKey
+            var prevKey = remoteKey?.prevPageKey
+            var nextKey = remoteKey?.nextPageKey
             when (loadType) {
                 LoadType.APPEND -> {
                     nextKey = data?.lastOrNull()?.ccMessage?.createdAt
@@ -112,6 +112,7 @@ class MessageRemoteMediator(
             ) {
                 when (it) {
                    is LoadState.Success<*> -> continuation.resume((it.result as CCMessageList).messageList)
+                   else -> {}
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.core.net.toUri
 import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import bitmaps.scaleDownBitmap
+import app.ui.util.scaleDownBitmap
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -14,9 +14,8 @@ import com.melnotix.model.solranor.IrisResponse
 import com.melnotix.model.lightchat.ChatValidation
 import com.melnotix.model.lightchat.Upload
 import com.melnotix.remote.repository.LightChatRepository
-import config.AppConfig
+import app.config.AppConfig
 import app.gallery2.ImageSaver
-import json.toJsonString
 import app.listing.model.UploadingImageResult
 import app.resources.Logger
 import okhttp3.MultipartBody
@@ -58,7 +57,7 @@ class ImageUploadWorker(
                     imageUri = imageUri,
                     isFailed = isFailed,
                     response = irisResponse,
-                    validationError = validationError,
+                    validation = validationError,
                     uploadError = uploadError
                 ),
                 numberOfImages,
@@ -116,7 +115,7 @@ class ImageUploadWorker(
                     null
                 }
             }
-            val croppedUri = ImageSaver.createTempImageUri(context, "edit_ad_image_cropped")
+            val croppedUri = ImageSaver.createOutputUri(context, "edit_ad_image_cropped")
 
             // submit().get() blocks until Glide decodes the image. doWork runs off the main
             // thread, so blocking here is allowed.
@@ -139,14 +138,14 @@ class ImageUploadWorker(
                 FileUtils.buildFilePartMap(context, "image", uri)
             val imagePart = fileMap[FileUtils.getFilePartName()] as MultipartBody.Part
             val tempFile = fileMap["fileName"] as String
-            AppConfig.setImageUploadUrl(imageUrl)
+            AppConfig.uploadUrl = imageUrl
             // With a null headerText no request is sent, response stays null, and the worker
             // returns success without calling reportResult.
             val response: Response<IrisResponse>? = headerText?.let {
                 lightChatRepository.uploadImage(
                     imageUrl,
                     it,
-                    file = imagePart
+                    image = imagePart
                 ).execute()
             }
 
@@ -193,7 +192,7 @@ class ImageUploadWorker(
             val outputData = Data.Builder()
                 .putString(
                     "datasuccess",
-                    Gson().toJsonString(UploadQueue.uploads)
+                    Gson().toJson(UploadQueue.uploads)
                 )
                 .putInt("progress", position)
                 .build()
