@@ -7,7 +7,7 @@ import com.melnotix.model.auth.NuAuthTokenRequest;
 import com.melnotix.model.base_model.ApiRequest;
 import com.melnotix.model.base_model.ApiResponse;
 import com.melnotix.model.base_model.Auth;
-import com.melnotix.model.base_model.Meta;
+import com.melnotix.my.models.auth.Meta;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,18 @@ public interface AuthApi {
      */
     @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
     @POST
-    Single<Auth<User, ApiRequest<User>>> authenticateWithMap(
+    Single<Auth<User, ApiRequest<User>>> forgotPassword(
+            @Url String url,
+            @Body HashMap<String, Object> params
+    );
+
+    /**
+     * The same forget-password request as forgotPassword, as a Call for ForgetPasswordClient's
+     * callback.
+     */
+    @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
+    @POST
+    Call<Auth<User, ApiRequest<User>>> forgetPassword(
             @Url String url,
             @Body HashMap<String, Object> params
     );

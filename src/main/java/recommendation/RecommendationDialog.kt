@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import app.auth2.BaseDialog
-import app.resources7.LayoutRes
+import com.melnotix.my.R.layout as LayoutRes
 import app.ui.binding2.RateExperienceBinding
 import com.melnotix.model.dashboard.DeleteRequest
 

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding2.SoldAdItemBinding
-import g4.s1_2
+import androidx.paging.PagingDataAdapter
 import app.ads.myads.FindSoldAdsByQuery.FindSoldAdsBy
 import app.dashboard.adapters.AdItemViewHolder
 
-class AdItemAdapter : s1_2<FindSoldAdsBy, AdItemViewHolder>(DIFF_CALLBACK) {
+class AdItemAdapter : PagingDataAdapter<FindSoldAdsBy, AdItemViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK =
@@ -18,7 +18,7 @@ class AdItemAdapter : s1_2<FindSoldAdsBy, AdItemViewHolder>(DIFF_CALLBACK) {
                 override fun areItemsTheSame(
                     oldItem: FindSoldAdsBy,
                     newItem: FindSoldAdsBy
-                ) = oldItem.adId == newItem.adId
+                ) = oldItem.ad_id == newItem.ad_id
 
                 override fun areContentsTheSame(
                     oldItem: FindSoldAdsBy,
@@ -28,7 +28,7 @@ class AdItemAdapter : s1_2<FindSoldAdsBy, AdItemViewHolder>(DIFF_CALLBACK) {
     }
 
     override fun onBindViewHolder(holder: AdItemViewHolder, position: Int) {
-        val postData = k(position)
+        val postData = getItem(position)
         // When `postData` is null the holder is not bound and keeps its previous content.
         postData?.let { holder.bind(it) }
     }

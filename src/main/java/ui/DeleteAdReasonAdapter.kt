@@ -8,8 +8,8 @@ import android.widget.BaseAdapter
 import android.widget.CheckedTextView
 import android.widget.TextView
 import com.melnotix.model.dashboard.DeleteAdOptionData
-import app.resources7.LayoutRes
-import app.resources7.ResourceId
+import com.melnotix.my.R.layout as LayoutRes
+import com.melnotix.my.R.id as ResourceId
 
 /**
  * Adapter that renders the list of reasons the user can choose from

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.DiffUtil
 import com.melnotix.model.dashboard.MyPublishedAdData
 import app.ui.binding2.PublishedAdItemBinding
 import app.ads.state.ManageAdEvent
-import g4.s1_2
+import androidx.paging.PagingDataAdapter
 import app.dashboard.adapters.MyPublishedAdViewHolder
 
 class MyPublishedAdsAdapter(
     private val callback: (ManageAdEvent) -> Unit
-) : s1_2<MyPublishedAdData, MyPublishedAdViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<MyPublishedAdData, MyPublishedAdViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK =
@@ -36,14 +36,14 @@ class MyPublishedAdsAdapter(
      */
     fun getAdIdStrings(): ArrayList<String> {
         return ArrayList<String>().apply {
-            o().e().forEach { adData ->
+            snapshot().items.forEach { adData ->
                 adData.id?.let { add(it.toInt().toString()) }
             }
         }
     }
 
     override fun onBindViewHolder(holder: MyPublishedAdViewHolder, position: Int) {
-        val postData = k(position)
+        val postData = getItem(position)
         // When `postData` is null the holder is not bound and keeps whatever it last showed.
         postData?.let { holder.bind(it) }
     }

@@ -14,8 +14,8 @@ abstract class BaseDialog<B : ViewDataBinding>(context: Context) :
     protected val binding: B
         get() = field
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     abstract fun initViews()
 
@@ -23,7 +23,7 @@ abstract class BaseDialog<B : ViewDataBinding>(context: Context) :
         @Suppress("UNCHECKED_CAST")
         binding = DataBindingUtil.bind<ViewDataBinding>(
             LayoutInflater.from(context)
-                .inflate(layoutId, null)
+                .inflate(getLayoutId(), null)
         ) as B
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(

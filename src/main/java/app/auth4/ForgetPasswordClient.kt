@@ -1,5 +1,6 @@
 package app.auth4
 
+import api.AuthApi
 import app.config.AdConfig
 import app.config.AppConfig
 import com.melnotix.model.User
@@ -50,7 +51,7 @@ class ForgetPasswordClient {
         authForgetPasswordResponse: ForgetPasswordListener
     ) {
         // If apiService is null, no request is made and the listener is never called.
-        apiService?.forgetPassword(AdConfig.getApiKey(), params)
+        apiService?.forgetPassword(AdConfig.forgotPasswordUrl, params)
             ?.enqueue(ForgetPasswordCallback(authForgetPasswordResponse, params))
     }
 

@@ -252,5 +252,12 @@ class AdConfig {
         fun setSessionToken(url: String) {
             lanvomexUrl = url
         }
+
+        // Sign-in service endpoints: the auth hosts with the paths of AppConfig.
+        val refreshValidateUrl: String get() = AppConfig.nuAuthBaseUrl + AppConfig.refreshValidatePath
+        val nuLoginUrl: String get() = AppConfig.nuAuthBaseUrl + AppConfig.signInPath
+        val loginUrl: String get() = AppConfig.nuAuthBaseUrl + AppConfig.challengePath
+        val signUpUrl: String get() = AppConfig.nuAuthBaseUrl + AppConfig.signUpPath
+        val forgotPasswordUrl: String get() = AppConfig.nuAuthUserProfileBaseUrl + AppConfig.forgetPasswordPath
     }
 }

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import network.ResponseCode
+import app.resources.ErrorCode as ResponseCode
 import ui.forms.FileAttachmentHelper
 
 class ProfileViewModel(
@@ -81,7 +81,7 @@ class ProfileViewModel(
 
     fun updateProfile(params: HashMap<String, Any>) {
         loading.value = true
-        userRepository.submitNuAuth(params, updateCallback, nuAuthRepository.buildTkParams())
+        userRepository.submitNuAuth(params, updateCallback, nuAuthRepository.buildTokenParams())
     }
 
     private val disposables = CompositeDisposable()
@@ -93,17 +93,17 @@ class ProfileViewModel(
     val profilePicResult = MutableLiveData<ProfilePicUploadResponse>()
     fun uploadImage(imageUri: Uri?) {
         loading.value = true
-        val proPicPath = AppConfig2.newInsertAdApiBaseUrl + AdConfig.uploadAvatarPath
-        val actualProPicPath = AppHelpers.withAuthToken(
-            proPicPath, nuAuthRepository.buildTkParams()
+        val proPicPath = AppConfig2.newInsertAdApiBaseUrl + AppConfig2.uploadAvatarPath
+        val actualProPicPath = AppHelpers.buildUrlWithParams(
+            proPicPath, nuAuthRepository.buildTokenParams()
         )
         // Only the path goes to the repository. Scheme, host and any query on the built URL are
         // dropped.
         val path = Uri.parse(actualProPicPath).path ?: ""
         userRepository.uploadProfilePicture(
-            path = path,
-            listingIdBody = FileAttachmentHelper.toMediaType("0"),
-            imagePart = imageUri?.let { FileAttachmentHelper.buildFilePart(getApplication<Application>(), "image", it) }
+            uploadUrl = path,
+            subType = FileAttachmentHelper.toMediaType("0"),
+            file = imageUri?.let { FileAttachmentHelper.buildFilePart(getApplication<Application>(), "image", it) }
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -124,8 +124,8 @@ class ProfileViewModel(
             "current_password" to currentPassword,
             "new_password"     to newPassword
         )
-        val fullPath = AppConfig2.newInsertAdApiBaseUrl + AdConfig.changePasswordPath
-        val actualPath = AppHelpers.withAuthToken(fullPath, nuAuthRepository.buildTkParams())
+        val fullPath = AppConfig2.newInsertAdApiBaseUrl + AppConfig2.changePasswordPath
+        val actualPath = AppHelpers.buildUrlWithParams(fullPath, nuAuthRepository.buildTokenParams())
         val path = Uri.parse(actualPath).path ?: ""
         loading.value = true
         userRepository.fetchUserDetail(path, params)

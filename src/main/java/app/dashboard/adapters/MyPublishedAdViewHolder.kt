@@ -43,17 +43,17 @@ class MyPublishedAdViewHolder(
             // Second call is the error image, using the same drawable as the placeholder
             SvgRequestBuilder.with(itemView.context)
                 .load((item?.imageGridBaseurl) + (item?.image))
-                .apply(RequestOptions().d())
-                .d0(DrawableResources.ic_mudah_placeholder)
-                .l(DrawableResources.ic_mudah_placeholder)
+                .apply(RequestOptions().centerCrop())
+                .placeholder(DrawableResources.ic_mudah_placeholder)
+                .error(DrawableResources.ic_mudah_placeholder)
                 .into(ivAd)
 
-            // The views label sends OnClickManageAd. The view from c() sends OnItemClick.
+            // The views label sends OnClickManageAd. The root view sends OnItemClick.
             tvViewsLabel.setOnClickListener {
                 onAdClick(item, this@MyPublishedAdViewHolder, it)
             }
 
-            c().setOnClickListener {
+            root.setOnClickListener {
                 onStatsClick(item, this@MyPublishedAdViewHolder, it)
             }
         }
@@ -96,7 +96,7 @@ class MyPublishedAdViewHolder(
         ViewUtils.hide(cvBadge)
         badge?.icon?.let {
             if (it.isNotEmpty()) {
-                Glide.t(context)
+                Glide.with(context)
                     .load(it)
                     .into(ivBadgeIcon)
                 ViewUtils.show(ivBadgeIcon)

@@ -18,7 +18,7 @@ import com.melnotix.my.R
 import app.ui.binding2.ReasonDialogBinding
 import extensions.addTextWatcher
 import extensions.setErrorIfBlank
-import ui.DeleteReasonAdapter
+import ui.DeleteAdReasonAdapter as DeleteReasonAdapter
 import com.melnotix.my.R as CommonR
 
 /**
@@ -36,7 +36,7 @@ class DeleteAdBottomSheet(
 
     private var reasons: MutableList<DeleteAdOptionData> = mutableListOf()
 
-    override fun getLayoutId(): Int = R.layout.bottom_sheet_delete_ad
+    override val layoutId: Int get() = R.layout.bottom_sheet_delete_ad
 
     override fun initViews() {
         window?.setLayout(
@@ -58,7 +58,7 @@ class DeleteAdBottomSheet(
     }
 
     private fun setupReasonSection(params: AdParams?) {
-        bViewDataBinding.apply {
+        binding.apply {
             val editText = etOthersReason
             val inputLayout = tillOtherReason
             // Shows the error while the free-text reason is blank and clears it once text is
@@ -90,7 +90,7 @@ class DeleteAdBottomSheet(
                 llChooser.addView(adapter.getView(position, null, null))
             }
             tvDelete.setOnClickListener {
-                val selectedId = adapter.getSelectedId()
+                val selectedId = adapter.selectedId
                 // A selected id of 0 is treated as no reason chosen, and the sheet stays open.
                 if (selectedId == 0) {
                     Toast.makeText(
@@ -99,8 +99,8 @@ class DeleteAdBottomSheet(
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    val postData = adapter.getSelectedValue()
-                    var listAction = adapter.getSelectedName()
+                    val postData = adapter.selectedValue
+                    var listAction = adapter.selectedName
                     val othersText = etOthersReason.text?.toString() ?: ""
                     // Reason id 5 needs non-blank text. Otherwise the error is shown and nothing
                     // is tracked or sent.
@@ -133,11 +133,11 @@ class DeleteAdBottomSheet(
                         // A null adId is sent as 0. A non-numeric adId makes toInt() throw here,
                         // after the sheet is dismissed.
                         val param = DeleteRequestParam(
-                            adId = adId?.toInt() ?: 0,
-                            attributes = DeleteRequestAttributes(
-                                id = postData,
-                                others = othersText,
-                                bumpUpId = ""
+                            id = adId?.toInt() ?: 0,
+                            deleteRequestAttributes = DeleteRequestAttributes(
+                                deleteReason = postData,
+                                deleteDescription = othersText,
+                                deleteRecommendationPoints = ""
                             )
                         )
                         val deleteRequest = DeleteRequest(param = param)

@@ -11,9 +11,8 @@ class ManageAdBottomSheet(
     private val onClickOption: (action: String) -> Unit
 ) : BaseBottomSheet<ManageAdBinding>(context) {
 
-    override fun getLayoutId(): Int {
-        return R.layout.bottom_sheet_manage_ads
-    }
+    override val layoutId: Int
+        get() = R.layout.bottom_sheet_manage_ads
 
     override fun initViews() {
         window?.setLayout(
@@ -21,7 +20,7 @@ class ManageAdBottomSheet(
             WindowManager.LayoutParams.WRAP_CONTENT
         )
 
-        bViewDataBinding.apply {
+        binding.apply {
             // The caller matches on these exact action strings. The callback runs before the sheet
             // closes.
             tvEditAd.setOnClickListener {

@@ -8,13 +8,13 @@ import com.melnotix.model.common.KongGatewayResponseModel
 import com.melnotix.model.common.MetaModel
 import com.melnotix.model.profile.ProfileTabApiRequest
 import com.melnotix.model.profile.SoldAdResponse
-import g4.PagingSource
-import g4.PagingState
-import h4.RxPagingSource
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.rxjava3.RxPagingSource
 import io.reactivex.rxjava3.core.Single
-import jh.AdListingType
+import listing.AdListingType
 import on.AdEventTracker
-import qp.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Loads one tab's ads: the sold-ads tab reads from the sold-ads API, and every other tab reads
@@ -30,16 +30,16 @@ class SoldAdsPagingSource constructor(
 
     override fun loadSingle(params: PagingSource.LoadParams<Int>): Single<PagingSource.LoadResult<Int, CommonData<ListAd>>> {
         // The first load has no key, so it starts at page 0.
-        currentPage = params.a() ?: 0
+        currentPage = params.key ?: 0
         return if (profileTabApiRequest.tabType == AdListingType.SOLD_ADS.value) {
             // This API takes a 1-based page number, so key 0 is sent as page 1.
             return uApiService
-                .getSoldAdsSingle(buildQueryParams(currentPage + 1, params.b(), true))
-                .subscribeOn(Schedulers.b())
+                .getSoldAdsSingle(buildQueryParams(currentPage + 1, params.loadSize, true))
+                .subscribeOn(Schedulers.io())
                 .map { toKongResponse(it) }
                 .map {
                     it.meta?.totalResult?.let { totalResult ->
-                        pageCount = totalResult / params.b()
+                        pageCount = totalResult / params.loadSize
                     }
                     // A null next key stops further appends.
                     val nextPageNumber = if (currentPage < pageCount) currentPage + 1 else null
@@ -51,11 +51,11 @@ class SoldAdsPagingSource constructor(
         } else {
             // Search takes an item offset, not a page: key 2 at 20 per load sends from=40.
             return eagleSearchApiService
-                .search(buildQueryParams(currentPage * params.b(), params.b(), false))
-                .subscribeOn(Schedulers.b())
+                .search(buildQueryParams(currentPage * params.loadSize, params.loadSize, false))
+                .subscribeOn(Schedulers.io())
                 .map {
                     it.meta?.totalResult?.let { totalResult ->
-                        pageCount = totalResult / params.b()
+                        pageCount = totalResult / params.loadSize
                     }
                     val nextPageNumber = if (currentPage < pageCount) currentPage + 1 else null
                     // Every item goes through the tracker; the page is still built from the original list.
@@ -95,7 +95,7 @@ class SoldAdsPagingSource constructor(
             )
         }
         val meta: MetaModel? = similarAdsResponse.result?.meta
-        return KongGatewayResponseModel(similarAdsList, null, null, meta)
+        return KongGatewayResponseModel(similarAdsList, emptyList(), emptyList(), meta)
     }
 
     private fun toPage(
@@ -107,15 +107,15 @@ class SoldAdsPagingSource constructor(
     }
 
     override fun getRefreshKey(state: PagingState<Int, CommonData<ListAd>>): Int? {
-        val anchorPosition = state.d() ?: return null
-        val anchorPage: PagingSource.LoadResult.Page<Int, CommonData<ListAd>>? = state.c(anchorPosition.toInt())
-        val anchorPageKey: Int? = anchorPage?.f()
+        val anchorPosition = state.anchorPosition ?: return null
+        val anchorPage: PagingSource.LoadResult.Page<Int, CommonData<ListAd>>? = state.closestPageToPosition(anchorPosition.toInt())
+        val anchorPageKey: Int? = anchorPage?.prevKey
         return when {
             anchorPage != null && anchorPageKey != null -> {
                 anchorPageKey.plus(1)
             }
             anchorPage != null -> {
-                val pageNumber: Int? = anchorPage.e()
+                val pageNumber: Int? = anchorPage.nextKey
                 pageNumber?.minus(1) ?: return null
             }
             else -> {

@@ -31,8 +31,7 @@ fun bind(profileAbout: ProfileAboutUserInfo?) {
                     binding.aboutTitle.setOnClickListener {
                         LinkOpener.openUrl(
                             itemView.context,
-                            Uri.parse(desc),
-                            openInChromeTab = true
+                            Uri.parse(desc)
                         )
                     }
                 }

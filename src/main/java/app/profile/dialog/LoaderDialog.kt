@@ -3,7 +3,7 @@ package app.profile.dialog
 import android.content.Context
 import android.view.WindowManager
 import app.profile.databinding.SingleLayoutBinding
-import app.resources6.LayoutIds
+import com.melnotix.my.R.layout as LayoutIds
 
 class LoaderDialog(context: Context) : BaseDialog<SingleLayoutBinding>(context) {
     override fun getLayoutResId(): Int = LayoutIds.dialog_loader

@@ -6,7 +6,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.myads.datasource.MyPublishedAdsDataSource
 import app.myads.datasource.MySoldAdsDataSource
-import client.ApolloGraphQlClient
+import network.ApolloGraphQlClient
 import com.apollographql.apollo3.exception.ApolloException
 import com.melnotix.model.dashboard.MyPublishedAdData
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class ApolloRepository(private val apolloGraphQlClient: ApolloGraphQlClient) {
         withContext(Dispatchers.IO) {
             try {
                 val response =
-                    apolloGraphQlClient.client().query(DashboardPageQuery(userId, chatToken)).execute()
+                    apolloGraphQlClient.getApolloClient().query(DashboardPageQuery(userId, chatToken)).execute()
                 if (response.hasErrors()) {
                     ApiResult.Errors(errors = response.errors)
                 } else {

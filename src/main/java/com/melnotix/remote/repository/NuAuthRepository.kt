@@ -89,7 +89,7 @@ class NuAuthRepository constructor(
                 val tokenRequest = NuAuthTokenRequest(
                     refreshToken,
                     "android",
-                    AppConfig2.getClientId()
+                    AppConfig2.apiSecret
                 )
 
                 // Logs only the count of dot-separated parts, never the token itself. A
@@ -111,7 +111,7 @@ class NuAuthRepository constructor(
                     map,
                     ApiRequest(Data(null, tokenRequest))
                 ).map { response ->
-                    val attributes = response.data.attributes
+                    val attributes = response.data.attributes!!
                     try {
                         // Session tokens are replaced only after a successful response, so a
                         // failed refresh leaves the old ones in place.
@@ -197,7 +197,7 @@ class NuAuthRepository constructor(
             ApiRequest(Data(null, nuAuthRequest))
         )
             .map { response ->
-                val nuAuthAccount = response.data.attributes
+                val nuAuthAccount = response.data.attributes!!
                 try {
                     // A non-blank challenge token means sign-in is not complete. The account is
                     // returned inside the success state without being stored.
@@ -407,7 +407,7 @@ class NuAuthRepository constructor(
             ApiRequest(Data("user", nuAuthRequest))
         )
             .map { response ->
-                val nuAuthAccount = response.data.attributes
+                val nuAuthAccount = response.data.attributes!!
                 try {
                     return@map persistAccount(nuAuthAccount)
                 } catch (e: Exception) {
@@ -439,7 +439,7 @@ class NuAuthRepository constructor(
                     ) {
                         return@map ResourceState.successWithMsg(auth.message)
                     }
-                    return@map ResourceState.error(message = auth.message)
+                    return@map ResourceState.error(msg = auth.message)
                 } catch (e: Exception) {
                     CrashReporter.recordException(e)
 
