@@ -77,7 +77,7 @@ class MySoldAdsDataSource(
             val responseSold = apolloGraphQlClient.getApolloClient()
                 .query(
                     FindSoldAdsByQuery(
-                        id = userId,
+                        user_id = userId,
                         offset = query["offset"] ?: 0,
                         limit = query["limit"] ?: 0
                     )

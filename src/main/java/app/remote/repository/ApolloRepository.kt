@@ -58,7 +58,7 @@ class ApolloRepository(private val apolloGraphQlClient: ApolloGraphQlClient) {
             ),
             pagingSourceFactory = {
                 MyPublishedAdsDataSource(
-                    apolloClient = apolloGraphQlClient,
+                    apolloGraphQlClient = apolloGraphQlClient,
                     userId = userId,
                     adCount = adCount
                 )
@@ -78,7 +78,7 @@ class ApolloRepository(private val apolloGraphQlClient: ApolloGraphQlClient) {
             ),
             pagingSourceFactory = {
                 MySoldAdsDataSource(
-                    apolloClient = apolloGraphQlClient,
+                    apolloGraphQlClient = apolloGraphQlClient,
                     userId = userId
                 )
             }

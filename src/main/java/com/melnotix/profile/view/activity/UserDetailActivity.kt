@@ -5,13 +5,13 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import base.BaseActivity
+import app.auth2.BaseActivity
 import app.profile.ProfileViewModel
 import app.profile.databinding.NavHostBinding
-import app.resources6.LayoutIds
+import com.melnotix.my.R.layout as LayoutIds
 import app.resources6.NavigationResources
 import app.resources6.StringResources
-import app.resources6.ViewIds
+import com.melnotix.my.R.id as ViewIds
 
 class UserDetailActivity : BaseActivity() {
 
@@ -43,11 +43,11 @@ class UserDetailActivity : BaseActivity() {
             ).show()
         }
         // Without the dialog flag, the user detail screen is the default start.
-        navGraph.startDestination = if (isNavigatingFromUpdateProfileDialog) {
+        navGraph.setStartDestination(if (isNavigatingFromUpdateProfileDialog) {
             ViewIds.updateUserDetailFragment
         } else {
             ViewIds.userDetailFragment
-        }
+        })
         navController.graph = navGraph
     }
 }
