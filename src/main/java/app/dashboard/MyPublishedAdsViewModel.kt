@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
-import network.RemoteUtil
+import util.RemoteUtil
 
 class MyPublishedAdsViewModel(
     private val insertAdRepository: InsertAdRepository,

@@ -21,7 +21,8 @@ class MyDashboardViewModel(
      */
     private val stateLiveData by lazy { MutableLiveData<MyDashboardState>() }
 
-    override fun getLiveData(): MutableLiveData<MyDashboardState> = stateLiveData
+    override val liveData: MutableLiveData<MyDashboardState>
+        get() = stateLiveData
 
     /**
      * Loading starts as soon as the ViewModel is created, so observers get Loading first.
@@ -37,7 +38,7 @@ class MyDashboardViewModel(
             val userId = nuAuthRepository.getUserId().orEmpty()
             val irisToken = nuAuthRepository.getIrisToken().orEmpty()
             // NoData and Error both post ErrorHandler, so observers cannot tell them apart.
-            when (val result = apolloRepository.getDashBoardData(userId = userId, irisToken = irisToken)) {
+            when (val result = apolloRepository.getDashBoardData(userId = userId, chatToken = irisToken)) {
                 is DashboardResult.Success -> {
                     postResult(MyDashboardState.DashboardSuccessHandler(result.data))
                 }
