@@ -2,13 +2,12 @@ package app.ads.myads
 
 import app.ads.adapter.AdCountsAdapter
 import app.ads.adapter.AdsQueryVariablesAdapter
-import d6.b_2
-import d6.d_2
-import d6.i_2
-import d6.s_2
-import d6.u_2
-import d6.w_2
-import h6.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
+import com.apollographql.apollo3.api.Optional as u_2
+import com.apollographql.apollo3.api.Query as w_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.obj
 
 /**
  * user_id is always sent, while offset and limit are wrapped so each can be left out, matching the
@@ -33,20 +32,20 @@ data class MyAdsPageQuery(
         return "MyAdsPage";
     }
 
-    override fun d(): String {
+    override fun document(): String {
         return queryText
     }
 
-    override fun c(): String {
+    override fun id(): String {
         return "be876342aca64ab021371cad4ce192b110a8a0202c3e15af7a96cd0dc80cb249";
     }
 
-    override fun a(writer: g_2, customScalarAdapters: i_2) {
-        AdsQueryVariablesAdapter.b(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: g_2, customScalarAdapters: i_2) {
+        AdsQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<Data> {
-        return d_2.d(AdCountsAdapter, false);
+    override fun adapter(): b_2<Data> {
+        return AdCountsAdapter.obj(false);
     }
 
     /**
@@ -57,7 +56,7 @@ data class MyAdsPageQuery(
         val getCountLiveAds: GetCountLiveAds?,
         val getSoldAdsCount: GetSoldAdsCount?,
         val findAdsByUserID: FindAdsByUserID?
-    ): s_2.a_2
+    ): w_2.Data
 
     data class GetCountLiveAds(val count: Int?)
 
