@@ -1014,7 +1014,7 @@ class SearchAnalytics {
      * events.
      */
     private fun addLocationParams(source: TrackingSource, bundle: Bundle) {
-        val location = SearchQuery.selectedLocation
+        val location = SearchQuery.getSelectedLocation()
         location?.apply {
             if (!this.selectedRegionName.isNullOrBlank()) {
                 bundle.putString(

@@ -108,7 +108,7 @@ class SearchSegmentTracker {
         val segments = buildSegments(mainCategory, category)
         // Both region and sub-region names are required. If either is missing, the event is
         // skipped.
-        val location = SearchQuery.selectedLocation?.run {
+        val location = SearchQuery.getSelectedLocation()?.run {
             val regionName = selectedRegionName ?: return@run null
             val subRegionName = selectedSubRegionName ?: return@run null
             arrayOf("Location", regionName, subRegionName)

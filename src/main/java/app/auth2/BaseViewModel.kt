@@ -3,14 +3,15 @@ package app.auth2
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData as f0_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 import app.auth3.SessionManager
 import errors.ErrorType
 import app.resources.Logger
-import app.session.AnalyticsEvent
-import app.session.PageType
+import login.LogoutType as AnalyticsEvent
 import app.tracking.model.ApiError2
-import app.tracking.model.ErrorGroups
+import app.tracking.model.ErrorResponse as ErrorGroups
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.melnotix.core.utils.CrashReporter
@@ -22,16 +23,16 @@ import java.nio.charset.Charset
 
 abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(application) {
 
-    private val disposable = so.a_2()
+    private val disposable = a_2()
 
     abstract val liveData: f0_2<T>
 
-    open val disposables: so.a_2
+    open val disposables: a_2
         get() = disposable
 
     private fun clearDisposables() {
         if (!disposables.isDisposed) {
-            disposables.f()
+            disposables.dispose()
         }
     }
 
@@ -40,12 +41,12 @@ abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(app
         clearDisposables()
     }
 
-    protected fun addDisposable(disposable: so.b_2) {
-        disposables.b(disposable)
+    protected fun addDisposable(disposable: b_2) {
+        disposables.add(disposable)
     }
 
     protected open fun postResult(data: T) {
-        liveData.m(data)
+        liveData.setValue(data)
     }
 
     protected open fun parseErrorGroups(t: Throwable?): List<ApiError2> {
@@ -104,7 +105,7 @@ abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(app
                 return true
             }
         }
-        if (t is IOException && t.message != null && t.message == PageType.INVALID_TOKEN.message) {
+        if (t is IOException && t.message != null && t.message == ErrorType.INVALID_TOKEN.msg) {
             return true
         }
         return false
@@ -114,7 +115,7 @@ abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(app
         if (t == null) {
             return false
         }
-        if (t is IOException && t.message != null && t.message == PageType.NO_INTERNET.message) {
+        if (t is IOException && t.message != null && t.message == ErrorType.NO_INTERNET.msg) {
             return true
         }
         return false

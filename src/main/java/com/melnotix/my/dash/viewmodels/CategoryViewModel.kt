@@ -39,8 +39,8 @@ class CategoryViewModel(
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ categories ->
                 rootCategory?.let {
-                    val filterCategories = CategoryFilterHelper.selector
-                        .selectCategories(categories.values, rootCategory, 0)
+                    val filterCategories = CategoryFilterHelper
+                        .getPathToCategory(categories.values, rootCategory, 0)
                     categories.values = expandMatchingCategories(
                         categories.values,
                         filterCategories,

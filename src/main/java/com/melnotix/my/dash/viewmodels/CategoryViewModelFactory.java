@@ -2,23 +2,23 @@ package com.melnotix.my.dash.viewmodels;
 
 import com.melnotix.remote.repository.CategoryRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Produces CategoryViewModel. A new instance is built on each get() call.
  */
-public final class CategoryViewModelFactory implements d_2<CategoryViewModel> {
-  private final a_2<CategoryRepository> categoryRepositoryProvider;
+public final class CategoryViewModelFactory implements Factory<CategoryViewModel> {
+  private final Provider<CategoryRepository> categoryRepositoryProvider;
 
   public CategoryViewModelFactory(
-      a_2<CategoryRepository> categoryRepositoryProvider) {
+      Provider<CategoryRepository> categoryRepositoryProvider) {
     this.categoryRepositoryProvider = categoryRepositoryProvider;
   }
 
   public static CategoryViewModelFactory create(
-      a_2<CategoryRepository> categoryRepositoryProvider) {
+      Provider<CategoryRepository> categoryRepositoryProvider) {
     return new CategoryViewModelFactory(categoryRepositoryProvider);
   }
 

@@ -3,7 +3,6 @@ package com.melnotix.my.dash.viewmodels
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.melnotix.core.utils.AppHelpers
 import com.melnotix.model.category.Category
 import com.melnotix.model.filter.FilterAttribute
 import com.melnotix.model.filter.FilterData
@@ -14,7 +13,7 @@ import com.melnotix.model.filter.TabsData
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.remote.repository.FilterRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -46,7 +45,7 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
             loading.value = true
         // observeOn(mainThread) puts both callbacks on the main thread, which LiveData.value
         // requires; subscribeOn moves the request to io wherever it is placed.
-        val singleCombinedSource = filterRepository.getFilterCommon()
+        val singleCombinedSource = filterRepository.getFilterCommonFromCache()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
         singleCombinedSource.subscribe(
@@ -55,7 +54,7 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
                 if (response.attributes.containsKey(typeKey)) {
                     // Tabs come from the type value whose id equals SearchQuery.type; with no
                     // match tabs becomes null.
-                    val onClicks = response.attributes[typeKey]?.values?.firstOrNull { q -> q.id == SearchQuery.type }?.tabs
+                    val onClicks = response.attributes[typeKey]?.values?.firstOrNull { q -> q.id == SearchQuery.getType() }?.tabs
 
                     this.tabs.value = onClicks
                 }
@@ -143,7 +142,7 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
         // The common type order is used only when a type is selected; otherwise the order stays
         // empty.
         if (filterAttributes.containsKey(typeKey) && selectedType.isNotEmpty()) {
-            filterAttributes[typeKey]?.filter?.order?.let { this.filterOrder.value = it }
+            filterAttributes[typeKey]?.filter?.order?.let { this.filterOrder.value = it.toMutableList() }
         }
 
         this.filterAttributes.value = filterAttributes
@@ -342,19 +341,19 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
         //Adds the order of filters prior to query value filters order changes
         this.filterOrder.value = mutableListOf()
         // With no type given and none in searchParams, null.toString() gives the string "null",
-        // which is then passed through AppHelpers.isNullOrEmpty.
+        // which orEmpty() below leaves as it is.
         this.selectedType = type
             ?: if (SearchQuery.searchParams.containsKey(typeKey)) SearchQuery.searchParams[typeKey] as String else null.toString()
-        selectedType = AppHelpers.isNullOrEmpty(selectedType)
+        selectedType = selectedType.orEmpty()
 
         if (filterNormalAttribute.containsKey(typeKey) && selectedType.isNotEmpty()) {
             filterNormalAttribute[typeKey]?.values?.let {
                 for (queryValue in it) {
-                    if (AppHelpers.isNullOrEmpty(queryValue.id)
+                    if (queryValue.id.orEmpty()
                             .equals(selectedType, true)
                     ) {
                         queryValue.parameter?.let { p ->
-                            filterOrder.value = p
+                            filterOrder.value = p.toMutableList()
                         }
                     }
                 }
@@ -512,7 +511,7 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
     fun applyFilters() {
         selectedValues.value?.let { sVal ->
             filterAttributes.value?.let { fAtts ->
-                SearchQuery.addFilter(sVal, fAtts)
+                SearchQuery.addFilter(sVal, fAtts.toMutableMap())
             }
         }
     }
@@ -578,7 +577,7 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
             // zip emits only when both requests succeed; if either fails, the error branch runs
             // once.
             val getFilterSources = o_2.zip(
-                filterRepository.getFilterCommon(),
+                filterRepository.getFilterCommonFromCache(),
                 filterRepository.getFilterByCategory(category.id)
             ) { filterCommon, filterNormal ->
                 FilterFullState(filterCommon, filterNormal)
@@ -588,11 +587,11 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
             getFilterSources.subscribe(
                 { response ->
                     //query here the oneClicks list and add it to the livedata handler
-                    if (response.normalFilters.attributes.containsKey(typeKey)) {
+                    if (response.filterNormal.attributes.containsKey(typeKey)) {
                         // oneClicks and tabs both come from the type value matching
                         // SearchQuery.type and become null when none matches.
-                        oneClicks.value = response.normalFilters.attributes[typeKey]?.values?.firstOrNull { q -> q.id == SearchQuery.type }?.oneClick
-                        val onClicks = response.normalFilters.attributes[typeKey]?.values?.firstOrNull { q -> q.id == SearchQuery.type }?.tabs
+                        oneClicks.value = response.filterNormal.attributes[typeKey]?.values?.firstOrNull { q -> q.id == SearchQuery.getType() }?.oneClick?.toMutableList()
+                        val onClicks = response.filterNormal.attributes[typeKey]?.values?.firstOrNull { q -> q.id == SearchQuery.getType() }?.tabs
                         tabs.value = onClicks
                     }
 
@@ -600,11 +599,11 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
                     // filterOrder and filterAttributes it sets; loadFilterState is called with a
                     // null type and replaces the selectedType set here.
                     setCategorySubKeys(category)
-                    loadFilterState(category, null, response.commonFilters.attributes, response.normalFilters.attributes)
+                    loadFilterState(category, null, response.filterCommon.attributes, response.filterNormal.attributes)
                     buildSelectedValues()
                     this.loading.value = false
                     //Completed
-                    onCompleteCallback(response.commonFilters.attributes, response.normalFilters.attributes)
+                    onCompleteCallback(response.filterCommon.attributes, response.filterNormal.attributes)
                 },
                 {
                     //Error
@@ -629,7 +628,7 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
     ) {
         if (loadface)
             this.loading.value = true
-        val singleCombinedSource = filterRepository.getFilterCommon()
+        val singleCombinedSource = filterRepository.getFilterCommonFromCache()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
         singleCombinedSource.subscribe(

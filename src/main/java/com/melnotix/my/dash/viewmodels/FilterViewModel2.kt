@@ -82,7 +82,7 @@ class FilterViewModel2 constructor(
     fun saveFilters() {
         filterValues.value?.let { filters ->
             if (filters.isNotEmpty()) {
-                SearchQuery.addPropertyLandingFilter(filters)
+                SearchQuery.addPropertyLandingFilter(filters.toMutableMap())
             }
         }
     }
@@ -129,7 +129,7 @@ class FilterViewModel2 constructor(
                     Logger.error(error)
                 })
             // Runs right away, before the response arrives.
-            refreshState(currentState())
+            postResult(PropertyLandingFilterActionState.Loading(true))
         }
     }
 }

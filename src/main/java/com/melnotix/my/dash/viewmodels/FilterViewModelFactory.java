@@ -2,17 +2,17 @@ package com.melnotix.my.dash.viewmodels;
 
 import com.melnotix.remote.repository.FilterRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds FilterViewModel from one provider. Each get() creates a new instance.
  */
-public final class FilterViewModelFactory implements d_2<FilterViewModel> {
-  private final a_2<FilterRepository> filterRepositoryProvider;
+public final class FilterViewModelFactory implements Factory<FilterViewModel> {
+  private final Provider<FilterRepository> filterRepositoryProvider;
 
-  public FilterViewModelFactory(a_2<FilterRepository> filterRepositoryProvider) {
+  public FilterViewModelFactory(Provider<FilterRepository> filterRepositoryProvider) {
     this.filterRepositoryProvider = filterRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class FilterViewModelFactory implements d_2<FilterViewModel> {
     return new FilterViewModel(filterRepositoryProvider.get());
   }
 
-  public static FilterViewModelFactory create(a_2<FilterRepository> filterRepositoryProvider) {
+  public static FilterViewModelFactory create(Provider<FilterRepository> filterRepositoryProvider) {
     return new FilterViewModelFactory(filterRepositoryProvider);
   }
 }

@@ -192,8 +192,8 @@ class ListSearchViewModel(
 
                             if (it.second != null) {
                                 // The restored location is also written under "LOCATION".
-                                SearchQuery.selectedLocation = it.second
-                                SearchQuery.selectedLocation?.let { locationAttr ->
+                                SearchQuery.setSelectedLocation(it.second)
+                                SearchQuery.getSelectedLocation()?.let { locationAttr ->
                                     remoteUtil.put("LOCATION", locationAttr)
                                 }
                             }
@@ -229,10 +229,10 @@ class ListSearchViewModel(
                     .subscribe(
                         {
                             if (it != null) {
-                                SearchQuery.selectedLocation = it
+                                SearchQuery.setSelectedLocation(it)
                                 // Stored under "LOCATION" only when the location mapped to a
                                 // non-null value.
-                                SearchQuery.selectedLocation?.let { locationAttr ->
+                                SearchQuery.getSelectedLocation()?.let { locationAttr ->
                                     remoteUtil.put("LOCATION", locationAttr)
                                 }
                             }
@@ -366,7 +366,7 @@ class ListSearchViewModel(
 
     fun persistSelectedLocation() {
         // Nothing is written when no location is selected.
-        SearchQuery.selectedLocation?.let {
+        SearchQuery.getSelectedLocation()?.let {
             remoteUtil.put("LOCATION", it)
         }
     }

@@ -58,8 +58,8 @@ class LocationViewModel(
             }
             // Only the first fetched location seeds the shared search query; later fetches leave
             // it alone.
-            if (SearchQuery.selectedLocation == null) {
-                SearchQuery.selectedLocation = result
+            if (SearchQuery.getSelectedLocation() == null) {
+                SearchQuery.setSelectedLocation(result)
             }
             // Reassigning the same object is what notifies observers of the in-place edits.
             location.value = result

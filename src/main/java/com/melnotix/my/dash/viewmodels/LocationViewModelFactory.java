@@ -4,24 +4,24 @@ import android.app.Application;
 
 import com.melnotix.remote.repository.LocationRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
-import network.RemoteUtil;
+import util.RemoteUtil;
 
 /**
  * Builds LocationViewModel from three providers. Each get() creates a new instance.
  */
-public final class LocationViewModelFactory implements d_2<LocationViewModel> {
-  private final a_2<LocationRepository> locationRepositoryProvider;
+public final class LocationViewModelFactory implements Factory<LocationViewModel> {
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<RemoteUtil> analyticsProvider;
+  private final Provider<RemoteUtil> analyticsProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public LocationViewModelFactory(a_2<LocationRepository> locationRepositoryProvider,
-      a_2<RemoteUtil> analyticsProvider, a_2<Application> applicationProvider) {
+  public LocationViewModelFactory(Provider<LocationRepository> locationRepositoryProvider,
+      Provider<RemoteUtil> analyticsProvider, Provider<Application> applicationProvider) {
     this.locationRepositoryProvider = locationRepositoryProvider;
     this.analyticsProvider = analyticsProvider;
     this.applicationProvider = applicationProvider;
@@ -38,8 +38,8 @@ public final class LocationViewModelFactory implements d_2<LocationViewModel> {
   /**
    * Static equivalent of the constructor, with the same argument order.
    */
-  public static LocationViewModelFactory create(a_2<LocationRepository> locationRepositoryProvider,
-      a_2<RemoteUtil> analyticsProvider, a_2<Application> applicationProvider) {
+  public static LocationViewModelFactory create(Provider<LocationRepository> locationRepositoryProvider,
+      Provider<RemoteUtil> analyticsProvider, Provider<Application> applicationProvider) {
     return new LocationViewModelFactory(locationRepositoryProvider, analyticsProvider, applicationProvider);
   }
 }

@@ -4,20 +4,20 @@ import android.app.Application;
 
 import com.melnotix.remote.repository.PropertyRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds FilterViewModel2 from two providers. Each get() creates a new instance.
  */
-public final class ProfileViewModelFactory implements d_2<FilterViewModel2> {
-  private final a_2<PropertyRepository> preferencesProvider;
+public final class ProfileViewModelFactory implements Factory<FilterViewModel2> {
+  private final Provider<PropertyRepository> preferencesProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ProfileViewModelFactory(a_2<PropertyRepository> preferencesProvider,
-      a_2<Application> applicationProvider) {
+  public ProfileViewModelFactory(Provider<PropertyRepository> preferencesProvider,
+      Provider<Application> applicationProvider) {
     this.preferencesProvider = preferencesProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -31,8 +31,8 @@ public final class ProfileViewModelFactory implements d_2<FilterViewModel2> {
   /**
    * Static equivalent of the constructor.
    */
-  public static ProfileViewModelFactory create(a_2<PropertyRepository> preferencesProvider,
-      a_2<Application> applicationProvider) {
+  public static ProfileViewModelFactory create(Provider<PropertyRepository> preferencesProvider,
+      Provider<Application> applicationProvider) {
     return new ProfileViewModelFactory(preferencesProvider, applicationProvider);
   }
 }

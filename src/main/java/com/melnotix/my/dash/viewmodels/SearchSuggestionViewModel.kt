@@ -36,7 +36,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
             // Only a non-blank keyword is written; a blank one is reset to "" and nothing reaches
             // the repository.
             if (it.suggestKeyword.isNullOrBlank().not()) {
-                magpieRepository.addRecentSearch(data)
+                magpieRepository.addRecentSearchData(data)
                         .subscribeOn(WorkScheduler.background())
                         .observeOn(UiScheduler.mainThread())
                         .subscribe({ _ ->
@@ -44,7 +44,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
                         }, {
                             // The error may arrive as null, so a fallback Throwable keeps the
                             // crash report from receiving null.
-                            CrashReporter.reporter.logException(it ?: Throwable("add recent search failed"))
+                            CrashReporter.reporter.recordThrowable(it ?: Throwable("add recent search failed"))
                             // An error state is posted only when the failure has a message; a
                             // failure without one is logged and leaves the last state as it was.
                             it?.message?.let { message ->
@@ -67,7 +67,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
                 .subscribe({
                     setState(SearchSuggestionState.SuccessDeleteAll)
                 }, {
-                    CrashReporter.reporter.logException(it ?: Throwable("delete all recent search failed"))
+                    CrashReporter.reporter.recordThrowable(it ?: Throwable("delete all recent search failed"))
                     it?.message?.let { message ->
                         Logger.e(message)
                         setState(SearchSuggestionState.ErrorDbAccess(message))
@@ -86,7 +86,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
                 .subscribe({
                     setState(SearchSuggestionState.SuccessDeleteByPosition(position))
                 }, {
-                    CrashReporter.reporter.logException(it ?: Throwable("delete recent search failed"))
+                    CrashReporter.reporter.recordThrowable(it ?: Throwable("delete recent search failed"))
                     it?.message?.let { message ->
                         Logger.e(message)
                         setState(SearchSuggestionState.ErrorDbAccess(message))
@@ -103,7 +103,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
                 .subscribe({
                     setState(SearchSuggestionState.SuccessFetchRecentSearch(it))
                 }, {
-                    CrashReporter.reporter.logException(it ?: Throwable("retrieve recent search failed"))
+                    CrashReporter.reporter.recordThrowable(it ?: Throwable("retrieve recent search failed"))
                     it?.message?.let { message ->
                         Logger.e(message)
                         setState(SearchSuggestionState.ErrorDbAccess(message))
@@ -117,13 +117,13 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
      * recent-search storage.
      */
     fun fetchSearchSuggestions(searchKeyword: String?, searchParams: Map<String?, Any?>) {
-        magpieRepository.fetchSearchSuggestions(searchKeyword, searchParams)
+        magpieRepository.getQuerySearches(searchKeyword, searchParams as Map<String?, Any>)
                 .subscribeOn(WorkScheduler.background())
                 .observeOn(UiScheduler.mainThread())
                 .subscribe({ response ->
                     setState(SearchSuggestionState.SuccessSearchSuggestion(response))
                 }, {
-                    CrashReporter.reporter.logException(it ?: Throwable("getSearchSuggestion failed"))
+                    CrashReporter.reporter.recordThrowable(it ?: Throwable("getSearchSuggestion failed"))
                     it?.message?.let { message ->
                         Logger.e(message)
                         setState(SearchSuggestionState.ErrorSearchSuggestion(message))
@@ -145,7 +145,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
 
         // With nothing stored, no database call is made and no state is posted.
         if (searchList.isNotEmpty()) { //not empty, need to save
-            magpieRepository.migratePreferencesToDatabase(searchList)
+            magpieRepository.migratePreferenceToDatabase(searchList)
                     .subscribeOn(WorkScheduler.background())
                     .observeOn(UiScheduler.mainThread())
                     .subscribe({
@@ -154,7 +154,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
                         PrefsProvider.getPrefs(getApplication()).edit().remove("serchable_keyword_objects").apply()
                         postResult(SearchSuggestionState.SuccessMigrantRecentSearch)
                     }, {
-                        CrashReporter.reporter.logException(it ?: Throwable("migrate recent search failed"))
+                        CrashReporter.reporter.recordThrowable(it ?: Throwable("migrate recent search failed"))
                         it?.message?.let { message ->
                             Logger.e(message)
                             postResult(SearchSuggestionState.ErrorDbAccess(message))
@@ -172,5 +172,6 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
         postResult(searchSuggestionState)
     }
 
-    override fun getLiveData(): MutableLiveData<SearchSuggestionState> = stateLiveData
+    override val liveData: MutableLiveData<SearchSuggestionState>
+        get() = stateLiveData
 }

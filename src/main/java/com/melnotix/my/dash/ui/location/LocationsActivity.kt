@@ -47,7 +47,7 @@ class LocationsActivity : BaseActivity() {
         setupActionBar()
         setupListeners()
         observeEnabledState()
-        locationViewModel.fetchLocation(SearchQuery.selectedLocation)
+        locationViewModel.fetchLocation(SearchQuery.getSelectedLocation())
     }
 
     private fun bindLayout() {

@@ -124,8 +124,8 @@ class SearchFragment : Fragment() {
                     } else {
                         JSONObject()
                     }
-                    val locData = if (SearchQuery.selectedLocation != null) {
-                        JSONObject(gson.toJson(SearchQuery.selectedLocation))
+                    val locData = if (SearchQuery.getSelectedLocation() != null) {
+                        JSONObject(gson.toJson(SearchQuery.getSelectedLocation()))
                     } else {
                         JSONObject()
                     }
