@@ -31,6 +31,6 @@ class BuildingViewTracker(private val context: Context) {
         val eventMap = mutableMapOf<String, Any>()
         eventMap["Building name viewed"] = data.attributes?.buildingName ?: ""
         eventMap["Building ID viewed"] = data.attributes?.propId ?: ""
-        Analytics.logCustomEvent(context, "Building viewed", eventMap)
+        Analytics.trackEvent(context, "Building viewed", eventMap)
     }
 }

@@ -82,11 +82,11 @@ class PropertyBuildingTracker {
   ) {
     if (!buildingName.isNullOrBlank()) {
       val cleanName = CategoryNormalizer.cleanTitle(buildingName)
-      PageTrackingState.getInstance().addExtras(
+      PageTrackingState.obtainInstance().addExtras(
         bundleOf("building_name" to cleanName)
       )
     } else {
-      PageTrackingState.getInstance().addExtras(Bundle())
+      PageTrackingState.obtainInstance().addExtras(Bundle())
     }
   }
 

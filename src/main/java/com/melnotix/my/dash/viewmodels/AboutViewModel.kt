@@ -4,15 +4,15 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
-import pages.PageName
+import app.analytics.PageName2 as PageName
 import app.auth2.BaseViewModel
-import config.AppConfig
+import app.config.AppConfig
 import com.melnotix.model.about.AboutState
 import com.melnotix.model.about.EmailType
 import com.melnotix.remote.repository.BetaUserRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import ads.AdDetails
+import ad.AdDetails
 import java.util.HashMap
 
 class AboutViewModel(
@@ -38,14 +38,13 @@ class AboutViewModel(
             )
     }
 
-    override fun getLiveData(): MutableLiveData<AboutState> {
-        return stateLiveData
-    }
+    override val liveData: MutableLiveData<AboutState>
+        get() = stateLiveData
 
     fun submitBetaUser(name: String, email: String, phone: String, checked: Boolean, interviewChecked: Boolean) {
         val hash = HashMap<String, String>()
-        hash["app_id"] = AppConfig.CLIENT_NAME
-        hash["action"] = AppConfig.getAddBetaUserKey()
+        hash["app_id"] = AppConfig.clientName
+        hash["action"] = AppConfig.addBetaUserKey
         hash["name"] = name
         hash["email"] = email
         hash["phone"] = phone
@@ -102,7 +101,7 @@ class AboutViewModel(
         checked2: Boolean
     ) {
         val hash = HashMap<String, String>()
-        hash["app_id"] = AppConfig.CLIENT_NAME
+        hash["app_id"] = AppConfig.clientName
         hash["name"] = name
         hash["email"] = email
         hash["phone"] = phone
@@ -129,7 +128,7 @@ class AboutViewModel(
                 "0"
             }
             // The message is followed by one space and the Play Store base URL.
-            hash["body"] = message + " " + AppConfig.getPlayStoreBaseUrl()
+            hash["body"] = message + " " + AppConfig.playStoreBaseUrl
             if (checked2) {
                 hash["opt_in"] = "2"
                 hash["opt_out"] = "0"

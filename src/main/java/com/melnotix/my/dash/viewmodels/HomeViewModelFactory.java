@@ -4,20 +4,20 @@ import android.app.Application;
 
 import com.melnotix.remote.repository.BetaUserRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds AboutViewModel from two providers. Each get() creates a new instance.
  */
-public final class HomeViewModelFactory implements d_2<AboutViewModel> {
-  private final a_2<BetaUserRepository> repositoryProvider;
+public final class HomeViewModelFactory implements Factory<AboutViewModel> {
+  private final Provider<BetaUserRepository> repositoryProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public HomeViewModelFactory(a_2<BetaUserRepository> repositoryProvider,
-      a_2<Application> applicationProvider) {
+  public HomeViewModelFactory(Provider<BetaUserRepository> repositoryProvider,
+      Provider<Application> applicationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -31,8 +31,8 @@ public final class HomeViewModelFactory implements d_2<AboutViewModel> {
   /**
    * Static equivalent of the constructor.
    */
-  public static HomeViewModelFactory create(a_2<BetaUserRepository> repositoryProvider,
-      a_2<Application> applicationProvider) {
+  public static HomeViewModelFactory create(Provider<BetaUserRepository> repositoryProvider,
+      Provider<Application> applicationProvider) {
     return new HomeViewModelFactory(repositoryProvider, applicationProvider);
   }
 }

@@ -41,7 +41,7 @@ import com.melnotix.remote.repository.CategoryRepository
 import com.melnotix.remote.repository.LocationRepository
 import com.melnotix.remote.repository.NuAuthRepository
 import com.melnotix.remote.repository.SurveyRepository
-import remote.RemoteUtil
+import util.RemoteUtil
 import app.search.filter.CategoryFilterHelper
 import app.search.filter.LocationFilterHelper
 import app.analytics.PageName2
@@ -111,7 +111,7 @@ class ListSearchViewModel(
             ?.map { categories ->
                 val categoryList: ArrayList<Category> = ArrayList()
                 categoryList.addAll(
-                    CategoryFilterHelper.select(
+                    CategoryFilterHelper.getPathToCategory(
                         categories.values,
                         selectedCategory,
                         0
@@ -161,7 +161,7 @@ class ListSearchViewModel(
             // called.
             if (cachedCategories != null && locationAttributes != null) {
                 val cacheCategory = cachedCategories.map {
-                    CategoryFilterHelper.selectFirst(it.values)
+                    CategoryFilterHelper.getDefaultCategory(it.values)
                 }.onErrorReturn {
                     CrashReporter.logMessage("Category :${it.message}")
                     CrashReporter.recordThrowable(it)
