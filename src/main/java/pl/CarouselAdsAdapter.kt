@@ -13,7 +13,7 @@ import app.favourite.AppUtils
 import app.databinding3.FeatureAdItemBinding
 import app.resources.TrackingScreen
 import app.ui.util.TextFormatUtils
-import util.setSafeClickListener
+import app.ui.util.setSafeClickListener
 
 /**
  * Carousel variant of the ad list. GTM receives only the ad key, while GA and deep link handling

@@ -7,9 +7,9 @@ import com.melnotix.model.listing.SearchQuery
 import app.favourite.AppUtils
 import app.databinding3.GridListBinding
 import app.ui.util.IntentUtils
-import util.hide
-import util.setSafeClickListener
-import util.show
+import app.ui.util.hide
+import app.ui.util.setSafeClickListener
+import app.ui.util.show
 
 /**
  * Binds one property landing section from either its sale data or its let data. Listings that are

@@ -13,7 +13,7 @@ import app.favourite.AppUtils
 import app.databinding3.PropLandingGridItemBinding
 import app.resources.TrackingScreen
 import app.ui.util.TextFormatUtils
-import util.setSafeClickListener
+import app.ui.util.setSafeClickListener
 
 /**
  * Grid adapter for ad cards. Click tracking goes out through tagGTM and tagGA, and every card

@@ -41,7 +41,7 @@ import fa.b_2
 
 import g4.s1_2
 
-import model.ListItemType
+import adlist.ListItemType
 
 import app.resources.Logger
 

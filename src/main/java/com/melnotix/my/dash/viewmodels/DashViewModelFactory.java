@@ -5,33 +5,33 @@ import android.app.Application;
 import com.melnotix.remote.repository.HomePageRepository;
 import com.melnotix.remote.repository.LanvoMexRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds HomePageViewModel from three providers. Nothing is cached, so every get() call returns a
  * fresh view model.
  */
-public final class DashViewModelFactory implements d_2<HomePageViewModel> {
-  private final a_2<HomePageRepository> firstRepositoryProvider;
+public final class DashViewModelFactory implements Factory<HomePageViewModel> {
+  private final Provider<HomePageRepository> firstRepositoryProvider;
 
-  private final a_2<LanvoMexRepository> secondRepositoryProvider;
+  private final Provider<LanvoMexRepository> secondRepositoryProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public DashViewModelFactory(a_2<HomePageRepository> firstRepositoryProvider,
-      a_2<LanvoMexRepository> secondRepositoryProvider,
-      a_2<Application> applicationProvider) {
+  public DashViewModelFactory(Provider<HomePageRepository> firstRepositoryProvider,
+      Provider<LanvoMexRepository> secondRepositoryProvider,
+      Provider<Application> applicationProvider) {
     this.firstRepositoryProvider = firstRepositoryProvider;
     this.secondRepositoryProvider = secondRepositoryProvider;
     this.applicationProvider = applicationProvider;
   }
 
   public static DashViewModelFactory create(
-      a_2<HomePageRepository> firstRepositoryProvider,
-      a_2<LanvoMexRepository> secondRepositoryProvider,
-      a_2<Application> applicationProvider) {
+      Provider<HomePageRepository> firstRepositoryProvider,
+      Provider<LanvoMexRepository> secondRepositoryProvider,
+      Provider<Application> applicationProvider) {
     return new DashViewModelFactory(firstRepositoryProvider, secondRepositoryProvider, applicationProvider);
   }
 

@@ -8,41 +8,41 @@ import com.melnotix.remote.repository.LocationRepository;
 import com.melnotix.remote.repository.NuAuthRepository;
 import com.melnotix.remote.repository.SurveyRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
-import network.RemoteUtil;
+import util.RemoteUtil;
 
 /**
  * Builds ListSearchViewModel from seven providers. Each get() creates a new instance.
  */
-public final class ListSearchViewModelFactory implements d_2<ListSearchViewModel> {
-  private final a_2<AdSearchRepository> searchRepositoryProvider;
+public final class ListSearchViewModelFactory implements Factory<ListSearchViewModel> {
+  private final Provider<AdSearchRepository> searchRepositoryProvider;
 
-  private final a_2<CategoryRepository> categoryRepositoryProvider;
+  private final Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private final a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<SurveyRepository> adRepositoryProvider;
+  private final Provider<SurveyRepository> adRepositoryProvider;
 
-  private final a_2<NuAuthRepository> suggestionRepositoryProvider;
+  private final Provider<NuAuthRepository> suggestionRepositoryProvider;
 
-  private final a_2<RemoteUtil> analyticsProvider;
+  private final Provider<RemoteUtil> analyticsProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   /**
    * All seven arguments are positional, so their order must match the fields they fill and the
    * view model's constructor.
    */
-  public ListSearchViewModelFactory(a_2<AdSearchRepository> searchRepositoryProvider,
-      a_2<CategoryRepository> categoryRepositoryProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<SurveyRepository> adRepositoryProvider,
-      a_2<NuAuthRepository> suggestionRepositoryProvider,
-      a_2<RemoteUtil> analyticsProvider,
-      a_2<Application> applicationProvider) {
+  public ListSearchViewModelFactory(Provider<AdSearchRepository> searchRepositoryProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<SurveyRepository> adRepositoryProvider,
+      Provider<NuAuthRepository> suggestionRepositoryProvider,
+      Provider<RemoteUtil> analyticsProvider,
+      Provider<Application> applicationProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.categoryRepositoryProvider = categoryRepositoryProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
@@ -68,12 +68,12 @@ public final class ListSearchViewModelFactory implements d_2<ListSearchViewModel
   /**
    * Static equivalent of the constructor, with the same seven arguments in the same order.
    */
-  public static ListSearchViewModelFactory create(a_2<AdSearchRepository> searchRepositoryProvider,
-      a_2<CategoryRepository> categoryRepositoryProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<SurveyRepository> adRepositoryProvider,
-      a_2<NuAuthRepository> suggestionRepositoryProvider, a_2<RemoteUtil> analyticsProvider,
-      a_2<Application> applicationProvider) {
+  public static ListSearchViewModelFactory create(Provider<AdSearchRepository> searchRepositoryProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<SurveyRepository> adRepositoryProvider,
+      Provider<NuAuthRepository> suggestionRepositoryProvider, Provider<RemoteUtil> analyticsProvider,
+      Provider<Application> applicationProvider) {
     return new ListSearchViewModelFactory(searchRepositoryProvider, categoryRepositoryProvider, locationRepositoryProvider, adRepositoryProvider, suggestionRepositoryProvider, analyticsProvider, applicationProvider);
   }
 }

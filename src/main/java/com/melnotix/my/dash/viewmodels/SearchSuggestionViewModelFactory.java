@@ -4,20 +4,20 @@ import android.app.Application;
 
 import com.melnotix.remote.repository.SearchRepository;
 
-import eq.a_2;
+import javax.inject.Provider;
 
-import app.inject.d_2;
+import app.inject.Factory;
 
 /**
  * Builds SearchSuggestionViewModel from two providers. Each get() creates a new instance.
  */
-public final class SearchSuggestionViewModelFactory implements d_2<SearchSuggestionViewModel> {
-  private final a_2<SearchRepository> suggestionRepositoryProvider;
+public final class SearchSuggestionViewModelFactory implements Factory<SearchSuggestionViewModel> {
+  private final Provider<SearchRepository> suggestionRepositoryProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public SearchSuggestionViewModelFactory(a_2<SearchRepository> suggestionRepositoryProvider,
-      a_2<Application> applicationProvider) {
+  public SearchSuggestionViewModelFactory(Provider<SearchRepository> suggestionRepositoryProvider,
+      Provider<Application> applicationProvider) {
     this.suggestionRepositoryProvider = suggestionRepositoryProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -32,7 +32,7 @@ public final class SearchSuggestionViewModelFactory implements d_2<SearchSuggest
    * Static equivalent of the constructor, with the same argument order.
    */
   public static SearchSuggestionViewModelFactory create(
-      a_2<SearchRepository> suggestionRepositoryProvider, a_2<Application> applicationProvider) {
+      Provider<SearchRepository> suggestionRepositoryProvider, Provider<Application> applicationProvider) {
     return new SearchSuggestionViewModelFactory(suggestionRepositoryProvider, applicationProvider);
   }
 }

@@ -26,11 +26,11 @@ import com.melnotix.my.dash.viewmodels.AboutViewModel
 import com.melnotix.my.helpers.ToolbarHelper
 import app.analytics.AdInteractionTracker
 import app.analytics.AnalyticsTracker
-import analytics.PageName
+import app.analytics.PageName2 as PageName
 import app.config.AdConfig
 import app.databinding3.RegistrationFormBinding
 import app.ui.util.ViewUtils
-import extensions.observeNonNull
+import app.ui.util.observeNonNull
 import app.auth2.BaseActivity
 import ui.forms.InputValidator
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.auth2.BaseActivity
 import app.databinding3.LandingBinding
 import com.melnotix.model.category.Category
 import com.melnotix.model.category.STATE

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.auth2.BaseActivity
 import app.databinding3.FilterBaseBinding
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.CrashReporter

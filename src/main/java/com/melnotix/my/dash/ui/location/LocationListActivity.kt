@@ -8,7 +8,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.auth2.BaseActivity
 import com.melnotix.model.common.Values
 import com.melnotix.my.R
 import com.melnotix.my.dash.viewmodels.LocationViewModel

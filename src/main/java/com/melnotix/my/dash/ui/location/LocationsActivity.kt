@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ListView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.auth2.BaseActivity
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.model.location.LocationAttributes

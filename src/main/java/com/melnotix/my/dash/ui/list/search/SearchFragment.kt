@@ -28,9 +28,9 @@ import com.melnotix.my.R
 import com.melnotix.my.dash.ui.landing.PropertyLandingActivity
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
 import app.databinding3.FragmentSearchBinding
-import extensions.hide
-import extensions.highlightKeyword
-import extensions.show
+import app.ui.util.hide
+import app.ui.util.highlightKeyword
+import app.ui.util.show
 import flags.SearchFlag
 import org.json.JSONObject
 import analytics.search.SearchAnalytics
