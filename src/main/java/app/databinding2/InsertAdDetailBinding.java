@@ -38,7 +38,7 @@ public class InsertAdDetailBinding extends InsertAdDetailBindingBase  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.view.View) bindings[1]
-            , (com.melnotix.insertad.components.TagLayout) bindings[5]
+            , (com.melnotix.my.activities.TagLayout) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]

@@ -28,7 +28,7 @@ public abstract class InsertAdFormBinding extends ViewDataBinding {
     @NonNull
     public final View shimmerContainer;
     @NonNull
-    public final com.melnotix.insertad.components.TagLayout tagLayout;
+    public final com.melnotix.my.activities.TagLayout tagLayout;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView titleView;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class InsertAdFormBinding extends ViewDataBinding {
             @NonNull final androidx.constraintlayout.widget.Group quickSelectGroup,
             @NonNull final android.widget.LinearLayout quickSelectView,
             @NonNull final View shimmerContainer,
-            @NonNull final com.melnotix.insertad.components.TagLayout tagLayout,
+            @NonNull final com.melnotix.my.activities.TagLayout tagLayout,
             @NonNull final androidx.appcompat.widget.AppCompatTextView titleView,
             @NonNull final androidx.appcompat.widget.AppCompatTextView tooltipView,
             @NonNull final androidx.appcompat.widget.AppCompatTextView tvFrequentlyTitle,

@@ -102,7 +102,7 @@ public class InsertAdFormBindingImpl extends InsertAdFormBinding {
             ,(androidx.constraintlayout.widget.Group) bindings[9]
             ,(android.widget.LinearLayout) bindings[6]
             ,(android.view.View) bindings[1]
-            ,(com.melnotix.insertad.components.TagLayout) bindings[8]
+            ,(com.melnotix.my.activities.TagLayout) bindings[8]
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[3]
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[10]
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[7]

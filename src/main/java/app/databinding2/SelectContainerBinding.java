@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melnotix.my.R;
 
-import com.melnotix.insertad.components.TagLayout;
+import com.melnotix.my.activities.TagLayout;
 
 /**
  * Holds the views of the select container layout. Each field is final and is set once, from the

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melnotix.my.R;
 
-import com.melnotix.insertad.components.TagLayout;
+import com.melnotix.my.activities.TagLayout;
 
 public class SelectContainerBindingImpl extends SelectContainerBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -52,7 +52,7 @@ public class ShimmerInputBinding extends TextInputFormBinding {
         );
         // This clears the root's tag after mapping, before setRootTag attaches this binding to the
         // view.
-        this.mainLayout.setTag(null);
+        this.innerLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -146,7 +146,7 @@ public class OneClickButtonAltBindingImpl extends OneClickItemBinding {
                 , (TextView) bindings[2]
         );
         // Clears the layout tags used to locate these views during mapping.
-        this.mainContainer.setTag(null);
+        this.rootLayout.setTag(null);
         this.icon.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);

@@ -150,7 +150,7 @@ public class OneClickButtonBindingImpl extends OneClickItemBinding {
                 , (android.widget.TextView) bindings[2]
         );
         // Clears the layout tags that were used to find these views during mapping.
-        this.mainContainer.setTag(null);
+        this.rootLayout.setTag(null);
         this.icon.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);

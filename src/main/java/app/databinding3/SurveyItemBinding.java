@@ -85,7 +85,7 @@ public class SurveyItemBinding extends SurveyCheckBoxBinding {
     @Override
     public void setSurvey(@Nullable SurveyIncluded Survey) {
         // The survey is stored before flagging, so the rebind reads the new one.
-        this.mSurvey = Survey;
+        this.survey = Survey;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class SurveyItemBinding extends SurveyCheckBoxBinding {
             // for the next pass.
             mDirtyFlags = 0;
         }
-        SurveyIncluded survey = mSurvey;
+        SurveyIncluded survey = this.survey;
         java.lang.String surveyAttributesQuestion = null;
         boolean surveyIsSurveyOptionChecked = false;
         SurveyAttributesIncluded surveySurveyAttributes = null;

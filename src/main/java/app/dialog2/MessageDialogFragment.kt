@@ -64,7 +64,7 @@ class MessageDialogFragment : RetainedDialogFragment() {
         // Without this, links in the formatted HTML do not respond to taps.
         text.movementMethod = LinkMovementMethod.getInstance()
         if (!message.isNullOrBlank()) text.text =
-            AppHelpers.formatHtml(message)
+            AppHelpers.htmlToSpannable(message)
         text.setTextColor(activity!!.resources.getColor(ColorRes.grey_333333))
         builder.setView(text)
 

@@ -5,4 +5,6 @@ import com.melnotix.my.R
 /** Colours of the ad-insert screens. */
 object ColorRes {
     const val blue_40007aff = R.color.blue_40007aff
+    const val blue_00a0e3 = R.color.blue_00a0e3
+    const val white_ffffff = R.color.white_ffffff
 }

@@ -29,7 +29,7 @@ class DialogHelper(private val appCompatActivity: AppCompatActivity) {
         var message = message
         // A message that AppHelpers.isNullOrEmpty rejects is replaced with the generic
         // error_message string.
-        if (AppHelpers.isNullOrEmpty(message)) {
+        if (AppHelpers.isNullOrEmptyText(message)) {
             message = appCompatActivity.getString(StringResources.error_message)
         }
         val builder = AlertDialog.Builder(appCompatActivity, StyleResources.MudahDialogStyle)

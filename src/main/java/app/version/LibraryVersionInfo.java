@@ -3,9 +3,9 @@ package app.version;
 import java.util.Iterator;
 import java.util.Set;
 
-import components.ComponentDependency;
-import components.ComponentLookup;
-import components.ServiceComponent;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Component;
 
 /**
  * Describes the registered libraries as space-separated "name/version" entries, followed by the
@@ -21,8 +21,8 @@ public class LibraryVersionInfo implements VersionComponent {
         this.versionProvider = versionProvider;
     }
 
-    public static ServiceComponent<VersionComponent> getComponent() {
-        return ServiceComponent.builder(VersionComponent.class).add(ComponentDependency.setOf(LibraryVersion.class)).factory(lookup -> createComponent(lookup)).build();
+    public static Component<VersionComponent> getComponent() {
+        return Component.builder(VersionComponent.class).add(Dependency.setOf(LibraryVersion.class)).factory(lookup -> createComponent(lookup)).build();
     }
 
     // Joins the entries as "name/version" separated by spaces.
@@ -53,7 +53,7 @@ public class LibraryVersionInfo implements VersionComponent {
         return this.libraries + " " + formatLibraries(this.versionProvider.getLibraries());
     }
 
-    private static VersionComponent createComponent(ComponentLookup lookup) {
-        return new LibraryVersionInfo(lookup.getAll(LibraryVersion.class), VersionProvider.getInstance());
+    private static VersionComponent createComponent(ComponentContainer lookup) {
+        return new LibraryVersionInfo(lookup.setOf(LibraryVersion.class), VersionProvider.getInstance());
     }
 }

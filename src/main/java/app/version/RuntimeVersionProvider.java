@@ -1,6 +1,6 @@
 package app.version;
 
-import runtime.LanguageVersion;
+import kotlin.KotlinVersion;
 
 public final class RuntimeVersionProvider {
     // Returns null when the runtime version class is not on the classpath.
@@ -8,7 +8,7 @@ public final class RuntimeVersionProvider {
         try {
             // Touching LanguageVersion loads its class, and that load fails when the class is
             // absent.
-            return LanguageVersion.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError unused) {
             return null;
         }

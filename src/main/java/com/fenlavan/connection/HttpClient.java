@@ -7,6 +7,7 @@ import com.newrelic.agent.android.instrumentation.okhttp2.OkHttp2Instrumentation
 import com.squareup.mimecraft.Multipart;
 import com.squareup.mimecraft.Part;
 import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -327,6 +328,19 @@ public class HttpClient {
 
     public void setAPIRequest(boolean status) {
         this.apiRequest = status;
+    }
+
+    /**
+     * Logs each request that goes out on the network, with its method and URL, and passes it on
+     * unchanged.
+     */
+    private static class RequestInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            Log.d(request.method() + " " + request.urlString());
+            return chain.proceed(request);
+        }
     }
 
     private static class CustomHostNameVerifier implements HostnameVerifier {

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fenlavan.widgets.CustomEditTextState;
-import com.fenlavan.widgets.ErrorDisplayableArrayAdapter;
+import com.fenlavan.widgets.ErrorDisplayableCustomArrayAdapter;
 import com.fenlavan.widgets.MultiSpinner;
 
 /**
@@ -69,7 +69,7 @@ public class ErrorHandler {
 	}
 	
 	
-	public static int setError(String errorMsg, Spinner view, ErrorDisplayableArrayAdapter<?> adapter) {
+	public static int setError(String errorMsg, Spinner view, ErrorDisplayableCustomArrayAdapter<?> adapter) {
 		int result;		
 		if (errorMsg != null && errorMsg.length() > 0) {			
 			

@@ -2,7 +2,7 @@ package com.fenlavan.widgets;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -65,7 +65,7 @@ public class MultiSpinner extends Spinner {
         else spinnerText = defaultText;
 
         //update spinner
-        ErrorDisplayableArrayAdapter<String> adapter = new ErrorDisplayableArrayAdapter<>(
+        ErrorDisplayableCustomArrayAdapter<String> adapter = new ErrorDisplayableCustomArrayAdapter<>(
                 getContext(), textLayoutResource, textViewId, new String[] {spinnerText});
         adapter.setError(errorMsg);
         setAdapter(adapter);

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
+import com.melnotix.model.User;
 import com.melnotix.model.UserAccount;
 import com.melnotix.my.dash.ui.favourite.services.FavouriteSyncService;
 
@@ -27,7 +28,7 @@ public class AuthService extends JobIntentService {
         if(intent==null){
             return;
         }
-        UserAccount userAccount = UserAccount.getUserData();
+        User userAccount = UserAccount.getUserData();
         if(userAccount.isUserLogin()){
             refreshFavourites();
         }

@@ -7,7 +7,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.melnotix.core.utils.AppHelpers;
 import com.melnotix.model.UserAccount;
 
-import app.config.AppConfig2;
+import app.config.AppConfig;
 import app.config.AdConfig;
 
 import java.io.IOException;
@@ -15,20 +15,20 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import qr.b0_2;
-import qr.c0_2;
-import qr.d0_2;
-import qr.e_2;
-import qr.f_2;
-import qr.x_2;
-import qr.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 // Registers or unregisters this device with the backend over HTTP.
 public class RegisterDeviceService extends IntentService {
 
 
-    public static final x_2 jsonMediaType = x_2.g("application/json; charset=utf-8");
-    private static final z_2.a_2 httpClient = new z_2.a_2();
+    public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
+    private static final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
     /**
      * Static, so all instances and requests share one attempt count; an "ok" reply or
      * unregisterDevice resets it to 0.
@@ -56,7 +56,7 @@ public class RegisterDeviceService extends IntentService {
 
     public void unregisterDevice() {
         // deviceId comes from the intent; without it nothing is sent.
-        if (AppHelpers.isNullOrEmpty(deviceId)) {
+        if (AppHelpers.isNullOrEmptyText(deviceId)) {
             return;
         }
         try {
@@ -65,30 +65,30 @@ public class RegisterDeviceService extends IntentService {
             json.put("account_id", UserAccount.getUserData().getUserMemberId());
             json.put("device_gcm", "ua");
 
-            c0_2 body = c0_2.create(jsonMediaType, json.toString());
+            RequestBody body = RequestBody.create(jsonMediaType, json.toString());
 
-            b0_2 request = new b0_2.a_2()
-                    .l(AppConfig2.plannerBaseUrl + "/devices/" + deviceId)
-                    .d(body)
-                    .b();
+            Request request = new Request.Builder()
+                    .url(AppConfig.plannerBaseUrl + "/devices/" + deviceId)
+                    .delete(body)
+                    .build();
 
-            FirebasePerfOkHttpClient.enqueue(httpClient.b().a(request), new f_2() {
+            FirebasePerfOkHttpClient.enqueue(httpClient.build().newCall(request), new Callback() {
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
 
                 @Override
-                public void onResponse(e_2 call, d0_2 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                     try {
-                        String body = response.a().string();
+                        String body = response.body().string();
                         JSONObject json = new JSONObject(body);
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        response.a().close();
+                        response.body().close();
                     }
 
                 }
@@ -105,7 +105,7 @@ public class RegisterDeviceService extends IntentService {
 
         // Needs a device id and at least one push token; when both tokens are set, the FCM token
         // is used.
-        if ((AppHelpers.isNullOrEmpty(AdConfig.fcmToken) && AppHelpers.isNullOrEmpty(AdConfig.hmsToken)) || AppHelpers.isNullOrEmpty(deviceId)) {
+        if ((AppHelpers.isNullOrEmptyText(AdConfig.fcmToken) && AppHelpers.isNullOrEmptyText(AdConfig.hmsToken)) || AppHelpers.isNullOrEmptyText(deviceId)) {
             return;
         }
         if (retryCount >= maxRetries) {
@@ -119,7 +119,7 @@ public class RegisterDeviceService extends IntentService {
 
             JSONObject json = new JSONObject();
             // account_id is sent only for a logged-in user with a non-empty member id.
-            if (UserAccount.getUserData().isUserLogin() && !(AppHelpers.isNullOrEmpty(UserAccount.getUserData().getUserMemberId())))
+            if (UserAccount.getUserData().isUserLogin() && !(AppHelpers.isNullOrEmptyText(UserAccount.getUserData().getUserMemberId())))
                 json.put("account_id", UserAccount.getUserData().getUserMemberId());
             json.put("device_token", (AdConfig.fcmToken != null && !AdConfig.fcmToken.isEmpty()) ? AdConfig.fcmToken : AdConfig.hmsToken);
             // Must follow the token choice above: "android" with the FCM token, "hms" with the HMS
@@ -128,25 +128,25 @@ public class RegisterDeviceService extends IntentService {
             json.put("device_id", deviceId);
             json.put("device_gcm", "ua");
 
-            c0_2 body = c0_2.create(jsonMediaType, json.toString());
+            RequestBody body = RequestBody.create(jsonMediaType, json.toString());
 
-            b0_2 request = new b0_2.a_2()
-                    .l(AppConfig2.plannerBaseUrl + "/devices")
-                    .i(body)
-                    .b();
+            Request request = new Request.Builder()
+                    .url(AppConfig.plannerBaseUrl + "/devices")
+                    .post(body)
+                    .build();
 
-            FirebasePerfOkHttpClient.enqueue(httpClient.b().a(request), new f_2() {
+            FirebasePerfOkHttpClient.enqueue(httpClient.build().newCall(request), new Callback() {
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     if (getRetryCount() < maxRetries) {
                         registerDevice();
                     }
                 }
 
                 @Override
-                public void onResponse(e_2 call, d0_2 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        String body = response.a().string();
+                        String body = response.body().string();
                         JSONObject json = new JSONObject(body);
                         String status = json.optString("status");
 
@@ -163,7 +163,7 @@ public class RegisterDeviceService extends IntentService {
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        response.a().close();
+                        response.body().close();
                     }
                 }
             });
@@ -187,9 +187,9 @@ public class RegisterDeviceService extends IntentService {
         deviceId = intent.getStringExtra("device_id");
         String action = intent.getStringExtra("action");
         // Changes the static builder shared by all instances, before either path calls
-        // httpClient.b().
-        httpClient.c(30, TimeUnit.SECONDS);
-        httpClient.K(30, TimeUnit.SECONDS);
+        // httpClient.build().
+        httpClient.connectTimeout(30, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
 
         if ("register".equals(action)) {
             registerDevice();
