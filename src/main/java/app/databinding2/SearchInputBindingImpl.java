@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Exposes views only. Nothing is bound, so executeBindings just clears the dirty state.
  */
-public class SearchInputBindingImpl extends StyleInputBaseBinding{
+public class SearchInputBindingImpl extends TextInputFormBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,7 +42,7 @@ public class SearchInputBindingImpl extends StyleInputBaseBinding{
             , (View) bindings[1]
             , (AppCompatTextView) bindings[3]
         );
-        this.contentLayout.setTag(null);
+        this.innerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
