@@ -88,7 +88,7 @@ public class AltClickableNameItemBinding extends AltNameItemBinding implements C
         AltValuesClickListener itemListener = this.itemListener;
         Values values = this.values;
         if ((itemListener != null)) {
-            itemListener.onValuesClick(values);
+            itemListener.onItemClick(values);
         }
 
     }
