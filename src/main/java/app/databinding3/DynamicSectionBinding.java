@@ -53,7 +53,7 @@ public class DynamicSectionBinding extends TitleAndListBinding {
 
 	@Override
 	public void setData(Data bindData) {
-		this.data = bindData;
+		this.mData = bindData;
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package app.fensatix
 
 import android.os.Handler
 import android.os.Looper
-import app.crashreport.CrashAnalyzer
-import app.crashreport.CrashReport
-import com.facebook.x_2
+import com.facebook.internal.instrument.ExceptionAnalyzer as CrashAnalyzer
+import com.facebook.internal.instrument.InstrumentData as CrashReport
+import com.facebook.FacebookSdk as x_2
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -31,9 +31,9 @@ object FensaTix {
         if (enabled) {
             // The object is marked before reporting, so later isIgnored checks see it.
             ignoredObjects.add(obj)
-            if (x_2.q()) {
-                CrashAnalyzer.analyze(th)
-                CrashReport.Factory.build(th, CrashReport.Type.FensaTix).save()
+            if (x_2.getAutoLogAppEventsEnabled()) {
+                CrashAnalyzer.execute(th)
+                CrashReport.Builder.build(th, CrashReport.Type.CrashShield).save()
             }
             rethrowOnMainThread(th)
         }

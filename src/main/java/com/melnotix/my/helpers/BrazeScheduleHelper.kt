@@ -13,7 +13,7 @@ import java.io.IOException
 import java.util.LinkedHashMap
 import org.json.JSONArray
 import org.json.JSONException
-import prefs.getPrefs
+import app.prefs.getPrefs
 
 class BrazeScheduleHelper(private val context: Context) {
 
