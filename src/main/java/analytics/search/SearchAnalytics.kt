@@ -1014,7 +1014,7 @@ class SearchAnalytics {
      * events.
      */
     private fun addLocationParams(source: TrackingSource, bundle: Bundle) {
-        val location = SearchQuery.selectedLocation
+        val location = SearchQuery.getSelectedLocation()
         location?.apply {
             if (!this.selectedRegionName.isNullOrBlank()) {
                 bundle.putString(
@@ -1280,16 +1280,16 @@ class SearchAnalytics {
                 // Prepend and append lists are matched on the same ids. Min entries are matched
                 // against the part before the dash and max entries against the part after it.
                 val selectedMin = filterAttr.filter.prepend?.min?.firstOrNull { item ->
-                    item.id == selectedArr[0]
+                    item.id?.toString() == selectedArr[0]
                 }
                 val selectedMax = filterAttr.filter.prepend?.max?.firstOrNull { item ->
-                    item.id == selectedArr[1]
+                    item.id?.toString() == selectedArr[1]
                 }
                 val selectedAppendMin = filterAttr.filter.append?.min?.firstOrNull { item ->
-                    item.id == selectedArr[0]
+                    item.id?.toString() == selectedArr[0]
                 }
                 val selectedAppendMax = filterAttr.filter.append?.max?.firstOrNull { item ->
-                    item.id == selectedArr[1]
+                    item.id?.toString() == selectedArr[1]
                 }
                 val minPrepend = selectedMin?.name ?: selectedArr[0]
                 val maxPrepend = selectedMax?.name ?: selectedArr[1]
@@ -1327,7 +1327,7 @@ class SearchAnalytics {
                 } else { // If no default value defined
                     // With no default set, the first value's id is lowercased here instead of
                     // snake-cased.
-                    bundle.putString(parameter, it[0].id?.toLowerCase())
+                    bundle.putString(parameter, it[0].id?.lowercase())
                 }
             }
         }

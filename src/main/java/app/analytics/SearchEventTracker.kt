@@ -724,7 +724,7 @@ class SearchEventTracker {
             "0 | all_categories"
         )
 
-        val categoryIdJsonNewLookup = CategoryLookup.getCategoryById(categoryIdJson, context)
+        val categoryIdJsonNewLookup = CategoryLookup.findCategory(categoryIdJson, context)
 
         // An unknown category id falls back to "0 | all_categories".
         val categoryIdJsonNewLookupNew = categoryIdJsonNewLookup?.let {

@@ -151,18 +151,18 @@ class SearchTracker {
 
         // Extras are added after all fields, so any extra with the same name replaces a computed
         // value.
-        if (PageTrackingState.obtainInstance().extras.isNotEmpty()) {
-            params.putAll(PageTrackingState.obtainInstance().extras)
+        if (!PageTrackingState.obtainInstance().getExtras().isEmpty) {
+            params.putAll(PageTrackingState.obtainInstance().getExtras())
         }
-        if (PageTrackingState.obtainInstance().additionalAction != null) {
+        if (PageTrackingState.obtainInstance().getAdditionalAction() != null) {
             // Non-empty override fields replace the computed ones. additionalAction is cleared
             // only when it carries additionalActionData; otherwise it stays set for the next call.
-            PageTrackingState.obtainInstance().additionalAction?.additionalActionData?.let { ad ->
+            PageTrackingState.obtainInstance().getAdditionalAction()?.additionalActionData?.let { ad ->
                 ad.pageType?.let { whenNotEmpty(it) { value -> params.putString("page_type", value) } }
                 ad.description?.let { whenNotEmpty(it) { value -> params.putString("description", value) } }
                 ad.searchType?.let { whenNotEmpty(it) { value -> params.putString("search_type", value) } }
                 ad.screenName?.let { whenNotEmpty(it) { value -> params.putString("screen_name", value) } }
-                PageTrackingState.obtainInstance().additionalAction = null
+                PageTrackingState.obtainInstance().setAdditionalAction(null)
             }
         }
 
@@ -295,9 +295,9 @@ class SearchTracker {
         params.putString("main_category", finalMainCategory)
         params.putString("lanvomex_pp", if (searchParams.containsKey("escrow_enabled")) "yes" else "no")
         params.putString("building_name", CategoryNormalizer.cleanDescription(buildingName))
-        if (PageTrackingState.obtainInstance().extras.isNotEmpty()) params.putAll(PageTrackingState.obtainInstance().extras)
-        if (PageTrackingState.obtainInstance().additionalAction != null) {
-            PageTrackingState.obtainInstance().additionalAction?.additionalActionData?.let { ad ->
+        if (!PageTrackingState.obtainInstance().getExtras().isEmpty) params.putAll(PageTrackingState.obtainInstance().getExtras())
+        if (PageTrackingState.obtainInstance().getAdditionalAction() != null) {
+            PageTrackingState.obtainInstance().getAdditionalAction()?.additionalActionData?.let { ad ->
                 ad.pageType?.let { whenNotEmpty(it) { value -> params.putString("page_type", value) } }
                 ad.description?.let { whenNotEmpty(it) { value -> params.putString("description", value) } }
                 ad.searchType?.let {
@@ -306,7 +306,7 @@ class SearchTracker {
                     }
                 }
                 ad.screenName?.let { whenNotEmpty(it) { value -> params.putString("screen_name", value) } }
-                PageTrackingState.obtainInstance().additionalAction = null
+                PageTrackingState.obtainInstance().setAdditionalAction(null)
             }
         }
 
@@ -318,7 +318,7 @@ class SearchTracker {
             params.putString("user_id_", UserSession(context).userId.takeIf { !it.isNullOrBlank() } ?: EventLabel.NONE.value)
             params.putString(EventLabel.PAGE_NUMBER.value, (pageNumber + 1).toString())
             params.putString("screen_name", screenViewName)
-            AnalyticsTracker().prepareScreenView(context)
+            AnalyticsTracker().updateUserProperties(context)
             eventName = "screen_view"
         } else {
             eventName = "search"
@@ -713,11 +713,11 @@ class SearchTracker {
                     // replaced by the name of the matching prepend option, then by the append
                     // option when one matches, which takes precedence. With no match the raw id is
                     // kept.
-                    var minFilterValue = filterAttribute.filter.prepend?.min?.firstOrNull { values -> values.id == ranges[0] }
-                    var maxFilterValue = filterAttribute.filter.prepend?.max?.firstOrNull { values -> values.id == ranges[1] }
+                    var minFilterValue = filterAttribute.filter.prepend?.min?.firstOrNull { values -> values.id?.toString() == ranges[0] }
+                    var maxFilterValue = filterAttribute.filter.prepend?.max?.firstOrNull { values -> values.id?.toString() == ranges[1] }
 
-                    minFilterValue = filterAttribute.filter.append?.min?.firstOrNull { values -> values.id == ranges[0] } ?: minFilterValue
-                    maxFilterValue = filterAttribute.filter.append?.max?.firstOrNull { values -> values.id == ranges[1] } ?: maxFilterValue
+                    minFilterValue = filterAttribute.filter.append?.min?.firstOrNull { values -> values.id?.toString() == ranges[0] } ?: minFilterValue
+                    maxFilterValue = filterAttribute.filter.append?.max?.firstOrNull { values -> values.id?.toString() == ranges[1] } ?: maxFilterValue
 
                     eventParams.putString(key, toSnakeCase("${minFilterValue?.name ?: ranges[0]}-${maxFilterValue?.name ?: ranges[1]}"))
                 }
@@ -734,8 +734,8 @@ class SearchTracker {
 
                     // Only the upper bound (ranges[1]) is written, lowercased rather than
                     // snake-cased. For "0-1500" this is the name for "1500", or "1500" itself.
-                    var maxFilterValue = filterAttribute.filter.prepend?.max?.firstOrNull { values -> values.id == ranges[1] }
-                    maxFilterValue = filterAttribute.filter.append?.max?.firstOrNull { values -> values.id == ranges[1] } ?: maxFilterValue
+                    var maxFilterValue = filterAttribute.filter.prepend?.max?.firstOrNull { values -> values.id?.toString() == ranges[1] }
+                    maxFilterValue = filterAttribute.filter.append?.max?.firstOrNull { values -> values.id?.toString() == ranges[1] } ?: maxFilterValue
 
                     eventParams.putString(key, "${maxFilterValue?.name ?: ranges[1]}".lowercase())
                 }

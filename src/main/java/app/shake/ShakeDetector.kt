@@ -12,24 +12,24 @@ class ShakeDetector : SensorEventListener {
     private var listener: OnShakeListener? = null
 
     fun setListener(listener: OnShakeListener?) {
-        if (FensaTix.isObjectCrashing(this)) return
+        if (FensaTix.isIgnored(this)) return
         try {
             this.listener = listener
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, this)
+            FensaTix.report(e, this)
         }
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        if (FensaTix.isObjectCrashing(this)) return
+        if (FensaTix.isIgnored(this)) return
         try {
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, this)
+            FensaTix.report(e, this)
         }
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        if (FensaTix.isObjectCrashing(this)) return
+        if (FensaTix.isIgnored(this)) return
         try {
             // Read once into a local so the null check and the call use the same reference.
             val listener = listener ?: return
@@ -45,7 +45,7 @@ class ShakeDetector : SensorEventListener {
                 listener.onShake()
             }
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, this)
+            FensaTix.report(e, this)
         }
     }
 
