@@ -7,6 +7,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.melnotix.auth.DataBinderMapperImpl());
         addMapper(new com.melnotix.core.DataBinderMapperImpl());
         addMapper(new com.melnotix.model.DataBinderMapperImpl());
         addMapper(new com.melnotix.mudah_camera.DataBinderMapperImpl());
