@@ -14,21 +14,26 @@ import java.util.List;
 
 import app.ui.binding.AuthBindingImpl;
 import app.ui.binding.ForgotPasswordBindingImpl;
+import app.ui.binding.OtpDialogBindingImpl;
 
 /**
- * The auth module's mapper: the sign-in screen (activity_auth) and the forgot-password screen
- * (activity_auth_forgot_password). A layout's root must carry the tag its case checks.
+ * The auth module's mapper: the sign-in screen (activity_auth), the forgot-password screen
+ * (activity_auth_forgot_password) and the one-time password dialog (dialog_otp_verfication). A
+ * layout's root must carry the tag its case checks.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAUTH = 1;
 
   private static final int LAYOUT_ACTIVITYAUTHFORGOTPASSWORD = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_DIALOGOTPVERFICATION = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melnotix.my.R.layout.activity_auth, LAYOUT_ACTIVITYAUTH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melnotix.my.R.layout.activity_auth_forgot_password, LAYOUT_ACTIVITYAUTHFORGOTPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melnotix.my.R.layout.dialog_otp_verfication, LAYOUT_DIALOGOTPVERFICATION);
   }
 
   @Override
@@ -51,6 +56,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ForgotPasswordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_auth_forgot_password is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGOTPVERFICATION: {
+          if ("layout/dialog_otp_verfication_0".equals(tag)) {
+            return new OtpDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_otp_verfication is invalid. Received: " + tag);
         }
       }
     }
@@ -104,11 +115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/activity_auth_0", com.melnotix.my.R.layout.activity_auth);
       sKeys.put("layout/activity_auth_forgot_password_0", com.melnotix.my.R.layout.activity_auth_forgot_password);
+      sKeys.put("layout/dialog_otp_verfication_0", com.melnotix.my.R.layout.dialog_otp_verfication);
     }
   }
 }
