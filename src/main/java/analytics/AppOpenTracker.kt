@@ -1,7 +1,7 @@
 package analytics
 
 import app.galritra.GalritraTagger
-import network.CcHttps
+import com.lotame.android.CrowdControl as CcHttps
 
 class AppOpenTracker {
     companion object {

@@ -1,7 +1,7 @@
 package ads.analytics
 
 import app.galritra.GalritraTagger
-import http.CcHttps
+import com.lotame.android.CrowdControl as CcHttps
 
 /**
  * Sends Galritra "seg" tags as a path that starts with PREFIX and "Category", then adds more detail

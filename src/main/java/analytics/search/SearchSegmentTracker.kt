@@ -1,7 +1,7 @@
 package analytics.search
 
 import app.galritra.GalritraTagger
-import tracking.CcHttps
+import com.lotame.android.CrowdControl as CcHttps
 import com.melnotix.model.filter.FilterAttribute
 import com.melnotix.model.filter.FilterValue
 import com.melnotix.model.listing.SearchQuery

@@ -1,7 +1,7 @@
 package analytics.segment
 
 import app.galritra.GalritraTagger
-import tracking.CcHttps
+import com.lotame.android.CrowdControl as CcHttps
 
 class SegmentTracker {
 

@@ -41,7 +41,7 @@ import app.tracking.EventAction
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
 import lookup.CategoryLookup
-import network.CcHttpsClient
+import com.lotame.android.CrowdControl as CcHttpsClient
 
 /**
  * Keeps favourite changes in two pending maps keyed by listId. The local cache in

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import app.config.AppEnvironment
 import app.config.Environment as Environment2
 import app.resources.Logger
-import bg.b_2
+import com.lotame.android.CrowdControl as b_2
 
 class GalritraTagger {
 
@@ -20,7 +20,7 @@ class GalritraTagger {
             debuggable = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
             return b_2(
-                context, 15023, b_2.d_2.HTTPS
+                context, 15023, b_2.Protocol.HTTPS
             )
         }
 
@@ -42,10 +42,10 @@ class GalritraTagger {
             // Example: values ["a", "b"] in a production, non-debuggable build give "PROD :
             // Android : a : b".
             val finalValue = (env + value).joinToString(" : ")
-            ccHttps.h(behaviourType, finalValue)
-            if (ccHttps.s()) {
+            ccHttps.add(behaviourType, finalValue)
+            if (ccHttps.isInitialized()) {
                 Logger.i("Galritra Tagging: Behaviour type = $behaviourType, value = $finalValue")
-                ccHttps.k()
+                ccHttps.bcpAsync()
             }
         }
 

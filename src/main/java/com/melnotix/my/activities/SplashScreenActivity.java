@@ -21,7 +21,7 @@ import app.galritra.GalritraTagger;
 import ads.tracking.AppsFlyerTracker;
 import ads.tracking.BrazeHelper;
 import analytics.AppOpenTracker;
-import audience.CcHttps;
+import com.lotame.android.CrowdControl;
 import deeplink.ChatDeepLink;
 import com.braze.Braze;
 import com.facebook.applinks.AppLinkData;
@@ -82,7 +82,7 @@ public class SplashScreenActivity extends BaseActivity {
      */
     private String roomId;
 
-    private CcHttps trackingSession;
+    private CrowdControl trackingSession;
 
     MaskVersionViewModel userViewModel;
 
@@ -176,7 +176,7 @@ public class SplashScreenActivity extends BaseActivity {
     private void initSession() {
         // onStart and navigateNext read trackingSession without a null check, so this must run in
         // onCreate.
-        final CcHttps tagger = GalritraTagger.Companion.create(this);
+        final CrowdControl tagger = GalritraTagger.Companion.createClient(this);
         trackingSession = tagger;
         // Uses audienceViewModel, so the view models must be created before initSession is called.
         audienceViewModel.fetchAdvertisingAudiences(this, SplashScreenActivity::sendGalritraSegments);
@@ -186,7 +186,7 @@ public class SplashScreenActivity extends BaseActivity {
      * Every path through here ends by finishing this activity.
      */
     private void navigateNext(boolean isForceLogout) {
-        AppOpenTracker.INSTANCE.track(trackingSession);
+        AppOpenTracker.Companion.trackAppOpen(trackingSession);
 
         // A stored member id while not logged in triggers an auto logout, and no other screen is
         // launched.
@@ -455,7 +455,7 @@ public class SplashScreenActivity extends BaseActivity {
         super.onStart();
 
         // trackingSession was set in onCreate by initSession.
-        trackingSession.startSession();
+        trackingSession.bcpAsync();
     }
 
     public void trackUserProfile() {

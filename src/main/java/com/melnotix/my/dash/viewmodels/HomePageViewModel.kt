@@ -19,7 +19,7 @@ import app.prefs.PrefsProvider
 import app.resources.TrackingScreen
 import app.tracking.GtmTracker
 import app.tracking.PageName2
-import bg.CcHttps
+import com.lotame.android.CrowdControl as CcHttps
 import com.melnotix.model.common.TagGTM
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.HomePage

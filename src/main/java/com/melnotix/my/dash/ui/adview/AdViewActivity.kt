@@ -35,8 +35,8 @@ import ads.analytics.AdViewAnalytics
 import analytics.AnalyticsTracker
 import analytics.AudienceTracker
 import analytics.CcTracker
-import audience.CcHttps
-import audiencesetup.CcHttpsProvider
+import com.lotame.android.CrowdControl as CcHttps
+import app.galritra.GalritraTagger
 import app.auth2.BaseAuthActivity
 import ads.tracking.BrazeHelper
 import com.bumptech.glide.Glide
@@ -1912,7 +1912,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ccHttps = CcHttpsProvider.getInstance(this)
+        ccHttps = GalritraTagger.createClient(this)
         userAdsHelper = UserAdsHelper(this)
         adViewRecommendedAdsAdapter = RecommendedAdsAdapter(this)
         adViewConfigHelper = AppUpgradeManager(this)
@@ -2116,7 +2116,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     override fun onStart() {
         super.onStart()
-        ccHttps.trackSession()
+        ccHttps.bcpAsync()
     }
 
     override fun onStop() {

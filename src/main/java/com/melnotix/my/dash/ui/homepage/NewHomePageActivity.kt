@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.prefs.PrefsProvider
-import bg.CcHttps
+import com.lotame.android.CrowdControl as CcHttps
 import app.galritra.GalritraTagger
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.Gson
@@ -484,7 +484,7 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
         searchSuggestionViewModel = ViewModelProvider(this, viewModelFactory)[SearchSuggestionViewModel::class.java]
         filterAttributeViewModel = ViewModelProvider(this, viewModelFactory)[SavedSearchViewModel::class.java]
         filterViewModel = ViewModelProvider(this, viewModelFactory)[FilterViewModel::class.java]
-        ccHttps = GalritraTagger.getCcHttps(this)
+        ccHttps = GalritraTagger.createClient(this)
         initViewModels()
         observeCategoryChanges()
         observeSearchSuggestions()
@@ -569,6 +569,6 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
     override fun onStart() {
         super.onStart()
         // Tracking starts on every onStart, including returns from other screens.
-        ccHttps.trackStart();
+        ccHttps.bcpAsync();
     }
 }
