@@ -46,12 +46,12 @@ class AppUpgradeManager(private val context: Context) : StateListener {
         .fetchUpgradeConfig { config ->
           if (config.enable && Build.VERSION.SDK_INT > config.minOSVersion) {
             if (config.force) {
-              ForceUpgradeDialog.show(fragmentManager,
+              ForceUpgradeDialog.newInstance(fragmentManager,
                   config.version,
                   config.title,
                   config.message,
                   this,
-                  showClose = false
+                  forceUpgrade = false
               )
 
               onCompleteCallback(false)
@@ -83,13 +83,13 @@ class AppUpgradeManager(private val context: Context) : StateListener {
         // A missing version, or a missing page, falls through to return false with no dialog.
         val version = upgradeData.version?.toInt() ?: return false
         upgradeData.page?.let { page ->
-          ForceUpgradeDialog.show(
+          ForceUpgradeDialog.newInstance(
               fragmentManager,
               version,
               page.title,
               page.message,
               this,
-              showClose = true
+              forceUpgrade = true
           )
           return true
         }
@@ -104,7 +104,7 @@ class AppUpgradeManager(private val context: Context) : StateListener {
         val optionalMessage = page.message
 
         if (shouldPromptUpgrade(optionalUpgradeNoOfDaysCount, optionalUpgradVersion)) {
-          OptionalUpgradeDialog.show(
+          OptionalUpgradeDialog.newInstance(
               fragmentManager,
               optionalUpgradVersion,
               optionalTitle,
