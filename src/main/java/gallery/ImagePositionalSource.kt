@@ -14,22 +14,22 @@ class ImagePositionalSource(
     contentResolver: ContentResolver,
     album: Album,
     mimeType: List<String>
-) : PositionalDataSource<Image?>() {
+) : PositionalDataSource<Image>() {
     private val loader: ImageLoader
 
     init {
         loader = ImageLoader(contentResolver, album, mimeType)
     }
 
-    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<Image?>) {
+    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<Image>) {
         callback.onResult(
-            loader.loadImages(params.requestedStartPosition, params.requestedLoadSize), 0
+            loader.loadImages(params.requestedLoadSize, params.requestedStartPosition), 0
         )
     }
 
-    override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<Image?>) {
+    override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<Image>) {
         // Later pages reuse the same loader, so every range has the same album and mime filter as
         // the first page.
-        callback.onResult(loader.loadImages(params.startPosition, params.loadSize))
+        callback.onResult(loader.loadImages(params.loadSize, params.startPosition))
     }
 }

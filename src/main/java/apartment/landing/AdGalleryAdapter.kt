@@ -1,6 +1,6 @@
 package apartment.landing
 
-import adview.AdViewGalleryListener
+import listener.AdViewGalleryListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,14 +32,14 @@ class AdGalleryAdapter(
 
         // selectedPosition is a constructor val, so only the thumbnail at that fixed index is ever
         // enabled.
-        holder.getBinding().thumbContainer.isEnabled = position == selectedPosition
-        // The click lambda captures the position from bind time and passes it to onThumbnailClick.
-        holder.getBinding().imageView.setOnClickListener {
+        holder.binding.root.isEnabled = position == selectedPosition
+        // The click lambda captures the position from bind time and passes it to onPageSelected.
+        holder.binding.imageView.setOnClickListener {
             onItemClick(position, it)
         }
     }
 
     private fun onItemClick(position: Int, view: View) {
-        adViewGalleryListener.onThumbnailClick(position)
+        adViewGalleryListener.onPageSelected(position)
     }
 }

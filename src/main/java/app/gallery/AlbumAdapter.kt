@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.gallery2.GlideImageLoader
-import app.resources3.R
+import com.melnotix.my.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.melnotix.mudah_camera.model.Album
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.melnotix.my.R
 import app.databinding3.BuildingImageSliderItemBinding
 import app.image.SvgRequestBuilder
-import ui.setSafeClickListener
+import app.ui.util.setSafeClickListener
 
 class ClickableImageViewHolder(private val binding: BuildingImageSliderItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -20,7 +20,7 @@ class ClickableImageViewHolder(private val binding: BuildingImageSliderItemBindi
         if (imageUrl == null || imageUrl.isBlank()) {
             SvgRequestBuilder.with(itemView.context)
                 .load(R.drawable.img_default_building)
-                .into(binding.ivBuildingImage)
+                .into(binding.imageView)
         } else {
             // No error drawable is set here. The default image is loaded as a thumbnail until the
             // full image arrives, and dontAnimate prevents the crossfade.
@@ -35,11 +35,11 @@ class ClickableImageViewHolder(private val binding: BuildingImageSliderItemBindi
                         .with(itemView.context)
                         .load(R.drawable.img_default_building)
                 )
-                .into(binding.ivBuildingImage)
+                .into(binding.imageView)
         }
 
         // Reset on every bind so a recycled holder navigates with its current position.
-        binding.ivBuildingImage.setSafeClickListener {
+        binding.imageView.setSafeClickListener {
             val direction = BuildingDetailFragmentDirections
                 .actionBuildingDetailToGallery(position)
             findNavController.navigate(direction)

@@ -39,26 +39,26 @@ class ValuesAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(data: Values) {
-            binding.values = data
+            binding.setValues(data)
             // The arrow shows only for values with an id, and only when showArrow is true; null
             // counts as false.
             if (data.id != null && showArrow == true) {
-                binding.tvLocation.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.labelText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0, 0, R.drawable.ic_right_arrow_616161, 0
                 )
             } else {
                 // Cleared explicitly because holders are recycled; otherwise an arrow from an
                 // earlier item would stay.
-                binding.tvLocation.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.labelText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0, 0, 0, 0
                 )
             }
             // The selected id is a string parsed to Int, and the name must match too: id "5" with
             // name "X" selects Values(id=5, name="X"). A non-numeric id parses to null and matches
             // only values without an id.
-            binding.tvLocation.isSelected =
+            binding.labelText.isSelected =
                 data.id == selectedValue?.id?.toIntOrNull() && data.name == selectedValue?.name
-            ViewUtils.setSafeClickListener(binding.tvLocation) {
+            ViewUtils.setSafeClickListener(binding.labelText) {
                 // Position is read at click time; it is -1 while the holder is being removed.
                 onFilterItemClicked(data, bindingAdapterPosition)
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.melnotix.model.adview.AdParams
 import com.melnotix.model.adview.badge.BadgeItem
-import databinding.BadgeItemBinding
+import app.databinding3.BadgeItemBinding
 import app.adview.holder.AdViewBadgeHolder
 import listener.AdViewListener
 

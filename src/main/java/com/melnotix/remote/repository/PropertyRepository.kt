@@ -13,7 +13,6 @@ import com.melnotix.model.landing.apartment.PropertyApartmentResponse
 import com.melnotix.model.location.LocationAttributes
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Single as x_2
-import java.util.List
 
 /**
  * Pass-through to LandingApi. Results are returned unchanged.
@@ -36,8 +35,7 @@ class PropertyRepository(private val khalApiService: LandingApi) {
     khalApiService.getPropertyLanding()
 
   /**
-   * The only method returning x_2 rather than o_2. List here is java.util.List from the import,
-   * and the metadata comes back as MetaModel.
+   * The only method returning x_2 rather than o_2. The metadata comes back as MetaModel.
    */
   fun getListAds(url: String): x_2<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> =
     khalApiService.getLandingSearch(url)

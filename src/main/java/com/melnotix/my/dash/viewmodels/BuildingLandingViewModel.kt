@@ -13,7 +13,7 @@ import com.melnotix.remote.repository.PropertySearchRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import tracking.AdEventTracker
+import mapper.ListAdMapper
 
 class BuildingLandingViewModel(
     private val propertySearchRepository: PropertySearchRepository,
@@ -138,7 +138,7 @@ class BuildingLandingViewModel(
         khalRepository.getListAds(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { it.data.map(AdEventTracker::toListAd).distinctBy(ListAd::userId).take(6) }
+            .map { it.data.map(ListAdMapper::mapToListAd).distinctBy(ListAd::userId).take(6) }
             .subscribe({ setListingsFor(listingType, it) }, { })
             .addTo(disposables)
     }
@@ -155,9 +155,8 @@ class BuildingLandingViewModel(
 
     fun getDetailUrl() = detailUrl
 
-    override fun getLiveData(): MutableLiveData<BuildingLandingActionState> {
-        return loginLiveData
-    }
+    override val liveData: MutableLiveData<BuildingLandingActionState>
+        get() = loginLiveData
 
     /**
      * Returns "" when the model or building name is missing, and returns null only when text is

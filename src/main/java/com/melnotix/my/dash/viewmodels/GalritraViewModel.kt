@@ -2,7 +2,7 @@ package com.melnotix.my.dash.viewmodels
 
 import android.content.Context
 import app.resources.Logger
-import com.huawei.hms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.huawei.hms.ads.identifier.AdvertisingIdClient as HmsAdvertisingIdClient
@@ -32,11 +32,11 @@ class GalritraViewModel(
     fun fetchAdvertisingAudiences(context: Context, onCompleteCallback: (List<String>) -> Unit) {
         val reporter = CrashReporter.reporter
         when {
-            reporter.isCrashlyticsEnabled() -> fetchGmsAdvertisingId(
+            reporter.isCrashlyticsEnabled -> fetchGmsAdvertisingId(
                 context = context,
                 onCompleteCallback = onCompleteCallback
             )
-            reporter.isHuaweiEnabled() -> fetchHmsAdvertisingId(
+            reporter.isHuaweiEnabled -> fetchHmsAdvertisingId(
                 context = context,
                 onCompleteCallback = onCompleteCallback
             )
@@ -70,9 +70,9 @@ class GalritraViewModel(
     /**
      * Each listed lookup failure is logged and becomes an empty string, which the observer drops.
      */
-    private fun getGmsAdvertisingId(context: Context): String? {
+    private fun getGmsAdvertisingId(context: Context): String {
         try {
-            return AdvertisingIdClient.getAdvertisingIdInfo(context).id
+            return AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: ""
         } catch (e: GooglePlayServicesNotAvailableException) {
             Logger.instance.exception(e)
             e.printStackTrace()

@@ -1,10 +1,12 @@
 package com.melnotix.my.dash.viewmodels
 
 import android.app.Application
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData as f0_2
 import app.auth2.BaseViewModel
 import com.melnotix.model.solranor.PropertyDetailState
 import com.melnotix.remote.repository.PropertySearchRepository
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PropertyDetailViewModel(
     private val propertyDetailRepository: PropertySearchRepository,
@@ -12,7 +14,7 @@ class PropertyDetailViewModel(
 ) : BaseViewModel<PropertyDetailState>(application) {
 
     private val stateLiveData by lazy { f0_2<PropertyDetailState>() }
-    override fun getLiveData() = stateLiveData
+    override val liveData get() = stateLiveData
 
     /**
      * Loading is set before the request. An error whose message is null sets nothing, so the state
@@ -20,9 +22,9 @@ class PropertyDetailViewModel(
      */
     fun loadPropertyDetail(propertyId: String) {
         postResult(PropertyDetailState.Loading)
-        propertyDetailRepository.fetchPropertySummaries(propertyId)
-            .observeOn(ro.b_2.c())
-            .subscribeOn(qp.a_2.b())
+        propertyDetailRepository.getApartmentInfo(propertyId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 postResult(PropertyDetailState.Success(it))
             }, {
@@ -30,6 +32,6 @@ class PropertyDetailViewModel(
                     postResult(PropertyDetailState.Error(message))
                 }
             })
-        registerDisposables(disposables)
+        addDisposable(disposables)
     }
 }

@@ -16,9 +16,9 @@ import com.melnotix.model.landing.PropertyLandingTab
 import com.melnotix.model.landing.apartment.ApartmentAttribute
 import com.melnotix.remote.repository.PropertyRepository
 import app.resources.Logger
-import mainthread.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import mapper.ListAdMapper
-import workers.WorkerSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as WorkerSchedulers
 
 class PropertyLandingViewModel(
     private val khalRepository: PropertyRepository,

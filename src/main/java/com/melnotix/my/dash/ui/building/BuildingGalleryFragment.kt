@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melnotix.my.R
 import com.melnotix.my.dash.viewmodels.BuildingLandingViewModel
-import gallery.AdViewGalleryListener
+import listener.AdViewGalleryListener
 
 /**
  * Bottom-sheet gallery that keeps a thumbnail list and a pager on the same index; currentPosition
@@ -38,7 +38,7 @@ class BuildingGalleryFragment : BottomSheetDialogFragment(), AdViewGalleryListen
      * Disabling must run before selectPage, because selectPage overwrites currentPosition with the
      * new index.
      */
-    override fun onImageSelected(position: Int) {
+    override fun onPageSelected(position: Int) {
         disableCurrentButton()
         selectPage(position)
         updateImageCount(position)
