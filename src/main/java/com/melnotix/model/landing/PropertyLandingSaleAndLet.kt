@@ -21,7 +21,7 @@ data class PropertyLandingSaleAndLet(
     @c_2("title_action")
     val titleAction: PropertyLandingTitleAction?,
     @c_2("values")
-    val values: List<PropertyLandingSaleAndLetValues>?,
+    val values: MutableList<PropertyLandingSaleAndLetValues>?,
     @c_2("contents_url")
     val contentsUrl: String?,
     @c_2("listing_url")
@@ -31,7 +31,7 @@ data class PropertyLandingSaleAndLet(
     @Transient
     var isErrorOrEmpty: Boolean,
     @Transient
-    var valuesAppLimit: List<PropertyLandingSaleAndLetValues>?,
+    var valuesAppLimit: MutableList<PropertyLandingSaleAndLetValues>?,
     @Transient
     var popularApartments: List<ApartmentAttribute>?,
 )

@@ -40,7 +40,7 @@ class PropertyLandingViewModel(
     val loadingLiveData = MutableLiveData<Boolean>()
 
     /**
-     * This is created on first access through getLiveData.
+     * This is created on first access through liveData.
      */
     private val stateLiveData by lazy {
         MutableLiveData<PropertyLandingActionState>()
@@ -157,7 +157,7 @@ class PropertyLandingViewModel(
                         Logger.handleError(it)
                     }))
 
-        addDisposable(compositeDisposable)
+        addDisposable(disposables)
 
     }
 
@@ -231,7 +231,7 @@ class PropertyLandingViewModel(
 
         })
 
-        addDisposable(compositeDisposable)
+        addDisposable(disposables)
 
     }
 
@@ -390,7 +390,7 @@ class PropertyLandingViewModel(
             { Logger.handleError(it) }
         )
 
-        addDisposable(compositeDisposable)
+        addDisposable(disposables)
     }
 
 
@@ -400,14 +400,14 @@ class PropertyLandingViewModel(
      * runs.
      */
     @Synchronized
-    private fun setDynamicList(listToAdd: MutableList<PropertyLandingDynamic>?) {
+    private fun setDynamicList(listToAdd: List<PropertyLandingDynamic>?) {
         listToAdd?.let {
             dynamicLiveData.postValue(it)
         }
     }
 
     /**
-     * Only the section with the same id gets errorOrEmpty, and only on its sale or let part. Any
+     * Only the section with the same id gets isErrorOrEmpty, and only on its sale or let part. Any
      * other type just flips the update flag.
      */
     private fun markDynamicSectionError(dynamic: PropertyLandingDynamic, type: String?) {
@@ -418,9 +418,9 @@ class PropertyLandingViewModel(
 
             if ((attributes != null) && (it.id == dynamic.id)) {
                 if (type == "sale") {
-                    attributes.sale?.errorOrEmpty = true
+                    attributes.sale?.isErrorOrEmpty = true
                 } else if (type == "let") {
-                    attributes.let?.errorOrEmpty = true
+                    attributes.let?.isErrorOrEmpty = true
                 }
                 copy.isMaintainListUiUpdated = !copy.isMaintainListUiUpdated
             }
@@ -545,7 +545,7 @@ class PropertyLandingViewModel(
             postResult(PropertyLandingActionState.ErrorViewData(it.message))
         })
 
-        addDisposable(compositeDisposable)
+        addDisposable(disposables)
     }
 
     fun getTitle(): String {
@@ -577,9 +577,8 @@ class PropertyLandingViewModel(
         return isInitialized
     }
 
-    override fun getLiveData(): MutableLiveData<PropertyLandingActionState> {
-        return stateLiveData
-    }
+    override val liveData: MutableLiveData<PropertyLandingActionState>
+        get() = stateLiveData
 
     fun setCategoryId(value: String) {
         categoryId = value

@@ -12,7 +12,7 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import app.databinding3.FragmentContainerBinding
 import com.melnotix.my.R
 import com.melnotix.my.dash.viewmodels.BuildingLandingViewModel
-import base.BaseActivity
+import app.auth2.BaseActivity
 
 class BuildingLandingActivity : BaseActivity() {
 
@@ -29,15 +29,15 @@ class BuildingLandingActivity : BaseActivity() {
         viewModel.apply {
             // A missing extra leaves detailUrl null and loadDetail still runs; onNewIntent reuses
             // this path to reload.
-            detailUrl = intent?.extras?.getString("buildingId")
+            setDetailUrl(intent?.extras?.getString("buildingId"))
             loadDetail()
         }
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbarInclude.toolbarItem)
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
+        setSupportActionBar(binding.toolbarInclude.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     private fun setupNavigation() {
@@ -64,7 +64,7 @@ class BuildingLandingActivity : BaseActivity() {
         handleIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
