@@ -41,7 +41,7 @@ import com.melnotix.remote.repository.CategoryRepository
 import com.melnotix.remote.repository.LocationRepository
 import com.melnotix.remote.repository.NuAuthRepository
 import com.melnotix.remote.repository.SurveyRepository
-import remote.RemoteUtil
+import util.RemoteUtil
 import app.search.filter.CategoryFilterHelper
 import app.search.filter.LocationFilterHelper
 import app.analytics.PageName2
@@ -111,7 +111,7 @@ class ListSearchViewModel(
             ?.map { categories ->
                 val categoryList: ArrayList<Category> = ArrayList()
                 categoryList.addAll(
-                    CategoryFilterHelper.select(
+                    CategoryFilterHelper.getPathToCategory(
                         categories.values,
                         selectedCategory,
                         0
@@ -161,7 +161,7 @@ class ListSearchViewModel(
             // called.
             if (cachedCategories != null && locationAttributes != null) {
                 val cacheCategory = cachedCategories.map {
-                    CategoryFilterHelper.selectFirst(it.values)
+                    CategoryFilterHelper.getDefaultCategory(it.values)
                 }.onErrorReturn {
                     CrashReporter.logMessage("Category :${it.message}")
                     CrashReporter.recordThrowable(it)
@@ -192,8 +192,8 @@ class ListSearchViewModel(
 
                             if (it.second != null) {
                                 // The restored location is also written under "LOCATION".
-                                SearchQuery.selectedLocation = it.second
-                                SearchQuery.selectedLocation?.let { locationAttr ->
+                                SearchQuery.setSelectedLocation(it.second)
+                                SearchQuery.getSelectedLocation()?.let { locationAttr ->
                                     remoteUtil.put("LOCATION", locationAttr)
                                 }
                             }
@@ -229,10 +229,10 @@ class ListSearchViewModel(
                     .subscribe(
                         {
                             if (it != null) {
-                                SearchQuery.selectedLocation = it
+                                SearchQuery.setSelectedLocation(it)
                                 // Stored under "LOCATION" only when the location mapped to a
                                 // non-null value.
-                                SearchQuery.selectedLocation?.let { locationAttr ->
+                                SearchQuery.getSelectedLocation()?.let { locationAttr ->
                                     remoteUtil.put("LOCATION", locationAttr)
                                 }
                             }
@@ -366,7 +366,7 @@ class ListSearchViewModel(
 
     fun persistSelectedLocation() {
         // Nothing is written when no location is selected.
-        SearchQuery.selectedLocation?.let {
+        SearchQuery.getSelectedLocation()?.let {
             remoteUtil.put("LOCATION", it)
         }
     }
