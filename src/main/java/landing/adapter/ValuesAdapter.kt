@@ -31,7 +31,7 @@ class ValuesAdapter(
         return ValuesItemHolder(binding)
     }
 
-    fun submitValues(values: List<Values>) {
+    fun submitValues(values: List<Values>?) {
         submitList(values)
     }
 

@@ -130,9 +130,9 @@ class PropertyLandingFilterLocationFragment : Fragment() {
         binding?.toolbar?.setNavigationOnClickListener { onNavigateBack() }
 
         if (filterKey == "region")
-            binding?.textView?.text = getString(R.string.select_region)
+            binding?.toolbarTitle?.text = getString(R.string.select_region)
         else
-            binding?.textView?.text = getString(R.string.select_subarea)
+            binding?.toolbarTitle?.text = getString(R.string.select_subarea)
     }
 
     private fun setupRecyclerView() {
@@ -144,7 +144,7 @@ class PropertyLandingFilterLocationFragment : Fragment() {
         propertyFilterLocationAdapter = ValuesAdapter(
             selectedValues, parentId == null
         ) { selectedValue, _ -> handleValuesSelected(selectedValue) }
-        binding?.recyclerView?.adapter = propertyFilterLocationAdapter
+        binding?.rvLocationList?.adapter = propertyFilterLocationAdapter
     }
 
     private fun handleValuesSelected(values: Values) {
@@ -208,7 +208,7 @@ class PropertyLandingFilterLocationFragment : Fragment() {
 
     private fun onNavigateBack() {
         // Falls back to the activity when navigation cannot go back
-        if (!findNavController().Z()) {
+        if (!findNavController().navigateUp()) {
             activity?.onBackPressed()
         }
     }
