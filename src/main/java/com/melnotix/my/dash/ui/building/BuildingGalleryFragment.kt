@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding3.FragmentBuildingGalleryBinding
 import app.navargs.BuildingGalleryFragmentArgs
-import extensions.setSafeClickListener
+import app.ui.util.setSafeClickListener
 import apartment.landing.AdGalleryAdapter
 import apartment.landing.StringAdapter
 import building.holders.BuildingPhotoViewHolder
@@ -66,14 +66,14 @@ class BuildingGalleryFragment : BottomSheetDialogFragment(), AdViewGalleryListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupPagers()
-        binding?.imageView?.setSafeClickListener {
-            findNavController().Z()
+        binding?.ivClose?.setSafeClickListener {
+            findNavController().navigateUp()
         }
     }
 
     private fun disableCurrentButton() {
-        binding?.recyclerView?.Y(currentPosition)?.let { holder ->
-            (holder as BuildingPhotoViewHolder).binding.imgPlay.isEnabled = false
+        binding?.rvBuildingImages?.findViewHolderForAdapterPosition(currentPosition)?.let { holder ->
+            (holder as BuildingPhotoViewHolder).binding.root.isEnabled = false
         }
     }
 
@@ -82,10 +82,10 @@ class BuildingGalleryFragment : BottomSheetDialogFragment(), AdViewGalleryListen
      * otherwise the call does nothing.
      */
     private fun selectPage(it: Int) {
-        binding?.recyclerView?.Y(it)?.let { holder ->
-            (holder as BuildingPhotoViewHolder).binding.imgPlay.isEnabled = true
+        binding?.rvBuildingImages?.findViewHolderForAdapterPosition(it)?.let { holder ->
+            (holder as BuildingPhotoViewHolder).binding.root.isEnabled = true
             currentPosition = it
-            binding?.viewPager?.setCurrentItem(it, true)
+            binding?.vpBuildingImage?.setCurrentItem(it, true)
         }
     }
 
@@ -100,8 +100,8 @@ class BuildingGalleryFragment : BottomSheetDialogFragment(), AdViewGalleryListen
             // content.
             layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
             view.layoutParams = layoutParams
-            behaviour.y0(BottomSheetBehavior.STATE_EXPANDED)
-            behaviour.n0(false)
+            behaviour.state = BottomSheetBehavior.STATE_EXPANDED
+            behaviour.isDraggable = false
         }
     }
 
@@ -112,18 +112,18 @@ class BuildingGalleryFragment : BottomSheetDialogFragment(), AdViewGalleryListen
             // gallery opened on.
             currentPosition = position
             val adapter = AdGalleryAdapter(position, this)
-            it.recyclerView.adapter = adapter
+            it.rvBuildingImages.adapter = adapter
             // Positioning runs in the submitList commit callbacks, because the item at position
             // exists only after the list is applied.
-            adapter.submitList(viewModel.imageList) {
+            adapter.submitList(viewModel.getImageList()) {
                 scrollRecyclerTo(it, position)
             }
             val nestedAdapter = StringAdapter()
-            it.viewPager.adapter = nestedAdapter
-            nestedAdapter.submitList(viewModel.imageList) {
+            it.vpBuildingImage.adapter = nestedAdapter
+            nestedAdapter.submitList(viewModel.getImageList()) {
                 setPagerItem(it, position)
             }
-            it.viewPager.h(PageChangeCallback(it, this))
+            it.vpBuildingImage.registerOnPageChangeCallback(PageChangeCallback(it, this))
 
             updateImageCount(position)
         }
@@ -131,16 +131,16 @@ class BuildingGalleryFragment : BottomSheetDialogFragment(), AdViewGalleryListen
 
     private fun updateImageCount(position: Int) {
         // Shown one-based: position 0 of 12 images reads as 1 and 12.
-        binding?.titleText?.text = getString(R.string.building_image_count, position + 1, viewModel.imageList.size)
+        binding?.tvBuildingImageCount?.text = getString(R.string.building_image_count, position + 1, viewModel.getImageList().size)
     }
 
     companion object {
         private fun scrollRecyclerTo(binding: FragmentBuildingGalleryBinding, position: Int) {
-            binding.recyclerView.x1(position)
+            binding.rvBuildingImages.scrollToPosition(position)
         }
 
         private fun setPagerItem(binding: FragmentBuildingGalleryBinding, position: Int) {
-            binding.viewPager.setCurrentItem(position, false)
+            binding.vpBuildingImage.setCurrentItem(position, false)
         }
     }
 
@@ -152,9 +152,9 @@ class BuildingGalleryFragment : BottomSheetDialogFragment(), AdViewGalleryListen
         /**
          * Keeps the thumbnail list, the enabled thumbnail and the count in step with the pager.
          */
-        override fun c(position: Int) {
-            super.c(position)
-            binding.recyclerView.x1(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            binding.rvBuildingImages.scrollToPosition(position)
             fragment.disableCurrentButton()
             fragment.selectPage(position)
             fragment.updateImageCount(position)
