@@ -7,7 +7,7 @@ import com.melnotix.model.auth.NuAuthTokenRequest;
 import com.melnotix.model.base_model.ApiRequest;
 import com.melnotix.model.base_model.ApiResponse;
 import com.melnotix.model.base_model.Auth;
-import com.melnotix.model.base_model.Meta;
+import com.melnotix.my.models.auth.Meta;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -91,6 +91,8 @@ open class AppConfig {
          */
         var apiToken: String = ""
         var apiSecret: String = ""
+        /** Joined after the ad view challenge before it is hashed; empty until configured. */
+        var hashSalt: String = ""
         @JvmStatic
         var userToken: String = ""
         @JvmField

@@ -2,10 +2,9 @@ package fetch.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import b6.firstPathSegment
-import b6.isAssetUri
 import java.io.File
-import w5.Options2
+import coil.map.Mapper
+import coil.request.Options as Options2
 
 class FileUriMapper : Mapper<Uri, File> {
     override fun map(model: Uri, options: Options2): File? {
@@ -20,4 +19,9 @@ class FileUriMapper : Mapper<Uri, File> {
         return !isAssetUri() && scheme.let { it == null || it == ContentResolver.SCHEME_FILE } &&
                 path.orEmpty().firstOrNull() == '/' && firstPathSegment() != null
     }
+
+    private fun Uri.isAssetUri(): Boolean =
+        scheme == ContentResolver.SCHEME_FILE && firstPathSegment() == "android_asset"
+
+    private fun Uri.firstPathSegment(): String? = pathSegments.firstOrNull()
 }

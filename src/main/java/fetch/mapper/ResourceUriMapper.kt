@@ -3,7 +3,8 @@ package fetch.mapper
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import w5.Options2
+import coil.map.Mapper
+import coil.request.Options as Options2
 
 class ResourceUriMapper : Mapper<Uri, Uri> {
     override fun map(model: Uri, options: Options2): Uri? {

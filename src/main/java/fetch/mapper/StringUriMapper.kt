@@ -2,7 +2,8 @@ package fetch.mapper
 
 import android.net.Uri
 import androidx.core.net.toUri
-import w5.Options2
+import coil.map.Mapper
+import coil.request.Options as Options2
 
 class StringUriMapper : Mapper<String, Uri> {
     /**

@@ -2,18 +2,18 @@ package http.interceptors
 
 import app.ads.myads.NetworkModule
 import app.config.AppConfig2
-import httpclient.HttpInterceptor
-import httpclient.HttpResponse
+import okhttp3.Interceptor as HttpInterceptor
+import okhttp3.Response as HttpResponse
 
 class CommonHeadersInterceptor(private val retrofitClient: NetworkModule) : HttpInterceptor {
-    override fun intercept(chain: HttpInterceptor.RequestChain): HttpResponse {
+    override fun intercept(chain: HttpInterceptor.Chain): HttpResponse {
         // A new map is built for each request, so the current AppConfig2 values are read every
         // time.
         val headers = mutableMapOf<String, String>()
         headers["User-Agent"] = AppConfig2.deviceId
         headers["Content-type"] = "application/json"
         headers["Cache-Control"] = "no-cache"
-        headers["device_id"] = AppConfig2.userToken2
+        headers["device_id"] = AppConfig2.deviceId
 
         return chain.proceed(
             retrofitClient.withHeaders(chain.request(), headers).build()

@@ -12,7 +12,7 @@ import g4.PagingSource
 import g4.PagingState
 import h4.RxPagingSource
 import io.reactivex.rxjava3.core.Single
-import jh.AdListingType
+import listing.AdListingType
 import on.AdEventTracker
 import qp.Schedulers
 

@@ -10,7 +10,7 @@ import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.ad_item.ListAd
 import com.melnotix.model.common.CommonData
 import com.melnotix.my.R
-import constants.AdListingType
+import listing.AdListingType
 
 /**
  * A null adType leaves every view unbound. Sold ads get only subject, price and sold date. Any

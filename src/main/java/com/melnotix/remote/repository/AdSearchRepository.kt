@@ -82,7 +82,7 @@ class AdSearchRepository(
                     // RxJava 3 rejects a null from map with a NullPointerException. A response
                     // without a total count therefore reaches SearchErrorConsumer, not
                     // ListOfAdIdConsumer.
-                    ListOfAdIdMapper(it)
+                    ListOfAdIdMapper(it)!!
                 }.subscribe(ListOfAdIdConsumer(liveData)::invoke, SearchErrorConsumer(liveData)::invoke)
         )
         return liveData

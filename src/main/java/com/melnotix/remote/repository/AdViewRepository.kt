@@ -51,7 +51,7 @@ class AdViewRepository(
     ):
             Observable<String> {
         return chatApiService.getMemberStatus(
-            memberId = adSellerInfo.userId
+            adSellerInfo.userId
         )
             .map {
                 // The flag is set and persisted before parsing, so the stored seller info is
@@ -109,7 +109,7 @@ class AdViewRepository(
     }
 
     fun getRecommendedAds(adListId: String): Single<RecommendedAdsResponse> {
-        return recommendedAdsApiService.getRecommendedAds(adListId)
+        return RecommendedAdsApi.RecommendedAdsApiDefaults.getRecommendedAds(recommendedAdsApiService, adListId, null, 2, null)
     }
 
     fun callAdViewRemote2(compositeDisposable: CompositeDisposable, adListId: AdListId) {

@@ -52,7 +52,7 @@ class CategoryRepository(
                 // The version stamp is set only when "MASK_VERSION" exists; otherwise the cached
                 // category keeps whatever modelVersion it was parsed with.
                 val theMaskVersion: TheMaskVersion? = try {
-                    val maskVersion = SharedPreferencesUtils.getStringFromPrefs(
+                    val maskVersion = SharedPreferencesUtils.getStringFromAppPrefs(
                         remoteUtil.getContext(),
                         "MASK_VERSION"
                     )
@@ -85,7 +85,7 @@ class CategoryRepository(
             if (!emitter.isDisposed) {
                 val categories: Categories? = try {
                     val categoriesString =
-                        SharedPreferencesUtils.getStringFromPrefs(
+                        SharedPreferencesUtils.getStringFromAppPrefs(
                             remoteUtil.getContext(),
                             "CATEGORY"
                         )
@@ -111,7 +111,7 @@ class CategoryRepository(
         val isNetworkAvailable = remoteUtil.isNetworkAvailable()
         val categories: Categories? = try {
             val categoriesString =
-                SharedPreferencesUtils.getStringFromPrefs(
+                SharedPreferencesUtils.getStringFromAppPrefs(
                     remoteUtil.getContext(),
                     "CATEGORY"
                 )
@@ -125,7 +125,7 @@ class CategoryRepository(
         var khalModelVersion: String? = null
         val maskVersion: TheMaskVersion? = try {
             val theMaskVersionString =
-                SharedPreferencesUtils.getStringFromPrefs(
+                SharedPreferencesUtils.getStringFromAppPrefs(
                     remoteUtil.getContext(),
                     "MASK_VERSION"
                 )

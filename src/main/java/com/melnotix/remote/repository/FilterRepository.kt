@@ -35,7 +35,7 @@ class FilterRepository constructor(private val maskApiService: ConfigApi, privat
 
         var filterCommonInSharedPrefObject: CommonData<Map<String, FilterAttribute>>? = null
         try {
-            val filterInSharedPrefString: String? = SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "FILTER_COMMON")
+            val filterInSharedPrefString: String? = SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "FILTER_COMMON")
 
             if (filterInSharedPrefString != null && filterInSharedPrefString.isNotEmpty()) {
                 filterCommonInSharedPrefObject = Gson().fromJson(filterInSharedPrefString, object : TypeToken<CommonData<Map<String, FilterAttribute>>>() {}.type)
@@ -46,7 +46,7 @@ class FilterRepository constructor(private val maskApiService: ConfigApi, privat
 
         var maskVersionInSharedPrefObject: TheMaskVersion? = null
         try {
-            val maskVersionInSharedPrefString: String? = SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "MASK_VERSION")
+            val maskVersionInSharedPrefString: String? = SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "MASK_VERSION")
 
             if (maskVersionInSharedPrefString != null && maskVersionInSharedPrefString.isNotEmpty()) {
                 maskVersionInSharedPrefObject = Gson().fromJson(maskVersionInSharedPrefString, TheMaskVersion::class.java)
@@ -87,7 +87,7 @@ class FilterRepository constructor(private val maskApiService: ConfigApi, privat
 
             var maskVersionInSharedPrefObject: TheMaskVersion? = null
             try {
-                val maskVersionInSharedPrefString: String? = SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "MASK_VERSION")
+                val maskVersionInSharedPrefString: String? = SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "MASK_VERSION")
 
                 if (maskVersionInSharedPrefString != null && maskVersionInSharedPrefString.isNotEmpty()) {
                     maskVersionInSharedPrefObject = Gson().fromJson(maskVersionInSharedPrefString, TheMaskVersion::class.java)
@@ -103,10 +103,10 @@ class FilterRepository constructor(private val maskApiService: ConfigApi, privat
                 filterCommon.modelVersion = maskVersionInSharedPrefObject?.maskApiVersion.toString() + "+" + maskVersionInSharedPrefObject?.khalApiVersion.toString() + "+" + maskVersionInSharedPrefObject?.appVersion.toString()
             }
 
-            val filterString: String = GsonBuilder().c().f().create().toJson(filterCommon, object : TypeToken<CommonData<Map<String, FilterAttribute>>>() {}.type)
+            val filterString: String = GsonBuilder().serializeNulls().setPrettyPrinting().create().toJson(filterCommon, object : TypeToken<CommonData<Map<String, FilterAttribute>>>() {}.type)
 
             // Saved before returning so later calls and the version check see this copy.
-            SharedPreferencesUtils.saveStringToPrefs(remoteUtil.getContext(), "FILTER_COMMON", filterString)
+            SharedPreferencesUtils.saveStringToAppPrefs(remoteUtil.getContext(), "FILTER_COMMON", filterString)
 
             filterCommon
         }
@@ -118,7 +118,7 @@ class FilterRepository constructor(private val maskApiService: ConfigApi, privat
 
                 var filterCommonInSharedPrefObject: CommonData<Map<String, FilterAttribute>>? = null
                 try {
-                    val filterInSharedPrefString: String? = SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "FILTER_COMMON")
+                    val filterInSharedPrefString: String? = SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "FILTER_COMMON")
 
                     if (filterInSharedPrefString != null && filterInSharedPrefString.isNotEmpty()) {
                         filterCommonInSharedPrefObject = Gson().fromJson(filterInSharedPrefString, object : TypeToken<CommonData<Map<String, FilterAttribute>>>() {}.type)

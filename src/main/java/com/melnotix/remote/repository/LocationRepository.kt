@@ -43,7 +43,7 @@ class LocationRepository(
         get() {
             try {
                 val locationInSharedPrefString: String? =
-                    SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "LOCATION")
+                    SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "LOCATION")
 
                 if (locationInSharedPrefString != null && locationInSharedPrefString.isNotEmpty()) {
                     return Gson().fromJson(
@@ -70,7 +70,7 @@ class LocationRepository(
 
         var locationInSharedPrefObject: LocationAttributes? = null
         try {
-            val locationInSharedPrefString: String? = SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "LOCATION")
+            val locationInSharedPrefString: String? = SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "LOCATION")
 
             if (locationInSharedPrefString != null && locationInSharedPrefString.isNotEmpty()) {
                 locationInSharedPrefObject = Gson().fromJson(locationInSharedPrefString, LocationAttributes::class.java)
@@ -81,7 +81,7 @@ class LocationRepository(
 
         var maskVersionInSharedPrefObject: TheMaskVersion? = null
         try {
-            val maskVersionInSharedPrefString: String? = SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "MASK_VERSION")
+            val maskVersionInSharedPrefString: String? = SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "MASK_VERSION")
 
             if (maskVersionInSharedPrefString != null && maskVersionInSharedPrefString.isNotEmpty()) {
                 maskVersionInSharedPrefObject = Gson().fromJson(maskVersionInSharedPrefString, TheMaskVersion::class.java)
@@ -108,7 +108,7 @@ class LocationRepository(
         return if (!isUsingCacheOnly) {
             // Eager concat subscribes to both at once. The local read may finish before the API
             // result is saved, so it can emit the previous cache after the fresh value.
-            Observable.concatArrayEager(apiLocationObservable, localObservable)
+            Observable.concatArrayEager(apiLocationObservable!!, localObservable)
         } else {
             localObservable
         }
@@ -125,7 +125,7 @@ class LocationRepository(
                 var locationInSharedPrefObject: LocationAttributes? = null
                 try {
                     val locationInSharedPrefString: String? =
-                        SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "LOCATION")
+                        SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "LOCATION")
 
                     if (locationInSharedPrefString != null && locationInSharedPrefString.isNotEmpty()) {
                         locationInSharedPrefObject = Gson().fromJson(
@@ -174,7 +174,7 @@ class LocationRepository(
                 var maskVersionInSharedPrefObject: TheMaskVersion? = null
                 try {
                     val maskVersionInSharedPrefString: String? =
-                        SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "MASK_VERSION")
+                        SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "MASK_VERSION")
 
                     if (maskVersionInSharedPrefString != null && maskVersionInSharedPrefString.isNotEmpty()) {
                         maskVersionInSharedPrefObject = Gson().fromJson(
@@ -199,7 +199,7 @@ class LocationRepository(
                 var locationInSharedPrefObject: LocationAttributes? = null
                 try {
                     val locationInSharedPrefString: String? =
-                        SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "LOCATION")
+                        SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "LOCATION")
 
                     if (locationInSharedPrefString != null && locationInSharedPrefString.isNotEmpty()) {
                         locationInSharedPrefObject = Gson().fromJson(

@@ -13,7 +13,6 @@ import com.melnotix.model.landing.apartment.PropertyApartmentResponse
 import com.melnotix.model.location.LocationAttributes
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Single as x_2
-import java.util.List
 
 /**
  * Pass-through to LandingApi. Results are returned unchanged.

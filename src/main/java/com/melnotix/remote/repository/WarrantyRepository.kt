@@ -15,6 +15,6 @@ class WarrantyRepository constructor(private val vipApiService: CarWarrantyApi) 
         data: HashMap<String, Any>
     ): Single<Data<WarrantyResponseAttributes>> {
 
-        return vipApiService.submitWarranty(requestCarWarrantyUrl, data).map { it.data }
+        return vipApiService.requestCarWarranty(requestCarWarrantyUrl, data).map { it.data }
     }
 }
