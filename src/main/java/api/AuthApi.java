@@ -82,4 +82,16 @@ public interface AuthApi {
             @Body ApiRequest<NuAuthTokenRequest> apiRequest
     );
 
+    /**
+     * Asks for a password reset of the account named in params. The url is the full address of
+     * the profile API's forget-password path (AppConfig.forgetPasswordPath). Returns Call, so the
+     * caller can enqueue it with its own callback.
+     */
+    @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
+    @POST
+    Call<Auth<User, ApiRequest<User>>> forgetPassword(
+            @Url String url,
+            @Body HashMap<String, Object> params
+    );
+
 }

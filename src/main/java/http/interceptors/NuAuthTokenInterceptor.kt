@@ -7,8 +7,6 @@ import app.config.AppConfig2
 import app.network.HttpClientFactory
 import app.resources.ErrorCode
 import app.resources.Logger
-import auth.UserSession
-import collections.CollectionUtils
 import com.google.gson.Gson
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.CrashReporter
@@ -19,11 +17,12 @@ import com.melnotix.model.base_model.ApiResponse
 import com.melnotix.model.base_model.Data
 import com.melnotix.model.error.Errors
 import com.melnotix.remote.interceptors.exception.RemoteException
-import failure.ErrorType
-import httpclient.HttpInterceptor
-import httpclient.HttpResponse
-import status.SessionState
-import text.StringUtils
+import errors.ErrorType
+import com.melnotix.my.models.auth.Meta
+import okhttp3.Interceptor as HttpInterceptor
+import okhttp3.Response as HttpResponse
+import session.SessionState
+import session.UserSession
 import token.TokenRefreshState
 
 class NuAuthTokenInterceptor(
@@ -33,9 +32,9 @@ class NuAuthTokenInterceptor(
 ) : HttpInterceptor {
     private var headers = mutableMapOf<String, String>()
 
-    override fun intercept(chain: HttpInterceptor.RequestChain): HttpResponse {
+    override fun intercept(chain: HttpInterceptor.Chain): HttpResponse {
         Logger.log("starting intercept with api")
-        CrashReporter.logMessage("Intercept API -> ${chain.request().url()}")
+        CrashReporter.logMessage("Intercept API -> ${chain.request().url}")
         // Validation runs before the headers are built, so Authorization carries any refreshed
         // token. On an expired session it throws and no request is sent.
         validateToken()
@@ -49,7 +48,7 @@ class NuAuthTokenInterceptor(
     private fun addAdHeaders() {
         headers.apply {
             put("User-Agent", AppConfig2.deviceId)
-            put("Authorization", "Bearer " + nuAuthManager.adAccessToken())
+            put("Authorization", "Bearer " + nuAuthManager.accessToken())
             put("Cache-Control", "no-cache")
             put("Type", "ad")
             put("Tenant-Namespace", "mudah")
@@ -62,7 +61,7 @@ class NuAuthTokenInterceptor(
             put("Authorization", "Bearer " + nuAuthManager.accessToken())
             put("Content-type", "application/json")
             put("Cache-Control", "no-cache")
-            put("device_id", AppConfig2.userToken2)
+            put("device_id", AppConfig2.deviceId)
             nuAuthManager.chatAccessToken()?.let {
                 put("token", it)
             }
@@ -73,12 +72,12 @@ class NuAuthTokenInterceptor(
      * An empty apiToken, or one without a host, makes isMatched false, and the default headers
      * apply.
      */
-    private fun addHeadersFor(chain: HttpInterceptor.RequestChain) {
+    private fun addHeadersFor(chain: HttpInterceptor.Chain) {
         // requests to the configured ad API host get the ad headers
         val host =
-            if (!StringUtils.isNullOrEmpty(AppConfig2.apiToken)) Uri.parse(AppConfig2.apiToken).host else null
+            if (!AppConfig2.apiToken.isNullOrEmpty()) Uri.parse(AppConfig2.apiToken).host else null
         val isMatched =
-            host != null && StringUtils.equalsIgnoreCase(host, chain.request().url().toJavaUrl().host)
+            host != null && host.equals(chain.request().url.toUrl().host, ignoreCase = true)
         if (isMatched) {
             addAdHeaders()
         } else {
@@ -90,11 +89,11 @@ class NuAuthTokenInterceptor(
      * Fails after four one-second waits: retryCount runs from 0 to 3, and at 4 it throws.
      */
     @Synchronized
-    private fun refreshAccessToken(oriAccessToken: String, retryCount: Int = 0) {
+    private fun refreshAccessToken(oriAccessToken: String?, retryCount: Int = 0) {
         // this method will call once accessToken expires
         Logger.log("refreshAccessToken, retryCount = $retryCount")
         if (retryCount > 3) {
-            CrashReporter.recordException3(Exception("retryCount more than 3"))
+            CrashReporter.recordException(Exception("retryCount more than 3"))
             TokenRefreshState.setRefreshing(false)
             throw RemoteException(ErrorType.UNKNOWN.msg)
         }
@@ -117,7 +116,7 @@ class NuAuthTokenInterceptor(
                 val refreshTokenKey = nuAuthManager.refreshToken()
                 if (refreshTokenKey.isNullOrEmpty()) {
                     Logger.log("nuauth token is null ")
-                    CrashReporter.recordException3(RemoteException("Refresh not found"))
+                    CrashReporter.recordException(RemoteException("Refresh not found"))
                     throw RemoteException(ErrorType.INVALID_TOKEN.msg)
                 }
                 // The flag is set before the network call so that other callers reading
@@ -142,8 +141,8 @@ class NuAuthTokenInterceptor(
         val refreshToken = nuAuthManager.refreshToken() ?: return
         val refreshTokenRequest = NuAuthTokenRequest(
             refreshToken = refreshToken,
-            deviceType = "android",
-            deviceId = AppConfig2.userToken2
+            kongConsumerName = "android",
+            deviceId = AppConfig2.deviceId
         )
 
         val headers = "Bearer " + nuAuthManager.accessToken()
@@ -158,7 +157,7 @@ class NuAuthTokenInterceptor(
             // If the body has no attributes nothing is saved, and the request goes on with the old
             // token.
             val nuAuthUserToken =
-                (response.body() as ApiResponse<NuAuthAccount>?)?.data?.attributes
+                (response.body() as ApiResponse<NuAuthAccount, Meta>?)?.data?.attributes
 
             // save the new tokens
             nuAuthUserToken?.let {
@@ -175,28 +174,28 @@ class NuAuthTokenInterceptor(
             // is always INVALID_TOKEN.
             if (response.code() == ErrorCode.BAD_REQUEST.code || response.code() == ErrorCode.UNAUTHORIZED.code || response.code() == ErrorCode.FORBIDDEN.code) {
                 TokenRefreshState.setRefreshing(false)
-                CrashReporter.logMessage("ApiResponseError -> ${AppHelpers.parseErrorBody(response.errorBody())}")
+                CrashReporter.logMessage("ApiResponseError -> ${AppHelpers.readResponseBody(response.errorBody())}")
                 var errorMsg: String? = "invalid or unauthurized"
                 response.errorBody()?.let { _errorBody ->
                     val errors = try {
                         // An unparseable error body still ends as INVALID_TOKEN.
                         Gson().fromJson(_errorBody.string(), Errors::class.java) as Errors
                     } catch (e: Exception) {
-                        CrashReporter.recordException3(RemoteException("invalid or unauthurized"))
+                        CrashReporter.recordException(RemoteException("invalid or unauthurized"))
                         throw RemoteException(ErrorType.INVALID_TOKEN.msg)
                     }
                     if (!errors.errors.isNullOrEmpty()) {
-                        errorMsg = CollectionUtils.first(errors.errors!!).detail
+                        errorMsg = errors.errors!!.first().detail
                     }
                 }
 
-                CrashReporter.recordException3(RemoteException(errorMsg))
+                CrashReporter.recordException(RemoteException(errorMsg))
                 throw RemoteException(ErrorType.INVALID_TOKEN.msg)
             } else {
                 TokenRefreshState.setRefreshing(false)
                 CrashReporter.logMessage("ApiResponseErrorCode -> ${response.code()}")
-                CrashReporter.logMessage("ApiResponseError ->${AppHelpers.parseErrorBody(response.errorBody())}")
-                CrashReporter.recordException3(RemoteException("Internal Server error or Unknown"))
+                CrashReporter.logMessage("ApiResponseError ->${AppHelpers.readResponseBody(response.errorBody())}")
+                CrashReporter.recordException(RemoteException("Internal Server error or Unknown"))
                 throw RemoteException(ErrorType.UNKNOWN.msg)
 
             }

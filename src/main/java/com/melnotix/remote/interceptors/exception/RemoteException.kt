@@ -5,4 +5,4 @@ import java.io.IOException
 /**
  * Subclass of IOException, so any handler catching IOException also catches this.
  */
-class RemoteException(message: String) : IOException(message)
+class RemoteException(message: String?) : IOException(message)
