@@ -83,6 +83,17 @@ public interface AuthApi {
     );
 
     /**
+     * Asks for a password reset mail for the email in params; the answer's STATUS and MSG tell
+     * the outcome.
+     */
+    @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
+    @POST
+    Single<Auth<User, ApiRequest<User>>> forgotPassword(
+            @Url String url,
+            @Body HashMap<String, Object> params
+    );
+
+    /**
      * Asks for a password reset of the account named in params. The url is the full address of
      * the profile API's forget-password path (AppConfig.forgetPasswordPath). Returns Call, so the
      * caller can enqueue it with its own callback.

@@ -191,6 +191,18 @@ class AdConfig {
             savedSearchTotal = total
         }
 
+        // NuAuth endpoints: the configured hosts joined with the paths of AppConfig
+        val nuLoginUrl: String
+            get() = AppConfig.nuAuthBaseUrl + AppConfig.signInPath
+        val loginUrl: String
+            get() = AppConfig.nuAuthBaseUrl + AppConfig.challengePath
+        val signUpUrl: String
+            get() = AppConfig.nuAuthBaseUrl + AppConfig.signUpPath
+        val refreshValidateUrl: String
+            get() = AppConfig.nuAuthBaseUrl + AppConfig.refreshValidatePath
+        val forgotPasswordUrl: String
+            get() = AppConfig.nuAuthUserProfileBaseUrl + AppConfig.forgetPasswordPath
+
         // Account and app
         @JvmField val config = EmailConfig()
         private var userIp: String = ""

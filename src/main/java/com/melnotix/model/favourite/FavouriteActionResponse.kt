@@ -5,4 +5,4 @@ import com.melnotix.model.ResourceState
 /**
  * Pairs a ResourceState with its payload; out T lets this be read as FavouriteActionResponse<Any>.
  */
-data class FavouriteActionResponse<out T>(val actionNetwork: ResourceState, val response: T)
+data class FavouriteActionResponse<out T>(val actionNetwork: ResourceState, val response: T?)

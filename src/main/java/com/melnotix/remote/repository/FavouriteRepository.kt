@@ -40,7 +40,7 @@ class FavouriteRepository(
 
     private fun buildMiniInsertRequest(list: ArrayList<Ads>): FavouriteData<List<FavouriteItem<MiniAttributes>>> {
         val favouriteList: MutableList<FavouriteItem<MiniAttributes>> = mutableListOf()
-        val userId: String = UserAccount.getUserData().userMemberId
+        val userId: String = UserAccount.userData.userMemberId
         list.forEach {
             // Each ad becomes a "loves" item tagged with the current user and the "android"
             // platform. Its own id is left null.
@@ -58,7 +58,7 @@ class FavouriteRepository(
 
     private fun callInsertFavouriteIds(list: List<String>): Single<FavouriteData<List<FavouriteItem<Favourites>>>> {
         val favouriteRequest = buildMiniInsertIdsRequest(list)
-        return favouriteApiService.insertFavourites(favouriteRequest)
+        return favouriteApiService.addFavourites(favouriteRequest)
             .map {
                 it
             }
@@ -66,7 +66,7 @@ class FavouriteRepository(
 
     private fun callInsertFavouriteAds(list: ArrayList<Ads>): Single<FavouriteData<List<FavouriteItem<Favourites>>>> {
         val favouriteRequest = buildMiniInsertRequest(list)
-        return favouriteApiService.insertFavourites(favouriteRequest)
+        return favouriteApiService.addFavourites(favouriteRequest)
             .map {
                 it
             }
@@ -74,7 +74,7 @@ class FavouriteRepository(
 
     private fun buildMiniInsertIdsRequest(list: List<String>): FavouriteData<List<FavouriteItem<MiniAttributes>>> {
         val favouriteList: MutableList<FavouriteItem<MiniAttributes>> = mutableListOf()
-        val userId: String = UserAccount.getUserData().userMemberId
+        val userId: String = UserAccount.userData.userMemberId
         list.forEach {
             // Same shape as buildMiniInsertRequest, but only the list id is known here, so the ad
             // id is null.
@@ -93,30 +93,30 @@ class FavouriteRepository(
     private fun callDeleteFavourite(favourites: Favourites): Single<FavouriteData<FavouriteItem<Favourites>>> {
         // The delete is keyed by the favourite's own user id and list id, not the current user's
         // id.
-        return favouriteApiService.deleteFavourite(favourites.userId, favourites.listId)
+        return favouriteApiService.removeFavourite(favourites.userId, favourites.listId)
             .map { it }
     }
 
     private fun callDeleteFavouriteList(list: List<String>): Single<FavouriteData<List<MiniFavouriteItem>>> {
-        val favouriteList: MutableList<MiniFavouriteItem> = mutableListOf()
+        val favouriteList: ArrayList<MiniFavouriteItem> = ArrayList()
         list.forEach {
             // Each love id becomes a "loves" item in one batch delete request.
             favouriteList.add(MiniFavouriteItem(it, "loves"))
         }
         val favouriteRequest = FavouriteData(null, favouriteList)
-        return favouriteApiService.deleteFavouriteList(favouriteRequest)
+        return favouriteApiService.removeFavourites(favouriteRequest)
             .map { it }
     }
 
     private fun callGetFavouriteIds(): Single<FavouriteData<List<FavouriteItem<MiniAttributes>>>> {
-        val userId: String = UserAccount.getUserData().userMemberId
+        val userId: String = UserAccount.userData.userMemberId
         return favouriteApiService.getFavouriteIds(userId)
             .map { it }
     }
 
     private fun callGetFavourites(): Single<FavouriteData<List<FavouriteItem<Favourites>>>> {
-        val userId: String = UserAccount.getUserData().userMemberId
-        return favouriteApiService.deleteFavourites(userId)
+        val userId: String = UserAccount.userData.userMemberId
+        return favouriteApiService.removeSoldAds(userId)
             .map { it }
     }
 
@@ -418,7 +418,7 @@ class FavouriteRepository(
     // Total favourite ads from the stored meta of the current user, null without a user id
     fun getTotalAdsFromMeta(): LiveData<Int>? {
         // Without a user id there is no meta row to read, so null is returned.
-        val userId: String = UserAccount.getUserData().userMemberId
+        val userId: String = UserAccount.userData.userMemberId
         if (!userId.isBlank()) {
             return metaDao.getTotalAdsFromMeta(userId)
         }
@@ -495,17 +495,17 @@ class FavouriteRepository(
     }
 
     private fun saveMeta(meta: Meta) {
-        val userId: String = UserAccount.getUserData().userMemberId
+        val userId: String = UserAccount.userData.userMemberId
         if (!userId.isBlank()) {
             // If a meta row already exists, only its total is updated for the current user.
             // Otherwise one row is inserted, tagged with the current user id. A blank user id
             // saves nothing.
             if (metaDao.getMetaData() > 0) {
-                metaDao.updateMeta(meta.total, UserAccount.getUserData().userMemberId)
+                metaDao.updateMeta(meta.total, UserAccount.userData.userMemberId)
             } else {
                 // The meta row is stamped with the current user so getTotalAdsFromMeta can find it
                 // by user id.
-                meta.userId = UserAccount.getUserData().userMemberId
+                meta.userId = UserAccount.userData.userMemberId
                 metaDao.insertMeta(meta)
             }
         }
@@ -557,7 +557,7 @@ class FavouriteRepository(
                     val favourites = Favourites()
                     favourites.loveId = loveId
                     favourites.listId = listId
-                    favourites.synced = true
+                    favourites.isSynced = true
                     favouritesList.add(favourites)
                 }
             }

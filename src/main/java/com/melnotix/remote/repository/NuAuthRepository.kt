@@ -28,7 +28,7 @@ import java.util.LinkedHashMap
 import app.resources.Logger
 import login.AuthProvider
 import session.UserSession
-import token.TokenThreadState
+import token.TokenRefreshState
 
 /**
  * Wraps AuthApi calls, keeps tokens in UserSession and NuAuthDao, and stores the signed-in account
@@ -82,14 +82,14 @@ class NuAuthRepository constructor(
         ) {
             // Only one refresh runs at a time. A caller arriving while one is in flight gets
             // generalError at once instead of waiting for it.
-            if (!TokenThreadState.isRunning()) {
+            if (!TokenRefreshState.isRefreshing()) {
 
-                TokenThreadState.setRunning(true)
+                TokenRefreshState.setRefreshing(true)
                 Logger.log("tokenThreadRunning is true")
                 val tokenRequest = NuAuthTokenRequest(
                     refreshToken,
                     "android",
-                    AppConfig2.getClientId()
+                    AppConfig2.deviceId
                 )
 
                 // Logs only the count of dot-separated parts, never the token itself. A
@@ -111,7 +111,7 @@ class NuAuthRepository constructor(
                     map,
                     ApiRequest(Data(null, tokenRequest))
                 ).map { response ->
-                    val attributes = response.data.attributes
+                    val attributes = response.data.attributes!!
                     try {
                         // Session tokens are replaced only after a successful response, so a
                         // failed refresh leaves the old ones in place.
@@ -131,13 +131,13 @@ class NuAuthRepository constructor(
                     } finally {
                         // Clears the guard whether updateTokens succeeds or throws. Errors raised
                         // before map runs are handled by doOnError below.
-                        TokenThreadState.setRunning(false)
+                        TokenRefreshState.setRefreshing(false)
                         Logger.log("tokenThreadRunning is false")
                     }
                 }.doOnError {
                     // Network and API failures never reach map, so the guard must also be cleared
                     // here or later refreshes would be refused.
-                    TokenThreadState.setRunning(false)
+                    TokenRefreshState.setRefreshing(false)
                     CrashReporter.logMessage("RefreshValidate OnError: $it")
                     CrashReporter.recordThrowable(it)
                 }
@@ -197,7 +197,7 @@ class NuAuthRepository constructor(
             ApiRequest(Data(null, nuAuthRequest))
         )
             .map { response ->
-                val nuAuthAccount = response.data.attributes
+                val nuAuthAccount = response.data.attributes!!
                 try {
                     // A non-blank challenge token means sign-in is not complete. The account is
                     // returned inside the success state without being stored.
@@ -407,7 +407,7 @@ class NuAuthRepository constructor(
             ApiRequest(Data("user", nuAuthRequest))
         )
             .map { response ->
-                val nuAuthAccount = response.data.attributes
+                val nuAuthAccount = response.data.attributes!!
                 try {
                     return@map persistAccount(nuAuthAccount)
                 } catch (e: Exception) {
@@ -439,7 +439,7 @@ class NuAuthRepository constructor(
                     ) {
                         return@map ResourceState.successWithMsg(auth.message)
                     }
-                    return@map ResourceState.error(message = auth.message)
+                    return@map ResourceState.error(msg = auth.message)
                 } catch (e: Exception) {
                     CrashReporter.recordException(e)
 

@@ -15,15 +15,14 @@ import com.melnotix.model.base_model.Auth
 import com.melnotix.model.common.ErrorException
 import com.melnotix.model.profile.ProfilePicUploadResponse
 import com.melnotix.model.user.UserDetailResponse
-import config.EndpointConfig
-import config.UrlConfig
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable as o_2
 import java.util.Date
 import login.AuthProvider
-import nuauth.UserSession
+import session.UserSession
 import okhttp3.RequestBody as c0_2
 import okhttp3.MultipartBody as y_2
+import app.config.AppConfig
 import app.resources.ErrorCode
 import retrofit2.Call
 import retrofit2.Callback
@@ -57,7 +56,7 @@ class UserRepository(
                     nuAuthManager.getUserId()?.let { put("user_id", it) }
                 }
 
-                val fullUrl = AppHelpers.buildUrl(UrlConfig.getBaseUrl() + EndpointConfig.getUserDetailPath(), params)
+                val fullUrl = AppHelpers.buildUrlWithParams(AppConfig.nuAuthUserProfileBaseUrl + AppConfig.userDetailPath, params)
                 getUserDetailPath = fullUrl
                 CrashReporter.setStringKey("getUserDetailPath", fullUrl)
                 userApiService.getUserDetail(fullUrl)
@@ -89,7 +88,7 @@ class UserRepository(
         // exists; otherwise the call throws at once instead of returning a Single.
         val isValidUserData = nuAuthManager.getBlocketToken().isNullOrBlank()
         if (!isValidUserData) {
-            val fullUrl = AppHelpers.buildUrl(UrlConfig.getBaseUrl() + EndpointConfig.getAuthPath(), userTokens)
+            val fullUrl = AppHelpers.buildUrlWithParams(AppConfig.nuAuthUserProfileBaseUrl + AppConfig.profilePath, userTokens)
             // Uri.path drops the scheme, host and query, so only the path reaches getAuth. If
             // there is no path, an empty string is used.
             val authPath = Uri.parse(fullUrl).path ?: ""
@@ -115,7 +114,7 @@ class UserRepository(
         nuAuthResponse: AuthResultListener,
         userTokens: HashMap<String, Any>
     ) {
-        val fullUrl = AppHelpers.buildUrl(UrlConfig.getBaseUrl() + EndpointConfig.getSubmitAuthPath(), userTokens)
+        val fullUrl = AppHelpers.buildUrlWithParams(AppConfig.nuAuthUserProfileBaseUrl + AppConfig.profileUpdatePath, userTokens)
         val authPath = Uri.parse(fullUrl).path ?: ""
         userApiService.postAuth(authPath, params)
             .enqueue(AuthResponseCallback(nuAuthResponse, params))
@@ -124,7 +123,7 @@ class UserRepository(
     fun fetchUserDetail(
         url: String,
         requestData: HashMap<String, Any>
-    ): o_2<UserDetailResponse?> {
+    ): o_2<UserDetailResponse> {
         return userApiService.updateUserDetail(url, requestData)
     }
 
@@ -132,7 +131,7 @@ class UserRepository(
         uploadUrl: String?,
         subType: c0_2?,
         file: y_2.Part?
-    ): o_2<ProfilePicUploadResponse?> {
+    ): o_2<ProfilePicUploadResponse> {
         return userApiService.uploadProfilePic(uploadUrl, file, subType)
     }
 
@@ -222,14 +221,14 @@ class UserRepository(
                 if (user.memberId.isNullOrBlank()) {
                     user.memberId = userRepository.nuAuthManager.getUserId() ?: ""
                 }
-                user.login = true
+                user.isLogin = true
                 // Epoch milliseconds.
                 user.lastSignIn = Date().time
 
                 /**
                  *  Temporary store user data in memory
                  */
-                UserAccount.setUserData(user)
+                UserAccount.userData = user
                 /**
                  *  Store user data in local storage
                  */
