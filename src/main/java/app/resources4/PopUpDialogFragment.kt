@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding2.WebViewDialogBinding
 import app.ui.util.ViewUtils
+import com.melnotix.my.R
 import java.util.LinkedHashMap
 
 class PopUpDialogFragment : DialogFragment() {
@@ -26,7 +27,7 @@ class PopUpDialogFragment : DialogFragment() {
             arguments?.apply {
                 // With no arguments or no "url" string, the WebView loads nothing.
                 getString("url")?.also { url ->
-                    webView.apply {
+                    webViewInfo.apply {
                         settings.javaScriptEnabled = true
                         // The client gets the binding so it can hide the progress bar.
                         webViewClient = ProgressWebViewClient(this@binding)
@@ -57,7 +58,7 @@ class PopUpDialogFragment : DialogFragment() {
         }
 
         override fun onPageFinished(view: WebView?, url: String) {
-            binding.progressBar.run {
+            binding.webViewProgress.run {
                 // Can fire more than once per load, so the bar is hidden only while still visible.
                 if (visibility == View.VISIBLE) ViewUtils.makeInvisible(this)
             }
@@ -73,7 +74,7 @@ class PopUpDialogFragment : DialogFragment() {
                 // Uses the application context so the toast does not depend on the dialog.
                 Toast.makeText(it.applicationContext, R.string.general_error, Toast.LENGTH_SHORT).show()
             }
-            binding.progressBar.run {
+            binding.webViewProgress.run {
                 if (visibility == View.VISIBLE) ViewUtils.makeInvisible(this)
             }
         }

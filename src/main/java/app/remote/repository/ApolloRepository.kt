@@ -6,7 +6,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.myads.datasource.MyPublishedAdsDataSource
 import app.myads.datasource.MySoldAdsDataSource
-import client.ApolloGraphQlClient
+import network.ApolloGraphQlClient
 import com.apollographql.apollo3.exception.ApolloException
 import com.melnotix.model.dashboard.MyPublishedAdData
 import kotlinx.coroutines.Dispatchers

@@ -236,6 +236,9 @@ object ViewUtils {
     fun show(view: View) = view.show()
 
     @JvmStatic
+    fun makeInvisible(view: View) = view.makeInvisible()
+
+    @JvmStatic
     fun findViewInHolder(holder: RecyclerView.ViewHolder, id: Int): View = holder.findViewInHolder(id)
 
     @JvmStatic
