@@ -103,7 +103,7 @@ class FilterRepository constructor(private val maskApiService: ConfigApi, privat
                 filterCommon.modelVersion = maskVersionInSharedPrefObject?.maskApiVersion.toString() + "+" + maskVersionInSharedPrefObject?.khalApiVersion.toString() + "+" + maskVersionInSharedPrefObject?.appVersion.toString()
             }
 
-            val filterString: String = GsonBuilder().serializeNulls().setPrettyPrinting().create().toJson(filterCommon, object : TypeToken<CommonData<Map<String, FilterAttribute>>>() {}.type)
+            val filterString: String = GsonBuilder().disableHtmlEscaping().serializeNulls().create().toJson(filterCommon, object : TypeToken<CommonData<Map<String, FilterAttribute>>>() {}.type)
 
             // Saved before returning so later calls and the version check see this copy.
             SharedPreferencesUtils.saveStringToAppPrefs(remoteUtil.getContext(), "FILTER_COMMON", filterString)

@@ -68,7 +68,7 @@ class HomePageRepository(
         override fun invoke(homePage: HomePage): HomePage {
             // Keeps only items whose isDisabled is exactly false, so items with null attributes or
             // a null flag are dropped. A null data list stays null.
-            homePage.data = homePage.data?.filter { it.attributes?.isDisabled == false }
+            homePage.data = homePage.data?.filter { it.attributes?.isDisabled == false }?.toMutableList()
             return homePage
         }
     }
@@ -80,7 +80,7 @@ class HomePageRepository(
     private fun loadCachedHomePage(error: Throwable): HomePage {
         var cachedHomePage: HomePage? = null
         try {
-            val cachedHomePageString = SharedPreferencesUtils.getString(
+            val cachedHomePageString = SharedPreferencesUtils.getStringFromAppPrefs(
                 remoteUtil.getContext(),
                 "NEW_HOMEPAGE"
             )
