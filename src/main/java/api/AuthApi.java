@@ -33,7 +33,18 @@ public interface AuthApi {
      */
     @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
     @POST
-    Single<Auth<User, ApiRequest<User>>> authenticateWithMap(
+    Single<Auth<User, ApiRequest<User>>> forgotPassword(
+            @Url String url,
+            @Body HashMap<String, Object> params
+    );
+
+    /**
+     * The same forget-password request as forgotPassword, as a Call for ForgetPasswordClient's
+     * callback.
+     */
+    @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
+    @POST
+    Call<Auth<User, ApiRequest<User>>> forgetPassword(
             @Url String url,
             @Body HashMap<String, Object> params
     );
@@ -80,29 +91,6 @@ public interface AuthApi {
             @Url String url,
             @Header("Authorization") String authorizationHeader,
             @Body ApiRequest<NuAuthTokenRequest> apiRequest
-    );
-
-    /**
-     * Asks for a password reset mail for the email in params; the answer's STATUS and MSG tell
-     * the outcome.
-     */
-    @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
-    @POST
-    Single<Auth<User, ApiRequest<User>>> forgotPassword(
-            @Url String url,
-            @Body HashMap<String, Object> params
-    );
-
-    /**
-     * Asks for a password reset of the account named in params. The url is the full address of
-     * the profile API's forget-password path (AppConfig.forgetPasswordPath). Returns Call, so the
-     * caller can enqueue it with its own callback.
-     */
-    @Headers({"Cache-Control: no-cache", "Content-type: application/json"})
-    @POST
-    Call<Auth<User, ApiRequest<User>>> forgetPassword(
-            @Url String url,
-            @Body HashMap<String, Object> params
     );
 
 }

@@ -1,7 +1,7 @@
 package analytics.search
 
 import app.galritra.GalritraTagger
-import tracking.CcHttps
+import com.lotame.android.CrowdControl as CcHttps
 import com.melnotix.model.filter.FilterAttribute
 import com.melnotix.model.filter.FilterValue
 import com.melnotix.model.listing.SearchQuery
@@ -108,7 +108,7 @@ class SearchSegmentTracker {
         val segments = buildSegments(mainCategory, category)
         // Both region and sub-region names are required. If either is missing, the event is
         // skipped.
-        val location = SearchQuery.selectedLocation?.run {
+        val location = SearchQuery.getSelectedLocation()?.run {
             val regionName = selectedRegionName ?: return@run null
             val subRegionName = selectedSubRegionName ?: return@run null
             arrayOf("Location", regionName, subRegionName)

@@ -1,6 +1,8 @@
 package app.config
 
+import android.content.Context
 import android.net.Uri
+import android.os.Build
 import android.util.SparseBooleanArray
 import android.util.SparseIntArray
 import org.json.JSONObject
@@ -191,18 +193,6 @@ class AdConfig {
             savedSearchTotal = total
         }
 
-        // NuAuth endpoints: the configured hosts joined with the paths of AppConfig
-        val nuLoginUrl: String
-            get() = AppConfig.nuAuthBaseUrl + AppConfig.signInPath
-        val loginUrl: String
-            get() = AppConfig.nuAuthBaseUrl + AppConfig.challengePath
-        val signUpUrl: String
-            get() = AppConfig.nuAuthBaseUrl + AppConfig.signUpPath
-        val refreshValidateUrl: String
-            get() = AppConfig.nuAuthBaseUrl + AppConfig.refreshValidatePath
-        val forgotPasswordUrl: String
-            get() = AppConfig.nuAuthUserProfileBaseUrl + AppConfig.forgetPasswordPath
-
         // Account and app
         @JvmField val config = EmailConfig()
         private var userIp: String = ""
@@ -227,6 +217,26 @@ class AdConfig {
         @JvmStatic
         fun setVersionCode(code: Int) {
             versionCode = code
+        }
+
+        /**
+         * Fills [AppConfig.userAgentFormat] with the app and device details and keeps the result
+         * in [AppConfig.deviceId], which the network clients send as the user agent.
+         */
+        @JvmStatic
+        fun buildUserAgent(context: Context) {
+            AppConfig.deviceId = String.format(
+                AppConfig.userAgentFormat,
+                versionCode,
+                Build.VERSION.SDK_INT,
+                context.packageName,
+                Build.MANUFACTURER,
+                Build.MODEL,
+                Build.VERSION.RELEASE,
+                AppConfig.clientName,
+                AppConfig.marketCode,
+                androidId
+            )
         }
 
         @JvmStatic
@@ -264,5 +274,12 @@ class AdConfig {
         fun setSessionToken(url: String) {
             lanvomexUrl = url
         }
+
+        // Sign-in service endpoints: the auth hosts with the paths of AppConfig.
+        val refreshValidateUrl: String get() = AppConfig.nuAuthBaseUrl + AppConfig.refreshValidatePath
+        val nuLoginUrl: String get() = AppConfig.nuAuthBaseUrl + AppConfig.signInPath
+        val loginUrl: String get() = AppConfig.nuAuthBaseUrl + AppConfig.challengePath
+        val signUpUrl: String get() = AppConfig.nuAuthBaseUrl + AppConfig.signUpPath
+        val forgotPasswordUrl: String get() = AppConfig.nuAuthUserProfileBaseUrl + AppConfig.forgetPasswordPath
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding2.WebViewDialogBinding
-import app.ui.util.ViewUtils
+import app.ui.util.makeInvisible
 import com.melnotix.my.R
 import java.util.LinkedHashMap
 
@@ -60,7 +60,7 @@ class PopUpDialogFragment : DialogFragment() {
         override fun onPageFinished(view: WebView?, url: String) {
             binding.webViewProgress.run {
                 // Can fire more than once per load, so the bar is hidden only while still visible.
-                if (visibility == View.VISIBLE) ViewUtils.makeInvisible(this)
+                if (visibility == View.VISIBLE) makeInvisible()
             }
         }
 
@@ -75,7 +75,7 @@ class PopUpDialogFragment : DialogFragment() {
                 Toast.makeText(it.applicationContext, R.string.general_error, Toast.LENGTH_SHORT).show()
             }
             binding.webViewProgress.run {
-                if (visibility == View.VISIBLE) ViewUtils.makeInvisible(this)
+                if (visibility == View.VISIBLE) makeInvisible()
             }
         }
     }

@@ -13,7 +13,7 @@ class CommonHeadersInterceptor(private val retrofitClient: NetworkModule) : Http
         headers["User-Agent"] = AppConfig2.deviceId
         headers["Content-type"] = "application/json"
         headers["Cache-Control"] = "no-cache"
-        headers["device_id"] = AppConfig2.deviceId
+        headers["device_id"] = AppConfig2.apiSecret
 
         return chain.proceed(
             retrofitClient.withHeaders(chain.request(), headers).build()

@@ -23,7 +23,7 @@ import okhttp3.Interceptor as HttpInterceptor
 import okhttp3.Response as HttpResponse
 import session.SessionState
 import session.UserSession
-import token.TokenRefreshState
+import token.TokenThreadState
 
 class NuAuthTokenInterceptor(
     private val baseHttpClient: HttpClientFactory,
@@ -61,7 +61,7 @@ class NuAuthTokenInterceptor(
             put("Authorization", "Bearer " + nuAuthManager.accessToken())
             put("Content-type", "application/json")
             put("Cache-Control", "no-cache")
-            put("device_id", AppConfig2.deviceId)
+            put("device_id", AppConfig2.apiSecret)
             nuAuthManager.chatAccessToken()?.let {
                 put("token", it)
             }
@@ -94,10 +94,10 @@ class NuAuthTokenInterceptor(
         Logger.log("refreshAccessToken, retryCount = $retryCount")
         if (retryCount > 3) {
             CrashReporter.recordException(Exception("retryCount more than 3"))
-            TokenRefreshState.setRefreshing(false)
+            TokenThreadState.setRunning(false)
             throw RemoteException(ErrorType.UNKNOWN.msg)
         }
-        val isRefreshing = TokenRefreshState.isRefreshing()
+        val isRefreshing = TokenThreadState.isRunning()
 
         // Another caller holds the refresh, so wait for it and check again.
         if (isRefreshing) {
@@ -120,8 +120,8 @@ class NuAuthTokenInterceptor(
                     throw RemoteException(ErrorType.INVALID_TOKEN.msg)
                 }
                 // The flag is set before the network call so that other callers reading
-                // TokenRefreshState wait instead of starting a second refresh.
-                TokenRefreshState.setRefreshing(true)
+                // TokenThreadState wait instead of starting a second refresh.
+                TokenThreadState.setRunning(true)
                 fetchNewToken()
             }
         }
@@ -135,14 +135,14 @@ class NuAuthTokenInterceptor(
         Logger.log("getting new token")
         val refreshTokenKey = nuAuthManager.refreshToken()
         if (refreshTokenKey.isNullOrEmpty()) {
-            TokenRefreshState.setRefreshing(false)
+            TokenThreadState.setRunning(false)
             return
         }
         val refreshToken = nuAuthManager.refreshToken() ?: return
         val refreshTokenRequest = NuAuthTokenRequest(
             refreshToken = refreshToken,
             kongConsumerName = "android",
-            deviceId = AppConfig2.deviceId
+            deviceId = AppConfig2.apiSecret
         )
 
         val headers = "Bearer " + nuAuthManager.accessToken()
@@ -153,7 +153,7 @@ class NuAuthTokenInterceptor(
                 ApiRequest(Data(attributes = refreshTokenRequest))
             ).execute()
         if (response.code() == ErrorCode.OK.code) {
-            TokenRefreshState.setRefreshing(false)
+            TokenThreadState.setRunning(false)
             // If the body has no attributes nothing is saved, and the request goes on with the old
             // token.
             val nuAuthUserToken =
@@ -173,7 +173,7 @@ class NuAuthTokenInterceptor(
             // For 400, 401 and 403 the first error detail is only recorded. The exception thrown
             // is always INVALID_TOKEN.
             if (response.code() == ErrorCode.BAD_REQUEST.code || response.code() == ErrorCode.UNAUTHORIZED.code || response.code() == ErrorCode.FORBIDDEN.code) {
-                TokenRefreshState.setRefreshing(false)
+                TokenThreadState.setRunning(false)
                 CrashReporter.logMessage("ApiResponseError -> ${AppHelpers.readResponseBody(response.errorBody())}")
                 var errorMsg: String? = "invalid or unauthurized"
                 response.errorBody()?.let { _errorBody ->
@@ -192,7 +192,7 @@ class NuAuthTokenInterceptor(
                 CrashReporter.recordException(RemoteException(errorMsg))
                 throw RemoteException(ErrorType.INVALID_TOKEN.msg)
             } else {
-                TokenRefreshState.setRefreshing(false)
+                TokenThreadState.setRunning(false)
                 CrashReporter.logMessage("ApiResponseErrorCode -> ${response.code()}")
                 CrashReporter.logMessage("ApiResponseError ->${AppHelpers.readResponseBody(response.errorBody())}")
                 CrashReporter.recordException(RemoteException("Internal Server error or Unknown"))

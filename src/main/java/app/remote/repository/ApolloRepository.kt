@@ -29,7 +29,7 @@ class ApolloRepository(private val apolloGraphQlClient: ApolloGraphQlClient) {
         withContext(Dispatchers.IO) {
             try {
                 val response =
-                    apolloGraphQlClient.client().query(DashboardPageQuery(userId, chatToken)).execute()
+                    apolloGraphQlClient.getApolloClient().query(DashboardPageQuery(userId, chatToken)).execute()
                 if (response.hasErrors()) {
                     ApiResult.Errors(errors = response.errors)
                 } else {
@@ -58,7 +58,7 @@ class ApolloRepository(private val apolloGraphQlClient: ApolloGraphQlClient) {
             ),
             pagingSourceFactory = {
                 MyPublishedAdsDataSource(
-                    apolloClient = apolloGraphQlClient,
+                    apolloGraphQlClient = apolloGraphQlClient,
                     userId = userId,
                     adCount = adCount
                 )
@@ -78,7 +78,7 @@ class ApolloRepository(private val apolloGraphQlClient: ApolloGraphQlClient) {
             ),
             pagingSourceFactory = {
                 MySoldAdsDataSource(
-                    apolloClient = apolloGraphQlClient,
+                    apolloGraphQlClient = apolloGraphQlClient,
                     userId = userId
                 )
             }

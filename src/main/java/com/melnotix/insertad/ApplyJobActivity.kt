@@ -15,7 +15,7 @@ import app.analytics.EventLabel
 import app.analytics.PageName2
 import app.analytics.TrackingParams
 import app.solranor.ApplyJobViewModel
-import app.solranor.InsertAdViewModel
+import solranor.InsertAdViewModel
 import app.auth2.BaseActivity
 import app.auth3.SessionManager
 import app.databinding2.InsertAdLayoutBinding
@@ -26,8 +26,8 @@ import app.listeners.PickerListener
 import app.resources4.IdRes
 import app.resources4.LayoutIds
 import app.resources4.StringResources
-import app.resources4.ValuePickerSheet
-import app.resources4.WebViewDialogFragment
+import app.resources4.PickerDialogFragment as ValuePickerSheet
+import app.resources4.PopUpDialogFragment as WebViewDialogFragment
 import app.tracking.ScreenName
 import app.tracking.model.ApiError2
 import app.ui.util.getSerializableExtraCompat

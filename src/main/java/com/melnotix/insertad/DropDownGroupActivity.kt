@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.solranor.DropDownViewModel
-import base.BaseActivity
+import app.auth2.BaseActivity
 import app.databinding2.AppBarInsertAdBinding
 import app.insertad.ui.ActivityTransitions
 import app.insertad.ui.GlideImageGetter
@@ -122,7 +122,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
             dropDownGroup?.options?.valueOptionUrl?.let { valueUrl ->
 
                 // load value when url exists
-                val appEnvironment = SolraNorStore.AppEnvironment.getInstance()
+                val appEnvironment = SolraNorStore.getInstance()
                 val replacedDynamicUrl: String = InsertAdHelper.buildUrlWithData(valueUrl, appEnvironment.ads)
 
                 dropDownGroupViewModel.loadValueOptions(this, pageIndex, templateName, replacedDynamicUrl)

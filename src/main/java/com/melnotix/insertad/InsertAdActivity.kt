@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import adapter.InsertAdPagerAdapter
+import adapter.SolraNorPagerAdapter as InsertAdPagerAdapter
 import app.analytics.AnalyticsTracker
 import analytics.PageName
-import base.BaseActivity
+import app.auth2.BaseActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
 import com.melnotix.base.router.ActivityKey
@@ -56,13 +56,13 @@ import com.melnotix.model.common.GeneralEditDataSet
 import com.melnotix.mudah_camera.model.Image
 import app.config.AppConfig2
 import app.databinding2.PagerBinding
-import app.resources4.ValuePickerSheet
-import app.resources4.WebViewDialogFragment
+import app.resources4.PickerDialogFragment as ValuePickerSheet
+import app.resources4.PopUpDialogFragment as WebViewDialogFragment
 import events.AnalyticsEvent
-import extensions.hide
+import app.ui.util.hide
 import extensions.observe
-import extensions.setSafeClickListener
-import extensions.show
+import app.ui.util.setSafeClickListener
+import app.ui.util.show
 import ad.template.AdCategoryTracker
 import ad.template.AdDialogs
 import ad.template.AdImageLauncher
@@ -76,7 +76,7 @@ import app.auth3.SessionManager
 import app.tracking.UtmParam
 import app.insertad.ui.ActivityTransitions
 import util.UrlBuilder
-import viewmodel.InsertAdViewModel
+import solranor.InsertAdViewModel
 
 class InsertAdActivity : BaseActivity(), PickerListener {
     private lateinit var binding: PagerBinding
@@ -416,7 +416,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 }
                 val sheet = ValuePickerSheet.newInstance(bundle)
                 // The chosen value comes back through onPickerSelected.
-                sheet.w(supportFragmentManager, sheet.tag)
+                sheet.show(supportFragmentManager, sheet.tag)
             }
             is RetrieveFormCompletion -> {
                 val url = dynamicViewActions.url
@@ -702,7 +702,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
 
         // adapter already set: only refresh its sections
         if (binding.viewPager.adapter != null) {
-            insertAdPageAdapter.updateSections(
+            insertAdPageAdapter.setSections(
                 solraNorViewResponse.solraNorData?.attributes?.structure?.sections
             )
             binding.viewPager.adapter!!.notifyDataSetChanged()

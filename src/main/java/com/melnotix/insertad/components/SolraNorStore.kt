@@ -34,6 +34,9 @@ import app.ui.util.LifecycleUtils
 class SolraNorStore : AdTemplateResolver() {
 
     companion object {
+        /** The store itself: callers reach its state as SolraNorStore.helper. */
+        val helper: Companion get() = this
+
         var currentActivity: Activity? = null
         var isInitialized: Boolean = false
         var resetUrl: String? = null
@@ -85,7 +88,7 @@ class SolraNorStore : AdTemplateResolver() {
             subSection.components?.forEach { component ->
                 component.match
                     .forEach { tag ->
-                        val templateRef = ValueConverter.asString(tag["\$ref"])
+                        val templateRef = ValueConverter.toStringValue(tag["\$ref"])
 
                         if (templateRef != null) {
                             val tagParam = component.getTemplateName(templateRef)
@@ -95,7 +98,7 @@ class SolraNorStore : AdTemplateResolver() {
                             // carries it after this call.
                             tag["componentTag"] = componentTag
 
-                            TagRegistry.register(componentTag)
+                            TagRegistry.addTag(componentTag)
                         }
                     }
             }
@@ -121,7 +124,7 @@ class SolraNorStore : AdTemplateResolver() {
 
                         subView.setTag(subSectionTag)
 
-                        TagRegistry.register(subSectionTag)
+                        TagRegistry.addTag(subSectionTag)
                     }
 
                     // Must run before createComponentGroup. buildComponentTag writes componentTag
@@ -350,7 +353,7 @@ class SolraNorStore : AdTemplateResolver() {
         private fun loadUserProfile(context: Context) {
             // Replaces matchParams outright. Templates are then matched against the stored
             // profile, not against any earlier contents.
-            matchParams = SharedPreferencesUtils.getObject(context, "user_detail", UserDetailResponse::class.java, "").profile
+            matchParams = SharedPreferencesUtils.retrieveClassWithFallback(context, "user_detail", UserDetailResponse::class.java, "").profile
         }
 
         /**
@@ -443,7 +446,7 @@ class SolraNorStore : AdTemplateResolver() {
         fun loadSolraNor(context: Context, editMode: Boolean, solraNorViewResponse: SolraNorViewResponse) {
             val pageMap = HashMap<Int, Page>()
             setEditMode(editMode)
-            solraNorViewResponse.solraNorData?.attributes?.structure?.let { structure.m(it) }
+            solraNorViewResponse.solraNorData?.attributes?.structure?.let { structure.setValue(it) }
 
             // Load user details
             loadUserProfile(context)
@@ -463,7 +466,7 @@ class SolraNorStore : AdTemplateResolver() {
 
             // Published even when sections or templates are missing, in which case observers get
             // an empty map.
-            pageData.m(pageMap)
+            pageData.setValue(pageMap)
         }
 
         fun loadPagesFromResponse(jobInfoResponse: SolraNorViewResponse) {
@@ -475,7 +478,7 @@ class SolraNorStore : AdTemplateResolver() {
                 sectionList.indices.forEach { buildPage(it, sectionList, pageMap, templateMap) }
             }
 
-            pageData.m(pageMap)
+            pageData.setValue(pageMap)
         }
 
         fun getTemplate(templateName: String, page: Page): TemplateData? = page.templateMap[templateName]
@@ -575,7 +578,7 @@ class SolraNorStore : AdTemplateResolver() {
          * @return The deserialized AdsData object.
          */
         fun loadAdsData(context: Context): AdsData {
-            return SharedPreferencesUtils.getObject(context, "ads_data", AdsData::class.java, "")
+            return SharedPreferencesUtils.retrieveClassWithFallback(context, "ads_data", AdsData::class.java, "")
         }
 
         /**
@@ -585,7 +588,7 @@ class SolraNorStore : AdTemplateResolver() {
          * @return The deserialized AdsWorkerData object.
          */
         fun loadAdsWorkerData(context: Context): AdsWorkerData {
-            return SharedPreferencesUtils.getObject(context, "ads_worker_data", AdsWorkerData::class.java, "")
+            return SharedPreferencesUtils.retrieveClassWithFallback(context, "ads_worker_data", AdsWorkerData::class.java, "")
         }
 
         /**
@@ -594,20 +597,20 @@ class SolraNorStore : AdTemplateResolver() {
          */
         @Synchronized
         fun saveAdsData(context: Context) {
-            SharedPreferencesUtils.putObject(context, "ads_data", adsData)
+            SharedPreferencesUtils.saveObjectLocked(context, "ads_data", adsData)
         }
 
         @Synchronized
         fun saveAdsWorkerData(context: Context, adsWorkerData: AdsWorkerData) {
-            SharedPreferencesUtils.putObject(context, "ads_worker_data", adsWorkerData)
+            SharedPreferencesUtils.saveObjectLocked(context, "ads_worker_data", adsWorkerData)
         }
 
         fun clearAdsData(context: Context) {
-            SharedPreferencesUtils.removeValue(context, "ads_data")
+            SharedPreferencesUtils.removeFromAppPrefs(context, "ads_data")
         }
 
         fun clearAdsWorkerData(context: Context) {
-            SharedPreferencesUtils.removeValue(context, "ads_worker_data")
+            SharedPreferencesUtils.removeFromAppPrefs(context, "ads_worker_data")
         }
 
         fun saveState(className: String) {

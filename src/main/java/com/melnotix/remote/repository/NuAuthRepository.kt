@@ -28,7 +28,7 @@ import java.util.LinkedHashMap
 import app.resources.Logger
 import login.AuthProvider
 import session.UserSession
-import token.TokenRefreshState
+import token.TokenThreadState
 
 /**
  * Wraps AuthApi calls, keeps tokens in UserSession and NuAuthDao, and stores the signed-in account
@@ -82,14 +82,14 @@ class NuAuthRepository constructor(
         ) {
             // Only one refresh runs at a time. A caller arriving while one is in flight gets
             // generalError at once instead of waiting for it.
-            if (!TokenRefreshState.isRefreshing()) {
+            if (!TokenThreadState.isRunning()) {
 
-                TokenRefreshState.setRefreshing(true)
+                TokenThreadState.setRunning(true)
                 Logger.log("tokenThreadRunning is true")
                 val tokenRequest = NuAuthTokenRequest(
                     refreshToken,
                     "android",
-                    AppConfig2.deviceId
+                    AppConfig2.apiSecret
                 )
 
                 // Logs only the count of dot-separated parts, never the token itself. A
@@ -131,13 +131,13 @@ class NuAuthRepository constructor(
                     } finally {
                         // Clears the guard whether updateTokens succeeds or throws. Errors raised
                         // before map runs are handled by doOnError below.
-                        TokenRefreshState.setRefreshing(false)
+                        TokenThreadState.setRunning(false)
                         Logger.log("tokenThreadRunning is false")
                     }
                 }.doOnError {
                     // Network and API failures never reach map, so the guard must also be cleared
                     // here or later refreshes would be refused.
-                    TokenRefreshState.setRefreshing(false)
+                    TokenThreadState.setRunning(false)
                     CrashReporter.logMessage("RefreshValidate OnError: $it")
                     CrashReporter.recordThrowable(it)
                 }

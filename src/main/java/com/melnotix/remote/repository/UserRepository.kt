@@ -15,6 +15,8 @@ import com.melnotix.model.base_model.Auth
 import com.melnotix.model.common.ErrorException
 import com.melnotix.model.profile.ProfilePicUploadResponse
 import com.melnotix.model.user.UserDetailResponse
+import config.EndpointConfig
+import config.UrlConfig
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable as o_2
 import java.util.Date
@@ -22,7 +24,6 @@ import login.AuthProvider
 import session.UserSession
 import okhttp3.RequestBody as c0_2
 import okhttp3.MultipartBody as y_2
-import app.config.AppConfig
 import app.resources.ErrorCode
 import retrofit2.Call
 import retrofit2.Callback
@@ -56,7 +57,7 @@ class UserRepository(
                     nuAuthManager.getUserId()?.let { put("user_id", it) }
                 }
 
-                val fullUrl = AppHelpers.buildUrlWithParams(AppConfig.nuAuthUserProfileBaseUrl + AppConfig.userDetailPath, params)
+                val fullUrl = AppHelpers.buildUrlWithParams(UrlConfig.getBaseUrl() + EndpointConfig.getUserDetailPath(), params)
                 getUserDetailPath = fullUrl
                 CrashReporter.setStringKey("getUserDetailPath", fullUrl)
                 userApiService.getUserDetail(fullUrl)
@@ -88,7 +89,7 @@ class UserRepository(
         // exists; otherwise the call throws at once instead of returning a Single.
         val isValidUserData = nuAuthManager.getBlocketToken().isNullOrBlank()
         if (!isValidUserData) {
-            val fullUrl = AppHelpers.buildUrlWithParams(AppConfig.nuAuthUserProfileBaseUrl + AppConfig.profilePath, userTokens)
+            val fullUrl = AppHelpers.buildUrlWithParams(UrlConfig.getBaseUrl() + EndpointConfig.getAuthPath(), userTokens)
             // Uri.path drops the scheme, host and query, so only the path reaches getAuth. If
             // there is no path, an empty string is used.
             val authPath = Uri.parse(fullUrl).path ?: ""
@@ -114,7 +115,7 @@ class UserRepository(
         nuAuthResponse: AuthResultListener,
         userTokens: HashMap<String, Any>
     ) {
-        val fullUrl = AppHelpers.buildUrlWithParams(AppConfig.nuAuthUserProfileBaseUrl + AppConfig.profileUpdatePath, userTokens)
+        val fullUrl = AppHelpers.buildUrlWithParams(UrlConfig.getBaseUrl() + EndpointConfig.getSubmitAuthPath(), userTokens)
         val authPath = Uri.parse(fullUrl).path ?: ""
         userApiService.postAuth(authPath, params)
             .enqueue(AuthResponseCallback(nuAuthResponse, params))

@@ -1,0 +1,30 @@
+package token;
+
+import app.inject.Factory;
+import app.remote.repository.ApolloRepository;
+import client.ApolloGraphQlClient;
+import javax.inject.Provider;
+
+/**
+ * Builds a new ApolloRepository on every get(), from the values its providers give at that moment.
+ */
+public final class TokenRepository_Factory implements Factory<ApolloRepository> {
+  private final Provider<ApolloGraphQlClient> tokenManagerProvider;
+
+  public TokenRepository_Factory(Provider<ApolloGraphQlClient> tokenManagerProvider) {
+    this.tokenManagerProvider = tokenManagerProvider;
+  }
+
+  @Override
+  public ApolloRepository get() {
+    return newInstance(tokenManagerProvider.get());
+  }
+
+  public static TokenRepository_Factory create(Provider<ApolloGraphQlClient> tokenManagerProvider) {
+    return new TokenRepository_Factory(tokenManagerProvider);
+  }
+
+  public static ApolloRepository newInstance(ApolloGraphQlClient tokenManager) {
+    return new ApolloRepository(tokenManager);
+  }
+}
