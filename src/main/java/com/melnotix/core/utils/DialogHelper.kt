@@ -1,7 +1,7 @@
 package com.melnotix.core.utils
 
 import androidx.fragment.app.FragmentActivity
-import app.dialog.MessageDialog
+import app.dialog.DialogHelper as MessageDialog
 import app.dialog.ProgressDialogFragment
 import app.dialog2.MessageDialogFragment
 import app.resources.StringResources
