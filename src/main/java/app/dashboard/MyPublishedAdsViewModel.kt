@@ -120,11 +120,11 @@ class MyPublishedAdsViewModel(
             deleteObservable.subscribe({
                 // The deleted id is added to the stored list once. A null list gets nothing added
                 // and is saved back as null.
-                var adsListId = SharedPreferencesUtils.getMyAdsListId()
+                var adsListId = SharedPreferencesUtils.myAdsListId.toMutableList()
                 adsListId?.takeIf { !adsListId.contains(request.data.id.toString()) }?.let { 
                     adsListId.add(request.data.id.toString())
                 }
-                SharedPreferencesUtils.setMyAdsListId(adsListId)
+                SharedPreferencesUtils.myAdsListId = adsListId
                 postResult(DeleteAdEvent.OnDeleteDismiss)
             }, { error ->
                 error?.let {

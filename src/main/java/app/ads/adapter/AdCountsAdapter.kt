@@ -12,9 +12,9 @@ import com.apollographql.apollo3.api.obj
  * Top-level data for MyAdsPageQuery. The live count, sold count and ad list come back as three
  * independent nullable fields, so one missing field doesn't fail the others.
  */
-object AdCountsAdapter : Adapter<MyAdsPageQuery.Data2> {
+object AdCountsAdapter : Adapter<MyAdsPageQuery.Data> {
     /**
-     * These are the query's field names, while Data2's properties drop the get prefix. The index
+     * These are the query's field names, while Data's properties drop the get prefix. The index
      * order ties each name to its when branch.
      */
     private val RESPONSE_NAMES =
@@ -23,7 +23,7 @@ object AdCountsAdapter : Adapter<MyAdsPageQuery.Data2> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): MyAdsPageQuery.Data2 {
+    ): MyAdsPageQuery.Data {
         var countLiveAds: MyAdsPageQuery.GetCountLiveAds? = null
         var soldAdsCount: MyAdsPageQuery.GetSoldAdsCount? = null
         var findAdsByUserID: MyAdsPageQuery.FindAdsByUserID? = null
@@ -46,7 +46,7 @@ object AdCountsAdapter : Adapter<MyAdsPageQuery.Data2> {
             }
         }
 
-        return MyAdsPageQuery.Data2(
+        return MyAdsPageQuery.Data(
             countLiveAds = countLiveAds,
             soldAdsCount = soldAdsCount,
             findAdsByUserID = findAdsByUserID
@@ -56,7 +56,7 @@ object AdCountsAdapter : Adapter<MyAdsPageQuery.Data2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: MyAdsPageQuery.Data2
+        value: MyAdsPageQuery.Data
     ) {
         // The written keys match RESPONSE_NAMES, so output read back through fromJson fills the
         // same properties.

@@ -1,11 +1,15 @@
 package app.ads.adapter
 
 import app.ads.myads.MyAdsPageQuery
-import d6.b_2
-import d6.d_2
-import d6.i_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 internal object AdItemAdapter : b_2<MyAdsPageQuery.Attributes2> {
     /**
@@ -14,7 +18,7 @@ internal object AdItemAdapter : b_2<MyAdsPageQuery.Attributes2> {
      */
     private val RESPONSE_NAMES = listOf("ad_id", "list_id", "user_id", "email", "subject", "price", "modified_at", "subarea_name", "image", "inspection_done", "category_id", "escrow_enabled", "certified", "date", "ad_badges")
 
-    override fun a(reader: f_2, customScalarAdapters: i_2): MyAdsPageQuery.Attributes2 {
+    override fun fromJson(reader: f_2, customScalarAdapters: i_2): MyAdsPageQuery.Attributes2 {
         var _adId: Int? = null
         var _listId: Int? = null
         var _userId: Int? = null
@@ -26,75 +30,75 @@ internal object AdItemAdapter : b_2<MyAdsPageQuery.Attributes2> {
         var _image: String? = null
         // inspection_done and certified are Boolean?, but escrow_enabled is String?. category_id
         // is String? although ad_id, list_id and user_id are Int?. Each read and write uses the
-        // d_2 member that fits the declared type.
+        // adapter that fits the declared type.
         var _inspectionDone: Boolean? = null
         var _categoryId: String? = null
         var _escrowEnabled: String? = null
         var _certified: Boolean? = null
         var _date: String? = null
         var _adBadges: MyAdsPageQuery.AdBadges2? = null
-        // A1 yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
+        // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
         loop@ while (true) {
-            when (reader.A1(RESPONSE_NAMES)) {
-                0 -> _adId = d_2.k.a(
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _adId = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                1 -> _listId = d_2.k.a(
+                1 -> _listId = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                2 -> _userId = d_2.k.a(
+                2 -> _userId = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                3 -> _email = d_2.i.a(
+                3 -> _email = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                4 -> _subject = d_2.i.a(
+                4 -> _subject = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                5 -> _price = d_2.i.a(
+                5 -> _price = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                6 -> _modifiedAt = d_2.i.a(
+                6 -> _modifiedAt = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                7 -> _subareaName = d_2.i.a(
+                7 -> _subareaName = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                8 -> _image = d_2.i.a(
+                8 -> _image = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                9 -> _inspectionDone = d_2.l.a(
+                9 -> _inspectionDone = NullableBooleanAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                10 -> _categoryId = d_2.i.a(
+                10 -> _categoryId = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                11 -> _escrowEnabled = d_2.i.a(
+                11 -> _escrowEnabled = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                12 -> _certified = d_2.l.a(
+                12 -> _certified = NullableBooleanAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                13 -> _date = d_2.i.a(
+                13 -> _date = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
                 // AdListAdapter parses ad_badges and in turn fills its Badge list through
                 // BadgeAdapter.
-                14 -> _adBadges = d_2.b(d_2.d(AdListAdapter)).a(
+                14 -> _adBadges = AdListAdapter.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -122,57 +126,57 @@ internal object AdItemAdapter : b_2<MyAdsPageQuery.Attributes2> {
         )
     }
 
-    override fun b(
+    override fun toJson(
         writer: g_2,
         customScalarAdapters: i_2,
         value: MyAdsPageQuery.Attributes2
     ) {
-        // Keys are written in RESPONSE_NAMES order, one per property. Each uses the same d_2
+        // Keys are written in RESPONSE_NAMES order, one per property. Each uses the same adapter
         // member as the read branch for that key.
-        writer.P1("ad_id")
-        d_2.k.b(writer, customScalarAdapters, value.adId)
+        writer.name("ad_id")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.adId)
 
-        writer.P1("list_id")
-        d_2.k.b(writer, customScalarAdapters, value.listId)
+        writer.name("list_id")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.listId)
 
-        writer.P1("user_id")
-        d_2.k.b(writer, customScalarAdapters, value.userId)
+        writer.name("user_id")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.userId)
 
-        writer.P1("email")
-        d_2.i.b(writer, customScalarAdapters, value.email)
+        writer.name("email")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
 
-        writer.P1("subject")
-        d_2.i.b(writer, customScalarAdapters, value.subject)
+        writer.name("subject")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subject)
 
-        writer.P1("price")
-        d_2.i.b(writer, customScalarAdapters, value.price)
+        writer.name("price")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.price)
 
-        writer.P1("modified_at")
-        d_2.i.b(writer, customScalarAdapters, value.modifiedAt)
+        writer.name("modified_at")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.modifiedAt)
 
-        writer.P1("subarea_name")
-        d_2.i.b(writer, customScalarAdapters, value.subareaName)
+        writer.name("subarea_name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subareaName)
 
-        writer.P1("image")
-        d_2.i.b(writer, customScalarAdapters, value.image)
+        writer.name("image")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
 
-        writer.P1("inspection_done")
-        d_2.l.b(writer, customScalarAdapters, value.inspectionDone)
+        writer.name("inspection_done")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.inspectionDone)
 
-        writer.P1("category_id")
-        d_2.i.b(writer, customScalarAdapters, value.categoryId)
+        writer.name("category_id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.categoryId)
 
-        writer.P1("escrow_enabled")
-        d_2.i.b(writer, customScalarAdapters, value.escrowEnabled)
+        writer.name("escrow_enabled")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.escrowEnabled)
 
-        writer.P1("certified")
-        d_2.l.b(writer, customScalarAdapters, value.certified)
+        writer.name("certified")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.certified)
 
-        writer.P1("date")
-        d_2.i.b(writer, customScalarAdapters, value.date)
+        writer.name("date")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
 
-        writer.P1("ad_badges")
-        d_2.b(d_2.d(AdListAdapter)).b(
+        writer.name("ad_badges")
+        AdListAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.adBadges

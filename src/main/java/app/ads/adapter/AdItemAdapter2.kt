@@ -38,10 +38,10 @@ object AdItemAdapter2 : Adapter<MyAdsPageQuery.AdsItem> {
                 1 -> links = ImageUrlsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 2 -> id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> adStats =
-                    AdStatsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    AdViewsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 4 -> attributes =
-                    AttributesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    AdItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -73,11 +73,11 @@ object AdItemAdapter2 : Adapter<MyAdsPageQuery.AdsItem> {
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("ad_stats")
-        AdStatsAdapter.obj().nullable()
+        AdViewsAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.adStats)
 
         writer.name("attributes")
-        AttributesAdapter.obj().nullable()
+        AdItemAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.attributes)
     }
 }

@@ -1,29 +1,25 @@
 package app.ads.adapter
 
 import app.ads.myads.MyAdsPageQuery
-import d6.b_2
-import d6.d_2
-import d6.i_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 internal object AdListAdapter : b_2<MyAdsPageQuery.AdBadges2> {
     private val RESPONSE_NAMES = listOf("data")
 
-    override fun a(reader: f_2, customScalarAdapters: i_2): MyAdsPageQuery.AdBadges2 {
-        // The type allows a null list and null elements. The d_2 wrapper nesting below mirrors
-        // that shape and is repeated unchanged in b.
+    override fun fromJson(reader: f_2, customScalarAdapters: i_2): MyAdsPageQuery.AdBadges2 {
+        // The type allows a null list and null elements. The adapter wrapper nesting below mirrors
+        // that shape and is repeated unchanged in toJson.
         var _data: List<MyAdsPageQuery.Badge?>? = null
-        // A1 yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
+        // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
         loop@ while (true) {
-            when (reader.A1(RESPONSE_NAMES)) {
-                0 -> _data = d_2.b(
-                    d_2.a(
-                        d_2.b(
-                            d_2.d(BadgeAdapter)
-                        )
-                    )
-                ).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _data = BadgeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -33,13 +29,13 @@ internal object AdListAdapter : b_2<MyAdsPageQuery.AdBadges2> {
         )
     }
 
-    override fun b(
+    override fun toJson(
         writer: g_2,
         customScalarAdapters: i_2,
         value: MyAdsPageQuery.AdBadges2
     ) {
-        writer.P1("data")
-        d_2.b(d_2.a(d_2.b(d_2.d(BadgeAdapter)))).b(
+        writer.name("data")
+        BadgeAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.data

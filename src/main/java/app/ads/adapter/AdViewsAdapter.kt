@@ -1,23 +1,24 @@
 package app.ads.adapter
 
 import app.ads.myads.MyAdsPageQuery
-import d6.b_2
-import d6.d_2
-import d6.i_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 internal object AdViewsAdapter : b_2<MyAdsPageQuery.AdStats> {
     private val RESPONSE_NAMES = listOf("total_adviews")
 
-    override fun a(reader: f_2, customScalarAdapters: i_2): MyAdsPageQuery.AdStats {
+    override fun fromJson(reader: f_2, customScalarAdapters: i_2): MyAdsPageQuery.AdStats {
         // This holds what LabelAdapter yields for total_adviews, or null when the key is absent.
         // The wrapper must stay identical in a and b.
         var _totalAdviews: MyAdsPageQuery.TotalAdviews? = null
-        // A1 yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
+        // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
         loop@ while (true) {
-            when (reader.A1(RESPONSE_NAMES)) {
-                0 -> _totalAdviews = d_2.b(d_2.d(LabelAdapter)).a(
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _totalAdviews = LabelAdapter.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -30,13 +31,13 @@ internal object AdViewsAdapter : b_2<MyAdsPageQuery.AdStats> {
         )
     }
 
-    override fun b(
+    override fun toJson(
         writer: g_2,
         customScalarAdapters: i_2,
         value: MyAdsPageQuery.AdStats
     ) {
-        writer.P1("total_adviews")
-        d_2.b(d_2.d(LabelAdapter)).b(
+        writer.name("total_adviews")
+        LabelAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.totalAdviews

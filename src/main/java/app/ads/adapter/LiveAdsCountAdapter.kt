@@ -1,22 +1,22 @@
 package app.ads.adapter
 
 import app.ads.myads.DashboardPageQuery
-import d6.b_2
-import d6.d_2
-import d6.i_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 internal object LiveAdsCountAdapter : b_2<DashboardPageQuery.GetCountLiveAds> {
     private val RESPONSE_NAMES = listOf("count")
 
-    override fun a(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery.GetCountLiveAds {
+    override fun fromJson(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery.GetCountLiveAds {
         // The count stays null when "count" is missing. It is never defaulted to zero.
         var _count: Int? = null
-        // A1 yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
+        // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
         loop@ while (true) {
-            when (reader.A1(RESPONSE_NAMES)) {
-                0 -> _count = d_2.k.a(
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _count = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -29,14 +29,14 @@ internal object LiveAdsCountAdapter : b_2<DashboardPageQuery.GetCountLiveAds> {
         )
     }
 
-    override fun b(
+    override fun toJson(
         writer: g_2,
         customScalarAdapters: i_2,
         value: DashboardPageQuery.GetCountLiveAds
     ) {
         // This key must match the single entry in RESPONSE_NAMES.
-        writer.P1("count")
-        d_2.k.b(writer, customScalarAdapters, value.count)
+        writer.name("count")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.count)
     }
 
 

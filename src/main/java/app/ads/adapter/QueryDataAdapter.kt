@@ -1,37 +1,38 @@
 package app.ads.adapter
 
 import app.ads.myads.DashboardPageQuery
-import d6.b_2
-import d6.d_2
-import d6.i_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
-internal object QueryDataAdapter : b_2<DashboardPageQuery.Data2> {
+internal object QueryDataAdapter : b_2<DashboardPageQuery.Data> {
     /**
-     * These wire keys keep the "get" prefix, but the Data2 properties drop it. This list and the
-     * P1 calls in b must use the wire form.
+     * These wire keys keep the "get" prefix, but the Data properties drop it. This list and the
+     * name calls in toJson must use the wire form.
      */
     private val RESPONSE_NAMES = listOf("getUserDetails", "getCountLiveAds", "getAllUnreadMessageCount")
 
-    override fun a(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery.Data2 {
+    override fun fromJson(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery.Data {
         var _getUserDetails: DashboardPageQuery.GetUserDetails? = null
         var _getCountLiveAds: DashboardPageQuery.GetCountLiveAds? = null
         var _getAllUnreadMessageCount: DashboardPageQuery.GetAllUnreadMessageCount? = null
-        // A1 yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
+        // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
         loop@ while (true) {
-            when (reader.A1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The wrapping around each nested adapter is the same in a and b. Changing it on
                 // one side only makes the two directions disagree.
-                0 -> _getUserDetails = d_2.b(d_2.d(UserDetailsResultAdapter)).a(
+                0 -> _getUserDetails = UserDetailsResultAdapter.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                1 -> _getCountLiveAds = d_2.b(d_2.d(LiveAdsCountAdapter)).a(
+                1 -> _getCountLiveAds = LiveAdsCountAdapter.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                2 -> _getAllUnreadMessageCount = d_2.b(d_2.d(UnreadCountAdapter)).a(
+                2 -> _getAllUnreadMessageCount = UnreadCountAdapter.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -40,26 +41,26 @@ internal object QueryDataAdapter : b_2<DashboardPageQuery.Data2> {
         }
 
         // Any of the three results is null when its key never appears.
-        return DashboardPageQuery.Data2(
+        return DashboardPageQuery.Data(
             userDetails = _getUserDetails,
             countLiveAds = _getCountLiveAds,
             allUnreadMessageCount = _getAllUnreadMessageCount
         )
     }
 
-    override fun b(
+    override fun toJson(
         writer: g_2,
         customScalarAdapters: i_2,
-        value: DashboardPageQuery.Data2
+        value: DashboardPageQuery.Data
     ) {
-        writer.P1("getUserDetails")
-        d_2.b(d_2.d(UserDetailsResultAdapter)).b(writer, customScalarAdapters, value.userDetails)
+        writer.name("getUserDetails")
+        UserDetailsResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userDetails)
 
-        writer.P1("getCountLiveAds")
-        d_2.b(d_2.d(LiveAdsCountAdapter)).b(writer, customScalarAdapters, value.countLiveAds)
+        writer.name("getCountLiveAds")
+        LiveAdsCountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.countLiveAds)
 
-        writer.P1("getAllUnreadMessageCount")
-        d_2.b(d_2.d(UnreadCountAdapter)).b(
+        writer.name("getAllUnreadMessageCount")
+        UnreadCountAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.allUnreadMessageCount

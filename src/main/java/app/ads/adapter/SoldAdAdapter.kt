@@ -1,11 +1,12 @@
 package app.ads.adapter
 
 import app.ads.myads.FindSoldAdsByQuery
-import d6.b_2
-import d6.d_2
-import d6.i_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 internal object SoldAdAdapter : b_2<FindSoldAdsByQuery.FindSoldAdsBy> {
     /**
@@ -14,7 +15,7 @@ internal object SoldAdAdapter : b_2<FindSoldAdsByQuery.FindSoldAdsBy> {
      */
     private val RESPONSE_NAMES = listOf("ad_id", "list_id", "user_id", "user_account_id", "email", "subject", "category", "price", "region", "posted_ts", "city", "sold_ts")
 
-    override fun a(reader: f_2, customScalarAdapters: i_2): FindSoldAdsByQuery.FindSoldAdsBy {
+    override fun fromJson(reader: f_2, customScalarAdapters: i_2): FindSoldAdsByQuery.FindSoldAdsBy {
         // Every field starts null and stays null if its key never arrives. The result is a partial
         // object, not an error.
         var _adId: Int? = null
@@ -25,60 +26,60 @@ internal object SoldAdAdapter : b_2<FindSoldAdsByQuery.FindSoldAdsBy> {
         var _subject: String? = null
         var _category: Int? = null
         // price and both timestamps are String?, while category, region and city are Int?. The
-        // member that reads a key must be the one that writes it in b.
+        // member that reads a key must be the one that writes it in toJson.
         var _price: String? = null
         var _region: Int? = null
         var _postedTs: String? = null
         var _city: Int? = null
         var _soldTs: String? = null
-        // A1 yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
+        // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
         loop@ while (true) {
-            when (reader.A1(RESPONSE_NAMES)) {
-                0 -> _adId = d_2.k.a(
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _adId = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                1 -> _listId = d_2.k.a(
+                1 -> _listId = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                2 -> _userId = d_2.k.a(
+                2 -> _userId = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                3 -> _userAccountId = d_2.k.a(
+                3 -> _userAccountId = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                4 -> _email = d_2.i.a(
+                4 -> _email = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                5 -> _subject = d_2.i.a(
+                5 -> _subject = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                6 -> _category = d_2.k.a(
+                6 -> _category = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                7 -> _price = d_2.i.a(
+                7 -> _price = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                8 -> _region = d_2.k.a(
+                8 -> _region = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                9 -> _postedTs = d_2.i.a(
+                9 -> _postedTs = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                10 -> _city = d_2.k.a(
+                10 -> _city = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                11 -> _soldTs = d_2.i.a(
+                11 -> _soldTs = NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -102,48 +103,48 @@ internal object SoldAdAdapter : b_2<FindSoldAdsByQuery.FindSoldAdsBy> {
         )
     }
 
-    override fun b(
+    override fun toJson(
         writer: g_2,
         customScalarAdapters: i_2,
         value: FindSoldAdsByQuery.FindSoldAdsBy
     ) {
         // Keys are written in RESPONSE_NAMES order. Each write pairs with the read branch of the
         // same index.
-        writer.P1("ad_id")
-        d_2.k.b(writer, customScalarAdapters, value.adId)
+        writer.name("ad_id")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.adId)
 
-        writer.P1("list_id")
-        d_2.k.b(writer, customScalarAdapters, value.listId)
+        writer.name("list_id")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.listId)
 
-        writer.P1("user_id")
-        d_2.k.b(writer, customScalarAdapters, value.userId)
+        writer.name("user_id")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.userId)
 
-        writer.P1("user_account_id")
-        d_2.k.b(writer, customScalarAdapters, value.userAccountId)
+        writer.name("user_account_id")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.userAccountId)
 
-        writer.P1("email")
-        d_2.i.b(writer, customScalarAdapters, value.email)
+        writer.name("email")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
 
-        writer.P1("subject")
-        d_2.i.b(writer, customScalarAdapters, value.subject)
+        writer.name("subject")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subject)
 
-        writer.P1("category")
-        d_2.k.b(writer, customScalarAdapters, value.category)
+        writer.name("category")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.category)
 
-        writer.P1("price")
-        d_2.i.b(writer, customScalarAdapters, value.price)
+        writer.name("price")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.price)
 
-        writer.P1("region")
-        d_2.k.b(writer, customScalarAdapters, value.region)
+        writer.name("region")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.region)
 
-        writer.P1("posted_ts")
-        d_2.i.b(writer, customScalarAdapters, value.postedTs)
+        writer.name("posted_ts")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.postedTs)
 
-        writer.P1("city")
-        d_2.k.b(writer, customScalarAdapters, value.city)
+        writer.name("city")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.city)
 
-        writer.P1("sold_ts")
-        d_2.i.b(writer, customScalarAdapters, value.soldTs)
+        writer.name("sold_ts")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.soldTs)
     }
 
 

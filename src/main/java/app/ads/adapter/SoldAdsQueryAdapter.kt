@@ -1,54 +1,42 @@
 package app.ads.adapter
 
 import app.ads.myads.FindSoldAdsByQuery
-import d6.b_2
-import d6.d_2
-import d6.i_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
-internal object SoldAdsQueryAdapter : b_2<FindSoldAdsByQuery.Data2> {
+internal object SoldAdsQueryAdapter : b_2<FindSoldAdsByQuery.Data> {
     private val RESPONSE_NAMES = listOf("findSoldAdsBy")
 
-    override fun a(reader: f_2, customScalarAdapters: i_2): FindSoldAdsByQuery.Data2 {
+    override fun fromJson(reader: f_2, customScalarAdapters: i_2): FindSoldAdsByQuery.Data {
         // Both the outer list and each element may be null, as List<FindSoldAdsBy?>? allows.
         var _findSoldAdsBy: List<FindSoldAdsByQuery.FindSoldAdsBy?>? = null
-        // A1 yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
+        // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
         loop@ while (true) {
-            when (reader.A1(RESPONSE_NAMES)) {
-                // The d_2 wrappers nest layer by layer to mirror the declared list type. b repeats
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The adapter wrappers nest layer by layer to mirror the declared list type. toJson repeats
                 // the same nesting, so the two directions agree.
-                0 -> _findSoldAdsBy = d_2.b(
-                    d_2.a(
-                        d_2.b(
-                            d_2.d(SoldAdAdapter)
-                        )
-                    )
-                ).a(reader, customScalarAdapters)
+                0 -> _findSoldAdsBy = SoldAdAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
 
-        return FindSoldAdsByQuery.Data2(
+        return FindSoldAdsByQuery.Data(
             findSoldAdsBy = _findSoldAdsBy
         )
     }
 
-    override fun b(
+    override fun toJson(
         writer: g_2,
         customScalarAdapters: i_2,
-        value: FindSoldAdsByQuery.Data2
+        value: FindSoldAdsByQuery.Data
     ) {
-        writer.P1("findSoldAdsBy")
-        d_2.b(
-            d_2.a(
-                d_2.b(
-                    d_2.d(
-                        SoldAdAdapter
-                    )
-                )
-            )
-        ).b(writer, customScalarAdapters, value.findSoldAdsBy)
+        writer.name("findSoldAdsBy")
+        SoldAdAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.findSoldAdsBy)
     }
 
 

@@ -1,11 +1,11 @@
 package app.ads.adapter
 
 import app.ads.myads.DashboardPageQuery
-import d6.b_2
-import d6.d_2
-import d6.i_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 internal object UnreadCountAdapter : b_2<DashboardPageQuery.GetAllUnreadMessageCount> {
     /**
@@ -13,12 +13,12 @@ internal object UnreadCountAdapter : b_2<DashboardPageQuery.GetAllUnreadMessageC
      */
     private val RESPONSE_NAMES = listOf("unread_count")
 
-    override fun a(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery.GetAllUnreadMessageCount {
+    override fun fromJson(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery.GetAllUnreadMessageCount {
         var _unreadCount: Int? = null
-        // A1 yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
+        // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
         loop@ while (true) {
-            when (reader.A1(RESPONSE_NAMES)) {
-                0 -> _unreadCount = d_2.k.a(
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _unreadCount = NullableIntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -32,13 +32,13 @@ internal object UnreadCountAdapter : b_2<DashboardPageQuery.GetAllUnreadMessageC
         )
     }
 
-    override fun b(
+    override fun toJson(
         writer: g_2,
         customScalarAdapters: i_2,
         value: DashboardPageQuery.GetAllUnreadMessageCount
     ) {
-        writer.P1("unread_count")
-        d_2.k.b(writer, customScalarAdapters, value.unreadCount)
+        writer.name("unread_count")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.unreadCount)
     }
 
 

@@ -6,11 +6,13 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.obj
 
 data class DashboardPageQuery(
-    val user_id: String,
-    val chat_token: String,
+    val userId: String,
+    val chatToken: String,
 ) : Query<DashboardPageQuery.Data> {
     override fun id(): String = "dc90b4212c33984703b53a39495e0da144aea6c537537ccbbd0983542d2ab7e5"
 
@@ -18,22 +20,25 @@ data class DashboardPageQuery(
 
     override fun document(): String = QUERY_DOCUMENT
 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     data class Data(
-        val getUserDetails: GetUserDetails?,
-        val getCountLiveAds: GetCountLiveAds?,
-        val getAllUnreadMessageCount: GetAllUnreadMessageCount?,
+        val userDetails: GetUserDetails?,
+        val countLiveAds: GetCountLiveAds?,
+        val allUnreadMessageCount: GetAllUnreadMessageCount?,
     ) : Query.Data
 
     data class GetUserDetails(
-        val DETAIL: DETAIL?
+        val detail: Detail?
     )
 
-    data class DETAIL(
+    data class Detail(
         val firstname: String?,
         val lastname: String?,
-        val avatar_url: String?,
+        val avatarUrl: String?,
         val email: String?,
-        val created_time: String?,
+        val createdTime: String?,
     )
 
     data class GetCountLiveAds(
@@ -41,7 +46,7 @@ data class DashboardPageQuery(
     )
 
     data class GetAllUnreadMessageCount(
-        val unread_count: Int?,
+        val unreadCount: Int?,
     )
 
     override fun serializeVariables(

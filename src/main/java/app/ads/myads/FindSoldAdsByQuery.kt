@@ -6,10 +6,12 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.obj
 
 data class FindSoldAdsByQuery(
-    val user_id: String,
+    val userId: String,
     val offset: Int,
     val limit: Int,
 ) : Query<FindSoldAdsByQuery.Data> {
@@ -19,23 +21,26 @@ data class FindSoldAdsByQuery(
 
     override fun document(): String = QUERY_DOCUMENT
 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     data class Data(
-        val findSoldAdsBy: List<FindSoldAdsBy>?
+        val findSoldAdsBy: List<FindSoldAdsBy?>?
     ) : Query.Data
 
     data class FindSoldAdsBy(
-        val ad_id: Int?,
-        val list_id: Int?,
-        val user_id: Int?,
-        val user_account_id: Int?,
+        val adId: Int?,
+        val listId: Int?,
+        val userId: Int?,
+        val userAccountId: Int?,
         val email: String?,
         val subject: String?,
         val category: Int?,
         val price: String?,
         val region: Int?,
-        val posted_ts: String?,
+        val postedTs: String?,
         val city: Int?,
-        val sold_ts: String?,
+        val soldTs: String?,
     )
 
     override fun serializeVariables(

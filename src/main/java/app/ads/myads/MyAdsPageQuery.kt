@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
 import com.apollographql.apollo3.api.Optional as u_2
 import com.apollographql.apollo3.api.Query as w_2
 import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -14,7 +16,7 @@ import com.apollographql.apollo3.api.obj
  * nullable Int variables in queryText.
  */
 data class MyAdsPageQuery(
-    val user_id: String,
+    val userId: String,
     val offset: u_2<Int?>,
     val limit: u_2<Int?>
 ) : w_2<MyAdsPageQuery.Data> {
@@ -36,6 +38,9 @@ data class MyAdsPageQuery(
         return queryText
     }
 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun id(): String {
         return "be876342aca64ab021371cad4ce192b110a8a0202c3e15af7a96cd0dc80cb249";
     }
@@ -53,8 +58,8 @@ data class MyAdsPageQuery(
      * must handle null.
      */
     data class Data(
-        val getCountLiveAds: GetCountLiveAds?,
-        val getSoldAdsCount: GetSoldAdsCount?,
+        val countLiveAds: GetCountLiveAds?,
+        val soldAdsCount: GetSoldAdsCount?,
         val findAdsByUserID: FindAdsByUserID?
     ): w_2.Data
 
@@ -63,28 +68,28 @@ data class MyAdsPageQuery(
     data class GetSoldAdsCount(val count: Int?)
 
     data class FindAdsByUserID(
-        val data: List<Data1>?,
+        val data: List<AdsItem?>?,
     )
 
 
-    data class Data1(
+    data class AdsItem(
         val type: String?,
-        val links: Links?,
+        val links: Links2?,
         val id: Int?,
-        val ad_stats: Ad_stats?,
-        val attributes: Attributes?,
+        val adStats: AdStats?,
+        val attributes: Attributes2?,
     )
 
-    data class Links(
-        val image_baseurl: String?,
-        val image_grid_baseurl: String?,
+    data class Links2(
+        val imageBaseurl: String?,
+        val imageGridBaseurl: String?,
     )
 
-    data class Ad_stats(
-        val total_adviews: Total_adviews?,
+    data class AdStats(
+        val totalAdviews: TotalAdviews?,
     )
 
-    data class Total_adviews(
+    data class TotalAdviews(
         val label: String?,
     )
 
@@ -92,33 +97,33 @@ data class MyAdsPageQuery(
      * price, category_id and escrow_enabled are strings, not numbers or booleans, so compare them
      * as text.
      */
-    data class Attributes(
-        val ad_id: Int?,
-        val list_id: Int?,
-        val user_id: Int?,
+    data class Attributes2(
+        val adId: Int?,
+        val listId: Int?,
+        val userId: Int?,
         val email: String?,
         val subject: String?,
         val price: String?,
-        val modified_at: String?,
-        val subarea_name: String?,
+        val modifiedAt: String?,
+        val subareaName: String?,
         val image: String?,
-        val inspection_done: Boolean?,
-        val category_id: String?,
-        val escrow_enabled: String?,
+        val inspectionDone: Boolean?,
+        val categoryId: String?,
+        val escrowEnabled: String?,
         val certified: Boolean?,
         val date: String?,
-        val ad_badges: Ad_badges?,
+        val adBadges: AdBadges2?,
     )
 
-    data class Ad_badges(
-        val data: List<Data2>?,
+    data class AdBadges2(
+        val data: List<Badge?>?,
     )
 
-    data class Data2(
+    data class Badge(
         val text: String?,
-        val text_colour: String?,
+        val textColour: String?,
         val icon: String?,
-        val background_colour: String?,
+        val backgroundColour: String?,
     )
 
 }

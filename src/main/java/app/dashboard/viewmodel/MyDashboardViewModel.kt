@@ -8,7 +8,7 @@ import app.remote.repository.ApolloRepository
 import com.melnotix.model.dashboard.actionstate.MyDashboardState
 import com.melnotix.remote.repository.NuAuthRepository
 import kotlinx.coroutines.launch
-import result.DashboardResult
+import result.ApiResult
 
 class MyDashboardViewModel(
     private val nuAuthRepository: NuAuthRepository,
@@ -37,14 +37,14 @@ class MyDashboardViewModel(
             // A missing user id or token becomes an empty string, and the request is still sent.
             val userId = nuAuthRepository.getUserId().orEmpty()
             val irisToken = nuAuthRepository.getIrisToken().orEmpty()
-            // NoData and Error both post ErrorHandler, so observers cannot tell them apart.
+            // Errors and Exception both post ErrorHandler, so observers cannot tell them apart.
             when (val result = apolloRepository.getDashBoardData(userId = userId, chatToken = irisToken)) {
-                is DashboardResult.Success -> {
+                is ApiResult.Success -> {
                     postResult(MyDashboardState.DashboardSuccessHandler(result.data))
                 }
 
-                is DashboardResult.NoData -> postResult(MyDashboardState.ErrorHandler)
-                is DashboardResult.Error -> postResult(MyDashboardState.ErrorHandler)
+                is ApiResult.Errors -> postResult(MyDashboardState.ErrorHandler)
+                is ApiResult.Exception -> postResult(MyDashboardState.ErrorHandler)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.myads.datasource
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.apollographql.apollo3.api.Optional
@@ -19,7 +19,7 @@ import network.ApolloGraphQlClient
 class MyPublishedAdsDataSource(
     private val apolloGraphQlClient: ApolloGraphQlClient,
     private val userId: String,
-    private val adCount: f0_2<HashMap<String, Int>>
+    private val adCount: MutableLiveData<HashMap<String, Int>>
 ) : PagingSource<Int, MyPublishedAdData>() {
 
     /**
@@ -89,7 +89,7 @@ class MyPublishedAdsDataSource(
             val response = apolloGraphQlClient.getApolloClient()
                 .query(
                     MyAdsPageQuery(
-                        id = userId,
+                        userId = userId,
                         offset = Optional.presentIfNotNull(query["offset"]),
                         limit = Optional.presentIfNotNull(query["limit"])
                     )
@@ -103,10 +103,10 @@ class MyPublishedAdsDataSource(
             // list is empty.
             val countMapData: HashMap<String, Int> = hashMapOf()
             countMapData["publish_ad_count"] =
-                data.countLiveAds3?.count ?: 0
+                data.countLiveAds?.count ?: 0
             countMapData["sold_ad_count"] =
-                data.soldAdsCount2?.count ?: 0
-            adCount.m(countMapData)
+                data.soldAdsCount?.count ?: 0
+            adCount.postValue(countMapData)
 
             // A missing list gives an empty page and ends paging. Null items still become entries
             // with null fields.
@@ -136,24 +136,24 @@ class MyPublishedAdsDataSource(
                                 )
                             )
                         }
-                        val adBadgeResult = AdBadges(data = adBadgeList)
+                        val adBadgeResult = AdBadges(listOfBadges = adBadgeList)
 
                         val publishedAd = MyPublishedAdData(
-                            baseUrl = item?.links?.imageBaseurl,
-                            baseUrl2 = item?.links?.imageGridBaseurl,
+                            imageBaseurl = item?.links?.imageBaseurl,
+                            imageGridBaseurl = item?.links?.imageGridBaseurl,
                             type = item?.type,
                             id = item?.id,
-                            adViewCount = item?.adStats?.totalAdviews?.label,
+                            totalAdViewLabel = item?.adStats?.totalAdviews?.label,
                             image = attribute?.image,
-                            title = attribute?.subject,
+                            subject = attribute?.subject,
                             price = attribute?.price,
                             modifiedAt = attribute?.modifiedAt,
                             date = attribute?.date,
                             subareaName = attribute?.subareaName,
                             adId = attribute?.adId,
                             listId = attribute?.listId,
-                            isSaved = isAdSaved,
-                            badges = adBadgeResult
+                            isDisableAd = isAdSaved,
+                            adBadges = adBadgeResult
                         )
                         listAdDataType.add(publishedAd)
                     }

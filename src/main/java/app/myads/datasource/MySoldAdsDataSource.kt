@@ -77,7 +77,7 @@ class MySoldAdsDataSource(
             val responseSold = apolloGraphQlClient.getApolloClient()
                 .query(
                     FindSoldAdsByQuery(
-                        user_id = userId,
+                        userId = userId,
                         offset = query["offset"] ?: 0,
                         limit = query["limit"] ?: 0
                     )
@@ -90,7 +90,7 @@ class MySoldAdsDataSource(
             // A missing list is treated like an empty one and ends paging.
             dataSold.findSoldAdsBy?.let { listSoldData ->
                 if (listSoldData.isNotEmpty()) {
-                    listAdSoldDataType.addAll(listSoldData)
+                    listAdSoldDataType.addAll(listSoldData.filterNotNull())
                 }
                 toLoadResult(listAdSoldDataType)
             } ?: toLoadResult(ArrayList())

@@ -1,6 +1,6 @@
 package app.remote.repository
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -23,9 +23,9 @@ class ApolloRepository(private val apolloGraphQlClient: ApolloGraphQlClient) {
      * partial data came back. Otherwise the result is Success, whose data may still be null.
      */
     suspend fun getDashBoardData(
-        userId: String?,
-        chatToken: String?
-    ): ApiResult<DashboardPageQuery.Data2> =
+        userId: String,
+        chatToken: String
+    ): ApiResult<DashboardPageQuery.Data> =
         withContext(Dispatchers.IO) {
             try {
                 val response =
@@ -47,7 +47,7 @@ class ApolloRepository(private val apolloGraphQlClient: ApolloGraphQlClient) {
      */
     fun getPublishedAds(
         userId: String,
-        adCount: LiveData<HashMap<String, Int>>,
+        adCount: MutableLiveData<HashMap<String, Int>>,
     ): Flow<PagingData<MyPublishedAdData>> =
         Pager(
             PagingConfig(
