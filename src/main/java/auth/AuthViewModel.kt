@@ -256,7 +256,7 @@ class AuthViewModel(
 
     // Track a login error in GTM and, when the provider is known, as a failed auth event.
     private fun reportLoginError(errorCode: String, authProvider: AuthProvider?) {
-        GtmTracker.trackEvent(
+        GtmTracker.trackActionWithLabels(
             appContext,
             EventAction.SIGNIN,
             ScreenName.USER_ACCOUNT,
@@ -393,7 +393,7 @@ class AuthViewModel(
      */
     fun socialLogin(activity: FragmentActivity, loginType: AuthProvider, jsonRequest: JsonObject) {
         try {
-            nuAuthRepository.socialLogin(loginType, jsonRequest)
+            nuAuthRepository.socialSignIn(loginType, jsonRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -487,7 +487,7 @@ class AuthViewModel(
      * for submitOtp, and the state is published without fetching the profile.
      */
     fun login(activity: FragmentActivity, loginType: AuthProvider, requestUserAccount: NuAuthRequest) {
-        nuAuthRepository.login(requestUserAccount)
+        nuAuthRepository.signIn(requestUserAccount)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -599,7 +599,7 @@ class AuthViewModel(
 
             if (eventLabel != null) {
                 // GTM {{
-                GtmTracker.trackEvent(
+                GtmTracker.trackActionWithLabels(
                     activity,
                     EventAction.SIGNIN,
                     ScreenName.USER_ACCOUNT,
@@ -664,7 +664,7 @@ class AuthViewModel(
                         return@newMeRequest
                     }
                     val arr = loginResult.accessToken
-                        .e()
+                        .declinedPermissions
                     var fbEmail: String = ""
                     var fbAvatarUrl: String? = null
                     if (jsonObject != null && !arr.contains("email")) {
@@ -873,8 +873,8 @@ class AuthViewModel(
 
                 val requestUserAccount = JsonObject()
                 requestUserAccount.addProperty("email", signInAccount.email)
-                requestUserAccount.addProperty("google_token", signInAccount.V1())
-                requestUserAccount.addProperty("g_user_id", signInAccount.L1())
+                requestUserAccount.addProperty("google_token", signInAccount.idToken)
+                requestUserAccount.addProperty("g_user_id", signInAccount.id)
                 requestUserAccount.addProperty("firstname", signInAccount.givenName)
                 requestUserAccount.addProperty("lastname", signInAccount.familyName)
                 requestUserAccount.addProperty("g_avatar_url", avatarUrl)
@@ -935,7 +935,7 @@ class AuthViewModel(
             it.password = null
         }
 
-        nuAuthRepository.submitOtp(pendingRequest)
+        nuAuthRepository.verifyOtp(pendingRequest)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -1028,7 +1028,7 @@ class AuthViewModel(
 
     fun getForgotPasswordState(): f0_2<ResourceState> = forgotPasswordState
 
-    fun getNuAuthAccounts(): List<NuAuthAccount> = nuAuthRepository.getAccounts()
+    fun getNuAuthAccounts(): List<NuAuthAccount> = nuAuthRepository.getStoredAccounts()
 
     fun clearSession() = nuAuthRepository.clearAccounts()
 
@@ -1040,7 +1040,7 @@ class AuthViewModel(
      * including on error, so the caller continues either way.
      */
     fun migrateAuthData(onCompleteCallback: (Boolean) -> Unit) {
-        nuAuthRepository.loadStoredAccounts()
+        nuAuthRepository.observeMigratedAccounts()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1223,7 +1223,7 @@ class AuthViewModel(
         when (authProvider) {
             AuthProvider.FACEBOOK -> GtmTracker.trackPageWithLabels(
                 activity ?: appContext,
-                GtmTracker.pageTypeTriggerFrom,
+                GtmTracker.getPageTypeTriggerFrom(),
                 GtmTracker.action,
                 ScreenName.USER_ACCOUNT,
                 EventLabel.FACEBOOK.value,
@@ -1231,7 +1231,7 @@ class AuthViewModel(
             )
             AuthProvider.GOOGLE -> GtmTracker.trackPageWithLabels(
                 activity ?: appContext,
-                GtmTracker.pageTypeTriggerFrom,
+                GtmTracker.getPageTypeTriggerFrom(),
                 GtmTracker.action,
                 ScreenName.USER_ACCOUNT,
                 EventLabel.GOOGLE.value,
@@ -1239,7 +1239,7 @@ class AuthViewModel(
             )
             else -> GtmTracker.trackPageWithLabels(
                 activity ?: appContext,
-                GtmTracker.pageTypeTriggerFrom,
+                GtmTracker.getPageTypeTriggerFrom(),
                 GtmTracker.action,
                 ScreenName.USER_ACCOUNT,
                 EventLabel.EMAIL.value,
@@ -1259,7 +1259,7 @@ class AuthViewModel(
         applicationContext: Context,
         completeCallback: () -> Unit
     ) {
-        nuAuthRepository.validateRefreshToken()
+        nuAuthRepository.refreshValidateToken()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(
