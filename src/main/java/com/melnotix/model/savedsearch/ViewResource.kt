@@ -5,7 +5,7 @@ import com.melnotix.model.error.Errors
 /**
  * UI state wrapper: a status plus optional data, errors and the requesting source.
  */
-class ViewResource<T>(
+class ViewResource<out T>(
     val requestFrom: RequestFrom?,
     val viewStatus: ViewStatus,
     val data: T? = null,

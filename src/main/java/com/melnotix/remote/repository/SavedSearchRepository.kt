@@ -62,13 +62,13 @@ class SavedSearchRepository constructor(
             saveSearchName, appParams, "eagle",
             AppConfig2.deviceId, "immediately", "old"
         )
-        val user = SavedSearchUser(SavedSearchData(userId, "people", 0))
+        val user = SavedSearchUser(SavedSearchData<SavedSearch>(userId, "people", 0))
         val relationships = Relationships(user)
         val saveSearchData =
             SavedSearchData("", "saved_searches", 0, saveSearch, relationships)
-        val data = SavedSearchRemote(saveSearchData)
+        val data = SavedSearchRemote<SavedSearchData<SavedSearch>, String>(saveSearchData)
 
-        appExecutors.networkIo().execute { sendCreateSavedSearch(data, callback) }
+        appExecutors.networkIO.execute { sendCreateSavedSearch(data, callback) }
     }
 
     private fun sendCreateSavedSearch(
@@ -81,7 +81,7 @@ class SavedSearchRepository constructor(
         ApiRequestHelper.request(
             context, saveSearchApiService.createSavedSearch(data),
             { code, body ->
-                appExecutors.diskIo().execute {
+                appExecutors.diskIO.execute {
                     // Runs the DAO writes on the disk executor instead of the network thread that
                     // delivered the response.
                     processFetchResult(body, code, callback)
@@ -97,7 +97,7 @@ class SavedSearchRepository constructor(
      * Every value from the given source is copied into viewStateLiveData unless it equals the
      * current value.
      */
-    fun observeViewState(viewState: LiveData<ViewResource<SavedSearchRemote<List<SavedSearchData<SavedSearch>>, SavedSearch>>>) {
+    fun observeViewState(viewState: LiveData<out ViewResource<SavedSearchRemote<*, *>>>) {
         viewStateLiveData.addSource(viewState) { resource ->
             if (viewStateLiveData.value != resource) viewStateLiveData.postValue(resource)
         }
@@ -110,7 +110,7 @@ class SavedSearchRepository constructor(
         // The loading dialog goes up before the request is queued, and both request callbacks hide
         // it before posting anything else.
         postViewState(ViewResource.showDialogLoading())
-        appExecutors.networkIo().execute { sendNotificationSettingUpdate(userId, requestData) }
+        appExecutors.networkIO.execute { sendNotificationSettingUpdate(userId, requestData) }
     }
 
     private fun sendNotificationSettingUpdate(
@@ -121,7 +121,7 @@ class SavedSearchRepository constructor(
             context, saveSearchApiService.updateSavedSearchNotification(userId, data),
             { code, body ->
                 postViewState(ViewResource.hideDialogLoading())
-                appExecutors.diskIo().execute { handleSettingUpdated(body, userId) }
+                appExecutors.diskIO.execute { handleSettingUpdated(body, userId) }
             },
             { responseCode, errorMessage ->
                 postViewState(ViewResource.hideDialogLoading())
@@ -162,7 +162,7 @@ class SavedSearchRepository constructor(
     private fun postViewState(viewState: ViewResource<SavedSearchRemote<*, *>>) {
         // Every view-state change goes through the main-thread executor, so the request and DAO
         // handlers can call this from network or disk threads.
-        appExecutors.mainThread().execute { setViewStateValue(viewState) }
+        appExecutors.mainThread.execute { setViewStateValue(viewState) }
     }
 
     private fun setViewStateValue(newValue: ViewResource<SavedSearchRemote<*, *>>) {
@@ -178,7 +178,7 @@ class SavedSearchRepository constructor(
      * in database
      */
     fun incrementNotificationCount(ssId: String) {
-        appExecutors.diskIo().execute {
+        appExecutors.diskIO.execute {
             val fetchedSaveSearch = savedSearchDao.selectSaveSearchById(ssId)
             fetchedSaveSearch?.let {
                 // This read-modify-write runs on the disk executor. An unknown ssId changes
@@ -191,7 +191,7 @@ class SavedSearchRepository constructor(
 
     fun deleteSavedSearches(requestData: SavedSearchRemote<List<SavedSearchData<String>>, String>) {
         postViewState(ViewResource.showDialogLoading())
-        appExecutors.networkIo().execute { saveSearch(requestData) }
+        appExecutors.networkIO.execute { saveSearch(requestData) }
     }
 
     private fun saveSearch(data: SavedSearchRemote<List<SavedSearchData<String>>, String>) {
@@ -199,12 +199,12 @@ class SavedSearchRepository constructor(
             context, saveSearchApiService.deleteSavedSearches(data),
             { _, body ->
                 postViewState(ViewResource.hideDialogLoading())
-                appExecutors.diskIo().execute {
+                appExecutors.diskIO.execute {
                     handleDeleteResponse(body)
                 }
             }, { code, errorMessage ->
                 postViewState(ViewResource.hideDialogLoading())
-                appExecutors.diskIo().execute { handleDeleteError(code, data, errorMessage) }
+                appExecutors.diskIO.execute { handleDeleteError(code, data, errorMessage) }
             }
         )
     }
@@ -259,7 +259,7 @@ class SavedSearchRepository constructor(
 
     fun deleteAllSavedSearches(userId: String) {
         postViewState(ViewResource.showDialogLoading())
-        appExecutors.networkIo().execute { deleteAllForUser(userId) }
+        appExecutors.networkIO.execute { deleteAllForUser(userId) }
     }
 
     private fun deleteAllForUser(userId: String) {
@@ -267,10 +267,10 @@ class SavedSearchRepository constructor(
             context, saveSearchApiService.deleteUserSavedSearches(userId),
             { _, body ->
                 postViewState(ViewResource.hideDialogLoading())
-                appExecutors.diskIo().execute { handleClearResponse(body) }
+                appExecutors.diskIO.execute { handleClearResponse(body) }
             }, { code, errorMessage ->
                 postViewState(ViewResource.hideDialogLoading())
-                appExecutors.diskIo().execute { handleClearError(code, errorMessage) }
+                appExecutors.diskIO.execute { handleClearError(code, errorMessage) }
             }
         )
     }
@@ -313,7 +313,7 @@ class SavedSearchRepository constructor(
      * clear all local saved search data
      */
     fun clearLocalData() {
-        appExecutors.diskIo().execute {
+        appExecutors.diskIO.execute {
             // All three resets run in one disk task, so the count and both tables are cleared
             // together.
             AdConfig.notificationCount = 0
@@ -326,7 +326,7 @@ class SavedSearchRepository constructor(
      * sync local and remote data
      */
     fun updateSavedSearch(requestData: SavedSearchRemote<SavedSearchData<SavedSearch>, String>) {
-        appExecutors.networkIo().execute { applyUpdateSavedSearch(requestData) }
+        appExecutors.networkIO.execute { applyUpdateSavedSearch(requestData) }
     }
 
     private fun applyUpdateSavedSearch(data: SavedSearchRemote<SavedSearchData<SavedSearch>, String>) {
@@ -334,7 +334,7 @@ class SavedSearchRepository constructor(
         ApiRequestHelper.request(context, saveSearchApiService.updateSavedSearch(data.data!!.id, data),
             { _, body ->
                 body?.data?.let {
-                    appExecutors.diskIo().execute { insertFetched(it) }
+                    appExecutors.diskIO.execute { insertFetched(it) }
                 }
             }, { _, errorMessage ->
                 if (!errorMessage.errors.isEmpty() && ErrorType.INVALID_TOKEN.msg.equals(
@@ -366,13 +366,13 @@ class SavedSearchRepository constructor(
 
     private fun fetchSavedSearches(userId: String) {
         postViewState(ViewResource.showLoading())
-        appExecutors.networkIo().execute { fetchNotificationSetting(userId) }
+        appExecutors.networkIO.execute { fetchNotificationSetting(userId) }
     }
 
     private fun fetchNotificationSetting(userId: String) {
         ApiRequestHelper.request(context, saveSearchApiService.getSavedSearchNotification(userId),
             { _, body ->
-                appExecutors.diskIo().execute {
+                appExecutors.diskIO.execute {
                     storeNotification(body, userId)
                 }
                 // Loading is hidden without waiting for the disk write. The stored notification
@@ -440,6 +440,6 @@ class SavedSearchRepository constructor(
         }
         // The callback runs on the main thread only after the inserts finish, so the caller never
         // sees a list that is not yet stored. The errors argument is always null on this path.
-        appExecutors.mainThread().execute { callback(isError, code, null, list) }
+        appExecutors.mainThread.execute { callback(isError, code, null, list) }
     }
 }
