@@ -1,7 +1,7 @@
 package chat.room
 
 import com.melnotix.core.utils.CrashReporter
-import listener.OnErrorListener
+import picker.OnErrorListener
 
 /**
  * [OnErrorListener] that records the exception with [CrashReporter].
@@ -10,6 +10,6 @@ internal class ErrorLogCallback : OnErrorListener {
 
     override fun onError(e: Exception) {
         // Only records; the exception is not rethrown.
-        CrashReporter.reporter.recordException2(e)
+        CrashReporter.reporter.recordException(e)
     }
 }

@@ -2,8 +2,8 @@ package chat.room
 
 import android.app.Activity
 import chat.sdk.ChatSdkBuilder
-import com.melnotix.base.router.ActivityKey
-import com.melnotix.base.router.Router
+import router.ActivityKey
+import router.AppRouter
 
 class OpenInsertAdAction(
     private val activity: Activity?
@@ -13,9 +13,9 @@ class OpenInsertAdAction(
     private fun openInsertAd(type: Int) {
         // Without an activity, no screen is started.
         val safeActivity = activity ?: return
-        // The application context must implement Router, or this cast throws ClassCastException.
-        val router = ChatSdkBuilder.appContext() as Router
-        val intent = router.navigator().intentFor(safeActivity, ActivityKey.INSERT_AD)
+        // The application context must implement AppRouter, or this cast throws ClassCastException.
+        val router = ChatSdkBuilder.getAppContext() as AppRouter
+        val intent = router.deepLinkHandler().resolveIntent(safeActivity, ActivityKey.INSERT_AD)
         safeActivity.startActivity(intent)
     }
 }

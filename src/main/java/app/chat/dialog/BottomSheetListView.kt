@@ -46,11 +46,11 @@ fun BottomListView(
             ) {
                 // The caller's modifier is applied to each row's text, not to the list.
                 Text(
-                    text = item.text,
+                    text = item.getText(),
                     modifier = modifier
                         .fillMaxWidth(),
-                    color = item.color,
-                    style = MaterialTheme.typography.a()
+                    color = item.getColor(),
+                    style = MaterialTheme.typography.body1
                 )
             }
         }
@@ -72,7 +72,7 @@ fun BottomSheetListView(
 ) {
     Column(
         modifier = modifier
-            .background(MaterialTheme.colors.n()),
+            .background(MaterialTheme.colors.surface),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -119,8 +119,8 @@ fun Header(
             Text(
                 text = text,
                 modifier = modifier.align(Alignment.CenterStart),
-                color = MaterialTheme.colors.h(),
-                style = MaterialTheme.typography.e()
+                color = MaterialTheme.colors.onSurface,
+                style = MaterialTheme.typography.h6
             )
             // Only this label is clickable in the header, and tapping it calls onClickClose.
             Text(
@@ -129,7 +129,7 @@ fun Header(
                     .align(Alignment.CenterEnd)
                     .clickable { onClickClose() },
                 color = ExtendedColorDefaults.overlayLight,
-                style = MaterialTheme.typography.c()
+                style = MaterialTheme.typography.button
             )
         }
 

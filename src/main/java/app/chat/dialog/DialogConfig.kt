@@ -8,7 +8,7 @@ class DialogConfig(
     val dismissOnClickOutside: Boolean = true,
     val usePlatformDefaultWidth: Boolean = false,
     val securePolicy: SecureFlagPolicy = SecureFlagPolicy.Inherit,
-    val scrimColor: Color = Color.e(),
+    val scrimColor: Color = Color.Unspecified,
 ) {
     /**
      * Two configs are equal only when all five properties match, so configs compare by value

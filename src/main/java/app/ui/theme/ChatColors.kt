@@ -16,6 +16,8 @@ object ExtendedColorDefaults {
     val lightGray = app.ui.theme.lightGray
     val successGreen = app.ui.theme.successGreen
     val overlaySoft = app.ui.theme.overlaySoft
+    /** Text of the sheet's close label. */
+    val overlayLight = app.ui.theme.black38
     /** The chat's bar colour. */
     val tealDeep = Color(0xFF00606B)
     /** The status bar colour behind the onboarding screen. */
