@@ -182,7 +182,7 @@ class ChatMessageManager(
         messageRepository.sendMessageStatus(messageRead)
     }
 
-    fun markMessagesDelivered(channelId: String, toUserIds: ArrayList<String>) {
+    fun sendTypingStatus(channelId: String, toUserIds: ArrayList<String>) {
         val messageDelivered = MessageStatusParams()
         messageDelivered.channelId = channelId
         messageDelivered.toUserIds = toUserIds
@@ -261,15 +261,15 @@ class ChatMessageManager(
         messageRepository.updateChannelTimestamps(channelId.orEmpty(), lastTimeStamp, timeStamp)
     }
 
-    fun clearLocalMessages(onCompleteCallback: (LoadState) -> Unit) {
+    fun addMessageListener(onCompleteCallback: (LoadState) -> Unit) {
         messageRepository.observeReceivedMessages(disposables) { onCompleteCallback(it) }
     }
 
-    fun syncPendingMessages(onCompleteCallback: (LoadState) -> Unit) {
+    fun addReadReceiptListener(onCompleteCallback: (LoadState) -> Unit) {
         messageRepository.observeReadStatus(disposables) { onCompleteCallback(it) }
     }
 
-    fun fetchCurrentUser(onCompleteCallback: (LoadState) -> Unit) {
+    fun addTypingListener(onCompleteCallback: (LoadState) -> Unit) {
         messageRepository.observeTyping { onCompleteCallback(it) }
     }
 

@@ -35,7 +35,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import session.UserSession
-import app.analytics.AnalyticsFormatter
+import app.chat.utils.AppLogger
 import app.analytics.AnalyticsTracker
 import app.chat.ChatMessageManager
 import app.chat.ChatServiceFactory
@@ -50,6 +50,7 @@ import app.listing.model.UploadChatPhoto
 import util.RemoteUtil
 import app.ui.theme.chatNoticeLinkColor
 import app.ui.theme.chatNoticeTextColor
+import chat.paging.ChannelRemoteMediator
 import chat.paging.MessageRemoteMediator
 import chat.sdk.ChatSdkCore
 import com.calravia.chat.models.CCBanUser
@@ -64,11 +65,9 @@ import com.calravia.chat.models.CCTypingStatus
 import com.calravia.chat.models.CCUser
 import com.calravia.chat.models.CreateChannelParams
 import com.google.gson.Gson
-import com.melnotix.base.router.Router
 import com.melnotix.chat.helpers.ChatTrackingParams
 import com.melnotix.chat.worker.ImageUploadWorker
 import com.melnotix.core.utils.DateUtils
-import com.melnotix.core.utils.LogHelper
 import com.melnotix.core.utils.NotificationHelper
 import com.melnotix.model.common.GeneralData
 import com.melnotix.model.common.GeneralDataSet
@@ -203,8 +202,8 @@ class ChatViewModel constructor(
     }
 
     private fun initChatSdk() {
-        if (ChatServiceFactory.instance == null) {
-            ChatSdkCore.getInstance().initialize(appContext)
+        if (ChatSdkCore.getChatClient() == null) {
+            ChatSdkCore().initialize(appContext)
         }
     }
 
@@ -283,20 +282,20 @@ class ChatViewModel constructor(
             }
             .cachedIn(viewModelScope)
             .distinctUntilChanged()
-            .catch { AnalyticsFormatter.debug(it.toString()) }
+            .catch { AppLogger.debug(it.toString()) }
     }
 
     private fun handleMessageStatus(result: LoadState) {
         when (result) {
             is LoadState.Success<*> -> when (result.result) {
-                is CCLocalMessage -> AnalyticsFormatter.log("MessageStatus", "Sent")
+                is CCLocalMessage -> AppLogger.log("MessageStatus", "Sent")
             }
             is LoadState.Error -> {
-                AnalyticsFormatter.log("MessageStatus", "Failed")
+                AppLogger.log("MessageStatus", "Failed")
                 handleSendError(result.msg)
             }
-            is LoadState.Loading -> AnalyticsFormatter.log("MessageStatus", "Loading")
-            is LoadState.ChatTokenStatus -> AnalyticsFormatter.log("MessageStatus", "Token Status")
+            is LoadState.Loading -> AppLogger.log("MessageStatus", "Loading")
+            is LoadState.ChatTokenStatus -> AppLogger.log("MessageStatus", "Token Status")
             else -> {}
         }
     }
@@ -340,7 +339,7 @@ class ChatViewModel constructor(
             userIds.add(loggedInUserId)
         }
 
-        ChatServiceFactory.createMessageHandler(appContext)?.updateChannelMembers(channelId, userIds)
+        ChatServiceFactory.createMessageHandler(appContext)?.markMessagesRead(channelId, userIds)
     }
 
     private fun showAccountSuspendedMessage() {
@@ -433,7 +432,7 @@ class ChatViewModel constructor(
     private fun sendOnlineStatusRequest(userIds: ArrayList<String>) {
         // userIds is never empty here because callers pass a non-empty user list and the filter
         // only drops the logged-in user, who is then added back.
-        AnalyticsFormatter.debug("OnlineUser priodic call ${userIds[0]}")
+        AppLogger.debug("OnlineUser priodic call ${userIds[0]}")
         ChatServiceFactory.createMessageHandler(appContext)?.fetchUserOnlineStatus(userIds) { result ->
             if (result is LoadState.Success<*>) {
                 if (result.result is CCOnlineStatusList) {
@@ -459,7 +458,11 @@ class ChatViewModel constructor(
         return combine(chatRole, refreshTrigger) { role, _ -> role }
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
             .flatMapLatest { role ->
-                channelHandler?.getChannelPagingFlow(role, loggedInUserId) ?: emptyFlow()
+                Pager(
+                    config = PagingConfig(pageSize = 10),
+                    remoteMediator = ChannelRemoteMediator(channelHandler, role, loggedInUserId, false),
+                    pagingSourceFactory = ChannelPagerSource(channelHandler)
+                ).flow.cachedIn(viewModelScope)
             }
     }
 
@@ -484,7 +487,7 @@ class ChatViewModel constructor(
         var position = 0
         var workContinuation: WorkContinuation? = null
 
-        AnalyticsFormatter.debug("Image Upload Failed -> ${imageList.size}")
+        AppLogger.debug("Image Upload Failed -> ${imageList.size}")
         for (image in imageList) {
             // Sends the JSON of image.error when it is set, otherwise the JSON of image.status.
             var errorMsg = ""
@@ -493,7 +496,7 @@ class ChatViewModel constructor(
             } ?: run {
                 errorMsg = Gson().toJson(image.getUploadError())
             }
-            AnalyticsFormatter.debug("Image Upload Failed -> ${image.getImageUri()}")
+            AppLogger.debug("Image Upload Failed -> ${image.getImageUri()}")
             val data: Data = Data.Builder().apply {
                 putString("imageUploadApiUrl", image.getUrl())
                 putString("imageUri", image.getImageUri().toString())
@@ -536,7 +539,7 @@ class ChatViewModel constructor(
                 workContinuation?.enqueue()?.result
             }
             result?.addListener(
-                { AnalyticsFormatter.debug("imageUpload Started") },
+                { AppLogger.debug("imageUpload Started") },
                 { runnable -> runnable.run() }
             )
             position++
@@ -597,7 +600,7 @@ class ChatViewModel constructor(
             if (rsState is LoadState.Success<*>) {
                 if (rsState.result is CCMessage) {
                     val message = rsState.result as CCMessage
-                    AnalyticsFormatter.debug(
+                    AppLogger.debug(
                         "Typing Status  " + message.channelId + " && typing " + typingStatus.value.channelId
                     )
                     // Typing is cleared only when another member posts in the channel that was
@@ -606,7 +609,7 @@ class ChatViewModel constructor(
                         !message.senderId.equals(currentUserId)
                     ) {
                         isTyping.value = false
-                        AnalyticsFormatter.debug("Typing Status False")
+                        AppLogger.debug("Typing Status False")
                     }
                     if (message.channelId == channelInfo.channel.id) {
                         updateChannelMembers(channelInfo)
@@ -673,12 +676,12 @@ class ChatViewModel constructor(
     }
 
     fun fetchOnlineChannels() {
-        ChatServiceFactory.createChannelHandler(appContext)?.getOnlineChannels { rsState ->
+        ChatServiceFactory.createChannelHandler(appContext)?.setChannelListener { rsState ->
             if (rsState is LoadState.Success<*> && rsState.result is CCChannelsOnlineStatusList) {
                 val statusList = rsState.result as CCChannelsOnlineStatusList
                 onlineChannelIds.value = statusList.onlineChannels.toMutableStateList()
             } else {
-                AnalyticsFormatter.debug(rsState.toString())
+                AppLogger.debug(rsState.toString())
             }
         }
     }
@@ -736,7 +739,7 @@ class ChatViewModel constructor(
      * unread count.
      */
     fun getChannelByChannelId(channelId: String, shouldMarkRead: Boolean = false) {
-        LogHelper.log("Chat-getChannelByChannelId ", "channelId-$channelId")
+        AppLogger.log("Chat-getChannelByChannelId ", "channelId-$channelId")
         isLoading.postValue(true)
         val channelHandler = ChatServiceFactory.createChannelHandler(appContext)
         channelHandler?.getChannel2(channelId) { result ->
@@ -779,7 +782,7 @@ class ChatViewModel constructor(
                     (appContext as Router).appNavigator().onFirstMessageSent(listId, itemId)
                 }
             }
-            AnalyticsTracker().trackChatMessage(
+            AnalyticsTracker().trackChatFirstMessage(
                 appContext,
                 getAdUrl(),
                 channelInfo.channel.itemPrice,
@@ -871,7 +874,7 @@ class ChatViewModel constructor(
                 if (!chatToken.isNullOrBlank()) {
                     val authManager = ChatServiceFactory.createChatService()
                     if (!session.getUserId().isNullOrBlank() && authManager != null) {
-                        authManager.login(session.getUserId()!!) { result ->
+                        authManager.login(session.getUserId()!!, chatToken, session.chatRefreshToken.orEmpty()) { result ->
                             if (result !is LoadState.Success<*>) {
                                 loadStatus = StatusCode.FORBIDDEN
                             }

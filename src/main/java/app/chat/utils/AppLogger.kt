@@ -11,6 +11,11 @@ object AppLogger {
         Log.i(ChatConfig2.getTag(), message)
     }
 
+    /** One line under the chat tag, the given tag leading the message. */
+    fun log(tag: String, message: String) {
+        Log.i(ChatConfig2.getTag(), "$tag $message")
+    }
+
     fun debug(message: String) {
         Log.d(ChatConfig2.getTag(), message)
     }
