@@ -247,7 +247,7 @@ class ChatViewModel constructor(
                 channelInfo.channel.unreadCount > 0L
     }
 
-    private fun loadMessages(channelId: String): Flow<PagingData<MessageItem>> {
+    internal fun loadMessages(channelId: String): Flow<PagingData<MessageItem>> {
         // A blank id yields no pages rather than building a Pager.
         if (channelId.isBlank()) return emptyFlow()
 
@@ -305,7 +305,7 @@ class ChatViewModel constructor(
      * changes are picked up on the next tick. Each call from getChannelByChannelId begins its own
      * chain.
      */
-    private fun sendOnlineStatusPeriodically(users: List<CCUser>) {
+    internal fun sendOnlineStatusPeriodically(users: List<CCUser>) {
         if (users.isEmpty()) return
 
         val loggedInUserId = UserSession(appContext).getUserId()

@@ -11,6 +11,6 @@ class FlatMapLatestChannels(private val vm: ChatViewModel){
      * Forwards every page for channel m and returns only when that flow completes.
      */
     suspend operator fun invoke(m:String, fl:FlowCollector<PagingData<MessageItem>>){
-        fl.emitAll(vm.loadMessagesOf(m))
+        fl.emitAll(vm.loadMessages(m))
     }
 }

@@ -13,14 +13,14 @@ internal class ActivityFinishDelay(
 ) {
 
     /**
-     * Calls [ChatViewModel.resetState] and [ChatViewModel.cancelCoroutines],
+     * Calls [ChatViewModel.resetState] and [ChatViewModel.stopOnlineStatusPolling],
      * then finishes the activity after a 1-second delay.
      */
     suspend fun run() {
         // Cleanup runs before the delay. If this coroutine is cancelled while waiting, cleanup has
         // still happened but finish is skipped.
         viewModel.resetState()
-        viewModel.cancelCoroutines()
+        viewModel.stopOnlineStatusPolling()
         delay(ActivityFinishDelayMs)
         activity?.finish()
     }

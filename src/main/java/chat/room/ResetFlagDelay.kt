@@ -11,12 +11,12 @@ internal class ResetFlagDelay(
 ) {
 
     /**
-     * Waits 5 seconds, then sets `viewModel.typing.value = false`.
+     * Waits 5 seconds, then sets `viewModel.isTyping.value = false`.
      */
     suspend fun run() {
         // Cancellation during the five-second wait throws here, leaving typing unchanged.
         delay(ResetDelayMs)
-        viewModel.typing.value = false
+        viewModel.isTyping.value = false
     }
 
     companion object {
