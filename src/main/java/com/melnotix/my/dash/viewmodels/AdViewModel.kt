@@ -4,7 +4,6 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.d0_2
 import app.auth2.BaseViewModel
 import com.google.gson.Gson
 import com.melnotix.core.utils.SharedPreferencesUtils
@@ -19,12 +18,14 @@ import com.melnotix.remote.repository.AdViewRepository
 import com.melnotix.remote.repository.DashboardRepository
 import com.melnotix.remote.repository.InsertAdRepository
 import com.melnotix.remote.repository.PropertySearchRepository
-import config.AppConfig
+import app.config.AppConfig
 import errors.ErrorType
 import app.ads.state.DeleteAdEvent
-import logging.Log
-import lp.addTo
-import network.RemoteUtil
+import app.resources.Logger.Companion as Log
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import util.RemoteUtil
 import org.json.JSONException
 
 class AdViewModel(
@@ -40,7 +41,7 @@ class AdViewModel(
     val messageLiveData = MutableLiveData<String>()
     var pendingAdParams: LiveData<AdParams>? = null
     var adParams: LiveData<AdParams>? = null
-    val onlineStatus = d0_2<String>()
+    val onlineStatus = MutableLiveData<String>()
 
     private val maxBatchSize = 5
     /**
@@ -49,10 +50,10 @@ class AdViewModel(
      */
     private val pendingListIds = ArrayList<String>()
 
-    override fun getLiveData(): MutableLiveData<DeleteAdEvent> = state.value
+    override val liveData: MutableLiveData<DeleteAdEvent> get() = state.value
 
     fun recordAdView(adListId: AdListId) {
-        adViewRepository.saveAdListId(disposables, adListId)
+        adViewRepository.callAdViewRemote2(disposables, adListId)
     }
 
     fun deleteAd(request: DeleteRequest) {
@@ -61,12 +62,12 @@ class AdViewModel(
             // When offline, only the error event is posted.
             postResult(DeleteAdEvent.Cancelled)
             dashboardRepository.deleteAd(request)
-                .observeOn(ro.b_2.c())
-                .subscribeOn(qp.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                     .subscribe({
-                        val myAdsListId = SharedPreferencesUtils.myAdsListId
+                        val myAdsListId = SharedPreferencesUtils.myAdsListId.toMutableList()
                         // The deleted id is added only if absent, so repeated deletes leave no
-                        // duplicates. A null stored list stays null.
+                        // duplicates.
                         if (myAdsListId != null && !myAdsListId.contains(request.data.id.toString())) {
                             myAdsListId.add(request.data.id.toString())
                         }
@@ -90,8 +91,8 @@ class AdViewModel(
 
 
     fun clearAll() {
-        adViewRepository.clear()
-        disposables.f()
+        adViewRepository.clearAll()
+        disposables.dispose()
     }
 
     // Queued ids are sent together once the batch size is reached.
@@ -110,8 +111,8 @@ class AdViewModel(
         if (remoteUtil.isNetworkAvailable()) {
             postResult(DeleteAdEvent.Cancelled)
             dashboardRepository.fetchDeleteOptions()
-                    .observeOn(ro.b_2.c())
-                    .subscribeOn(qp.a_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe({
                         postResult(DeleteAdEvent.DeleteAdOptionList(it.data.attributes, adId))
                     }, {
@@ -129,15 +130,15 @@ class AdViewModel(
     }
 
     fun getAdParamsByListId(listId: String): LiveData<AdParams> {
-        return adViewRepository.getAdParams(listId)
+        return adViewRepository.observeAdParams(listId)
     }
 
     fun getEditAdData(adId: String) {
         if (remoteUtil.isNetworkAvailable()) {
             postResult(DeleteAdEvent.Cancelled)
             insertAdRepository.fetchSolraNorViewById(adId)
-                    .observeOn(ro.b_2.c())
-                    .subscribeOn(qp.a_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe({
                         postResult(DeleteAdEvent.OnEditSuccess(adId))
                     }, {
@@ -155,12 +156,12 @@ class AdViewModel(
     }
 
     fun getUserOnlineStatus(listId: String, adSellerInfo: AdSellerInfo) {
-        adViewRepository.getUserOnlineStatus(disposables, listId, adSellerInfo)
-            .observeOn(ro.b_2.c())
-            .subscribeOn(qp.a_2.b())
+        adViewRepository.getUserOnlineStatus2(disposables, listId, adSellerInfo)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 // Failures are ignored, so onlineStatus keeps its last value.
-                onlineStatus.p(it)
+                onlineStatus.postValue(it)
             }, { })
             .addTo(disposables)
     }
@@ -171,11 +172,11 @@ class AdViewModel(
 
         // Ids are comma-joined, e.g. "11,12,13".
         val listId = TextUtils.join(",", pendingListIds)
-        val requestMap = HashMap<String, Any>().apply {
+        val requestMap = HashMap<String, Any?>().apply {
             this["app_id"] = AppConfig.clientName
             // Falls back to the literal "hash" when no stored hash can be read.
             val hash: Any? = try {
-                val storedHash = SharedPreferencesUtils.getStringFromPrefs(remoteUtil.getContext(), "hash")
+                val storedHash = SharedPreferencesUtils.getStringFromAppPrefs(remoteUtil.getContext(), "hash")
                 // The stored value is parsed as JSON into a generic object, so the hash is sent as
                 // structured data rather than as the raw string.
                 if (!storedHash.isNullOrEmpty()) Gson().fromJson(storedHash, Any::class.java) else null
@@ -189,7 +190,7 @@ class AdViewModel(
             this["user_endpoint"] = true
         }
 
-        adViewRepository.trackAdViews(requestMap, disposables)
+        adViewRepository.sendViewCount2(requestMap, disposables)
         // The queue is emptied as soon as the request is handed to the repository, so these ids
         // are not resent later. The outcome is not checked here.
         pendingListIds.clear()
@@ -223,31 +224,31 @@ class AdViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 
     private fun loadNearbyProperties(
             params: AdParams,
-            callback: (MutableList<ListingNearbyProperty>) -> Unit
+            callback: (List<ListingNearbyProperty>) -> Unit
     ) {
         val requestParams = HashMap<String, Any>().apply {
-            // This limit matches the count of 4 passed to getNearbyProperties below.
+            // This limit matches the count of 4 passed to getNearbyBuilding below.
             put("limit", 4)
             put("type", params.adContent.adType)
             put("region", params.adSellerInfo.regionId)
             put("subarea", params.adSellerInfo.subRegionId)
         }
 
-        propertySearchRepository.getNearbyProperties(
+        propertySearchRepository.getNearbyBuilding(
                 requestParams,
                 params.adSellerInfo.buildingName,
                 4,
                 true
         )
-                .observeOn(ro.b_2.c())
-                .subscribeOn(qp.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
-                    callback(it.attributes)
+                    callback(it.attributes ?: ArrayList())
                     Log.d(it.attributes.toString())
                 }, {
                     callback(ArrayList())
@@ -261,8 +262,8 @@ class AdViewModel(
             callback: (ArrayList<RecommendedAds>?) -> Unit
     ) {
         adViewRepository.getRecommendedAds(listId)
-                .observeOn(ro.b_2.c())
-                .subscribeOn(qp.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     // A missing data field and a failed request (see below) both reach the
                     // callback as null, so the caller cannot tell them apart.
