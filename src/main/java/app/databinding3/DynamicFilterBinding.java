@@ -38,7 +38,7 @@ public class DynamicFilterBinding extends DynamicFilterItemBinding {
         // superclass's parameter order.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
         this.dirtyFlags = -1L;
-        this.filterLayout.setTag(null);
+        this.containerDFilterITem.setTag(null);
         this.arrowIcon.setTag(null);
         this.countText.setTag(null);
         this.titleText.setTag(null);
@@ -96,13 +96,13 @@ public class DynamicFilterBinding extends DynamicFilterItemBinding {
             titleColor = ViewDataBinding.getColorFromResource(this.titleText, isSelected ? R.color.red_e21e30 : R.color.black_de000000);
             countVisibility = visibility;
             backgroundDrawable = AppCompatResources.getDrawable(
-                    this.filterLayout.getContext(),
+                    this.containerDFilterITem.getContext(),
                     isSelected ? R.drawable.bg_dynamic_filter_enabled : R.drawable.bg_dynamic_filter_default
             );
             countString = countLabel;
         }
         if ((flags & 3) != 0) {
-            ViewBindingAdapter.setBackground(this.filterLayout, backgroundDrawable);
+            ViewBindingAdapter.setBackground(this.containerDFilterITem, backgroundDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.arrowIcon, arrowDrawable);
             TextViewBindingAdapter.setText(this.countText, countString);
             this.countText.setVisibility(countVisibility);

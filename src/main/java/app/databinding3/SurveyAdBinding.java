@@ -42,11 +42,11 @@ public class SurveyAdBinding extends AdSurveyBinding {
             , (android.widget.TextView) bindings[3]
             );
         // These five views were located by tag. Their tags are cleared once mapping is done.
-        this.card.setTag(null);
-        this.ratingBar.setTag(null);
-        this.questionText.setTag(null);
-        this.yesText.setTag(null);
-        this.noText.setTag(null);
+        this.btnSurvey.setTag(null);
+        this.ratingResponse.setTag(null);
+        this.txtQuestion.setTag(null);
+        this.txtSubmit.setTag(null);
+        this.txtClose.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,11 +132,11 @@ public class SurveyAdBinding extends AdSurveyBinding {
         // Otherwise their visibility is left as is.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.ratingBar.setVisibility(ratingBarVisibility);
+            this.ratingResponse.setVisibility(ratingBarVisibility);
             // The question text follows the rating bar, not the answer texts.
-            this.questionText.setVisibility(ratingBarVisibility);
-            this.yesText.setVisibility(textViewVisibility);
-            this.noText.setVisibility(textViewVisibility);
+            this.txtQuestion.setVisibility(ratingBarVisibility);
+            this.txtSubmit.setVisibility(textViewVisibility);
+            this.txtClose.setVisibility(textViewVisibility);
         }
     }
     /**

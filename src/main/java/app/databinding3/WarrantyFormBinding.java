@@ -144,7 +144,7 @@ public class WarrantyFormBinding extends FormDetailBinding {
     public void setForm(Form newListValue) {
         // The field is written before the dirty bit, so a rebind triggered by the bit reads the
         // new form.
-        this.form = newListValue;
+        this.mForm = newListValue;
 
         synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -202,7 +202,7 @@ public class WarrantyFormBinding extends FormDetailBinding {
         }
 
         // Read once, so the whole pass uses one form even if setForm runs meanwhile.
-        Form formModel = this.form;
+        Form formModel = this.mForm;
         // The texts are rebound when the form changed (4) or everything was invalidated (8)
         if ((dirtyFlags & 12) != 0L) {
             Section1 section1 = null;
