@@ -12,17 +12,17 @@ import androidx.databinding.ViewDataBinding;
 import com.melnotix.my.R;
 
 /**
- * Abstract binding for R.layout.item_ad_nearby_building. Its only reference is cardLayout, which
+ * Abstract binding for R.layout.item_ad_nearby_building. Its only reference is clNearbyBuilding, which
  * is a nested binding rather than a view.
  */
 public abstract class AdNearbyBuildingItemBinding extends ViewDataBinding {
   @NonNull
-  public final NearbyBuildingBinding cardLayout;
+  public final NearbyBuildingBinding clNearbyBuilding;
 
   protected AdNearbyBuildingItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, NearbyBuildingBinding cardLayout) {
+      int _localFieldCount, NearbyBuildingBinding clNearbyBuilding) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardLayout = cardLayout;
+    this.clNearbyBuilding = clNearbyBuilding;
   }
 
   @NonNull

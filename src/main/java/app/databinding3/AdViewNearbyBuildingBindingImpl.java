@@ -17,7 +17,7 @@ import com.melnotix.my.R;
  * Binds the nearby-building layout. The included banner binding is tracked as local field 0, so
  * changes in it mark this binding dirty.
  */
-public class NearbyBuildingBinding extends AdViewNearbyBuildingBinding  {
+public class AdViewNearbyBuildingBindingImpl extends AdViewNearbyBuildingBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -39,11 +39,11 @@ public class NearbyBuildingBinding extends AdViewNearbyBuildingBinding  {
         viewIds.put(R.id.rvNearbyBuilding, 3);
     }
 
-    public NearbyBuildingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public AdViewNearbyBuildingBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIds));
     }
 
-    private NearbyBuildingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdViewNearbyBuildingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (DfpBannerAdBinding) bindings[1]
                 , (ConstraintLayout) bindings[0]
@@ -51,7 +51,7 @@ public class NearbyBuildingBinding extends AdViewNearbyBuildingBinding  {
                 , (AppCompatTextView) bindings[2]
         );
         // Register the included binding as a child, so invalidation and execution reach it.
-        setContainedBinding(this.adView);
+        setContainedBinding(this.headerBinding);
         // The tag was only needed to find the view during mapping. Clearing it leaves the view's
         // tag unused.
         this.rootLayout.setTag(null);
@@ -94,7 +94,7 @@ public class NearbyBuildingBinding extends AdViewNearbyBuildingBinding  {
         }
         // This layout has no expressions of its own, so execution only forwards to the banner.
         // Flags are cleared first, so a change arriving meanwhile marks it dirty again.
-        ViewDataBinding.executeBindingsOn(this.adView);
+        ViewDataBinding.executeBindingsOn(this.headerBinding);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class NearbyBuildingBinding extends AdViewNearbyBuildingBinding  {
             }
         }
         // Work still pending in the included banner counts as pending here.
-        if (adView.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class NearbyBuildingBinding extends AdViewNearbyBuildingBinding  {
             // line.
             dirtyFlags = 0x2L;
         }
-        this.adView.invalidateAll();
+        this.headerBinding.invalidateAll();
         requestRebind();
     }
 }

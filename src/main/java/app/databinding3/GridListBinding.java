@@ -19,7 +19,7 @@ import com.melnotix.my.R;
 public abstract class GridListBinding extends ViewDataBinding {
 
     @NonNull
-    public final BuildingListWithTitleBinding header;
+    public final TextPairBinding header;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -27,7 +27,7 @@ public abstract class GridListBinding extends ViewDataBinding {
     /**
      * header and recyclerView are final and set once here from what the subclass maps.
      */
-    protected GridListBinding(Object bindingComponent, View root, int localFieldCount, BuildingListWithTitleBinding header, RecyclerView recyclerView) {
+    protected GridListBinding(Object bindingComponent, View root, int localFieldCount, TextPairBinding header, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.header = header;
         this.recyclerView = recyclerView;

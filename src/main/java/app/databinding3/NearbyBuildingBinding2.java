@@ -36,8 +36,8 @@ public class NearbyBuildingBinding2 extends NearbyBuildingItemBinding {
         super(bindingComponent, root, 1
             , (NearbyBuildingBinding) bindings[1]
             );
-        // Makes nearby a child so its changes reach this binding.
-        setContainedBinding(nearby);
+        // Makes clNearbyBuilding a child so its changes reach this binding.
+        setContainedBinding(clNearbyBuilding);
 
         this.rootLayout = (CardView) bindings[0];
         this.rootLayout.setTag(null);
@@ -48,11 +48,11 @@ public class NearbyBuildingBinding2 extends NearbyBuildingItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x1 is local field 0 (nearby); 0x2 requests a full rebind.
+                // Bit 0x1 is local field 0 (clNearbyBuilding); 0x2 requests a full rebind.
                 this.dirtyFlags = 0x2L;
         }
         // The child is invalidated as well, or its views would not be refreshed.
-        this.nearby.invalidateAll();
+        this.clNearbyBuilding.invalidateAll();
         requestRebind();
     }
 
@@ -64,7 +64,7 @@ public class NearbyBuildingBinding2 extends NearbyBuildingItemBinding {
             }
         }
         // Returns true while the child still has work, even when this binding's own flags are 0.
-        if (nearby.hasPendingBindings()) {
+        if (clNearbyBuilding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class NearbyBuildingBinding2 extends NearbyBuildingItemBinding {
             this.dirtyFlags = 0;
         }
         // Runs the child's pending bindings after clearing this binding's own flags.
-        ViewDataBinding.executeBindingsOn(this.nearby);
+        ViewDataBinding.executeBindingsOn(this.clNearbyBuilding);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

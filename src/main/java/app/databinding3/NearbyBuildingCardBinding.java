@@ -37,7 +37,7 @@ public class NearbyBuildingCardBinding extends AdNearbyBuildingItemBinding  {
     private NearbyBuildingCardBinding(DataBindingComponent bindingComponent, View view, Object[] objectArr) {
         // The local field count is 1, so the included card is field 0 in onFieldChange.
         super(bindingComponent, view, 1, (NearbyBuildingBinding) objectArr[1]);
-        setContainedBinding(this.cardLayout);
+        setContainedBinding(this.clNearbyBuilding);
         this.mRootLayout = (CardView) objectArr[0];
         this.mRootLayout.setTag(null);
         setRootTag(view);
@@ -51,7 +51,7 @@ public class NearbyBuildingCardBinding extends AdNearbyBuildingItemBinding  {
                 mDirtyFlags = 0x2L;
         }
         // Invalidates the included card too, so both rebind together.
-        this.cardLayout.invalidateAll();
+        this.clNearbyBuilding.invalidateAll();
         requestRebind();
     }
 
@@ -62,7 +62,7 @@ public class NearbyBuildingCardBinding extends AdNearbyBuildingItemBinding  {
                 return true;
             }
         }
-        if (this.cardLayout.hasPendingBindings()) {
+        if (this.clNearbyBuilding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,6 +103,6 @@ public class NearbyBuildingCardBinding extends AdNearbyBuildingItemBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.cardLayout);
+        ViewDataBinding.executeBindingsOn(this.clNearbyBuilding);
     }
 }

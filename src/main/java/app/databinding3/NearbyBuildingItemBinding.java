@@ -16,12 +16,12 @@ import com.melnotix.my.R;
  */
 public abstract class NearbyBuildingItemBinding extends ViewDataBinding {
   @NonNull
-  public final NearbyBuildingBinding includedBuilding;
+  public final NearbyBuildingBinding clNearbyBuilding;
 
   protected NearbyBuildingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      NearbyBuildingBinding includedBuilding) {
+      NearbyBuildingBinding clNearbyBuilding) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.includedBuilding = includedBuilding;
+    this.clNearbyBuilding = clNearbyBuilding;
   }
 
   @NonNull

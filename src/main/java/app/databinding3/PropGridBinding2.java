@@ -40,7 +40,7 @@ public class PropGridBinding2 extends RecyclerHeaderBinding {
             , (RecyclerView) bindings[2]
             );
         // Makes title a child, so its rebind requests route through this binding.
-        setContainedBinding(title);
+        setContainedBinding(includedHeader);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -55,7 +55,7 @@ public class PropGridBinding2 extends RecyclerHeaderBinding {
                 this.dirtyFlags = 0x2L;
         }
         // Invalidates the child as well, or its views would not refresh.
-        this.title.invalidateAll();
+        this.includedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -67,7 +67,7 @@ public class PropGridBinding2 extends RecyclerHeaderBinding {
             }
         }
         // Pending work in the child counts as pending here too.
-        if (title.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class PropGridBinding2 extends RecyclerHeaderBinding {
         }
         // The child's pending bindings run inside this binding's pass, after this binding's own
         // flags are reset.
-        ViewDataBinding.executeBindingsOn(this.title);
+        ViewDataBinding.executeBindingsOn(this.includedHeader);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

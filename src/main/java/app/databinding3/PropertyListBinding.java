@@ -45,7 +45,7 @@ public class PropertyListBinding extends PropLandingItemBinding2 {
     private PropertyListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 1 reserves local field 0 for the included title binding, bannerSection.
         super(bindingComponent, root, 1
-                , (BuildingListWithTitleBinding) bindings[1]
+                , (TextPairBinding) bindings[1]
                 , (RecyclerView) bindings[2]
         );
         this.mDirtyFlags = -1L;
@@ -57,7 +57,7 @@ public class PropertyListBinding extends PropLandingItemBinding2 {
         invalidateAll();
     }
 
-    private boolean onChangeItem(BuildingListWithTitleBinding rvLinearList, int fieldId) {
+    private boolean onChangeItem(TextPairBinding rvLinearList, int fieldId) {
         // fieldId 0 means the whole child changed, so bit 0x1 marks this binding dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -78,7 +78,7 @@ public class PropertyListBinding extends PropLandingItemBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItem((BuildingListWithTitleBinding) object, fieldId);
+                return onChangeItem((TextPairBinding) object, fieldId);
 
         }
         return false;

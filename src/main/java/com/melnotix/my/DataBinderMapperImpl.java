@@ -97,7 +97,7 @@ import app.databinding3.LocationListBinding;
 import app.databinding3.LogoutNavigationBinding;
 import app.databinding3.MainActivityBinding;
 import app.databinding3.NavDrawerBindingImpl;
-import app.databinding3.NearbyBuildingBinding;
+import app.databinding3.AdViewNearbyBuildingBindingImpl;
 import app.databinding3.NearbyBuildingBinding2;
 import app.databinding3.NearbyBuildingCardBinding;
 import app.databinding3.NearbyBuildingListBinding;
@@ -758,7 +758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ADVIEWNEARBYBUILDING: {
         if ("layout/ad_view_nearby_building_0".equals(tag)) {
-          return new NearbyBuildingBinding(component, view);
+          return new AdViewNearbyBuildingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ad_view_nearby_building is invalid. Received: " + tag);
       }
