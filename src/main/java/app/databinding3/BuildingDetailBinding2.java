@@ -93,7 +93,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         super(bindingComponent, view, 7, (Group) objectArr[36], (ConnectionLostBinding2) objectArr[8], (ProgressBar) objectArr[37], (AppCompatTextView) objectArr[10], (ConstraintLayout) objectArr[1], (ConstraintLayout) objectArr[28], (ConstraintLayout) objectArr[18], (RecyclerHeaderBinding) objectArr[4], (RecyclerHeaderBinding) objectArr[3], (CompanyProfileBinding) objectArr[7], (Group) objectArr[21], (Group) objectArr[24], (Group) objectArr[27], (Group) objectArr[15], (AppCompatImageView) objectArr[29], (ShapeableImageView) objectArr[19], (Group) objectArr[33], (TabLayout) objectArr[12], (RecyclerView) objectArr[35], (RecyclerView) objectArr[26], (RecyclerView) objectArr[32], (RecyclerView) objectArr[14], (ViewPager2) objectArr[11], (NestedScrollView) objectArr[9], (TextPairBinding) objectArr[5], (TextPairBinding) objectArr[6], (TextPairBinding) objectArr[2], (AppCompatTextView) objectArr[17], (AppCompatTextView) objectArr[16], (AppCompatTextView) objectArr[34], (AppCompatTextView) objectArr[30], (AppCompatTextView) objectArr[23], (AppCompatTextView) objectArr[13], (AppCompatTextView) objectArr[25], (AppCompatTextView) objectArr[31], (AppCompatTextView) objectArr[20], (View) objectArr[22]);
         // Each included binding is registered as contained in this one, so it is treated as a
         // child of this binding.
-        setContainedBinding(this.connectionLost);
+        setContainedBinding(this.propertyHeader);
         // Clears the tag that was used to locate this view while mapping.
         this.contentLayout.setTag(null);
         setContainedBinding(this.propertyHeader);
@@ -123,7 +123,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         this.tabContentOne.invalidateAll();
         this.tabContentTwo.invalidateAll();
         this.contactSection.invalidateAll();
-        this.connectionLost.invalidateAll();
+        this.propertyHeader.invalidateAll();
         requestRebind();
     }
 
@@ -152,7 +152,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         if (this.contactSection.hasPendingBindings()) {
             return true;
         }
-        if (this.connectionLost.hasPendingBindings()) {
+        if (this.propertyHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -283,6 +283,6 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         ViewDataBinding.executeBindingsOn(this.tabContentOne);
         ViewDataBinding.executeBindingsOn(this.tabContentTwo);
         ViewDataBinding.executeBindingsOn(this.contactSection);
-        ViewDataBinding.executeBindingsOn(this.connectionLost);
+        ViewDataBinding.executeBindingsOn(this.propertyHeader);
     }
 }
