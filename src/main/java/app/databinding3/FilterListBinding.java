@@ -18,7 +18,7 @@ import com.melnotix.my.R;
  * subclasses store in setFilterAttribute.
  */
 public abstract class FilterListBinding extends ViewDataBinding {
-  public final EditText searchText;
+  public final EditText etSearchItemFilter;
 
   public final LinearLayout containerTop;
 
@@ -29,10 +29,10 @@ public abstract class FilterListBinding extends ViewDataBinding {
   protected FilterAttribute filterAttribute;
 
   protected FilterListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText searchText, LinearLayout containerTop, RecyclerView recyclerView,
+      EditText etSearchItemFilter, LinearLayout containerTop, RecyclerView recyclerView,
       LinearLayout containerBottom) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.searchText = searchText;
+    this.etSearchItemFilter = etSearchItemFilter;
     this.containerTop = containerTop;
     this.recyclerView = recyclerView;
     this.containerBottom = containerBottom;
