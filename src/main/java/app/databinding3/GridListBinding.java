@@ -13,23 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnotix.my.R;
 
 /**
- * Abstract binding for the grid list layout. header is the binding of an included layout, not a
+ * Abstract binding for the grid list layout. llTitleWithViewAll is the binding of an included layout, not a
  * plain view.
  */
 public abstract class GridListBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextPairBinding header;
+    public final TextPairBinding llTitleWithViewAll;
 
     @NonNull
     public final RecyclerView recyclerView;
 
     /**
-     * header and recyclerView are final and set once here from what the subclass maps.
+     * llTitleWithViewAll and recyclerView are final and set once here from what the subclass maps.
      */
-    protected GridListBinding(Object bindingComponent, View root, int localFieldCount, TextPairBinding header, RecyclerView recyclerView) {
+    protected GridListBinding(Object bindingComponent, View root, int localFieldCount, TextPairBinding llTitleWithViewAll, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.header = header;
+        this.llTitleWithViewAll = llTitleWithViewAll;
         this.recyclerView = recyclerView;
     }
 

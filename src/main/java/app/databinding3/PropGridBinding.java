@@ -41,7 +41,7 @@ public class PropGridBinding extends GridListBinding {
             , (TextPairBinding) bindings[1]
             , (RecyclerView) bindings[2]
             );
-        this.setContainedBinding(header);
+        this.setContainedBinding(llTitleWithViewAll);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -55,7 +55,7 @@ public class PropGridBinding extends GridListBinding {
                 return true;
             }
         }
-        if (this.header.hasPendingBindings()) {
+        if (this.llTitleWithViewAll.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -68,7 +68,7 @@ public class PropGridBinding extends GridListBinding {
                 // change.
                 mDirtyFlags = 2;
         }
-        this.header.invalidateAll();
+        this.llTitleWithViewAll.invalidateAll();
         this.requestRebind();
     }
 
@@ -104,6 +104,6 @@ public class PropGridBinding extends GridListBinding {
             // then rebound through the parent.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(this.header);
+        executeBindingsOn(this.llTitleWithViewAll);
     }
 }

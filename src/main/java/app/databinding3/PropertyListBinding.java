@@ -43,14 +43,14 @@ public class PropertyListBinding extends PropLandingItemBinding2 {
     }
 
     private PropertyListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // localFieldCount 1 reserves local field 0 for the included title binding, bannerSection.
+        // localFieldCount 1 reserves local field 0 for the included title binding, llTitleWithViewAll.
         super(bindingComponent, root, 1
                 , (TextPairBinding) bindings[1]
                 , (RecyclerView) bindings[2]
         );
         this.mDirtyFlags = -1L;
         // Registers the included binding, so its changes reach onFieldChange as localFieldId 0.
-        setContainedBinding(this.bannerSection);
+        setContainedBinding(this.llTitleWithViewAll);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -91,7 +91,7 @@ public class PropertyListBinding extends PropLandingItemBinding2 {
         }
         // The child binds after the flags are cleared, so a change during binding schedules
         // another pass.
-        executeBindingsOn(this.bannerSection);
+        executeBindingsOn(this.llTitleWithViewAll);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class PropertyListBinding extends PropLandingItemBinding2 {
                 return true;
             }
         }
-        if (this.bannerSection.hasPendingBindings()) {
+        if (this.llTitleWithViewAll.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,7 +114,7 @@ public class PropertyListBinding extends PropLandingItemBinding2 {
         }
         // The child is invalidated too. Otherwise a full rebind would leave the title section
         // stale.
-        this.bannerSection.invalidateAll();
+        this.llTitleWithViewAll.invalidateAll();
         requestRebind();
     }
 }
