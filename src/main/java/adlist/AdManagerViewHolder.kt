@@ -3,7 +3,7 @@ package adlist
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.ItemAdDfpBinding
-import ads.AdManagerAdView
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import listener.ListAdClickListener
 
 class AdManagerViewHolder constructor(

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.OneClickItemBinding
 import com.melnotix.model.filter.OneClick
 import com.melnotix.model.listing.SearchQuery
-import com.melnotix.my.R
+import app.resources.FontIds
 import listener.OneClickListener
 
 class OneClickViewHolder(
@@ -26,7 +26,7 @@ class OneClickViewHolder(
     }
 
     fun bind(position: Int, oneClickItem: OneClick) {
-        binding.item = oneClickItem
+        binding.setItem(oneClickItem)
         // The item counts as selected only when every filter key matches. For example, with two
         // filters and one match, 1 != 2, so it is not selected. An empty filter list gives 0 == 0,
         // so it is selected.
@@ -44,9 +44,9 @@ class OneClickViewHolder(
         binding.root.isSelected = oneClickItem.selectedValue
         binding.titleText.typeface = ResourcesCompat.getFont(
             itemView.context, if (oneClickItem.selectedValue) {
-                R.font.open_sans_semi_bold
+                FontIds.open_sans_semi_bold
             } else
-                R.font.open_sans_regular
+                FontIds.open_sans_regular
         )
         binding.root.setOnClickListener {
             // The new state sent is the opposite of the match computed at bind time.
