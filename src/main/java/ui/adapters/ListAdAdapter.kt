@@ -12,7 +12,7 @@ import adlist.FeaturedAdViewHolder
 
 import com.melnotix.model.ad_item.ListAd
 
-import listeners.ListAdClickListener
+import listener.ListAdClickListener
 
 class ListAdAdapter constructor(private val onItemListener: ListAdClickListener) : ListAdapter<ListAd,
     FeaturedAdViewHolder>(DIFF_CALLBACK) {
@@ -36,9 +36,9 @@ class ListAdAdapter constructor(private val onItemListener: ListAdClickListener)
     }
 
     override fun onBindViewHolder(holder: FeaturedAdViewHolder, position: Int) {
-        // The adapter position is passed as viewType here, not the result of getItemViewType.
-        holder.bind(currentPosition = currentPosition, viewType = position,
-            popularVerticalAd = getItem(position), featuredAds = featuredAds)
+        // The row position stands as the adapter title and the adapter position as the index.
+        holder.bind(adapterTitle = currentPosition, index = position,
+            featuredAd = getItem(position), items = featuredAds)
     }
 
     override fun onCreateViewHolder(

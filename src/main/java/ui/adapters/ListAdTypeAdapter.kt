@@ -37,9 +37,9 @@ import com.melnotix.model.listing.SearchQuery
 import com.melnotix.model.survey.SurveyAttributesIncluded
 import com.melnotix.model.nearbyproperty.ListingNearbyProperty
 
-import fa.b_2
+import com.google.android.gms.ads.admanager.AdManagerAdView as b_2
 
-import g4.s1_2
+import androidx.paging.PagingDataAdapter as s1_2
 
 import adlist.ListItemType
 
@@ -47,9 +47,9 @@ import app.resources.Logger
 
 import analytics.search.NearbyBuildingsTracker
 
-import listeners.ListAdClickListener
+import listener.ListAdClickListener
 
-import ea.g_2
+import com.google.android.gms.ads.AdSize as g_2
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -149,7 +149,7 @@ class ListAdTypeAdapter(
                 val listingData = it?.data
                 (holder as FeaturedAdRowViewHolder).apply {
                     bind(
-                        currentPosition = it?.id ?: "1",
+                        rowPosition = it?.id ?: "1",
                         listOfFeaturedAd = listingData as MutableList<ListAd>,
                     )
                 }
@@ -171,8 +171,8 @@ class ListAdTypeAdapter(
                 (holder as NearbyBuildingsRowViewHolder).apply {
                     Logger.log(message = nearbyBuildingsData.toString())
                     bind(
-                        currentPosition = nearbyBuildingsItem?.id ?: "1",
-                        nearByPropertiesAd = nearbyBuildingsData as MutableList<ListingNearbyProperty>,
+                        rowPosition = nearbyBuildingsItem?.id ?: "1",
+                        listOfNearbyBuilding = nearbyBuildingsData as MutableList<ListingNearbyProperty>,
                     )
                 }
             }
@@ -210,7 +210,7 @@ class ListAdTypeAdapter(
                         parent,
                         false,
                     ),
-                    listener = listener,
+                    itemListener = listener,
                 )
             }
             R.layout.item_ad_dfp_rectangular -> {
@@ -220,12 +220,12 @@ class ListAdTypeAdapter(
                         parent,
                         false,
                     ),
-                    listener = listener,
+                    itemListener = listener,
                 )
             }
             R.layout.item_ad_featured_ads -> {
                 FeaturedAdRowViewHolder(
-                    onItemListener = listener,
+                    itemListener = listener,
                     binding = FeaturedAdsBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
@@ -242,7 +242,7 @@ class ListAdTypeAdapter(
             }
             R.layout.item_ad_grid -> {
                 AdItemViewHolder(
-                    onItemListener = listener,
+                    listener = listener,
                     binding = AdGridItemBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
@@ -260,7 +260,7 @@ class ListAdTypeAdapter(
                     onNearbyBuildingClicked = { appActionUrl, buildingName ->
                         NearbyBuildingsTracker().trackNearbyBuildingsClick(
                             buildingName = buildingName,
-                            keyword = SearchQuery.searchParams,
+                            searchParams = SearchQuery.searchParams,
                         )
                         IntentUtils.openDeepLink(
                             context = binding.root.context,
@@ -276,12 +276,12 @@ class ListAdTypeAdapter(
                         parent,
                         false,
                     ),
-                    listener = listener,
+                    onListItemListener = listener,
                 )
             }
             R.layout.item_ad_survey -> {
                 SurveyViewHolder(
-                    onItemListener = listener,
+                    listener = listener,
                     binding = AdSurveyBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
@@ -302,7 +302,7 @@ class ListAdTypeAdapter(
      * 20 to 99.
      */
     fun getNormalAdListIds(paging: Int): ArrayList<String> {
-        val ads = o().e()
+        val ads = snapshot().items
         if (paging == 0) {
             return ArrayList(
                 ads.filter { it.adType == ListItemType.NORMAL }
@@ -334,7 +334,7 @@ class ListAdTypeAdapter(
     fun getNormalAdsJson(paging: Int, limit: Int): JSONArray {
         val jsonArray = JSONArray()
         var itemCount = 0
-        val ads = o().e()
+        val ads = snapshot().items
         for (i in paging until ads.size) {
             if (ads[i] != null) {
                 val listAdItem = ads[i]
@@ -387,7 +387,7 @@ class ListAdTypeAdapter(
         return adViewCache
     }
 
-    fun getItemAt(position: Int): ListAdType? = k(position)
+    fun getItemAt(position: Int): ListAdType? = getItem(position)
 
     fun setSpanSize(spanSize: Int) {
         this.spanSize = spanSize
