@@ -28,9 +28,9 @@ import com.melnotix.my.R
 import com.melnotix.my.dash.ui.landing.PropertyLandingActivity
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
 import app.databinding3.FragmentSearchBinding
-import app.ui.util.hide
+import app.ui.util.ViewUtils.hide
 import app.ui.util.highlightKeyword
-import app.ui.util.show
+import app.ui.util.ViewUtils.show
 import flags.SearchFlag
 import org.json.JSONObject
 import analytics.search.SearchAnalytics
@@ -85,12 +85,11 @@ class SearchFragment : Fragment() {
             category?.let {
                 sbTitle.append(" ").append(it).apply {
                     context?.let { context ->
-                        highlightKeyword(
-                            view = binding.tvSearchKeyword,
+                        binding.tvSearchKeyword.highlightKeyword(
                             context = context,
-                            wholeString = sbTitle.toString(),
-                            keywordString = getString(R.string.suggestion_in) + " " + it,
-                            colorRes = R.color.grey_949494,
+                            inputPhrase = sbTitle.toString(),
+                            regexKeyword = getString(R.string.suggestion_in) + " " + it,
+                            colorResId = R.color.grey_949494,
                         )
                     }
                 }
@@ -173,7 +172,7 @@ class SearchFragment : Fragment() {
             navigationFrom = it
         }
 
-        suggestionAdapter = SearchSuggestionAdapter(navigationFrom, suggestions, onClick = {
+        suggestionAdapter = SearchSuggestionAdapter(navigationFrom, suggestions, onItemSelected = {
             it.type?.let { type ->
                 it.attributes?.let { attr ->
                     searchText = ""
@@ -228,7 +227,7 @@ class SearchFragment : Fragment() {
         // calls do nothing.
         if (navigationFrom.equals("v2", ignoreCase = true)) {
             recentAdapter =
-                RecentSearchAdapter(recentSearches, onClick = { onAddRecentSearchClick(it) }) { searchData, position ->
+                RecentSearchAdapter(recentSearches, onItemSelected = { onAddRecentSearchClick(it) }) { searchData, position ->
                     viewModel.deleteRecentSearch(searchData, position)
                 }
             binding.rvRecent.adapter = recentAdapter
