@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import analytics.search.AdSearchParam
-import search.SearchPageType
+import app.tracking.PageName2 as SearchPageType
 import app.analytics.AdInteractionTracker
 import app.analytics.CategoryNormalizer
 import app.analytics.EventCategory
@@ -26,9 +26,9 @@ import app.ui.util.toSnakeCase
 import ads.analytics.AdViewAnalytics.GeneralParam as PageType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnotix.model.UserAccount
-import ad.AdDetails
-import ad.AdParameter
-import adspec.SectionField
+import ads.AdDetails
+import ads.AdParameter
+import ads.SectionField
 import lookup.CategoryLookup
 import lookup.LocationLookup
 import org.json.JSONException
@@ -281,49 +281,49 @@ class AnalyticsTracker {
                 // Each key check is independent, and putString replaces an earlier value. If the
                 // list holds the same key twice, the last occurrence wins.
                 for (param in params) {
-                    if ("car_type".equals(param.key, ignoreCase = true)) {
+                    if ("car_type".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             VehiclesParam.VEHICLES_CAR_TYPE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("make".equals(param.key, ignoreCase = true)) {
+                    if ("make".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             VehiclesParam.VEHICLES_MAKE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("engine_capacity".equals(param.key, ignoreCase = true)) {
+                    if ("engine_capacity".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             VehiclesParam.VEHICLES_ENGINE_CAPACITY.value,
                             getParameterValue(param, selective = false, specialCaseMigrated = false),
                         )
                     }
-                    if ("manufactured_date".equals(param.key, ignoreCase = true)) {
+                    if ("manufactured_date".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             VehiclesParam.VEHICLES_MANUFACTURED_YEAR.value,
                             getParameterValue(param, selective = false, specialCaseMigrated = false),
                         )
                     }
-                    if ("model".equals(param.key, ignoreCase = true)) {
+                    if ("model".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             VehiclesParam.VEHICLES_MODEL.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("mileage".equals(param.key, ignoreCase = true)) {
+                    if ("mileage".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             VehiclesParam.VEHICLES_MILEAGE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = true),
                         )
                     }
-                    if ("transmission".equals(param.key, ignoreCase = true)) {
+                    if ("transmission".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             VehiclesParam.VEHICLES_TRANSMISSION.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("category_level_one".equals(param.key, ignoreCase = true)) {
+                    if ("category_level_one".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             VehiclesParam.VEHICLES_CAR_PART_SUBCATEGORY.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
@@ -332,7 +332,7 @@ class AnalyticsTracker {
                     // This is the same key as the year check above. The verified flag comes from
                     // that parameter's own verified field, with null counted as "0". An ad without
                     // a manufactured_date parameter gets no verified key at all.
-                    if ("manufactured_date".equals(param.key, ignoreCase = true)) {
+                    if ("manufactured_date".equals(param.id, ignoreCase = true)) {
                         val isCertified = param.verified ?: "0"
                         if ("1".equals(isCertified, ignoreCase = true)) {
                             eventParams.putString(
@@ -371,7 +371,7 @@ class AnalyticsTracker {
 
             // Fuel type comes from the specification, not the parameter list. It is read even when
             // the ad has no parameters.
-            val specification = acAd.details.specification
+            val specification = acAd.specification
             if (specification != null) {
                 val fuelTypeDataList = specification.sections
 
@@ -405,7 +405,7 @@ class AnalyticsTracker {
             val params = acAd.parameters
             if (params?.isNotEmpty() == true) {
                 for (param in params) {
-                    if ("tours_and_holidays_type".equals(param.key, ignoreCase = true)) {
+                    if ("tours_and_holidays_type".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             TravelParam.TRAVEL_TOURS_HOLIDAY_TYPE.value,
                             getParameterValue(
@@ -415,7 +415,7 @@ class AnalyticsTracker {
                             ),
                         )
                     }
-                    if ("accommodation_type".equals(param.key, ignoreCase = true)) {
+                    if ("accommodation_type".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             TravelParam.TRAVEL_ACCOMMODATION_TYPE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
@@ -438,25 +438,25 @@ class AnalyticsTracker {
                     "no",
                 )
                 for (param in params) {
-                    if ("agent_info".equals(param.key, ignoreCase = true)) {
+                    if ("agent_info".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_PROP_AGENT.value,
                             "yes",
                         )
                     }
-                    if ("estate_agent".equals(param.key, ignoreCase = true)) {
+                    if ("estate_agent".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_AGENT_NUMBER.value,
                             getParameterValue(param, selective = false, specialCaseMigrated = false),
                         )
                     }
-                    if ("bathroom".equals(param.key, ignoreCase = true)) {
+                    if ("bathroom".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_BATHROOM.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("rooms".equals(param.key, ignoreCase = true)) {
+                    if ("rooms".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_BEDROOM.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
@@ -464,7 +464,7 @@ class AnalyticsTracker {
                     }
                     // Size is snake-cased and stripped of whitespace, but ampersands are not
                     // replaced, unlike getParameterValue output.
-                    if ("size".equals(param.key, ignoreCase = true)) {
+                    if ("size".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_SIZE_SQFT.value,
                             removeWhitespace(
@@ -472,61 +472,61 @@ class AnalyticsTracker {
                             ),
                         )
                     }
-                    if ("other_info".equals(param.key, ignoreCase = true)) {
+                    if ("other_info".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_OTHER_INFO.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("facilities".equals(param.key, ignoreCase = true)) {
+                    if ("facilities".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.FACILITIES.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("parking".equals(param.key, ignoreCase = true)) {
+                    if ("parking".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_CARPARK.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("firm_type".equals(param.key, ignoreCase = true)) {
+                    if ("firm_type".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_FIRM_TYPE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("property_type".equals(param.key, ignoreCase = true)) {
+                    if ("property_type".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_TYPE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("title_type".equals(param.key, ignoreCase = true)) {
+                    if ("title_type".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_TITLE_TYPE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("max_rent".equals(param.key, ignoreCase = true)) {
+                    if ("max_rent".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_MAX_MONTHLY_RENT.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("furnished".equals(param.key, ignoreCase = true)) {
+                    if ("furnished".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_FURNISHING.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("roommate_race".equals(param.key, ignoreCase = true)) {
+                    if ("roommate_race".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_PREFERRED_ETHNICITY.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("roommate_gender".equals(param.key, ignoreCase = true)) {
+                    if ("roommate_gender".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_ROOMMATE_GENDER.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
@@ -534,7 +534,7 @@ class AnalyticsTracker {
                     }
                     // The same size value is written under both the square-feet and the acres key.
                     // No unit check is made here.
-                    if ("size".equals(param.key, ignoreCase = true)) {
+                    if ("size".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_SIZE_ACRES.value,
                             removeWhitespace(
@@ -544,19 +544,19 @@ class AnalyticsTracker {
                     }
                     // propage and monthly_rent send the raw value, and rendepo sends the display
                     // value, with none of the formatting the other fields get.
-                    if ("propage".equals(param.key, ignoreCase = true)) {
+                    if ("propage".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_AGE.value,
                             param.value,
                         )
                     }
-                    if ("rendepo".equals(param.key, ignoreCase = true)) {
+                    if ("rendepo".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_RENTAL_DEPOSIT.value,
                             param.displayValue,
                         )
                     }
-                    if ("monthly_rent".equals(param.key, ignoreCase = true)) {
+                    if ("monthly_rent".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             PropertiesParam.PROPERTIES_MONTHLY_RENT.value,
                             param.value,
@@ -855,10 +855,10 @@ class AnalyticsTracker {
             val params = acAd.parameters
             if (params?.isNotEmpty() == true) {
                 for (param in params) {
-                    if ("price".equals(param.key, ignoreCase = true)) {
+                    if ("price".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(AdParam.AD_PRICE.value, param.displayValue)
                     }
-                    if ("condition".equals(param.key, ignoreCase = true)) {
+                    if ("condition".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             AdParam.AD_CONDITION.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
@@ -879,7 +879,7 @@ class AnalyticsTracker {
             val params = acAd.parameters
             if (params?.isNotEmpty() == true) {
                 for (param in params) {
-                    if ("job_cat".equals(param.key, ignoreCase = true)) {
+                    if ("job_cat".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             JobsParam.JOBS_CATEGORY.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
@@ -887,7 +887,7 @@ class AnalyticsTracker {
                     }
                     // Salary uses the parameter's type id and type name rather than its value and
                     // display value, so getParameterValue is not used.
-                    if ("salary".equals(param.key, ignoreCase = true)) {
+                    if ("salary".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             JobsParam.JOBS_SALARY_TYPE.value,
                             GtmTracker.joinLabels(
@@ -897,49 +897,49 @@ class AnalyticsTracker {
                         )
                     }
 
-                    if ("experience_offer".equals(param.key, ignoreCase = true)) {
+                    if ("experience_offer".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             JobsParam.JOBS_EXPERIENCE_LEVEL.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("job_type".equals(param.key, ignoreCase = true)) {
+                    if ("job_type".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             JobsParam.JOBS_TYPE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("gender_preferred".equals(param.key, ignoreCase = true)) {
+                    if ("gender_preferred".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             JobsParam.JOBS_GENDER.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("nationality".equals(param.key, ignoreCase = true)) {
+                    if ("nationality".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             JobsParam.JOBS_NATIONALITY.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("language_skill".equals(param.key, ignoreCase = true)) {
+                    if ("language_skill".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             JobsParam.JOBS_LANGUAGE_SKILL.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("own_transport".equals(param.key, ignoreCase = true)) {
+                    if ("own_transport".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             JobsParam.JOBS_OWN_TRANSPORT.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("contract_type".equals(param.key, ignoreCase = true)) {
+                    if ("contract_type".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             JobsParam.JOBS_CONTRACT_TYPE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
-                    if ("company_size".equals(param.key, ignoreCase = true)) {
+                    if ("company_size".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             JobsParam.JOBS_COMPANY_SIZE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
@@ -953,7 +953,7 @@ class AnalyticsTracker {
          * This always writes the identifier, replacing any value already in the bundle.
          */
         fun putVisitorIdentifier(eventParams: Bundle) {
-            if (UserAccount.userData.isUserLogin) {
+            if (UserAccount.userData.isUserLogin()) {
                 eventParams.putString(
                     EventParam.IDENTIFIER_VISITOR_KEY.value,
                     EventLabel.LOGGED_IN.value,
@@ -988,7 +988,7 @@ class AnalyticsTracker {
             val params = acAd.parameters
             if (params?.isNotEmpty() == true) {
                 for (param in params) {
-                    if ("category_level_two".equals(param.key, ignoreCase = true)) {
+                    if ("category_level_two".equals(param.id, ignoreCase = true)) {
                         val value =
                             getParameterValue(param, selective = true, specialCaseMigrated = false)
 
@@ -1015,14 +1015,14 @@ class AnalyticsTracker {
             val params = acAd.parameters
             if (params?.isNotEmpty() == true) {
                 for (param in params) {
-                    if ("gender_type".equals(param.key, ignoreCase = true)) {
+                    if ("gender_type".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             GtmLabel.GENDER_TYPE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
                         )
                     }
 
-                    if ("category_level_two".equals(param.key, ignoreCase = true)) {
+                    if ("category_level_two".equals(param.id, ignoreCase = true)) {
                         val value =
                             getParameterValue(param, selective = true, specialCaseMigrated = false)
 
@@ -1051,7 +1051,7 @@ class AnalyticsTracker {
             val params = acAd.parameters
             if (params?.isNotEmpty() == true) {
                 for (param in params) {
-                    if ("category_level_one".equals(param.key, ignoreCase = true)) {
+                    if ("category_level_one".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             AdParam.ITEM_TYPE.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),
@@ -1059,7 +1059,7 @@ class AnalyticsTracker {
                     }
 
                     // A null value, or any value other than "1", is tracked as no.
-                    if ("swap".equals(param.key, ignoreCase = true)) {
+                    if ("swap".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             AdParam.ACCEPT_SWAP.value,
                             if ("1".equals(param.value, true)) "yes" else "no",
@@ -1068,7 +1068,7 @@ class AnalyticsTracker {
 
                     // In this group category_level_two is reported as the electronics brand, while
                     // category_level_one is the item type.
-                    if ("category_level_two".equals(param.key, ignoreCase = true)) {
+                    if ("category_level_two".equals(param.id, ignoreCase = true)) {
                         eventParams.putString(
                             ElectronicsParamKey.ELECTRONICS_BRAND.value,
                             getParameterValue(param, selective = true, specialCaseMigrated = false),

@@ -75,7 +75,7 @@ import login.AuthEntryPoint
 import login.AuthProvider
 import login.FieldError
 import login.LogoutType
-import ads.tracking.AppsFlyerTracker
+import app.common.AppsFlyerTracker
 import ads.tracking.BrazeHelper
 import util.RemoteUtil
 import org.json.JSONObject

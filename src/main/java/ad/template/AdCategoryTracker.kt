@@ -1,6 +1,6 @@
 package ad.template
 
-import ads.tracking.AppsFlyerTracker
+import app.common.AppsFlyerTracker
 import android.content.Context
 import app.config.AdConfig
 import com.melnotix.core.utils.ValueConverter

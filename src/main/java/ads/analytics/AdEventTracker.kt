@@ -1,6 +1,6 @@
 package ads.analytics
 
-import admodel.AdDetails
+import ads.AdDetails
 import analytics.AnalyticsTracker
 import analytics.ElectronicsParamKey
 import analytics.PetParamKey
@@ -37,7 +37,7 @@ class AdEventTracker {
             // repeated name overwrites, so the last one wins.
             if (acAd.parameters != null && acAd.parameters.size > 0) {
                 for (adParameter in acAd.parameters) {
-                    if ("phone_brand".equals(adParameter.name, true)) {
+                    if ("phone_brand".equals(adParameter.id, true)) {
                         eventParams.putString(
                             ElectronicsParamKey.ELECTRONICS_BRAND.value,
                             AnalyticsTracker.getParameterValue(adParameter, true, false)
@@ -53,25 +53,25 @@ class AdEventTracker {
         fun addVehicleParams(acAd: AdDetails, eventParams: Bundle) {
             if (acAd.parameters != null && acAd.parameters.size > 0) {
                 for (adParameter in acAd.parameters) {
-                    if ("make".equals(adParameter.name, true)) {
+                    if ("make".equals(adParameter.id, true)) {
                         eventParams.putString(
                             VehiclesParam.VEHICLES_MAKE.value,
                             AnalyticsTracker.getParameterValue(adParameter, true, false)
                         )
                     }
-                    if ("model".equals(adParameter.name, true)) {
+                    if ("model".equals(adParameter.id, true)) {
                         eventParams.putString(
                             VehiclesParam.VEHICLES_MODEL.value,
                             AnalyticsTracker.getParameterValue(adParameter, true, false)
                         )
                     }
-                    if ("category_level_one".equals(adParameter.name, true)) {
+                    if ("category_level_one".equals(adParameter.id, true)) {
                         eventParams.putString(
                                 VehiclesParam.VEHICLES_CAR_PART_SUBCATEGORY.value,
                                 AnalyticsTracker.getParameterValue(adParameter, true, false)
                         )
                     }
-                    if ("manufactured_date".equals(adParameter.name, true)) {
+                    if ("manufactured_date".equals(adParameter.id, true)) {
                         eventParams.putString(
                                 VehiclesParam.VEHICLES_MANUFACTURED_YEAR.value,
                                 AnalyticsTracker.getParameterValue(adParameter, false, false)
@@ -87,7 +87,7 @@ class AdEventTracker {
         private fun addPetParams(acAd: AdDetails, bundle: Bundle) {
             if (acAd.parameters != null && acAd.parameters.size > 0) {
                 for (adParameter in acAd.parameters) {
-                    if ("pet_type".equals(adParameter.name, true)) {
+                    if ("pet_type".equals(adParameter.id, true)) {
                         bundle.putString(
                             PetParamKey.PET_TYPE.value,
                             AnalyticsTracker.getParameterValue(adParameter, true, false)

@@ -15,11 +15,11 @@ import app.tracking.GtmTracker
 import app.ui.util.removeWhitespace
 import app.ui.util.replaceAmpersand
 import app.ui.util.toSnakeCase
-import listing.AdDetails
+import ads.AdDetails
 import lookup.CategoryLookup
 import org.json.JSONException
 import org.json.JSONObject
-import sections.SectionField
+import ads.SectionField
 import session.UserSession
 import java.util.Locale
 
@@ -216,9 +216,9 @@ class AdViewAnalytics {
             ad.parameters.forEach {
                 if("category_level_two".equals(it.id, true)){
                     var value = ParameterFormatter.getParameterValue(it, true, false)
-                    if("age".equals(it.subId, true)){
+                    if("age".equals(it.label, true)){
                         bundle.putString(GeneralParam.HOME_AND_PERSONAL_ITEMS_AGE.value, value)
-                    }else if("Subcategory 2".equals(it.subId, true)){
+                    }else if("Subcategory 2".equals(it.label, true)){
                         bundle.putString(GeneralParam.HOME_AND_PERSONAL_ITEMS_SIZE.value, value)
                     }
                 }
@@ -229,9 +229,9 @@ class AdViewAnalytics {
     private fun addJobParams(ad: AdDetails, bundle: Bundle){
         // Only seller codes "s" and "k" set the ad type. Any other code leaves the key absent,
         // because defaultBundle does not preset it.
-        if("s".equals(ad.sellerCode, true)){
+        if("s".equals(ad.adType, true)){
             bundle.putString(JobsParam.JOBS_AD_TYPE.value, "employer")
-        }else if("k".equals(ad.sellerCode, true)){
+        }else if("k".equals(ad.adType, true)){
             bundle.putString(JobsParam.JOBS_AD_TYPE.value, "jobseeker")
         }
 
@@ -243,13 +243,13 @@ class AdViewAnalytics {
                 }
 
                 if("salary".equals(it.id, true)){
-                    // A missing salaryMin or salaryMax becomes an empty string before joining, so
+                    // A missing type id or type name becomes an empty string before joining, so
                     // a null is never passed on.
-                    val bsMin: String = if (it.salaryMin == null) "" else it.salaryMin
-                    val bsMax: String = if (it.salaryMax == null) "" else it.salaryMax
-                    // Only the max part is snake-cased. The min part is joined as it stands.
+                    val bsMin: String = if (it.typeId == null) "" else it.typeId
+                    val bsMax: String = if (it.typeName == null) "" else it.typeName
+                    // Only the name part is snake-cased. The id part is joined as it stands.
                     val bsRange = toSnakeCase(bsMax)
-                    val value = GtmTracker.joinParts(bsMin, bsRange)
+                    val value = GtmTracker.joinLabels(bsMin, bsRange)
                     bundle.putString(GeneralParam.JOBS_SALARY_TYPE.value, value)
                 }
 
@@ -323,9 +323,9 @@ class AdViewAnalytics {
                 // subIds write nothing.
                 if("category_level_two".equals(it.id, true)){
                     val value = ParameterFormatter.getParameterValue(it, true, false)
-                    if("era".equals(it.subId, true)){
+                    if("era".equals(it.label, true)){
                         bundle.putString(GeneralParam.LEISURE_SPORTS_HOBBIES_ERA.value, value)
-                    }else if("Subcategory 2".equals(it.subId, true)){
+                    }else if("Subcategory 2".equals(it.label, true)){
                         bundle.putString(GeneralParam.LEISURE_SPORTS_HOBBIES_INSTRUMENTS_TYPE.value, value)
                     }
                 }
@@ -413,7 +413,7 @@ class AdViewAnalytics {
                 if("rendepo".equals(it.id, true)){
                     // Rental deposit and monthly rent are sent raw, without ParameterFormatter or
                     // snake-casing.
-                    val value = it.rentalDeposit
+                    val value = it.value
                     bundle.putString(PropertyParam.PROPERTIES_RENTAL_DEPOSIT.value, value)
                 }
 
@@ -510,19 +510,19 @@ class AdViewAnalytics {
         // Fuel type comes from the ENGINE section entries, not from ad.parameters, so it is filled
         // even when parameters are empty. Fields from all ENGINE entries are merged, and the last
         // "fuel_type" wins.
-        val parameterSection = ad.sections.parameterSection
-        if (parameterSection != null && !parameterSection.entries.isEmpty()) {
+        val parameterSection = ad.specification
+        if (parameterSection != null && !parameterSection.sections.isEmpty()) {
 
             val fields = ArrayList<SectionField>()
 
-            parameterSection.entries.forEach {
+            parameterSection.sections.forEach {
                 if ("ENGINE".equals(it.name, true)) {
                     fields.addAll(it.fields)
                 }
             }
 
             fields.forEach {
-                if("fuel_type".equals(it.name, true)){
+                if("fuel_type".equals(it.key, true)){
                     var value = toSnakeCase(it.value)
                     // Ampersands are replaced after snake-casing, so the replacement sees the
                     // snake-cased text.

@@ -229,7 +229,7 @@ class AnalyticsTracker {
                 val selectedCategory = CategoryLookup.findCategory(categoryId, context)
                 // The subcategory is set only when the lookup finds the category.
                 selectedCategory?.let {
-                    bundle.putString(AdParam.PAGE_SUBCATEGORY.value, GtmTracker.formatCategory(
+                    bundle.putString(AdParam.PAGE_SUBCATEGORY.value, GtmTracker.joinLabels(
                             categoryId, selectedCategory.name))
                 }
 
@@ -237,7 +237,7 @@ class AnalyticsTracker {
                 // The page category is skipped when no parent id is found. Its value joins the
                 // parent id and parent name.
                 if (!parentCategoryId.isBlank()) {
-                    bundle.putString(AdParam.PAGE_CATEGORY.value, GtmTracker.joinValues(
+                    bundle.putString(AdParam.PAGE_CATEGORY.value, GtmTracker.joinLabels(
                             parentCategoryId, CategoryLookup.getParentName(categoryId, context)))
                 }
             }

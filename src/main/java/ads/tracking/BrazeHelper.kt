@@ -246,7 +246,7 @@ class BrazeHelper(private val context: Context) {
         if (!locale.isNullOrBlank()) user?.setLanguage(Locale.getDefault().language)
     }
 
-    fun setAttributeArray(key: String, value: Array<String>) {
+    fun setAttributeArray(key: String, value: Array<out String?>) {
         // The array is copied, so later writes to the shared field arrays in trackSearchResults
         // cannot change what was handed over.
         Braze.getInstance(context).currentUser?.setCustomAttributeArray(

@@ -14,6 +14,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.analytics.EventLabel as InteractionValue
 import app.analytics.PageName2 as PageType2
+import app.analytics.SearchTracker.FilterLabel as AdAttributeKey
 
 class AdInteractionTracker {
 
@@ -103,7 +104,7 @@ class AdInteractionTracker {
         AnalyticsTracker().trackRawEvent(eventName, adParamsBundle)
     }
 
-    fun getParameterLabel(parameters: JSONObject): String? {
+    fun getParameterLabel(parameters: JSONObject): String {
         // Missing keys are read as empty strings, and "none" is given as the fallback.
         return CategoryNormalizer.mergeCategories(parameters.optString("real_value", ""), parameters.optString("value", ""), "none")
     }
@@ -155,7 +156,7 @@ class AdInteractionTracker {
         bundle.putString("user_type", userType)
         bundle.putString("item_seller_type", CategoryNormalizer.cleanTitle(sellerType))
         bundle.putString("destinationUrl", destinationUrl)
-        AnalyticsTracker().logSellerProfileEvent(eventName, bundle)
+        AnalyticsTracker().logEvent(eventName, bundle)
     }
 
     fun trackNearbyBuildingsClick(params: AdParams?, s: String?) {
@@ -232,12 +233,12 @@ class AdInteractionTracker {
         adParamsBundle.putString("subarea", formatIdAndName(recommendedAd.subarea_id, recommendedAd.subarea_name))
         adParamsBundle.putString("item_seller_type", if(recommendedAd.company_ad) InteractionValue.PRO.value else "private")
         adParamsBundle.putString("description", InteractionValue.BUYER_INTERACTION_SIMILAR_AD.value)
-        adParamsBundle.putString(GtmLabel.AdAttributeKey.VEHICLES_MAKE.value, formatIdAndName(recommendedAd.make_id, recommendedAd.make_name))
-        adParamsBundle.putString(GtmLabel.AdAttributeKey.VEHICLES_MODEL.value, formatIdAndName(recommendedAd.model_id, recommendedAd.model_id))
-        adParamsBundle.putString(GtmLabel.AdAttributeKey.VEHICLES_CAR_PART_SUBCATEGORY.value, formatIdAndName(recommendedAd.category_level_one_id, recommendedAd.category_level_one_name))
-        adParamsBundle.putString(GtmLabel.AdAttributeKey.ELECTRONICS_BRAND.value, formatIdAndName(recommendedAd.brand_id, recommendedAd.brand_name))
-        adParamsBundle.putString(GtmLabel.AdAttributeKey.PET_TYPE.value, formatIdAndName(recommendedAd.pet_type_id, recommendedAd.pet_type_name))
-        adParamsBundle.putString(GtmLabel.AdAttributeKey.VEHICLES_MANUFACTURED_YEAR.value, CategoryNormalizer.cleanTitle(recommendedAd.manufactured_year ?: "none"))
+        adParamsBundle.putString(AdAttributeKey.VEHICLES_MAKE.value, formatIdAndName(recommendedAd.make_id, recommendedAd.make_name))
+        adParamsBundle.putString(AdAttributeKey.VEHICLES_MODEL.value, formatIdAndName(recommendedAd.model_id, recommendedAd.model_id))
+        adParamsBundle.putString(AdAttributeKey.VEHICLES_CAR_PART_SUBCATEGORY.value, formatIdAndName(recommendedAd.category_level_one_id, recommendedAd.category_level_one_name))
+        adParamsBundle.putString(AdAttributeKey.ELECTRONICS_BRAND.value, formatIdAndName(recommendedAd.brand_id, recommendedAd.brand_name))
+        adParamsBundle.putString(AdAttributeKey.PET_TYPE.value, formatIdAndName(recommendedAd.pet_type_id, recommendedAd.pet_type_name))
+        adParamsBundle.putString(AdAttributeKey.VEHICLES_MANUFACTURED_YEAR.value, CategoryNormalizer.cleanTitle(recommendedAd.manufactured_year ?: "none"))
         adParamsBundle.putString("adview_ad_id", AnalyticsTracker().buildItemId(adId, listId))
         sendBuyerInteraction(adParamsBundle)
     }
@@ -259,7 +260,7 @@ class AdInteractionTracker {
         // to "none". The fallback is used only when "price" is blank or missing.
         val price: String? = if(itemCategoryKey == "7040") "Negotiable".lowercase() else "none"
         val priceAlias: String = adObject.optString("price", "").takeIf { !it.isBlank() }?.let {
-            adCD.formatPrice(adObject.optString("price", "none")) } ?: price.toString()
+            adCD.toSearchKey(adObject.optString("price", "none")) } ?: price.toString()
         val mainCategory: Category? = CategoryLookup.findCategory(itemCategoryKey, context)
         val mainCategoryCat = mainCategory?.let {
             adCD.mergeCategories(it.id, it.name, "0 | all_categories")
@@ -324,7 +325,7 @@ class AdInteractionTracker {
             putString("region", region)
             putString("subarea", subarea)
             putString("main_category", mainCategoryCat)
-            (context.applicationContext as AppRouter).adTracking().appendAdParams(jsonObject, this)
+            (context.applicationContext as AppRouter).tracker().trackAdEvent(jsonObject, this)
         }
     }
 

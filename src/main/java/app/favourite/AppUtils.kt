@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.Html
 import android.text.format.DateFormat
 import android.util.TypedValue
-import app.addata.AdDetails
+import ads.AdDetails
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.k_2
 import com.bumptech.glide.request.RequestOptions

@@ -20,7 +20,7 @@ import ads.analytics.AnalyticsTracker
 import com.melnotix.core.utils.ContactIntents
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.my.R
-import model.AdDetails
+import ads.AdDetails
 import org.json.JSONObject
 import sharing.Share as ShareItem
 

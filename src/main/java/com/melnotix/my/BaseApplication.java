@@ -46,7 +46,7 @@ import app.common.AppsFlyerTracker;
 import analytics.AnalyticsTracker;
 import ads.analytics.AdEventTracker;
 import app.tracking.PageName2;
-import app.events.AdDetails;
+import ads.AdDetails;
 import app.favourite.AppUpgradeManager;
 import com.google.firebase.perf.FirebasePerformance;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -382,7 +382,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
             public void trackAppsFlyerEvent(String jsonStr, String eventName) {
                 try {
                     // Malformed JSON is recorded and the event is dropped.
-                    AppsFlyerTracker.logEvent(BaseApplication.this.getApplicationContext(), new AdDetails(eventName, new JSONObject(jsonStr)));
+                    AppsFlyerTracker.trackContent(BaseApplication.this.getApplicationContext(), new AdDetails(eventName, new JSONObject(jsonStr)));
                 } catch (JSONException e) {
                     CrashReporter.recordException(e);
                 }

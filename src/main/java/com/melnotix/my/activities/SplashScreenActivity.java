@@ -18,7 +18,7 @@ import app.favourite.AppUpgradeManager;
 import app.injection.AppComponent;
 import app.injection.AppComponent2;
 import app.galritra.GalritraTagger;
-import ads.tracking.AppsFlyerTracker;
+import app.common.AppsFlyerTracker;
 import ads.tracking.BrazeHelper;
 import analytics.AppOpenTracker;
 import com.lotame.android.CrowdControl;

@@ -138,7 +138,7 @@ class BrazeBroadcastReceiver : BroadcastReceiver() {
                     }
                     // A missing suffix becomes an empty string.
                     val priceSuffix: String? = jsonObject.optString("price_suffix", "")
-                    val viewHistoryAdPrice: String? = AppHelpers.formatPrice(
+                    val viewHistoryAdPrice: String? = AppHelpers.formatPriceRange(
                         iPriceMin, iPriceAlias, priceSuffix)
 
                     // These journey fields are copied for every visit, whatever its category;
@@ -373,7 +373,7 @@ class BrazeBroadcastReceiver : BroadcastReceiver() {
                         if (codenameInt in 2000..2999) {
                             // The stored filter data is read only for property, because only the
                             // property type decides which price attributes are sent.
-                            val brazeFilters = brazeScheduleHelper.getBrazeFilterData()
+                            val brazeFilters = brazeScheduleHelper.getBrazeFilterDataFromPreferences()
 
                             // Property
                             brazeHelper.setAttributeArray(
@@ -411,7 +411,7 @@ class BrazeBroadcastReceiver : BroadcastReceiver() {
 
                 // Trigger event
                 brazeHelper.trackLastAdViewed(
-                    lastAdTitles[0], lastSubCategories[0], lastSubCategoryIds[0])
+                    lastAdTitles[0], lastSubCategories[0], lastSubCategoryIds[0] ?: "")
 
                 // Clear the visit data
                 brazeScheduleHelper.clearVisitData()

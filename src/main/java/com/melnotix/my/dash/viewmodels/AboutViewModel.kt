@@ -12,7 +12,7 @@ import com.melnotix.model.about.EmailType
 import com.melnotix.remote.repository.BetaUserRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import ad.AdDetails
+import ads.AdDetails
 import java.util.HashMap
 
 class AboutViewModel(

@@ -4,7 +4,7 @@ import ads.analytics.AdViewTracker
 import ads.analytics.AnalyticsTracker
 import com.melnotix.model.adview.AdListId
 import com.melnotix.model.adview.AdParams
-import model.AdDetails
+import ads.AdDetails
 import org.json.JSONObject
 import app.resources.TrackingScreen
 import app.analytics.EventLabel

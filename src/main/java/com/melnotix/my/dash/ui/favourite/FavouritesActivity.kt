@@ -74,7 +74,7 @@ import app.ui.decoration.SpacingItemDecoration
 import app.favourite.list.FavouritesAdapter
 import retrofit2.HttpException
 import rk.AdViewModel
-import yf.AdDetails
+import ads.AdDetails
 
 /**
  * Lists the user's favourites, handles removing single and sold items, and offers the contact
