@@ -4,8 +4,8 @@ import org.json.JSONObject
 
 /**
  * The ad of an ad view response, as the trackers read it: the fields of its "ad" object, its
- * images and its ordered parameters. [trackingKey] is the key the ad was read under (its list id
- * or the tracked event's name).
+ * images, its ordered parameters and its specification. [trackingKey] is the key the ad was read
+ * under (its list id or the tracked event's name); [rawJSONObject] is the JSON it was read from.
  */
 class AdDetails() {
     var trackingKey: String = ""
@@ -33,12 +33,14 @@ class AdDetails() {
     var images: List<String> = emptyList()
     var parameters: List<AdParameter> = emptyList()
     var specification: AdSpecification? = null
+    var rawJSONObject: JSONObject = JSONObject()
 
     /**
      * Reads the ad view JSON. Without an "ad" object only the images and parameters are read; a
      * missing key becomes "" and a list id that is not a number becomes 0.
      */
     constructor(data: JSONObject) : this() {
+        rawJSONObject = data
         data.optJSONObject("ad")?.let { ad ->
             adId = ad.optString("ad_id", "")
             listId = ad.optString("list_id", "").toIntOrNull() ?: 0

@@ -22,8 +22,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import acad.AcAd
-import acad.AcAdParameter
+import ads.AdDetails as AcAd
+import ads.AdParameter as AcAdParameter
 import app.common.AdReplyTracker
 import adutils.AdRequestFactory
 import app.common.AppsFlyerTracker
