@@ -6,8 +6,8 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.widget.ListPopupWindow
 import app.gallery.AlbumAdapter
-import app.resources3.AppAttrs
-import app.resources3.AppDimens
+import com.melnotix.my.R.attr as AppAttrs
+import com.melnotix.my.R.dimen as AppDimens
 import com.melnotix.mudah_camera.model.Album
 
 /**

@@ -17,7 +17,7 @@ import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.insertad.NewApartmentSubmissionActivity
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.insertad.components.DynamicPageContainer
+import com.melnotix.insertad.components.DynamicPageContainerView as DynamicPageContainer
 import com.melnotix.model.solranor.AdsDataWrapper
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.DynamicViewActions.GeneralError

@@ -18,7 +18,7 @@ import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.insertad.InsertAdActivity
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.insertad.components.DynamicPageContainer
+import com.melnotix.insertad.components.DynamicPageContainerView as DynamicPageContainer
 import com.melnotix.insertad.components.NavigationPanelView
 import com.melnotix.model.solranor.AdsDataCommon
 import com.melnotix.model.solranor.AdsDataWrapper

@@ -53,17 +53,17 @@ class ApplyJobViewModel(
                 JobFormData(SolraNorStore.templateDefaultRequest)
             )
             val request = GeneralData(dataSet)
-            val disposable = pigeonRepository.submitJobInfo(button.url, request)
+            val disposable = pigeonRepository.submitJobApplication(button.url, request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response: ApplyJobSubmitResponse ->
                     postResult(
                         SuccessSubmitJobInfoResponse(
-                            response = response, button = button
+                            generalData = response, button = button
                         )
                     )
                 }, { error: Throwable? ->
-                    CrashReporter.logThrowable(
+                    CrashReporter.recordThrowable(
                         error ?: Throwable("Submit Job Info failed")
                     )
                     // An invalid token posts only ErrorTokenForAutoLogout and skips the error view
@@ -87,13 +87,13 @@ class ApplyJobViewModel(
     fun fetchJobInfo(adListId: String) {
         // Loading goes out first, so observers see it before any result.
         postResult(Loading())
-        val disposable = pigeonRepository.fetchJobInfo(adListId = adListId)
+        val disposable = pigeonRepository.getSolraNorView(adListId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ response: SolraNorViewResponse ->
-                postResult(SuccessJobInfoResponse(response = response))
+                postResult(SuccessJobInfoResponse(jobInfoViewResponse = response))
             }, { error: Throwable? ->
-                CrashReporter.logThrowable(
+                CrashReporter.recordThrowable(
                     error ?: Throwable("Retrieve Job Info failed")
                 )
                 if (isInvalidTokenError(error)) {

@@ -46,7 +46,7 @@ class SolraNorFormViewModel(
             .subscribe({ response: SolraNorViewResponse ->
                 postResult(SuccessResponse(response))
             }, { error: Throwable? ->
-                CrashReporter.logThrowable(
+                CrashReporter.recordThrowable(
                     error ?: Throwable("getSolraNorViewData failed")
                 )
                 // An error without a message posts nothing, leaving Loading as the last posted
@@ -80,7 +80,7 @@ class SolraNorFormViewModel(
             .subscribe({ response: SolraNorViewResponse ->
                 postResult(SuccessResponse(response))
             }, { error: Throwable? ->
-                CrashReporter.logThrowable(
+                CrashReporter.recordThrowable(
                     error ?: Throwable("Retrieve Job Info failed")
                 )
                 // An invalid token posts only ErrorTokenForAutoLogout. No ErrorViewData follows.
@@ -126,7 +126,7 @@ class SolraNorFormViewModel(
                     postResult(SuccessSubmitResponse(id, response, button))
                 }, { error: Throwable? ->
                     CrashReporter
-                        .logThrowable(error ?: Throwable("Submit New Apartment failed"))
+                        .recordThrowable(error ?: Throwable("Submit New Apartment failed"))
                     if (isInvalidTokenError(error)) {
                         postResult(ErrorTokenForAutoLogout)
                         return@subscribe

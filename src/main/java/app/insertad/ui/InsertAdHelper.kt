@@ -16,7 +16,7 @@ import app.resources4.ColorRes
 import app.tracking.model.ApiError2
 import app.ui.util.ViewUtils
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.insertad.components.DynamicPageContainer
+import com.melnotix.insertad.components.DynamicPageContainerView as DynamicPageContainer
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Page
 import com.melnotix.model.solranor.TemplateData

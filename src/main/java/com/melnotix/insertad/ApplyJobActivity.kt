@@ -41,7 +41,7 @@ import com.melnotix.core.utils.PermissionHelper
 import com.melnotix.core.utils.StateCallbacks
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.insertad.components.DynamicPageContainer
+import com.melnotix.insertad.components.DynamicPageContainerView as DynamicPageContainer
 import com.melnotix.model.solranor.ApplyJobActionState
 import com.melnotix.model.solranor.DropDownGroup
 import com.melnotix.model.solranor.DynamicViewActions

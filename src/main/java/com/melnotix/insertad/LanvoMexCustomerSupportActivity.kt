@@ -218,7 +218,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
         var export = ArrayList<UITemplateTags>()
         when(child) {
             is DynamicPageContainerView -> {
-                export = child.templateTags
+                export = child.getTemplateTags()
             }
         }
         return export

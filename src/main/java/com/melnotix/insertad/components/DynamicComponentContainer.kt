@@ -297,7 +297,7 @@ class DynamicComponentContainer(context: Context) :
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is HiddenValueTemplate -> {
+                    is TemplateAttributesView -> {
                         if (view.isValidationEmpty()) {
                             validateList.add(true)
                         } else {

@@ -31,7 +31,7 @@ class PigeonRepository constructor(private val pigeonApiService: CustomerSupport
 
     fun submitJobApplication(
         url: String,
-        requestBodyData: GeneralData<JobFormData<HashMap<String, Any>>>
+        requestBodyData: GeneralData<JobFormData<HashMap<String, Any?>>>
     ): Observable<ApplyJobSubmitResponse> {
         return pigeonApiService.submitJobApplication(url, requestBodyData)
     }
