@@ -23,15 +23,17 @@ public class ActionBarInsertAdBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btnBack, 1);
         sViewsWithIds.put(R.id.toolbarLlTextContainer, 2);
         sViewsWithIds.put(R.id.toolbarTvTitle, 3);
+        sViewsWithIds.put(R.id.btnClearAll, 4);
     }
     private long mDirtyFlags = -1;
 
     public final AppCompatImageView btnBack;
     public final LinearLayout toolbarLlTextContainer;
     public final AppCompatTextView toolbarTvTitle;
+    public final AppCompatTextView btnClearAll;
 
     public ActionBarInsertAdBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActionBarInsertAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,6 +41,7 @@ public class ActionBarInsertAdBinding extends ViewDataBinding {
         this.btnBack = (AppCompatImageView) bindings[1];
         this.toolbarLlTextContainer = (LinearLayout) bindings[2];
         this.toolbarTvTitle = (AppCompatTextView) bindings[3];
+        this.btnClearAll = (AppCompatTextView) bindings[4];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -29,12 +29,12 @@ class DropDownActivity : BaseActivity(), ValueOptionListener {
         // visibility.
         intent.extras?.let {
             it.getString("drop_down_title")?.let { title ->
-                binding.actionbarInsertad.toolbarTvTitle.text = title
-                binding.actionbarInsertad.toolbarLlTextContainer.show()
+                binding.actionBar.toolbarTvTitle.text = title
+                binding.actionBar.toolbarLlTextContainer.show()
             }
         }
-        binding.actionbarInsertad.btnClearAll.hide()
-        binding.actionbarInsertad.btnBack.setOnClickListener {
+        binding.actionBar.btnClearAll.hide()
+        binding.actionBar.btnBack.setOnClickListener {
             setResult(Activity.RESULT_CANCELED)
             finish()
             // The same scale transition as a back press, applied after finish.
@@ -49,7 +49,7 @@ class DropDownActivity : BaseActivity(), ValueOptionListener {
         // If the extras or the list are missing, a null list goes to the adapter.
         val data = intent.extras?.getParcelableArrayList<ValueOption>("drop_down_data")
         val adapter = DropDownTextAdapter(data?.toList(), this)
-        binding.dropdownList.adapter = adapter
+        binding.rvDropdownList.adapter = adapter
     }
 
     private fun bindContentView() {
