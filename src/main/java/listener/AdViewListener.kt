@@ -1,6 +1,7 @@
 package listener
 
 import app.config.SharePackage
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.melnotix.model.adview.AdImage
 import com.melnotix.model.adview.AdParams
 import com.melnotix.model.adview.AdSellerInfo
@@ -31,6 +32,8 @@ interface AdViewListener {
     fun onSellerProfileClick(adSellerInfo: AdSellerInfo)
 
     fun onGoogleAdEvent()
+
+    fun onLoadGoogleAd(adView: AdManagerAdView, position: Int)
 
     fun onImageClick(adImagesList: ArrayList<AdImage>, position: Int)
 

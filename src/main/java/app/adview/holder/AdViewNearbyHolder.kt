@@ -6,18 +6,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AdConfig
 import app.databinding3.AdViewNearbyBuildingBinding
-import app.ui.util.AdSizeUtils
+import app.ui.util.getInlineBannerAdSize
 import com.melnotix.model.adview.AdParams
 import com.melnotix.model.adview.GoogleAd
 import com.melnotix.model.nearbyproperty.ListingNearbyProperty
 import com.melnotix.my.R
-import fa.b_2
+import com.google.android.gms.ads.admanager.AdManagerAdView as b_2
 import listener.AdViewListener
 
 class AdViewNearbyHolder(
     private val binding: AdViewNearbyBuildingBinding,
     private val listener: AdViewListener,
-    onNearbyBuildingClicked: (title: String, url: String) -> Unit,
+    onNearbyBuildingClicked: (title: String?, url: String?) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     private val nearbyAdapter = NearbyPropertyAdapter(onNearbyBuildingClicked)
     fun bind(
@@ -64,8 +64,8 @@ class AdViewNearbyHolder(
     }
 
     private fun showAd(dfpBannerData: MutableMap<Int, GoogleAd>, slotIndex: Int) {
-        if (binding.headerBinding.container.childCount > 0) {
-            binding.headerBinding.container.removeAllViews()
+        if (binding.headerBinding.bannerContainer.childCount > 0) {
+            binding.headerBinding.bannerContainer.removeAllViews()
         }
         dfpBannerData[slotIndex]?.let {
             // A view can have only one parent, and addView throws IllegalStateException otherwise.
@@ -75,11 +75,11 @@ class AdViewNearbyHolder(
                 (it.adView.parent as ViewGroup).removeAllViews()
             }
 
-            binding.headerBinding.container.addView(it.adView)
-            // isAdLoaded marks the cached entry, so onAdViewAttached fires at most once per slot,
+            binding.headerBinding.bannerContainer.addView(it.adView)
+            // isAdLoaded marks the cached entry, so onLoadGoogleAd fires at most once per slot,
             // even across rebinds.
             if (!it.isAdLoaded) {
-                listener.onAdViewAttached(adView = it.adView, slotIndex = slotIndex)
+                listener.onLoadGoogleAd(it.adView, slotIndex)
                 it.isAdLoaded = true
             }
         }
@@ -89,7 +89,7 @@ class AdViewNearbyHolder(
         val adView = b_2(context)
         // The ad unit id is a template that carries the category id
         val dfpAdUnitId = AdConfig.ADVIEW_DFP_AD_UNIT_ID.replace("categoryId", categoryId)
-        adView.setAdSizes(*AdSizeUtils.getInlineBannerAdSize())
+        adView.setAdSizes(getInlineBannerAdSize())
         adView.adUnitId = dfpAdUnitId
         return adView
     }

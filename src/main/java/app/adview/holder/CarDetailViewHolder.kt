@@ -30,8 +30,8 @@ class CarDetailViewHolder(private val binding: AdHeaderBinding) : RecyclerView.V
     private val boldSpan = StyleSpan(Typeface.BOLD)
 
     fun bindAdParams(adParams: AdParams) {
-        binding.adContent = adParams.adContent
-        val contentLayout = binding.carYearVerified
+        binding.setAdContent(adParams.adContent)
+        val contentLayout = binding.contentLayout
         // Hidden first so a recycled holder never keeps the year row from a previous ad. Only a
         // verified manufactured date below shows it again.
         ViewUtils.hide(contentLayout)
@@ -75,7 +75,7 @@ class CarDetailViewHolder(private val binding: AdHeaderBinding) : RecyclerView.V
         // BufferType.SPANNABLE keeps the applied spans on the displayed text.
         binding.priceText.setText(priceBuilder, TextView.BufferType.SPANNABLE)
 
-        binding.q()
+        binding.executePendingBindings()
         // Ads without adBodyCar keep the year row hidden and skip the loop below.
         val adBodyCar = adParams.adBodyCar ?: return
 
@@ -87,7 +87,7 @@ class CarDetailViewHolder(private val binding: AdHeaderBinding) : RecyclerView.V
                     // Only the exact value "1" shows the row. The subtitle then takes that entry's
                     // value.
                     if (params.verified.isNotEmpty() && params.verified == "1") {
-                        val contentLayout = binding.carYearVerified
+                        val contentLayout = binding.contentLayout
                         ViewUtils.show(contentLayout)
                         binding.subtitleText.text = params.value
                     }

@@ -3,13 +3,13 @@ package app.adview.holder
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adview.listener.AdViewListener
+import listener.AdViewListener
 import app.config.AdConfig
 import app.databinding3.DfpBannerAdBinding
-import app.ui.util.AdSizeUtils
+import app.ui.util.getInlineBannerAdSize
 import com.melnotix.model.adview.AdParams
 import com.melnotix.model.adview.GoogleAd
-import fa.b_2
+import com.google.android.gms.ads.admanager.AdManagerAdView as b_2
 
 class GoogleAdViewHolder(
     private val binding: DfpBannerAdBinding,
@@ -47,7 +47,7 @@ class GoogleAdViewHolder(
             categoryId,
             false
         )
-        adView.setAdSizes(AdSizeUtils.getInlineBannerAdSize())
+        adView.setAdSizes(getInlineBannerAdSize())
         adView.adUnitId = adUnitId
         return adView
     }
@@ -77,7 +77,7 @@ class GoogleAdViewHolder(
         // The flag is set as soon as the load is requested, so later binds of the same position
         // only reattach the view.
         if (!googleAd.isAdLoaded) {
-            onAdViewListener.loadBannerAd(googleAd.adView, position)
+            onAdViewListener.onLoadGoogleAd(googleAd.adView, position)
             googleAd.isAdLoaded = true
         }
     }

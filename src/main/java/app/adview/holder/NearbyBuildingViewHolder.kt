@@ -59,10 +59,10 @@ class NearbyBuildingViewHolder(
                 .with(itemView.context)
                 .load(building.coverImage)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .o0(false)
-                .d()
+                .skipMemoryCache(false)
+                .dontAnimate()
                 .placeholder(R.drawable.loading_placeholder)
-                .D0(SvgRequestBuilder.with(itemView.context).load(R.drawable.img_default_building))
+                .thumbnail(SvgRequestBuilder.with(itemView.context).load(R.drawable.img_default_building))
                 .into(binding.clNearbyBuilding.buildingImage)
         } else {
             binding.clNearbyBuilding.buildingImage.scaleType = ImageView.ScaleType.CENTER_CROP
