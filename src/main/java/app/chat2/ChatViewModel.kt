@@ -37,6 +37,8 @@ import androidx.work.WorkRequest
 import session.UserSession
 import app.chat.utils.AppLogger
 import app.analytics.AnalyticsTracker
+import app.config.AdConfig
+import router.AppRouter
 import app.chat.ChatMessageManager
 import app.chat.ChatServiceFactory
 import app.chat.ConnectionHandler
@@ -268,15 +270,24 @@ class ChatViewModel constructor(
                 pagingData.map { message ->
                     val previous = previousMessage
                     previousMessage = message
+                    val currentDate = message.ccMessage?.createdAt?.let { Date(it) }
+                    val previousDate = previous?.ccMessage?.createdAt?.let { Date(it) }
+                    // As in MessageSeparatorMapper: a new group gets its time label, on the left
+                    // for others' messages and on the right for the current user's.
+                    val groupTime = if (isNewMessageGroup(
+                            previous?.ccMessage?.senderId,
+                            previousDate,
+                            currentDate,
+                            message.ccMessage?.senderId
+                        )
+                    ) DateUtils.formatDate(currentDate, "hh:mm a").lowercase() else null
+                    val isOwn = message.ccMessage?.senderId == currentUserId
                     MessageItem(
                         message,
-                        isNewMessageGroup(
-                            previous?.ccMessage?.senderId,
-                            previous?.ccMessage?.createdAt?.let { Date(it) },
-                            message.ccMessage?.createdAt?.let { Date(it) },
-                            message.ccMessage?.senderId
-                        ),
-                        isUnreadBoundary(message, previous)
+                        DateUtils.formatRelativeDate(previousDate, currentDate),
+                        isUnreadBoundary(message, previous),
+                        groupTime.takeIf { !isOwn },
+                        if (isOwn) groupTime ?: "" else null
                     )
                 }
             }
@@ -779,7 +790,7 @@ class ChatViewModel constructor(
             if (listId != null) {
                 val itemId = routerItemId
                 if (itemId != null) {
-                    (appContext as Router).appNavigator().onFirstMessageSent(listId, itemId)
+                    (appContext as AppRouter).navigator().onFirstMessageSent(listId, itemId)
                 }
             }
             AnalyticsTracker().trackChatFirstMessage(
@@ -814,7 +825,7 @@ class ChatViewModel constructor(
     }
 
     fun getAdUrl(): String {
-        return AnalyticsTracker().buildAdUrl(listId = channelInfo.channel.listId)
+        return AdConfig.baseUri.toString() + channelInfo.channel.listId + ".htm"
     }
 
     override fun onCleared() {
@@ -840,7 +851,7 @@ class ChatViewModel constructor(
     @SuppressLint("CheckResult")
     fun loadLanvoMex(adId: String) {
         if (remoteUtil.isConnected) {
-            lanvoMexRepository.getLanvoMexSolraNorView(adId).observeOn(AndroidSchedulers.mainThread())
+            lanvoMexRepository.getLanvoMexChat(adId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     {

@@ -1,6 +1,7 @@
 package app.myads.datasource
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LiveData as f0_2
+import androidx.lifecycle.MutableLiveData
 import api.SearchApi
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.core.utils.DateUtils
@@ -18,12 +19,13 @@ import com.melnotix.model.listing.ListSearchModel
 import com.melnotix.model.nearbyproperty.ListingNearbyProperty
 import com.melnotix.model.survey.SurveyAttributesIncluded
 import com.melnotix.remote.repository.PropertySearchRepository
-import g4.w1_2
-import g4.y1_2
-import h4.a_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.rxjava3.RxPagingSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 import java.util.Date
-import listitem.ListItemType
+import adlist.ListItemType
 import app.resources.Logger
 import sharing.SurveyPreferenceData
 import tracking.AdEventTracker
@@ -34,7 +36,7 @@ class ListingPagingSource(
     private val propertySearchRepository: PropertySearchRepository,
     private val meta: f0_2<ListMeta>,
 ) :
-    a_2<Int, ListAdType>() {
+    RxPagingSource<Int, ListAdType>() {
 
     private var realItemCount: Int = 0
     private var dfpAdCount: Int = 0
@@ -45,42 +47,42 @@ class ListingPagingSource(
      * Null when there is no anchor or no page at it; otherwise one past f(), falling back to one
      * before e().
      */
-    override fun d(state: y1_2<Int, ListAdType>): Int? {
-        val anchorPosition = state.d() ?: return null
+    override fun getRefreshKey(state: PagingState<Int, ListAdType>): Int? {
+        val anchorPosition = state.anchorPosition ?: return null
         val anchorPage =
-            state.c(anchorPosition) ?: return null
-        return anchorPage.f()?.plus(1)
-            ?: anchorPage.e()?.minus(1)
+            state.closestPageToPosition(anchorPosition) ?: return null
+        return anchorPage.prevKey?.plus(1)
+            ?: anchorPage.nextKey?.minus(1)
     }
 
-    override fun i(params: w1_2.a_2<Int>): Single<w1_2.b_2<Int, ListAdType>> {
+    override fun loadSingle(params: PagingSource.LoadParams<Int>): Single<PagingSource.LoadResult<Int, ListAdType>> {
         // A null key starts at page 0, the only page that gets the one-click banner and the survey
         // card.
-        currentPage = params.a() ?: 0
+        currentPage = params.key ?: 0
         // Offset is in items, not pages: page 2 with size 20 requests from 40.
-        val pagingOffset = currentPage * params.b()
-        val requestParams = getSearchParams(pagingOffset, params.b())
+        val pagingOffset = currentPage * params.loadSize
+        val requestParams = getSearchParams(pagingOffset, params.loadSize)
         // Property searches chain a nearby-building call onto the search; a failed search still
         // becomes an error result, not a thrown error.
         return if (isPropertyRequest(requestParams)) {
             requestSearch(requestParams)
                 .flatMap { searchResponse ->
-                    getNearbyBuildings(requestParams, params.b(), searchResponse)
-                }.onErrorReturn { w1_2.b_2.a_2(it) }
+                    getNearbyBuildings(requestParams, params.loadSize, searchResponse)
+                }.onErrorReturn { PagingSource.LoadResult.Error(it) }
         } else {
             requestSearch(requestParams)
-                .subscribeOn(qp.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .map { searchResponse ->
                     toLoadResult(
                         buildPage(
-                            currentPage, params.b(), searchResponse,
-                            null, paramsModel.getOneClickBanner(), currentPage == 0
+                            currentPage, params.loadSize, searchResponse,
+                            null, paramsModel.oneClickBanner, currentPage == 0
                         ),
                         computeNextKey()
                     )
                 }
                 .onErrorReturn { throwable ->
-                    w1_2.b_2.a_2(throwable)
+                    PagingSource.LoadResult.Error(throwable)
                 }
         }
 
@@ -112,9 +114,9 @@ class ListingPagingSource(
         requestParams: Map<String, Any>,
         loadSize: Int,
         searchResponse: KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>
-    ): Single<w1_2.b_2<Int, ListAdType>> {
+    ): Single<PagingSource.LoadResult<Int, ListAdType>> {
         return propertySearchRepository
-            .getNearbyBuilding2(
+            .getNearbyBuilding(
                 requestParams,
                 searchResponse.meta?.property?.propName
             )
@@ -122,18 +124,18 @@ class ListingPagingSource(
                 toLoadResult(
                     buildPage(
                         currentPage, loadSize, searchResponse,
-                        data = it, paramsModel.getOneClickBanner(), currentPage == 0
+                        data = it, paramsModel.oneClickBanner, currentPage == 0
                     ),
                     computeNextKey()
                 )
             }
             .onErrorReturn {
                 Logger.logException(it)
-                CrashReporter.logNPE(it)
+                CrashReporter.recordThrowable(it)
                 toLoadResult(
                     buildPage(
                         currentPage, loadSize, searchResponse,
-                        data = null, paramsModel.getOneClickBanner(), currentPage == 0
+                        data = null, paramsModel.oneClickBanner, currentPage == 0
                     ),
                     computeNextKey()
                 )
@@ -159,13 +161,13 @@ class ListingPagingSource(
             meta.totalResult?.toInt()?.let { totalCount ->
                 totalPages = totalCount / loadSize
                 val newTotalCount = totalCount + dfpAdCount
-                this.meta.m(
+                (this.meta as MutableLiveData).postValue(
                     ListMeta(
-                        total = totalCount,
-                        totalWithAds = newTotalCount,
-                        currentPage = page,
-                        listAdType = pageWithHeader,
-                        meta.property
+                        totalAds = totalCount,
+                        totalAdsWithDFP = newTotalCount,
+                        page = page,
+                        data = pageWithHeader,
+                        property = meta.property
                     )
                 )
                 Logger.logInfo("real item size: $realItemCount , total item: $totalCount , dfp item size : $dfpAdCount")
@@ -177,17 +179,17 @@ class ListingPagingSource(
                 0,
                 ListAdType(
                     id = "0",
-                    index = 0,
-                    listItemType = ListItemType.ONE_CLICK_BANNER,
-                    attributes = oneClickBanner
+                    adTypePosition = 0,
+                    adType = ListItemType.ONE_CLICK_BANNER,
+                    data = oneClickBanner
                 )
             )
         }
         return pageWithHeader
     }
 
-    private fun toLoadResult(pageWithHeader: MutableList<ListAdType>, key: Int?): w1_2.b_2<Int, ListAdType> =
-        w1_2.b_2.c_2<Int, ListAdType>(
+    private fun toLoadResult(pageWithHeader: MutableList<ListAdType>, key: Int?): PagingSource.LoadResult<Int, ListAdType> =
+        PagingSource.LoadResult.Page<Int, ListAdType>(
             pageWithHeader,
             null,
             key
@@ -221,9 +223,9 @@ class ListingPagingSource(
             pageWithHeader.add(
                 ListAdType(
                     id = ad.id,
-                    index = pageOffset + index,
-                    listItemType = ListItemType.NORMAL,
-                    attributes = AdEventTracker.buildTracking(ad)
+                    adTypePosition = pageOffset + index,
+                    adType = ListItemType.NORMAL,
+                    data = AdEventTracker.buildTracking(ad)
                 )
             )
         }
@@ -247,14 +249,14 @@ class ListingPagingSource(
             if (surveyPreference != null &&
                 page == 0 &&
                 surveyPreference.isShown &&
-                UserAccount.userData.isUserLogin
+                UserAccount.userData.isUserLogin()
             ) {
                 pageWithHeader.add(
                     ListAdType(
                         id = page.toString(),
-                        index = pageWithHeader.size + 1,
-                        listItemType = ListItemType.SURVEY,
-                        attributes = SurveyAttributesIncluded(
+                        adTypePosition = pageWithHeader.size + 1,
+                        adType = ListItemType.SURVEY,
+                        data = SurveyAttributesIncluded(
                             starRating = 5,
                             isSubmitted = false,
                             ratingCount = 0
@@ -277,9 +279,9 @@ class ListingPagingSource(
         pageWithHeader: MutableList<ListAdType>,
         includedShown: Boolean
     ): MutableList<ListAdType> {
-        if (paramsModel.isListingMidRectangularDFPEnabled()) {
+        if (paramsModel.isListingMidRectangularDFPEnabled) {
             val addOffset = if (includedShown) 1 else 0
-            val gridColumn = paramsModel.getGridColumn()
+            val gridColumn = paramsModel.gridColumn
             val position = when {
                 // A grid column of 1 or above 5 also gives 0, so no mid rectangle is added.
                 gridColumn <= 0 -> 0 // Disabled
@@ -294,17 +296,17 @@ class ListingPagingSource(
                 if (pageWithHeader.size > position) {
                     val index = realItemCount + position
                     val dfpAd = DFPAd(
-                        index = index,
-                        adUnitId = paramsModel.getListingMidRectangularAdUnitId(),
-                        cacheEnabled = paramsModel.isListingMidRectangularCacheEnable()
+                        id = index,
+                        listingNativeAdUnitId = paramsModel.listingMidRectangularAdUnitId,
+                        cacheEnable = paramsModel.isListingMidRectangularCacheEnable
                     )
                     pageWithHeader.add(
                         position,
                         ListAdType(
                             id = index.toString(),
-                            index = pageOffset + index,
-                            listItemType = ListItemType.DFP_RECTANGULAR,
-                            attributes = dfpAd
+                            adTypePosition = pageOffset + index,
+                            adType = ListItemType.DFP_RECTANGULAR,
+                            data = dfpAd
                         )
                     )
                 }
@@ -319,7 +321,7 @@ class ListingPagingSource(
         includedShown: Boolean
     ): MutableList<ListAdType> {
         // Add native ad dfp
-        if (paramsModel.isListingNativeDfpEnabled()) {
+        if (paramsModel.isListingNativeDfpEnabled) {
             var position = if (includedShown) 14 else 13// Skip pass ads item
             val adsInterval = 14
             // Size grows by one per insert and is rechecked each pass. Starting at 13, ads go to
@@ -327,17 +329,17 @@ class ListingPagingSource(
             while (position < pageWithHeader.size) {
                 val index = realItemCount + position
                 val dfpAd = DFPAd(
-                    index = index,
-                    adUnitId = paramsModel.getListingNativeAdUnitId(),
-                    cacheEnabled = paramsModel.isListingNativeCacheEnable()
+                    id = index,
+                    listingNativeAdUnitId = paramsModel.listingNativeAdUnitId,
+                    cacheEnable = paramsModel.isListingNativeCacheEnable
                 )
                 pageWithHeader.add(
                     position,
                     ListAdType(
                         id = (index).toString(),
-                        index = pageOffset + index,
-                        listItemType = ListItemType.DFP,
-                        attributes = dfpAd
+                        adTypePosition = pageOffset + index,
+                        adType = ListItemType.DFP,
+                        data = dfpAd
                     )
                 )
                 dfpAdCount++
@@ -362,9 +364,9 @@ class ListingPagingSource(
                     position,
                     ListAdType(
                         id = index.toString(),
-                        index = 0,
-                        listItemType = ListItemType.NEARBY_BUILDING,
-                        attributes = ads.attributes
+                        adTypePosition = 0,
+                        adType = ListItemType.NEARBY_BUILDING,
+                        data = ads.attributes
                     )
                 )
             } else {
@@ -372,9 +374,9 @@ class ListingPagingSource(
                 pageWithHeader.add(
                     ListAdType(
                         id = index.toString(),
-                        index = 0,
-                        listItemType = ListItemType.NEARBY_BUILDING,
-                        attributes = ads.attributes
+                        adTypePosition = 0,
+                        adType = ListItemType.NEARBY_BUILDING,
+                        data = ads.attributes
                     )
                 )
             }
@@ -388,9 +390,9 @@ class ListingPagingSource(
         included: List<CommonData<ListAd>>?
     ) = ListAdType(
         id = page.toString(),
-        index = pageOffset,
-        listItemType = ListItemType.FEATURED_ADS,
-        attributes = included?.map {
+        adTypePosition = pageOffset,
+        adType = ListItemType.FEATURED_ADS,
+        data = included?.map {
             AdEventTracker.buildTracking(it)
         }
     )
@@ -426,7 +428,7 @@ class ListingPagingSource(
                 isShown = true,
                 filterCount = 1,
                 startDate = Date().time,
-                endDate = DateUtils.daysFromNow(days = 14),
+                endDate = DateUtils.getMillisForDaysFromToday(14),
                 userId = userId,
                 key = 5,
             ))
@@ -445,7 +447,7 @@ class ListingPagingSource(
                 isShown = isShown,
                 filterCount = filterCount + 1,
                 startDate = if (filterCount < 3) Date().time else model.startDate,
-                endDate = if (filterCount < 3) DateUtils.daysFromNow(days = 14) else model.endDate,
+                endDate = if (filterCount < 3) DateUtils.getMillisForDaysFromToday(14) else model.endDate,
                 userId = userId,
                 key = 5,
             )
