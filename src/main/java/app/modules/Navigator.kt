@@ -18,7 +18,4 @@ interface Navigator {
     fun resetFavouriteCache()
 
     fun initComponent(applicationContext: Context, application: Application)
-
-    /** Called by the chat once the first message to the ad [listId] (item [itemId]) is sent. */
-    fun onFirstMessageSent(listId: String, itemId: String)
 }
