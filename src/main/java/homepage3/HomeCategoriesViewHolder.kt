@@ -24,7 +24,7 @@ class HomeCategoriesViewHolder constructor(private val binding: TitleAndListItem
             data.attributes?.apply {
                 // This overwrites the categories on the passed data itself with the
                 // grid-with-footer list.
-                this.categories = data.attributes?.categories?.let { getListCategoriesGridWithFooter(it) }?.toMutableList()
+                this.categories = data.attributes?.categories?.let { getListCategoriesGridWithFooter(it.toMutableList()) }?.toMutableList()
             }
             categoriesAdapter = CategoriesAdapter(newHomePageViewModel, bag, data)
             binding.apply {
