@@ -2,7 +2,7 @@ package auth
 
 import com.melnotix.my.R as AccountR
 import app.analytics.AnalyticsTracker
-import analytics.AnalyticsValue
+import app.analytics.EventLabel as AnalyticsValue
 import app.analytics.EventCategory
 import android.app.Application
 import android.content.Context
@@ -38,7 +38,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.melnotix.core.utils.AesGcmCrypter
 import com.melnotix.core.utils.CrashReporter
-import com.melnotix.core.utils.NetworkUtils
+import com.melnotix.core.utils.AppHelpers
 import com.melnotix.model.ResourceState
 import com.melnotix.model.Status
 import com.melnotix.model.User
@@ -83,8 +83,7 @@ import retrofit2.HttpException
 import router.ActivityKey
 import router.AppRouter
 import app.auth3.SessionManager
-import settings.AppSettings
-import settings.AuthFlags
+import app.config.AppConfig2
 import java.io.Serializable
 import java.net.UnknownHostException
 
@@ -273,7 +272,7 @@ class AuthViewModel(
         authProvider: AuthProvider,
         requestUserAccount: NuAuthRequest
     ) {
-        userRepository.fetchProfile(
+        userRepository.getUserProfile(
             authProvider,
             requestUserAccount.email,
             requestUserAccount.avatarUrl,
@@ -359,10 +358,10 @@ class AuthViewModel(
                     if (activity.isFinishing) return@subscribe
                     if (authState.status == Status.SUCCESS) {
                         // The flag is set before the profile fetch starts.
-                        AuthFlags.setLoggedIn(true)
+                        UserAccount.userData.isLogin = true
 
                         val requestUserAccount = NuAuthRequest(
-                            grantType = AuthProvider.EMAIL.value,
+                            loginType = AuthProvider.EMAIL.value,
                             email = email,
                             password = password
                         )
@@ -451,7 +450,7 @@ class AuthViewModel(
                             UserAccount.saveUserDataPreferences(appContext)
 
                             loginState.postValue(stateProfile)
-                            AuthFlags.setLoggedIn(true)
+                            UserAccount.userData.isLogin = true
 
                             finishLogin(loginType, activity)
                             ensureSessionThenRoute(activity)
@@ -497,7 +496,7 @@ class AuthViewModel(
                         val user = state.response
 
                         if (user == null) {
-                            AuthFlags.setLoggedIn(true)
+                            UserAccount.userData.isLogin = true
 
                             fetchProfile(activity, loginType, requestUserAccount)
                         } else {
@@ -574,11 +573,11 @@ class AuthViewModel(
             validationErrors.postValue(mapErrors)
 
             val requestUserAccount = NuAuthRequest(
-                grantType = AuthProvider.EMAIL.value,
+                loginType = AuthProvider.EMAIL.value,
                 email = email,
                 password = password,
-                capchaPoint = AppSettings.getRefreshValidatePath(),
-                platform = AccountType.PRIVATE.value
+                deviceId = AppConfig2.apiSecret,
+                accountType = AccountType.PRIVATE.value
             )
 
             login(activity, AuthProvider.EMAIL, requestUserAccount)
@@ -943,7 +942,7 @@ class AuthViewModel(
                     if (authState.status == Status.SUCCESS) {
                         otpState.setValue(authState)
 
-                        AuthFlags.setLoggedIn(true)
+                        UserAccount.userData.isLogin = true
 
                         if (activity != null) {
                             val request = getPendingRequest()
@@ -1105,7 +1104,7 @@ class AuthViewModel(
     private fun navigateToMain(activity: FragmentActivity) {
         chatProduct?.let { ads ->
             chatProductAcAd?.let { acAd ->
-                sessionManager?.openChat(ads, acAd)
+                sessionManager?.setAdData(ads, acAd)
             }
         }
 
@@ -1115,7 +1114,7 @@ class AuthViewModel(
             showWelcomeToast(activity, false)
         }
 
-        sessionManager?.navigateAfterLogin(
+        sessionManager?.navigateTo(
             originScreen,
             activity.intent.extras,
             activity.applicationContext
@@ -1127,10 +1126,10 @@ class AuthViewModel(
      * serialised to JSON so that region and subarea can be read as strings.
      */
     private fun finishLogin(authProvider: AuthProvider, activity: FragmentActivity?) {
-        (application as AppRouter).onUserLoggedIn()
+        (application as AppRouter).navigator().registerDevice()
 
         if (authProvider == AuthProvider.EMAIL) {
-            GtmTracker.trackLoginMethod(
+            GtmTracker.trackUserAccountEvent(
                 activity ?: appContext,
                 EventLabel.EMAIL.value
             )
@@ -1146,7 +1145,7 @@ class AuthViewModel(
 
         var region = ""
         if (!client.optString("region").isBlank()) {
-            val locationAttributes = locationRepository.getLocationAttributes()
+            val locationAttributes = locationRepository.localLocation
             val regionValues = locationAttributes?.region?.values
             if (regionValues != null) {
                 // Region ids are normalised with toInt() before comparing, so the stored region
@@ -1167,7 +1166,7 @@ class AuthViewModel(
 
         var subarea = ""
         if (!client.optString("subarea").isBlank()) {
-            val locationAttributes = locationRepository.getLocationAttributes()
+            val locationAttributes = locationRepository.localLocation
             val subareaValues = locationAttributes?.subarea?.values
             if (subareaValues != null) {
                 for (sub in subareaValues) {
@@ -1189,11 +1188,11 @@ class AuthViewModel(
             }
         }
 
-        trackingManager?.updateUserAttributes(client, region, subarea)
+        trackingManager?.syncUserProfile(client, region, subarea)
 
-        val data: MutableMap<String?, Any?> =
-            LinkedHashMap<String?, Any?>()
-        GtmTracker.updateUserProfile(activity ?: appContext, client, data, region, subarea)
+        val data: MutableMap<String, Any> =
+            LinkedHashMap<String, Any>()
+        GtmTracker.trackUserProperties(activity ?: appContext, client, data, region, subarea)
 
         CrashReporter.reporter.setUserId(UserAccount.userData.userMemberId)
         AppsFlyerLib.getInstance()
@@ -1270,7 +1269,7 @@ class AuthViewModel(
                         nuAuthRepository.getUserId()?.let { userId ->
                             nuAuthRepository.getChatAccessToken()?.let { accessToken ->
                                 nuAuthRepository.getChatRefreshToken()?.let { refreshToken ->
-                                    chatService?.connect(userId, accessToken, refreshToken) { }
+                                    chatService?.login(userId, accessToken, refreshToken) { }
                                 }
                             }
                         }
@@ -1288,7 +1287,7 @@ class AuthViewModel(
                             var errorMessage: String? = "invalid or unauthurized"
                             if (response != null) {
                                 CrashReporter.reporter.logMessage(
-                                    "BaseActivity : ApiResponseError -> " + NetworkUtils.errorBodyToString(
+                                    "BaseActivity : ApiResponseError -> " + AppHelpers.readResponseBody(
                                         response.errorBody()
                                     )
                                 )
@@ -1323,7 +1322,7 @@ class AuthViewModel(
                             val response = throwable.response()
                             if (response != null) {
                                 CrashReporter.reporter.logMessage(
-                                    "BaseActivity : ApiResponseError -> " + NetworkUtils.errorBodyToString(
+                                    "BaseActivity : ApiResponseError -> " + AppHelpers.readResponseBody(
                                         response.errorBody()
                                     )
                                 )
@@ -1542,7 +1541,7 @@ class AuthViewModel(
      * failing. The rate-limit message then uses the bundled string.
      */
     private fun getCommonConfig(): AppConfig<CommonConfig> {
-        return appConfigRepository.getAppConfig() ?: AppConfig(
+        return appConfigRepository.getAppUpgradeConfiguration() ?: AppConfig(
             CommonData(
                 "config",
                 "config",

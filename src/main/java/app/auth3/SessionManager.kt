@@ -1,5 +1,7 @@
 package app.auth3
 
+import androidx.fragment.app.FragmentActivity
+import com.melnotix.core.utils.DialogHelper
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -283,6 +285,13 @@ class SessionManager(private val context: Context) {
         }
 
         (context as Activity).finish()
+    }
+
+    /**
+     * Dismisses the progress dialog shown on the activity this manager was built with.
+     */
+    fun dismissLoading() {
+        DialogHelper.dismissProgress(context as? FragmentActivity)
     }
 
     /**

@@ -59,6 +59,10 @@ class NuAuthRepository constructor(
         return nuAuthManager.chatAccessToken
     }
 
+    fun getChatRefreshToken(): String? {
+        return nuAuthManager.chatRefreshToken
+    }
+
     fun getRefreshToken(): String? {
         return nuAuthManager.refreshToken
     }
