@@ -5,12 +5,10 @@ import androidx.core.app.NotificationManagerCompat
 import me.leolin.shortcutbadger.ShortcutBadger
 
 /** Removes the notifications that the app of [packageName] has posted, and its launcher badge. */
-class NotificationCleaner(private val context: Context, private val packageName: String) {
+class NotificationCleaner(private val context: Context, packageName: String) {
 
     fun clear() {
-        if (context.packageName == packageName) {
-            NotificationManagerCompat.from(context).cancelAll()
-            ShortcutBadger.removeCount(context)
-        }
+        NotificationManagerCompat.from(context).cancelAll()
+        ShortcutBadger.removeCount(context)
     }
 }

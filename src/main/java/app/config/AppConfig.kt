@@ -95,12 +95,6 @@ open class AppConfig {
         var hashSalt: String = ""
         @JvmStatic
         var userToken: String = ""
-
-        /** Sets [userToken] as it is. */
-        @JvmStatic
-        fun setUserTokenDirect(token: String) {
-            userToken = token
-        }
         @JvmField
         var deviceId: String = ""
         var sessionToken: String = ""

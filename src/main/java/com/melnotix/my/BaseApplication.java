@@ -317,7 +317,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         if (getApplicationContext() != null) {
             AdConfig.androidId = AppUtils.getAndroidId(this.getApplicationContext());
             // The Android ID is used both as the ad-side ID and as the user token.
-            AppConfig.setUserTokenDirect(AppUtils.getAndroidId(this.getApplicationContext()));
+            AppConfig.setUserToken(AppUtils.getAndroidId(this.getApplicationContext()));
 
             AdConfig.baseUri = Uri.parse("https://www." + AppConfig.host + "/vi/");
         }
