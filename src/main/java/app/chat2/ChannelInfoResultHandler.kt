@@ -6,7 +6,7 @@ import com.melnotix.core.utils.CrashReporter
 import com.calravia.chat.models.CCChannel
 import com.calravia.chat.models.CCChannelInfo
 import com.calravia.chat.models.CCUser
-import analytics.AnalyticsEvent
+import login.LogoutType as AnalyticsEvent
 import net.dorraro.LoadState
 import net.dorraro.StatusCode
 
@@ -21,27 +21,27 @@ class ChannelInfoResultHandler(
      * puts channelId back into messageText.
      */
     fun handleChannelResult(resultState : LoadState) {
-        if (resultState is LoadState.Success && resultState.result is CCChannelInfo<*, *>) {
+        if (resultState is LoadState.Success<*> && resultState.result is CCChannelInfo<*, *>) {
             val channelInfo = resultState.result as CCChannelInfo<CCChannel, List<CCUser>>
             try {
                 // In search, an already-populated vm.channelInfo wins over the fetched one. The
                 // lines below read vm.channelInfo, not channelInfo.
                 if (!isSearch || vm.channelInfo.users.isEmpty()) {
-                    vm.setChannelInfo(channelInfo)
+                    vm.channelInfo = channelInfo
                 }
-                vm.messageText.value = vm.channelInfo.channel.id
+                vm.currentChannelId.value = vm.channelInfo.channel.id
                 // Send online status of the channel's users
-                vm.sendOnlineStatusOf(vm.channelInfo.users)
-                vm.updateChannelMembersOf(vm.channelInfo)
-                vm.refreshChannelList()
-                vm.dismissChatNotification(vm.channelInfo.channel.id)
+                vm.sendOnlineStatusPeriodically(vm.channelInfo.users)
+                vm.updateChannelMembers(vm.channelInfo)
+                vm.refreshChannels()
+                vm.clearChatNotification(vm.channelInfo.channel.id)
                 if (isSearch) {
                     // Reads the fetched info, not vm.channelInfo. Marks as read up to the first
                     // other user's lastReadAt, and is skipped if that user or timestamp is
                     // missing.
                     channelInfo.users.find { it.userId != vm.currentUserId }?.let {
                         it.lastReadAt?.let { lastReadAt ->
-                            vm.markAsReadOf(vm.channelInfo.channel.id, lastReadAt)
+                            vm.markAsRead(vm.channelInfo.channel.id, lastReadAt)
                         }
                     }
                 }
@@ -55,14 +55,14 @@ class ChannelInfoResultHandler(
             if (resultState.statusCode == StatusCode.UNAUTHORIZED ||
                 resultState.message.orEmpty().contains(StatusCode.UNAUTHORIZED.code.toString())
             ) {
-                SessionManager(vm.applicationOf()).logout(vm.applicationOf(), AnalyticsEvent.AUTO_LOGOUT)
+                SessionManager(vm.getApplication()).logout(vm.getApplication(), AnalyticsEvent.AUTO_LOGOUT)
             }
-            vm.setSendState(resultState)
-            vm.messageText.value = channelId
+            vm.sendState = resultState
+            vm.currentChannelId.value = channelId
         } else if (!isSearch) {
             // Outside search, a state that is neither success nor error stores channelId as
             // pending.
-            vm.setPendingListId(channelId)
+            vm.pendingListId = channelId
         }
 
     }

@@ -209,14 +209,14 @@ class ChatViewModel constructor(
         }
     }
 
-    private fun clearChatNotification(channelId: String) {
+    internal fun clearChatNotification(channelId: String) {
         NotificationHelper.cancelNotification(appContext, channelId.hashCode())
         // The single-channel notification is cancelled by the id channelId.hashCode(), which has
         // to match the id it was posted with.
         NotificationHelper.cancelGroupedNotifications(appContext, "chat_bundle_notification_0", 5)
     }
 
-    private fun isNewMessageGroup(
+    internal fun isNewMessageGroup(
         previousSenderId: String?,
         previousDate: Date?,
         currentStoredDate: Date?,
@@ -229,7 +229,7 @@ class ChatViewModel constructor(
                 previousSenderId != currentSenderId
     }
 
-    private fun isUnreadBoundary(
+    internal fun isUnreadBoundary(
         currentMessage: CCLocalMessage?,
         nextMessage: CCLocalMessage?
     ): Boolean {
@@ -341,7 +341,7 @@ class ChatViewModel constructor(
         }
     }
 
-    private fun updateChannelMembers(channelInfo: CCChannelInfo<CCChannel, List<CCUser>>) {
+    internal fun updateChannelMembers(channelInfo: CCChannelInfo<CCChannel, List<CCUser>>) {
         val channelId = channelInfo.channel.id
         val loggedInUserId = UserSession(appContext).getUserId()
         val userIds = channelInfo.users.filter { it.userId != loggedInUserId }.mapTo(ArrayList<String>()) { it.userId }
@@ -432,7 +432,7 @@ class ChatViewModel constructor(
         }
     }
 
-    private fun markAsRead(channelId: String, messageTime: Long) {
+    internal fun markAsRead(channelId: String, messageTime: Long) {
         ChatServiceFactory.createMessageHandler(appContext)?.updateChannelStatus(
             MessageStatus.READ,
             channelId,

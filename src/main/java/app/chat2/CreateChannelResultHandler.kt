@@ -6,7 +6,7 @@ import com.melnotix.core.utils.CrashReporter
 import com.calravia.chat.models.CCChannel
 import com.calravia.chat.models.CCChannelInfo
 import com.calravia.chat.models.CCUser
-import analytics.AnalyticsEvent
+import login.LogoutType as AnalyticsEvent
 import net.dorraro.LoadState
 import net.dorraro.StatusCode
 
@@ -24,18 +24,18 @@ class CreateChannelResultHandler (
         CrashReporter.setStringKey("Chat-createChannel ", "listId-$listId")
         CrashReporter.setStringKey("Chat-createChannel ", "resultState-$resultState")
 
-        if (resultState is LoadState.Success && resultState.result is CCChannelInfo<*, *>) {
+        if (resultState is LoadState.Success<*> && resultState.result is CCChannelInfo<*, *>) {
             try {
                 // The generic arguments are unchecked, so a mismatch shows up later inside the try
                 // and is only logged.
                 val newChannelInfo = resultState.result as CCChannelInfo<CCChannel, List<CCUser>>
-                vm.setChannelInfo(newChannelInfo)
+                vm.channelInfo = newChannelInfo
                 // The following calls read vm.channelInfo, so setChannelInfo must run first.
-                vm.messageText.value = vm.channelInfo.channel.id
-                vm.sendOnlineStatusOf(vm.channelInfo.users)
-                vm.updateChannelMembersOf(vm.channelInfo)
-                vm.refreshChannelList()
-                vm.dismissChatNotification(vm.channelInfo.channel.id)
+                vm.currentChannelId.value = vm.channelInfo.channel.id
+                vm.sendOnlineStatusPeriodically(vm.channelInfo.users)
+                vm.updateChannelMembers(vm.channelInfo)
+                vm.refreshChannels()
+                vm.clearChatNotification(vm.channelInfo.channel.id)
             } catch (ex: Exception) {
                 CrashReporter.recordException(ex)
                 Logger.instance.logException(ex)
@@ -46,11 +46,11 @@ class CreateChannelResultHandler (
             // Unauthorized is detected either by status code or by the code's number appearing in
             // the message text.
             if (resultState.statusCode == StatusCode.UNAUTHORIZED || resultState.message.orEmpty().contains(StatusCode.UNAUTHORIZED.code.toString())) {
-                SessionManager(vm.applicationOf()).logout(vm.applicationOf(), AnalyticsEvent.AUTO_LOGOUT)
+                SessionManager(vm.getApplication()).logout(vm.getApplication(), AnalyticsEvent.AUTO_LOGOUT)
             }
-            vm.setSendState(resultState)
+            vm.sendState = resultState
         } else if (!isSearch) {
-            vm.setPendingChannelId(listId)
+            vm.pendingChannelId = listId
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.chat2
 
 import androidx.paging.PagingData
+import com.calravia.chat.models.CCLocalMessage
 import com.melnotix.model.lightchat.MessageItem
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect subscribes to the source flow again and maps every page it emits.
  */
 class MessageListFlow(
-    private val flow:Flow<PagingData<MessageItem>>,
-    private val label:f0_2,
+    private val flow:Flow<PagingData<CCLocalMessage>>,
+    private val label:Ref.ObjectRef<MessageItem>,
     private val vm:ChatViewModel
 ): Flow<PagingData<MessageItem>> {
     override suspend fun collect(collector: FlowCollector<PagingData<MessageItem>>) {

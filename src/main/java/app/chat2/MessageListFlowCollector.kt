@@ -1,28 +1,27 @@
 package app.chat2
 
 import androidx.paging.PagingData
+import androidx.paging.map
+import com.calravia.chat.models.CCLocalMessage
 import com.melnotix.model.lightchat.MessageItem
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 class MessageListFlowCollector(
     private val collector:FlowCollector<PagingData<MessageItem>>,
-    private val label:f0_2,
+    private val label:Ref.ObjectRef<MessageItem>,
     private val vm:ChatViewModel
-): FlowCollector<PagingData<MessageItem>> {
+): FlowCollector<PagingData<CCLocalMessage>> {
     /**
-     * Each page passes through g4.u1_2.a with a fresh MessageSeparatorMapper built from label and
+     * Each page is mapped with a fresh MessageSeparatorMapper built from label and
      * vm before reaching the downstream collector.
      */
-    override suspend fun emit(value: PagingData<MessageItem>) {
+    override suspend fun emit(value: PagingData<CCLocalMessage>) {
         collector.emit(
-                g4.u1_2.a(
-                    value,
-                    MessageSeparatorMapper(
-                        label,
-                        vm
-                    )
-                )
+                MessageSeparatorMapper(
+                    label,
+                    vm
+                ).let { mapper -> value.map { mapper.invoke(it) } }
         )
     }
 }

@@ -3,7 +3,6 @@ package app.chat2
 import com.calravia.chat.models.CCLocalMessage
 import com.melnotix.core.utils.DateUtils
 import com.melnotix.model.lightchat.MessageItem
-import labels.SeparatorLabel
 import java.util.Date
 import kotlin.jvm.internal.Ref
 
@@ -22,8 +21,8 @@ class MessageSeparatorMapper(
         val previousTimeStamp = itemRef.element?.ccLocalMessage?.ccMessage?.let { Date(it.createdAt) }
         val current = Date(message.ccMessage.createdAt)
         val date = DateUtils.formatRelativeDate(previousTimeStamp, current)
-        val newSeparator = viewModel.isUnreadBoundaryOf(itemRef.element?.ccLocalMessage, message)
-        val newMessageTimestamp = if (viewModel.isNewMessageGroupOf(
+        val newSeparator = viewModel.isUnreadBoundary(itemRef.element?.ccLocalMessage, message)
+        val newMessageTimestamp = if (viewModel.isNewMessageGroup(
                 message.ccMessage.senderId,
                 current,
                 previousTimeStamp,
@@ -39,24 +38,24 @@ class MessageSeparatorMapper(
         // The current user's messages always get a start label, with empty text when no new group
         // starts.
         val startTimeStamp = if (message.ccMessage.senderId == viewModel.currentUserId) {
-            SeparatorLabel(newMessageTimestamp ?: "")
+            newMessageTimestamp ?: ""
         } else null
         // Date and separator are written onto the previous item, not the new one.
         if (date != null) {
             itemRef.element?.date = date
         }
-        itemRef.element?.newSeparator = newSeparator
+        itemRef.element?.isNewSeparator = newSeparator
         val item = MessageItem(
             message,
-            endTimestamp = endTimeStamp,
-            startTimestamp = startTimeStamp
+            leftCreatedTime = endTimeStamp,
+            rightCreatedTime = startTimeStamp
         )
         // If the current user is not in channelInfo.users, lastReadAt is null and this never
         // applies.
         if (viewModel.channelInfo.users.find { it.userId == viewModel.currentUserId }?.lastReadAt == 0L &&
             message.ccMessage.senderId != viewModel.currentUserId
         ) {
-            item.newSeparator = true
+            item.isNewSeparator = true
         }
         // Must stay last: every earlier line reads itemRef.element as the previous item.
         itemRef.element = item

@@ -1,14 +1,16 @@
 package app.chat2
 
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.chat.LightChannelHandler
+import app.chat.ChannelHandler as LightChannelHandler
 import chat.paging.ChannelRemoteMediator
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
+@OptIn(ExperimentalPagingApi::class)
 class UpdateChannelListFlow(
     private val listId:String?,
     private val vm:ChatViewModel,
@@ -20,7 +22,6 @@ class UpdateChannelListFlow(
      */
     suspend operator fun invoke(m:Pair<String, Boolean>, fl: FlowCollector<Any>){
         fl.emitAll(
-            fr.i_2.m(
                 Pager(
                     config = PagingConfig(pageSize = 10),
                     remoteMediator = if (listId != null) ChannelRemoteMediator(
@@ -28,7 +29,6 @@ class UpdateChannelListFlow(
                     ) else null,
                     pagingSourceFactory = ChannelPagerSource(channelHandler)
                 ).flow
-            )
             .cachedIn(vm.viewModelScope)
         )
     }

@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.auth3.SessionManager
-import analytics.AnalyticsEvent
+import login.LogoutType as AnalyticsEvent
 import net.dorraro.LoadState
 import net.dorraro.StatusCode
 
@@ -12,20 +12,20 @@ class UserStatusCallback(private val vm: ChatViewModel) {
      */
     fun handleRsState(rsState: LoadState) {
         when (rsState) {
-            is LoadState.Success -> {
+            is LoadState.Success<*> -> {
                 if (rsState.statusCode == StatusCode.OK) {
-                    vm.setLoadState(rsState.statusCode)
+                    vm.loadStatus = rsState.statusCode
                 }
             }
             is LoadState.Error -> {
                 if (rsState.statusCode == StatusCode.UNAUTHORIZED) {
-                    vm.setLoadState(StatusCode.UNAUTHORIZED)
-                    SessionManager(vm.applicationOf()).logout(vm.applicationOf(), AnalyticsEvent.AUTO_LOGOUT)
+                    vm.loadStatus = StatusCode.UNAUTHORIZED
+                    SessionManager(vm.getApplication()).logout(vm.getApplication(), AnalyticsEvent.AUTO_LOGOUT)
                 }
-                if (rsState.statusCode == StatusCode.NOT_FOUND) vm.setLoadState(StatusCode.NOT_FOUND)
+                if (rsState.statusCode == StatusCode.NOT_FOUND) vm.loadStatus = StatusCode.NOT_FOUND
             }
             else -> {
-                vm.setLoadState(StatusCode.FORBIDDEN)
+                vm.loadStatus = StatusCode.FORBIDDEN
             }
         }
     }

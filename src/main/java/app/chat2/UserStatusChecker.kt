@@ -4,7 +4,7 @@ import app.chat.AccountStatus
 import app.chat.ChatAuthManager
 import net.dorraro.LoadState
 import net.dorraro.StatusCode
-import account.UserSession
+import session.UserSession
 
 class UserStatusChecker(
     private val authManager : ChatAuthManager,
@@ -17,18 +17,18 @@ class UserStatusChecker(
             // Any token status other than ACTIVE, compared case-insensitively, triggers a fresh
             // login whose result goes to UserStatusCallback.
             if (rsState.tokenStatus.name.equals(AccountStatus.ACTIVE.name, ignoreCase = true).not()) {
-                // Requires username, password and accessToken to be non-null.
+                // Requires the user id, chat token and chat refresh token to be non-null.
                 authManager.login(
-                    session.username!!, session.password!!,
-                    session.accessToken!!,
+                    session.getUserId()!!, session.getChatToken()!!,
+                    session.chatRefreshToken!!,
                     UserStatusCallback(vm)::handleRsState
                 )
             } else {
-                vm.setLoadState(StatusCode.OK)
+                vm.loadStatus = StatusCode.OK
             }
         } else {
             // States without a token status are treated as OK.
-            vm.setLoadState(StatusCode.OK)
+            vm.loadStatus = StatusCode.OK
         }
     }
 }

@@ -18,4 +18,7 @@ interface Navigator {
     fun resetFavouriteCache()
 
     fun initComponent(applicationContext: Context, application: Application)
+
+    /** Called by chat after the first message about listing listId (ad itemId) is sent. */
+    fun onFirstMessageSent(listId: String, itemId: String) {}
 }

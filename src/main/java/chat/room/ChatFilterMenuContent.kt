@@ -16,9 +16,9 @@ class ChatFilterMenuContent(
     private val viewModel: ChatViewModel?,
     private val pagingItems: LazyPagingItems<CCChannel>?,
     private val menuExpanded: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         FilterItems(scope)
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.analytics.AnalyticsTracker
 import app.analytics.EventLabel
-import app.analytics.PageName
+import app.analytics.PageName2 as PageName
 import app.chat2.ChatViewModel
 import chat.sdk.ChatSdkBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -32,15 +32,15 @@ private fun DeleteChatConfirmAction(
             ChatSdkBuilder.getAppContext(),
             EventLabel.DELETE_CHAT_CONFIRM,
             PageName.CHAT_ROOM.value,
-            viewModel.getCategoryPath()
+            viewModel.getAdUrl()
         )
 
-        viewModel.deleteChannel(viewModel.getMessageText().value, true) {
+        viewModel.deleteChannel(viewModel.currentChannelId.value, true) {
             when (it) {
-                is LoadState.Success -> {
+                is LoadState.Success<*> -> {
                     // Only a successful delete goes on to SubmitMessageCoroutine, run on
                     // Dispatchers.Main.immediate.
-                    scope.launch(Dispatchers.Main.immediate, block = SubmitMessageCoroutine(channelId, viewModel, navController, isLoading))
+                    scope.launch(Dispatchers.Main.immediate) { SubmitMessageCoroutine(channelId, viewModel, navController, isLoading).submitMessage() }
                 }
                 is LoadState.Error -> {
                     Toast.makeText(context, it.displayMessage, Toast.LENGTH_LONG).show()

@@ -11,11 +11,11 @@ import app.chat2.ChatViewModel
 /**
  * Send-message callback.
  *
- * 1. Trim text, find links via [LinkifiedSpannable.findLinks].
+ * 1. Trim text, find links via [LinkifiedSpannable.findWebUrls].
  * 2. If links exist AND config.awareness.sendEmail is true:
  *    set intState = EmailLinkChat, textState = trimmed text (block send).
  * 3. If no links or sendEmail is false:
- *    call viewModel.sendChatMessage(messageText, trimmedText, arrayListOf(), isFirstMessage),
+ *    call viewModel.sendMessage(currentChannelId, trimmedText, arrayListOf(), isFirstMessage),
  *    where isFirstMessage = messages.itemCount == 0.
  * 4. Always set viewModel.isSendingImage.value = true.
  */
@@ -35,14 +35,14 @@ internal class MessageSender(
      * Sends a chat message. If the text contains links and [config.awareness.sendEmail] is true,
      * the method blocks the send and instead sets [intState] to [ChatLinkType.EmailLinkChat]
      * and [textState] to the trimmed text.
-     * Otherwise, calls [viewModel.sendChatMessage] with the first-message flag
+     * Otherwise, calls [viewModel.sendMessage] with the first-message flag
      * determined by [messages.itemCount].
      * After either branch, sets [viewModel.isSendingImage] to true.
      */
     fun sendMessage(text: String) {
         val trimmedText = text.trim()
         // Links are found in the trimmed text, so surrounding whitespace never affects detection.
-        val links = LinkifiedSpannable.findLinks(trimmedText)
+        val links = LinkifiedSpannable.findWebUrls(trimmedText)
         var blockSend = false
 
         if (links.isNotEmpty()) {
@@ -57,12 +57,12 @@ internal class MessageSender(
         }
 
         if (blockSend.not()) {
-            // messageText comes from the view model; the trimmed argument goes as messageComment.
+            // The channel id comes from the view model; the trimmed text is the message.
             // isFirstMessage depends only on loaded paging items, so zero loaded counts as first.
-            viewModel.sendChatMessage(
-                messageText = viewModel.messageText.value,
-                messageComment = trimmedText,
-                localOnlyImages = arrayListOf(),
+            viewModel.sendMessage(
+                channelId = viewModel.currentChannelId.value,
+                message = trimmedText,
+                imageList = arrayListOf(),
                 isFirstMessage = messages.itemCount == 0,
             )
         }

@@ -24,25 +24,25 @@ class SelectChatFilterAction(
         // the search text and is tracked as all chats.
         when {
             filter.equals("Selling", ignoreCase = true) -> {
-                viewModel?.searchText?.value = "seller"
-                AnalyticsTracker().trackFilterSelection(
-                    ChatSdkBuilder.appContext(),
+                viewModel?.chatRole?.value = "seller"
+                AnalyticsTracker().trackChatInteraction(
+                    ChatSdkBuilder.getAppContext(),
                     EventLabel.SELLING,
                     PageName2.CHAT_LIST.value
                 )
             }
             filter.equals("Buying", ignoreCase = true) -> {
-                viewModel?.searchText?.value = "buyer"
-                AnalyticsTracker().trackFilterSelection(
-                    ChatSdkBuilder.appContext(),
+                viewModel?.chatRole?.value = "buyer"
+                AnalyticsTracker().trackChatInteraction(
+                    ChatSdkBuilder.getAppContext(),
                     EventLabel.BUYING,
                     PageName2.CHAT_LIST.value
                 )
             }
             else -> {
-                viewModel?.searchText?.value = ""
-                AnalyticsTracker().trackFilterSelection(
-                    ChatSdkBuilder.appContext(),
+                viewModel?.chatRole?.value = ""
+                AnalyticsTracker().trackChatInteraction(
+                    ChatSdkBuilder.getAppContext(),
                     EventLabel.ALL_CHATS,
                     PageName2.CHAT_LIST.value
                 )
@@ -50,8 +50,8 @@ class SelectChatFilterAction(
         }
         // These steps run after the search text is set, so the refresh and the rebuilt channel
         // flow see the new filter.
-        viewModel?.resetCounters()
-        viewModel?.searchActive?.value = false
+        viewModel?.resetCounts()
+        viewModel?.isSelecting?.value = false
         pagingItems?.refresh()
         viewModel?.buildChannelFlow()
     }

@@ -15,9 +15,9 @@ class SubmitMessageCoroutine(
         // A null or empty message leaves the chat: loading is flagged, state is reset, coroutines
         // are cancelled and the back stack pops to the kept chat list.
         if (message.isNullOrEmpty()) {
-            viewModel.isLoadingMore.value = true
+            viewModel.isLoading.value = true
             viewModel.resetState()
-            viewModel.cancelCoroutines()
+            viewModel.stopOnlineStatusPolling()
             navController.popBackStack(Route.ChatListRoute.route, false)
         } else {
             setBooleanStateValue(isSubmitting, true)

@@ -257,9 +257,9 @@ class ListingPagingSource(
                         adTypePosition = pageWithHeader.size + 1,
                         adType = ListItemType.SURVEY,
                         data = SurveyAttributesIncluded(
-                            starRating = 5,
-                            isSubmitted = false,
-                            ratingCount = 0
+                            maxStars = 5,
+                            isSurveyCompleted = false,
+                            updateRating = 0
                         )
                     )
                 )
@@ -366,7 +366,7 @@ class ListingPagingSource(
                         id = index.toString(),
                         adTypePosition = 0,
                         adType = ListItemType.NEARBY_BUILDING,
-                        data = ads.attributes
+                        data = ads.attributes!!
                     )
                 )
             } else {
@@ -376,7 +376,7 @@ class ListingPagingSource(
                         id = index.toString(),
                         adTypePosition = 0,
                         adType = ListItemType.NEARBY_BUILDING,
-                        data = ads.attributes
+                        data = ads.attributes!!
                     )
                 )
             }
@@ -394,7 +394,7 @@ class ListingPagingSource(
         adType = ListItemType.FEATURED_ADS,
         data = included?.map {
             AdEventTracker.buildTracking(it)
-        }
+        }!!
     )
 
     private fun getSearchParams(pageOffset: Int, loadSize: Int): MutableMap<String, Any> {
@@ -430,7 +430,7 @@ class ListingPagingSource(
                 startDate = Date().time,
                 endDate = DateUtils.getMillisForDaysFromToday(14),
                 userId = userId,
-                key = 5,
+                maxStar = 5,
             ))
         } else {
             // A null count leaves the stored state unchanged.
@@ -449,11 +449,10 @@ class ListingPagingSource(
                 startDate = if (filterCount < 3) Date().time else model.startDate,
                 endDate = if (filterCount < 3) DateUtils.getMillisForDaysFromToday(14) else model.endDate,
                 userId = userId,
-                key = 5,
+                maxStar = 5,
             )
         }
-        // Without a stored list, apply is skipped and the new record is not saved.
-        listSurveyRating = SharedPreferencesUtils.surveyRatingList?.apply {
+        listSurveyRating = SharedPreferencesUtils.surveyRatingList.apply {
             put(userId, model)
         }
         SharedPreferencesUtils.surveyRatingList = listSurveyRating

@@ -13,7 +13,7 @@ import androidx.paging.PagingState
 import androidx.paging.rxjava3.RxPagingSource
 import io.reactivex.rxjava3.core.Single
 import listing.AdListingType
-import on.AdEventTracker
+import tracking.AdEventTracker
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
