@@ -28,7 +28,7 @@ class LandingSectionViewHolder(
         // early return then leaves the section hidden and empty.
         itemView.hide()
         binding.llTitleWithViewAll.root.hide()
-        binding.llTitleWithViewAll.tvViewAll.hide()
+        binding.llTitleWithViewAll.subtitleView.hide()
         binding.recyclerView.adapter = null
         data.attributes?.let {
             // Only the exact value "sale" picks sale. Null or any other value picks let.
@@ -39,7 +39,7 @@ class LandingSectionViewHolder(
             }
             saleAndLet?.apply {
                 // Error or empty sections stay hidden.
-                if (isErrorOrEmpty()) return
+                if (isErrorOrEmpty) return
                 if (valueContents == null) {
                     // Listings are not loaded yet, so request them from the contents URL
                     contents?.let { metadataUrl ->
@@ -48,14 +48,14 @@ class LandingSectionViewHolder(
                 } else {
                     itemView.show()
                     binding.llTitleWithViewAll.root.show()
-                    binding.llTitleWithViewAll.setTitle(title)
+                    binding.llTitleWithViewAll.setText(title)
                     titleAction?.apply {
                         // Without a label, the view-all link stays hidden and gets no click
                         // handler.
                         if (label.isNullOrEmpty()) return@apply
-                        binding.llTitleWithViewAll.tvViewAll.text = label
-                        binding.llTitleWithViewAll.tvViewAll.show()
-                        binding.llTitleWithViewAll.tvViewAll.setSafeClickListener {
+                        binding.llTitleWithViewAll.subtitleView.text = label
+                        binding.llTitleWithViewAll.subtitleView.show()
+                        binding.llTitleWithViewAll.subtitleView.setSafeClickListener {
                             // Tracking needs both title and label. GA is also skipped without a
                             // deeplink, but navigation still happens.
                             title?.let { title ->

@@ -38,7 +38,7 @@ class SaleAndLetViewHolder(
     fun bind(data: PropertyLandingDynamic, config: String?) {
         hide(itemView)
         hide(binding.llTitleWithViewAll.root)
-        hide(binding.llTitleWithViewAll.tvViewAll)
+        hide(binding.llTitleWithViewAll.subtitleView)
         binding.recyclerView.adapter = null
 
         // "sale" picks the sale section; any other value, null included, picks the let section.
@@ -48,7 +48,7 @@ class SaleAndLetViewHolder(
                 else -> attributes.let
             }
             saleAndLet?.let { model ->
-                if (model.isErrorOrEmpty()) return
+                if (model.isErrorOrEmpty) return
 
                 // With no values yet, the row stays hidden and the caller is asked to fetch by the
                 // contents key; the row only becomes visible when a later bind has values.
@@ -60,8 +60,8 @@ class SaleAndLetViewHolder(
                 } else {
                     show(itemView)
                     show(binding.llTitleWithViewAll.root)
-                    binding.llTitleWithViewAll.setTitle(model.title)
-                    binding.llTitleWithViewAll.tvViewAll.apply {
+                    binding.llTitleWithViewAll.setText(model.title)
+                    binding.llTitleWithViewAll.subtitleView.apply {
                         // The view-all link appears only for a non-empty label; otherwise it stays
                         // hidden from the reset above.
                         model.titleAction?.let { titleAction ->

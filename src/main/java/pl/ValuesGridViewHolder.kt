@@ -49,7 +49,7 @@ class ValuesGridViewHolder(
             }
 
             saleAndLet?.let { model ->
-                model.title?.let { binding.llTitleWithViewAll.setTitle(it) }
+                model.title?.let { binding.llTitleWithViewAll.setText(it) }
 
                 // A null or empty list triggers a metadata fetch by the listing URL instead of
                 // showing tiles.

@@ -7,8 +7,8 @@ import base.BaseViewHolder
 import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.building.Agent
 import com.melnotix.my.R
-import com.melnotix.my.databinding.ItemAgentAdvertiserBinding
-import drawables.ContextDrawables
+import app.databinding3.ItemPropertyBinding as ItemAgentAdvertiserBinding
+import androidx.core.content.ContextCompat as ContextDrawables
 import app.listing.PropertyBuildingTracker
 import app.ui.util.IntentUtils
 import app.ui.util.ViewUtils
@@ -31,14 +31,14 @@ class AgentAdapter(
     inner class AgentViewHolder(private val binding: ItemAgentAdvertiserBinding) :
         BaseViewHolder<Agent, ItemAgentAdvertiserBinding>(binding) {
         override fun bind(data: Agent) {
-            binding.tvAgentName.text = data.agentName
+            binding.tvDivider.text = data.agentName
             // agentIdChecked is nullable, and null is treated the same as false.
             if (data.agentIdChecked == true) {
-                ViewUtils.show(binding.tvAgentIdVerified)
+                ViewUtils.show(binding.tvSubject)
             } else {
-                ViewUtils.makeInvisible(binding.tvAgentIdVerified)
+                ViewUtils.makeInvisible(binding.tvSubject)
             }
-            binding.tvCompanyName.text = data.companyName
+            binding.tvPrice.text = data.companyName
             // The load starts only when agentLogo is non-null. The default avatar is passed to
             // ImageLoader only in that case.
             data.agentLogo?.let {
@@ -46,10 +46,10 @@ class AgentAdapter(
                     binding.root.context,
                     it,
                     ContextDrawables.getDrawable(binding.root.context, R.drawable.ic_default_avatar),
-                    binding.ivImage
+                    binding.ivPropCover
                 )
             }
-            ViewUtils.setSafeClickListener(binding.tvViewListing) {
+            ViewUtils.setSafeClickListener(binding.tvContact) {
                 // Track agent click event
                 val tracker = PropertyBuildingTracker()
                 // Position is read at click time and made 1-based, so a tap on the third row ends

@@ -6,7 +6,7 @@ import base.BaseListAdapter
 import base.BaseViewHolder
 import com.melnotix.model.building.GroupAmenities
 import com.melnotix.my.R
-import com.melnotix.my.databinding.ItemBuildingDetailBinding
+import app.databinding3.TitleSubtitleBinding as ItemBuildingDetailBinding
 
 class AmenityAdapter(
     attributes: List<GroupAmenities>
@@ -26,7 +26,7 @@ class AmenityAdapter(
         override fun bind(data: GroupAmenities) {
             // Stripes follow the absolute position at bind time: even rows (0, 2, …) use
             // white_ffffff, odd rows white_f8f8f8.
-            getBinding().rootLayout.setBackgroundColor(
+            viewDataBinding.rootLayout.setBackgroundColor(
                 ContextCompat.getColor(
                     itemView.context,
                     if (absoluteAdapterPosition % 2 == 0)
@@ -34,9 +34,9 @@ class AmenityAdapter(
                 )
             )
             // Title
-            data.label?.let { getBinding().titleText.text = it }
+            data.label?.let { viewDataBinding.titleText.text = it }
             // Subtitle
-            data.valueDisplay?.let { getBinding().subtitleText.text = it }
+            data.valueDisplay?.let { viewDataBinding.subtitleText.text = it }
         }
     }
 }

@@ -34,7 +34,7 @@ class ApartmentAttributeAdapter : ListAdapter<ApartmentAttribute, ApartmentAttri
             binding.apply {
                 // View holders are recycled, so the developer line starts hidden and is shown
                 // again only for a non-empty name.
-                ViewUtils.hide(tvDeveloperName)
+                ViewUtils.hide(priceText)
 
                 data.coverImage?.run {
                     Glide
@@ -42,27 +42,27 @@ class ApartmentAttributeAdapter : ListAdapter<ApartmentAttribute, ApartmentAttri
                         .load(this)
                         .placeholder(R.drawable.img_default_building)
                         .error(R.drawable.img_default_building)
-                        .into(ivImage)
+                        .into(thumbnailImage)
                 }
 
-                tvBuildingName.text = data.buildingName
+                titleText.text = data.buildingName
 
                 // A null or empty developer name leaves the line hidden.
                 data.developerName?.run {
                     if (isNotEmpty()) {
-                        tvDeveloperName.text =
+                        priceText.text =
                             itemView.context.getString(R.string.by_developer_name, data.developerName)
-                        ViewUtils.show(tvDeveloperName)
+                        ViewUtils.show(priceText)
                     }
                 }
 
                 data.numberOfSales?.run {
-                    tvForSale.text =
+                    dateText.text =
                         itemView.context.getString(R.string.view_for_sale, this.toInt())
                 }
 
                 data.numberOfRentals?.run {
-                    tvForRent.text =
+                    locationText.text =
                         itemView.context.getString(R.string.view_for_rent, this.toInt())
                 }
 
@@ -74,23 +74,23 @@ class ApartmentAttributeAdapter : ListAdapter<ApartmentAttribute, ApartmentAttri
 
         private fun bindClickListeners(nearByPropertyAttribute: ApartmentAttribute) {
             binding.apply {
-                ViewUtils.setSafeOnClickListener(tvForRent) { view ->
+                ViewUtils.setSafeClickListener(locationText) { view ->
                     handleRentClick(nearByPropertyAttribute, view)
                 }
-                ViewUtils.setSafeOnClickListener(tvForSale) { view ->
+                ViewUtils.setSafeClickListener(dateText) { view ->
                     handleSaleClick(nearByPropertyAttribute, view)
                 }
 
                 // The image and the name both open the same building page and differ only in the
                 // tracked action.
-                ViewUtils.setSafeOnClickListener(ivImage) { view ->
+                ViewUtils.setSafeClickListener(thumbnailImage) { view ->
                     PropertyBuildingTracker().trackNearbyProperties(
                         nearByPropertyAttribute.buildingName,
                         "click_image"
                     )
                     openBuildingLanding(view, nearByPropertyAttribute.propId)
                 }
-                ViewUtils.setSafeOnClickListener(tvBuildingName) {
+                ViewUtils.setSafeClickListener(titleText) {
                     PropertyBuildingTracker().trackNearbyProperties(
                         nearByPropertyAttribute.buildingName,
                         "click_name"
@@ -121,7 +121,7 @@ class ApartmentAttributeAdapter : ListAdapter<ApartmentAttribute, ApartmentAttri
                     )
                     // The label is built from the text on screen, so it follows the bound count
                     // and locale. It is logged as "<building> | <action>".
-                    val actionText = binding.tvForRent.text.toString()
+                    val actionText = binding.locationText.text.toString()
                     val label = CategoryNormalizer.cleanTitle(actionText)
                     PropertyBuildingTracker().trackInteraction(
                         EventLabel.NEARBY_PROPERTIES,
@@ -143,7 +143,7 @@ class ApartmentAttributeAdapter : ListAdapter<ApartmentAttribute, ApartmentAttri
                         null,
                         EventLabel.NEARBY_DESCRIPTION
                     )
-                    val actionText = binding.tvForSale.text.toString()
+                    val actionText = binding.dateText.text.toString()
                     val label = CategoryNormalizer.cleanTitle(actionText)
                     PropertyBuildingTracker().trackInteraction(
                         EventLabel.NEARBY_PROPERTIES,

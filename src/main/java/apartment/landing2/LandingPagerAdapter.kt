@@ -25,7 +25,7 @@ class LandingPagerAdapter(
         // The tab id picks the fragment: "directory" opens the directory page, and any other id is
         // passed on to the home page. A null id is passed as "".
         return when (tabs?.get(position)?.id) {
-            "directory" -> ApartmentDirectoryItemFragment.newInstance()
+            "directory" -> ApartmentDirectoryItemFragment.createInstance()
             else -> PropertyHomeFragment.newInstance(tabs?.get(position)?.id ?: "")
         }
     }

@@ -84,13 +84,13 @@ class PropertyLandingFilterAdapter(
 
                 updatedFilters.add(
                     DFilter(
-                        filterId = componentIndex,
+                        id = componentIndex,
                         filterTitle = componentTitle,
                         isSelected = isSelected,
                         null,
                         selectedFilterAttribute = component,
                         parentOf = component.filter?.parent,
-                        isEnabled = true,
+                        isRowVisible = true,
                         refOfItem = component.filter?.key
                     )
                 )

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.melnotix.model.landing.PropertyLandingSaleAndLetValues
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.my.R
-import com.melnotix.my.databinding.PropLandingItemQuickLinkItemBinding
+import app.databinding3.CarouselItemBinding as PropLandingItemQuickLinkItemBinding
 
 /**
  * tagGA receives the label, the price parameter and the category, in that order.

@@ -1,6 +1,6 @@
 package com.melnotix.remote.repository
 
-import androidx.lifecycle.LiveData as f0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -15,8 +15,8 @@ class ApartmentRepository(private val propertySearchApiService: ApartmentApi) {
     fun getApartments(
         url: String?,
         limit: Int?,
-        meta: f0_2<Meta>,
-        request: Map<String, Any?>?
+        meta: MutableLiveData<Meta>,
+        request: Map<String, Any>?
     ): Flow<PagingData<ApartmentAttribute>> {
         // A null limit gives 20 for both page and initial load. Loading starts 5 items before the
         // end, and no placeholders are shown.
