@@ -12,10 +12,10 @@ import app.analytics.PageName2
 import app.analytics2.PropertyAnalytics
 import app.databinding3.ItemApartmentDirectoryBinding
 import app.listing.PropertyBuildingTracker
-import ui.hide
-import ui.openDeepLink
-import ui.setSafeClickListener
-import ui.show
+import app.ui.util.hide
+import app.ui.util.openDeepLink
+import app.ui.util.setSafeClickListener
+import app.ui.util.show
 import apartment.directory.PropertyCommonFragmentDirections
 import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.landing.apartment.ApartmentAttribute
@@ -75,12 +75,12 @@ class ApartmentAttributeAdapter(
         private fun bindClickListeners(data: ApartmentAttribute, pos: Int) {
             // Always tracks the click. The deep link opens only when letUrl is non-null and
             // non-empty.
-            binding.tvForRent.setSafeClickListener { v ->
+            binding.locationText.setSafeClickListener { v ->
                 val numRent = data.numberOfRentals
                 PropertyAnalytics().trackBuildingButtonClick(
                     v.context, data.buildingName ?: "", v.context.getString(R.string.view_for_rent, numRent)
                 )
-                val cleanDescription = CategoryNormalizer.cleanDescription(binding.tvForRent.text.toString())
+                val cleanDescription = CategoryNormalizer.cleanDescription(binding.locationText.text.toString())
                 // The label is "<cleaned name> | <cleaned button text>", with a null name treated
                 // as empty.
                 val label = CategoryNormalizer.cleanDescription(data.buildingName ?: "") + " | " + cleanDescription
@@ -95,17 +95,17 @@ class ApartmentAttributeAdapter(
                 // The cached location is cleared only when a link is actually opened.
                 data.availableUnits?.appActionUrl?.letUrl?.takeIf { it.isNotEmpty() }?.also { path ->
                     SearchQuery.clearCacheSelectedLocation(v.context)
-                    openDeepLink(v.context, path)
+                    v.context.openDeepLink(path)
                 }
             }
 
             // Mirrors the rent button, using saleUrl instead.
-            binding.tvForSale.setSafeClickListener { v ->
+            binding.categoryText.setSafeClickListener { v ->
                 val numSale = data.numberOfSales
                 PropertyAnalytics().trackBuildingButtonClick(
                     v.context, data.buildingName ?: "", v.context.getString(R.string.view_for_sale, numSale)
                 )
-                val cleanDescription = CategoryNormalizer.cleanDescription(binding.tvForSale.text.toString())
+                val cleanDescription = CategoryNormalizer.cleanDescription(binding.categoryText.text.toString())
                 val label = CategoryNormalizer.cleanDescription(data.buildingName ?: "") + " | " + cleanDescription
                 val tracker = PropertyBuildingTracker()
                 tracker.trackApartmentDirectoryClick(
@@ -117,12 +117,12 @@ class ApartmentAttributeAdapter(
 
                 data.availableUnits?.appActionUrl?.saleUrl?.takeIf { it.isNotEmpty() }?.also { path ->
                     SearchQuery.clearCacheSelectedLocation(v.context)
-                    openDeepLink(v.context, path)
+                    v.context.openDeepLink(path)
                 }
             }
 
             // The callback and tracking always run. Navigation is skipped when propId is null.
-            binding.ivImage.setSafeClickListener {
+            binding.imageView.setSafeClickListener {
                 val buildingName = data.buildingName
                 val label = "click_image | " + CategoryNormalizer.cleanDescription(buildingName ?: "")
                 // pos is the position from the last bind, not re-read at click time.
@@ -140,7 +140,7 @@ class ApartmentAttributeAdapter(
                 }
             }
 
-            binding.tvBuildingName.setSafeClickListener {
+            binding.priceText.setSafeClickListener {
                 val buildingName = data.buildingName
                 val label = "click_name | " + CategoryNormalizer.cleanDescription(buildingName ?: "")
                 emitRemainingAttributes(pos)
@@ -162,38 +162,38 @@ class ApartmentAttributeAdapter(
         fun bind(data: ApartmentAttribute, pos: Int) {
             // Everything optional is hidden first, because holders are recycled and the previous
             // row's sections would otherwise stay visible.
-            binding.saleGroup.hide()
-            binding.rentGroup.hide()
-            binding.tvDeveloperName.hide()
+            binding.detailGroup.hide()
+            binding.priceGroup.hide()
+            binding.dateText.hide()
             // With a null coverImage no load happens, so the recycled image stays.
             data.coverImage?.let { image ->
-                ImageLoader.loadCategoryPlaceholderImage(itemView.context, "", binding.ivImage, image)
+                ImageLoader.loadCategoryPlaceholderImage(itemView.context, "", binding.imageView, image)
             }
-            binding.tvBuildingName.text = data.buildingName
+            binding.priceText.text = data.buildingName
             if (!data.developerName.isNullOrEmpty()) {
-                binding.tvDeveloperName.text = itemView.context.getString(R.string.by_developer_name, data.developerName)
-                binding.tvDeveloperName.show()
+                binding.dateText.text = itemView.context.getString(R.string.by_developer_name, data.developerName)
+                binding.dateText.show()
             }
 
             // A section is shown only for a count above zero; null or 0 keeps it hidden.
             data.numberOfSales?.let { num ->
                 if (num > 0) {
                     binding.badgeText.text = data.salePrice
-                    binding.saleGroup.show()
+                    binding.detailGroup.show()
                 }
             }
 
             data.numberOfRentals?.let { num ->
                 if (num > 0) {
                     binding.ownerText.text = data.rentalPrice
-                    binding.rentGroup.show()
+                    binding.priceGroup.show()
                 }
             }
 
             binding.titleText.text = data.buildingInfo()
             // The button texts are set even when their groups are hidden.
-            binding.tvForSale.text = itemView.context.getString(R.string.view_for_sale, data.numberOfSales)
-            binding.tvForRent.text = itemView.context.getString(R.string.view_for_rent, data.numberOfRentals)
+            binding.categoryText.text = itemView.context.getString(R.string.view_for_sale, data.numberOfSales)
+            binding.locationText.text = itemView.context.getString(R.string.view_for_rent, data.numberOfRentals)
 
             // Listeners are replaced on each bind so they capture this row's data and position.
             bindClickListeners(data, pos)
