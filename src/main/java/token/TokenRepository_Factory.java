@@ -2,7 +2,7 @@ package token;
 
 import app.inject.Factory;
 import app.remote.repository.ApolloRepository;
-import client.ApolloGraphQlClient;
+import network.ApolloGraphQlClient;
 import javax.inject.Provider;
 
 /**

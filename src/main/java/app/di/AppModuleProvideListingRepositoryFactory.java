@@ -2,7 +2,7 @@ package app.di;
 
 import api.AuthApi;
 
-import client.ApolloGraphQlClient;
+import network.ApolloGraphQlClient;
 
 import javax.inject.Provider;
 

@@ -32,7 +32,7 @@ import app.ads.myads.NetworkModule
 import app.network.ApiServiceFactory
 import session.UserSession
 import util.RemoteUtil
-import client.ApolloGraphQlClient
+import network.ApolloGraphQlClient
 
 /**
  * Each provider builds a new ApiServiceFactory on every call, so nothing is cached here. The

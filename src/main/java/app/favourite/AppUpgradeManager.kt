@@ -135,19 +135,19 @@ class AppUpgradeManager(private val context: Context) : StateListener {
       attributes.nuAuthConfig?.let { nuAuthConfig ->
         if (nuAuthConfig.authConfig.url.isNotBlank()) {
           val uriAuth = Uri.parse(nuAuthConfig.authConfig.url)
-          AppConfig2.setApiScheme(uriAuth.scheme.toString())
-          AppConfig2.setNuAuthHost(uriAuth.host.toString())
+          AppConfig2.apiScheme = uriAuth.scheme.toString()
+          AppConfig2.nuAuthHost = uriAuth.host.toString()
         }
 
         // Both URLs set the API scheme. When both are present, the profile URL's scheme is the one
         // kept.
         if (nuAuthConfig.authProfileConfig.url.isNotBlank()) {
           val uriUserProfile = Uri.parse(nuAuthConfig.authProfileConfig.url)
-          AppConfig2.setApiScheme(uriUserProfile.scheme.toString())
-          AppConfig2.setNuAuthUserProfileHost(uriUserProfile.host.toString())
+          AppConfig2.apiScheme = uriUserProfile.scheme.toString()
+          AppConfig2.nuAuthUserProfileHost = uriUserProfile.host.toString()
         }
 
-        AppConfig2.setNetworkConfig(nuAuthConfig)
+        AppConfig2.networkConfig = nuAuthConfig
       }
       onResult(upgradeConfig)
     }

@@ -7,7 +7,7 @@ import android.text.format.DateFormat
 import android.util.TypedValue
 import ads.AdDetails
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.my.R
@@ -89,8 +89,8 @@ class AppUtils {
         fun getRoundedRequestOptions(context: Context): RequestOptions {
             // At density 3.0 this is 12 px. toInt drops any fraction.
             val radiusPx = dpToPx(4f, context).toInt()
-            return RequestOptions().d()
-                .t0(k_2(), RoundedCorners(radiusPx))
+            return RequestOptions().centerCrop()
+                .transform(CenterCrop(), RoundedCorners(radiusPx))
 
         }
 

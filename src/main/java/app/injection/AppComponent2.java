@@ -228,7 +228,7 @@ import app.config2.AppConfigRepository2;
 import config.RemoteConfigRepository_Factory;
 import config.RemoteConfigViewModel_Factory;
 
-import client.ApolloGraphQlClient;
+import network.ApolloGraphQlClient;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;

@@ -34,9 +34,8 @@ import http.interceptors.CommonHeadersInterceptor
 import http.interceptors.MapyInterceptor
 import http.interceptors.NetworkConnectivityInterceptor
 import http.interceptors.NuAuthTokenInterceptor
-import iq.CollectionUtils
-import nn.UserSession
-import pn.RemoteUtil
+import session.UserSession
+import util.RemoteUtil
 import okhttp3.Interceptor as w_2
 import retrofit2.Retrofit
 
@@ -76,7 +75,7 @@ class ApiServiceFactory(
             interceptors.add(CommonHeadersInterceptor(retrofitUtil))
         }
         val configuredBuilder = retrofitUtil.addInterceptors(interceptors, okHttpClientBuilder)
-        val okHttpClient = configuredBuilder.b()
+        val okHttpClient = configuredBuilder.build()
 
         // Create Retrofit instance
         return retrofitUtil.provideRetrofit(baseUrl, gson, okHttpClient)
@@ -98,9 +97,9 @@ class ApiServiceFactory(
                     // token interceptor.
                     if (jwtConfig != null) interceptors.add(
                         NuAuthTokenInterceptor(
-                            util = retrofitUtil,
-                            authService = getCoreApiService(),
-                            userSession = jwtConfig
+                            baseHttpClient = retrofitUtil,
+                            nuAuthApiService = getCoreApiService(),
+                            nuAuthManager = jwtConfig
                         )
                     )
 
@@ -173,15 +172,15 @@ class ApiServiceFactory(
 
     fun getGatewayApiService(): CarWarrantyApi {
         return createRetrofit(
-            baseUrl = AppConfig2.uploadAvatarPath,
+            baseUrl = AppConfig2.vipBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(false)
         ).create(CarWarrantyApi::class.java)
     }
 
     fun getApiService(): AdViewApi {
         return createRetrofit(
-            baseUrl = AppConfig2.apiPrefix,
-            interceptorTypes = CollectionUtils.emptyList()
+            baseUrl = AppConfig2.apiBaseUrl,
+            interceptorTypes = emptyList()
         ).create(AdViewApi::class.java)
     }
 
@@ -191,14 +190,14 @@ class ApiServiceFactory(
      */
     fun getApiV3Service(): BetaUserApi {
         return createRetrofit(
-            baseUrl = AppConfig2.theMaskVersionUrl,
+            baseUrl = AppConfig2.mapyApiV3BaseUrl,
             interceptorTypes = createMapyInterceptors()
         ).create(BetaUserApi::class.java)
     }
 
     fun getChatApiService(): UserStatusApi {
         return createRetrofit(
-            baseUrl = AppConfig2.apiToken,
+            baseUrl = AppConfig2.chatApiUrl,
             interceptorTypes = createChatInterceptors()
         ).create(UserStatusApi::class.java)
     }
@@ -206,7 +205,7 @@ class ApiServiceFactory(
 
     fun getRewardApiService(): DeleteAdApi {
         return createRetrofit(
-            baseUrl = AppConfig2.networkConfig,
+            baseUrl = AppConfig2.dashboardApiBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(true)
         ).create(DeleteAdApi::class.java)
     }
@@ -217,7 +216,7 @@ class ApiServiceFactory(
      */
     fun getLiveApiService(): ListAdViewApi {
         return createRetrofit(
-            baseUrl = AppConfig2.sentByAndroidAppKey,
+            baseUrl = AppConfig2.doveApiBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(false),
             isProxyRequired = true
         ).create(ListAdViewApi::class.java)
@@ -225,7 +224,7 @@ class ApiServiceFactory(
 
     fun getSearchApiService(): SearchApi {
         return createRetrofit(
-            baseUrl = AppConfig2.signInPath,
+            baseUrl = AppConfig2.eagleSearchBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(false)
         ).create(SearchApi::class.java)
     }
@@ -233,21 +232,21 @@ class ApiServiceFactory(
 
     fun getFollowApiService(): LanvoMexApi {
         return createRetrofit(
-            baseUrl = AppConfig2.userAgentFormat,
+            baseUrl = AppConfig2.escrowApiBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(true)
         ).create(LanvoMexApi::class.java)
     }
 
     fun getPlaceApiService(): JobApplyApi {
         return createRetrofit(
-            baseUrl = AppConfig2.profileUpdatePath,
+            baseUrl = AppConfig2.eyrieApiBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(true)
         ).create(JobApplyApi::class.java)
     }
 
     fun getHomeApiService(): FavouriteApi {
         return createRetrofit(
-            baseUrl = AppConfig2.owlBaseUrl,
+            baseUrl = AppConfig2.loveBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(true)
         ).create(FavouriteApi::class.java)
     }
@@ -255,14 +254,14 @@ class ApiServiceFactory(
 
     fun getAdApiService(): SolraNorApi {
         return createRetrofit(
-            baseUrl = AppConfig2.adServerUrl,
+            baseUrl = AppConfig2.newInsertAdApiBaseUrl,
             interceptorTypes = createConditionalJwtInterceptors(true)
         ).create(SolraNorApi::class.java)
     }
 
     fun getLocalApiService(): LandingApi {
         return createRetrofit(
-            baseUrl = AppConfig2.loveBaseUrl,
+            baseUrl = AppConfig2.khalApiBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(false)
         ).create(LandingApi::class.java)
     }
@@ -273,7 +272,7 @@ class ApiServiceFactory(
      */
     fun getTrackApiService(): IrisUploadApi {
         return createRetrofit(
-            baseUrl = AppConfig2.eagleSearchBaseUrl,
+            baseUrl = AppConfig2.irisApiUrl,
             interceptorTypes = createJwtInterceptors()
         ).create(IrisUploadApi::class.java)
     }
@@ -285,14 +284,14 @@ class ApiServiceFactory(
     fun getAdTrackingApiService(): GalritraApi {
         return createRetrofit(
             baseUrl = "https://ad.crwdcntrl.net/5/",
-            interceptorTypes = CollectionUtils.emptyList(),
+            interceptorTypes = emptyList(),
             isProxyRequired = true
         ).create(GalritraApi::class.java)
     }
 
     fun getMagpieApiService(): KeywordSuggestionApi {
         return createRetrofit(
-            baseUrl = AppConfig2.uApiBaseUrl,
+            baseUrl = AppConfig2.magpieBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(false)
         ).create(KeywordSuggestionApi::class.java)
     }
@@ -311,7 +310,7 @@ class ApiServiceFactory(
      */
     fun getCoreApiService(): AuthApi {
         return createRetrofit(
-            baseUrl = AppConfig2.imageHost,
+            baseUrl = AppConfig2.nuAuthBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(false)
         ).create(AuthApi::class.java)
     }
@@ -320,7 +319,7 @@ class ApiServiceFactory(
         // createFlaggedJwtInterceptors(true) yields the same single JWT entry as the other helpers
         // do with true.
         return createRetrofit(
-            baseUrl = AppConfig2.doveApiBaseUrl,
+            baseUrl = AppConfig2.pigeonApiBaseUrl,
             interceptorTypes = createFlaggedJwtInterceptors(true)
         ).create(CustomerSupportApi::class.java)
     }
@@ -328,14 +327,14 @@ class ApiServiceFactory(
 
     fun getSearchHistoryApiService(): ApartmentApi {
         return createRetrofit(
-            baseUrl = AppConfig2.reportUserApiUrl,
+            baseUrl = AppConfig2.propertySearchBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(false)
         ).create(ApartmentApi::class.java)
     }
 
     fun getDataApiService(): RecommendedAdsApi {
         return createRetrofit(
-            baseUrl = AppConfig2.escrowApiBaseUrl,
+            baseUrl = AppConfig2.recommendedAdsUrl,
             interceptorTypes = createOptionalJwtInterceptors(false),
             isProxyRequired = true
         ).create(RecommendedAdsApi::class.java)
@@ -344,14 +343,14 @@ class ApiServiceFactory(
 
     fun getUserApiService(): ReportApi {
         return createRetrofit(
-            baseUrl = AppConfig2.eyrieApiBaseUrl,
+            baseUrl = AppConfig2.reportUserApiUrl,
             interceptorTypes = createOptionalJwtInterceptors(true)
         ).create(ReportApi::class.java)
     }
 
     fun getBannerApiService(): SavedSearchApi {
         return createRetrofit(
-            baseUrl = AppConfig2.propertySearchBaseUrl,
+            baseUrl = AppConfig2.saveSearchBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(true)
         ).create(SavedSearchApi::class.java)
     }
@@ -365,28 +364,28 @@ class ApiServiceFactory(
 
     fun getStickerApiService(): ConfigApi {
         return createRetrofit(
-            baseUrl = AppConfig2.autoSignupPath,
+            baseUrl = AppConfig2.theMaskBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(false)
         ).create(ConfigApi::class.java)
     }
 
     fun getWeatherApiService(): ProfileSearchApi {
         return createRetrofit(
-            baseUrl = AppConfig2.pigeonApiBaseUrl,
+            baseUrl = AppConfig2.owlBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(false)
         ).create(ProfileSearchApi::class.java)
     }
 
     fun getPaymentApiService(): SoldAdsApi {
         return createRetrofit(
-            baseUrl = AppConfig2.logoutPath,
+            baseUrl = AppConfig2.uApiBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(false)
         ).create(SoldAdsApi::class.java)
     }
 
     fun getOrderApiService(): UserAccountApi {
         return createRetrofit(
-            baseUrl = AppConfig2.newInsertAdApiBaseUrl,
+            baseUrl = AppConfig2.nuAuthUserProfileBaseUrl,
             interceptorTypes = createOptionalJwtInterceptors(false)
         ).create(UserAccountApi::class.java)
     }

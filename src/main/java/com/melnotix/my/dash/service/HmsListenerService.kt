@@ -30,7 +30,7 @@ class HmsListenerService : HmsMessageService() {
     override fun onNewToken(refreshToken: String) {
         super.onNewToken(refreshToken)
         // The same token goes to the app handler and to Braze, so both can reach this device.
-        PushNotificationHandler().onNewToken(applicationContext, refreshToken, isTokenRefresh = false)
+        PushNotificationHandler().onNewToken(applicationContext, refreshToken, isFcm = false)
         val huaweiBehavior = Braze.getInstance(applicationContext)
         huaweiBehavior.registeredPushToken = refreshToken
     }
