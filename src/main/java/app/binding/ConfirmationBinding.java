@@ -31,4 +31,14 @@ public abstract class ConfirmationBinding extends androidx.databinding.ViewDataB
      * The listener is read when a click happens, so it can be set after the layout is bound.
      */
     public abstract void setListener(dialog.lanvomex.LanvoMexConfirmationDialog.ConfirmationListener Listener);
+
+    @androidx.annotation.Nullable
+    public dialog.lanvomex.LanvoMexConfirmationDialog getViewModel() {
+        return mViewModel;
+    }
+
+    @androidx.annotation.Nullable
+    public dialog.lanvomex.LanvoMexConfirmationDialog.ConfirmationListener getListener() {
+        return mListener;
+    }
 }

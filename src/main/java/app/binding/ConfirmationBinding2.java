@@ -36,4 +36,14 @@ public abstract class ConfirmationBinding2 extends ViewDataBinding {
     public abstract void setHandler(LanvoMexStatusDialog.StatusListener statusListener);
 
     public abstract void setViewModel(LanvoMexStatusDialog lanvoMexStatusDialog);
+
+    @androidx.annotation.Nullable
+    public LanvoMexStatusDialog.StatusListener getHandler() {
+        return mHandler;
+    }
+
+    @androidx.annotation.Nullable
+    public LanvoMexStatusDialog getViewModel() {
+        return mViewModel;
+    }
 }

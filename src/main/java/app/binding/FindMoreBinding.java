@@ -38,4 +38,9 @@ public abstract class FindMoreBinding extends androidx.databinding.ViewDataBindi
      * Takes the dialog object. The implementation keeps it in mViewModel.
      */
     public abstract void setListener(dialog.lanvomex.DeliveryInfoDialog Listener);
+
+    @androidx.annotation.Nullable
+    public dialog.lanvomex.DeliveryInfoDialog getListener() {
+        return mViewModel;
+    }
 }

@@ -45,4 +45,14 @@ public abstract class FpxHandlingBinding extends androidx.databinding.ViewDataBi
      * happens.
      */
     public abstract void setListener(dialog.lanvomex.DeliveredConfirmationDialog.ConfirmationListener Listener);
+
+    @androidx.annotation.Nullable
+    public dialog.lanvomex.DeliveredConfirmationDialog getViewModel() {
+        return mViewModel;
+    }
+
+    @androidx.annotation.Nullable
+    public dialog.lanvomex.DeliveredConfirmationDialog.ConfirmationListener getListener() {
+        return mListener;
+    }
 }

@@ -35,4 +35,9 @@ public abstract class InputFormBinding extends androidx.databinding.ViewDataBind
         this.tvHint = tvHint;
     }
     public abstract void setViewModel(dialog.lanvomex.EditPaymentDialog ViewModel);
+
+    @androidx.annotation.Nullable
+    public dialog.lanvomex.EditPaymentDialog getViewModel() {
+        return mViewModel;
+    }
 }

@@ -51,4 +51,9 @@ public abstract class LanvoMexStepsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FindMoreDialog findMoreDialog);
+
+    @androidx.annotation.Nullable
+    public FindMoreDialog getViewModel() {
+        return mViewModel;
+    }
 }

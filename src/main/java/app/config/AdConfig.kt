@@ -275,6 +275,10 @@ class AdConfig {
             lanvomexUrl = url
         }
 
+        /** Web link of the escrow service, as set from the remote config. */
+        @JvmStatic
+        fun getButtonUrl(): String = lanvomexUrl
+
         // Sign-in service endpoints: the auth hosts with the paths of AppConfig.
         val refreshValidateUrl: String get() = AppConfig.nuAuthBaseUrl + AppConfig.refreshValidatePath
         val nuLoginUrl: String get() = AppConfig.nuAuthBaseUrl + AppConfig.signInPath

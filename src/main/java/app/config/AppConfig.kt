@@ -45,6 +45,9 @@ open class AppConfig {
         lateinit var nuAuthBaseUrl: String 
         lateinit var nuAuthUserProfileBaseUrl: String
         lateinit var apiScheme: String
+
+        /** The site's web address: scheme and host, no trailing slash. */
+        fun getWebBaseUrl(): String = "$apiScheme$host"
         @JvmField
         var maxRetries: Int = 0
         lateinit var apiBaseUrl: String

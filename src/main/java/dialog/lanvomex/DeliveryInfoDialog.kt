@@ -5,7 +5,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseDialog
 import app.binding.FindMoreBinding
-import app.res.LayoutIds
+import com.melnotix.my.R.layout as LayoutIds
 
 class DeliveryInfoDialog(context: Context) : BaseDialog<FindMoreBinding>(context) {
 

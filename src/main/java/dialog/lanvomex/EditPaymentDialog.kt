@@ -6,9 +6,9 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseDialog
 import app.binding.InputFormBinding
-import app.res.LayoutIds
+import com.melnotix.my.R.layout as LayoutIds
 import app.res.StringRes
-import app.ui.util.addTextWatcher
+import app.ui.util.ViewUtils.addTextWatcher
 
 class EditPaymentDialog(context: Context, private val initialPrice: String?) :
     BaseDialog<InputFormBinding>(context) {

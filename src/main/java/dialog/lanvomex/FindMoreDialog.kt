@@ -9,9 +9,9 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseDialog
 import app.binding.LanvoMexStepsBinding
-import app.config.AdLanvoMexConfig
+import app.config.AdConfig as AdLanvoMexConfig
 import app.res.DrawableResources
-import app.res.LayoutIds
+import com.melnotix.my.R.layout as LayoutIds
 import app.res.StringRes
 import chat.sdk.ChatSdkBuilder
 import router.ActivityKey
@@ -40,7 +40,7 @@ class FindMoreDialog(
             7, 14,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.includeStepTwo.tvStepText.setText(spannable)
+        binding.includeStepTwo.tvSubtitle.setText(spannable)
     }
 
     fun closeDialog() {
@@ -51,8 +51,8 @@ class FindMoreDialog(
         dismiss()
 
         // Throws ClassCastException unless the chat SDK instance is an AppRouter.
-        val deepLinkHandle = (ChatSdkBuilder.Companion.getInstance() as AppRouter).deepLinkHandler
-        val intent = deepLinkHandle.getActivityBackStack(context,ActivityKey.WEB_VIEW)
+        val deepLinkHandle = (ChatSdkBuilder.Companion.getAppContext() as AppRouter).deepLinkHandler()
+        val intent = deepLinkHandle.resolveIntent(context,ActivityKey.WEB_VIEW)
         intent?.apply {
             putExtra("externalUrl", AdLanvoMexConfig.getButtonUrl())
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseDialog
-import app.binding.LanvoMexStatusDialogBinding
-import app.res.LayoutIds
+import app.binding.ConfirmationBinding2 as LanvoMexStatusDialogBinding
+import com.melnotix.my.R.layout as LayoutIds
 
 class LanvoMexStatusDialog(context: Context) :
     BaseDialog<LanvoMexStatusDialogBinding>(context) {

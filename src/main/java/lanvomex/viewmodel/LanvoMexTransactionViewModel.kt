@@ -30,7 +30,7 @@ class LanvoMexTransactionViewModel constructor(
     private val compositeDisposable = CompositeDisposable()
     private val stateLiveData by lazy { MutableLiveData<LanvoMexTransactionState>() }
     var transactions: MutableList<LanvoMexTransactionData> = mutableListOf()
-    val roleLiveData = MutableLiveData<Pair<String, String>>()
+    val roleLiveData = MutableLiveData<Pair<String?, String?>>()
 
     /**
      * Picks the first server error group's detail when it is non-empty, then no-internet, then
@@ -46,7 +46,7 @@ class LanvoMexTransactionViewModel constructor(
         }
     }
 
-    fun getTransactionList(role: Pair<String, String>, context: Context) {
+    fun getTransactionList(role: Pair<String?, String?>, context: Context) {
         if (remoteUtil.isNetworkAvailable()) {
             postResult(LanvoMexTransactionState.InScreenProgressBar(true))
             lanvoMexRepository

@@ -32,9 +32,9 @@ import app.tracking.GtmTracker
 import app.tracking.PageName2
 import app.tracking.ScreenName
 import transactionlist.TransactionListFragment
-import app.ui.util.hide
+import app.ui.util.ViewUtils.hide
 import app.ui.util.observeNonNull
-import app.ui.util.show
+import app.ui.util.ViewUtils.show
 import lanvomex.viewmodel.LanvoMexTransactionViewModel
 
 class LanvoMexTransactionActivity : BaseActivity() {
@@ -64,7 +64,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
 
         lanvoMexTransactionViewModel =
             ViewModelProvider(this, viewModelFactory).get(LanvoMexTransactionViewModel::class.java)
-        router = (applicationContext as AppRouter).deepLinkHandler
+        router = (applicationContext as AppRouter).deepLinkHandler()
         binding?.rgFilter?.setOnCheckedChangeListener(checkedChangeListener)
         binding?.tvSubtitle?.setOnClickListener { openPayoutProcessing() }
 
@@ -98,7 +98,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back always goes to the homepage with the task cleared above it, never to the previous
         // screen.
-        router?.buildIntent(this, ActivityKey.HOMEPAGE)?.apply {
+        router?.resolveIntent(this, ActivityKey.HOMEPAGE)?.apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }.also { startActivity(it) }
         finish()
@@ -124,8 +124,8 @@ class LanvoMexTransactionActivity : BaseActivity() {
         )
         if (url.isNotBlank()) {
             val param = mutableMapOf<String, String>()
-            param[EventParam.USER_ID.value] = UserAccount.getUserData().getUserMemberId()
-            GtmTracker.trackPageInteraction(
+            param[EventParam.USER_ID.value] = UserAccount.userData.userMemberId
+            GtmTracker.trackPageMetadata(
                 this@LanvoMexTransactionActivity,
                 if (transactionType.equals(
                         "seller",
@@ -409,12 +409,12 @@ class LanvoMexTransactionActivity : BaseActivity() {
 
     fun startCustomerSupport(data: LanvoMexTransactionData) {
         val intent =
-            router?.buildIntent(this, ActivityKey.SAFE_DEAL_CUSTOMER_SUPPORT)
+            router?.resolveIntent(this, ActivityKey.SAFE_DEAL_CUSTOMER_SUPPORT)
                 ?.apply {
                     putExtra("transaction_id", data.transactionId.toString())
                     putExtra("ad_id", data.adId.toString())
                 }
-        supportLauncher.launch(intent)
+        intent?.let { supportLauncher.launch(it) }
     }
 
     fun startBuyerResponse(data: LanvoMexTransactionData) {
