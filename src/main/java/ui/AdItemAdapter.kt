@@ -18,7 +18,7 @@ class AdItemAdapter : PagingDataAdapter<FindSoldAdsBy, AdItemViewHolder>(DIFF_CA
                 override fun areItemsTheSame(
                     oldItem: FindSoldAdsBy,
                     newItem: FindSoldAdsBy
-                ) = oldItem.ad_id == newItem.ad_id
+                ) = oldItem.adId == newItem.adId
 
                 override fun areContentsTheSame(
                     oldItem: FindSoldAdsBy,

@@ -33,6 +33,11 @@ public abstract class ExpandableChildItemBinding extends ViewDataBinding {
      */
     public abstract void setCategory(@Nullable Category category);
 
+    @Nullable
+    public Category getCategory() {
+        return mCategory;
+    }
+
 
     /**
      * Uses the default DataBindingComponent.

@@ -20,11 +20,14 @@ public abstract class FeaturedAdsBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
+  public final ConstraintLayout featureAdLayout;
+
   protected FeaturedAdsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, RecyclerView recyclerView) {
+      ConstraintLayout root, RecyclerView recyclerView, ConstraintLayout featureAdLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.recyclerView = recyclerView;
+    this.featureAdLayout = featureAdLayout;
   }
 
   public static FeaturedAdsBinding inflate(LayoutInflater inflater,

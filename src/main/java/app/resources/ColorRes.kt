@@ -8,4 +8,5 @@ object ColorRes {
     const val blue_1482d6 = R.color.blue_1482d6
     const val grey_333333 = R.color.grey_333333
     const val red_e21e30 = R.color.red_e21e30
+    const val mds_tab_selector = R.color.mds_tab_selector
 }

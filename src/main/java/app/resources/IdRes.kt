@@ -8,4 +8,7 @@ object IdRes {
     const val tvCount = R.id.tvCount
     const val tvDescription = R.id.tvDescription
     const val tvTitle = R.id.tvTitle
+    const val mdsActionItemImageView = R.id.mdsActionItemImageView
+    const val mdsActionItemTextView = R.id.mdsActionItemTextView
+    const val tabLayout = R.id.tabLayout
 }

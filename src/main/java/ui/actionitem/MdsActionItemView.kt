@@ -12,11 +12,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.resources.AttrResources
+import com.melnotix.my.R.attr as AttrResources
 import app.resources.CoreLayoutIds
-import app.resources.DimenResources
+import com.melnotix.my.R.dimen as DimenResources
 import app.resources.IdRes
-import app.resources.StyleableResources
+import com.melnotix.my.R.styleable as StyleableResources
 import app.ui.ext.resolveData
 import app.ui.ext.setBackgroundResourceOrHide
 import app.ui.ext.setBitmapVisibility

@@ -2,7 +2,7 @@ package ui.adapters
 
 import adlist.SurveyViewHolder2
 import android.view.ViewGroup
-import app.databinding3.ItemSurveyOptionBinding
+import app.databinding3.SurveyCheckBoxBinding as ItemSurveyOptionBinding
 import base.BaseListAdapter
 import com.melnotix.model.survey.SurveyIncluded
 import com.melnotix.my.R

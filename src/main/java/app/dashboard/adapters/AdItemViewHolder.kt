@@ -11,6 +11,6 @@ class AdItemViewHolder(view: SoldAdItemBinding) :
      * A null item is passed straight to the layout variable.
      */
     override fun bind(item: FindSoldAdsByQuery.FindSoldAdsBy?) {
-        viewDataBinding.soldAd = item
+        viewDataBinding.setSoldAd(item)
     }
 }

@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.resources.AttrResources
+import com.melnotix.my.R.attr as AttrResources
 import app.resources.ColorRes
 import app.resources.CoreLayoutIds
 import app.resources.IdRes
-import app.resources.StyleableResources
-import extensions.resolveData
+import com.melnotix.my.R.styleable as StyleableResources
+import app.ui.ext.resolveData
 import app.view.tab.TabActionListener
 import app.view.tab.TabActionView
 import com.google.android.material.tabs.TabLayout

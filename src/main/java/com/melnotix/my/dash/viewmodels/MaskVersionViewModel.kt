@@ -20,7 +20,7 @@ class MaskVersionViewModel (private val theMaskVersionRepository: MaskVersionRep
      * continue; the result itself is discarded.
      */
     fun fetchMaskVersion(onCompleteCallback: () -> Unit) {
-        theMaskVersionRepository.getMaskApiVersion2()
+        theMaskVersionRepository.getMaskApiVersion()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(

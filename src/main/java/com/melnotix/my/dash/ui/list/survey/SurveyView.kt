@@ -22,10 +22,10 @@ import com.melnotix.model.survey.SurveyAnswerData
 import com.melnotix.model.survey.SurveyIncluded
 import com.melnotix.my.R
 import app.databinding3.RatingBinding
-import databinding.RecyclerViewBinding
+import app.databinding3.RecyclerViewBinding
 import app.databinding3.TextInputBinding
 import app.databinding3.TextOnlyBinding
-import ids.ViewIds
+import com.melnotix.my.R.id as ViewIds
 import listener.GtmEvent
 
 class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, arts) {
@@ -154,7 +154,7 @@ class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, a
 
             adapter =
                 SurveyOptionAdapter(surveyIncluded) { _: SurveyIncluded, position: Int, isChecked: Boolean ->
-                    surveyIncluded[position].surveyOptionChecked = isChecked
+                    surveyIncluded[position].isSurveyOptionChecked = isChecked
                     adapter?.notifyItemChanged(position)
                     if (isChecked) {
                         addAnswer(
@@ -260,7 +260,7 @@ class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, a
                 }
                 // Every option starts unchecked on each load, whatever state the model objects
                 // carried in.
-                surveyIncluded.surveyOptionChecked = false
+                surveyIncluded.isSurveyOptionChecked = false
                 currentGroup.add(surveyIncluded)
                 questionsByType[type] = currentGroup
             }
