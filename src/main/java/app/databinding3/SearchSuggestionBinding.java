@@ -18,7 +18,7 @@ import com.melnotix.my.R;
  * Concrete binding with no binding expressions; it maps views and keeps the dirty-flag
  * bookkeeping.
  */
-public class SearchSuggestionBinding extends AdCardBinding {
+public class SearchSuggestionBinding extends ItemRecentSearchBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import app.databinding3.ItemRecentSearchBinding
-import app.ui.util.setSafeOnClickListener
+import app.ui.util.setSafeClickListener as setSafeOnClickListener
 import base.BaseListAdapter
 import base.BaseViewHolder
 import com.melnotix.model.listing.search.SearchData
