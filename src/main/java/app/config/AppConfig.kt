@@ -27,6 +27,8 @@ open class AppConfig {
         lateinit var lightChatSocketUrl: String
         /** Upload endpoint for chat images; empty until set. */
         var uploadUrl: String = ""
+        /** Upload endpoint for ad images; empty until set. */
+        var imageUploadApiUrl: String = ""
         lateinit var playStoreBaseUrl: String
         lateinit var appBaseUrl: String
         lateinit var receiptBaseUrl: String

@@ -125,20 +125,20 @@ fun HorizontalListView(
             ) {
                 // Items without a response or without an imageUrl add nothing. Stored URLs are
                 // trimmed.
-                item.response?.let {
+                item.getResponse()?.let {
                     it.imageUrl?.let { it1 ->
                         uploadedUrls.add(it1.trim().toString())
                     }
                 }
                 // A failed upload shows retry text instead of an image. Tapping it passes the
                 // item's index to onClickRetry.
-                if (!item.isFailed) {
+                if (!item.isFailed()) {
                     // The selected tile differs from the others only by the 2dp slateBlue border.
                     // Both branches load the same URL and report taps with the same index.
                     if (selectedIndex == index) {
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
-                                .data(item.response?.imageUrl)
+                                .data(item.getResponse()?.imageUrl)
                                 .crossfade(true)
                                 .listener(object : ImageRequest.Listener {
                                     override fun onStart(request: ImageRequest) {}
@@ -173,7 +173,7 @@ fun HorizontalListView(
                     } else {
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
-                                .data(item.response?.imageUrl)
+                                .data(item.getResponse()?.imageUrl)
                                 .crossfade(true)
                                 .listener(object : ImageRequest.Listener {
                                     override fun onStart(request: ImageRequest) {}
@@ -287,7 +287,7 @@ fun UploadSliderView(modifier: Modifier, state: PagerState, array: List<Uploadin
             .wrapContentSize(), state = state
     ) { page ->
         // Our page content
-        currentImageUrl.value = array[page].response?.imageUrl.toString()
+        currentImageUrl.value = array[page].getResponse()?.imageUrl.toString()
         // A null response or imageUrl becomes the text "null" here, because toString is called on
         // the nullable value.
         Column(

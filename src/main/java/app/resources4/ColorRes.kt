@@ -7,4 +7,5 @@ object ColorRes {
     const val blue_40007aff = R.color.blue_40007aff
     const val blue_00a0e3 = R.color.blue_00a0e3
     const val white_ffffff = R.color.white_ffffff
+    const val blue_428bca = R.color.blue_428bca
 }

@@ -8,6 +8,7 @@ object LayoutIds {
     const val dialog_replace_image = R.layout.dialog_replace_image
     const val dialog_retry_upload_image = R.layout.dialog_retry_upload_image
     const val dialog_unfinished_ad = R.layout.dialog_unfinished_ad
+    const val inflate_radio_image_container = R.layout.inflate_radio_image_container
     const val inflate_dropdowngroup_child = R.layout.inflate_dropdowngroup_child
     const val inflate_dropdowngroup_parent = R.layout.inflate_dropdowngroup_parent
     const val inflate_search = R.layout.inflate_search

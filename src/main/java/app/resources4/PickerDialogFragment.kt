@@ -38,7 +38,7 @@ class PickerDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun bindPicker(picker: PickerSelect?) {
-        binding?.valueText?.text = picker?.subLabel
+        binding?.tvTitle?.text = picker?.subLabel
 
         // With null or empty options no wheel is added. The sheet then shows only the sub label,
         // and cancel is the only bound button.
@@ -69,7 +69,7 @@ class PickerDialogFragment : BottomSheetDialogFragment() {
                 heightPx
             )
 
-            binding?.rangeContainer?.addView(rangeBinding.root)
+            binding?.contentSection?.addView(rangeBinding.root)
 
             val wheelPicker = rangeBinding.wheelPicker
 
@@ -91,7 +91,7 @@ class PickerDialogFragment : BottomSheetDialogFragment() {
             // show each option's label on the wheel
             wheelPicker.setFormatter { value -> labelAt(value) }
 
-            binding?.confirmButton?.setOnClickListener {
+            binding?.select?.setOnClickListener {
                 // The index is read before dismiss so the confirm handler keeps the value the
                 // wheel showed.
                 val idx = wheelPicker.value
@@ -107,7 +107,7 @@ class PickerDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        binding?.cancelButton?.setOnClickListener {
+        binding?.cancel?.setOnClickListener {
             dismiss()
         }
     }

@@ -5,6 +5,10 @@ import com.melnotix.my.R
 /** Strings of the ad-insert screens. */
 object StringResources {
     const val btn_cancel = R.string.btn_cancel
+    const val error_image_too_small = R.string.error_image_too_small
+    const val error_tap_to_replace_text = R.string.error_tap_to_replace_text
+    const val error_tap_to_retry_text = R.string.error_tap_to_retry_text
+    const val error_upload_failed = R.string.error_upload_failed
     const val insert_ad_exit_dialog_msg = R.string.insert_ad_exit_dialog_msg
     const val insert_ad_exit_dialog_negative_btn_text = R.string.insert_ad_exit_dialog_negative_btn_text
     const val insert_ad_exit_dialog_neutral_btn_text = R.string.insert_ad_exit_dialog_neutral_btn_text

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.melnotix.mudah_camera.model.Album
 import com.melnotix.mudah_camera.model.Image
-import cr.y0_2
-import g4.m1_2
-import g4.q0_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import kotlinx.coroutines.Dispatchers
 import gallery.ImageSourceFactory
 import kotlinx.coroutines.flow.flow
 import mediastore.AlbumLoader
@@ -15,7 +15,7 @@ import mediastore.AlbumLoader
 internal class GalleryViewModel constructor(application: android.app.Application) :
   AndroidViewModel(application) {
 
-  lateinit var images: LiveData<m1_2<Image>>
+  lateinit var images: LiveData<PagedList<Image>>
   /**
    * setMimeType must run before getAlbums or loadAlbumImages. Until then, reading this lateinit
    * property throws.
@@ -33,18 +33,18 @@ internal class GalleryViewModel constructor(application: android.app.Application
           mimeTypes
         ).loadAlbums()
       )
-    }.asLiveData(y0_2.b())
+    }.asLiveData(Dispatchers.IO)
   }
 
   fun loadAlbumImages(album: Album) {
-    val config: m1_2.d_2 = m1_2.d_2.a_2().d(20).b(false).a()
+    val config: PagedList.Config = PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build()
     val source = ImageSourceFactory(
       getApplication<android.app.Application>().contentResolver, album,
       mimeTypes
     )
     // images is replaced rather than updated, so observers must subscribe again after each call to
     // see the new album.
-    images = q0_2(source, config).a()
+    images = LivePagedListBuilder(source, config).build()
   }
 
   fun setMimeType(mimeType: List<String>) {

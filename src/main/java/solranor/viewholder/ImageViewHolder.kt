@@ -19,7 +19,9 @@ import com.melnotix.model.solranor.IrisResponse
 import com.melnotix.model.solranor.SecureDocumentResponse
 import com.melnotix.model.solranor.Validation
 import com.melnotix.model.solranor.ValueDisplay
-import imageloading.SvgDecoderOptions
+import glide.SvgRequestListener as SvgDecoderOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.image.SvgRequestBuilder
 
 class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
@@ -38,11 +40,11 @@ class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
                 FieldRule.MIN_HEIGHT_PX.value, ignoreCase = true
             )
         ) {
-            binding.errorMessageText.text = itemView.context.getString(StringResources.error_image_too_small)
-            binding.errorActionText.text = itemView.context.getString(StringResources.error_tap_to_replace_text)
+            binding.errorTitle.text = itemView.context.getString(StringResources.error_image_too_small)
+            binding.errorRetryText.text = itemView.context.getString(StringResources.error_tap_to_replace_text)
         } else {
-            binding.errorMessageText.text = itemView.context.getString(StringResources.error_upload_failed)
-            binding.errorActionText.text = itemView.context.getString(StringResources.error_tap_to_retry_text)
+            binding.errorTitle.text = itemView.context.getString(StringResources.error_upload_failed)
+            binding.errorRetryText.text = itemView.context.getString(StringResources.error_tap_to_retry_text)
         }
     }
 
@@ -57,18 +59,18 @@ class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
         val point = Point()
 
         // Every view state is reset first because a holder is reused for different items.
-        binding.imageContainer.setBackgroundResource(0)
+        binding.mainLayout.setBackgroundResource(0)
         binding.imageLayout.visibility = View.VISIBLE
-        binding.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-        binding.imageView.layout(0, 0, 0, 0)
-        binding.imageOptions.visibility = View.VISIBLE
+        binding.imageToUpload.scaleType = ImageView.ScaleType.FIT_CENTER
+        binding.imageToUpload.layout(0, 0, 0, 0)
+        binding.editButton.visibility = View.VISIBLE
         binding.errorLayout.visibility = View.GONE
-        binding.cameraLabel.visibility = View.GONE
+        binding.coverPhotoHint.visibility = View.GONE
         // Only the primary slot of the big camera layout shows the cover label.
         if (isBigCamera && !isSecondary) {
-            binding.coverLabel.visibility = View.VISIBLE
+            binding.coverPhotoText.visibility = View.VISIBLE
         } else {
-            binding.coverLabel.visibility = View.GONE
+            binding.coverPhotoText.visibility = View.GONE
         }
 
         // Any input other than a CapturedImage leaves just the reset state and a (0, 0) point.
@@ -89,13 +91,13 @@ class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
                 else -> null
             }
             if (thumbnail != null) {
-                binding.imageContainer.setBackgroundResource(DrawableIds.bg_image_upload)
+                binding.mainLayout.setBackgroundResource(DrawableIds.bg_image_upload)
                 SvgRequestBuilder.with(itemView.context)
-                    .g()
-                    .Q0(thumbnail)
-                    .d()
-                    .j(u6.a_2.a)
-                    .G0(object : CustomTarget<Bitmap>() {
+                    .asBitmap()
+                    .load(thumbnail)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(object : CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
 
@@ -113,8 +115,8 @@ class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
                             }
                             // Cropping applies only once a real bitmap arrives. Until then the
                             // image uses FIT_CENTER from the reset above.
-                            binding.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                            binding.imageView.setImageBitmap(bitmap)
+                            binding.imageToUpload.scaleType = ImageView.ScaleType.CENTER_CROP
+                            binding.imageToUpload.setImageBitmap(bitmap)
                         }
                     })
             } else if (tag is Validation) {
@@ -131,44 +133,44 @@ class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
 
     fun showPlaceholder(placeHolderUrl: String, isBigCamera: Boolean, hasError: Boolean) {
         // hasError only switches the container background here.
-        binding.imageContainer.setBackgroundResource(if (hasError) DrawableIds.bg_image_upload_error else DrawableIds.bg_image_upload)
+        binding.mainLayout.setBackgroundResource(if (hasError) DrawableIds.bg_image_upload_error else DrawableIds.bg_image_upload)
         binding.imageLayout.visibility = View.VISIBLE
-        binding.imageOptions.visibility = View.GONE
-        binding.coverLabel.visibility = View.GONE
+        binding.editButton.visibility = View.GONE
+        binding.coverPhotoText.visibility = View.GONE
         binding.errorLayout.visibility = View.GONE
 
         // With no address, a camera icon sized by isBigCamera is shown. Only the big variant shows
         // its label.
         if (placeHolderUrl.isEmpty()) {
-            binding.imageView.scaleType = ImageView.ScaleType.CENTER
+            binding.imageToUpload.scaleType = ImageView.ScaleType.CENTER
             if (isBigCamera) {
-                binding.imageView.setImageResource(DrawableIds.ic_big_camera)
-                binding.cameraLabel.visibility = View.VISIBLE
+                binding.imageToUpload.setImageResource(DrawableIds.ic_big_camera)
+                binding.coverPhotoHint.visibility = View.VISIBLE
             } else {
-                binding.imageView.setImageResource(DrawableIds.ic_small_camera)
-                binding.cameraLabel.visibility = View.GONE
+                binding.imageToUpload.setImageResource(DrawableIds.ic_small_camera)
+                binding.coverPhotoHint.visibility = View.GONE
             }
         } else {
             // A remote placeholder fills the whole container.
-            binding.imageView.layoutParams = ConstraintLayout.LayoutParams(
+            binding.imageToUpload.layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT
             )
-            binding.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+            binding.imageToUpload.scaleType = ImageView.ScaleType.FIT_CENTER
             // The check is case-sensitive, so only a lowercase ".svg" ending takes the
             // PictureDrawable request with SvgDecoderOptions.
             if (placeHolderUrl.endsWith(".svg")) {
                 SvgRequestBuilder.with(itemView.context)
-                    .f(PictureDrawable::class.java)
-                    .W0(c7.c_2.j())
-                    .L0(SvgDecoderOptions())
-                    .Q0(placeHolderUrl)
-                    .l(DrawableIds.ic_small_camera)
-                    .J0(binding.imageView)
+                    .`as`(PictureDrawable::class.java)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .listener(SvgDecoderOptions())
+                    .load(placeHolderUrl)
+                    .error(DrawableIds.ic_small_camera)
+                    .into(binding.imageToUpload)
             } else {
-                SvgRequestBuilder.with(itemView.context).g().Q0(placeHolderUrl).d()
-                    .l(DrawableIds.ic_small_camera)
-                    .J0(binding.imageView)
+                SvgRequestBuilder.with(itemView.context).asBitmap().load(placeHolderUrl).dontAnimate()
+                    .error(DrawableIds.ic_small_camera)
+                    .into(binding.imageToUpload)
             }
         }
     }

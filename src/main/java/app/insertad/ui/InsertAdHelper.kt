@@ -155,7 +155,7 @@ internal object InsertAdHelper {
             val data = SolraNorStore.helper.parseComponentTag(it)
             val templateId = (data["templateId"] as String?)
             if (templateId != null) {
-                SolraNorStore.helper.getAdsData().ads.remove(templateId)
+                SolraNorStore.helper.adsData.ads.remove(templateId)
             }
 
             updateComponentValue(baseView, parentIndex, subSectionTag, it)
@@ -230,7 +230,7 @@ internal object InsertAdHelper {
         }
 
         // Update ad-template data
-        (SolraNorStore.helper.getAdsDataList()).update(chainData)
+        SolraNorStore.helper.adsDataList.value = chainData
     }
 
     internal fun getTemplateTags3(baseView: LinearLayout, chainIndex: Int): ArrayList<UITemplateTags> {

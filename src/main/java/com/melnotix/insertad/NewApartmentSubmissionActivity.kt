@@ -103,7 +103,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
                 if (state.errorList.isNotEmpty()) {
                     val dynamicActions = SolraNorStore.helper.dynamicActions
                     val errorList = state.errorList
-                    dynamicActions.m(DynamicViewActions.GeneralError(0, "", "", errorList, null))
+                    dynamicActions.postValue(DynamicViewActions.GeneralError(0, "", "", errorList, null))
                 } else {
                     binding.loadingErrorView.show()
                     binding.btnRefresh.setSafeClickListener {
@@ -133,7 +133,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
                     // empty id when there is none.
                     val sectionId = pageData?.get(0)?.sectionId ?: ""
                     val errorMsg = state.button.errorMsg
-                    dynamicActions.m(
+                    dynamicActions.postValue(
                         DynamicViewActions.GeneralError(
                             0,
                             sectionId,
@@ -172,7 +172,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
                 intent.putExtra("search_title", action.searchTitle)
                 startActivityForResult(intent, 1000)
                 ActivityTransitions.applyTranslateOpenTransition(this)
-                SolraNorStore.helper.dynamicActions.p(DynamicViewActions.ActivityEmptyState)
+                SolraNorStore.helper.dynamicActions.setValue(DynamicViewActions.ActivityEmptyState)
             }
             is DynamicViewActions.DropDownActionListener -> {
                 val intent = Intent(this, DropDownActivity::class.java)
@@ -373,7 +373,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
     fun unregisterObservers() {
         SolraNorStore.helper.setCurrentActivity(null)
         apartmentSubmissionViewModel.liveData.n(formStateObserver)
-        SolraNorStore.helper.dynamicActions.n(dynamicActionsObserver)
+        SolraNorStore.helper.dynamicActions.removeObserver(dynamicActionsObserver)
         SolraNorStore.helper.viewActionEvents.n(uploadActionsObserver)
     }
 
@@ -427,7 +427,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
     override fun onPickerSelected(pageIndex: Int, tagName: String, pickerSelect: PickerSelect?) {
         // A null selection sends no update.
         pickerSelect?.let {
-            SolraNorStore.helper.dynamicActions.p(
+            SolraNorStore.helper.dynamicActions.setValue(
                 DynamicViewActions.UpdatePickerValueAction(
                     pageIndex,
                     tagName,
@@ -451,7 +451,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
                     // -1 is the default for a missing extra, so a result without a page index is
                     // ignored.
                     pageIndex.takeIf { index -> index != -1 }?.let { index ->
-                        SolraNorStore.helper.dynamicActions.p(
+                        SolraNorStore.helper.dynamicActions.setValue(
                             DynamicViewActions.UpdateDropDownGroupAction(
                                 index,
                                 templateName,
@@ -472,7 +472,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
                     val getTagName = data.getStringExtra("tagName") ?: return
                     val pageIndex = data.getIntExtra("pageIndex", -1)
                     pageIndex.takeIf { index -> index != -1 }?.let { index ->
-                        SolraNorStore.helper.dynamicActions.p(
+                        SolraNorStore.helper.dynamicActions.setValue(
                             DynamicViewActions.UpdateEditPhotoAction(
                                 index,
                                 getTagName,
@@ -488,7 +488,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
 
             1001 -> {
                 val list = data?.getParcelableArrayListExtra<Image>("selectedImages")
-                SolraNorStore.helper.dynamicActions.p(
+                SolraNorStore.helper.dynamicActions.setValue(
                     DynamicViewActions.UpdatePhotoAction(
                         pageIndex,
                         imageTagName,
@@ -501,7 +501,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
                     val tagName = data.getStringExtra("tagName") ?: return
                     val pageIndex = data.getIntExtra("pageIndex", -1)
                     pageIndex.takeIf { index -> index != -1 }?.let { index ->
-                        SolraNorStore.helper.dynamicActions.p(
+                        SolraNorStore.helper.dynamicActions.setValue(
                             DynamicViewActions.UpdateDropDownAction(
                                 index,
                                 tagName,

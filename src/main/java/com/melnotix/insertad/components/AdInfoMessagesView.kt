@@ -17,6 +17,7 @@ import app.ui.util.loadImage
 import app.ui.util.openUrl
 import java.lang.ref.WeakReference
 import app.listeners.CheckFlagListener
+import com.melnotix.insertad.components.SolraNorStore.Companion as AppEnvironment
 
 class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagListener {
     private var attributes: Attributes? = null
@@ -39,17 +40,17 @@ class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagL
     fun registerChainObserver() {
         activityRef?.get()?.let { activity ->
             activity.findLifecycleOwner()?.let { lifecycleOwner ->
-                AppEnvironment.chainAds.observe(lifecycleOwner, chainObserver)
+                AppEnvironment.adsDataList.observe(lifecycleOwner, chainObserver)
             }
         }
     }
 
     override fun onFlagChanged(url: String, flag: Boolean) {
-        AppEnvironment.viewActionEvents.post(DynamicViewActions.OpenUrlListener(url, flag))
+        AppEnvironment.viewActionEvents.postValue(DynamicViewActions.OpenUrlListener(url, flag))
     }
 
     override fun onEnabledChanged(url: String, flag: Boolean) {
-        AppEnvironment.viewActionEvents.post(DynamicViewActions.OpenUrlListener(url, flag))
+        AppEnvironment.viewActionEvents.postValue(DynamicViewActions.OpenUrlListener(url, flag))
     }
 
     override fun onAttachedToWindow() {
@@ -63,7 +64,7 @@ class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagL
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        AppEnvironment.chainAds.removeObserver(chainObserver)
+        AppEnvironment.adsDataList.removeObserver(chainObserver)
     }
 
     /**
@@ -88,25 +89,25 @@ class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagL
             addView(binding.root)
         }
         // Sends a null key and value once all message boxes are built.
-        dispatchChainData(null, null, this, template)
+        updateChainSelectOption(null, null, this, template)
     }
 
     private fun bindMessage(binding: InflateInfoBoxBinding, message: InfoMessage) {
         attributes?.display?.colourCodeHex?.let {
-            val layout = binding.layout
+            val layout = binding.root
             setBackgroundColorFromHex(layout, it)
         }
-        binding.ivIcon.setOnClickListener {
+        binding.icon.setOnClickListener {
             onIconClicked(message)
         }
-        setTextWithLinks(binding.title, message.label, this)
-        setTextWithLinks(binding.toolTip, message.tooltip, this)
-        binding.ivIcon.loadImage(context, message.iconImageUrl)
-        binding.ivInfoImage.loadImage(context, message.imageUrl)
+        setHtmlTextView(binding.title, message.label, this)
+        setHtmlTextView(binding.toolTip, message.tooltip, this)
+        binding.icon.loadImage(context, message.iconImageUrl)
+        binding.infoImage.loadImage(context, message.imageUrl)
         // A null or blank link leaves the info image without a click handler.
         message.imageLink?.let { imageLink ->
             if (!imageLink.isBlank())
-                binding.ivInfoImage.setOnClickListener {
+                binding.infoImage.setOnClickListener {
                     onInfoImageClicked(imageLink)
                 }
         }
@@ -120,7 +121,7 @@ class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagL
     }
 
     private fun onInfoImageClicked(link: String) {
-        AppEnvironment.viewActionEvents.post(DynamicViewActions.OpenUrlListener(link, false))
+        AppEnvironment.viewActionEvents.postValue(DynamicViewActions.OpenUrlListener(link, false))
     }
 
     fun isValidationEmpty(): Boolean {
@@ -137,7 +138,7 @@ class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagL
             if (dependency != null) {
                 if (ads.containsKey(dependency)) {
                     val value = ValueConverter.toStringValue(ads.values.first())
-                    dispatchChainData(
+                    updateChainSelectOption(
                         ads.keys.first(),
                         value,
                         this,

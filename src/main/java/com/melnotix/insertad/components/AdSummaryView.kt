@@ -19,7 +19,8 @@ import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import java.lang.ref.WeakReference
-import u6.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
+import com.melnotix.insertad.components.SolraNorStore.Companion as AppEnvironment
 
 class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListener {
     private var activityRef: WeakReference<Activity>? = null
@@ -61,29 +62,29 @@ class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListen
         templateData = template
         attributes = template.attributes
         this.position = position
-        setLabelFromDisplay(binding.title, attributes)
-        setHtmlTextView(binding.tooltip, attributes?.display?.tooltip, this, false)
-        setupTemplate(null, null, this, template)
+        setLabelFromDisplay(binding.coverPhotoHint, attributes)
+        setHtmlTextView(binding.coverPhotoText, attributes?.display?.tooltip, this, false)
+        updateChainSelectOption(null, null, this, template)
         // When the template has no display, the texts are left as they were and the view is not
         // shown here.
         template.attributes?.display?.apply {
             binding.apply {
-                dateTextView.text = subject
-                tvStatus.text = status
-                tvStatusFull.text = status
-                actionTextView.text = price
+                vehicleInfo.text = subject
+                locationPriceText.text = status
+                timeAgoText.text = status
+                errorRetryText.text = price
 
                 // With an image the short status is shown beside it, otherwise the full-width one
                 if (!imageUrl.isNullOrBlank()) {
-                    imvAdImage.show()
-                    tvStatus.show()
-                    tvStatusFull.hide()
-                    Glide.with(this@AdSummaryView).load(imageUrl).j(a_2.a)
-                        .into(imvAdImage)
+                    imageToUpload.show()
+                    locationPriceText.show()
+                    timeAgoText.hide()
+                    Glide.with(this@AdSummaryView).load(imageUrl).diskCacheStrategy(a_2.ALL)
+                        .into(imageToUpload)
                 } else {
-                    imvAdImage.hide()
-                    tvStatus.hide()
-                    tvStatusFull.show()
+                    imageToUpload.hide()
+                    locationPriceText.hide()
+                    timeAgoText.show()
                 }
             }
             this@AdSummaryView.show()
@@ -94,12 +95,12 @@ class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListen
         return true
     }
 
-    override fun observeChanges() {
+    fun observeChanges() {
         // Nothing is observed until setActivity has been called, or if the activity has been
         // collected; a later setActivity takes effect only on the next attach.
         activityRef?.get()?.apply {
-            findLifecycleOwner(this)
-                ?.let { lifecycle -> AppEnvironment.adsLiveData.observe(lifecycle, chainObserver) }
+            this.findLifecycleOwner()
+                ?.let { lifecycle -> AppEnvironment.adsDataList.observe(lifecycle, chainObserver) }
         }
     }
 
@@ -108,14 +109,14 @@ class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListen
         trigger: Boolean
     ) {
         // Both flag and enabled changes post the same open-url action.
-        AppEnvironment.actionLiveData.value = DynamicViewActions.OpenUrlListener(url, trigger)
+        AppEnvironment.dynamicActions.value = DynamicViewActions.OpenUrlListener(url, trigger)
     }
 
     override fun onEnabledChanged(
         url: String,
         trigger: Boolean
     ) {
-        AppEnvironment.actionLiveData.value = DynamicViewActions.OpenUrlListener(url, trigger)
+        AppEnvironment.dynamicActions.value = DynamicViewActions.OpenUrlListener(url, trigger)
     }
 
     override fun onAttachedToWindow() {
@@ -127,7 +128,7 @@ class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListen
         super.onDetachedFromWindow()
         // Removes the same instance registered in observeChanges, so reattaching the view adds it
         // back without leaving a second observer.
-        AppEnvironment.adsLiveData.removeObserver(chainObserver)
+        AppEnvironment.adsDataList.removeObserver(chainObserver)
     }
 
     fun setActivity(activity: Activity?) {

@@ -35,22 +35,22 @@ class ButtonsComponent(context: Context) :
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         var validActionCount = 0
         attributes?.buttons?.forEach { button ->
-            if (button.action.contains("submit") || button.action.contains("hyperlink") || button.action.contains(
+            if (button.action.orEmpty().contains("submit") || button.action.orEmpty().contains("hyperlink") || button.action.orEmpty().contains(
                     "web_observe"
                 )
             ) {
                 ButtonBinding.inflate(layoutInflater).apply {
                     // Only appearances starting with "primary" (any case) are enabled.
-                    enabled = button.appearance.startsWith("primary", true)
-                    btnPrimary.text = button.label
+                    setEnabled(button.appearance.orEmpty().startsWith("primary", true))
+                    this.button.text = button.label
                     // Every shown button except the first gets a 16dp top margin to space it from
                     // the one above.
                     if (validActionCount != 0) {
-                        val layoutParams = btnPrimary.layoutParams as ViewGroup.MarginLayoutParams
+                        val layoutParams = this.button.layoutParams as ViewGroup.MarginLayoutParams
                         layoutParams.setMargins(0, TextFormatUtils.dpToPx(16), 0, 0)
-                        btnPrimary.layoutParams = layoutParams
+                        this.button.layoutParams = layoutParams
                     }
-                    bindClickListener(btnPrimary, button)
+                    bindClickListener(this.button, button)
                     // validActionCount++ uses the count before incrementing, so buttons are
                     // appended in list order at indexes 0, 1, 2 and so on.
                     this@ButtonsComponent.addView(
@@ -68,9 +68,9 @@ class ButtonsComponent(context: Context) :
         // position posted by existing buttons.
         btnPrimary.setSafeClickListener {
             AppHelpers.hideKeyboard(btnPrimary, btnPrimary.context)
-            SolraNorStore.helper.onButtonClick.post(
+            SolraNorStore.helper.onButtonClick.postValue(
                 DynamicViewActions.OnButtonClickAction(
-                    position = position,
+                    pageIndex = position,
                     button = buttonData
                 )
             )
@@ -83,7 +83,7 @@ class ButtonsComponent(context: Context) :
         // Attributes must be set before addButtons, which reads them to build the buttons.
         this.attributes = template.attributes
         addButtons(this.context)
-        bindTemplateFields(null, null, this, template)
+        updateChainSelectOption(null, null, this, template)
     }
 
     /**

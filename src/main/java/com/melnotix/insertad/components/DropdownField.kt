@@ -273,7 +273,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
         this.pageIndex = pageIndex
         // Each bind starts the update count over.
         updateCount = 0
-        binding.title.setLabelFromDisplay(this.attributes)
+        setLabelFromDisplay(binding.title, this.attributes)
         loadValueOptions()
         applyLayout(null,null,this,template)
     }
@@ -302,7 +302,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
                         val templateId = template?.componentTag
                         if (templateId != null && action.pageIndex == pageIndex) {
                             if (templateId.equals(action.tagName,true)) {
-                                stopShimmerLoading(binding.containerView, shimmerView = binding.shimmerContainer)
+                                stopShimmerLoading(binding.containerView, binding.shimmerContainer)
                                 // The first server error wins. The configured message is used only
                                 // when the list is empty.
                                 if (action.errorList.isNotEmpty()){
@@ -327,7 +327,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
                                 if (attributes?.valueOptions != null){
                                     setupOptions()
                                 }
-                                stopShimmerLoading(binding.containerView, shimmerView = binding.shimmerContainer)
+                                stopShimmerLoading(binding.containerView, binding.shimmerContainer)
                                 // The "skip" tag and null response keep the latest value from
                                 // passing the check above when LiveData redelivers it. Otherwise
                                 // the options would be set up and updateCount raised again.
@@ -364,7 +364,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
         if (value.pageIndex == pageIndex){
             value.blockFields?.let { fields ->
                 if (fields.contains(template?.id)){
-                    stopShimmerLoading(binding.containerView, shimmerView = binding.shimmerContainer)
+                    stopShimmerLoading(binding.containerView, binding.shimmerContainer)
                 }
             }
         }

@@ -82,7 +82,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                         dynamicViewActions.dropDownGroup.selectedChildValueOption
                     ) {
                         val page_index = tag as String
-                        SolraNorStore.dynamicActions.p(
+                        SolraNorStore.dynamicActions.setValue(
                             DynamicViewActions.ResetAdProgress(
                                 page_index,
                                 dropDownGroup
@@ -116,7 +116,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                     // The follow-up action has a null response, so when it comes back through this
                     // handler it stops at the null check above and does not load the options a
                     // second time.
-                    SolraNorStore.dynamicActions.p(
+                    SolraNorStore.dynamicActions.setValue(
                         DynamicViewActions.UpdateValueOption(
                             pageIndex, "skip", null
                         )
@@ -191,7 +191,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         dropDownGroup.setDropDownGroup(
             template?.id, template?.groupId, tagName, attributes, searchData, selectedOption
         )
-        SolraNorStore.dynamicActions.p(
+        SolraNorStore.dynamicActions.setValue(
             DynamicViewActions.DropDownGroupActionListener(
                 pageIndex, tagName, dropDownGroup, mExtraData
             )
@@ -346,7 +346,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                 val route = InsertAdHelper.buildUrl(
                     valueOptionUrl ?: "", mExtraData
                 )
-                SolraNorStore.dynamicActions.p(
+                SolraNorStore.dynamicActions.setValue(
                     DynamicViewActions.RetrieveValueOption(
                         pageIndex, tag as String, route
                     )
@@ -425,7 +425,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                     )
                 ) {
                     val pageIndex = this@DropdownGroupView.tag as String
-                    SolraNorStore.dynamicActions.p(
+                    SolraNorStore.dynamicActions.setValue(
                         DynamicViewActions.ResetAdProgress(
                             pageIndex, valueOption
                         )
@@ -542,9 +542,9 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         binding.apply {
             if (containerView.visibility == View.VISIBLE) {
                 updateQuickSelectVisibility()
-                title.setLabelFromDisplay(attributes)
-                tvFrequentlyTitle.setTextOrHide(attributes?.quickSelect?.label)
-                tooltip.setHtmlTextView(attributes?.display?.tooltip, solraNorLayout = this@DropdownGroupView, false)
+                setLabelFromDisplay(title, attributes)
+                setTextOrHide(tvFrequentlyTitle, attributes?.quickSelect?.label)
+                setHtmlTextView(tooltip, attributes?.display?.tooltip, this@DropdownGroupView, false)
                 fetchValueOptions()
                 initTemplateView(null, null, this@DropdownGroupView, templateData)
             }
@@ -653,13 +653,13 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
     }
 
     override fun onFlagChanged(url: String, flag: Boolean) {
-        SolraNorStore.dynamicActions.p(
+        SolraNorStore.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(url, flag)
         )
     }
 
     override fun onEnabledChanged(url: String, flag: Boolean) {
-        SolraNorStore.dynamicActions.p(
+        SolraNorStore.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(url, flag)
         )
     }
@@ -673,7 +673,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
             hide(it)
         }
         show(binding.validationText)
-        binding.validationText.setHtmlTextView(error, solraNorLayout = this, true)
+        setHtmlTextView(binding.validationText, error, this, true)
         if (binding.validationText.visibility == View.VISIBLE) {
             hide(binding.tooltip)
         }
@@ -768,10 +768,10 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         SolraNorStore.apply {
-            pageIndex.n(chainObserver)
-            dynamicActions.n(dynamicViewActionObserver)
-            retrieveFormCompletion.n(retrieveFormCompletionObserver)
-            updateFormCompletion.n(updateFormCompletionObserver)
+            pageIndex.removeObserver(chainObserver)
+            dynamicActions.removeObserver(dynamicViewActionObserver)
+            retrieveFormCompletion.removeObserver(retrieveFormCompletionObserver)
+            updateFormCompletion.removeObserver(updateFormCompletionObserver)
         }
     }
 

@@ -158,7 +158,7 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
      * field with it again.
      */
     private fun resetValueIfCleared() {
-        val resetSelectedData = SolraNorStore.helper.resetSelectedData.value
+        val resetSelectedData = SolraNorStore.helper.loading.value
         if (resetSelectedData == true)
             attributes?.value = null
     }
@@ -171,7 +171,7 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
         // Events for other pages, or that do not list this field's id, are ignored.
         if (it.pageIndex == pageIndex) {
             if (it.blockFields?.contains(template?.id) == true)
-                updateShimmerState(attributes, binding.containerView, binding.shimmerContainer)
+                updateShimmerState(attributes, binding.rootLayout, binding.dividerView)
         }
     }
 
@@ -181,7 +181,7 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
         //START - Shimmer listener
         if (it.pageIndex == pageIndex)
             if (it.blockFields?.contains(template?.id) == true)
-                stopShimmerLoading(binding.containerView, binding.shimmerContainer)
+                stopShimmerLoading(binding.rootLayout, binding.dividerView)
         //END- Shimmer listener
 
         val id = template?.id
@@ -190,9 +190,9 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
         if (completionData != null && completionData.containsKey(id)) {
             completionData[id]?.let { value ->
                 if (it.forceReplace) {
-                    binding.inputEditText.setText(ValueConverter.toText(value))
+                    binding.inputEditText.setText(ValueConverter.toStringValue(value))
                 } else if (binding.inputEditText.text.isNullOrEmpty())
-                    binding.inputEditText.setText(ValueConverter.toText(value))
+                    binding.inputEditText.setText(ValueConverter.toStringValue(value))
             }
         }
     }
@@ -209,7 +209,7 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
                     textView.textSize = 14f
                     // Link taps reach this view's CheckFlagListener callbacks, which forward the
                     // URL to the store.
-                    textView.setLinkText(tooltip, this, false)
+                    setLinkText(textView, tooltip, this, false)
                     textView.show()
                 }
             }
@@ -267,7 +267,7 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
         // The preset value is written before the text watcher is added, so it is not validated
         // here; chain data is posted explicitly instead.
         attributes?.value?.let {
-            val templateText = ValueConverter.toText(it)
+            val templateText = ValueConverter.toStringValue(it)
             if (templateText != null) {
                 binding.inputEditText.setText(templateText)
                 this@DynamicTextFieldView.template?.id?.let { id ->
@@ -290,7 +290,7 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
             override fun afterTextChanged(s: Editable?) {
                 validateInput()
                 this@DynamicTextFieldView.template?.id?.let { id ->
-                    postChainData(pageIndex, id, s.toString(), isUserInput = true)
+                    postChainData(pageIndex, id, s.toString())
                 }
             }
         })
@@ -320,9 +320,9 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
         this.attributes = template.attributes
         this.pageIndex = pageIndex
 
-        setLabelFromDisplay(binding.title, attributes)
+        setLabelFromDisplay(binding.validationTextView, attributes)
         setupView(binding)
-        setupLayout(null, null, this, template)
+        updateChainSelectOption(null, null, this, template)
     }
 
     /**
@@ -354,11 +354,11 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
 
     fun validateInput(): Boolean {
         // Hidden or disabled fields always pass.
-        if (binding.layout.visibility == VISIBLE && binding.layout.isEnabled) {
+        if (binding.innerLayout.visibility == VISIBLE && binding.innerLayout.isEnabled) {
             attributes?.let { attr ->
                 attr.validation?.let {
                     val errorMessage = template?.id?.let { id ->
-                        validateField(id, it, true, binding.inputEditText.text.toString())
+                        resolveValidationMessage(id, it, true, binding.inputEditText.text.toString())
                     }
                     // A message starting with "skip", in any case, counts as a pass.
                     if (errorMessage != null && !errorMessage.startsWith("skip", true)) {

@@ -228,14 +228,14 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         } else ImageSelectionConfig(
             maxImages, imageList, ImageConfig()
         )
-        SolraNorStore._dynamicActions.p(config?.let { imageSelectionConfig ->
+        SolraNorStore._dynamicActions.setValue(config?.let { imageSelectionConfig ->
             SelectPhotoActionListener(position = position, tagName = tag, imageSelectionConfig = imageSelectionConfig)
         })
     }
 
     private fun replacePhoto(tagName: String, position: Int, imageId: String?, image: Image?, imageSelectionConfig: ImageSelectionConfig?) {
         imageSelectionConfig?.let {
-            SolraNorStore._dynamicActions.p(
+            SolraNorStore._dynamicActions.setValue(
                 ReplacePhotoActionListener(this.position, tagName, position, imageId, image, true, imageSelectionConfig)
             )
         }
@@ -272,7 +272,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
                 })
             }
         } else {
-            SolraNorStore._dynamicActions.p(imageSelectionConfig?.let {
+            SolraNorStore._dynamicActions.setValue(imageSelectionConfig?.let {
                 EditPhotoActionListener(this.position, tag, position, imageId, image?.image, it)
             })
         }
@@ -357,7 +357,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         }
         // A draft save is requested even when the template has no id. If there is no page at this
         // position, null is posted.
-        SolraNorStore._dynamicActions.p(SolraNorStore.pageData.value?.get(position)?.let { page ->
+        SolraNorStore._dynamicActions.setValue(SolraNorStore.pageData.value?.get(position)?.let { page ->
             SaveDraftListener(position, page.saveProgressActions)
         })
     }
@@ -370,7 +370,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         setHtmlTextView(binding.tooltip, attributes?.display?.tooltip, this, false)
         setHtmlTextView(binding.tooltip2, attributes?.display?.tooltip2, this, false)
         clearReadOnlyValue()
-        bindTemplate(null, null, this, data)
+        updateChainSelectOption(null, null, this, data)
         setupRecyclerView()
         // The value display flag is set only for a non-empty valueDisplay. Those entries are
         // published without the save flag.
@@ -422,7 +422,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         } while (true)
 
         // store to viewActionEvents
-        SolraNorStore._viewActionEvents.p(
+        SolraNorStore._viewActionEvents.setValue(
             ListOfUploadPhoto(
                 uploadPhotos,
                 position,
@@ -617,11 +617,11 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
     }
 
     override fun onFlagChanged(url: String, enabled: Boolean) {
-        SolraNorStore._dynamicActions.p(OpenUrlListener(url, enabled))
+        SolraNorStore._dynamicActions.setValue(OpenUrlListener(url, enabled))
     }
 
     override fun onEnabledChanged(url: String, enabled: Boolean) {
-        SolraNorStore._dynamicActions.p(OpenUrlListener(url, enabled))
+        SolraNorStore._dynamicActions.setValue(OpenUrlListener(url, enabled))
     }
 
     private fun setUploadingState(uploading: Boolean) {

@@ -149,7 +149,7 @@ class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagList
             onCheckChanged(isChecked)
         }
 
-        binding.title.setOnClickListener {
+        binding.titleText.setOnClickListener {
             onLayoutClicked(it)
         }
 
@@ -157,22 +157,23 @@ class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagList
     }
 
     private fun onCheckChanged(isChecked: Boolean) {
-        binding.tooltip.setTooltipVisibility(attributes)
+        binding.tooltipText.setTooltipVisibility(attributes)
 
-        binding.validationText.hide()
+        binding.subtitleText.hide()
         template?.id?.let { id ->
             if (!initializing) {
                 // Needs tag to be a String, otherwise the cast throws. When this returns true, a
                 // ResetAdProgress action is sent instead, and the value is neither posted nor
                 // validated.
-                val hasExistingData = (tag as String).handleResetSavedProgress(
-                    confirmation = attributes?.confirmation,
+                val hasExistingData = handleResetSavedProgress(
+                    tag as String,
+                    attributes?.confirmation,
                     isChecked,
                     isChecked.toString()
                 )
 
                 if (hasExistingData) {
-                    SolraNorStore.dynamicActions.p(
+                    SolraNorStore.dynamicActions.setValue(
                         DynamicViewActions.ResetAdProgress(tag as String, isChecked)
                     )
                     return
@@ -181,8 +182,7 @@ class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagList
             postChainData(
                 position,
                 id,
-                isChecked,
-                validationChangeNeeded = true
+                isChecked
             )
             validate()
         }
@@ -199,20 +199,20 @@ class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagList
         this.attributes = template.attributes
         this.position = adapterPos
 
-        binding.title.setLabelFromDisplay(attributes)
-        binding.tooltip.setHtmlTextView(
-            attributes?.display?.tooltip, this, isError = false
+        setLabelFromDisplay(binding.titleText, attributes)
+        setHtmlTextView(
+            binding.tooltipText, attributes?.display?.tooltip, this, false
         )
 
         applyInitialState()
-        bindTemplateView(null, null, this, templateData = template)
+        updateChainSelectOption(null, null, this, template)
     }
 
 
     fun showErrors(errorList: List<ApiError2>) {
         // first() throws on an empty list, so callers must pass at least one error.
         val firstError = errorList.first()
-        binding.validationText.setHtmlTextView(firstError.detail, this, isError = true)
+        setHtmlTextView(binding.subtitleText, firstError.detail, this, true)
     }
 
     /**
@@ -220,11 +220,12 @@ class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagList
      * case hides the error and counts as valid.
      */
     fun validate(): Boolean {
-        if (binding.layout.isVisible) {
-            if (binding.layout.isEnabled) {
+        if (binding.contentLayout.isVisible) {
+            if (binding.contentLayout.isEnabled) {
                 attributes?.validation?.let { validation ->
                     template?.id?.let { id ->
-                        return binding.validationText.validateField(
+                        return validateField(
+                            binding.subtitleText,
                             this,
                             id,
                             validation
@@ -233,14 +234,14 @@ class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagList
                 }
             }
         }
-        binding.validationText.hide()
+        binding.subtitleText.hide()
         return true
     }
 
     fun subscribeObservers() {
         // Does nothing unless setActivity ran before attach and the activity is still alive.
         activityRef?.get()?.let { activity ->
-            findLifecycleOwner(activity)?.let { lifecycleOwner ->
+            activity.findLifecycleOwner()?.let { lifecycleOwner ->
                 with(SolraNorStore) {
                     adsDataList.observe(lifecycleOwner, chainObserver)
                     updateFormCompletion.observe(lifecycleOwner, formCompletionObserver)
@@ -250,13 +251,13 @@ class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagList
     }
 
     override fun onFlagChanged(url: String, flag: Boolean) {
-        SolraNorStore.dynamicActions.p(
+        SolraNorStore.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(url, flag)
         )
     }
 
     override fun onEnabledChanged(url: String, enabled: Boolean) {
-        SolraNorStore.dynamicActions.p(
+        SolraNorStore.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(url, enabled)
         )
     }

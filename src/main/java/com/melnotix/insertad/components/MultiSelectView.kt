@@ -79,7 +79,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                                     )
                                     // The follow-up action carries the tag "skip", which this view
                                     // handles only if its own componentTag equals it.
-                                    SolraNorStore.helper.dynamicActions.m(
+                                    SolraNorStore.helper.dynamicActions.postValue(
                                         DynamicViewActions.Loading(
                                             pageIndex,
                                             "skip",
@@ -94,7 +94,8 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                         action.tagName?.let {
                             template?.componentTag?.let { componentTag ->
                                 if (action.pageIndex == pageIndex && componentTag.equals(it, ignoreCase = true)) {
-                                    binding.containerView.stopShimmerLoading(
+                                    stopShimmerLoading(
+                                        binding.containerView,
                                         binding.shimmerContainer,
                                     )
 
@@ -140,10 +141,11 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                                             renderOptions()
                                         }
 
-                                        binding.containerView.stopShimmerLoading(
+                                        stopShimmerLoading(
+                                            binding.containerView,
                                             binding.shimmerContainer,
                                         )
-                                        SolraNorStore.helper.dynamicActions.p(
+                                        SolraNorStore.helper.dynamicActions.setValue(
                                             DynamicViewActions.UpdateValueOption(
                                                 pageIndex,
                                                 "skip",
@@ -182,7 +184,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
             val attributes = data.formCompletionResponse?.attributes
 
             if (data.pageIndex == pageIndex && data.blockFields?.contains(template?.id) == true) {
-                binding.containerView.stopShimmerLoading(binding.shimmerContainer)
+                stopShimmerLoading(binding.containerView, binding.shimmerContainer)
             }
 
             if (attributes?.containsKey(template?.id) == true) {
@@ -358,7 +360,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                     InsertAdHelper.buildUrlWithData(valueOptionUrl.orEmpty(), builder)
                 // The view's tag must be a String when this runs, or the cast throws
                 // ClassCastException.
-                SolraNorStore.helper.dynamicActions.p(
+                SolraNorStore.helper.dynamicActions.setValue(
                     DynamicViewActions.RetrieveValueOption(
                         pageIndex,
                         tag as String,
@@ -602,7 +604,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                 val isValid =
                     validateField(
                         view = binding.validationText,
-                        solraNorLayout = this,
+                        this,
                         fieldId = fieldId,
                         rules = validations,
                     )
@@ -622,7 +624,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
         url: String,
         flag: Boolean,
     ) {
-        SolraNorStore.helper.dynamicActions.p(
+        SolraNorStore.helper.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(
                 url,
                 flag,
@@ -634,7 +636,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
         url: String,
         enabled: Boolean,
     ) {
-        SolraNorStore.helper.dynamicActions.p(
+        SolraNorStore.helper.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(
                 url,
                 enabled,
@@ -674,10 +676,10 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         val viewModel = SolraNorStore.helper
-        viewModel.adsDataList.n(chainObserver)
-        viewModel.dynamicActions.n(dynamicViewActionObserver)
-        viewModel.retrieveFormCompletion.n(retrieveFormObserver)
-        viewModel.updateFormCompletion.n(updateFormObserver)
+        viewModel.adsDataList.removeObserver(chainObserver)
+        viewModel.dynamicActions.removeObserver(dynamicViewActionObserver)
+        viewModel.retrieveFormCompletion.removeObserver(retrieveFormObserver)
+        viewModel.updateFormCompletion.removeObserver(updateFormObserver)
     }
 
     /**

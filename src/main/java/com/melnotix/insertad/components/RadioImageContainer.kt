@@ -71,21 +71,21 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
                 if (action.pageIndex != pageIndex) return@Observer
                 if (!tagName.equals(blockField, true)) return@Observer
 
-                binding.containerView.stopShimmerLoading(binding.shimmerContainer)
+                stopShimmerLoading(binding.containerView, binding.shimmerContainer)
 
                 // The last server error wins; the field's own errorMessage is only a fallback for
                 // an empty list.
                 if (action.errorList.isNotEmpty()) {
-                    binding.validationText.setHtmlTextView(action.errorList.last().detail, this, true)
+                    setHtmlTextView(binding.validationText, action.errorList.last().detail, this, true)
                 } else {
                     attributes?.options?.errorMessage?.let {
-                        binding.validationText.setHtmlTextView(it, this, true)
+                        setHtmlTextView(binding.validationText, it, this, true)
                     }
                 }
                 // Hides the tooltip while an error is showing, so the two are never visible
                 // together.
                 if (binding.validationText.isVisible) {
-                    ViewUtils.hide(binding.tooltip)
+                    ViewUtils.hide(binding.tooltipView)
                 }
             }
 
@@ -97,7 +97,7 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
                 // Replaces the options in place and then rebuilds the radio views from them.
                 attributes?.valueOptions = valueOptionResponse.valueOption
                 attributes?.valueOptions?.let { setOptionValue(it) }
-                binding.containerView.stopShimmerLoading(binding.shimmerContainer)
+                stopShimmerLoading(binding.containerView, binding.shimmerContainer)
                 // reset action
                 SolraNorStore.helper.dynamicActions.postValue(
                     DynamicViewActions.UpdateValueOption(
@@ -129,7 +129,7 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
             if (action.pageIndex == pageIndex &&
                 action.blockFields?.contains(templateData?.id) == true
             ) {
-                binding.containerView.stopShimmerLoading(binding.shimmerContainer)
+                stopShimmerLoading(binding.containerView, binding.shimmerContainer)
             }
 
             // Exit early if the new attributes don't contain this field
@@ -190,7 +190,7 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
             )
         }
 
-        binding.radioGroup.setOnCheckedChangeListener(object :
+        binding.radioGroup.onCheckedChangeListener = object :
                 RadioImageGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(
                 radioGroup: View,
@@ -201,12 +201,12 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
                 val id = templateData?.id ?: return
                 val valueOptions = attributes?.valueOptions ?: return
                 ViewUtils.hide(binding.validationText)
-                binding.tooltip.setTooltipVisibility(attributes)
+                binding.tooltipView.setTooltipVisibility(attributes)
                 // flex is the option index, matching the radio id set in setOptionValue, so it
                 // indexes valueOptions directly.
-                postChainData(pageIndex, id, valueOptions[flex].value, pushToGTM = true)
+                postChainData(pageIndex, id, valueOptions[flex].value)
             }
-        })
+        }
     }
 
     private fun inflateLayout(context: Context) {
@@ -277,17 +277,17 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
             return
         }
 
-        binding.title.setLabelFromDisplay(attributes)
-        binding.tooltip.setHtmlTextView(attributes?.display?.tooltip, this, false)
+        setLabelFromDisplay(binding.titleView, attributes)
+        setHtmlTextView(binding.tooltipView, attributes?.display?.tooltip, this, false)
         initOptions()
-        bindTemplateData(null, null, this, templateData = templateItem)
+        updateChainSelectOption(null, null, this, templateItem)
     }
 
     fun showError(errors: List<ApiError2>) {
         // errors must not be empty; last() throws on an empty list.
-        binding.validationText.setHtmlTextView(errors.last().detail, this, true)
+        setHtmlTextView(binding.validationText, errors.last().detail, this, true)
         if (binding.validationText.isVisible) {
-            ViewUtils.hide(binding.tooltip)
+            ViewUtils.hide(binding.tooltipView)
         }
     }
 
@@ -296,12 +296,12 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
      * have their error cleared.
      */
     fun validate(): Boolean {
-        if (binding.layout.isVisible && binding.layout.isEnabled) {
+        if (binding.rootLayout.isVisible && binding.rootLayout.isEnabled) {
             attributes?.validation?.let {
                 templateData?.id?.let { id ->
-                    val result = binding.validationText.validateField(this, id, it)
+                    val result = validateField(binding.validationText, this, id, it)
                     if (binding.validationText.isVisible) {
-                        ViewUtils.hide(binding.tooltip)
+                        ViewUtils.hide(binding.tooltipView)
                     }
                     return result
                 } ?: run {

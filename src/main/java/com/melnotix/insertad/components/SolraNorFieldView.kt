@@ -19,8 +19,9 @@ import app.databinding2.SelectContainerBinding
 import app.ui.util.findLifecycleOwner
 import app.ui.util.hide
 import app.listeners.CheckFlagListener
-import app.tracking.model.ValidationError
-import app.insertad.ui.UrlHelper
+import com.melnotix.insertad.components.SolraNorStore.Companion as SolraNorState
+import app.tracking.model.ApiError2 as ValidationError
+import app.insertad.ui.InsertAdHelper as UrlHelper
 
 class SolraNorFieldView(context: Context) :
     SolraNorLayout(context),
@@ -66,7 +67,7 @@ class SolraNorFieldView(context: Context) :
                 val data: HashMap<String, Any?> = HashMap()
                 // A fresh map is used, so adding this field's value below leaves the shared form
                 // data unchanged.
-                data.putAll(SolraNorState.solraNorForm.ads)
+                data.putAll(SolraNorState.adsData.ads)
                 // Ensure key is not null before putting into map
                 template?.id?.let { key ->
                     if (attributes?.value != null) data[key] = attributes?.value
@@ -114,16 +115,16 @@ class SolraNorFieldView(context: Context) :
                 ) {
                     stopShimmerLoading(binding.containerView, binding.shimmerContainer)
                     if (actions.errorList.isNotEmpty()) {
-                        setHtmlTextView(binding.validationText, actions.errorList.first().message, this@SolraNorFieldView, true)
+                        setHtmlTextView(binding.validationTextView, actions.errorList.first().detail, this@SolraNorFieldView, true)
                     } else {
                         attributes?.options?.errorMessage?.let {
-                            setHtmlTextView(binding.validationText, it, this@SolraNorFieldView, true)
+                            setHtmlTextView(binding.validationTextView, it, this@SolraNorFieldView, true)
                         }
                     }
                     // When an error message shows, the tooltip is hidden so only one message is
                     // visible.
-                    if (binding.validationText.visibility == VISIBLE) {
-                        binding.tooltip.hide()
+                    if (binding.validationTextView.visibility == VISIBLE) {
+                        binding.tooltipView.hide()
                     }
                 }
             }
@@ -187,13 +188,12 @@ class SolraNorFieldView(context: Context) :
     private fun selectOption(option: ValueOption?, tagText: TextView) {
         if (option == null) return
         template?.id?.let { id ->
-            binding.validationText.hide()
-            setTooltipVisibility(binding.tooltip, attributes)
-            updateFieldValue(
+            binding.validationTextView.hide()
+            binding.tooltipView.setTooltipVisibility(attributes)
+            postChainData(
                 pageIndex,
                 id,
-                option.value,
-                isUserAction = firstLoad.not()
+                option.value
             )
         }
         // Update dependent UI and state
@@ -244,7 +244,7 @@ class SolraNorFieldView(context: Context) :
 
             // Disable options listed as read-only
             if (attributes?.readOnlyValue != null) {
-                val key = ValueConverter.convert(option.value)
+                val key = ValueConverter.toStringValue(option.value)
                 if (key != null && attributes?.readOnlyValue?.isNotEmpty() == true) {
                     if (attributes?.readOnlyValue?.contains(key) == true) {
                         tagTextView.isEnabled = false
@@ -305,7 +305,7 @@ class SolraNorFieldView(context: Context) :
                 }
             // The whole map is replaced, so pending entries for other tags are dropped as well.
             helper.resetSelectedData = HashMap()
-        } else if (helper.isFormReset.value == true) {
+        } else if (helper.loading.value == true) {
             attributes?.value = null
         }
     }
@@ -315,19 +315,19 @@ class SolraNorFieldView(context: Context) :
         attributes = template.attributes
         this@SolraNorFieldView.pageIndex = pageIndex
         if (::binding.isInitialized) {
-            setLabelFromDisplay(binding.title, attributes)
-            setHtmlTextView(binding.tooltip, attributes?.display?.tooltip, this, false)
+            setLabelFromDisplay(binding.titleView, attributes)
+            setHtmlTextView(binding.tooltipView, attributes?.display?.tooltip, this, false)
             loadOptions()
-            initComponent(null, null, this, template)
+            updateChainSelectOption(null, null, this, template)
         }
     }
 
     fun showErrors(errorList: List<ValidationError>) {
         // The list must not be empty, because first() throws on an empty list.
         val error = errorList.first()
-        setHtmlTextView(binding.validationText, error.message, this@SolraNorFieldView, true)
-        if (error.message.isNotEmpty()) {
-            binding.tooltip.hide()
+        setHtmlTextView(binding.validationTextView, error.detail, this@SolraNorFieldView, true)
+        if (error.detail.isNotEmpty()) {
+            binding.tooltipView.hide()
         }
     }
 
@@ -339,18 +339,18 @@ class SolraNorFieldView(context: Context) :
                     || !isEnabled
                     || attributes?.validation == null
                     || template?.id == null -> {
-                binding.validationText.hide()
+                binding.validationTextView.hide()
                 true
             }
             else -> {
                 val isValid = validateField(
-                    binding.validationText,
+                    binding.validationTextView,
                     this,
                     template?.id.orEmpty(),
                     attributes?.validation.orEmpty()
                 )
-                if (binding.validationText.visibility == VISIBLE)
-                    binding.tooltip.hide()
+                if (binding.validationTextView.visibility == VISIBLE)
+                    binding.tooltipView.hide()
                 isValid
 
             }

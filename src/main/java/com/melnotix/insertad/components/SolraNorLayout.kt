@@ -238,7 +238,7 @@ abstract class SolraNorLayout(context: Context) : LinearLayout(context) {
         if (!confirmatioin.isNullOrEmpty()) {
             for (item in confirmatioin) {
                 if (item.promptAction == ImageAction.ACTION_RESET_SAVED_PROGRESS.value) {
-                    val userSelect = ValueConverter.toStringValue(item.userSelect)
+                    val userSelect = ValueConverter.toStringValue(item.userSelect).orEmpty()
                     // key must be non-null unless userSelect contains "*", because "*" is tested
                     // first and short-circuits the key check.
                     if (userSelect.contains("*")
@@ -246,7 +246,7 @@ abstract class SolraNorLayout(context: Context) : LinearLayout(context) {
                     ) {
                         // The first matching confirmation replaces resetSelectedData with a
                         // single-entry map and ends the loop.
-                        SolraNorStore.helper.resetSelectedData = mapOf(tagName to value)
+                        SolraNorStore.helper.resetSelectedData = hashMapOf(tagName to value)
                         return true
                     }
                 }
@@ -281,26 +281,26 @@ abstract class SolraNorLayout(context: Context) : LinearLayout(context) {
 
         // subFilterProperty chooses which of the two adsDataWrapper calls receives the update.
         if (subFilterProperty) {
-            SolraNorStore.helper.adsDataWrapper.m(
+            SolraNorStore.helper.adsDataWrapper.postValue(
                 AdsDataWrapper(
-                    templatePosition = position,
-                    adsList = adsDataList
+                    pageIndex = position,
+                    chainData = adsDataList
                 )
             )
         } else {
-            SolraNorStore.helper.adsDataWrapper.p(
+            SolraNorStore.helper.adsDataWrapper.setValue(
                 AdsDataWrapper(
-                    templatePosition = position,
-                    adsList = adsDataList
+                    pageIndex = position,
+                    chainData = adsDataList
                 )
             )
         }
 
         if (hasSearchFilterKey) {
-            SolraNorStore.helper.adsWorkerWrapperLiveData.p(
+            SolraNorStore.helper.adsWorkerWrapper.setValue(
                 AdsDataWrapper(
-                    templatePosition = position,
-                    adsList = adsDataList
+                    pageIndex = position,
+                    chainData = adsDataList
                 )
             )
         }
@@ -325,18 +325,18 @@ abstract class SolraNorLayout(context: Context) : LinearLayout(context) {
         }
 
         SolraNorStore.helper.saveAdsData(context)
-        SolraNorStore.helper.adsDataWrapper.m(
+        SolraNorStore.helper.adsDataWrapper.postValue(
             AdsDataWrapper(
-                templatePosition = position,
-                adsList = adsDataList
+                pageIndex = position,
+                chainData = adsDataList
             )
         )
 
         if (hasSearchFilterKey) {
-            SolraNorStore.helper.adsWorkerWrapperLiveData.p(
+            SolraNorStore.helper.adsWorkerWrapper.setValue(
                 AdsDataWrapper(
-                    templatePosition = position,
-                    adsList = adsDataList
+                    pageIndex = position,
+                    chainData = adsDataList
                 )
             )
         }
@@ -395,18 +395,18 @@ abstract class SolraNorLayout(context: Context) : LinearLayout(context) {
             layoutInflater.inflate(R.layout.dialog_auction_default_img, null)
 
         val dialog = AlertDialog.Builder(context, R.style.MudahDialogStyle)
-            .t(dialogAuctionDefaultImg)
-            .d(false)
-            .o(context.getString(R.string.btn_continue).uppercase(Locale.getDefault()), positiveText)
-            .k(context.getString(R.string.btn_cancel), negativeText)
-            .a()
+            .setView(dialogAuctionDefaultImg)
+            .setCancelable(false)
+            .setPositiveButton(context.getString(R.string.btn_continue).uppercase(Locale.getDefault()), positiveText)
+            .setNegativeButton(context.getString(R.string.btn_cancel), negativeText)
+            .create()
 
         dialog.show()
     }
 
     fun stopShimmerLoading(containerView: View, shimmerContainer: View) {
         ViewUtils.show(containerView)
-        shimmerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).d()
+        shimmerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).stopShimmer()
         ViewUtils.hide(shimmerContainer)
     }
 
@@ -429,7 +429,7 @@ abstract class SolraNorLayout(context: Context) : LinearLayout(context) {
         ) {
             ViewUtils.hide(containerView)
             ViewUtils.show(shimmerContainer)
-            shimmerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).c()
+            shimmerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).startShimmer()
         }
     }
 
@@ -473,11 +473,11 @@ abstract class SolraNorLayout(context: Context) : LinearLayout(context) {
             // template's and a known position. The view tag must then be a String.
             if (!newUrl.isBlank() && newUrl != template?.attributes?.options?.valueOptionUrl) {
                 if (position != -1) {
-                    SolraNorStore.helper.dynamicActions.m(
+                    SolraNorStore.helper.dynamicActions.postValue(
                         DynamicViewActions.RetrieveValueOption(
-                            templatePosition = position,
-                            templateTag = tag as String,
-                            url = newUrl
+                            pageIndex = position,
+                            tagName = tag as String,
+                            optionUrl = newUrl
                         )
                     )
                 }

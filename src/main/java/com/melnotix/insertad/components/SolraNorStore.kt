@@ -429,7 +429,7 @@ class SolraNorStore : AdTemplateResolver() {
                 var order = 0
                 components.forEach { component ->
                     val tags = component.match
-                    val ref = findTemplateRef(SolraNorStore.adsData.ads, tags, match)
+                    val ref = findTemplateRef(SolraNorStore.adsData.ads, tags as ArrayList<HashMap<String, Any?>>, match)
 
                     if (templateMap.containsKey(ref)) {
                         templateMap[ref]?.let { templateData ->
@@ -655,7 +655,7 @@ class SolraNorStore : AdTemplateResolver() {
             subSectionList.forEach {
                 val componentData = arrayListOf<String>()
                 it.components?.forEach { component ->
-                    val ref = findTemplateRef(adsData.ads, component.match, matchParams)
+                    val ref = findTemplateRef(adsData.ads, component.match as ArrayList<HashMap<String, Any?>>, matchParams)
 
                     // Uses the same adsData.ads and matchParams as createComponentGroup, so each
                     // list lines up with the views built for that subsection. Blank refs and names

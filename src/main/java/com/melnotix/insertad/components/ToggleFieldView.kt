@@ -14,7 +14,6 @@ import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.ValueOption
 import com.melnotix.my.R
-import iq.CollectionUtils
 import app.databinding2.InflateToggleBinding
 import app.ui.util.LifecycleUtils
 import app.ui.util.ViewUtils
@@ -33,14 +32,14 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
 
     private val retrieveFormObserver: Observer<DynamicViewActions.RetrieveFormCompletion> = Observer {
         if (it.pageIndex == pageIndex) {
-            it.blockFields?.let { blockFields -> CollectionUtils.contains(blockFields, template?.id) }
+            it.blockFields?.let { blockFields -> blockFields.contains(template?.id) }
         }
     }
 
     private val updateFormObserver: Observer<DynamicViewActions.UpdateFormCompletionData> = Observer {
         val response = it.formCompletionResponse?.attributes
         if (it.pageIndex == pageIndex) {
-            it.blockFields?.let { blockFields -> CollectionUtils.contains(blockFields, template?.id) }
+            it.blockFields?.let { blockFields -> blockFields.contains(template?.id) }
         }
 
         if (response != null && response.containsKey(template?.id)) {
@@ -83,7 +82,7 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
         restoreFormValue()
         bindSwitchState()
         setDisplayData(binding.switchToggle.isChecked)
-        bindFieldState(null, null, this, template)
+        updateChainSelectOption(null, null, this, template)
         initializing = false
     }
 
@@ -117,7 +116,7 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
         binding.switchToggle.setOnCheckedChangeListener { _, isChecked ->
             if (binding.validationText.isVisible) {
                 ViewUtils.hide(binding.validationText)
-                setTooltipVisibility(binding.tooltip, attributes)
+                binding.tooltip.setTooltipVisibility(attributes)
             }
 
             // Any change clears userToggled, so the confirmation dialog receives false for it.
@@ -126,13 +125,13 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
 
                 // Requires the view's tag to be a String, or the cast throws.
                 if (!initializing && handleResetSavedProgress(tag as String, attributes?.confirmation, isChecked, isChecked.toString())) {
-                    SolraNorStore.helper.dynamicActions.p(DynamicViewActions.ResetAdProgress(tag as String, isChecked))
+                    SolraNorStore.helper.dynamicActions.setValue(DynamicViewActions.ResetAdProgress(tag as String, isChecked))
                     return@setOnCheckedChangeListener
                 }
 
                 if (attributes?.confirmation.isNullOrEmpty()) {
                     setDisplayData(isChecked)
-                    postChainData(pageIndex, id, isChecked, cascadingReset = true)
+                    postChainData(pageIndex, id, isChecked)
                     validateField()
                     return@setOnCheckedChangeListener
                 }
@@ -146,7 +145,7 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
                 if (auctionConfirmations.isNullOrEmpty() || isChecked) {
                     val options: DialogInterface.OnClickListener = DialogInterface.OnClickListener { _, _ ->
                         setDisplayData(isChecked)
-                        postChainData(pageIndex, id, isChecked, cascadingReset = true)
+                        postChainData(pageIndex, id, isChecked)
                         validateField()
                     }
 
@@ -171,7 +170,7 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
                     }
                 } else {
                     setDisplayData(false)
-                    postChainData(pageIndex, id, false, cascadingReset = true)
+                    postChainData(pageIndex, id, false)
                     validateField()
                 }
             }
@@ -180,7 +179,7 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
 
     private fun inflateBinding(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.a(inflater.inflate(R.layout.inflate_toggle, null)) as InflateToggleBinding
+        binding = DataBindingUtil.bind<InflateToggleBinding>(inflater.inflate(R.layout.inflate_toggle, null)) as InflateToggleBinding
         addView(binding.root, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
@@ -193,7 +192,7 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
             helper.resetSelectedData = HashMap()
         } else {
             // While loading, any saved value is discarded, so the switch falls back to preselect.
-            if (helper.loading.f() == true) {
+            if (helper.loading.value == true) {
                 attributes?.value = null
             }
         }
@@ -207,7 +206,7 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
     }
 
     fun showError(errorList: List<ApiError2>) {
-        val error = CollectionUtils.first(errorList)
+        val error = errorList.first()
         // Show error only.
         setHtmlTextView(binding.validationText, error.detail, this, true)
         if (binding.validationText.isVisible) {
@@ -216,11 +215,11 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
     }
 
     override fun onFlagChanged(url: String, flagged: Boolean) {
-        SolraNorStore.helper.dynamicActions.p(DynamicViewActions.OpenUrlListener(url, flagged))
+        SolraNorStore.helper.dynamicActions.setValue(DynamicViewActions.OpenUrlListener(url, flagged))
     }
 
     override fun onEnabledChanged(url: String, enabled: Boolean) {
-        SolraNorStore.helper.dynamicActions.p(DynamicViewActions.OpenUrlListener(url, enabled))
+        SolraNorStore.helper.dynamicActions.setValue(DynamicViewActions.OpenUrlListener(url, enabled))
     }
 
     /**
@@ -251,7 +250,7 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
             ViewUtils.hide(binding.validationText)
             return true
         }
-        val fieldValidated = runValidation(binding.validationText, this, id, validation)
+        val fieldValidated = validateField(binding.validationText, this, id, validation)
 
         // While an error is shown, hide the tooltip text view.
         if (binding.validationText.isVisible) {
@@ -271,9 +270,9 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
                 val lifecycleOwner = LifecycleUtils.findLifecycleOwner(currentActivity)
                 lifecycleOwner?.let {
                     val helper = SolraNorStore.helper
-                    helper.adsDataList.i(it, chainObserver)
-                    helper.retrieveFormCompletion.i(it, retrieveFormObserver)
-                    helper.updateFormCompletion.i(it, updateFormObserver)
+                    helper.adsDataList.observe(it, chainObserver)
+                    helper.retrieveFormCompletion.observe(it, retrieveFormObserver)
+                    helper.updateFormCompletion.observe(it, updateFormObserver)
                 }
             }
         }
@@ -290,8 +289,8 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        SolraNorStore.helper.adsDataList.n(chainObserver)
-        SolraNorStore.helper.retrieveFormCompletion.n(retrieveFormObserver)
-        SolraNorStore.helper.updateFormCompletion.n(updateFormObserver)
+        SolraNorStore.helper.adsDataList.removeObserver(chainObserver)
+        SolraNorStore.helper.retrieveFormCompletion.removeObserver(retrieveFormObserver)
+        SolraNorStore.helper.updateFormCompletion.removeObserver(updateFormObserver)
     }
 }

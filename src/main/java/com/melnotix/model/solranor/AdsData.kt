@@ -3,8 +3,8 @@ package com.melnotix.model.solranor
 import java.util.HashMap
 
 /**
- * Values are typed Any, so readers must cast each entry. The map itself stays mutable despite val.
+ * Values are typed Any? (a field may be cleared to null), so readers must cast each entry. The map itself stays mutable despite val.
  */
 data class AdsData(
-    val ads: HashMap<String,Any> = hashMapOf()
+    val ads: HashMap<String,Any?> = hashMapOf()
 )

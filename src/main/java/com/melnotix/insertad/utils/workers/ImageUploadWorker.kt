@@ -15,7 +15,7 @@ import com.melnotix.model.solranor.IrisResponse
 import com.melnotix.model.solranor.SecureDocumentResponse
 import com.melnotix.model.solranor.Validation
 import com.melnotix.remote.repository.InsertAdRepository
-import config.AppConfig
+import app.config.AppConfig
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.ui.util.BitmapUtils
@@ -129,7 +129,7 @@ class ImageUploadWorker @AssistedInject constructor(
             } else {
                 // Only the Iris path stores the upload URL in AppConfig, and it does so before the
                 // request.
-                AppConfig.apply { setImageUploadApiUrl(uploadImageApiUrl) }
+                AppConfig.apply { imageUploadApiUrl = uploadImageApiUrl }
                 val photoUploadEndPointResponse =
                     insertAdRepository.uploadImage(uploadImageApiUrl, photoPart).execute()
 
