@@ -40,9 +40,9 @@ class ImageReorderAdapter(
         if (position < selectedImages.size && selectedImages[position].tag != null) {
             pointsByPosition[position] =
                 holder.bindImage(selectedImages[position],
-                    isCover = position == 0,
-                    isSingle = placeholders.size == 1,
-                    isReorderable = reorderable
+                    position == 0,
+                    placeholders.size == 1,
+                    reorderable
                 )
             holder.itemView.setOnClickListener { view ->
                 onImageItemClick(holder, position, view)
@@ -55,7 +55,7 @@ class ImageReorderAdapter(
         }
     }
 
-    override fun getSelectedImageCount() = selectedImages.size
+    override fun getItemCount2() = selectedImages.size
     override fun getItemCount() = placeholders.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         val binding = CoverPhotoBindingBase.inflate(LayoutInflater.from(parent.context))

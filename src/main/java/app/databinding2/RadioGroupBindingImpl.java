@@ -41,8 +41,8 @@ public class RadioGroupBindingImpl extends RadioGroupBinding{
             , (RadioGroup) bindings[4]
             , (View) bindings[1]
             , (AppCompatTextView) bindings[3]
-            , (AppCompatTextView) bindings[5]
             , (AppCompatTextView) bindings[6]
+            , (AppCompatTextView) bindings[5]
         );
         this.contentLayout.setTag(null);
         setRootTag(root);

@@ -19,4 +19,12 @@ object StringResources {
     const val ok = R.string.ok
     const val reset_all_ad_dialog_message = R.string.reset_all_ad_dialog_message
     const val reset_all_ad_dialog_title = R.string.reset_all_ad_dialog_title
+    const val connect_to_server = R.string.connect_to_server
+    const val deselect_all_big = R.string.deselect_all_big
+    const val dropdown_group_search_empty = R.string.dropdown_group_search_empty
+    const val no_internet = R.string.no_internet
+    const val search_count = R.string.search_count
+    const val select_all_big = R.string.select_all_big
+    const val title_apply_job = R.string.title_apply_job
+    const val uploading_photo = R.string.uploading_photo
 }

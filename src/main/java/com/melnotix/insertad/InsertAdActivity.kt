@@ -130,7 +130,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
         } else {
             // The last index is the section count minus one, so 4 sections give 3; with no
             // structure it is 0, which this branch never meets because page 0 is handled above.
-            val lastPage = SolraNorStore.getStructure().f()?.sections?.let { it.size - 1 } ?: 0
+            val lastPage = SolraNorStore.getStructure().value?.sections?.let { it.size - 1 } ?: 0
             if (currentPage == lastPage) {
                 super.onBackPressed()
                 ActivityTransitions.applyExitTransition(this)

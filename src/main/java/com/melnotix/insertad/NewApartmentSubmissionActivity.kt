@@ -128,7 +128,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
                 if (state.errorList.isNotEmpty()) {
                     val helper = SolraNorStore.helper
                     val dynamicActions = helper.dynamicActions
-                    val pageData = helper.pageData.f()
+                    val pageData = helper.pageData.value
                     // The error is tied to the first section of the current page data, or to an
                     // empty id when there is none.
                     val sectionId = pageData?.get(0)?.sectionId ?: ""
@@ -372,9 +372,9 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
      */
     fun unregisterObservers() {
         SolraNorStore.helper.setCurrentActivity(null)
-        apartmentSubmissionViewModel.liveData.n(formStateObserver)
+        apartmentSubmissionViewModel.liveData.removeObserver(formStateObserver)
         SolraNorStore.helper.dynamicActions.removeObserver(dynamicActionsObserver)
-        SolraNorStore.helper.viewActionEvents.n(uploadActionsObserver)
+        SolraNorStore.helper.viewActionEvents.removeObserver(uploadActionsObserver)
     }
 
     /**
@@ -386,7 +386,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
             binding.llProgressBar.show()
         } else {
             binding.shimmerFullContainer.show()
-            binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFullFL).c()
+            binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFullFL).startShimmer()
         }
     }
 
@@ -399,7 +399,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
             binding.llProgressBar.hide()
         } else {
             binding.shimmerFullContainer.hide()
-            binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFullFL).d()
+            binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFullFL).stopShimmer()
         }
     }
 

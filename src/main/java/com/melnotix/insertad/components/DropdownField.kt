@@ -59,7 +59,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
             binding.inputLayout.error = null
             binding.inputLayout.isErrorEnabled = false
             if (helperTextView?.visibility == GONE){
-                helperTextView?.let { it1 -> show(it1) }
+                helperTextView?.let { it1 -> it1.show() }
             }
         }
     }
@@ -78,7 +78,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
                     if (id != null){
                         // A stored answer that no option matches, ignoring case, is removed from
                         // the ads data and the field is cleared.
-                        val value = ValueConverter.toText(SolraNorStore.helper.adsData.ads[id])
+                        val value = ValueConverter.toStringValue(SolraNorStore.helper.adsData.ads[id])
                         if (value != null){
                             var isValid = false
                             for (item in options){
@@ -109,7 +109,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
                         // is, when updateCount > 0.
                         selectOption(options.single(),updateCount > 0)
                     }
-                    val initialValue = ValueConverter.toText(attr.value)
+                    val initialValue = ValueConverter.toStringValue(attr.value)
                     if (!initialValue.isNullOrBlank()){
                         // Unlike the stored-value check above, this match is case-sensitive.
                         val option = options.find {
@@ -163,7 +163,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
             if (!url.isNullOrBlank()){
                 // A copy of the ads data in which this field's own entry is replaced by
                 // attributes.value, when that is non-null, feeds the option URL.
-                val map : MutableMap<String,Any?> = hashMapOf()
+                val map : HashMap<String,Any?> = hashMapOf()
                 map.putAll(SolraNorStore.helper.adsData.ads)
                 val adsId = template?.id
                 if (adsId != null){
@@ -217,7 +217,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
         if (!isFirstRun){
             // When this returns true, the choice is not applied here. A ResetAdProgress action
             // carrying the option is dispatched instead.
-            if (handleResetSavedProgress(tag as String,attributes?.confirmation,itemSelected, itemValue = itemSelected?.value)){
+            if (handleResetSavedProgress(tag as String,attributes?.confirmation,itemSelected, key = itemSelected?.value)){
                 SolraNorStore.helper.dynamicActions.postValue(DynamicViewActions.ResetAdProgress(tag as String,itemSelected))
                 return
             }
@@ -225,7 +225,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
         binding.editText.setText(itemSelected?.label)
         selectedOption = itemSelected
         template?.id?.let { id ->
-            postChainData(pageIndex, id, itemSelected?.value, autoSelectChecked = autoSelectChecked)
+            postChainData(pageIndex, id, itemSelected?.value)
         }
     }
 
@@ -237,8 +237,8 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
             if (helperTextView != null){
                 this.helperTextView = helperTextView
                 helperTextView.textSize = 14f
-                helperTextView.setLinkText(helpText!!,this,false)
-                show(helperTextView)
+                setLinkText(helperTextView, helpText!!,this,false)
+                helperTextView.show()
             }
         }
     }
@@ -253,7 +253,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
         errorView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context,DrawableIds.ic_error_validate),null,null,null)
         // The helper text is hidden while an error is shown. clearError shows it again.
         helperTextView?.let {
-            hide(it)
+            it.hide()
         }
     }
 
@@ -273,9 +273,9 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
         this.pageIndex = pageIndex
         // Each bind starts the update count over.
         updateCount = 0
-        setLabelFromDisplay(binding.title, this.attributes)
+        setLabelFromDisplay(binding.titleView, this.attributes)
         loadValueOptions()
-        applyLayout(null,null,this,template)
+        updateChainSelectOption(null,null,this,template)
     }
 
 
@@ -344,6 +344,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
                         }
                     }
                 }
+                else -> {}
             }
 
         }
@@ -372,7 +373,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
         if (data != null && data.containsKey(template?.id)){
             val itemValue = data[template?.id]
             if (value.forceReplace){
-                val text = ValueConverter.toText(itemValue)
+                val text = ValueConverter.toStringValue(itemValue)
                 if (text != null){
                     if (!text.isBlank()){
                         // return@forEach ends only the current iteration, so every option with an
@@ -393,7 +394,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
             }else{
                 //Dont replace data
                 if (binding.editText.text?.isNotEmpty() == true) return@Observer
-                val text = ValueConverter.toText(itemValue)
+                val text = ValueConverter.toStringValue(itemValue)
                 if (text != null){
                     if (!text.isBlank()){
                         attributes?.valueOptions?.forEach {
@@ -426,7 +427,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
 
     fun validate(): Boolean {
         //skip validation if layout is not visible or enabled
-        if (binding.layout.visibility == VISIBLE && binding.layout.isEnabled){
+        if (binding.rootLayout.visibility == VISIBLE && binding.rootLayout.isEnabled){
             val validation = attributes?.validation
             val templateId = template?.id
             if (validation != null && templateId != null) {

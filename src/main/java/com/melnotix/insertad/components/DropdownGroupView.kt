@@ -95,7 +95,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                         // and this call is what posts it.
                         setAdsData(dynamicViewActions.dropDownGroup)
                         applySelection(dynamicViewActions.dropDownGroup)
-                        hide(binding.quickSelectView)
+                        binding.quickSelectView.hide()
                     }
                 }
             }
@@ -200,12 +200,12 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
 
     private fun clearValidationError() {
         binding.apply {
-            if (inputLayout.L()) {
+            if (inputLayout.isErrorEnabled) {
                 inputLayout.error = null
                 inputLayout.isErrorEnabled = false
             }
-            hide(validationText)
-            setTooltipVisibility(tooltip, attributes)
+            validationText.hide()
+            tooltip.setTooltipVisibility(attributes)
         }
     }
 
@@ -275,33 +275,33 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         clearSelectedOption()
         clearSearchData()
         template?.attributes?.quickSelect?.let {
-            show(binding.quickSelectView)
+            binding.quickSelectView.show()
         }
     }
 
     private fun updateLoadingState() {
-        show(binding.shimmerContainer)
-        binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).c()
-        hide(binding.containerView)
+        binding.shimmerContainer.show()
+        binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).startShimmer()
+        binding.containerView.hide()
 
         // The shimmer stays only when there are no inline options, no option URL and no search
         // URL. In that case the container stays hidden, and bindTemplate skips the rest of its
         // setup.
         if (attributes?.valueOptions != null) {
             binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout)
-                .d()
-            hide(binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout))
-            show(binding.containerView)
+                .stopShimmer()
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).hide()
+            binding.containerView.show()
         } else if (attributes?.options?.valueOptionUrl != null) {
             binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout)
-                .d()
-            hide(binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout))
-            show(binding.containerView)
+                .stopShimmer()
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).hide()
+            binding.containerView.show()
         } else if (attributes?.search?.searchUrl != null) {
             binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout)
-                .d()
-            hide(binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout))
-            show(binding.containerView)
+                .stopShimmer()
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).hide()
+            binding.containerView.show()
         }
     }
 
@@ -343,7 +343,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                     }
                 }
                 // Build the value option URL from the collected data
-                val route = InsertAdHelper.buildUrl(
+                val route = InsertAdHelper.buildUrlWithData(
                     valueOptionUrl ?: "", mExtraData
                 )
                 SolraNorStore.dynamicActions.setValue(
@@ -365,15 +365,15 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
             resetData?.let { data ->
                 attributes?.value = data.selectedChildValueOption?.value
                 attributes?.groupValue = data.selectedValueOption?.groupValue
-                hide(binding.quickSelectView)
+                binding.quickSelectView.hide()
             }
             // The whole cache is replaced once one entry is used, so any other tag's cached data
             // is dropped too.
             SolraNorStore.resetSelectedData = HashMap()
         } else {
-            // This runs only when no cached data exists for this tag. If formReset.f() returns
+            // This runs only when no cached data exists for this tag. If loading.value is
             // true, the saved value is dropped.
-            if (SolraNorStore.formReset.f() == true) {
+            if (SolraNorStore.loading.value == true) {
                 attributes?.value = null
             }
         }
@@ -402,10 +402,10 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
      * The row starts visible and is hidden when quickSelect is missing or has no values.
      */
     private fun updateQuickSelectVisibility() {
-        show(binding.quickSelectView)
+        binding.quickSelectView.show()
         attributes?.let {
-            if (it.quickSelect == null) hide(binding.quickSelectView)
-            if (it.quickSelect?.values.isNullOrEmpty()) hide(binding.quickSelectView)
+            if (it.quickSelect == null) binding.quickSelectView.hide()
+            if (it.quickSelect?.values.isNullOrEmpty()) binding.quickSelectView.hide()
         }
     }
 
@@ -503,7 +503,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         // A child selection and search data never coexist. Each one clears the other.
         selectedOption = childOption
         clearSearchData()
-        hide(binding.quickSelectView)
+        binding.quickSelectView.hide()
     }
 
     private fun findParentOption(childOption: ChildValueOption): ValueOption? {
@@ -546,7 +546,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                 setTextOrHide(tvFrequentlyTitle, attributes?.quickSelect?.label)
                 setHtmlTextView(tooltip, attributes?.display?.tooltip, this@DropdownGroupView, false)
                 fetchValueOptions()
-                initTemplateView(null, null, this@DropdownGroupView, templateData)
+                updateChainSelectOption(null, null, this@DropdownGroupView, templateData)
             }
         }
     }
@@ -569,7 +569,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                 // Values are posted only when they differ from the stored ones, and validation is
                 // skipped for them.
                 if (it.groupValue != lastGroupValue) {
-                    postChainData(pageIndex, groupId, it.groupValue, ignoreValidation = true)
+                    postChainData(pageIndex, groupId, it.groupValue)
                 }
             }
         }
@@ -580,7 +580,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                 if (it.value != lastValue) {
                     // update form if value has really changed
                     postChainData(
-                        pageIndex, id, it.value, ignoreValidation = true
+                        pageIndex, id, it.value
                     )
                 }
             }
@@ -594,7 +594,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         options: MutableList<ChildValueOption>?
     ) {
         if (options.isNullOrEmpty()) {
-            hide(binding.quickSelectView)
+            binding.quickSelectView.hide()
             return
         }
 
@@ -670,12 +670,12 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         // The layout keeps its error state, but its own error text is hidden. The message appears
         // in validationText instead, and the tooltip is hidden while it shows.
         binding.inputLayout.findViewById<TextView?>(IdRes.textinput_error)?.let {
-            hide(it)
+            it.hide()
         }
-        show(binding.validationText)
+        binding.validationText.show()
         setHtmlTextView(binding.validationText, error, this, true)
         if (binding.validationText.visibility == View.VISIBLE) {
-            hide(binding.tooltip)
+            binding.tooltip.hide()
         }
     }
 

@@ -9,6 +9,21 @@ import com.melnotix.model.solranor.TemplateData
 import app.databinding2.LinearContainerBinding as InflateDynamicComponentContainerBinding
 import app.tracking.model.ApiError2
 import app.resources4.LayoutIds
+import com.melnotix.insertad.components.AdSummaryView as AdSummaryTemplate
+import com.melnotix.insertad.components.InsertCheckView as CheckBoxTemplate
+import com.melnotix.insertad.components.DynamicTextFieldView as DateTimeTemplate
+import com.melnotix.insertad.components.DropdownGroupView as DropDownGroupTemplate
+import com.melnotix.insertad.components.DropdownField as DropDownTemplate
+import com.melnotix.insertad.components.ImageUploadView as ImageUploadTemplate
+import com.melnotix.insertad.components.AdInfoMessagesView as InfoBoxTemplate
+import com.melnotix.insertad.components.MultiSelectView as MultiSelectTemplate
+import com.melnotix.insertad.components.DynamicPickerView as PickerTemplate
+import com.melnotix.insertad.components.RadioImageContainer as RadioImageTemplate
+import com.melnotix.insertad.components.DynamicRadioView as RadioTemplate
+import com.melnotix.insertad.components.SolraNorFieldView as SelectTemplate
+import com.melnotix.insertad.components.StepperView as StepperTemplate
+import com.melnotix.insertad.components.DynamicTextInputView as TextTemplate
+import com.melnotix.insertad.components.ToggleFieldView as ToggleTemplate
 
 /**
  * Children are inserted and looked up by their tag, so every component added here is expected to
@@ -49,18 +64,18 @@ class DynamicComponentContainer(context: Context) :
             // tag (value). An empty map throws NoSuchElementException.
             val previousComponentTag = tagMap.keys.first()
             val tag = tagMap.values.first()
-            val view = binding.dynamicContainer.findViewWithTag<ViewGroup>(tag)
+            val view = binding.container.findViewWithTag<ViewGroup>(tag)
             // A component whose tag is already present is never added twice.
             if (view == null) {
                 // A previous tag starting with "BEGIN" (any case) marks the start of the form, so
                 // the new view goes to index 0.
                 if (previousComponentTag.startsWith("BEGIN", true)) {
-                    SolraNorStore.helper.createComponentViewFor(
-                        binding.dynamicContainer.context,
+                    SolraNorStore.helper.createComponentViewWithTag(
+                        binding.container.context,
                         position,
                         templateData
                     )?.let { componentView ->
-                        binding.dynamicContainer.addView(
+                        binding.container.addView(
                             componentView,
                             0,
                             layoutParams
@@ -71,18 +86,18 @@ class DynamicComponentContainer(context: Context) :
 
                 // If the previous component is not found, or the factory returns null, nothing is
                 // added.
-                SolraNorStore.helper.createComponentViewFor(
-                    binding.dynamicContainer.context,
+                SolraNorStore.helper.createComponentViewWithTag(
+                    binding.container.context,
                     position,
                     templateData
                 )?.let { componentView ->
-                    binding.dynamicContainer.findViewWithTag<ViewGroup>(previousComponentTag)?.let { previousView ->
-                        val index = binding.dynamicContainer.indexOfChild(previousView)
+                    binding.container.findViewWithTag<ViewGroup>(previousComponentTag)?.let { previousView ->
+                        val index = binding.container.indexOfChild(previousView)
                         // Inserting at index + 1 keeps the new component directly below its
                         // predecessor. For example, with the predecessor at index 2, the new view
                         // lands at index 3 and later children shift down.
                         if (index >= 0) {
-                            binding.dynamicContainer.addView(
+                            binding.container.addView(
                                 componentView,
                                 index + 1,
                                 layoutParams
@@ -98,17 +113,17 @@ class DynamicComponentContainer(context: Context) :
      * The index is used as given, so it must lie within 0..childCount.
      */
     fun addComponentView(index: Int, templateView: ViewGroup) {
-        binding.dynamicContainer.addView(templateView, index, layoutParams)
+        binding.container.addView(templateView, index, layoutParams)
     }
 
     fun removeComponent(tagName: String) {
         if (this::binding.isInitialized) {
-            binding.dynamicContainer.removeView(binding.dynamicContainer.findViewWithTag<ViewGroup>(tagName))
+            binding.container.removeView(binding.container.findViewWithTag<ViewGroup>(tagName))
         }
     }
 
     fun removeAllComponents() {
-        binding.dynamicContainer.removeAllViews()
+        binding.container.removeAllViews()
     }
 
     /**
@@ -118,7 +133,7 @@ class DynamicComponentContainer(context: Context) :
     fun showErrors(tagName: String, errorList: List<ApiError2>): HashMap<String, Any> {
         val detailList = HashMap<String, Any>()
         if (this::binding.isInitialized) {
-            (binding.dynamicContainer.findViewWithTag(tagName) as ViewGroup?)?.let { view ->
+            (binding.container.findViewWithTag(tagName) as ViewGroup?)?.let { view ->
                 when (view) {
                     is RadioTemplate -> {
                         view.showValidationError(errorList)
@@ -186,11 +201,11 @@ class DynamicComponentContainer(context: Context) :
         val detailList = HashMap<String, Any>()
         if (this::binding.isInitialized) {
             val validateList = kotlin.collections.ArrayList<Boolean>()
-            val childCount = binding.dynamicContainer.childCount
+            val childCount = binding.container.childCount
             // At index childCount, getChildAt returns null, which matches no branch and adds
             // nothing to the list.
             for (index in 0..childCount) {
-                val view = binding.dynamicContainer.getChildAt(index)
+                val view = binding.container.getChildAt(index)
                 when (view) {
                     is InfoBoxTemplate -> {
                         if (view.isValidationEmpty()) {
@@ -332,15 +347,15 @@ class DynamicComponentContainer(context: Context) :
     fun getComponentTag(): java.util.ArrayList<String> {
         val tagList = java.util.ArrayList<String>()
         if (this::binding.isInitialized) {
-            for (index in 0 until binding.dynamicContainer.childCount) {
+            for (index in 0 until binding.container.childCount) {
                 // Every child must carry a String tag, otherwise the cast throws.
-                tagList.add(binding.dynamicContainer.getChildAt(index).tag as String)
+                tagList.add(binding.container.getChildAt(index).tag as String)
             }
         }
         return tagList
     }
 
     fun getComponentsChildCount(): Int {
-        return binding.dynamicContainer.childCount
+        return binding.container.childCount
     }
 }

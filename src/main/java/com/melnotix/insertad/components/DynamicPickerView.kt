@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.my.R
-import com.melnotix.insertad.databinding.InflatePickerBinding
+import app.databinding2.SearchInputBinding as InflatePickerBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
@@ -22,7 +22,8 @@ import com.melnotix.model.solranor.ValueOption
 import app.ui.util.findLifecycleOwner
 import app.ui.util.hide
 import app.ui.util.show
-import handlers.HyperlinkTextHandler
+import app.listeners.CheckFlagListener as HyperlinkTextHandler
+import com.melnotix.insertad.components.SolraNorStore.Companion as SolraNorHelper
 import app.insertad.ui.InsertAdHelper
 import app.tracking.model.ApiError2
 import java.lang.ref.WeakReference
@@ -166,16 +167,16 @@ class DynamicPickerView(context: Context) :
                     // tag is not a String.
                     if (
                         handleResetSavedProgress(
-                            componentTag = tag as String,
-                            warningContent = attributes?.confirmation,
-                            valueOption = valueOption,
-                            value = valueOption?.value
+                            tagName = tag as String,
+                            confirmatioin = attributes?.confirmation,
+                            value = valueOption,
+                            key = valueOption?.value
                         )
                     ) {
                         SolraNorHelper.dynamicActions.postValue(
                             DynamicViewActions.ResetAdProgress(
-                                componentTag = tag as String,
-                                valueOption = valueOption
+                                tagName = tag as String,
+                                value = valueOption
                             )
                         )
                         return
@@ -214,7 +215,7 @@ class DynamicPickerView(context: Context) :
             val text = responseMap[template?.id]
             // Reselects from the stored value only when the response covers this field, and either
             // a replace is forced or the field is still empty.
-            if (event.forceReplace || binding.inputEditText.text.isNullOrEmpty()) {
+            if (event.forceReplace || binding.editText.text.isNullOrEmpty()) {
                 val value = ValueConverter.toStringValue(attributes?.value) ?: ""
                 if (!value.isBlank()) {
                     attributes?.valueOptions?.let { valueOptions ->
@@ -279,7 +280,7 @@ class DynamicPickerView(context: Context) :
                 }
                 // The listener keeps this list instance, including the placeholder, for later
                 // clicks.
-                binding.inputEditText.setOnClickListener {
+                binding.editText.setOnClickListener {
                     openPicker(valueOptions, it)
                 }
             }
@@ -311,7 +312,7 @@ class DynamicPickerView(context: Context) :
     private fun selectOption(option: ValueOption?, override: Boolean = false) {
         // A null option clears the text. Selection state is updated even when there is no template
         // id.
-        binding.inputEditText.setText(option?.label)
+        binding.editText.setText(option?.label)
         this.selectedOption = option
         // Without a template id nothing is posted to the chain, and the error state is left as it
         // is.
@@ -319,10 +320,9 @@ class DynamicPickerView(context: Context) :
         option?.value?.let { value ->
             clearErrorState()
             postChainData(
-                pageIndex = pageIndex,
-                tagName = id,
-                value = value,
-                overrideOptionValue = override
+                position = pageIndex,
+                templateId = id,
+                value = value
             )
         }
     }
@@ -353,8 +353,8 @@ class DynamicPickerView(context: Context) :
                     }
                 }
                 val url = InsertAdHelper.buildUrlWithData(
-                    url = opt.valueOptionUrl ?: "",
-                    dataMap = parametersMap
+                    optionUrl = opt.valueOptionUrl ?: "",
+                    mapData = parametersMap
                 )
                 SolraNorHelper.dynamicActions.postValue(
                     DynamicViewActions.RetrieveValueOption(pageIndex, tag as String, url)
@@ -372,9 +372,9 @@ class DynamicPickerView(context: Context) :
         // pageIndex must be set before loading, so the RetrieveValueOption request carries this
         // page.
         this.pageIndex = pageIndex
-        setLabelFromDisplay(binding.title, this.attributes)
+        setLabelFromDisplay(binding.titleView, this.attributes)
         loadValueOptionsFromUrl()
-        setValue(null, null, this, template)
+        updateChainSelectOption(null, null, this, template)
     }
 
     @Suppress("NestedBlockDepth")
@@ -382,8 +382,8 @@ class DynamicPickerView(context: Context) :
         clearErrorState()
         attributes?.let {
             val pickerSelect = PickerSelect(
-                valueOptionList = listOfValueOption,
-                templateTag = template?.templateTag,
+                valueOptions = listOfValueOption,
+                tag = template?.componentTag,
                 selectedValueOption = selectedOption,
                 selectedPosition = selectedPosition
             ).also { value ->

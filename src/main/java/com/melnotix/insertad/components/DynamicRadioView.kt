@@ -21,7 +21,7 @@ import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.ValueOption
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
-import model.ApiError
+import app.tracking.model.ApiError2 as ApiError
 import app.ui.util.LifecycleUtils
 import app.ui.util.ViewUtils
 import java.lang.ref.WeakReference
@@ -57,7 +57,7 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
         restoreSavedValue()
         // A ValueOption value contributes its own value string. Any other value is used in string
         // form, and a null value gives an empty label.
-        var label = attributes?.value.toStringOrEmpty()
+        var label = toStringOrEmpty(attributes?.value)
         attributes?.run {
             if (value is ValueOption) {
                 label = (value as ValueOption).value ?: label
@@ -101,8 +101,8 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
                     activity.get()?.let { _ ->
                         valueOptions?.let {
                             ViewUtils.hide(binding.validationText)
-                            setTooltipVisibility(
-                                binding.tooltip, attributes
+                            binding.tooltipText.setTooltipVisibility(
+                                attributes
                             )
                             // Button ids are option indexes (set in renderOptions), so checkId
                             // indexes valueOptions directly.
@@ -110,7 +110,7 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
                             // firstLoad is only true until the first renderOptions completes. A
                             // selection needing confirmation asks for an ad progress reset instead
                             // of posting chain data.
-                            if (!firstLoad && confirmationRequired(
+                            if (!firstLoad && handleResetSavedProgress(
                                     tag as String, attributes?.confirmation, option, option.value
                                 )
                             ) {
@@ -120,7 +120,7 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
                                 )
                             } else {
                                 postChainData(
-                                    pageIndex, id, option.value, isUserSelection = true
+                                    pageIndex, id, option.value
                                 )
                             }
                         }
@@ -128,14 +128,14 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
                 }
             }
         }
-        renderTemplate(null, null, this, template)
+        updateChainSelectOption(null, null, this, template)
     }
 
     private fun bindTitleAndTooltip(label: String, valueOptions: List<ValueOption>) {
-        binding.title.run {
+        binding.titleText.run {
             setLabelFromDisplay(this, attributes)
         }
-        binding.tooltip.run {
+        binding.tooltipText.run {
             setHtmlTextView(
                 this, attributes?.display?.tooltip, this@DynamicRadioView, false
             )
@@ -225,7 +225,7 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
                     value = resetSelectedData[tag.toString()]
                 }
                 resetSelectedData = hashMapOf()
-            } else if (resourceState.value == true) {
+            } else if (loading.value == true) {
                 attributes?.run {
                     value = null
                 }
@@ -247,20 +247,20 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
         val apiError = errorList.first()
         setHtmlTextView(binding.validationText, apiError.detail, this, true)
         if (binding.validationText.isVisible) {
-            ViewUtils.hide(binding.tooltip)
+            ViewUtils.hide(binding.tooltipText)
         }
     }
 
     fun validate(): Boolean {
         // A hidden or disabled field always counts as valid.
-        return if (binding.layout.isVisible && binding.layout.isEnabled) {
+        return if (binding.contentLayout.isVisible && binding.contentLayout.isEnabled) {
             attributes?.validation?.let { rules ->
                 template?.id?.let {
                     val isValid = validateField(
                         binding.validationText, this, it, rules
                     )
                     if (binding.validationText.isVisible) {
-                        ViewUtils.hide(binding.tooltip)
+                        ViewUtils.hide(binding.tooltipText)
                     }
                     // Returns from validate itself. The fallthrough below is reached only when
                     // there are no rules or no template id.
@@ -306,10 +306,10 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
         Observer<DynamicViewActions.RetrieveFormCompletion> {
             // Shows loading only for form completions on this page that include this field.
             if (it.pageIndex == pageIndex && it.blockFields?.contains(template?.id) == true) {
-                showLoading(
+                updateShimmerState(
                     attributes,
-                    binding.containerView,
-                    binding.shimmerContainer
+                    binding.optionsContainer,
+                    binding.divider
                 )
             }
         }
@@ -318,16 +318,16 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
         Observer<DynamicViewActions.UpdateFormCompletionData> {
             val adFields = it.formCompletionResponse?.attributes
             if (it.pageIndex == pageIndex && it.blockFields?.contains(template?.id) == true) {
-                hideLoading(
-                    binding.containerView,
-                    binding.shimmerContainer
+                stopShimmerLoading(
+                    binding.optionsContainer,
+                    binding.divider
                 )
             }
             if (adFields?.containsKey(template?.id) == true) {
                 val data = adFields[template?.id]
                 // Without forceReplace, only an existing selection gets replaced
                 if (it.forceReplace || binding.radioGroup.checkedRadioButtonId != -1) {
-                    val label = data.toStringOrEmpty()
+                    val label = toStringOrEmpty(data)
                     attributes?.valueOptions?.let { options ->
                         for ((index, item) in options.withIndex()) {
                             // Unlike the initial render, this match ignores case.
@@ -355,10 +355,10 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
                         if (action.tagName != null && template?.componentTag != null && action.pageIndex == pageIndex &&
                             template?.componentTag!!.equals(action.tagName, true)
                         ) {
-                            showLoading(
+                            updateShimmerState(
                                 attributes,
-                                binding.containerView,
-                                binding.shimmerContainer
+                                binding.optionsContainer,
+                                binding.divider
                             )
                             // Replaces the handled action with a "skip" tag. Because LiveData
                             // replays its last value to new observers, this stops the Loading from
@@ -373,9 +373,9 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
                         if (action.tagName != null && template?.componentTag != null && action.pageIndex == pageIndex &&
                             template?.componentTag!!.equals(action.tagName, true)
                         ) {
-                            hideLoading(
-                                binding.containerView,
-                                binding.shimmerContainer
+                            stopShimmerLoading(
+                                binding.optionsContainer,
+                                binding.divider
                             )
                             if (action.errorList.isNotEmpty()) {
                                 val thisList = action.errorList.first()
@@ -392,7 +392,7 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
                                 }
                             }
                             if (binding.validationText.isVisible) {
-                                ViewUtils.hide(binding.tooltip)
+                                ViewUtils.hide(binding.tooltipText)
                             }
                         }
                     }
@@ -409,11 +409,11 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
                                 valueOptions = this
                                 // Re-render keeps the current value selected if it is among the
                                 // new options.
-                                bindTitleAndTooltip(attributes?.value.toStringOrEmpty(), this)
+                                bindTitleAndTooltip(toStringOrEmpty(attributes?.value), this)
                             }
-                            hideLoading(
-                                binding.containerView,
-                                binding.shimmerContainer
+                            stopShimmerLoading(
+                                binding.optionsContainer,
+                                binding.divider
                             )
                             // Same replay guard as for Loading, but posted asynchronously.
                             SolraNorStore.helper.dynamicActions.postValue(

@@ -27,7 +27,7 @@ import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import app.databinding2.TextInputFormBinding as InflateTextBinding
-import errors.ApiError
+import app.tracking.model.ApiError2 as ApiError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.disposables.Disposable
@@ -76,7 +76,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
      * Reacts only to events for this page whose blockFields include this template's id.
      */
     private val retrieveFormObserver = Observer<DynamicViewActions.RetrieveFormCompletion> { event ->
-        if (event.pageIndex == pageIndex && event.blockFields?.contains(template?.id) == true) updateShimmerState(attributes,binding.containerView,binding.shimmerContainer);
+        if (event.pageIndex == pageIndex && event.blockFields?.contains(template?.id) == true) updateShimmerState(attributes,binding.rootLayout,binding.dividerView);
     }
 
     private val updateFormObserver = Observer<DynamicViewActions.UpdateFormCompletionData> { event ->
@@ -86,7 +86,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
         // Only events for this page and field stop the shimmer. The value check below is keyed by
         // id alone.
         if(event.pageIndex == pageIndex && event.blockFields?.contains(id) == true) {
-            stopShimmerLoading(binding.containerView,binding.shimmerContainer)
+            stopShimmerLoading(binding.rootLayout,binding.dividerView)
         }
 
         if (mapData != null && mapData.containsKey(id)) {
@@ -417,7 +417,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
 
     // Reset prefilled value if needed.
     private fun clearPrefilledValue() =
-        SolraNorStore.helper.resetFlag.value?.let { hasFlag ->
+        SolraNorStore.helper.loading.value?.let { hasFlag ->
             if (hasFlag) {
                 // A null flag leaves the value untouched.
                 attributes?.value = null
@@ -484,9 +484,9 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
         this.attributes = template.attributes
         this.pageIndex = pageIndex
 
-        setLabelFromDisplay(binding.title, attributes)
+        setLabelFromDisplay(binding.validationTextView, attributes)
         setupInputField(binding)
-        bindComponent(null, null, this, template)
+        updateChainSelectOption(null, null, this, template)
     }
 
     fun showErrors(errors: List<ApiError>) {
@@ -510,7 +510,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
     // Validate the input; show the error and return false when it is invalid.
     fun validate(): Boolean {
         // Hidden or disabled fields always pass, and any shown error is cleared.
-        val enable = binding.layout.visibility == View.VISIBLE && binding.layout.isEnabled
+        val enable = binding.innerLayout.visibility == View.VISIBLE && binding.innerLayout.isEnabled
 
         if (enable) {
             val errorMsg =
@@ -526,7 +526,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
                             resolveValidationMessage(
                                 id,
                                 validation,
-                                skipEmpty = true,
+                                existsInAdsData = true,
                                 value = value,
                             )
                         } else {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil as g_2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -103,7 +103,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
     private fun onDynamicAction(context: Context, action: DynamicViewActions) {
         when (action) {
             is UpdatePhotoAction -> {
-                ViewUtils.hide(binding.validationText)
+                ViewUtils.hide(binding.quaternaryTextView)
 
                 updateValidationTooltip()
 
@@ -120,7 +120,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
                 }
             }
             is UpdateEditPhotoAction -> {
-                ViewUtils.hide(binding.validationText)
+                ViewUtils.hide(binding.quaternaryTextView)
 
                 updateValidationTooltip()
 
@@ -228,14 +228,14 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         } else ImageSelectionConfig(
             maxImages, imageList, ImageConfig()
         )
-        SolraNorStore._dynamicActions.setValue(config?.let { imageSelectionConfig ->
+        SolraNorStore.dynamicActions.setValue(config?.let { imageSelectionConfig ->
             SelectPhotoActionListener(position = position, tagName = tag, imageSelectionConfig = imageSelectionConfig)
         })
     }
 
     private fun replacePhoto(tagName: String, position: Int, imageId: String?, image: Image?, imageSelectionConfig: ImageSelectionConfig?) {
         imageSelectionConfig?.let {
-            SolraNorStore._dynamicActions.setValue(
+            SolraNorStore.dynamicActions.setValue(
                 ReplacePhotoActionListener(this.position, tagName, position, imageId, image, true, imageSelectionConfig)
             )
         }
@@ -272,7 +272,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
                 })
             }
         } else {
-            SolraNorStore._dynamicActions.setValue(imageSelectionConfig?.let {
+            SolraNorStore.dynamicActions.setValue(imageSelectionConfig?.let {
                 EditPhotoActionListener(this.position, tag, position, imageId, image?.image, it)
             })
         }
@@ -294,7 +294,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
                     // Pending uploads are checked first. An errorMsg of "skip" means the check did
                     // not apply.
                     if ((validatorData != null) && !validatorData.errorMsg.equals("skip", true)) {
-                        setHtmlTextView(binding.validationText, validatorData.errorMsg, this, true)
+                        setHtmlTextView(binding.quaternaryTextView, validatorData.errorMsg, this, true)
                         updateValidationTooltip()
                         return false
                     }
@@ -305,7 +305,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
                                 "skip", true
                             )
                         ) {
-                            setHtmlTextView(binding.validationText, validatorMin.errorMsg, this, true)
+                            setHtmlTextView(binding.quaternaryTextView, validatorMin.errorMsg, this, true)
                             updateValidationTooltip()
                             return false
                         }
@@ -317,13 +317,13 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
                         }
                         updateValidationTooltip()
                     }
-                    val valid = validateField(binding.validationText, this, id, it)
+                    val valid = validateField(binding.quaternaryTextView, this, id, it)
                     updateValidationTooltip()
                     return valid
                 }
             }
         }
-        ViewUtils.hide(binding.validationText)
+        ViewUtils.hide(binding.quaternaryTextView)
         updateValidationTooltip()
         return true
     }
@@ -357,7 +357,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         }
         // A draft save is requested even when the template has no id. If there is no page at this
         // position, null is posted.
-        SolraNorStore._dynamicActions.setValue(SolraNorStore.pageData.value?.get(position)?.let { page ->
+        SolraNorStore.dynamicActions.setValue(SolraNorStore.pageData.value?.get(position)?.let { page ->
             SaveDraftListener(position, page.saveProgressActions)
         })
     }
@@ -366,15 +366,15 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         this.position = position
         this.template = data
         attributes = data.attributes
-        setLabelFromDisplay(binding.title, attributes)
-        setHtmlTextView(binding.tooltip, attributes?.display?.tooltip, this, false)
-        setHtmlTextView(binding.tooltip2, attributes?.display?.tooltip2, this, false)
+        setLabelFromDisplay(binding.primaryTextView, attributes)
+        setHtmlTextView(binding.secondaryTextView, attributes?.display?.tooltip, this, false)
+        setHtmlTextView(binding.tertiaryTextView, attributes?.display?.tooltip2, this, false)
         clearReadOnlyValue()
         updateChainSelectOption(null, null, this, data)
         setupRecyclerView()
         // The value display flag is set only for a non-empty valueDisplay. Those entries are
         // published without the save flag.
-        binding.selectedIndex = attributes?.maxImages
+        binding.setSelectedIndex(attributes?.maxImages)
         val size = attributes?.valueDisplay?.size ?: -1
         if (size > 0) {
             valueDisplayMode = true
@@ -422,7 +422,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         } while (true)
 
         // store to viewActionEvents
-        SolraNorStore._viewActionEvents.setValue(
+        SolraNorStore.viewActionEvents.setValue(
             ListOfUploadPhoto(
                 uploadPhotos,
                 position,
@@ -464,7 +464,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         // inputErrors must be non-empty, because first() throws otherwise. Only the first error is
         // shown.
         val error = inputErrors.first()
-        setHtmlTextView(binding.validationText, error.detail, this, true)
+        setHtmlTextView(binding.quaternaryTextView, error.detail, this, true)
         updateValidationTooltip()
     }
 
@@ -536,7 +536,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
             if (progress.first == progress.second) {
                 // finished all uploads
                 binding.footerContainer.visibility = View.GONE
-                ViewUtils.hide(binding.validationText)
+                ViewUtils.hide(binding.quaternaryTextView)
                 updateValidationTooltip()
                 setTouchEnabled(true)
                 // clear up the image upload order for current componentTag
@@ -604,7 +604,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
 
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = imageDragAndDropAdapter
-        binding.recyclerView.g(SpacingDecoration(8, 8, 8, 8))
+        binding.recyclerView.addItemDecoration(SpacingDecoration(8, 8, 8, 8))
 
         itemTouchCallback = ReorderCallback(imageDragAndDropAdapter)
         touchHelper = ItemTouchHelper(itemTouchCallback!!)
@@ -617,11 +617,11 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
     }
 
     override fun onFlagChanged(url: String, enabled: Boolean) {
-        SolraNorStore._dynamicActions.setValue(OpenUrlListener(url, enabled))
+        SolraNorStore.dynamicActions.setValue(OpenUrlListener(url, enabled))
     }
 
     override fun onEnabledChanged(url: String, enabled: Boolean) {
-        SolraNorStore._dynamicActions.setValue(OpenUrlListener(url, enabled))
+        SolraNorStore.dynamicActions.setValue(OpenUrlListener(url, enabled))
     }
 
     private fun setUploadingState(uploading: Boolean) {
@@ -653,8 +653,8 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        SolraNorStore._adsDataList.removeObserver(chainObserver)
-        SolraNorStore._dynamicActions.removeObserver(dynamicViewActionObserver)
+        SolraNorStore.adsDataList.removeObserver(chainObserver)
+        SolraNorStore.dynamicActions.removeObserver(dynamicViewActionObserver)
     }
 
     override fun observeLiveData() {
@@ -663,8 +663,8 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         if (::activity.isInitialized) {
             activity.get()?.let { activity ->
                 LifecycleUtils.findLifecycleOwner(activity)?.let { owner ->
-                    SolraNorStore._dynamicActions.observe(owner, dynamicViewActionObserver)
-                    SolraNorStore._adsDataList.observe(owner, chainObserver)
+                    SolraNorStore.dynamicActions.observe(owner, dynamicViewActionObserver)
+                    SolraNorStore.adsDataList.observe(owner, chainObserver)
                 }
             }
         }
@@ -672,7 +672,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
 
     private fun inflateBinding(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
-        binding = g_2.a(
+        binding = g_2.bind<androidx.databinding.ViewDataBinding>(
             (inflater as LayoutInflater).inflate(LayoutIds.inflate_image_upload_container, null)
         ) as InflateImageUploadContainerBinding
         addView(binding.root, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -748,10 +748,10 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
     private fun updateValidationTooltip() {
         // tooltip2 and validationText are never shown together. Call this after any change to
         // validationText.
-        if (binding.validationText.visibility == View.VISIBLE) {
-            ViewUtils.hide(binding.tooltip2)
+        if (binding.quaternaryTextView.visibility == View.VISIBLE) {
+            ViewUtils.hide(binding.tertiaryTextView)
         } else {
-            ViewUtils.show(binding.tooltip2)
+            ViewUtils.show(binding.tertiaryTextView)
         }
     }
 

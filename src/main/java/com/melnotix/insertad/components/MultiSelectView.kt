@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil as g_2
 import androidx.lifecycle.Observer
 import app.databinding2.InsertAdDetailBinding as InflateMultiSelectContainerBinding
 import com.melnotix.model.solranor.AdsData
@@ -16,7 +16,7 @@ import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.ValueOption
 import app.enums.FieldRule
-import errors.ApiError
+import app.tracking.model.ApiError2 as ApiError
 import app.ui.util.findLifecycleOwner
 import app.ui.util.hide
 import app.ui.util.show
@@ -233,10 +233,9 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                         valueOption.value
                     }.toCollection(ArrayList())
             postChainData(
-                pageIndex = pageIndex,
-                fieldId = fieldId,
+                position = pageIndex,
+                templateId = fieldId,
                 value = selectedValuesList,
-                isUserInteracted = !initialLoad,
             )
         }
     }
@@ -245,7 +244,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding =
-            g_2.a(
+            g_2.bind<androidx.databinding.ViewDataBinding>(
                 inflater.inflate(
                     LayoutIds.inflate_multi_select_container,
                     null,
@@ -379,7 +378,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
     private fun resetValue() {
         // When the flag is true, the stored value is cleared so the next render selects nothing
         // from it.
-        SolraNorStore.helper.resetSelectedLiveData().f()?.run {
+        SolraNorStore.helper.loading.value?.run {
             if (this) {
                 attributes?.value = null
             }
@@ -474,7 +473,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
     }
 
     private fun clearValidation() {
-        setTooltipVisibility(binding.tooltip, attributes)
+        binding.tooltip.setTooltipVisibility(attributes)
         binding.validationText.hide()
     }
 
@@ -584,7 +583,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
 
         loadValueOptions()
 
-        setAttributes(
+        updateChainSelectOption(
             null,
             null,
             this,
@@ -596,7 +595,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
 
     fun validate(): Boolean {
         // A hidden or disabled layout always counts as valid and clears any shown error.
-        if (binding.layout.isVisible && binding.layout.isEnabled) {
+        if (binding.mainLayout.isVisible && binding.mainLayout.isEnabled) {
             val validations = attributes?.validation
             val fieldId = template?.id
 
@@ -605,8 +604,8 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                     validateField(
                         view = binding.validationText,
                         this,
-                        fieldId = fieldId,
-                        rules = validations,
+                        templateId = fieldId,
+                        validationList = validations,
                     )
 
                 // The tooltip is hidden only while an error is showing.
@@ -656,10 +655,10 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
         activityRef?.get()?.let { activity ->
             activity.findLifecycleOwner()?.let { lifecycleOwner ->
                 val viewModel = SolraNorStore.helper
-                viewModel.dynamicActions.i(lifecycleOwner, dynamicViewActionObserver)
-                viewModel.adsDataList.i(lifecycleOwner, chainObserver)
-                viewModel.retrieveFormCompletion.i(lifecycleOwner, retrieveFormObserver)
-                viewModel.updateFormCompletion.i(lifecycleOwner, updateFormObserver)
+                viewModel.dynamicActions.observe(lifecycleOwner, dynamicViewActionObserver)
+                viewModel.adsDataList.observe(lifecycleOwner, chainObserver)
+                viewModel.retrieveFormCompletion.observe(lifecycleOwner, retrieveFormObserver)
+                viewModel.updateFormCompletion.observe(lifecycleOwner, updateFormObserver)
             }
         }
     }

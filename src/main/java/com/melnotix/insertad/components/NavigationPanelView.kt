@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil as g_2
 import app.databinding2.NavigationPanelBaseBinding
 import com.melnotix.my.R
 import com.melnotix.model.solranor.NavigationParams
@@ -32,7 +32,7 @@ class NavigationPanelView(context: Context) : SolraNorLayout(context) {
     private fun inflatePanel() {
         // The binding for the inflated layout must be a NavigationPanelBaseBinding; the cast below
         // throws otherwise.
-        val viewBinding: ViewDataBinding? = g_2.a(
+        val viewBinding: ViewDataBinding? = g_2.bind<androidx.databinding.ViewDataBinding>(
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                 R.layout.inflate_navigation_panel,
                 null as ViewGroup?
@@ -85,9 +85,9 @@ class NavigationPanelView(context: Context) : SolraNorLayout(context) {
     }
 
     private fun bindAllItems() {
-        for (i in 0.until(binding.panelLayout.childCount)){
-            if (binding.panelLayout.getChildAt(i) is LinearLayout){
-                val navigateItem = binding.panelLayout.getChildAt(i) as LinearLayout
+        for (i in 0.until(binding.navigationPanel.childCount)){
+            if (binding.navigationPanel.getChildAt(i) is LinearLayout){
+                val navigateItem = binding.navigationPanel.getChildAt(i) as LinearLayout
                 bindItemClicks(navigateItem)
             }
         }
@@ -187,12 +187,12 @@ class NavigationPanelView(context: Context) : SolraNorLayout(context) {
                     null as ViewGroup?
                 )
 
-                // Items are appended. navigationStep below counts every child of panelLayout,
+                // Items are appended. navigationStep below counts every child of navigationPanel,
                 // including any present before this call.
-                binding.panelLayout.addView(itemViews)
+                binding.navigationPanel.addView(itemViews)
                 // currentStepIndex stays 0 when no shown section matches the current page or its
                 // label is null. Item 0 is then treated as current, with an empty title.
-                if (navigationSection.isShownPage && index == PageTracker.currentPageIndex()) {
+                if (navigationSection.isShownPage && index == SolraNorStore.currentPageIndex) {
                     val label = navigationSection.label
                     if (label != null) {
                         currentStepIndex = index
@@ -201,12 +201,12 @@ class NavigationPanelView(context: Context) : SolraNorLayout(context) {
                 }
             }
 
-            val navigationStep = binding.panelLayout.childCount
+            val navigationStep = binding.navigationPanel.childCount
             if (navigationStep > 0) {
                 for (sectionIndex in 0.until(navigationStep)) {
                     // This cast requires the root of inflate_navigation_items to be a
                     // LinearLayout.
-                    val navigateItem = binding.panelLayout.getChildAt(sectionIndex) as LinearLayout
+                    val navigateItem = binding.navigationPanel.getChildAt(sectionIndex) as LinearLayout
                     if (currentStepIndex < 0 || currentStepIndex > navigationParams.sections.size || currentStepIndex != sectionIndex) {
                         // Non-current items, with five items as an example. At currentStepIndex 1,
                         // item 0 is checked and items 2 to 4 are pending as "3" to "5". At 2,

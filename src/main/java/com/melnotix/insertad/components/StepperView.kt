@@ -57,7 +57,7 @@ class StepperView(
                 if (action.tagName?.equals(template?.componentTag, ignoreCase = true) == true &&
                     action.pageIndex == pageIndex
                 ) {
-                    updateShimmerState(attributes, binding.containerView, binding.shimmerContainer)
+                    updateShimmerState(attributes, binding.containerLayout, binding.shimmerView)
                     // The handled action is replaced with one tagged "skip". LiveData replays its
                     // last value to observers that attach later, and the replayed value then no
                     // longer matches this component's tag. This uses postValue (asynchronous),
@@ -72,22 +72,22 @@ class StepperView(
                 if (action.tagName?.equals(template?.componentTag, ignoreCase = true) == true &&
                     action.pageIndex == pageIndex
                 ) {
-                    stopShimmerLoading(binding.containerView, binding.shimmerContainer)
+                    stopShimmerLoading(binding.containerLayout, binding.shimmerView)
                     if (action.errorList.isNotEmpty()) {
                         val firstError = action.errorList.first()
                         setHtmlTextView(
-                            binding.validationText,
+                            binding.validationTextView,
                             firstError.detail,
                             this,
                             reset = true
                         )
                     } else {
                         attributes?.options?.errorMessage?.let {
-                            setHtmlTextView(binding.validationText, it, this, reset = true)
+                            setHtmlTextView(binding.validationTextView, it, this, reset = true)
                         }
                     }
-                    if (binding.validationText.visibility == View.VISIBLE) {
-                        ViewUtils.hide(binding.tooltip)
+                    if (binding.validationTextView.visibility == View.VISIBLE) {
+                        ViewUtils.hide(binding.tooltipView)
                     }
                 }
             }
@@ -104,7 +104,7 @@ class StepperView(
                     attributes?.valueOptions?.let { options ->
                         applyLabelAndValue(options[selectedIndex].label, options[selectedIndex].value)
                     }
-                    stopShimmerLoading(binding.containerView, binding.shimmerContainer)
+                    stopShimmerLoading(binding.containerLayout, binding.shimmerView)
                     SolraNorStore.helper.dynamicActions.value =
                         DynamicViewActions.UpdateValueOption(pageIndex, "skip", null)
                 }
@@ -117,7 +117,7 @@ class StepperView(
     private val retrieveFormCompletionObserver =
         Observer<DynamicViewActions.RetrieveFormCompletion> {
             if (it.pageIndex == pageIndex && it.blockFields?.contains(template?.id) == true) {
-                updateShimmerState(attributes, binding.containerView, binding.shimmerContainer)
+                updateShimmerState(attributes, binding.containerLayout, binding.shimmerView)
             }
         }
 
@@ -125,7 +125,7 @@ class StepperView(
         Observer<DynamicViewActions.UpdateFormCompletionData> {
             val attrs = it.formCompletionResponse?.attributes
             if (it.pageIndex == pageIndex && it.blockFields?.contains(template?.id) == true) {
-                stopShimmerLoading(binding.containerView, binding.shimmerContainer)
+                stopShimmerLoading(binding.containerLayout, binding.shimmerView)
             }
             // The value is applied whenever the response holds this field's id, even if the page
             // or block fields don't match the check above.
@@ -133,7 +133,7 @@ class StepperView(
                 val value = attrs[template?.id]
                 // Only a forced replace overwrites text that is already there. Otherwise only an
                 // empty field is filled.
-                if (it.forceReplace || binding.etStepper.text.isNullOrEmpty()) {
+                if (it.forceReplace || binding.stepperEditText.text.isNullOrEmpty()) {
                     val stringValue = ValueConverter.toStringValue(value)
                     if (!stringValue.isNullOrBlank()) {
                         val valueOption = findValueOption(stringValue)
@@ -162,25 +162,25 @@ class StepperView(
         
         // Handle single option case - disable both arrows
         if (options.size == 1) {
-            setArrowEnabled(binding.ivIncrease, false)
-            setArrowEnabled(binding.ivDecrease, false)
+            setArrowEnabled(binding.increaseIcon, false)
+            setArrowEnabled(binding.decreaseIcon, false)
             return
         }
         
         when (selectedIndex) {
             0 -> { // Disable decrease if at first option
-                setArrowEnabled(binding.ivDecrease, false)
-                setArrowEnabled(binding.ivIncrease, true)
+                setArrowEnabled(binding.decreaseIcon, false)
+                setArrowEnabled(binding.increaseIcon, true)
             }
 
             options.size - 1 -> { // Disable increase if at last option
-                setArrowEnabled(binding.ivDecrease, true)
-                setArrowEnabled(binding.ivIncrease, false)
+                setArrowEnabled(binding.decreaseIcon, true)
+                setArrowEnabled(binding.increaseIcon, false)
             }
 
             else -> { // Enable both if in the middle
-                setArrowEnabled(binding.ivDecrease, true)
-                setArrowEnabled(binding.ivIncrease, true)
+                setArrowEnabled(binding.decreaseIcon, true)
+                setArrowEnabled(binding.increaseIcon, true)
             }
         }
 
@@ -255,21 +255,21 @@ class StepperView(
     }
 
     private fun clearStaleValue() {
-        if (SolraNorStore.helper.flagState.value == true) {
+        if (SolraNorStore.helper.loading.value == true) {
             attributes?.value = null
         }
     }
 
     private fun bindListeners() {
-        binding.ivIncrease.setOnClickListener { view -> onIncrementClick(view) }
-        binding.ivDecrease.setOnClickListener { view -> onDecrementClick(view) }
+        binding.increaseIcon.setOnClickListener { view -> onIncrementClick(view) }
+        binding.decreaseIcon.setOnClickListener { view -> onDecrementClick(view) }
 
-        binding.etStepper.addTextChangedListener(object : TextWatcher {
+        binding.stepperEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                ViewUtils.hide(binding.validationText)
-                setTooltipVisibility(binding.tooltip, attributes)
+                ViewUtils.hide(binding.validationTextView)
+                binding.tooltipView.setTooltipVisibility(attributes)
                 // Debounce: each edit cancels the pending notify and schedules a new one, so a
                 // burst of edits or arrow taps posts chain data once, 500 ms after the last
                 // change.
@@ -283,14 +283,14 @@ class StepperView(
         // The index moves before the lookup. Only the arrow states set by refreshArrows keep it
         // inside the options' bounds, because a disabled arrow is not clickable.
         attributes?.valueOptions?.get(++selectedIndex)?.label?.let { label ->
-            binding.etStepper.setText(label)
+            binding.stepperEditText.setText(label)
             refreshArrows()
         }
     }
 
     private fun onDecrementClick(view: View) {
         attributes?.valueOptions?.get(--selectedIndex)?.label?.let { label ->
-            binding.etStepper.setText(label)
+            binding.stepperEditText.setText(label)
             refreshArrows()
         }
     }
@@ -299,7 +299,7 @@ class StepperView(
         if (label != null && value != null) {
             // Setting the text also fires the TextWatcher, so besides the immediate post below, a
             // delayed post with isSelected = true follows 500 ms later.
-            binding.etStepper.setText(label)
+            binding.stepperEditText.setText(label)
             refreshArrows()
 
             template?.id?.let { id ->
@@ -315,7 +315,7 @@ class StepperView(
         val value = option.value ?: return
         // The delayed path posts the option value at selectedIndex, not the text, and returns
         // silently if the id, option or value is missing.
-        stepper.postChainData(stepper.pageIndex, fieldId, value, isSelected = true)
+        stepper.postChainData(stepper.pageIndex, fieldId, value)
     }
 
     override fun onFlagChanged(url: String, shouldOpen: Boolean) {
@@ -336,40 +336,40 @@ class StepperView(
         attributes = template.attributes
         this.pageIndex = pageIndex
         bindListeners()
-        setLabelFromDisplay(binding.title, attributes)
-        setHtmlTextView(binding.tooltip, attributes?.display?.tooltip, this, false)
+        setLabelFromDisplay(binding.titleView, attributes)
+        setHtmlTextView(binding.tooltipView, attributes?.display?.tooltip, this, false)
         applyInitialValues()
-        doNotifyChainCompletion(null, null, this, template)
+        updateChainSelectOption(null, null, this, template)
     }
 
     fun showValidationErrors(errorList: List<ApiError2>) {
         // errorList must not be empty; first() throws on an empty list.
         val firstError = errorList.first()
-        setHtmlTextView(binding.validationText, firstError.detail, this, reset = true)
-        if (binding.validationText.visibility == View.VISIBLE)
-            ViewUtils.hide(binding.tooltip)
+        setHtmlTextView(binding.validationTextView, firstError.detail, this, true)
+        if (binding.validationTextView.visibility == View.VISIBLE)
+            ViewUtils.hide(binding.tooltipView)
     }
 
     fun validateField(): Boolean {
         // A hidden or disabled stepper is never validated and counts as valid. Missing validation
         // rules or a missing id also fall through to true.
-        if (binding.layout.visibility == View.VISIBLE && binding.layout.isEnabled) {
+        if (binding.rootLayout.visibility == View.VISIBLE && binding.rootLayout.isEnabled) {
             attributes?.validation?.let {
                 template?.id?.let { it1 ->
                     val isValid = validateField(
-                        binding.validationText,
+                        binding.validationTextView,
                         this,
                         it1,
                         it
                     )
-                    if (binding.validationText.visibility == View.VISIBLE) {
-                        ViewUtils.hide(binding.tooltip)
+                    if (binding.validationTextView.visibility == View.VISIBLE) {
+                        ViewUtils.hide(binding.tooltipView)
                     }
                     return isValid
                 }
             }
         }
-        ViewUtils.hide(binding.validationText)
+        ViewUtils.hide(binding.validationTextView)
         return true
     }
 

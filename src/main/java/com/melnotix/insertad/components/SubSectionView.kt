@@ -20,6 +20,8 @@ import app.tracking.model.ApiError2
 import app.resources4.LayoutIds
 import app.insertad.ui.InsertAdHelper
 import java.lang.ref.WeakReference
+import com.melnotix.insertad.components.DynamicComponentContainer as DynamicComponentContainerView
+import com.melnotix.insertad.components.SolraNorStore as InsertAdStore
 
 class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListener {
     private var binding: InflateSubSectionViewBinding? = null
@@ -99,8 +101,8 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
             section.backgroundRgb?.let { rgb ->
                 section.backgroundAlpha?.let { alpha ->
                     val colorString = InsertAdHelper.applyAlphaToColor(
-                        colorHex = rgb,
-                        alpha = alpha.toFloat()
+                        startColor = rgb,
+                        alphaValue = alpha.toFloat()
                     )
                     binding!!.subSectionContainer.setBackgroundColor(
                         Color.parseColor(colorString)
@@ -111,8 +113,8 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
             section.borderRgb?.let { rgb ->
                 section.borderAlpha?.let { alpha ->
                     val colorString = InsertAdHelper.applyAlphaToColor(
-                        colorHex = rgb,
-                        alpha = alpha.toFloat()
+                        startColor = rgb,
+                        alphaValue = alpha.toFloat()
                     )
                     binding!!.borderView.setBackgroundColor(
                         Color.parseColor(colorString)
@@ -133,10 +135,10 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
      * Same dispatch as onFlagChanged, so both listener paths open the url the same way.
      */
     override fun onEnabledChanged(url: String, checked: Boolean) {
-        InsertAdStore.helper.dynamicActions.dispatch(
+        InsertAdStore.helper.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(
                 url = url,
-                status = checked
+                isPopUpDialog = checked
             )
         )
     }
@@ -194,17 +196,17 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
         binding?.apply {
             val view = subSectionContainer.getChildAt(childIndex)
             if(view is DynamicComponentContainerView) {
-                return view.componentTag
+                return view.getComponentTag()
             }
         }
         return ArrayList<String>()
     }
 
     override fun onFlagChanged(url: String, checked: Boolean) {
-        InsertAdStore.helper.dynamicActions.dispatch(
+        InsertAdStore.helper.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(
                 url = url,
-                status = checked
+                isPopUpDialog = checked
             )
         )
     }
