@@ -97,7 +97,7 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
         // The limit is set before the count text is drawn at the end of this method, because
         // updateSelectCount reads selectionLimit.
         selectionManager.selectionLimit = builder.imageLimit
-        viewModel.mimeTypes = builder.mimeTypes
+        viewModel.setMimeType(builder.mimeTypes)
         // Only local images are preselected; remote ones are skipped
         builder.images?.forEach { image ->
             if (!URLUtil.isHttpUrl(image.imageUri) && !URLUtil.isHttpsUrl(image.imageUri)) {
@@ -113,7 +113,7 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
         findViewById<RecyclerView>(IdResources.rvGridView).adapter = imageAdapter
         viewModel.loadAlbumImages(album)
         viewModel.images.observe(this) {
-            imageAdapter.k(it)
+            imageAdapter.submitList(it)
         }
         // The same selection manager is kept across album switches, so picks made in one album
         // stay selected after another album is bound; only the adapter it refers to is replaced.
@@ -133,7 +133,7 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
 
 
     private fun observeData() {
-        viewModel.albums.observe(this) { albumList ->
+        viewModel.getAlbums().observe(this) { albumList ->
             albumList?.let {
                 setAlbums(it)
                 // The first album is bound whenever the album list arrives.
