@@ -123,6 +123,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -205,7 +206,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                 inputLayout.isErrorEnabled = false
             }
             validationText.hide()
-            tooltip.setTooltipVisibility(attributes)
+            tooltipView.setTooltipVisibility(attributes)
         }
     }
 
@@ -542,9 +543,9 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         binding.apply {
             if (containerView.visibility == View.VISIBLE) {
                 updateQuickSelectVisibility()
-                setLabelFromDisplay(title, attributes)
+                setLabelFromDisplay(titleView, attributes)
                 setTextOrHide(tvFrequentlyTitle, attributes?.quickSelect?.label)
-                setHtmlTextView(tooltip, attributes?.display?.tooltip, this@DropdownGroupView, false)
+                setHtmlTextView(tooltipView, attributes?.display?.tooltip, this@DropdownGroupView, false)
                 fetchValueOptions()
                 updateChainSelectOption(null, null, this@DropdownGroupView, templateData)
             }
@@ -675,7 +676,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         binding.validationText.show()
         setHtmlTextView(binding.validationText, error, this, true)
         if (binding.validationText.visibility == View.VISIBLE) {
-            binding.tooltip.hide()
+            binding.tooltipView.hide()
         }
     }
 
@@ -686,7 +687,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
 
     fun validateInput(): Boolean {
         // Only validate while the view is visible and enabled
-        if (binding.layout.visibility == View.VISIBLE && binding.layout.isEnabled) {
+        if (binding.rootLayout.visibility == View.VISIBLE && binding.rootLayout.isEnabled) {
             attributes?.validation?.let { validation ->
                 template?.id?.let {
                     val error = resolveValidationMessage(it, validation, false, "")
@@ -710,7 +711,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
             LifecycleUtils.findLifecycleOwner(activity)?.let { owner ->
                 SolraNorStore.apply {
                     dynamicActions.observe(owner, dynamicViewActionObserver)
-                    pageIndex.observe(owner, chainObserver)
+                    adsDataList.observe(owner, chainObserver)
                     retrieveFormCompletion.observe(owner, retrieveFormCompletionObserver)
                     updateFormCompletion.observe(owner, updateFormCompletionObserver)
                 }
@@ -768,7 +769,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         SolraNorStore.apply {
-            pageIndex.removeObserver(chainObserver)
+            adsDataList.removeObserver(chainObserver)
             dynamicActions.removeObserver(dynamicViewActionObserver)
             retrieveFormCompletion.removeObserver(retrieveFormCompletionObserver)
             updateFormCompletion.removeObserver(updateFormCompletionObserver)

@@ -297,7 +297,7 @@ class DynamicPickerView(context: Context) :
             // This clears the whole shared map, not just this picker's key. Saved values for other
             // tags are dropped after the first picker consumes one.
             SolraNorHelper.resetSelectedData = hashMapOf()
-        } else if (SolraNorHelper.loadingState.value == true) {
+        } else if (SolraNorHelper.loading.value == true) {
             // While loading with no saved value, the default is dropped so a stale value is not
             // reselected.
             attributes?.value = null
@@ -466,7 +466,7 @@ class DynamicPickerView(context: Context) :
         // Observers are registered only if setActivity was called with an activity that is still
         // alive. They are removed in onDetachedFromWindow.
         activityRef?.get()?.let { mainActivity ->
-            findLifecycleOwner(mainActivity)?.run {
+            mainActivity.findLifecycleOwner()?.run {
                 SolraNorHelper.dynamicActions.observe(this, dynamicViewActionObserver)
                 SolraNorHelper.adsDataList.observe(this, chainObserver)
                 SolraNorHelper.retrieveFormCompletion.observe(this, retrieveFormCompletionObserver)

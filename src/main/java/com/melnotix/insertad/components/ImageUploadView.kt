@@ -107,8 +107,8 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
 
                 updateValidationTooltip()
 
-                if (imageDragAndDropAdapter.reorderable) {
-                    imageDragAndDropAdapter.reorderable = false
+                if (imageDragAndDropAdapter.getReorderable()) {
+                    imageDragAndDropAdapter.setReorderable(false)
                     imageDragAndDropAdapter.notifyDataSetChanged()
                 }
 
@@ -127,7 +127,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
                 if (template?.componentTag == action.tagName) {
                     if (action.isRemoveImage) {
                         images.removeAt(action.imagePosition)
-                        imageDragAndDropAdapter.pointsByPosition.remove(action.imagePosition)
+                        imageDragAndDropAdapter.getPointsByPosition().remove(action.imagePosition)
                         imageDragAndDropAdapter.notifyDataSetChanged()
                         notifyImagesChanged(true)
                     } else {
@@ -153,6 +153,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
                     applyUploadProgress(worker)
                 }
             }
+            else -> {}
         }
     }
 
@@ -299,8 +300,8 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
                         return false
                     }
                     // Verify image pixels
-                    if (imageDragAndDropAdapter.pointsByPosition.isNotEmpty()) {
-                        val validatorMin = FieldValidator().validateImageSize(imageDragAndDropAdapter.pointsByPosition, it)
+                    if (imageDragAndDropAdapter.getPointsByPosition().isNotEmpty()) {
+                        val validatorMin = FieldValidator().validateImageSize(imageDragAndDropAdapter.getPointsByPosition(), it)
                         if ((validatorMin != null) && !validatorMin.errorMsg.equals(
                                 "skip", true
                             )
@@ -312,7 +313,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
                     } else {
                         // at the time 0 image in array
                         if (FieldValidator().checkCompulsory("", it) != null) {
-                            this.imageDragAndDropAdapter.reorderable = true
+                            this.imageDragAndDropAdapter.setReorderable(true)
                             this.imageDragAndDropAdapter.notifyDataSetChanged()
                         }
                         updateValidationTooltip()
@@ -477,7 +478,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
 
     private fun removeImageAt(index: Int) {
         images.removeAt(index)
-        imageDragAndDropAdapter.pointsByPosition.remove(index)
+        imageDragAndDropAdapter.getPointsByPosition().remove(index)
         imageDragAndDropAdapter.notifyDataSetChanged()
         notifyImagesChanged(true)
     }
@@ -686,7 +687,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
     }
 
     private fun setTouchEnabled(b: Boolean) {
-        imageDragAndDropAdapter.clickable = b
+        imageDragAndDropAdapter.setClickable(b)
         if (b) {
             // Attaching to null detaches the helper, which disables drag reordering.
             touchHelper.attachToRecyclerView(binding.recyclerView)

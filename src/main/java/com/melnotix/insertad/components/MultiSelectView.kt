@@ -345,7 +345,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
             // The request for options carries the shared ads data plus this field's current value
             // under its template id, which overrides any entry with the same key.
             if (valueOptionUrl?.isBlank() == false) {
-                val builder = hashMapOf<String, Any>()
+                val builder = hashMapOf<String, Any?>()
 
                 builder.putAll(SolraNorStore.helper.adsData.ads)
 

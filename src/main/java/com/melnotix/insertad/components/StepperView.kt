@@ -79,11 +79,11 @@ class StepperView(
                             binding.validationTextView,
                             firstError.detail,
                             this,
-                            reset = true
+                            true
                         )
                     } else {
                         attributes?.options?.errorMessage?.let {
-                            setHtmlTextView(binding.validationTextView, it, this, reset = true)
+                            setHtmlTextView(binding.validationTextView, it, this, true)
                         }
                     }
                     if (binding.validationTextView.visibility == View.VISIBLE) {

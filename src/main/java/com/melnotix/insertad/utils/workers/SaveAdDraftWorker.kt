@@ -83,7 +83,7 @@ class SaveAdDraftWorker @AssistedInject constructor(
             // above still happen.
             if (!insertAdAction) {
                 // The whole ads map is sent under the "ad_progress" key.
-                val data = GeneralDataSet("ad_progress", adsAPIData)
+                val data = GeneralDataSet("ad_progress", adsAPIData as HashMap<String, Any>)
                 val savedQuestion = insertAdRepository.postAdData(saveProgressUrl, GeneralData(data))
                 if (savedQuestion.execute().isSuccessful) Result.success()
             }
