@@ -82,7 +82,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                         dynamicViewActions.dropDownGroup.selectedChildValueOption
                     ) {
                         val page_index = tag as String
-                        SolraNorStore.dynamicActions.p(
+                        SolraNorStore.dynamicActions.setValue(
                             DynamicViewActions.ResetAdProgress(
                                 page_index,
                                 dropDownGroup
@@ -95,7 +95,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                         // and this call is what posts it.
                         setAdsData(dynamicViewActions.dropDownGroup)
                         applySelection(dynamicViewActions.dropDownGroup)
-                        hide(binding.quickSelectView)
+                        binding.quickSelectView.hide()
                     }
                 }
             }
@@ -116,13 +116,14 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                     // The follow-up action has a null response, so when it comes back through this
                     // handler it stops at the null check above and does not load the options a
                     // second time.
-                    SolraNorStore.dynamicActions.p(
+                    SolraNorStore.dynamicActions.setValue(
                         DynamicViewActions.UpdateValueOption(
                             pageIndex, "skip", null
                         )
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -191,7 +192,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         dropDownGroup.setDropDownGroup(
             template?.id, template?.groupId, tagName, attributes, searchData, selectedOption
         )
-        SolraNorStore.dynamicActions.p(
+        SolraNorStore.dynamicActions.setValue(
             DynamicViewActions.DropDownGroupActionListener(
                 pageIndex, tagName, dropDownGroup, mExtraData
             )
@@ -200,12 +201,12 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
 
     private fun clearValidationError() {
         binding.apply {
-            if (inputLayout.L()) {
+            if (inputLayout.isErrorEnabled) {
                 inputLayout.error = null
                 inputLayout.isErrorEnabled = false
             }
-            hide(validationText)
-            setTooltipVisibility(tooltip, attributes)
+            validationText.hide()
+            tooltipView.setTooltipVisibility(attributes)
         }
     }
 
@@ -275,33 +276,33 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         clearSelectedOption()
         clearSearchData()
         template?.attributes?.quickSelect?.let {
-            show(binding.quickSelectView)
+            binding.quickSelectView.show()
         }
     }
 
     private fun updateLoadingState() {
-        show(binding.shimmerContainer)
-        binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).c()
-        hide(binding.containerView)
+        binding.shimmerContainer.show()
+        binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).startShimmer()
+        binding.containerView.hide()
 
         // The shimmer stays only when there are no inline options, no option URL and no search
         // URL. In that case the container stays hidden, and bindTemplate skips the rest of its
         // setup.
         if (attributes?.valueOptions != null) {
             binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout)
-                .d()
-            hide(binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout))
-            show(binding.containerView)
+                .stopShimmer()
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).hide()
+            binding.containerView.show()
         } else if (attributes?.options?.valueOptionUrl != null) {
             binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout)
-                .d()
-            hide(binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout))
-            show(binding.containerView)
+                .stopShimmer()
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).hide()
+            binding.containerView.show()
         } else if (attributes?.search?.searchUrl != null) {
             binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout)
-                .d()
-            hide(binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout))
-            show(binding.containerView)
+                .stopShimmer()
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).hide()
+            binding.containerView.show()
         }
     }
 
@@ -343,10 +344,10 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                     }
                 }
                 // Build the value option URL from the collected data
-                val route = InsertAdHelper.buildUrl(
+                val route = InsertAdHelper.buildUrlWithData(
                     valueOptionUrl ?: "", mExtraData
                 )
-                SolraNorStore.dynamicActions.p(
+                SolraNorStore.dynamicActions.setValue(
                     DynamicViewActions.RetrieveValueOption(
                         pageIndex, tag as String, route
                     )
@@ -365,15 +366,15 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
             resetData?.let { data ->
                 attributes?.value = data.selectedChildValueOption?.value
                 attributes?.groupValue = data.selectedValueOption?.groupValue
-                hide(binding.quickSelectView)
+                binding.quickSelectView.hide()
             }
             // The whole cache is replaced once one entry is used, so any other tag's cached data
             // is dropped too.
             SolraNorStore.resetSelectedData = HashMap()
         } else {
-            // This runs only when no cached data exists for this tag. If formReset.f() returns
+            // This runs only when no cached data exists for this tag. If loading.value is
             // true, the saved value is dropped.
-            if (SolraNorStore.formReset.f() == true) {
+            if (SolraNorStore.loading.value == true) {
                 attributes?.value = null
             }
         }
@@ -402,10 +403,10 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
      * The row starts visible and is hidden when quickSelect is missing or has no values.
      */
     private fun updateQuickSelectVisibility() {
-        show(binding.quickSelectView)
+        binding.quickSelectView.show()
         attributes?.let {
-            if (it.quickSelect == null) hide(binding.quickSelectView)
-            if (it.quickSelect?.values.isNullOrEmpty()) hide(binding.quickSelectView)
+            if (it.quickSelect == null) binding.quickSelectView.hide()
+            if (it.quickSelect?.values.isNullOrEmpty()) binding.quickSelectView.hide()
         }
     }
 
@@ -425,7 +426,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                     )
                 ) {
                     val pageIndex = this@DropdownGroupView.tag as String
-                    SolraNorStore.dynamicActions.p(
+                    SolraNorStore.dynamicActions.setValue(
                         DynamicViewActions.ResetAdProgress(
                             pageIndex, valueOption
                         )
@@ -503,7 +504,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         // A child selection and search data never coexist. Each one clears the other.
         selectedOption = childOption
         clearSearchData()
-        hide(binding.quickSelectView)
+        binding.quickSelectView.hide()
     }
 
     private fun findParentOption(childOption: ChildValueOption): ValueOption? {
@@ -542,11 +543,11 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         binding.apply {
             if (containerView.visibility == View.VISIBLE) {
                 updateQuickSelectVisibility()
-                title.setLabelFromDisplay(attributes)
-                tvFrequentlyTitle.setTextOrHide(attributes?.quickSelect?.label)
-                tooltip.setHtmlTextView(attributes?.display?.tooltip, solraNorLayout = this@DropdownGroupView, false)
+                setLabelFromDisplay(titleView, attributes)
+                setTextOrHide(tvFrequentlyTitle, attributes?.quickSelect?.label)
+                setHtmlTextView(tooltipView, attributes?.display?.tooltip, this@DropdownGroupView, false)
                 fetchValueOptions()
-                initTemplateView(null, null, this@DropdownGroupView, templateData)
+                updateChainSelectOption(null, null, this@DropdownGroupView, templateData)
             }
         }
     }
@@ -569,7 +570,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                 // Values are posted only when they differ from the stored ones, and validation is
                 // skipped for them.
                 if (it.groupValue != lastGroupValue) {
-                    postChainData(pageIndex, groupId, it.groupValue, ignoreValidation = true)
+                    postChainData(pageIndex, groupId, it.groupValue)
                 }
             }
         }
@@ -580,7 +581,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                 if (it.value != lastValue) {
                     // update form if value has really changed
                     postChainData(
-                        pageIndex, id, it.value, ignoreValidation = true
+                        pageIndex, id, it.value
                     )
                 }
             }
@@ -594,7 +595,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         options: MutableList<ChildValueOption>?
     ) {
         if (options.isNullOrEmpty()) {
-            hide(binding.quickSelectView)
+            binding.quickSelectView.hide()
             return
         }
 
@@ -653,13 +654,13 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
     }
 
     override fun onFlagChanged(url: String, flag: Boolean) {
-        SolraNorStore.dynamicActions.p(
+        SolraNorStore.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(url, flag)
         )
     }
 
     override fun onEnabledChanged(url: String, flag: Boolean) {
-        SolraNorStore.dynamicActions.p(
+        SolraNorStore.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(url, flag)
         )
     }
@@ -670,12 +671,12 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         // The layout keeps its error state, but its own error text is hidden. The message appears
         // in validationText instead, and the tooltip is hidden while it shows.
         binding.inputLayout.findViewById<TextView?>(IdRes.textinput_error)?.let {
-            hide(it)
+            it.hide()
         }
-        show(binding.validationText)
-        binding.validationText.setHtmlTextView(error, solraNorLayout = this, true)
+        binding.validationText.show()
+        setHtmlTextView(binding.validationText, error, this, true)
         if (binding.validationText.visibility == View.VISIBLE) {
-            hide(binding.tooltip)
+            binding.tooltipView.hide()
         }
     }
 
@@ -686,7 +687,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
 
     fun validateInput(): Boolean {
         // Only validate while the view is visible and enabled
-        if (binding.layout.visibility == View.VISIBLE && binding.layout.isEnabled) {
+        if (binding.rootLayout.visibility == View.VISIBLE && binding.rootLayout.isEnabled) {
             attributes?.validation?.let { validation ->
                 template?.id?.let {
                     val error = resolveValidationMessage(it, validation, false, "")
@@ -710,7 +711,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
             LifecycleUtils.findLifecycleOwner(activity)?.let { owner ->
                 SolraNorStore.apply {
                     dynamicActions.observe(owner, dynamicViewActionObserver)
-                    pageIndex.observe(owner, chainObserver)
+                    adsDataList.observe(owner, chainObserver)
                     retrieveFormCompletion.observe(owner, retrieveFormCompletionObserver)
                     updateFormCompletion.observe(owner, updateFormCompletionObserver)
                 }
@@ -768,10 +769,10 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         SolraNorStore.apply {
-            pageIndex.n(chainObserver)
-            dynamicActions.n(dynamicViewActionObserver)
-            retrieveFormCompletion.n(retrieveFormCompletionObserver)
-            updateFormCompletion.n(updateFormCompletionObserver)
+            adsDataList.removeObserver(chainObserver)
+            dynamicActions.removeObserver(dynamicViewActionObserver)
+            retrieveFormCompletion.removeObserver(retrieveFormCompletionObserver)
+            updateFormCompletion.removeObserver(updateFormCompletionObserver)
         }
     }
 

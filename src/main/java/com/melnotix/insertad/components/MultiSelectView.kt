@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil as g_2
 import androidx.lifecycle.Observer
 import app.databinding2.InsertAdDetailBinding as InflateMultiSelectContainerBinding
 import com.melnotix.model.solranor.AdsData
@@ -16,7 +16,7 @@ import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.ValueOption
 import app.enums.FieldRule
-import errors.ApiError
+import app.tracking.model.ApiError2 as ApiError
 import app.ui.util.findLifecycleOwner
 import app.ui.util.hide
 import app.ui.util.show
@@ -79,7 +79,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                                     )
                                     // The follow-up action carries the tag "skip", which this view
                                     // handles only if its own componentTag equals it.
-                                    SolraNorStore.helper.dynamicActions.m(
+                                    SolraNorStore.helper.dynamicActions.postValue(
                                         DynamicViewActions.Loading(
                                             pageIndex,
                                             "skip",
@@ -94,7 +94,8 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                         action.tagName?.let {
                             template?.componentTag?.let { componentTag ->
                                 if (action.pageIndex == pageIndex && componentTag.equals(it, ignoreCase = true)) {
-                                    binding.containerView.stopShimmerLoading(
+                                    stopShimmerLoading(
+                                        binding.containerView,
                                         binding.shimmerContainer,
                                     )
 
@@ -140,10 +141,11 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                                             renderOptions()
                                         }
 
-                                        binding.containerView.stopShimmerLoading(
+                                        stopShimmerLoading(
+                                            binding.containerView,
                                             binding.shimmerContainer,
                                         )
-                                        SolraNorStore.helper.dynamicActions.p(
+                                        SolraNorStore.helper.dynamicActions.setValue(
                                             DynamicViewActions.UpdateValueOption(
                                                 pageIndex,
                                                 "skip",
@@ -182,7 +184,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
             val attributes = data.formCompletionResponse?.attributes
 
             if (data.pageIndex == pageIndex && data.blockFields?.contains(template?.id) == true) {
-                binding.containerView.stopShimmerLoading(binding.shimmerContainer)
+                stopShimmerLoading(binding.containerView, binding.shimmerContainer)
             }
 
             if (attributes?.containsKey(template?.id) == true) {
@@ -231,10 +233,9 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                         valueOption.value
                     }.toCollection(ArrayList())
             postChainData(
-                pageIndex = pageIndex,
-                fieldId = fieldId,
+                position = pageIndex,
+                templateId = fieldId,
                 value = selectedValuesList,
-                isUserInteracted = !initialLoad,
             )
         }
     }
@@ -243,7 +244,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding =
-            g_2.a(
+            g_2.bind<androidx.databinding.ViewDataBinding>(
                 inflater.inflate(
                     LayoutIds.inflate_multi_select_container,
                     null,
@@ -344,7 +345,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
             // The request for options carries the shared ads data plus this field's current value
             // under its template id, which overrides any entry with the same key.
             if (valueOptionUrl?.isBlank() == false) {
-                val builder = hashMapOf<String, Any>()
+                val builder = hashMapOf<String, Any?>()
 
                 builder.putAll(SolraNorStore.helper.adsData.ads)
 
@@ -358,7 +359,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                     InsertAdHelper.buildUrlWithData(valueOptionUrl.orEmpty(), builder)
                 // The view's tag must be a String when this runs, or the cast throws
                 // ClassCastException.
-                SolraNorStore.helper.dynamicActions.p(
+                SolraNorStore.helper.dynamicActions.setValue(
                     DynamicViewActions.RetrieveValueOption(
                         pageIndex,
                         tag as String,
@@ -377,7 +378,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
     private fun resetValue() {
         // When the flag is true, the stored value is cleared so the next render selects nothing
         // from it.
-        SolraNorStore.helper.resetSelectedLiveData().f()?.run {
+        SolraNorStore.helper.loading.value?.run {
             if (this) {
                 attributes?.value = null
             }
@@ -472,7 +473,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
     }
 
     private fun clearValidation() {
-        setTooltipVisibility(binding.tooltip, attributes)
+        binding.tooltip.setTooltipVisibility(attributes)
         binding.validationText.hide()
     }
 
@@ -582,7 +583,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
 
         loadValueOptions()
 
-        setAttributes(
+        updateChainSelectOption(
             null,
             null,
             this,
@@ -594,7 +595,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
 
     fun validate(): Boolean {
         // A hidden or disabled layout always counts as valid and clears any shown error.
-        if (binding.layout.isVisible && binding.layout.isEnabled) {
+        if (binding.mainLayout.isVisible && binding.mainLayout.isEnabled) {
             val validations = attributes?.validation
             val fieldId = template?.id
 
@@ -602,9 +603,9 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                 val isValid =
                     validateField(
                         view = binding.validationText,
-                        solraNorLayout = this,
-                        fieldId = fieldId,
-                        rules = validations,
+                        this,
+                        templateId = fieldId,
+                        validationList = validations,
                     )
 
                 // The tooltip is hidden only while an error is showing.
@@ -622,7 +623,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
         url: String,
         flag: Boolean,
     ) {
-        SolraNorStore.helper.dynamicActions.p(
+        SolraNorStore.helper.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(
                 url,
                 flag,
@@ -634,7 +635,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
         url: String,
         enabled: Boolean,
     ) {
-        SolraNorStore.helper.dynamicActions.p(
+        SolraNorStore.helper.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(
                 url,
                 enabled,
@@ -654,10 +655,10 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
         activityRef?.get()?.let { activity ->
             activity.findLifecycleOwner()?.let { lifecycleOwner ->
                 val viewModel = SolraNorStore.helper
-                viewModel.dynamicActions.i(lifecycleOwner, dynamicViewActionObserver)
-                viewModel.adsDataList.i(lifecycleOwner, chainObserver)
-                viewModel.retrieveFormCompletion.i(lifecycleOwner, retrieveFormObserver)
-                viewModel.updateFormCompletion.i(lifecycleOwner, updateFormObserver)
+                viewModel.dynamicActions.observe(lifecycleOwner, dynamicViewActionObserver)
+                viewModel.adsDataList.observe(lifecycleOwner, chainObserver)
+                viewModel.retrieveFormCompletion.observe(lifecycleOwner, retrieveFormObserver)
+                viewModel.updateFormCompletion.observe(lifecycleOwner, updateFormObserver)
             }
         }
     }
@@ -674,10 +675,10 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         val viewModel = SolraNorStore.helper
-        viewModel.adsDataList.n(chainObserver)
-        viewModel.dynamicActions.n(dynamicViewActionObserver)
-        viewModel.retrieveFormCompletion.n(retrieveFormObserver)
-        viewModel.updateFormCompletion.n(updateFormObserver)
+        viewModel.adsDataList.removeObserver(chainObserver)
+        viewModel.dynamicActions.removeObserver(dynamicViewActionObserver)
+        viewModel.retrieveFormCompletion.removeObserver(retrieveFormObserver)
+        viewModel.updateFormCompletion.removeObserver(updateFormObserver)
     }
 
     /**
