@@ -16,8 +16,8 @@ import com.melnotix.model.dashboard.DeleteRequestAttributes
 import com.melnotix.model.dashboard.DeleteRequestParam
 import com.melnotix.my.R
 import app.ui.binding2.ReasonDialogBinding
-import extensions.addTextWatcher
-import extensions.setErrorIfBlank
+import app.ui.util.ViewUtils.addTextWatcher
+import app.ui.util.setErrorIfBlank
 import ui.DeleteAdReasonAdapter as DeleteReasonAdapter
 import com.melnotix.my.R as CommonR
 
@@ -64,10 +64,9 @@ class DeleteAdBottomSheet(
             // Shows the error while the free-text reason is blank and clears it once text is
             // typed.
             addTextWatcher(editText, inputLayout) {
-                setErrorIfBlank(
-                    editText = etOthersReason,
-                    inputLayout = tillOtherReason,
-                    errorText = context.getString(CommonR.string.please_provide_a_delete_reason)
+                etOthersReason.setErrorIfBlank(
+                    layout = tillOtherReason,
+                    errorMessage = context.getString(CommonR.string.please_provide_a_delete_reason)
                 )
             }
             val listener = object : DeleteReasonAdapter.OnDeleteReasonListener {
@@ -104,7 +103,7 @@ class DeleteAdBottomSheet(
                     val othersText = etOthersReason.text?.toString() ?: ""
                     // Reason id 5 needs non-blank text. Otherwise the error is shown and nothing
                     // is tracked or sent.
-                    if (selectedId == 5 && AppHelpers.isEmptyText(text = othersText)) {
+                    if (selectedId == 5 && AppHelpers.isNullOrEmptyText(othersText)) {
                         tillOtherReason.error = context.getString(R.string.please_provide_a_delete_reason)
                     } else {
                         dismiss()
@@ -117,16 +116,16 @@ class DeleteAdBottomSheet(
                         if(params == null){
                             AnalyticsTracker().trackPrivateDashboardAction(
                                 context = context,
-                                label = EventLabel.MANAGE_AD_DELETE_AD_CONFIRM,
-                                listAction = listAction,
+                                interactionValue = EventLabel.MANAGE_AD_DELETE_AD_CONFIRM,
+                                reason = listAction,
                                 adId = adId
                             )
                         } else {
                             AdInteractionTracker().trackManageAd(
                                 context = context,
-                                label = EventLabel.MANAGE_ADVIEW_DELETE_AD_CONFIRM,
+                                valueSource = EventLabel.MANAGE_ADVIEW_DELETE_AD_CONFIRM,
                                 adParams = params,
-                                value = listAction
+                                deleteAdDescription = listAction
                             )
                         }
 

@@ -77,7 +77,7 @@ class SendEmailActivity : BaseActivity() {
         }
 
         // A signed-in user's email is filled in for them.
-        val user = UserAccount.getUserData()
+        val user = UserAccount.userData
         if (user.isUserLogin() && user.email.isNotBlank()) {
             etMail.setText(user.email)
         }
@@ -113,7 +113,7 @@ class SendEmailActivity : BaseActivity() {
             listId = intent.getStringExtra("list_id").orEmpty(),
             adEmail = intent.getStringExtra("adv_email").orEmpty(),
             adId = intent.getStringExtra("ad_id").orEmpty(),
-            uid = UserAccount.getUserData().userId,
+            uid = UserAccount.userData.userId,
             categoryId = intent.getStringExtra("category_id").orEmpty(),
             checked = cbCopy.isChecked,
             checked2 = false
