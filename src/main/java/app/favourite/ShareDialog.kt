@@ -111,7 +111,7 @@ class ShareDialog : ContactIntents() {
                 // Analytics run only when adDetails is present, so itemDetails alone records
                 // nothing.
                 adDetails?.let {
-                    AnalyticsTracker.track(
+                    AnalyticsTracker.trackCategoryEvent(
                         context,
                         adDetails,
                         ScreenName.NAVIGATION_HEADER,
@@ -122,12 +122,12 @@ class ShareDialog : ContactIntents() {
                     AdInteractionTracker().trackInteraction(
                         context,
                         itemDetails,
-                        adDetails.id.toString(),
+                        adDetails.listId.toString(),
                         eventLabel,
-                        viewListing = true,
-                        pageName = PageName2.ADVIEW.value,
-                        eventName = "Buyer Interaction - ${eventLabel.value}",
-                        shareChannel = item.name
+                        isBuyer = true,
+                        pageType = PageName2.ADVIEW.value,
+                        description = "Buyer Interaction - ${eventLabel.value}",
+                        actionStep = item.name
                     )
                 }
                 // Create share intent

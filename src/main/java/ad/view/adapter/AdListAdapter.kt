@@ -16,7 +16,7 @@ import listener.AdViewListener
 class AdListAdapter(
     private val onAdViewListener: AdViewListener,
     private val adViewRecommendedAdsAdapter: RecommendedAdsAdapter,
-    private val adViewDFPBannerData: Map<Int, GoogleAd>
+    private val adViewDFPBannerData: MutableMap<Int, GoogleAd>
 ) : ListAdapter<AdListId, AdViewMainHolder>(AdListDiffCallback()), ResultCallback<List<AdListId>> {
 
     /**

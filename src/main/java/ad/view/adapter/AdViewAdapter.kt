@@ -18,7 +18,7 @@ import com.melnotix.my.R
 import app.databinding3.AdHeaderBinding
 import app.databinding3.AdRecommendedAdsBinding
 import app.databinding3.AdViewApartmentDetailBinding
-import app.databinding3.AdViewBadgeBinding
+import app.databinding3.AdViewBadgeBinding2
 import app.databinding3.AdViewCarDetailBinding
 import app.databinding3.AdViewGeneralDetailBinding
 import app.databinding3.AdViewImagesBinding
@@ -43,7 +43,7 @@ import app.adview.holder.TouchPointBannerHolder
 import app.adview.holder.ValuePropositionHolder
 import listener.AdViewListener
 import app.ui.util.IntentUtils
-import util.dpToPx
+import app.ui.util.TextFormatUtils.dpToPx
 
 /**
  * Ad detail screen: each list item is a section kind, and every section is filled from the
@@ -55,8 +55,8 @@ class AdViewAdapter(
     private val adParams: AdParams?,
     private val recommendedAdsList: List<RecommendedAds>,
     private val adViewRecommendedAdsAdapter: RecommendedAdsAdapter,
-    private val nearbyProperties: List<ListingNearbyProperty>?,
-    private val adViewDFPBannerData: Map<Int, GoogleAd>,
+    private val nearbyProperties: MutableList<ListingNearbyProperty>?,
+    private val adViewDFPBannerData: MutableMap<Int, GoogleAd>,
     private val dfpSlotIndex: Int,
     private val refreshHeight: () -> Unit,
     private val onSeeMoreClick: (View) -> Unit,
@@ -194,7 +194,7 @@ class AdViewAdapter(
                 AdImageViewHolder(binding, onAdViewListener)
             }
             R.layout.ad_view_badge -> {
-                val binding = AdViewBadgeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = AdViewBadgeBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
                 ValuePropositionHolder(binding, onAdViewListener)
             }
             R.layout.ad_view_header -> {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.melnotix.model.adview.AdParams
 import com.melnotix.model.adview.badge.BadgeItem
-import app.databinding3.BadgeItemBinding
+import app.databinding3.AdViewBadgeBinding
 import app.adview.holder.AdViewBadgeHolder
 import listener.AdViewListener
 
@@ -22,7 +22,7 @@ class BadgeAdapter(private val onAdViewListener: AdViewListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdViewBadgeHolder {
-        val binding = BadgeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = AdViewBadgeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AdViewBadgeHolder(binding, onAdViewListener)
     }
 

@@ -11,11 +11,11 @@ import app.databinding3.DfpBannerAdBinding
 import app.databinding3.RecommendedAdItemBinding
 import app.favourite.ResultCallback
 import app.config.AdConfig
-import app.ui.util.AdSizeUtils
+import app.ui.util.getInlineBannerAdSize
 import com.melnotix.model.adview.GoogleAd
 import com.melnotix.model.adview.RecommendedAdsContainer
 import com.melnotix.my.R
-import fa.b_2
+import com.google.android.gms.ads.admanager.AdManagerAdView as b_2
 import listener.AdViewListener
 
 /**
@@ -36,7 +36,7 @@ class RecommendedAdsAdapter(private val onAdViewListener: AdViewListener) :
         // The ad unit template carries a "categoryId" placeholder
         val url = AdConfig.DFP_BANNER_AD_UNIT.replace("categoryId", categoryId)
         val adView = b_2(context)
-        adView.setAdSizes(AdSizeUtils.getInlineBannerAdSize())
+        adView.setAdSizes(getInlineBannerAdSize())
         adView.setAdUnitId(url)
         return adView
     }

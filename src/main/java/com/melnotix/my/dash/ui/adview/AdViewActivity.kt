@@ -117,8 +117,8 @@ import helpers.ShareHelper
 import helpers.SnackbarUtils
 import java.io.FileOutputStream
 import links.LinkOpener
-import listeners.AdViewListener
-import logout.LogoutType
+import listener.AdViewListener
+import login.LogoutType
 import managestate.ManageAdState
 import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
@@ -133,11 +133,11 @@ import session.LogoutHelper
 import snackbar.SnackbarHelper
 import app.analytics.AdInteractionTracker
 import tracking.InspectionTracker
-import tracking.InteractionValue
+import app.analytics.EventLabel as InteractionValue
 import tracking.PageName
 import tracking.PageTracker
 import app.analytics.TrackingParams
-import usersession.UserSession
+import session.UserSession
 import app.adview.holder.AdViewMainHolder
 
 /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import app.auth2.BaseActivity
 import com.melnotix.model.adview.AdImage
 import com.melnotix.my.R
 import app.databinding3.ImageViewerBinding
@@ -47,10 +47,10 @@ class AdViewGalleryActivity : BaseActivity(), AdViewGalleryListener {
     }
 
     private fun disableCurrentButton() {
-        val oldPage = binding.recyclerThumbs.Y(currentPosition)
+        val oldPage = binding.recyclerThumbs.findViewHolderForAdapterPosition(currentPosition)
         if (oldPage != null) {
             val adImageDetailViewHolder: AdImageDetailViewHolder = oldPage as AdImageDetailViewHolder
-            adImageDetailViewHolder.binding.closeButton.isEnabled = false
+            adImageDetailViewHolder.binding.layout.isEnabled = false
         }
     }
 
@@ -59,11 +59,11 @@ class AdViewGalleryActivity : BaseActivity(), AdViewGalleryListener {
      * keep their old values.
      */
     private fun selectPage(currentPosition: Int) {
-        val adImageDetailViewHolder = binding.recyclerThumbs.Y(
+        val adImageDetailViewHolder = binding.recyclerThumbs.findViewHolderForAdapterPosition(
                 currentPosition
         ) ?: return
         val newPage = adImageDetailViewHolder as AdImageDetailViewHolder
-        newPage.binding.closeButton.isEnabled = true
+        newPage.binding.layout.isEnabled = true
         // This is set only after a page was found, so the next disable call targets this page.
         this.currentPosition = currentPosition
         binding.viewPager.setCurrentItem(currentPosition, true)
@@ -92,12 +92,12 @@ class AdViewGalleryActivity : BaseActivity(), AdViewGalleryListener {
             binding.closeButton.setOnClickListener { finish() }
 
             // Keeps the thumbnail strip in sync with the swiped page
-            binding.viewPager.h(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
-                    // Runs the same disable-then-select order as onPageSelected, so only one close
-                    // button stays enabled.
-                    super.c(position)
-                    binding.recyclerThumbs.x1(position)
+            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    // Runs the same disable-then-select order as onPageSelected, so only one thumbnail
+                    // border stays enabled.
+                    super.onPageSelected(position)
+                    binding.recyclerThumbs.smoothScrollToPosition(position)
                     disableCurrentButton()
                     selectPage(position)
                 }
