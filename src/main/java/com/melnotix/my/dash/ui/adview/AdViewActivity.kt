@@ -89,9 +89,9 @@ import com.melnotix.my.dash.viewmodels.ListSearchViewModel
 import com.melnotix.my.helpers.ToolbarHelper
 import com.melnotix.my.widgets.OnAdViewBottomBarClickListener
 import com.melnotix.remote.interceptors.exception.RemoteException
-import common.DebugLog
-import common.HttpStatusCode
-import common.PageSource
+import app.resources.Logger as DebugLog
+import app.resources.ErrorCode as HttpStatusCode
+import app.resources.TrackingScreen as PageSource
 import config.AppSettings
 import config.AppUrls
 import config.FeatureFlag
@@ -1053,7 +1053,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         if (!adParams.adSellerInfo.isChatEnable) {
             return
         }
-        if (!DebugLog.isDebugBuild() && !isChatAllowedForCountry()) {
+        if (!DebugLog.isDebug() && !isChatAllowedForCountry()) {
             return
         }
         val userMemberId = UserAccount.userData.userMemberId
