@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gallery2.ImageSelection
 import app.gallery3.CameraViewHolder
 import app.gallery3.GalleryImageViewHolder
-import app.listeners.OnGalleryClickListener
-import app.resources3.R
+import listeners.OnGalleryClickListener
+import com.melnotix.my.R
 import com.melnotix.mudah_camera.model.Image
-import g4.n1_2
+import androidx.recyclerview.widget.ListAdapter as n1_2
 
 class ImageAdapter(
     diffCallback: DiffUtil.ItemCallback<Image>,
@@ -27,7 +27,7 @@ class ImageAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val image = h(position)
+        val image = getItem(position)
         when (getItemViewType(position)) {
             R.layout.inflate_image -> {
                 // The type checks mean a holder of the other type binds nothing.
@@ -55,7 +55,7 @@ class ImageAdapter(
             R.layout.inflate_capture -> CameraViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.inflate_capture, parent, false),
-                galleryClickListener = galleryClickListener
+                onGalleryClickListener = galleryClickListener
             )
             else -> throw IllegalArgumentException("unknown view type $viewType")
         }

@@ -1,7 +1,7 @@
 package app.gallery2
 
 import android.content.Intent
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData as f0_2
 import app.gallery.ImageAdapter
 import com.melnotix.mudah_camera.model.Image
 
@@ -33,13 +33,13 @@ class ImageSelection {
     fun addImage(image: Image): Boolean? {
         val result = selectedImages?.add(image)
         // Observers get the count even when add returned false.
-        countLiveData.p(selectedCount)
+        countLiveData.postValue(selectedCount)
         return result
     }
 
     fun removeImage(image: Image): Boolean? {
         val result = selectedImages?.remove(image)
-        countLiveData.p(selectedCount)
+        countLiveData.postValue(selectedCount)
 
         // Redraws the removed item and all remaining ones, since their numbers shift: removing #1
         // turns #2 into #1.

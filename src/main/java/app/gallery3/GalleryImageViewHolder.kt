@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.melnotix.mudah_camera.model.Image
 import app.gallery2.GlideImageLoader
 import app.gallery2.ImageSelection
-import app.resources3.AppDimens
+import com.melnotix.my.R.dimen as AppDimens
 import app.resources3.DrawableIds
 import com.melnotix.my.R
 import app.resources3.StringResources
@@ -53,7 +53,7 @@ class GalleryImageViewHolder(
                     Toast.makeText(itemView.context.applicationContext,
                         itemView.resources.getString(
                             StringResources.min_photos,
-                            selectedImageProvider.getSelectionLimit()
+                            selectedImageProvider.selectionLimit
                         ),
                         Toast.LENGTH_LONG
                     ).show()

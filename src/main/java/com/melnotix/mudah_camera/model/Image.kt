@@ -1,6 +1,7 @@
 package com.melnotix.mudah_camera.model
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -15,4 +16,8 @@ data class Image(
     var fileSize: Long? = null,
     var selected: Boolean? = null,
     var thumbnail: String? = null
-) : Parcelable
+) : Parcelable {
+    /** Row of this image in the gallery list, kept so a selection change can redraw that row. */
+    @IgnoredOnParcel
+    var adapterPosition: Int? = null
+}
