@@ -89,9 +89,9 @@ import com.melnotix.my.dash.viewmodels.ListSearchViewModel
 import com.melnotix.my.helpers.ToolbarHelper
 import com.melnotix.my.widgets.OnAdViewBottomBarClickListener
 import com.melnotix.remote.interceptors.exception.RemoteException
-import common.DebugLog
-import common.HttpStatusCode
-import common.PageSource
+import app.resources.Logger as DebugLog
+import app.resources.ErrorCode as HttpStatusCode
+import app.resources.TrackingScreen as PageSource
 import config.AppSettings
 import config.AppUrls
 import config.FeatureFlag
@@ -117,8 +117,8 @@ import helpers.ShareHelper
 import helpers.SnackbarUtils
 import java.io.FileOutputStream
 import links.LinkOpener
-import listeners.AdViewListener
-import logout.LogoutType
+import listener.AdViewListener
+import login.LogoutType
 import managestate.ManageAdState
 import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
@@ -133,11 +133,11 @@ import session.LogoutHelper
 import snackbar.SnackbarHelper
 import app.analytics.AdInteractionTracker
 import tracking.InspectionTracker
-import tracking.InteractionValue
+import app.analytics.EventLabel as InteractionValue
 import tracking.PageName
 import tracking.PageTracker
 import app.analytics.TrackingParams
-import usersession.UserSession
+import session.UserSession
 import app.adview.holder.AdViewMainHolder
 
 /**
@@ -1053,7 +1053,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         if (!adParams.adSellerInfo.isChatEnable) {
             return
         }
-        if (!DebugLog.isDebugBuild() && !isChatAllowedForCountry()) {
+        if (!DebugLog.isDebug() && !isChatAllowedForCountry()) {
             return
         }
         val userMemberId = UserAccount.userData.userMemberId
