@@ -22,6 +22,10 @@ class ConnectionHandler(
         return connectionRepository.isAuthenticated()
     }
 
+    fun disconnect() {
+        connectionRepository.shutdownConnection()
+    }
+
     fun isConnecting(): Boolean {
         return connectionRepository.isAuthenticated()
     }

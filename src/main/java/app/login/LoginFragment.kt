@@ -72,7 +72,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         binding.submit.setOnClickListener {
             // The opt-in checkbox must be ticked. Otherwise only a toast is shown and no login
             // request is sent.
-            if (!binding.optinCheckBox.isChecked) {
+            if (!binding.optin.isChecked) {
                 val msg = R.string.chat_optin_loggedin_page
                 Toast.makeText(it.context.applicationContext, msg, Toast.LENGTH_LONG).show()
             } else {
@@ -125,19 +125,19 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         }
 
         // The saved email is prefilled only when it is non-blank and not a dummy address.
-        if (UserAccount.getUserData().email.isNotBlank() && !UserAccount.getUserData().isDummyEmail) {
-            binding.email.setText(UserAccount.getUserData().email)
+        if (UserAccount.userData.email.isNotBlank() && !UserAccount.userData.isDummyEmail()) {
+            binding.email.setText(UserAccount.userData.email)
         }
 
         setupClickListeners(activity, view)
 
         observeViewModel(activity)
 
-        binding.googleLoginCustom.isVisible = CrashReporter.isEnabled
+        binding.googleLoginCustom.isVisible = CrashReporter.isCrashlyticsEnabled
     }
 
     private fun observeViewModel(activity: FragmentActivity) {
-        loginViewModel.validationErrors.observe(activity) { errors ->
+        loginViewModel.getValidationErrors().observe(activity) { errors ->
             if (!errors.containsKey(FieldError.EMAIL)) {
                 ViewUtils.setErrorMessage(binding.emailInputLayout, null)
             }
@@ -169,7 +169,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             }
         }
 
-        loginViewModel.loginState.observe(activity) { loginState ->
+        loginViewModel.getLoginState().observe(activity) { loginState ->
             when (loginState.status) {
                 Status.LOADING -> {
                     ViewUtils.show(activity.findViewById<FrameLayout>(R.id.pbLoading))
@@ -423,7 +423,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         if (!loginViewModel.isLoginStarted()) {
             context?.let {
                 val tracker = AnalyticsTracker()
-                tracker.trackScreenView(it, PageName2.LOGIN)
+                tracker.trackScreen(it, PageName2.LOGIN)
             }
         }
     }
@@ -441,13 +441,13 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         // rendered as HTML.
         loginViewModel.getAuthConfig()?.signInConfig?.let { config ->
             if (config.enable) {
-                binding.llTermAndCondition.visibility = View.VISIBLE
+                binding.llTermAnCondition.visibility = View.VISIBLE
                 config.tooltips?.let {
-                    binding.tvTermAndCondition.text =
+                    binding.tvTermAnCondition.text =
                         HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
                 }
                 // The movement method is needed for links in the HTML text to respond to taps.
-                binding.tvTermAndCondition.movementMethod = LinkMovementMethod.getInstance()
+                binding.tvTermAnCondition.movementMethod = LinkMovementMethod.getInstance()
             }
         }
     }

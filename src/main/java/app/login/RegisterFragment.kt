@@ -22,13 +22,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.melnotix.core.utils.AppHelpers
-import com.melnotix.core.utils.GoogleServicesUtils
+import com.melnotix.core.utils.CrashReporter
 import com.melnotix.model.ResourceState
 import com.melnotix.model.Status
 import com.melnotix.model.appUpgrade.AuthConfig
 import app.analytics.AnalyticsTracker
 import app.analytics.PageName2
-import app.config.GtmParamKey
+import urls.UrlConstants
 import app.tracking.EntrySource
 import app.tracking.EventAction
 import app.tracking.GtmTracker
@@ -61,7 +61,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
         intent.extras?.let {
             // The sign-up entry event fires only when is_from_actionbar is present and true.
             if (it.containsKey("is_from_actionbar") && it.getBoolean("is_from_actionbar", false)) {
-                GtmTracker.trackEvent(
+                GtmTracker.setActionSource(
                     EntrySource.PROFILE_ICON_ACTION_BAR_SIGN_UP.value,
                     EventAction.SIGNUP,
                 )
@@ -72,27 +72,27 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
     private fun onButtonClick(view: View) {
         val activity = activity ?: return
         when (view.id) {
-            binding.termsCheckBox.id -> {
+            binding.checkboxTnc.id -> {
                 // termsAccepted follows the checkbox on every tap and is passed to signUp.
                 // validateInputs does not look at it.
-                termsAccepted = binding.termsCheckBox.isChecked
+                termsAccepted = binding.checkboxTnc.isChecked
             }
-            binding.facebookSignup.id -> {
-                viewModel.loginWithFacebook(activity, binding.facebookSignup)
+            binding.registerFacebookLogin.id -> {
+                viewModel.loginWithFacebook(activity, binding.registerFacebookLogin)
             }
-            binding.googleSignUpCustom.id -> {
+            binding.registerGoogleLoginCustom.id -> {
                 viewModel.loginWithGoogle(activity)
             }
-            binding.btnRegister.id -> {
+            binding.registerSubmit.id -> {
                 AppHelpers.hideKeyboard(view, view.context)
                 // Nothing is sent when a local check fails, and the field errors are already shown
                 // by then.
                 if (!validateInputs()) return
 
                 // The email is trimmed before sending, but passwords are sent exactly as typed.
-                val email = binding.email.text.toString().trim()
-                val password = binding.passwordSignUp.text.toString()
-                val passwordAgain = binding.confirmPassword.text.toString()
+                val email = binding.registerEditTextEmail.text.toString().trim()
+                val password = binding.registerPassword.text.toString()
+                val passwordAgain = binding.registerEditTextConfirmPassword.text.toString()
                 viewModel.signUp(
                     activity, AuthProvider.EMAIL,
                     email, password, passwordAgain, termsAccepted,
@@ -104,17 +104,17 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
     private fun validateInputs(): Boolean {
         var errorMessage = ""
 
-        val emailInputLayout = binding.emailInputLayout
+        val emailInputLayout = binding.registerEmailInputLayout
 
-        val passwordInputLayout = binding.passwInputLayout
+        val passwordInputLayout = binding.registerPasswordInputLayout
 
-        val passwordAgainInputLayout = binding.confirmPasswInputLayout
+        val passwordAgainInputLayout = binding.registerConfirmPasswordInputLayout
 
-        val emailInput = binding.email
+        val emailInput = binding.registerEditTextEmail
 
-        val passwordInput = binding.passwordSignUp
+        val passwordInput = binding.registerPassword
 
-        val passwordAgainInput = binding.confirmPassword
+        val passwordAgainInput = binding.registerEditTextConfirmPassword
 
         val email = emailInput.text
         val passwordAgain = passwordAgainInput.text
@@ -189,31 +189,31 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
         }
 
         val context = context ?: return
-        AnalyticsTracker().trackScreenView(context, PageName2.SIGN_UP,)
+        AnalyticsTracker().trackScreen(context, PageName2.SIGN_UP,)
     }
 
     private fun observeViewModel(activity: FragmentActivity) {
-        viewModel.validationErrors.observe(
+        viewModel.getValidationErrors().observe(
             activity, Observer { map ->
                 if (!map.containsKey(FieldError.EMAIL)) {
                     // Fields missing from the map have their errors cleared, so corrected fields
                     // lose stale messages.
-                    ViewUtils.setErrorMessage(binding.emailInputLayout, null)
+                    ViewUtils.setErrorMessage(binding.registerEmailInputLayout, null)
                 }
                 if (!map.containsKey(FieldError.PASSWORD)) {
-                    ViewUtils.setErrorMessage(binding.passwInputLayout, null)
+                    ViewUtils.setErrorMessage(binding.registerPasswordInputLayout, null)
                 }
                 // Controls are re-enabled before the new messages are applied.
                 AppHelpers.setEnabled(true)
                 map.forEach { (err,msg,) ->
                     when (err) {
                         FieldError.EMAIL -> {
-                            ViewUtils.setErrorMessage(binding.emailInputLayout, msg)
-                            ViewUtils.requestFocusOnce(binding.email)
+                            ViewUtils.setErrorMessage(binding.registerEmailInputLayout, msg)
+                            ViewUtils.requestFocusOnce(binding.registerEditTextEmail)
                         }
                         FieldError.PASSWORD -> {
-                            ViewUtils.setErrorMessage(binding.passwInputLayout, msg)
-                            ViewUtils.requestFocusOnce(binding.passwInputLayout)
+                            ViewUtils.setErrorMessage(binding.registerPasswordInputLayout, msg)
+                            ViewUtils.requestFocusOnce(binding.registerPasswordInputLayout)
                         }
                         else -> {}
                     }
@@ -258,22 +258,22 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
                         // handled records whether the message went to a field. Only then is the
                         // generic dialog left out.
                         var handled = false
-                        val password = fragment.binding.passwordSignUp
+                        val password = fragment.binding.registerPassword
                         // mapping backend errors to controls:
                         if (!error.isNullOrBlank() &&
                             (!error.contains("ProNiaga", ignoreCase = true)) &&
                             (error.contains("user", ignoreCase = true) || error.contains("email",
                                 ignoreCase = true,))
                         ) {
-                            ViewUtils.setErrorMessage(fragment.binding.emailInputLayout,
+                            ViewUtils.setErrorMessage(fragment.binding.registerEmailInputLayout,
                                 error,)
-                            ViewUtils.requestFocusOnce(fragment.binding.email, )
+                            ViewUtils.requestFocusOnce(fragment.binding.registerEditTextEmail, )
                             handled = true
                         }
                         if (!error.isNullOrBlank() && error.contains("password",
                                 ignoreCase = true,)
                         ) {
-                            ViewUtils.setErrorMessage(fragment.binding.passwInputLayout, error, )
+                            ViewUtils.setErrorMessage(fragment.binding.registerPasswordInputLayout, error, )
                             ViewUtils.requestFocusOnce(password,)
                             handled = true
                         }
@@ -302,13 +302,13 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
             }
         }
         val signUpStateObserver = SignUpStateObserver(activity, this)
-        viewModel.loginState.observe(activity, Observer(signUpStateObserver,))
+        viewModel.getLoginState().observe(activity, Observer(signUpStateObserver,))
     }
 
     private fun setupViews(view: View) {
         val activity = activity ?: return
 
-        ViewUtils.setFacebookIcon(binding.facebookSignup, view.context,)
+        ViewUtils.setFacebookIcon(binding.registerFacebookLogin, view.context,)
         val intent: Intent? = activity.intent
         if (intent != null) {
             viewModel.initFromIntent(view.context, intent,
@@ -317,25 +317,25 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
             // Otherwise both are hidden.
             val fromRelogin = intent.getBooleanExtra("relogin_msg", false,)
             if (fromRelogin) {
-                ViewUtils.show(binding.introTxt,)
+                ViewUtils.show(binding.registerMessageLabel,)
                 ViewUtils.show(binding.view,)
-                binding.introTxt.text = view.context.getString(R.string.msg_relogin,)
+                binding.registerMessageLabel.text = view.context.getString(R.string.msg_relogin,)
             } else {
-                ViewUtils.hide(binding.introTxt,)
+                ViewUtils.hide(binding.registerMessageLabel,)
                 ViewUtils.hide(binding.view,)
             }
         }
 
         setupAgreeTermsText(view,)
 
-        binding.termsCheckBox.setOnClickListener(onClickListener,)
+        binding.checkboxTnc.setOnClickListener(onClickListener,)
 
         // Social Login
-        binding.googleSignUpCustom.setOnClickListener(onClickListener)
-        binding.facebookSignup.setOnClickListener(onClickListener)
-        binding.btnRegister.setOnClickListener(onClickListener)
-        // The Google button shows only when GoogleServicesUtils.isAvailable() is true.
-        binding.googleSignUpCustom.isVisible = GoogleServicesUtils.isAvailable()
+        binding.registerGoogleLoginCustom.setOnClickListener(onClickListener)
+        binding.registerFacebookLogin.setOnClickListener(onClickListener)
+        binding.registerSubmit.setOnClickListener(onClickListener)
+        // The Google button shows only when CrashReporter.isCrashlyticsEnabled is true.
+        binding.registerGoogleLoginCustom.isVisible = CrashReporter.isCrashlyticsEnabled
 
         // Observers are attached last, after the views and listeners are set, since they write
         // into binding fields.
@@ -413,7 +413,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
     }
 
     private fun showProNiagaDialog(activity: FragmentActivity) {
-        val config: AuthConfig? = viewModel.authConfig
+        val config: AuthConfig? = viewModel.getAuthConfig()
         // The config title and description may hold HTML. A blank result falls back to the bundled
         // strings.
         var title = AppHelpers.htmlToSpannable(config?.proniagaDialog?.title)
@@ -445,8 +445,8 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
                 override fun onClick(dialog: DialogInterface, which: Int,) {
                     dialog.dismiss()
                     // The URL is read when tapped, from config when present and otherwise from
-                    // GtmParamKey.proNiagaUrl().
-                    val buttonActionUrl: String = config?.proniagaDialog?.buttonActionUrl ?: GtmParamKey.proNiagaUrl()
+                    // UrlConstants.getDefaultUrl().
+                    val buttonActionUrl: String = config?.proniagaDialog?.buttonActionUrl ?: UrlConstants.getDefaultUrl()
                     val uri = Uri.parse(buttonActionUrl,)
                     val intent = Intent(Intent.ACTION_VIEW, uri,)
                     activity.startActivity(intent,)

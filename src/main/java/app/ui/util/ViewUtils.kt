@@ -248,6 +248,15 @@ object ViewUtils {
     fun addTextWatcher(editText: EditText, textInputLayout: TextInputLayout, callback: (String) -> Unit = {}) =
         editText.addTextWatcher(textInputLayout, callback)
 
+    @JvmStatic
+    fun setErrorMessage(textInputLayout: TextInputLayout, error: String?) = textInputLayout.setErrorMessage(error)
+
+    @JvmStatic
+    fun requestFocusOnce(view: View) = view.tryToFocus()
+
+    @JvmStatic
+    fun setFacebookIcon(button: LoginButton, context: Context) = button.setFacebookIcon(context)
+
     /** The status bar height in pixels from the platform dimension; 0 when the platform has none. */
     @JvmStatic
     fun getStatusBarHeight(context: Context): Int {

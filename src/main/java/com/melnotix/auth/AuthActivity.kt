@@ -52,11 +52,11 @@ class AuthActivity : BaseActivity() {
         // Page 0 is sign-in and page 1 is sign-up, matching configureTab and the tab listener.
         if (showSignIn) {
             binding.toolbarActionTitle.text = getString(R.string.sign_in_title)
-            GtmTracker.setAction(EventAction.SIGNIN)
+            GtmTracker.action = EventAction.SIGNIN
             binding.authViewPager.setCurrentItem(0, true)
         } else {
             binding.toolbarActionTitle.text = getString(R.string.sign_up_title)
-            GtmTracker.setAction(EventAction.SIGNUP)
+            GtmTracker.action = EventAction.SIGNUP
             binding.authViewPager.setCurrentItem(1, true)
         }
     }
@@ -84,7 +84,7 @@ class AuthActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             // Failures are only logged, so super.onActivityResult below always runs.
-            CrashReporter.logException(e)
+            CrashReporter.recordException(e)
         }
         super.onActivityResult(requestCode, resultCode, intent)
     }
@@ -140,7 +140,7 @@ class AuthActivity : BaseActivity() {
                     // model which form is active.
                     when (tab.position) {
                         0 -> {
-                            GtmTracker.setAction(EventAction.SIGNIN)
+                            GtmTracker.action = EventAction.SIGNIN
                             GtmTracker.trackEnumLabelEvent(
                                 this@AuthActivity,
                                 EventAction.TAB,
@@ -150,7 +150,7 @@ class AuthActivity : BaseActivity() {
                             authViewModel.setAuthenticationTab(AuthEntryPoint.SIGN_IN)
                         }
                         1 -> {
-                            GtmTracker.setAction(EventAction.SIGNUP)
+                            GtmTracker.action = EventAction.SIGNUP
                             GtmTracker.trackEnumLabelEvent(
                                 this@AuthActivity,
                                 EventAction.TAB,

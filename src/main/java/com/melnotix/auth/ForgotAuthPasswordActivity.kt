@@ -7,9 +7,9 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import com.melnotix.model.appUpgrade.PageName
+import app.analytics.PageName2 as PageName
 import app.auth2.BaseActivity
-import app.login.LayoutResources
+import com.melnotix.my.R.layout as LayoutResources
 import app.login.StringIds
 import app.resources.ErrorCode
 import app.tracking.EventAction
@@ -17,8 +17,8 @@ import app.tracking.EventLabel
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
 import app.ui.binding.ForgotPasswordBindingBase
-import extensions.requestFocusOnce
-import extensions.setErrorMessage
+import app.ui.util.tryToFocus as requestFocusOnce
+import app.ui.util.setErrorMessage
 import auth.AuthViewModel
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.showToast
@@ -48,9 +48,9 @@ class ForgotAuthPasswordActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         binding.lifecycleOwner = this
         supportActionBar?.apply {
-            m(true)
-            r(true)
-            o(false)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
         binding.toolbarActionTitle.text = getString(StringIds.forgot_password_title)
         setupViews()
@@ -60,7 +60,7 @@ class ForgotAuthPasswordActivity : BaseActivity() {
         // Installed before the intent prefill below, so a prefilled address also has its
         // whitespace removed.
         binding.email.filters = arrayOf(whitespaceFilter)
-        authViewModel = ViewModelProvider(this, getViewModelFactory()).get(AuthViewModel::class.java)
+        authViewModel = ViewModelProvider(this, viewModelFactory).get(AuthViewModel::class.java)
 
         // A missing or blank extra leaves the field empty rather than setting blank text.
         intent?.getStringExtra("email")?.let { email ->
@@ -84,21 +84,21 @@ class ForgotAuthPasswordActivity : BaseActivity() {
 
         // A non-blank message takes priority over any error. Only an HttpException is checked for
         // rate limiting, and every other case shows the general error.
-        authViewModel.forgotPasswordState.observe(this) { state ->
+        authViewModel.getForgotPasswordState().observe(this) { state ->
             if (!state.msg.isNullOrBlank()) {
                 if (state.status == Status.SUCCESS) {
                     val message = state.msg ?: applicationContext.getString(
                         StringIds.general_error
                     )
-                    showToast(this, message)
+                    showToast(message)
                 } else {
                     // Only the failure-with-message path resets this flag. The success path leaves
                     // it as it is.
-                    AppHelpers.enabled = true
+                    AppHelpers.setEnabled(true)
                     val message = state.msg ?: applicationContext.getString(
                         StringIds.general_error
                     )
-                    showToast(this, message)
+                    showToast(message)
                 }
             } else if (state.error is HttpException) {
                 val e = state.error as HttpException
@@ -106,17 +106,16 @@ class ForgotAuthPasswordActivity : BaseActivity() {
                 // bundled string as the fallback.
                 if (e.code() == ErrorCode.TOO_MANY_REQUESTS.code) {
                     showToast(
-                        activity = this,
                         message = authViewModel.getAuthConfig()
                             ?.rateLimitConfig
                             ?.forgot_password_error_message
                             ?: applicationContext.getString(StringIds.rate_limit_forgot_password_error_message)
                     )
                 } else {
-                    showToast(this, StringIds.general_error)
+                    showToast(StringIds.general_error)
                 }
             } else {
-                showToast(this, StringIds.general_error)
+                showToast(StringIds.general_error)
             }
         }
     }
@@ -126,7 +125,7 @@ class ForgotAuthPasswordActivity : BaseActivity() {
      * the error on the input layout and sends one tracking event.
      */
     private fun validateEmail(context: Context): Boolean {
-        AppHelpers.enabled = true
+        AppHelpers.setEnabled(true)
         val errMsg = if (binding.email.text.isNullOrBlank()) {
             getString(StringIds.contact_empty, "email")
                 .also {

@@ -399,6 +399,13 @@ class AppHelpers {
             }
         }
 
+        /**
+         * Lets the window resize for the soft keyboard, so form fields stay visible while typing.
+         */
+        fun setupWindow(activity: Activity) {
+            activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        }
+
         /*
          Show Keyboard
 
