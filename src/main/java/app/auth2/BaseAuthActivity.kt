@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.App
+import app.config.AdConfig
 import app.auth3.SessionManager
 import app.chat.AccountStatus
 import app.chat.ChatServiceFactory
 import app.di.FragmentInjectorProvider
-import app.nuauth.UserSession
-import app.session.AnalyticsEvent
-import app.session.SessionState
+import session.UserSession
+import login.LogoutType
+import session.SessionState
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.model.UserAccount
 import dagger.android.DispatchingAndroidInjector
@@ -58,7 +58,7 @@ abstract class BaseAuthActivity : ComponentActivity(), FragmentInjectorProvider 
             checkAuthState()
 
             // Start the shared tracker only if it is not already active.
-            if (!SessionTracker.getOrCreate().isActive()) {
+            if (!SessionTracker.getOrCreate().isActive) {
                 SessionTracker.getOrCreate().start(applicationContext)
             }
         } catch (e: RuntimeException) {
@@ -71,21 +71,21 @@ abstract class BaseAuthActivity : ComponentActivity(), FragmentInjectorProvider 
      * one whose session can be refreshed is re-initialised. Otherwise chat login is checked.
      */
     fun checkAuthState() {
-        val chat = ChatServiceFactory.instance.createChatService()
-        if (!App.instance.isFreshInstall) {
+        val chat = ChatServiceFactory.createChatService()
+        if (!AdConfig.isFirstTimeUser) {
             val authState = nuAuthManager.checkSessionState()
-            if (UserAccount.getUserData().isUserLogin() && (authState == SessionState.EXPIRED)) {
+            if (UserAccount.userData.isUserLogin() && (authState == SessionState.EXPIRED)) {
                 authHelper.logout(
                     applicationContext,
-                    AnalyticsEvent.AUTO_LOGOUT
+                    LogoutType.AUTO_LOGOUT
                 )
-            } else if (UserAccount.getUserData().isUserLogin() && (authState == SessionState.CAN_REFRESH)) {
+            } else if (UserAccount.userData.isUserLogin() && (authState == SessionState.CAN_REFRESH)) {
                 authHelper.init(applicationContext, application)
             } else {
-                // If username, password or token is null, return without touching chat.
-                val u = nuAuthManager.username ?: return
-                val p = nuAuthManager.password ?: return
-                val t = nuAuthManager.token ?: return
+                // If the user id or either chat token is null, return without touching chat.
+                val u = nuAuthManager.getUserId() ?: return
+                val p = nuAuthManager.chatAccessToken() ?: return
+                val t = nuAuthManager.chatRefreshToken ?: return
                 if (chat != null) {
                     // Log in to chat again unless its token is still active
                     chat.checkAuthStatus(u) { rsState ->

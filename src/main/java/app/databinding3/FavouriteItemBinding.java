@@ -28,7 +28,7 @@ public abstract class FavouriteItemBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivFavourite;
     @NonNull
-    public final android.widget.ImageView ivShare;
+    public final android.widget.ImageView imvAd;
     @NonNull
     public final android.widget.ImageView ivCall;
     @NonNull
@@ -64,7 +64,7 @@ public abstract class FavouriteItemBinding extends ViewDataBinding {
             , View dividerBottom
             , android.widget.FrameLayout flContainer
             , android.widget.ImageView ivFavourite
-            , android.widget.ImageView ivShare
+            , android.widget.ImageView imvAd
             , android.widget.ImageView ivCall
             , android.widget.ImageView ivLocation
             , android.widget.ImageView ivVerified
@@ -82,7 +82,7 @@ public abstract class FavouriteItemBinding extends ViewDataBinding {
         this.dividerBottom = dividerBottom;
         this.flContainer = flContainer;
         this.ivFavourite = ivFavourite;
-        this.ivShare = ivShare;
+        this.imvAd = imvAd;
         this.ivCall = ivCall;
         this.ivLocation = ivLocation;
         this.ivVerified = ivVerified;

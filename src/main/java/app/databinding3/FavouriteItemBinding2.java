@@ -91,7 +91,7 @@ public class FavouriteItemBinding2 extends FavouriteItemBinding {
      */
     @Override
     public void setFavourite(@Nullable com.melnotix.model.favourite.Favourites Favourite) {
-        this.favourite = Favourite;
+        this.mFavourite = Favourite;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class FavouriteItemBinding2 extends FavouriteItemBinding {
             this.dirtyFlags = 0;
         }
         // variables
-        final com.melnotix.model.favourite.Favourites favourite = this.favourite;
+        final com.melnotix.model.favourite.Favourites favourite = this.mFavourite;
 
         // processing variables
         boolean favouriteSold = false;

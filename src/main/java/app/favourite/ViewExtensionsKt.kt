@@ -25,8 +25,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.melnotix.model.ad_item.BadgeData
 import com.melnotix.model.adview.badge.BadgeImage
-import imaging.RequestOptionsFactory
-import svg.SvgDecoderOptions
+import com.bumptech.glide.request.RequestOptions
+import glide.SvgRequestListener
 import app.image.SvgRequestBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -118,8 +118,8 @@ fun String.loadImage(
     if (this == "svg") {
         SvgRequestBuilder.with(context)
             .`as`(PictureDrawable::class.java)
-            .W0(RequestOptionsFactory.defaultOptions())
-            .L0(SvgDecoderOptions())
+            .apply(RequestOptions())
+            .listener(SvgRequestListener())
             .load(url)
             .into(imageView)
     } else {
@@ -138,16 +138,16 @@ fun buildLink(text: String?, href: String?): String {
 
 fun ItemBadgeBinding.bindBadge(context: Context, data: BadgeData?) {
     // The badge stays invisible but keeps its space unless data is non-null.
-    cvBadge.makeInvisible()
+    cardView.makeInvisible()
     data?.let {
         data.icon?.let { icon ->
             if (icon.isNotEmpty()) {
                 Glide.with(context)
                     .load(icon)
-                    .into(ivBadgeIcon)
-                ivBadgeIcon.show()
+                    .into(badgeIcon)
+                badgeIcon.show()
             } else {
-                ivBadgeIcon.hide()
+                badgeIcon.hide()
             }
 
         }
@@ -169,11 +169,11 @@ fun ItemBadgeBinding.bindBadge(context: Context, data: BadgeData?) {
 
         data.backgroundColour?.let { backgroundColour ->
             if (backgroundColour.isNotEmpty()) {
-                cvBadge.setCardBackgroundColor(Color.parseColor(backgroundColour))
+                cardView.setCardBackgroundColor(Color.parseColor(backgroundColour))
             }
         }
 
-        cvBadge.show()
+        cardView.show()
     }
 }
 

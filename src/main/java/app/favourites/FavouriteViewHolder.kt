@@ -4,9 +4,9 @@ import android.content.res.TypedArray
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.FavouriteItemBinding
-import app.favouriteclicks.AdViewModel
+import app.favourite.viewmodel.AdViewModel
 import app.image.SvgRequestBuilder
-import app.weltavo.RxWeltaVo
+import app.weltavo.clicks
 import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.favourite.Favourites
 import com.melnotix.my.R
@@ -22,14 +22,14 @@ class FavouriteViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(favourites: Favourites) {
-        binding.favourite = favourites
+        binding.setFavourite(favourites)
         // Only the first tap in each 300 ms window passes. The position is read at tap time, so it
         // reflects where the item is now, not where it was at bind.
-        RxWeltaVo.clicks(binding.root)
+        binding.root.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
-            .subscribe { itemClickListener.onRootClicked(binding.root.rootView, absoluteAdapterPosition) }
+            .subscribe { itemClickListener.onItemClick(binding.root.rootView, absoluteAdapterPosition) }
             .disposeWith(disposeBag)
-        binding.ivFavourite.setOnClickListener { itemClickListener.onCardClicked(it, favourites) }
+        binding.ivFavourite.setOnClickListener { itemClickListener.onRemoveClick(it, favourites) }
 
         bindContactButton(favourites)
         bindAdImage(favourites)
@@ -45,7 +45,7 @@ class FavouriteViewHolder(
         } else {
             binding.tvTitle.text= binding.root.context.getString(R.string.contact)
             binding.tvTitle.setOnClickListener {
-                itemClickListener.onContactClicked(
+                itemClickListener.onContactClick(
                     it,
                     absoluteAdapterPosition
                 )

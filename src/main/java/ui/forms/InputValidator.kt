@@ -136,6 +136,43 @@ object InputValidator {
 		errorCallback(false)
 	}
 
+	// Static-style entry points for callers that write `InputValidator.x(editText, layout, ...)`.
+	@JvmName("validateNotEmptyOf")
+	fun validateNotEmpty(
+		editText: AppCompatEditText,
+		layout: TextInputLayout?,
+		errorMessage: String,
+		focusOnError: Boolean = false,
+		errorCallback: (Boolean) -> Unit = NoOpEmptyCheckCallback
+	) = editText.validateNotEmpty(layout, errorMessage, focusOnError, errorCallback)
+
+	@JvmName("validateAtLeastTwoCharsOf")
+	fun validateAtLeastTwoChars(
+		editText: AppCompatEditText,
+		layout: TextInputLayout?,
+		errorMessage: String,
+		focusOnError: Boolean = false,
+		errorCallback: (Boolean) -> Unit = NoOpMinLengthCheckCallback
+	) = editText.validateAtLeastTwoChars(layout, errorMessage, focusOnError, errorCallback)
+
+	@JvmName("validateEmailOf")
+	fun validateEmail(
+		editText: AppCompatEditText,
+		layout: TextInputLayout?,
+		errorMessage: String,
+		focusOnError: Boolean = false,
+		errorCallback: (Boolean) -> Unit = NoOpEmailCheckCallback
+	) = editText.validateEmail(layout, errorMessage, focusOnError, errorCallback)
+
+	@JvmName("validateNoDigitsOf")
+	fun validateNoDigits(
+		editText: AppCompatEditText,
+		layout: TextInputLayout?,
+		errorMessage: String,
+		focusOnError: Boolean = false,
+		errorCallback: (Boolean) -> Unit = NoOpDigitCheckCallback
+	) = editText.validateNoDigits(layout, errorMessage, focusOnError, errorCallback)
+
 	// Default empty check callback
 	private object NoOpEmptyCheckCallback : (Boolean) -> Unit {
 		override fun invoke(hasError: Boolean) {}

@@ -253,7 +253,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
                                         // Reached only when validation passed, actionHandler is
                                         // set and both fields return non-null text. Empty text is
                                         // not filtered here.
-                                        actionHandler.changePassword(etCurrentPasswordGetTextToString, etNewPasswordGetTextToString);
+                                        actionHandler.onChangePassword(etCurrentPasswordGetTextToString, etNewPasswordGetTextToString);
                                     }
                                 }
                             }

@@ -3,10 +3,10 @@ package app.profile.dialog
 import android.content.Context
 import android.view.ViewGroup
 import app.profile.databinding.FlowRecyclerBinding
-import app.resources6.LayoutIds
+import com.melnotix.my.R.layout as LayoutIds
 import com.melnotix.model.common.Values
 import dropdown.DropdownAreaAdapter
-import dropdown.listener.AreaSelectionLister
+import listener.AreaSelectionLister
 
 class AreaSelectionDialog(context: Context) : BaseDialog<FlowRecyclerBinding>(context) {
 
@@ -16,7 +16,7 @@ class AreaSelectionDialog(context: Context) : BaseDialog<FlowRecyclerBinding>(co
 
     override fun setupDialog() {
         // Called from the base constructor, before this class's own fields are initialised.
-        binding.viewModel = this
+        binding.setViewModel(this)
         // Fills the whole screen.
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
@@ -25,7 +25,7 @@ class AreaSelectionDialog(context: Context) : BaseDialog<FlowRecyclerBinding>(co
         // A null or empty list returns early, leaving any previously bound adapter in place.
         areaList?.takeIf { it.isNotEmpty() } ?: return
         areaAdapter = DropdownAreaAdapter(areaList, areaSelectionLister)
-        binding.adapter = areaAdapter
+        binding.setAdapter(areaAdapter)
     }
 
 }

@@ -3,7 +3,7 @@ package app.profile.dialog
 import android.content.Context
 import android.view.ViewGroup
 import app.profile.databinding.ChangePasswordBinding
-import app.resources6.LayoutIds
+import com.melnotix.my.R.layout as LayoutIds
 import app.resources6.StringResources
 import app.ui.util.ViewUtils
 import com.google.android.material.textfield.TextInputLayout
@@ -20,7 +20,7 @@ class ChangePasswordDialog(context: Context) : BaseDialog<ChangePasswordBinding>
     override fun getLayoutResId(): Int = LayoutIds.dialog_change_password
 
     override fun setupDialog() {
-        binding.validator = this
+        binding.setValidator(this)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
@@ -29,7 +29,7 @@ class ChangePasswordDialog(context: Context) : BaseDialog<ChangePasswordBinding>
      */
     fun setChangePasswordListener(changePasswordListener: PasswordActions) {
         listener = changePasswordListener
-        binding.actionHandler = listener
+        binding.setActionHandler(listener)
         bindValidators()
     }
 

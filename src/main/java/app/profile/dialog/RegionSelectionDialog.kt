@@ -3,7 +3,7 @@ package app.profile.dialog
 import android.content.Context
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.profile.databinding.FlowRecyclerAltBinding
-import app.resources6.LayoutIds
+import com.melnotix.my.R.layout as LayoutIds
 import com.melnotix.model.common.Values
 import dropdown.DropdownRegionAdapter
 import listener.AltValuesClickListener
@@ -17,7 +17,7 @@ class RegionSelectionDialog(context: Context) : BaseDialog<FlowRecyclerAltBindin
     }
 
     override fun setupDialog() {
-        binding.viewModel = this
+        binding.setViewModel(this)
         // Makes the region list fill the whole screen instead of wrapping its content.
         window?.setLayout(MATCH_PARENT, MATCH_PARENT)
     }
@@ -29,6 +29,6 @@ class RegionSelectionDialog(context: Context) : BaseDialog<FlowRecyclerAltBindin
         // A null or empty list returns early and keeps any adapter set by an earlier call.
         if (list.isNullOrEmpty()) return
         regionAdapter = DropdownRegionAdapter(list, regionSelectionLister)
-        binding.adapter = regionAdapter
+        binding.setAdapter(regionAdapter)
     }
 }

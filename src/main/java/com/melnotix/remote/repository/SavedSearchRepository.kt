@@ -409,7 +409,8 @@ class SavedSearchRepository constructor(
             .build()
         // Feeds the boundary callback's results into the shared viewState, so paging states and
         // errors use the same stream as the other requests.
-        observeViewState(callback.result)
+        @Suppress("UNCHECKED_CAST")
+        observeViewState(callback.getResult() as LiveData<out ViewResource<SavedSearchRemote<*, *>>>)
         return pagedList
     }
 

@@ -4,8 +4,8 @@ import android.app.Application
 import android.util.SparseBooleanArray
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.analytics.AdInteractionTracker
@@ -22,8 +22,8 @@ import com.melnotix.model.favourite.FavouriteModel
 import com.melnotix.model.favourite.FavouriteValue
 import com.melnotix.model.favourite.Favourites
 import com.melnotix.remote.repository.FavouriteRepository
-import g4.m1_2
-import so.a_2
+import androidx.paging.PagedList as m1_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import session.UserSession
 import ads.AdDetails
 
@@ -33,10 +33,10 @@ class FavouriteViewModel(
 ) : AndroidViewModel(application) {
 
     private val disposables = a_2()
-    private val favouriteModelTrigger = d0_2<FavouriteModel>()
-    private val favouriteDataResult = d0_2<FavouriteActionResponse<FavouriteData<FavouriteItem<Favourites>>>>()
-    private val favouriteIdsResult = d0_2<FavouriteActionResponse<SparseBooleanArray>>()
-    private val resourceState = f0_2<ResourceState>()
+    private val favouriteModelTrigger = MutableLiveData<FavouriteModel>()
+    private val favouriteDataResult = MediatorLiveData<FavouriteActionResponse<FavouriteData<FavouriteItem<Favourites>>>>()
+    private val favouriteIdsResult = MediatorLiveData<FavouriteActionResponse<SparseBooleanArray>>()
+    private val resourceState = MutableLiveData<ResourceState>()
 
     /**
      * Resolved once, on the first tracking call, then reused for this ViewModel's lifetime, so a
@@ -59,8 +59,8 @@ class FavouriteViewModel(
     }
 
     fun trackInteraction(interactionType: String, map: Map<String, String>? = null) {
-        AdInteractionTracker.shared.trackEvent(
-            interactionType, PageName2.MY_FAVOURITE_ADS.value, getUserId(), map,
+        AdInteractionTracker.logEvent(
+            PageName2.MY_FAVOURITE_ADS.value, interactionType, PageName2.MY_FAVOURITE_ADS.value, getUserId(), map,
         )
     }
 
@@ -104,7 +104,7 @@ class FavouriteViewModel(
         // A favourite with a null or empty userId is skipped without notice, and
         // favouriteDataResult gets nothing for it.
         if (favourites.userId.isNullOrEmpty().not()) {
-            favouriteRepository.deleteFavouriteAd2(
+            favouriteRepository.deleteFavouriteAd(
                 favourites, favouriteDataResult, disposables, onCompleteCallback = {}
             )
         }
@@ -128,7 +128,7 @@ class FavouriteViewModel(
         if (UserAccount.userData.userMemberId.isNotEmpty().not()) return
         params["userId"] = UserAccount.userData.userMemberId
         // The page number travels in FavouriteModel, and params carries only the userId.
-        favouriteModelTrigger.p(FavouriteModel(page, params))
+        favouriteModelTrigger.postValue(FavouriteModel(page, params))
     }
 
     fun getPagedFavourites(): LiveData<m1_2<Favourites>> = pagedFavourites
@@ -137,7 +137,7 @@ class FavouriteViewModel(
         // Both a logged-in user and a non-empty member id are needed. Otherwise favouriteIdsResult
         // is left unchanged.
         if (!UserAccount.userData.isUserLogin() || UserAccount.userData.userMemberId.isEmpty()) return
-        favouriteRepository.getFavouriteIds2(
+        favouriteRepository.getFavouriteIds(
             disposables, favouriteIdsResult, useCache, onCompleteCallback = {}
         )
     }
@@ -157,6 +157,6 @@ class FavouriteViewModel(
     }
 
     fun syncFavourites() {
-        favouriteRepository.syncFavouriteAds2(disposables) {}
+        favouriteRepository.syncFavouriteAds(disposables) {}
     }
 }

@@ -26,7 +26,7 @@ class SavedSearchViewModel(private val savedSearchRepository: SavedSearchReposit
      * Taken from the repository once, at construction, and returned as is by
      * getInjectableDataResult.
      */
-    private val injectableDataResult: d0_2<ViewResource<InjectableData>> = savedSearchRepository.getViewState()
+    private val injectableDataResult: d0_2<ViewResource<InjectableData>> = savedSearchRepository.viewState
     /**
      * Starts true, and only markFirstLoadDone sets it to false. It never returns to true, so it
      * lasts as long as this ViewModel instance.

@@ -73,7 +73,7 @@ import pk.ContactTracker
 import app.ui.decoration.SpacingItemDecoration
 import app.favourite.list.FavouritesAdapter
 import retrofit2.HttpException
-import rk.AdViewModel
+import app.favourite.viewmodel.AdViewModel
 import ads.AdDetails
 
 /**
