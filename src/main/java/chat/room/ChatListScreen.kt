@@ -33,13 +33,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.chat2.ChatViewModel
 import app.navigator.Route.ChatRoomRoute
 import com.calravia.chat.models.CCChannel
-
-/** The labels of the chat list's filter menu; SelectChatFilterAction maps them to a role. */
-private val chatFilters = listOf("All Chats", "Selling", "Buying")
 
 /**
  * The list of the user's chats: a filter menu in the title, Select/Cancel to pick chats for
@@ -51,9 +49,8 @@ fun ChatListScreen(
     viewModel: ChatViewModel,
     channels: LazyPagingItems<CCChannel>
 ) {
-    val activity = LocalContext.current as? Activity
-    val menuExpanded = remember { mutableStateOf(false) }
-    val filterLabel by viewModel.filterLabel.collectAsState()
+    val context = LocalContext.current
+    val activity = context as? Activity
     val selectedIds by viewModel.selectedChannelIds.collectAsState()
     val onlineIds by viewModel.onlineChannelIds.collectAsState()
 
@@ -72,34 +69,13 @@ fun ChatListScreen(
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = {
-                    Box {
-                        Text(
-                            text = filterLabel,
-                            modifier = Modifier.clickable { menuExpanded.value = true }
-                        )
-                        DropdownMenu(
-                            expanded = menuExpanded.value,
-                            onDismissRequest = DismissMenuAction(menuExpanded)
-                        ) {
-                            ChatFilterMenuContent(chatFilters, viewModel, channels, menuExpanded)(this)
-                        }
-                    }
-                },
-                navigationIcon = {
-                    IconButton(onClick = FinishActivityAction(activity)) {
-                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "back")
-                    }
-                },
-                actions = {
-                    CancelSelectButtons(
-                        viewModel.isSelecting,
-                        { viewModel.clearSelection() },
-                        0,
-                        { viewModel.isSelecting.value = true }
-                    )(this)
-                }
+            ChatMenu(
+                viewModel,
+                channels,
+                viewModel.isSelecting,
+                FinishActivityAction(activity),
+                { viewModel.clearSelection() },
+                { viewModel.isSelecting.value = true }
             )
         },
         bottomBar = {
@@ -119,15 +95,19 @@ fun ChatListScreen(
         LazyColumn(modifier = Modifier.padding(padding).fillMaxSize()) {
             items(count = channels.itemCount) { index ->
                 val channel = channels[index] ?: return@items
-                ChannelRow(
+                val toggle = {
+                    // In select mode a tap toggles the channel in the selection.
+                    if (!selectedIds.remove(channel.id)) selectedIds.add(channel.id)
+                }
+                ChannelItem(
+                    context = context,
                     channel = channel,
-                    isOnline = onlineIds.contains(channel.id),
-                    isSelecting = viewModel.isSelecting.value,
-                    isSelected = selectedIds.contains(channel.id),
+                    subscribedTags = onlineIds,
+                    displayChatBottomBar = viewModel.isSelecting.value,
+                    selectedIndex = { toggle() },
                     onClick = {
                         if (viewModel.isSelecting.value) {
-                            // In select mode a tap toggles the channel in the selection.
-                            if (!selectedIds.remove(channel.id)) selectedIds.add(channel.id)
+                            toggle()
                         } else {
                             navController.navigate(
                                 ChatRoomRoute.route
@@ -135,40 +115,14 @@ fun ChatListScreen(
                                     .replace("{listId}", channel.listId)
                             )
                         }
-                    }
+                    },
+                    onLongClick = {},
+                    isSelected = selectedIds.contains(channel.id)
                 )
                 Divider()
             }
-        }
-    }
-}
-
-@Composable
-private fun ChannelRow(
-    channel: CCChannel,
-    isOnline: Boolean,
-    isSelecting: Boolean,
-    isSelected: Boolean,
-    onClick: () -> Unit
-) {
-    Row(
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        if (isSelecting) {
-            Checkbox(checked = isSelected, onCheckedChange = { onClick() })
-        }
-        Column(modifier = Modifier.weight(1f)) {
-            Text(
-                text = if (isOnline) "${channel.name} •" else channel.name,
-                fontWeight = FontWeight.Bold,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis
-            )
-            Text(text = channel.lastMessage, maxLines = 1, overflow = TextOverflow.Ellipsis)
-        }
-        if (channel.unreadCount > 0L) {
-            Text(text = channel.unreadCount.toString(), fontWeight = FontWeight.Bold)
+            if (channels.loadState.refresh is LoadState.Loading) item(content = ChatListSingletons.itemContentLambda)
+            if (channels.loadState.append is LoadState.Loading) item(content = ChatListSingletons.itemFooterLambda)
         }
     }
 }

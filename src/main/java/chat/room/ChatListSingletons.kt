@@ -11,8 +11,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.linkify.loadingItem
-import app.linkify.loadingView
+import app.linkify.LoadingItem as loadingItem
+import app.linkify.LoadingView as loadingView
 import com.calravia.chat.models.CCChannel
 
 /**

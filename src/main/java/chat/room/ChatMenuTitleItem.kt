@@ -25,9 +25,9 @@ import app.ui.theme.ExtendedTheme
 class ChatMenuTitleItem(
     private val viewModel: ChatViewModel?,
     private val icon: Painter
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         TitleContent(scope)
     }
 

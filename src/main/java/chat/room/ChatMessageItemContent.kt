@@ -27,7 +27,7 @@ import com.calravia.chat.models.CCChannel
 import com.melnotix.chat.data.PreviewScreenParam
 import com.melnotix.model.lightchat.ChatAwareness
 import com.melnotix.model.lightchat.MessageItem
-import theme.ImageBorderColor
+import app.ui.theme.ImageBorderColor
 import app.chat2.ChatViewModel
 
 internal class ChatMessageItemContent(
@@ -171,5 +171,11 @@ internal class ChatMessageItemContent(
                 )
             }
         }
+    }
+
+    /** The newest message's time and, for an own message, its state (see [MessageStatusLine]). */
+    @Composable
+    private fun showLatestMessageStatus(item: MessageItem?, isMine: Boolean) {
+        MessageStatusLine(item, isMine, viewModel)
     }
 }

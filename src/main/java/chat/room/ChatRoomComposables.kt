@@ -27,7 +27,7 @@ object ChatRoomComposables {
         Icon(
             imageVector = Icons.Filled.Menu,
             contentDescription = "Menu",
-            tint = MaterialTheme.colors.g(),
+            tint = MaterialTheme.colors.onSurface,
         )
     }
 
@@ -36,7 +36,7 @@ object ChatRoomComposables {
      */
     val itemLambda: @Composable LazyItemScope.() -> Unit = {
         ChatRoomFillItem(
-            modifier = Modifier.d(),
+            modifier = Modifier.fillParentMaxSize(),
         )
     }
 

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.paging.compose.LazyPagingItems
 import app.chat2.ChatViewModel
-import app.navigator.Route.ChatListRoute
 import chatlink.ChatLinkType
+import com.melnotix.model.lightchat.ChatAwareness
 import com.melnotix.model.lightchat.MessageItem
 import router.AppRouter
 
@@ -73,24 +73,25 @@ fun ChatRoomScreen(
         LaunchedEffect(viewModel.typingStatus.value) { ResetFlagDelay(viewModel).run() }
     }
 
-    val onBack = {
-        viewModel.resetState()
-        if (!navController.popBackStack(ChatListRoute.route, false)) activity?.finish()
-    }
+    val itemContent = ChatMessageItemContent(
+        messages,
+        viewModel,
+        config.awareness ?: ChatAwareness(),
+        remember(viewModel, navController) { PreviewOpener(viewModel, navController) },
+        remember(context, viewModel) { ProfileOpener(context, viewModel) }
+    )
 
     Scaffold(
         topBar = {
             TopAppBar(
                 title = {
-                    Column {
-                        Text(viewModel.channelInfo.channel.name)
-                        if (viewModel.isTyping.value) Text("typing...")
-                    }
+                    ChannelHeaderContent(
+                        viewModel,
+                        viewModel.channelInfo.users.find { it.userId != viewModel.currentUserId }
+                    ).content()
                 },
                 navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "back")
-                    }
+                    BackButtonContent(navController, viewModel, activity).content()
                 }
             )
         },
@@ -124,8 +125,7 @@ fun ChatRoomScreen(
             reverseLayout = true
         ) {
             items(count = messages.itemCount) { index ->
-                val item = messages[index] ?: return@items
-                MessageRow(item, item.ccLocalMessage?.ccMessage?.senderId == viewModel.currentUserId)
+                with(itemContent) { renderItem(index, messages[index]) }
             }
         }
     }
@@ -158,26 +158,5 @@ fun ChatRoomScreen(
             },
             dismissButton = { TextButton(onClick = { linkType.value = -1 }) { Text("Cancel") } }
         )
-    }
-}
-
-@Composable
-private fun MessageRow(item: MessageItem, isOwn: Boolean) {
-    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) {
-        item.date?.let {
-            Text(it, modifier = Modifier.align(Alignment.CenterHorizontally))
-        }
-        if (item.isNewSeparator == true) {
-            Text("New messages", modifier = Modifier.align(Alignment.CenterHorizontally))
-        }
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = if (isOwn) Arrangement.End else Arrangement.Start
-        ) {
-            Text(item.ccLocalMessage?.ccMessage?.message.orEmpty())
-        }
-        (if (isOwn) item.rightCreatedTime else item.leftCreatedTime)?.takeIf { it.isNotEmpty() }?.let {
-            Text(it, modifier = Modifier.align(if (isOwn) Alignment.End else Alignment.Start))
-        }
     }
 }

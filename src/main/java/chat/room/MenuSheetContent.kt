@@ -15,13 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsTracker
-import app.analytics.InteractionValue
-import app.analytics.PageType2
+import app.analytics.EventLabel as InteractionValue
+import app.analytics.PageName2 as PageType2
 import app.chat2.ChatViewModel
 import app.insertad.model.ChatMenuOption
 import app.listing.model.BottomListData
 import app.resources5.StringRes
-import app.session.UserSession
+import session.UserSession
 import app.ui.theme.ExtendedColorDefaults
 import chat.sdk.ChatSdkBuilder
 import app.chat.dialog.BottomSheetListView
@@ -54,12 +54,12 @@ class MenuSheetContent(
             horizontalAlignment = Alignment.Start,
         ) {
             // The other participant of the chat, not the signed-in user
-            val userId = viewModel.getChannelInfo().users.find { it.userId != UserSession(context).getUserId() }?.userId ?: ""
-            val sheetList = mutableListOf<BottomListData>()
+            val userId = viewModel.channelInfo.users.find { it.userId != UserSession(context).getUserId() }?.userId ?: ""
+            val sheetList = arrayListOf<BottomListData>()
             // The label flips to unblock only when the block list exists and contains the other
             // participant.
-            val unBlockText = if (viewModel.getBanUser().blocks != null &&
-                viewModel.getBanUser().blocks.contains(userId)
+            val unBlockText = if (viewModel.banUser.blocks != null &&
+                viewModel.banUser.blocks?.contains(userId) == true
             ) {
                 stringResource(StringRes.more_menu_unblock_selection)
             } else {
@@ -77,15 +77,14 @@ class MenuSheetContent(
             // Close tracks a cancel and hides the sheet without touching selectedIndex.
             BottomSheetListView(
                 modifier = Modifier,
-                titleText = "Choose an action",
-                okText = "CLOSE",
-                sheetList = sheetList,
-                onOkClick = {
+                headertext = "Choose an action",
+                closetext = "CLOSE",
+                actionList = sheetList,
+                onClickClose = {
                     AnalyticsTracker().trackChatInteraction(
-                        appContext = ChatSdkBuilder.getAppContext(),
-                        interactionValue = InteractionValue.CANCEL_OPTIONS,
+                        context = ChatSdkBuilder.getAppContext(),
+                        interactionType = InteractionValue.CANCEL_OPTIONS,
                         pageType = PageType2.CHAT_ROOM.value,
-                        categoryId = viewModel.getCategoryPath(),
                     )
                     setBooleanState(isMenuOpen, false)
                 },
@@ -98,7 +97,7 @@ class MenuSheetContent(
                         ChatMenuOption.BlockUser.value -> {
                             // Block and unblock share one position, so the shown label decides the
                             // tracked event. This string must match the block label chosen above.
-                            if (sheetList[it].text == context.getString(StringRes.more_menu_block_selection)) {
+                            if (sheetList[it].getText() == context.getString(StringRes.more_menu_block_selection)) {
                                 InteractionValue.BLOCK_USER
                             } else {
                                 InteractionValue.UNBLOCK_USER
@@ -114,10 +113,9 @@ class MenuSheetContent(
                         }
                     }
                 AnalyticsTracker().trackChatInteraction(
-                    appContext = ChatSdkBuilder.getAppContext(),
-                    interactionValue = interactionValue,
+                    context = ChatSdkBuilder.getAppContext(),
+                    interactionType = interactionValue,
                     pageType = PageType2.CHAT_ROOM.value,
-                    categoryId = viewModel.getCategoryPath(),
                 )
                 // The raw index is stored before the sheet closes.
                 setIntState(selectedIndex, it)

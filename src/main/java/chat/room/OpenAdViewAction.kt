@@ -4,15 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.calravia.chat.models.CCChannel
-import com.melnotix.base.router.ActivityKey
-import com.melnotix.base.router.Router
+import router.ActivityKey
+import router.AppRouter
 import app.analytics.AdInteractionTracker
-import app.analytics.InteractionValue
+import app.analytics.EventLabel as InteractionValue
 import app.analytics.PageTrackingState
-import app.analytics.PageType2
+import app.analytics.PageName2 as PageType2
 import app.analytics.TrackingParams
 import app.chat2.ChatViewModel
-import app.session.UserSession
+import session.UserSession
 import chat.sdk.ChatSdkBuilder
 import java.util.ArrayList
 
@@ -29,18 +29,18 @@ class OpenAdViewAction(
     override fun invoke() {
         val listId =
             listOf(
-                (chatViewModel.getChannelInfo().channel as CCChannel).listId,
+                (chatViewModel.channelInfo.channel as CCChannel).listId,
             )
 
         // Deeplink info is set before the ad view is started, so it already names the chat room as
         // referrer.
-        PageTrackingState.instance.setDeeplinkInfo(
+        PageTrackingState.obtainInstance().setDeeplinkInfo(
             pageType = PageType2.CHAT_ROOM,
-            referralSite = InteractionValue.ADVIEW_INTERACTION,
+            interaction = InteractionValue.ADVIEW_INTERACTION,
         )
         activity?.apply {
             val intent =
-                (ChatSdkBuilder.getAppContext() as Router).intentFactory.createIntent(
+                (ChatSdkBuilder.getAppContext() as AppRouter).deepLinkHandler().resolveIntent(
                     this,
                     ActivityKey.ADVIEW,
                 )
@@ -63,14 +63,14 @@ class OpenAdViewAction(
                 this.finish()
             }
             val additionalData =
-                ((chatViewModel.getChannelInfo().channel as CCChannel).itemMetadata?.get("additional"))
+                ((chatViewModel.channelInfo.channel as CCChannel).itemMetadata?.get("additional"))
                     as? Map<*, *>
             val listId = additionalData?.get("list_id").toString()
             AdInteractionTracker().trackViewItem(
-                areaKey = TrackingParams.instance.buildAreaKey(listId, additionalData?.get("ad_id").toString()),
+                itemId = TrackingParams.instance.buildAreaKey(listId, additionalData?.get("ad_id").toString()),
                 pageType = PageType2.CHAT_ROOM.value,
-                interactionValue = "click_ad",
-                adId = listId,
+                interactionType = "click_ad",
+                listId = listId,
                 userId = UserSession(context).getUserId(),
             )
         }

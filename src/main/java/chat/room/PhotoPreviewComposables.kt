@@ -14,12 +14,15 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.PreviewBackgroundColor
-import theme.PreviewContentColor
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.rememberPagerState
+import app.ui.theme.PreviewBackgroundColor
+import app.ui.theme.PreviewContentColor
 
 object PhotoPreviewComposables {
     val photoPreviewTitleLambda: @Composable () -> Unit = {
@@ -30,7 +33,7 @@ object PhotoPreviewComposables {
 
     val photoPreviewEmptyIconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = x0.b_2.a(Icons.Filled),
+            imageVector = Icons.Filled.ArrowBack,
             contentDescription = "",
         )
     }
@@ -41,7 +44,7 @@ object PhotoPreviewComposables {
     }
     val photoPreviewEmptyActionLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = x0.b_2.a(Icons.Filled),
+            imageVector = Icons.Filled.ArrowBack,
             contentDescription = "",
         )
     }
@@ -50,8 +53,9 @@ object PhotoPreviewComposables {
     }
     /**
      * imageList is created anew on every composition of this lambda and filled below, before
-     * PhotoPager and PhotoIndicator read it.
+     * SliderView and HorizontalListView read it.
      */
+    @OptIn(ExperimentalPagerApi::class)
     val photoPreviewLayoutLambda: @Composable () -> Unit = {
         val imageList = mutableListOf<String>()
         Column {
@@ -73,13 +77,13 @@ object PhotoPreviewComposables {
             Column(
                 modifier = Modifier.align(Alignment.Center),
             ) {
-                // Added before PhotoPager so the pager and the indicator both see a list holding
+                // Added before SliderView so the pager and the indicator both see a list holding
                 // one entry.
                 imageList.add("")
-                PhotoPager(
+                SliderView(
                     modifier = Modifier,
-                    state = k9.g_2.a(),
-                    images = imageList,
+                    state = rememberPagerState(),
+                    array = ArrayList(imageList),
                 )
                 // The centered Column includes this 77dp spacer, so the pager's center sits 38.5dp
                 // above the Box center.
@@ -91,15 +95,15 @@ object PhotoPreviewComposables {
                 )
             }
             // Declared after the Column in the same Box, so it draws on top of the pager;
-            // selectedImageCount stays 1 whatever the list size.
-            PhotoIndicator(
+            // index stays 1 whatever the list size.
+            HorizontalListView(
                 modifier =
                     Modifier
                         .padding(
                             top = 30.dp,
                         ).align(Alignment.BottomCenter),
-                images = iq.s_2.C0(imageList),
-                selectedImageCount = 1,
+                list = imageList.toList(),
+                index = 1,
             ) {
             }
         }

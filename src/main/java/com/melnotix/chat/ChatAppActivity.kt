@@ -15,7 +15,7 @@ import app.auth2.BaseAuthActivity
 import app.chat2.ChatViewModel
 import app.analytics.AnalyticsTracker
 import app.navigator.Navigation
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import dialog.lanvomex.FindMoreDialog
 import router.ActivityKey
 import router.Router
