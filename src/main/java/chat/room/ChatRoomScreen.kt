@@ -124,9 +124,12 @@ fun ChatRoomScreen(
             modifier = Modifier.padding(padding).fillMaxSize(),
             reverseLayout = true
         ) {
+            // reverseLayout puts the first item at the bottom, under the newest message.
+            item(content = ChatRoomComposables.bottomLambda)
             items(count = messages.itemCount) { index ->
                 with(itemContent) { renderItem(index, messages[index]) }
             }
+            if (messages.itemCount == 0) item(content = ChatRoomComposables.itemLambda)
         }
     }
 
