@@ -13,10 +13,10 @@ import app.favourite.ResultCallback
 import app.landing.apartment.GenericViewHolder
 import app.landing.apartment.PropertyLandingViewHolder
 import app.landing.list.DynamicViewHolder
-import b4.o_2
+import androidx.navigation.NavController as o_2
 import com.melnotix.model.landing.PropertyItemViewType
 import com.melnotix.model.landing.PropertyLandingDynamic
-import property.landing.ExpandableGridViewHolder
+import property.landing.PropertyLandingViewHolder as ExpandableGridViewHolder
 import pl.LandingSectionViewHolder
 import pl.SaleAndLetViewHolder
 import pl.ValuesGridViewHolder

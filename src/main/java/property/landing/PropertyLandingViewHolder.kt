@@ -43,7 +43,7 @@ class PropertyLandingViewHolder(
         // Any type other than "sale", including null, shows the let section.
         val sale = if (type == "sale") data.attributes?.sale else data.attributes?.let
         sale?.let {
-            it.title?.let { title -> binding.titleBinding.setTitle(title) }
+            it.title?.let { title -> binding.titleBinding.setText(title) }
 
             // With no limited values there is nothing to list yet, so the listing is fetched
             // instead.

@@ -2,7 +2,7 @@ package app.landing.apartment
 
 import app.analytics.CategoryNormalizer
 import app.analytics.EventLabel
-import analytics.PageName
+import app.analytics.PageName2 as PageName
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -15,9 +15,9 @@ import com.melnotix.model.landing.apartment.ApartmentAttribute
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.my.R
 import databinding.PropLandingItemBinding
-import extensions.hide
-import extensions.setSafeClickListener
-import extensions.show
+import app.ui.util.hide
+import app.ui.util.setSafeClickListener
+import app.ui.util.show
 import apartment.directory.PropertyCommonFragmentDirections
 import app.listing.PropertyBuildingTracker
 

@@ -2,12 +2,12 @@ package app.landing.apartment
 
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.CategoryNormalizer
-import app.databinding.PropLandingItemBinding
+import app.databinding3.PropLandingItemBinding2 as PropLandingItemBinding
 import app.ui.util.openDeepLink
 import app.ui.util.setSafeClickListener
 import app.ui.util.show
 import app.ui.util.toSlug
-import b4.o_2
+import androidx.navigation.NavController as o_2
 import com.melnotix.model.landing.PropertyLandingAttributes
 import com.melnotix.model.landing.PropertyLandingDynamic
 import com.melnotix.model.landing.PropertyLandingSaleAndLet
@@ -50,7 +50,7 @@ class PropertyLandingViewHolder(
         propertyType: String
     ) {
         attributes.title?.let { title ->
-            binding.llTitleWithViewAll.setTitle(title)
+            binding.llTitleWithViewAll.setText(title)
         }
         // Same lazy-load rule as the sale/let path: request contents first, and build the adapter
         // only once updateUIContent is present.
@@ -60,8 +60,8 @@ class PropertyLandingViewHolder(
             }
         } else {
             adapter = ApartmentAttributeAdapter(
-                parentType = propertyType,
-                itemList = data.updateUIContent as MutableList<ApartmentAttribute>,
+                listingType = propertyType,
+                values = data.updateUIContent as MutableList<ApartmentAttribute>,
                 navController = navController,
                 tagGTM = {
                     attributes.title?.let { title ->
@@ -89,13 +89,13 @@ class PropertyLandingViewHolder(
             if (propertyType == "sale") attributes.sale else attributes.let
         sale?.let { section ->
             section.title?.let { title ->
-                binding.llTitleWithViewAll.setTitle(title)
+                binding.llTitleWithViewAll.setText(title)
             }
             section.titleAction?.let { action ->
                 if (action.label?.isNotEmpty() == true) {
-                    binding.llTitleWithViewAll.tvViewAll.text = action.label
-                    binding.llTitleWithViewAll.tvViewAll.show()
-                    binding.llTitleWithViewAll.tvViewAll.setSafeClickListener {
+                    binding.llTitleWithViewAll.subtitleView.text = action.label
+                    binding.llTitleWithViewAll.subtitleView.show()
+                    binding.llTitleWithViewAll.subtitleView.setSafeClickListener {
                         it.context.openDeepLink(action.deeplink)
                         // This tag uses the slugged title, while the item taps inside the adapter
                         // send the raw title. GA gets "none" for name and price.
@@ -123,8 +123,8 @@ class PropertyLandingViewHolder(
             } else {
                 section.popularApartments?.let { items ->
                     adapter = ApartmentAttributeAdapter(
-                        parentType = propertyType,
-                        itemList = items,
+                        listingType = propertyType,
+                        values = items,
                         navController = navController,
                         tagGTM = {
                             attributes.title?.let { title ->

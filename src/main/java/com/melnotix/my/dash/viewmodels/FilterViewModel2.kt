@@ -23,7 +23,7 @@ class FilterViewModel2 constructor(
     private val selectedComponentData = MutableLiveData<PropertyLandingFilterComponent>()
     val selectedComponent: LiveData<PropertyLandingFilterComponent>
         get() = selectedComponentData
-    val filterValues: MutableLiveData<Map<String, FilterSelectedValue>?> = MediatorLiveData()
+    val filterValues: MutableLiveData<MutableMap<String, FilterSelectedValue>?> = MediatorLiveData()
     var loadingState: MutableLiveData<Boolean> = MediatorLiveData()
         private set
     var enabledState: MutableLiveData<Boolean> = MediatorLiveData()
@@ -96,7 +96,7 @@ class FilterViewModel2 constructor(
                     filteredMap[entry.key] = entry.value
                 }
             }
-            filteredMap.toMap()
+            filteredMap
         }
         filterValues.value = filteredList
     }

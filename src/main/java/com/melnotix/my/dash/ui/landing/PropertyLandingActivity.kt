@@ -18,9 +18,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsTracker
 import analytics.EventTracker
 import analytics.InteractionValue
-import analytics.PageName
+import app.analytics.PageName2 as PageName
 import app.analytics.PageTrackingState
-import base.BaseActivity
+import app.auth2.BaseActivity
 import com.google.gson.Gson
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.model.UserAccount
@@ -126,7 +126,7 @@ class PropertyLandingActivity : BaseActivity() {
                 // The dependent filters are cleared after the location changes. OnSelectLocation
                 // is then posted so observers refresh from the new map.
                 filterViewModel2.clearFilters()
-                filterViewModel2.actionLiveData.postValue(PropertyLandingFilterActionState.OnSelectLocation())
+                filterViewModel2.liveData.postValue(PropertyLandingFilterActionState.OnSelectLocation())
                 Logger.d(selectedLocation.toString())
             }
         }
@@ -184,14 +184,14 @@ class PropertyLandingActivity : BaseActivity() {
 
 
     private fun observeLandingActions() {
-        viewModel.actionLiveData.observe(this) { action ->
+        viewModel.liveData.observe(this) { action ->
             when (action) {
                 is PropertyLandingActionState.LaunchFragment -> {
                     when (action.fragmentName) {
                         PropertyLandingFragmentName.PROPERTY_LANDING_SEARCH -> {
                             // A null tab ignores the search action. Only the directory tab passes
                             // the action's data through.
-                            when (viewModel.selectedTab?.id) {
+                            when (viewModel.getSelectedTab()?.id) {
                                 "directory" -> {
                                     openPropertyDirectory(action.data)
                                 }
@@ -212,16 +212,16 @@ class PropertyLandingActivity : BaseActivity() {
                         PropertyLandingFragmentName.LISTING_SEARCH -> {
                             // The generic "2000" category is narrowed by tab before being written
                             // to the search params. Other categories are kept as they are.
-                            if (viewModel.categoryId == "2000") {
-                                when (viewModel.selectedTab?.id) {
+                            if (viewModel.getCategoryId() == "2000") {
+                                when (viewModel.getSelectedTab()?.id) {
                                     "sale" -> {
-                                        viewModel.title = "All Properties For Sale"
-                                        viewModel.categoryId = "2001"
+                                        viewModel.setTitle("All Properties For Sale")
+                                        viewModel.setCategoryId("2001")
                                     }
 
                                     "let" -> {
-                                        viewModel.title = "All Properties For Rent"
-                                        viewModel.categoryId = "2002"
+                                        viewModel.setTitle("All Properties For Rent")
+                                        viewModel.setCategoryId("2002")
                                     }
 
                                     else -> {
@@ -229,8 +229,8 @@ class PropertyLandingActivity : BaseActivity() {
                                 }
 
                             }
-                            SearchQuery.searchParams["category"] = viewModel.categoryId
-                            when (viewModel.selectedTab?.id) {
+                            SearchQuery.searchParams["category"] = viewModel.getCategoryId()
+                            when (viewModel.getSelectedTab()?.id) {
                                 "sale" -> {
                                     SearchQuery.searchParams["type"] = "sale"
                                 }
@@ -261,15 +261,15 @@ class PropertyLandingActivity : BaseActivity() {
     }
 
     private fun observeSearchSuggestions() {
-        suggestionViewModel.state.observe(this) { response ->
+        suggestionViewModel.liveData.observe(this) { response ->
             when (response) {
                 is SearchSuggestionState.CloseSearchView -> {
                     closeSearch()
                     // The directory tab searches in place through listingViewModel. Every other
                     // tab hands the search to ListingSearchActivity and finishes this screen.
-                    when (viewModel.selectedTab?.id) {
+                    when (viewModel.getSelectedTab()?.id) {
                         "directory" -> {
-                            viewModel.isInitialized = false
+                            viewModel.setInitialized(false)
                             // A recent search of type "keywords_withoutcat" is ignored on the
                             // directory tab.
                             if (!response.isRecentSearch || response.selectedSearchData.type != "keywords_withoutcat") {
@@ -281,7 +281,7 @@ class PropertyLandingActivity : BaseActivity() {
                                     // params are present, the selections are cleared and only
                                     // "prop_id" entries are kept.
                                     if (response.selectedSearchData.filterParams.isNullOrEmpty()) {
-                                        filterViewModel.selectedFilterValues.value?.forEach { entry ->
+                                        filterViewModel.selectedValues.value?.forEach { entry ->
                                             filterData?.add(
                                                 SearchFilterData(
                                                     entry.key,
@@ -296,7 +296,7 @@ class PropertyLandingActivity : BaseActivity() {
                                             )
                                         )
                                     } else {
-                                        filterViewModel.selectedFilterValues.value?.clear()
+                                        filterViewModel.selectedValues.value?.clear()
                                         filterData = response.selectedSearchData.filterParams?.filter {
                                             it.key == "prop_id"
                                         }?.toMutableList()
@@ -311,13 +311,13 @@ class PropertyLandingActivity : BaseActivity() {
                                         context = this,
                                         isSuggestionDataAvailable = response.isSuggestionDataAvailable,
                                         query = response.selectedSearchData.suggestKeyword,
-                                        propertyType = filterViewModel.selectedFilterValues.value?.get("property_type")?.name,
-                                        filterAttributes = filterViewModel.selectedFilterValues.value
+                                        propertyType = filterViewModel.selectedValues.value?.get("property_type")?.name,
+                                        filterAttributes = filterViewModel.selectedValues.value
                                     )
                                     AnalyticsTracker().trackTagParams(
                                         response.selectedSearchData.suggestKeyword,
-                                        filterViewModel.selectedFilterValues.value?.get("property_type")?.name,
-                                        filterViewModel.selectedFilterValues.value
+                                        filterViewModel.selectedValues.value?.get("property_type")?.name,
+                                        filterViewModel.selectedValues.value
                                     )
                                 } else {
                                     // A blank keyword clears the search text and reloads the
@@ -331,7 +331,7 @@ class PropertyLandingActivity : BaseActivity() {
                             }
                         }
                         else -> {
-                            viewModel.isInitialized = true
+                            viewModel.setInitialized(true)
                             // Nothing is launched unless there are filter params or a non-null
                             // keyword. The state is still reset to ActivityEmptyState afterwards.
                             if (!response.selectedSearchData.filterParams.isNullOrEmpty() || response.selectedSearchData.suggestKeyword != null) {
@@ -355,10 +355,10 @@ class PropertyLandingActivity : BaseActivity() {
                                     (!response.isRecentSearch || response.selectedSearchData.type == "keywords_withoutcat") &&
                                         response.selectedSearchData.label.isNullOrEmpty() -> {
                                         if (old_category_item != null) {
-                                            old_category_item.value = viewModel.selectedTab?.value
+                                            old_category_item.value = viewModel.getSelectedTab()?.value
                                             response.selectedSearchData.filterParams?.replaceAll {
                                                 if (it.key == "type") {
-                                                    it.value = viewModel.selectedTab?.value
+                                                    it.value = viewModel.getSelectedTab()?.value
                                                     it
                                                 } else {
                                                     it
@@ -368,7 +368,7 @@ class PropertyLandingActivity : BaseActivity() {
                                             response.selectedSearchData.filterParams?.add(
                                                 SearchFilterData(
                                                     "type",
-                                                    viewModel.selectedTab?.value
+                                                    viewModel.getSelectedTab()?.value
                                                 )
                                             )
                                         }
@@ -411,14 +411,14 @@ class PropertyLandingActivity : BaseActivity() {
                             }
                             // The state is reset so that LiveData's replay of its last value on
                             // re-observe does not run the search again.
-                            suggestionViewModel.state.value = SearchSuggestionState.ActivityEmptyState
+                            suggestionViewModel.liveData.value = SearchSuggestionState.ActivityEmptyState
                         }
                     }
                 }
                 is SearchSuggestionState.ClearSearchView -> {
                     setSearchText(null)
                     // The state is reset here too, so the clear is not replayed to a new observer.
-                    suggestionViewModel.state.value = SearchSuggestionState.ActivityEmptyState
+                    suggestionViewModel.liveData.value = SearchSuggestionState.ActivityEmptyState
                 }
             }
         }
@@ -437,7 +437,7 @@ class PropertyLandingActivity : BaseActivity() {
         )
         // The action is consumed so a replay of the LiveData does not reopen the picker. postValue
         // applies it asynchronously.
-        viewModel.actionLiveData.postValue(null)
+        viewModel.liveData.postValue(null)
     }
 
     private fun openPropertyDirectory(data: String? = null) {
@@ -453,30 +453,30 @@ class PropertyLandingActivity : BaseActivity() {
         // The tab decides the category. "directory" always becomes "2020". "sale" and "let"
         // replace only an empty category or "2000", with "2001" and "2002" respectively, so a more
         // specific category already chosen is kept.
-        when (viewModel.selectedTab?.id) {
+        when (viewModel.getSelectedTab()?.id) {
             "directory" -> {
-                viewModel.title = "Apartment / Condominium"
-                viewModel.categoryId = "2020"
+                viewModel.setTitle("Apartment / Condominium")
+                viewModel.setCategoryId("2020")
             }
             "sale" -> {
-                if (viewModel.categoryId.isNullOrEmpty() || viewModel.categoryId == "2000") {
-                    viewModel.title = "All Properties For Sale"
-                    viewModel.categoryId = "2001"
+                if (viewModel.getCategoryId().isNullOrEmpty() || viewModel.getCategoryId() == "2000") {
+                    viewModel.setTitle("All Properties For Sale")
+                    viewModel.setCategoryId("2001")
                 }
             }
             "let" -> {
-                if (viewModel.categoryId.isNullOrEmpty() || viewModel.categoryId == "2000") {
-                    viewModel.title = "All Properties For Rent"
-                    viewModel.categoryId = "2002"
+                if (viewModel.getCategoryId().isNullOrEmpty() || viewModel.getCategoryId() == "2000") {
+                    viewModel.setTitle("All Properties For Rent")
+                    viewModel.setCategoryId("2002")
                 }
             }
             else -> {
             }
         }
 
-        SearchQuery.searchParams["category"] = viewModel.categoryId
+        SearchQuery.searchParams["category"] = viewModel.getCategoryId()
 
-        when (viewModel.selectedTab?.id) {
+        when (viewModel.getSelectedTab()?.id) {
             "sale" -> {
                 // This path writes "sell" as the "type" for the sale tab, while the LISTING_SEARCH
                 // action writes "sale".
@@ -494,10 +494,10 @@ class PropertyLandingActivity : BaseActivity() {
         // Categories listed in R.array.apartment_properties get the building-name hint. All others
         // get a hint built from the title.
         val apartmentProperties = resources.getStringArray(R.array.apartment_properties)
-        if (apartmentProperties.contains(viewModel.categoryId)) {
+        if (apartmentProperties.contains(viewModel.getCategoryId())) {
             binding.etSearch.hint = getString(R.string.list_search_hint_category_building)
         } else {
-            binding.etSearch.hint = getString(R.string.list_search_hint_category, viewModel.title)
+            binding.etSearch.hint = getString(R.string.list_search_hint_category, viewModel.getTitle())
         }
         binding.etSearch.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
@@ -506,15 +506,15 @@ class PropertyLandingActivity : BaseActivity() {
                 binding.etSearch.hint = ""
                 AppHelpers.showKeyboard(v)
             } else {
-                if (apartmentProperties.contains(viewModel.categoryId)) {
+                if (apartmentProperties.contains(viewModel.getCategoryId())) {
                     binding.etSearch.hint = getString(R.string.list_search_hint_category_building)
                 } else {
-                    binding.etSearch.hint = getString(R.string.list_search_hint_category, viewModel.title)
+                    binding.etSearch.hint = getString(R.string.list_search_hint_category, viewModel.getTitle())
                 }
                 AppHelpers.hideKeyboard(v, v.context)
             }
         }
-        bundle.putString("category", viewModel.title)
+        bundle.putString("category", viewModel.getTitle())
 
         // An existing "q" param takes priority over the data passed in. That data only fills the
         // field on the directory tab.
@@ -523,7 +523,7 @@ class PropertyLandingActivity : BaseActivity() {
             bundle.putString("q", q_value)
             binding.etSearch.setText(q_value)
         } else {
-            if (viewModel.selectedTab?.id == "directory" && !data.isNullOrBlank()) {
+            if (viewModel.getSelectedTab()?.id == "directory" && !data.isNullOrBlank()) {
                 binding.etSearch.setText(data)
             }
         }
@@ -536,7 +536,7 @@ class PropertyLandingActivity : BaseActivity() {
         // This puts the cursor after any prefilled text.
         binding.etSearch.setSelection(binding.etSearch.text?.length ?: 0)
 
-        if (viewModel.selectedTab?.id == "directory") {
+        if (viewModel.getSelectedTab()?.id == "directory") {
             bundle.putString("navigation_from", "v1")
         }
         val currentDestination = findNavController(R.id.propertyLandingHostFragment).currentDestination
@@ -632,7 +632,7 @@ class PropertyLandingActivity : BaseActivity() {
             // type to decide whether to record it and whether to keep the category.
             SearchData(suggestKeyword = it.toString().trim()).apply {
                 type = "keywords_withoutcat"
-                if (viewModel.selectedTab?.id != "directory") {
+                if (viewModel.getSelectedTab()?.id != "directory") {
                     suggestionViewModel.addRecentSearch(this)
                 }
                 suggestionViewModel.setState(SearchSuggestionState.CloseSearchView(this))
@@ -651,11 +651,11 @@ class PropertyLandingActivity : BaseActivity() {
         // The view model can outlive the activity and still hold a search LaunchFragment. The
         // search overlay is not restored with it, so the search destination is popped and the
         // action consumed.
-        if (viewModel.actionLiveData.value is PropertyLandingActionState.LaunchFragment) {
-            val action = viewModel.actionLiveData.value as PropertyLandingActionState.LaunchFragment
+        if (viewModel.liveData.value is PropertyLandingActionState.LaunchFragment) {
+            val action = viewModel.liveData.value as PropertyLandingActionState.LaunchFragment
             if (action.fragmentName == PropertyLandingFragmentName.PROPERTY_LANDING_SEARCH) {
                 navController.popBackStack()
-                viewModel.actionLiveData.value = null
+                viewModel.liveData.value = null
             }
         }
     }
@@ -745,7 +745,7 @@ class PropertyLandingActivity : BaseActivity() {
             ""
         }
 
-        viewModel.getMessageLiveData().value = message
+        viewModel.messageLiveData.value = message
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -757,7 +757,7 @@ class PropertyLandingActivity : BaseActivity() {
         super.onResume()
         // Resuming marks the landing as not initialized. Launching a non-directory search sets it
         // to true.
-        viewModel.isInitialized = false
+        viewModel.setInitialized(false)
         AnalyticsTracker().trackScreenView(applicationContext, PageName.PROPERTY_HOMEPAGE, categoryId = "2000")
     }
 

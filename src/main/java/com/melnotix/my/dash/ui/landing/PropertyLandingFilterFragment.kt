@@ -21,10 +21,10 @@ import com.melnotix.model.landing.PropertyLandingFilterValue
 import com.melnotix.my.R
 import com.melnotix.my.activities.TagLayout
 import com.melnotix.my.dash.viewmodels.FilterViewModel2
-import databinding.FilterBubbleSelectionBinding
+import app.databinding3.FilterBubbleSelectionBinding
 import app.databinding3.FilterFragmentBinding
 import app.databinding3.RangeFilterBinding
-import e4.d_2
+import androidx.navigation.fragment.findNavController
 import apartment.directory.PropertyLandingFilterFragmentArgs
 
 /**
@@ -53,7 +53,7 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
     private var position:Int? = null
 
     private fun dismissSheet() {
-        d_2.a(this).Z()
+        findNavController().popBackStack()
     }
 
     /**
@@ -180,7 +180,7 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
 
     private fun applyAndDismiss() {
         filterViewModel.saveFilters()
-        d_2.a(this).H()?.i()?.k("isSelectClicked", true)
+        findNavController().previousBackStackEntry?.savedStateHandle?.set("isSelectClicked", true)
         dismissSheet()
     }
 
@@ -192,7 +192,7 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
         value: FilterSelectedValue,
         key: String
     ) {
-        filterViewModel.filterValues.f()?.let { map ->
+        filterViewModel.filterValues.value?.let { map ->
             var loading = false
             // Loading is raised only for the "type" key, and only when the chosen name differs
             // from the stored one, or when it is the first non-blank choice with an id.
@@ -208,8 +208,8 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
             }
             value.position = position
             map[key] = value
-            filterViewModel.filterValues.p(map)
-            filterViewModel.loadingState.p(loading)
+            filterViewModel.filterValues.value = map
+            filterViewModel.loadingState.value = loading
             // A value with a child removes that child's stored selection, because the child
             // depended on the old parent value, and publishes the parent/child labels. Without a
             // child, the enabled flag is false only for "type".
@@ -225,9 +225,9 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
                     labelValues["parent_id"] = it
                 }
 
-                filterViewModel.labelValues.p(labelValues)
+                filterViewModel.labelValues.value = labelValues
             } ?: run {
-                filterViewModel.enabledState.p(!"type".equals(key, true))
+                filterViewModel.enabledState.value = !"type".equals(key, true)
             }
         }
     }
@@ -247,8 +247,8 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
 
         binding?.selectButton?.setOnClickListener {
             // The store helpers need a map to write into, so an empty one is created first.
-            if (filterViewModel.filterValues.f() == null) {
-                filterViewModel.filterValues.p(mutableMapOf())
+            if (filterViewModel.filterValues.value == null) {
+                filterViewModel.filterValues.value = mutableMapOf()
             }
             if ("single".equals(key, true)) {
                 handleSingleSelection(filterComponent)
@@ -276,7 +276,7 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
     private fun handleRangeSelection(component: PropertyLandingFilterComponent) {
         binding?.snackbarBar?.visibility = View.GONE
 
-        filterViewModel.filterValues.f()?.let { map ->
+        filterViewModel.filterValues.value?.let { map ->
             if (rangeParams.isNotEmpty()) {
                 // Both entries exist because setupRangePickers always calls updateRangeParams.
                 // Each map has one entry, and its key is the option id.
@@ -302,9 +302,9 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
                 if (fromKey.isEmpty() && toKey.isEmpty()) {
                     component.filter?.key?.let { key ->
                         map.remove(key)
-                        filterViewModel.filterValues.p(map)
-                        filterViewModel.loadingState.p("type".equals(key, true))
-                        filterViewModel.enabledState.p(!"type".equals(key, true))
+                        filterViewModel.filterValues.value = map
+                        filterViewModel.loadingState.value = "type".equals(key, true)
+                        filterViewModel.enabledState.value = !"type".equals(key, true)
                     }
                 } else {
                     // The order is checked only when both ends are numeric. A single unbounded end
@@ -393,7 +393,7 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
 
         updateRangeParams(rangeMinParamsList, rangeMaxParamsList, 0, rangeMaxParamsList.size - 1)
 
-        filterViewModel.filterValues.f()?.let {
+        filterViewModel.filterValues.value?.let {
             val selectedBy = filterComponent.filter?.key ?: ""
             if (it.containsKey(selectedBy)) {
                 val filterSelectedValue = it[selectedBy]
@@ -448,16 +448,16 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
         }
 
         if (rangeMaxParamsList[0].containsKey("")) {
-            rangeFilterSelectionBinding.pickerMin.updateRangeDefaultValue(true, 0)
+            rangeFilterSelectionBinding.pickerMin.setAlwaysEnabledIndex(true, 0)
         }
 
         // The stored from index comes from newVal, because the picker value is read alongside its
         // own change.
         rangeFilterSelectionBinding.pickerMax.setOnValueChangedListener { _, _, newVal ->
             binding?.snackbarBar?.visibility = View.GONE
-            rangeFilterSelectionBinding.pickerMin.updateRangeMinValues(true, newVal)
+            rangeFilterSelectionBinding.pickerMin.setLowerLimit(true, newVal)
             if (rangeFilterSelectionBinding.pickerMin.value > newVal) {
-                rangeFilterSelectionBinding.pickerMax.updateRangeMaxValue(false, 0)
+                rangeFilterSelectionBinding.pickerMax.setUpperLimit(false, 0)
             }
             updateRangeParams(
                 rangeMinParamsList,
@@ -472,13 +472,13 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
             // Picking the unbounded "" to-option resets the from picker's limits to the whole
             // list. Any other choice caps it at the new to index.
             if (!rangeMaxParamsList[newVal].containsKey("")) {
-                rangeFilterSelectionBinding.pickerMax.updateRangeMaxValue(true, newVal)
+                rangeFilterSelectionBinding.pickerMax.setUpperLimit(true, newVal)
             } else {
-                rangeFilterSelectionBinding.pickerMax.updateRangeMaxValue(true, rangeMaxParamsList.size - 1)
-                rangeFilterSelectionBinding.pickerMax.updateRangeMinValues(true, 0)
+                rangeFilterSelectionBinding.pickerMax.setUpperLimit(true, rangeMaxParamsList.size - 1)
+                rangeFilterSelectionBinding.pickerMax.setLowerLimit(true, 0)
             }
             if (rangeFilterSelectionBinding.pickerMax.value < newVal) {
-                rangeFilterSelectionBinding.pickerMin.updateRangeMinValues(false, 0)
+                rangeFilterSelectionBinding.pickerMin.setLowerLimit(false, 0)
             }
             updateRangeParams(
                 rangeMinParamsList,
@@ -494,8 +494,8 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
             (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet) ?: return
         bottomSheet.setBackgroundColor(Color.TRANSPARENT)
         val behaviour = BottomSheetBehavior.from(bottomSheet)
-        behaviour.y0(BottomSheetBehavior.STATE_EXPANDED)
-        behaviour.n0(false)
+        behaviour.state = BottomSheetBehavior.STATE_EXPANDED
+        behaviour.isDraggable = false
     }
 
     /**
@@ -551,9 +551,9 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
         component.filter?.key?.let { key ->
             value.ref = key
             map[key] = value
-            filterViewModel.filterValues.p(map)
-            filterViewModel.loadingState.p("type".equals(key, true))
-            filterViewModel.enabledState.p(!"type".equals(key, true))
+            filterViewModel.filterValues.value = map
+            filterViewModel.loadingState.value = "type".equals(key, true)
+            filterViewModel.enabledState.value = !"type".equals(key, true)
         }
     }
 
@@ -636,7 +636,7 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
             R.style.TransparentBottomSheetDialog
         )
 
-        filterViewModel.selectedComponent.f()?.let {
+        filterViewModel.selectedComponent.value?.let {
             filterComponent = it
         }
 
