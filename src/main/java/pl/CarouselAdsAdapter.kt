@@ -56,15 +56,15 @@ class CarouselAdsAdapter(
                         ""
                     }
                 } ?: ""
-                ImageLoader.loadCategoryPlaceholderImage(itemView.context, "", ivPropCoverImage, imageLink)
-                clAdViewItem.setSafeClickListener {
+                ImageLoader.loadCategoryPlaceholderImage(itemView.context, "", featureImage, imageLink)
+                rootLayout.setSafeClickListener {
                     // 1-based position, so adId "123" at index 0 sends "123|1". GA gets "a_123|1".
-                    tagGTM(data.adId + "|" + (absoluteAdapterPosition + 1))
+                    tagGTM(data.adId.toString() + "|" + (absoluteAdapterPosition + 1))
                     tagGA("a_" + data.adId + "|" + (absoluteAdapterPosition + 1), data.adPriceLabel, data.categoryId.toString())
                     // Null when clickAdsAction, mobile or url is missing. Otherwise this ad's
                     // listId is appended to the shared URL.
                     val deeplink = clickAdsAction?.mobile?.url?.run {
-                        AppUtils.appendListId(this, "${data.listId}")
+                        AppUtils.fillListingId(this, "${data.listId}")
                     }
                     AppPrefs.openDeepLink(it.context, TrackingScreen.DEEP_LINK, Uri.parse(deeplink))
                 }

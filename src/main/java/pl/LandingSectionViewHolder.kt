@@ -62,7 +62,7 @@ class LandingSectionViewHolder(
                                 label?.let { label ->
                                     tagGTM(title, label)
                                     deeplink?.let { link ->
-                                        tagGA(title, "view_all", "none", AppUtils.toTrackingUrl(link))
+                                        tagGA(title, "view_all", "none", AppUtils.getCategory(link))
                                     }
                                 }
                             }

@@ -57,17 +57,17 @@ class ListAdsAdapter(
                         ""
                     }
                 } ?: ""
-                ImageLoader.loadCategoryPlaceholderImage(itemView.context, "", ivPropCoverImage, imageLink)
-                clAdViewItem.setSafeClickListener {
+                ImageLoader.loadCategoryPlaceholderImage(itemView.context, "", image, imageLink)
+                container.setSafeClickListener {
                     // The position is shifted to 1-based. For adId "123" at index 0 this sends
                     // "123|1" and "123 | 1", with priceAlias as the third argument.
-                    tagGTM(data.adId + "|" + (absoluteAdapterPosition + 1), data.adId + " | " + (absoluteAdapterPosition + 1), data.priceAlias)
+                    tagGTM(data.adId.toString() + "|" + (absoluteAdapterPosition + 1), data.adId.toString() + " | " + (absoluteAdapterPosition + 1), data.priceAlias)
                     // Same 1-based key with an "a_" prefix, for example "a_123|1".
                     tagGA("a_" + data.adId + "|" + (absoluteAdapterPosition + 1), data.adPriceLabel, data.categoryId.toString())
                     // Null when clickAdsAction, its mobile entry or its url is missing. Otherwise
                     // the ad's listId is appended to the shared URL.
                     var deeplink = clickAdsAction?.mobile?.url?.run {
-                        AppUtils.appendListId(this, "${data.listId}")
+                        AppUtils.fillListingId(this, "${data.listId}")
                     }
                     AppPrefs.openDeepLink(it.context, TrackingScreen.DEEP_LINK, Uri.parse(deeplink))
                 }

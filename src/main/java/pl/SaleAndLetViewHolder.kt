@@ -5,7 +5,7 @@ import com.melnotix.model.landing.PropertyLandingDynamic
 import com.melnotix.model.listing.SearchQuery
 import app.favourite.AppUtils
 import app.ui.util.hide
-import app.ui.util.openDeepLink
+import app.ui.util.IntentUtils
 import app.ui.util.setSafeClickListener
 import app.ui.util.show
 import app.tracking.PageName2
@@ -36,9 +36,9 @@ class SaleAndLetViewHolder(
      * otherwise show the previous section; any early return leaves the row hidden.
      */
     fun bind(data: PropertyLandingDynamic, config: String?) {
-        hide(itemView)
-        hide(binding.llTitleWithViewAll.root)
-        hide(binding.llTitleWithViewAll.subtitleView)
+        itemView.hide()
+        binding.llTitleWithViewAll.root.hide()
+        binding.llTitleWithViewAll.subtitleView.hide()
         binding.recyclerView.adapter = null
 
         // "sale" picks the sale section; any other value, null included, picks the let section.
@@ -58,8 +58,8 @@ class SaleAndLetViewHolder(
                         retrieveListingMetadata(it, data)
                     }
                 } else {
-                    show(itemView)
-                    show(binding.llTitleWithViewAll.root)
+                    itemView.show()
+                    binding.llTitleWithViewAll.root.show()
                     binding.llTitleWithViewAll.setText(model.title)
                     binding.llTitleWithViewAll.subtitleView.apply {
                         // The view-all link appears only for a non-empty label; otherwise it stays
@@ -67,7 +67,7 @@ class SaleAndLetViewHolder(
                         model.titleAction?.let { titleAction ->
                             if (!titleAction.label.isNullOrEmpty()) {
                                 text = titleAction.label
-                                show(this)
+                                this.show()
                                 setSafeClickListener {
                                     model.title?.let { title ->
                                         titleAction.label?.let { viewAll ->
@@ -81,7 +81,7 @@ class SaleAndLetViewHolder(
                                                     title,
                                                     "view_all",
                                                     "none",
-                                                    AppUtils.getCategoryIdFromDeeplink(url)
+                                                    AppUtils.getCategory(url)
                                                 )
                                             }
                                         }
@@ -90,7 +90,7 @@ class SaleAndLetViewHolder(
                                     // The cached selected location is cleared before the deep link
                                     // opens, even when no tagging happened.
                                     SearchQuery.clearCacheSelectedLocation(it.context)
-                                    openDeepLink(
+                                    IntentUtils.openDeepLink(
                                         itemView.context,
                                         titleAction.deeplink
                                     )
@@ -120,7 +120,7 @@ class SaleAndLetViewHolder(
                                 }
                             }
                         ).apply {
-                            setClickAdsAction(model.clickAdsAction)
+                            clickAdsAction = model.clickAdsAction
                         }
 
                         adapter?.let { carouselAdapter -> binding.recyclerView.adapter = carouselAdapter }

@@ -29,7 +29,7 @@ import app.analytics2.PropertyAnalytics
 import apartment.landing2.ApartmentAttributeAdapter
 import app.ui.util.ViewUtils
 import app.profile.adapter.RetryLoadStateAdapter
-import e4.d_2
+import androidx.navigation.fragment.findNavController
 
 class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_directory) {
 
@@ -83,7 +83,7 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
         scope?.cancel()
         // Detach the adapter before dropping the binding so the RecyclerView does not keep the
         // adapter alive after the view is gone.
-        binding?.rvApartments?.adapter = null
+        binding?.recyclerView?.adapter = null
         adapter = null
         binding = null
         super.onDestroyView()
@@ -119,7 +119,7 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
             directoryDynamic?.attributes?.let { attr ->
                 val url = attr.contentsUrl
                 val limit = attr.appPageLimit
-                apartmentViewModel.fetchDirectory(url, limit)
+                apartmentViewModel.searchItems(url, limit)
                 directoryLoaded = true
             }
         }
@@ -131,8 +131,8 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
     }
 
     private fun breadCrumbDataObserver(meta: Meta?) {
-        binding?.flResultNotFound?.let { ViewUtils.hide(it) }
-        binding?.groupResultFound?.let { ViewUtils.show(it) }
+        binding?.container?.let { ViewUtils.hide(it) }
+        binding?.group?.let { ViewUtils.show(it) }
         meta?.let {
                 val breadCrumbDynamic = apartmentViewModel.getDynamicItemsLiveData().value?.firstOrNull {
                 it.type == "breadcrumb"
@@ -140,7 +140,7 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
 
             var title = breadCrumbDynamic?.attributes?.title?.let {
                  // A missing total counts as 0. For example, "{total} units" with a total of 12
-                 // becomes "<b>12</b> units", rendered bold through fromHtml.
+                 // becomes "<b>12</b> units", rendered bold through htmlToSpannable.
                  val replaceString = "<b>${meta?.total ?: 0}</b>"
                  it.replace("{total}", replaceString)
             }
@@ -155,14 +155,14 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
                 }
             }
 
-            binding?.tvTitle?.text = AppHelpers.fromHtml(title)
+            binding?.errorText?.text = AppHelpers.htmlToSpannable(title)
            renderBreadcrumbs(breadCrumbDynamic)
 
             // A null or zero total reverses the show/hide done at the top of this method and shows
             // the not-found view.
             if ((it.total ?: 0) == 0) {
-                binding?.flResultNotFound?.let { ViewUtils.show(it) }
-                binding?.groupResultFound?.let { ViewUtils.hide(it) }
+                binding?.container?.let { ViewUtils.show(it) }
+                binding?.group?.let { ViewUtils.hide(it) }
             }
 
             val analytics = PropertyAnalytics()
@@ -170,14 +170,14 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
             // The meta page is increased by one before being reported, so page 0 is tracked as 1.
             val page = it.page + 1
             val url = apartmentViewModel.getCurrentUrl()
-            analytics.trackDirectoryView(
+            analytics.trackListingPageView(
                 context = context,
-                totalPage = page,
-                totalItems = it.total,
-                url = url,
-                category = searchViewModel.getFilterValues().value?.get(
+                page = page,
+                totalAds = it.total,
+                keyword = url,
+                type = searchViewModel.filterValues.value?.get(
                     "property_type")?.name,
-                filterParamMap = searchViewModel.getFilterValues().value
+                selectedFilters = searchViewModel.filterValues.value
             )
         }
     }
@@ -192,19 +192,19 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
             // The subarea name is used only when both subarea and region are selected. Otherwise
             // the breadcrumb's own label is shown.
             param.equals("location")  -> {
-                if (searchViewModel.getFilterValues().value?.containsKey("subarea") == true
-                    && searchViewModel.getFilterValues().value?.containsKey("region") == true) {
-                    searchViewModel.getFilterValues().value?.get("subarea")?.name
+                if (searchViewModel.filterValues.value?.containsKey("subarea") == true
+                    && searchViewModel.filterValues.value?.containsKey("region") == true) {
+                    searchViewModel.filterValues.value?.get("subarea")?.name
                 } else {
                     breadcrumb.label
                 }
             }
 
             // A selected filter value is only used when it has an id.
-            else -> if (searchViewModel.getFilterValues().value?.get(param)?.id == null) {
+            else -> if (searchViewModel.filterValues.value?.get(param)?.id == null) {
                 breadcrumb.label
             } else {
-                searchViewModel.getFilterValues().value?.get(param)?.name
+                searchViewModel.filterValues.value?.get(param)?.name
                     ?: breadcrumb.label
             }
         }
@@ -250,26 +250,26 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
                 spannableStringBuilder.append("   ")
             }
         }
-        binding?.tvBreadcrumb?.text = spannableStringBuilder
+        binding?.emptyText?.text = spannableStringBuilder
     }
 
     private fun setupView() {
         adapter = ApartmentAttributeAdapter(
-            d_2.a(this),
-            onItemClick = {
+            findNavController(),
+            tagBrazeOnBuildingClicked = {
                 onApartmentAttributes(it)
             }
         )
 
         val concatAdapter = adapter?.withLoadStateFooter(
             RetryLoadStateAdapter(
-                onRetry = {
+                retry = {
                     adapter?.retry()
                 }
             )
         )
 
-        binding?.rvApartments?.adapter = concatAdapter
+        binding?.recyclerView?.adapter = concatAdapter
 
         // Collection pauses while the view is below STARTED. Keying on refresh means append and
         // prepend state changes don't re-run handleLoadState.
@@ -292,11 +292,11 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
     private fun showFilterDialog() {
         context?.apply {
             // Tracking is skipped when there is neither a search keyword nor any selected filter.
-            if (apartmentViewModel.getSearchKeyword().isNullOrBlank() && searchViewModel.getFilterValues().value.isNullOrEmpty()) return
+            if (apartmentViewModel.getCurrentUrl().isNullOrBlank() && searchViewModel.filterValues.value.isNullOrEmpty()) return
             val filterAnalytics = ApartmentAnalyticsTracker(this)
             filterAnalytics.trackSearchViewed(
                 adapter?.snapshot()?.items,
-                searchViewModel.getFilterValues().value,
+                searchViewModel.filterValues.value,
             )
         }
     }
@@ -307,18 +307,18 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
         if (loadStates.refresh is LoadState.NotLoading) {
             val totalSize = apartmentViewModel.getMeta().value?.total ?: 0
             if (totalSize > 0) {
-                binding?.groupResultFound?.let { ViewUtils.show(it) }
+                binding?.group?.let { ViewUtils.show(it) }
             }
 
             binding?.progressBar?.let { ViewUtils.hide(it) }
-            binding?.rvApartments?.scrollToPosition(0)
+            binding?.recyclerView?.scrollToPosition(0)
 
             // Track the loaded search results.
             showFilterDialog()
         } else {
             // Any refresh that is not NotLoading, whether Loading or Error, hides the results and
             // shows the progress bar.
-            binding?.groupResultFound?.let { ViewUtils.hide(it) }
+            binding?.group?.let { ViewUtils.hide(it) }
             binding?.progressBar?.let { ViewUtils.show(it) }
         }
     }

@@ -3,7 +3,7 @@ package apartment.directory
 import app.analytics.AnalyticsTracker
 import app.analytics.CategoryNormalizer
 import app.analytics.EventLabel
-import analytics.PageName
+import app.analytics.PageName2 as PageName
 import app.analytics.PageTrackingState
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,9 +15,9 @@ import com.melnotix.model.landing.PropertyItemViewType
 import com.melnotix.model.landing.PropertyLandingDynamic
 import com.melnotix.my.dash.viewmodels.PropertyLandingViewModel
 import app.databinding3.PropertyLandingPageBinding
-import imageloading.RequestManagers
+import androidx.navigation.fragment.findNavController
 import apartment.landing2.LandingAdapter
-import tracking.GtmPageName
+import app.tracking.PageName2 as GtmPageName
 import app.tracking.GtmTracker
 import app.ui.util.LifecycleUtils
 
@@ -55,10 +55,10 @@ class PropertyHomeFragment : Fragment() {
      */
     private fun setupAdapter() {
         adapter = LandingAdapter(
-            RequestManagers.with(this),
+            findNavController(),
             pageType,
             { url, listType, data ->
-                viewModel.onPropertyItemClicked(
+                viewModel.loadListForType(
                     url,
                     listType,
                     data,
@@ -103,13 +103,13 @@ class PropertyHomeFragment : Fragment() {
             context?.let { context ->
                 AnalyticsTracker().trackItemInteraction(
                     context = context,
-                    eventName = interactionType,
-                    itemName = CategoryNormalizer.cleanDescription(label),
-                    pageType = it.value,
+                    interactionType = interactionType,
+                    label = CategoryNormalizer.cleanDescription(label),
+                    itemCategory2 = it.value,
                     price = price,
-                    pageName = PageName.PROPERTY_HOMEPAGE,
-                    pageCategory = EventLabel.PROPERTY_HOMEPAGE_INTERACTION_DESCRIPTION.value,
-                    eventLabel = category
+                    pageType = PageName.PROPERTY_HOMEPAGE,
+                    description = EventLabel.PROPERTY_HOMEPAGE_INTERACTION_DESCRIPTION.value,
+                    category = category
                 )
             }
 
@@ -117,15 +117,15 @@ class PropertyHomeFragment : Fragment() {
             // changes which branch matches. Other view types leave the tracking state untouched.
             when (viewType) {
                 PropertyItemViewType.TYPE_COMMON_AD_LIST.ordinal -> PageTrackingState.getInstance()
-                    .setDeeplinkInfo(
-                        pageName = PageName.PROPERTY_HOMEPAGE,
-                        eventLabel = EventLabel.ADVIEW_INTERACTION
+                    ?.setDeeplinkInfo(
+                        pageType = PageName.PROPERTY_HOMEPAGE,
+                        interaction = EventLabel.ADVIEW_INTERACTION
                     )
 
                 PropertyItemViewType.TYPE_FEATURED_ADS_LIST.ordinal -> PageTrackingState.getInstance()
-                    .setDeeplinkInfo(
-                        pageName = PageName.PROPERTY_HOMEPAGE,
-                        eventLabel = EventLabel.ADVIEW_INTERACTION
+                    ?.setDeeplinkInfo(
+                        pageType = PageName.PROPERTY_HOMEPAGE,
+                        interaction = EventLabel.ADVIEW_INTERACTION
                     )
             }
         }
@@ -135,7 +135,7 @@ class PropertyHomeFragment : Fragment() {
         // The event is sent only while the fragment is attached and the selected tab has a label.
         context?.let { context ->
             viewModel.getSelectedTab()?.label?.let {
-                GtmTracker.trackEvent(
+                GtmTracker.trackClickEvent(
                     context,
                     GtmPageName.PROPERTY_HOMEPAGE,
                     eventAction,
@@ -149,13 +149,13 @@ class PropertyHomeFragment : Fragment() {
     private fun isScrollToTopObserver(isScrollToFirst: Boolean) {
         // Only a true value triggers the scroll. False values are ignored.
         if(isScrollToFirst) {
-            binding?.recyclerView?.p1(0)
-            viewModel.loadingLiveData.m(false)
+            binding?.recyclerView?.scrollToPosition(0)
+            viewModel.loadingLiveData.postValue(false)
         }
     }
 
     private fun propertyListingObserver(dynamicItems: List<PropertyLandingDynamic>) {
-        adapter?.setItems(dynamicItems)
+        adapter?.submitList(dynamicItems)
     }
 
     override fun onCreateView(

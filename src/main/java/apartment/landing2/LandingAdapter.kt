@@ -70,7 +70,7 @@ class LandingAdapter(
             }
             PropertyItemViewType.TYPE_POPULAR_PROPERTY.ordinal -> {
                 val popularPropertyHolder = holder as PropertyLandingViewHolder
-                popularPropertyHolder.bind(adapterItem, categoryId)
+                popularPropertyHolder.bind(adapterItem, categoryId ?: "")
             }
             PropertyItemViewType.TYPE_COMMON_AD_LIST.ordinal -> {
                 val commonAdHolder = holder as LandingSectionViewHolder
@@ -85,7 +85,7 @@ class LandingAdapter(
                 val expandableAdsHolder = holder as ExpandableGridViewHolder
                 expandableAdsHolder.bind(
                     adapterItem, categoryId,
-                ) { recyclerView.x1(position) }
+                ) { recyclerView.scrollToPosition(position) }
             }
             PropertyItemViewType.TYPE_GRID.ordinal -> {
                 val gridViewHolder = holder as ValuesGridViewHolder
@@ -106,10 +106,10 @@ class LandingAdapter(
                     binding = PropLandingQuickLinkBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false,
                     ),
-                    tagGtm = { eventAction, clickLabel ->
+                    tagGTM = { eventAction, clickLabel ->
                         tagGtm(eventAction, clickLabel)
                     },
-                    tagGa = { event, action, paramsId, itemId ->
+                    tagGA = { event, action, paramsId, itemId ->
                         tagGa(event, action, paramsId, itemId, "", "", viewType)
                     },
                 )
@@ -127,10 +127,10 @@ class LandingAdapter(
                             categoryId, PropertyItemViewType.TYPE_POPULAR_PROPERTY, data,
                         )
                     },
-                    tagGtm = { eventAction, clickLabel ->
+                    tagGTM = { eventAction, clickLabel ->
                         tagGtm(eventAction, clickLabel)
                     },
-                    tagGa = { buildingName, searchType, label, interactionType, price ->
+                    tagGA = { buildingName, searchType, label, interactionType, price ->
                         tagGa(
                             interactionType, label,
                             price, "2020", buildingName, searchType,
@@ -149,10 +149,10 @@ class LandingAdapter(
                             category, PropertyItemViewType.TYPE_COMMON_AD_LIST, data,
                         )
                     },
-                    tagGtm = { label, action ->
+                    tagGTM = { label, action ->
                         tagGtm(label, action)
                     },
-                    tagGa = { interactionType, label, price, categoryId ->
+                    tagGA = { interactionType, label, price, categoryId ->
                         tagGa(interactionType, label, price, categoryId, "", "", viewType)
                     },
                 )
@@ -169,10 +169,10 @@ class LandingAdapter(
                             category, PropertyItemViewType.TYPE_FEATURED_ADS_LIST, data,
                         )
                     },
-                    tagGtm = { label, action ->
+                    tagGTM = { label, action ->
                         tagGtm(label, action)
                     },
-                    tagGa = { interactionType, label, price, categoryId ->
+                    tagGA = { interactionType, label, price, categoryId ->
                         tagGa(interactionType, label, price, categoryId, "", "", viewType)
                     },
                 )
@@ -187,10 +187,10 @@ class LandingAdapter(
                             category, PropertyItemViewType.TYPE_EXPANDABLE_GRID, data,
                         )
                     },
-                    tagGtm = { label, action ->
+                    tagGTM = { label, action ->
                         tagGtm(label, action)
                     },
-                    tagGa = { event, creative ->
+                    tagGA = { event, creative ->
                         tagGa(event, creative, "none", "2000", "", "", viewType)
                     },
                 )
@@ -205,10 +205,10 @@ class LandingAdapter(
                             category, PropertyItemViewType.TYPE_GRID, data,
                         )
                     },
-                    tagGtm = { label, action ->
+                    tagGTM = { label, action ->
                         tagGtm(label, action)
                     },
-                    tagGa = { event, creative ->
+                    tagGA = { event, creative ->
                         tagGa(event, creative, "none", "2000", "", "", viewType)
                     },
                 )

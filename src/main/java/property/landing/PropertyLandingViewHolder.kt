@@ -9,7 +9,7 @@ import com.melnotix.my.R
 
 class PropertyLandingViewHolder(
     private val binding: PropLandingItemExpandGridBinding,
-    private val retrieveListingMetadata: (String, PropertyLandingDynamic?) -> Unit,
+    private val retrieveListingMetadata: (String, PropertyLandingDynamic) -> Unit,
     private val tagGTM: (String, String) -> Unit,
     private val tagGA: (String, String) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -39,8 +39,8 @@ import app.listing.BuildingViewTracker
 import app.listing.ListingType
 import app.listing.PropertyBuildingTracker
 import app.resources.Logger
-import decoration.SpacingItemDecoration
-import imageloader.ImageLoader
+import app.ui.decoration.GridSpacingItemDecoration as SpacingItemDecoration
+import androidx.navigation.fragment.findNavController
 import app.ui.util.IntentUtils
 import app.ui.util.LifecycleUtils
 import app.ui.util.ViewUtils
@@ -52,7 +52,7 @@ import apartment.landing.ApartmentAttributeAdapter
 import apartment.landing.BuildingSummaryAdapter
 import apartment.landing.NavigationAdapter
 import pl.ListAdsAdapter
-import ids.ViewIds
+import com.melnotix.my.R.id as ViewIds
 
 /**
  * BuildingDetailFragment
@@ -114,7 +114,7 @@ class BuildingDetailFragment : Fragment() {
     }
 
     private fun setupTabs() {
-        pagerAdapter = NavigationAdapter(ImageLoader.with(this))
+        pagerAdapter = NavigationAdapter(findNavController())
         binding?.photoPager?.adapter = pagerAdapter
 
         val tab = binding?.tabLayout
@@ -129,9 +129,9 @@ class BuildingDetailFragment : Fragment() {
 
     private fun observeViewModel() {
         LifecycleUtils.observe(this, viewModel.liveData, ::handleState)
-        LifecycleUtils.observeNonNull(this, viewModel.saleListings, ::onSaleListings)
-        LifecycleUtils.observeNonNull(this, viewModel.letListings, ::onRentListings)
-        LifecycleUtils.observeNonNull(this, viewModel.agentsLiveData, ::onAgents)
+        LifecycleUtils.observeNonNull(this, viewModel.getSaleListings(), ::onSaleListings)
+        LifecycleUtils.observeNonNull(this, viewModel.getLetListings(), ::onRentListings)
+        LifecycleUtils.observeNonNull(this, viewModel.getAgentsLiveData(), ::onAgents)
     }
 
     // endregion
@@ -184,13 +184,13 @@ class BuildingDetailFragment : Fragment() {
 
         // With zero or one image there is nothing to page between, so the indicator tabs are
         // hidden.
-        if (viewModel.imageList.size <= 1) {
+        if (viewModel.getImageList().size <= 1) {
             binding?.tabLayout?.let(ViewUtils::hide)
         } else {
             binding?.tabLayout?.let(ViewUtils::show)
         }
 
-        pagerAdapter?.submitList(viewModel.imageList)
+        pagerAdapter?.submitList(viewModel.getImageList())
         bindSummaries(attrs?.summary)
         bindSaleBlock(attrs?.availableUnitForSale)
         bindRentBlock(attrs?.availableUnitForRent)
@@ -211,12 +211,12 @@ class BuildingDetailFragment : Fragment() {
                 attributeAdapter = propertyAdapter
                 binding?.thirdRecycler?.adapter = propertyAdapter
                 propertyAdapter.submitList(attrs)
-                binding?.nearByGroup?.let(ViewUtils::show)
+                binding?.emptyGroup?.let(ViewUtils::show)
             } else {
                 // Hidden both for an empty list and, via the elvis branch, for null attributes.
-                binding?.nearByGroup?.let(ViewUtils::hide)
+                binding?.emptyGroup?.let(ViewUtils::hide)
             }
-        } ?: binding?.nearByGroup?.let(ViewUtils::hide)
+        } ?: binding?.emptyGroup?.let(ViewUtils::hide)
     }
 
     /**
@@ -265,14 +265,14 @@ class BuildingDetailFragment : Fragment() {
     ) {
 
         textPairBinding?.apply {
-            setTitle(section?.title)
-            tvViewAll.text = section?.titleAction?.label
+            setText(section?.title)
+            subtitleView.text = section?.titleAction?.label
             // View-all is shown whenever a header exists, even if the section or its label is
             // null.
-            ViewUtils.show(tvViewAll)
+            ViewUtils.show(subtitleView)
             // Order on tap: track first, then clear the cached location, then open the deep link
             // with the building name filled in. The target screen is opened only after the clear.
-            ViewUtils.setSafeClickListener(tvViewAll) {
+            ViewUtils.setSafeClickListener(subtitleView) {
                 onViewAll()
                 SearchQuery.clearCacheSelectedLocation(it.context)
                 val deeplink = viewModel.fillBuildingName(section?.titleAction?.deeplink)
@@ -313,7 +313,7 @@ class BuildingDetailFragment : Fragment() {
     /**
      * Render RecyclerView sale listings + section visibility
      *
-     * @param listings Data dari viewModel.saleListings
+     * @param listings Data dari viewModel.getSaleListings()
      */
     private fun bindSaleListings(listings: List<ListAd>) {
         // Empty results hide both the header and the section. Only the section root is shown again
@@ -328,23 +328,23 @@ class BuildingDetailFragment : Fragment() {
 
         val adapter = ListAdsAdapter(listings, { _, ga4ActionStep, searchTerm ->
             PropertyBuildingTracker().trackInteraction(
-                labelEvent = EventLabel.UNITS_FOR_SALE,
-                type = ListingType.SELL,
-                id = ga4ActionStep,
-                searchTerm = searchTerm,
+                interactionType = EventLabel.UNITS_FOR_SALE,
+                itemCategory = ListingType.SELL,
+                actionStep = ga4ActionStep,
+                integer = searchTerm,
             )
         })
         saleAdapter = adapter
         // The click action is read from the view model's stored detail, because listings arrive
         // separately from the detail state.
-        adapter.clickAdsAction = viewModel.apartmentDetail?.attributes?.availableUnitForSale?.clickAdsAction
+        adapter.clickAdsAction = viewModel.getDetailDataModel()?.attributes?.availableUnitForSale?.clickAdsAction
         binding?.sectionTwo?.recyclerView?.adapter = adapter
     }
 
     /**
      * Render RecyclerView rent listings + section visibility
      *
-     * @param listings Data dari viewModel.letListings
+     * @param listings Data dari viewModel.getLetListings()
      */
     private fun bindRentListings(listings: List<ListAd>) {
         if (listings.isEmpty()) {
@@ -357,14 +357,14 @@ class BuildingDetailFragment : Fragment() {
 
         val adapter = ListAdsAdapter(listings, { _, ga4ActionStep, searchTerm ->
             PropertyBuildingTracker().trackInteraction(
-                labelEvent = EventLabel.UNITS_FOR_RENT,
-                type = ListingType.LET,
-                id = ga4ActionStep,
-                searchTerm = searchTerm,
+                interactionType = EventLabel.UNITS_FOR_RENT,
+                itemCategory = ListingType.LET,
+                actionStep = ga4ActionStep,
+                integer = searchTerm,
             )
         })
         rentAdapter = adapter
-        adapter.clickAdsAction = viewModel.apartmentDetail?.attributes?.availableUnitForRent?.clickAdsAction
+        adapter.clickAdsAction = viewModel.getDetailDataModel()?.attributes?.availableUnitForRent?.clickAdsAction
         binding?.sectionOne?.recyclerView?.adapter = adapter
     }
 
@@ -429,7 +429,7 @@ class BuildingDetailFragment : Fragment() {
             return
         }
         if (amenities.amenities.isNullOrEmpty()) {
-            binding?.groupNearByAmenities?.let(ViewUtils::hide)
+            binding?.featuresGroup?.let(ViewUtils::hide)
             return
         }
 
@@ -443,7 +443,7 @@ class BuildingDetailFragment : Fragment() {
         amenities.amenities?.let {
             val adapter = AmenityAdapter(it)
             binding?.secondRecycler?.adapter = adapter
-            binding?.groupNearByAmenities?.let(ViewUtils::show)
+            binding?.featuresGroup?.let(ViewUtils::show)
         }
     }
 
@@ -457,7 +457,7 @@ class BuildingDetailFragment : Fragment() {
         if (desc?.infoDesc.isNullOrBlank()) {
             return
         }
-        binding?.clInfoBuildingInfo?.let(ViewUtils::show)
+        binding?.mapLayout?.let(ViewUtils::show)
         binding?.fourthLabel?.text = desc?.infoDesc
     }
 
@@ -549,7 +549,7 @@ class BuildingDetailFragment : Fragment() {
     private fun trackAboutDescription(url: String) {
         val gaId = getGaClickId(url)
 
-        val detail = viewModel.apartmentDetail
+        val detail = viewModel.getDetailDataModel()
         val gaClickIdList = detail?.attributes?.gaClickIdList
 
         // When the URL's id matches no entry, gaClick is null, and both searchType and the GA
@@ -559,10 +559,10 @@ class BuildingDetailFragment : Fragment() {
         }
 
         PropertyBuildingTracker().trackBuildingName(
-            pageName = PageName2.BUILDING_PAGE,
-            searchType = gaClick.toSearchType(),
-            buildingName = viewModel.apartmentDetail?.attributes?.buildingName,
-            eventLabel = EventLabel.ABOUT_DESCRIPTION,
+            screenName = PageName2.BUILDING_PAGE,
+            interactionType = gaClick.toSearchType(),
+            buildingName = viewModel.getDetailDataModel()?.attributes?.buildingName,
+            description = EventLabel.ABOUT_DESCRIPTION,
         )
         PropertyBuildingTracker().trackGaClick(gaClick)
     }
@@ -593,7 +593,7 @@ class BuildingDetailFragment : Fragment() {
     }
 
     private fun setupAboutReadMore() {
-        binding?.tvAboutReadMore?.setOnClickListener { toggleAbout() }
+        binding?.firstLabel?.setOnClickListener { toggleAbout() }
     }
 
     private fun updateAboutReadMore() {
@@ -605,7 +605,7 @@ class BuildingDetailFragment : Fragment() {
                 // hidden. This method never shows the button.
                 val ellipsis = layout.getEllipsisCount(lines - 1)
                 if (ellipsis == 0) {
-                    binding?.tvAboutReadMore?.let(ViewUtils::hide)
+                    binding?.firstLabel?.let(ViewUtils::hide)
                 }
             }
         }
@@ -616,7 +616,7 @@ class BuildingDetailFragment : Fragment() {
         // A maxLines of 8 marks the collapsed state; any other value counts as expanded. The
         // layout must therefore start at 8, or the first tap collapses instead of expanding.
         if (about.maxLines == 8) {
-            PropertyBuildingTracker().trackReadMore(viewModel.apartmentDetail)
+            PropertyBuildingTracker().trackReadMore(viewModel.getDetailDataModel())
             about.maxLines = Int.MAX_VALUE
             val btn = requireView().findViewById<AppCompatTextView>(ViewIds.tvAboutReadMore)
             btn?.text = getString(R.string.show_less)
@@ -639,7 +639,7 @@ class BuildingDetailFragment : Fragment() {
             // is set.
             if (attrs == null || lat == null || lon == null || lat == 0.0 || lon == 0.0) return@setSafeClickListener
 
-            val buildingName = viewModel.apartmentDetail?.attributes?.buildingName
+            val buildingName = viewModel.getDetailDataModel()?.attributes?.buildingName
             PropertyBuildingTracker().trackShowMap(buildingName)
 
             // For example, lat 1.5 and lon 103.7 give "query=1.5,103.7".

@@ -17,7 +17,7 @@ import com.melnotix.my.R
 import com.melnotix.my.dash.viewmodels.ApartmentDirectoryViewModel
 import app.databinding3.ApartmentNotFoundBinding
 import apartment.landing2.LandingAdapter
-import lifecycle.observeNonNull
+import app.ui.util.LifecycleUtils.observeNonNull
 import app.listing.PropertyBuildingTracker
 
 /**
@@ -75,12 +75,12 @@ class ApartmentNotFoundFragment : Fragment() {
     private fun setupAdapter() {
         adapter = LandingAdapter(
             navController = findNavController(),
-            viewModel = null,
-            loadDescription = { url, listType, data ->
+            categoryId = null,
+            retrieveListingMetadata = { url, listType, data ->
                 viewModel.loadItemAttributes(url, listType, data)
             },
-            trackLabelClick = { _, eventLabel -> trackLabelClick(eventLabel) },
-            trackTabClick = { _, eventLabel, _, _, _, searchType, position ->
+            tagGtm = { _, eventLabel -> trackLabelClick(eventLabel) },
+            tagGa = { _, eventLabel, _, _, _, searchType, position ->
                 trackTabClick(eventLabel, searchType, position)
             },
         ).apply {
@@ -98,7 +98,7 @@ class ApartmentNotFoundFragment : Fragment() {
     private fun observeDynamicItems() {
         observeNonNull(
             owner = this,
-            liveData = viewModel.dynamicItemsLiveData,
+            liveData = viewModel.getDynamicItemsLiveData(),
             observer = ::propertyListingObserver
         )
     }
@@ -115,17 +115,17 @@ class ApartmentNotFoundFragment : Fragment() {
         if (position == PropertyItemViewType.TYPE_POPULAR_PROPERTY.ordinal) {
             if (searchType.equals("rent", ignoreCase = true)) {
                 PropertyBuildingTracker().trackApartmentDirectoryClick(
-                    eventLabel = EventLabel.CLICK_RENT_TAB,
-                    propertyBuildingName = cleanDescription,
-                    pageUrl = PageName2.APARTMENT_DIRECTORY,
-                    pageScreen = EventLabel.APARTMENT_DIRECTORY_DESCRIPTION_TABS
+                    interactionType = EventLabel.CLICK_RENT_TAB,
+                    actionStep = cleanDescription,
+                    pageType = PageName2.APARTMENT_DIRECTORY,
+                    description = EventLabel.APARTMENT_DIRECTORY_DESCRIPTION_TABS
                 )
             } else {
                 PropertyBuildingTracker().trackApartmentDirectoryClick(
-                    eventLabel = EventLabel.CLICK_SALE_TAB,
-                    propertyBuildingName = cleanDescription,
-                    pageUrl = PageName2.APARTMENT_DIRECTORY,
-                    pageScreen = EventLabel.APARTMENT_DIRECTORY_DESCRIPTION_TABS
+                    interactionType = EventLabel.CLICK_SALE_TAB,
+                    actionStep = cleanDescription,
+                    pageType = PageName2.APARTMENT_DIRECTORY,
+                    description = EventLabel.APARTMENT_DIRECTORY_DESCRIPTION_TABS
                 )
             }
         }

@@ -41,11 +41,11 @@ import com.melnotix.my.dash.viewmodels.PropertyLandingViewModel
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
 import com.melnotix.my.helpers.ToolbarHelper
 import app.config.AdConfig
-import databinding.DropdownGroupedBinding
+import app.databinding3.HomeDrawerBinding as DropdownGroupedBinding
 import app.tracking.EntrySource
 import app.tracking.EventAction
 import gtm.EventLabel
-import gtm.GtmPageName
+import app.tracking.PageName2 as GtmPageName
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
 import intents.getChatIntent
@@ -59,8 +59,8 @@ import analytics.search.SearchAnalytics
 import app.favourite.AppPrefs
 import utils.animateVisibility
 import utils.textChangeFlow
-import widgets.hide
-import widgets.show
+import app.ui.util.hide
+import app.ui.util.show
 
 class PropertyLandingActivity : BaseActivity() {
 
@@ -125,7 +125,7 @@ class PropertyLandingActivity : BaseActivity() {
 
                 // The dependent filters are cleared after the location changes. OnSelectLocation
                 // is then posted so observers refresh from the new map.
-                filterViewModel2.clearFilters()
+                filterViewModel2.removeLocationFilters()
                 filterViewModel2.liveData.postValue(PropertyLandingFilterActionState.OnSelectLocation())
                 Logger.d(selectedLocation.toString())
             }
@@ -140,14 +140,14 @@ class PropertyLandingActivity : BaseActivity() {
         observeSearchSuggestions()
         setupSearchListeners()
 
-        GtmTracker.trackHomepageMetadata(
+        GtmTracker.trackPageMetadata(
             this,
             GtmPageName.PROPERTY_HOMEPAGE.value
         )
 
         GtmTracker.trackVisitorIdentifier(
             this,
-            UserAccount.getUserData().isUserLogin
+            UserAccount.userData.isUserLogin()
         )
     }
 
@@ -165,7 +165,7 @@ class PropertyLandingActivity : BaseActivity() {
         })
         setDisplayHomeAsUp(true)
 
-        setupDrawer(binding.drawer, actionBarHelper, binding.header.toolbarRoot)
+        setupDrawer(binding.drawerLayout, actionBarHelper, binding.header.toolbarRoot)
         actionBarHelper.getToolbar().setNavigationOnClickListener {
             if (getNavigationDrawer().isDrawerOpen()) {
                 getNavigationDrawer().closeDrawer()
@@ -253,6 +253,7 @@ class PropertyLandingActivity : BaseActivity() {
                         }
                     }
                 }
+                else -> Unit
             }
         }
         // Create the remaining view models up front
@@ -309,10 +310,10 @@ class PropertyLandingActivity : BaseActivity() {
 
                                     PropertyAnalytics().trackSearchSubmit(
                                         context = this,
-                                        isSuggestionDataAvailable = response.isSuggestionDataAvailable,
-                                        query = response.selectedSearchData.suggestKeyword,
-                                        propertyType = filterViewModel.selectedValues.value?.get("property_type")?.name,
-                                        filterAttributes = filterViewModel.selectedValues.value
+                                        isSuggestion = response.isSuggestionDataAvailable,
+                                        keyword = response.selectedSearchData.suggestKeyword,
+                                        type = filterViewModel.selectedValues.value?.get("property_type")?.name,
+                                        selectedFilters = filterViewModel.selectedValues.value
                                     )
                                     AnalyticsTracker().trackTagParams(
                                         response.selectedSearchData.suggestKeyword,
@@ -420,6 +421,7 @@ class PropertyLandingActivity : BaseActivity() {
                     // The state is reset here too, so the clear is not replayed to a new observer.
                     suggestionViewModel.liveData.value = SearchSuggestionState.ActivityEmptyState
                 }
+                else -> Unit
             }
         }
     }
@@ -529,7 +531,7 @@ class PropertyLandingActivity : BaseActivity() {
         }
 
         binding.cvSearch.animateVisibility(true) {
-            binding.actionbar.toolbar.hide()
+            binding.actionBar.toolbar.hide()
         }
 
         binding.etSearch.requestFocus()
@@ -564,7 +566,7 @@ class PropertyLandingActivity : BaseActivity() {
         // params.
         SearchQuery.searchParams.clear()
 
-        binding.closeIcon.setOnClickListener {
+        binding.ivCloseSearch.setOnClickListener {
             closeSearch()
         }
 
@@ -693,7 +695,7 @@ class PropertyLandingActivity : BaseActivity() {
             val rootChat = menuItem.actionView
             badgeView = rootChat?.findViewById<TextView>(R.id.badgeUnreadChat)
             // The unread badge shows only for a logged-in user with a count above zero.
-            if (!UserAccount.getUserData().isUserLogin) {
+            if (!UserAccount.userData.isUserLogin()) {
                 badgeView?.visibility = View.GONE
             } else {
                 if (badgeCount > 0) {
@@ -727,7 +729,7 @@ class PropertyLandingActivity : BaseActivity() {
     private fun closeSearch(isDirectoryFilter: Boolean = true) {
         clearSearchText()
         AppHelpers.hideKeyboard(binding.etSearch, binding.etSearch.context)
-        binding.actionbar.toolbar.show()
+        binding.actionBar.toolbar.show()
         binding.cvSearch.animateVisibility(false) {
             binding.cvSearch.hide()
         }
