@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
-import com.melnotix.core.utils.ImageUtils
+import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.filter.FilterSelectedValue
 import com.melnotix.model.landing.ApartmentDirectorySearch
 import com.melnotix.model.landing.PropertyLandingActionState
@@ -27,35 +27,35 @@ import com.melnotix.model.listing.search.SearchData
 import com.melnotix.model.listing.search.SearchFilterData
 import com.melnotix.model.listing.search.SearchSuggestionState
 import com.melnotix.my.dash.viewmodels.ApartmentDirectoryViewModel
-import com.melnotix.my.dash.viewmodels.PropertyFilterViewModel
+import com.melnotix.my.dash.viewmodels.FilterViewModel2 as PropertyFilterViewModel
 import com.melnotix.my.dash.viewmodels.PropertyLandingViewModel
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
 
 import landing.adapter.PropertyLandingFilterAdapter
 
 import app.analytics.AnalyticsTracker
-import analytics.TrackingEvent
+import app.analytics.EventCategory as TrackingEvent
 import analytics.TrackingSection
-import analytics.TrackingValue
+import app.analytics.EventLabel as TrackingValue
 
-import databinding.FragmentPropertyLandingBinding
+import app.databinding3.PropertyCommonBinding as FragmentPropertyLandingBinding
 
-import directions.PropertyLandingFragmentDirections
+import apartment.directory.PropertyCommonFragmentDirections
 
 import events.EventAction
 import events.EventFeature
 import events.EventSection
 import events.EventTracker
 
-import extensions.hide
-import extensions.observe
-import extensions.show
+import app.ui.util.hide
+import app.ui.util.LifecycleUtils.observe
+import app.ui.util.show
 
 import filtercache.resetSelectedFilters
 
-import logging.AppLogger
+import app.resources.Logger as AppLogger
 
-import pager.PropertyLandingPagerAdapter
+import apartment.landing2.LandingPagerAdapter as PropertyLandingPagerAdapter
 
 import tracking.SearchTracker
 
@@ -108,9 +108,9 @@ class PropertyLandingFragment : Fragment() {
 
         // Adapters are detached before binding is dropped so they don't keep references to the
         // destroyed views.
-        binding?.viewPager?.adapter = null
-        binding?.viewPager?.unregisterOnPageChangeCallback(createPageChangeCallback())
-        binding?.filterRecyclerView?.adapter = null
+        binding?.viewpagerMainMenu?.adapter = null
+        binding?.viewpagerMainMenu?.unregisterOnPageChangeCallback(createPageChangeCallback())
+        binding?.recyclerView?.adapter = null
         // Detached before being dropped so the tab layout stops following the pager.
         tabMediator?.detach()
         tabMediator = null
@@ -130,10 +130,10 @@ class PropertyLandingFragment : Fragment() {
 
         // Landing data kept in the activity-scoped view model is reapplied rather than fetched
         // again.
-        if(!propertyLandingViewModel.hasLandingData()) {
-            propertyLandingViewModel.fetchPropertyLanding()
+        if(!propertyLandingViewModel.hasPageResponse()) {
+            propertyLandingViewModel.loadLandingPage()
         } else {
-            applyPropertyLandingStatic(propertyLandingViewModel.getLandingResponse().static)
+            applyPropertyLandingStatic(propertyLandingViewModel.getPageResponse().static)
         }
     }
 
@@ -150,9 +150,9 @@ class PropertyLandingFragment : Fragment() {
         // If not on Apartment Directory, then ignore
         if(tabId != "directory") return
 
-        if (propertyLandingViewModel.hasLandingData()) {
+        if (propertyLandingViewModel.hasPageResponse()) {
             // Puts the landing banner back in place of the directory banner.
-            loadMobileBanner(propertyLandingViewModel.getLandingResponse().static?.search?.firstOrNull())
+            loadMobileBanner(propertyLandingViewModel.getPageResponse().static?.search?.firstOrNull())
         }
 
         applySearchSuggestion(null)
@@ -176,7 +176,7 @@ class PropertyLandingFragment : Fragment() {
                     }
 
                     // Reset state after consuming
-                    searchSuggestionViewModel.getSuggestionState().p(SearchSuggestionState.ActivityEmptyState)
+                    searchSuggestionViewModel.liveData.value = SearchSuggestionState.ActivityEmptyState
                 }
             }
             else -> Unit // Noop
@@ -190,12 +190,12 @@ class PropertyLandingFragment : Fragment() {
      */
     private fun applySearchSuggestion(selectedSearchData: SearchData?) {
         if (selectedSearchData != null) {
-            binding?.searchEditText?.setText(selectedSearchData.suggestKeyword)
-            apartmentDirectoryViewModel.setKeyword(selectedSearchData.suggestKeyword)
+            binding?.keywordSearchView?.setText(selectedSearchData.suggestKeyword)
+            apartmentDirectoryViewModel.setCurrentUrl(selectedSearchData.suggestKeyword)
         } else {
-            binding?.searchEditText?.text?.clear()
-            searchSuggestionViewModel.getSuggestionState().p(SearchSuggestionState.ClearSearchView)
-            apartmentDirectoryViewModel.setKeyword(null)
+            binding?.keywordSearchView?.text?.clear()
+            searchSuggestionViewModel.liveData.value = SearchSuggestionState.ClearSearchView
+            apartmentDirectoryViewModel.setCurrentUrl(null)
         }
     }
     // endregion
@@ -211,7 +211,7 @@ class PropertyLandingFragment : Fragment() {
             updateTabsList(propertyLandingSearch)
 
             // Directory tab to select
-            directoryKeyword = propertyLandingViewModel.getDeeplinkTab().value
+            directoryKeyword = propertyLandingViewModel.messageLiveData.value
 
             // With a deeplink tab pending, banner, hints, default tab and filter refresh are
             // skipped here. onPageSelected fills them in once the pager moves.
@@ -228,7 +228,7 @@ class PropertyLandingFragment : Fragment() {
                     propertyLandingViewModel.setSelectedTab(
                         propertyLandingSearch?.tab?.get(0)
                     )
-                    filterViewModel.getSelectedFilters().value?.clear()
+                    filterViewModel.filterValues.value?.clear()
                 }
                 refreshFilters()
             } else {
@@ -238,16 +238,16 @@ class PropertyLandingFragment : Fragment() {
         }
 
         // Hide progress bar
-        binding?.progressBar?.hide()
+        binding?.loaderIndicator?.hide()
 
         // Show content layout
-        binding?.contentLayout?.show()
+        binding?.coordinator?.show()
     }
 
     // region Parsing static property landing
     private fun updateTabsList(propertyLandingSearch: PropertyLandingSearch?) {
         // The whole list is replaced, so the entire pager is refreshed.
-        pagerAdapter?.setTabs(propertyLandingSearch?.tab?.toMutableList())
+        pagerAdapter?.tabs = propertyLandingSearch?.tab?.toMutableList()
         pagerAdapter?.notifyDataSetChanged()
     }
 
@@ -255,8 +255,8 @@ class PropertyLandingFragment : Fragment() {
         // Hints come from the first tab, the same tab picked as the default selection.
         if(propertyLandingSearch?.tab.isNullOrEmpty() || (propertyLandingSearch?.tab?.size?:-1) <= 0 ) return
 
-        binding?.searchEditText?.hint = propertyLandingSearch?.tab?.get(0)?.filter?.search_box?.placeholder
-        binding?.searchButton?.text = propertyLandingSearch?.tab?.get(0)?.filter?.search_box?.searchButtonLabel
+        binding?.keywordSearchView?.hint = propertyLandingSearch?.tab?.get(0)?.filter?.search_box?.placeholder
+        binding?.titleText?.text = propertyLandingSearch?.tab?.get(0)?.filter?.search_box?.searchButtonLabel
     }
 
     /**
@@ -265,22 +265,22 @@ class PropertyLandingFragment : Fragment() {
      * An empty name or id keeps the earlier value.
      */
     private fun refreshFilters() {
-        val propertyLandingStatic = propertyLandingViewModel.getLandingResponse().static
+        val propertyLandingStatic = propertyLandingViewModel.getPageResponse().static
         val tabFiltered = propertyLandingStatic
             ?.search
             ?.get(0)
             ?.tab
             ?.find { tab -> tab.id == propertyLandingViewModel.getSelectedTab()?.id }
 
-        filterAdapter?.submitComponents(
+        filterAdapter?.updateFilters(
             tabFiltered?.filter?.components,
-            filterViewModel.getSelectedFilters().value
+            filterViewModel.filterValues.value
         )
 
-        filterViewModel.getSelectedFilters().value?.let { filter ->
+        filterViewModel.filterValues.value?.let { filter ->
             filter["category"]?.let {
                 if(!it.name.isNullOrEmpty()) {
-                    propertyLandingViewModel.setCategoryName(it.name)
+                    propertyLandingViewModel.setTitle(it.name)
                 }
 
                 if(!it.id.isNullOrEmpty()) {
@@ -318,15 +318,15 @@ class PropertyLandingFragment : Fragment() {
      */
     private fun onFilterComponentSelected(selectedItem: PropertyLandingFilterComponent, itemPosition: Int) {
         // The selection is stored in the filter view model before any navigation happens.
-        filterViewModel.selectComponent(selectedItem).also {
+        filterViewModel.setComponent(selectedItem).also {
             when(selectedItem.filter?.key) {
                 "region",
                 "subarea" -> {
                     // Region and subarea open the location picker with the component serialized to
                     // JSON. Other keys navigate to the common filter screen with the item position
                     // and parentId.
-                    propertyLandingViewModel.getLandingState()
-                        .m(
+                    propertyLandingViewModel.liveData
+                        .postValue(
                             PropertyLandingActionState.LaunchFragment(
                                 PropertyLandingFragmentName.PROPERTY_LANDING_FILTER_LOCATION,
                                 Gson().toJson(selectedItem)
@@ -334,7 +334,7 @@ class PropertyLandingFragment : Fragment() {
                         )
                 }
                 else -> {
-                    PropertyLandingFragmentDirections.actionPropertyCommonFragment(itemPosition, parentId).also { action ->
+                    PropertyCommonFragmentDirections.toFilterFragmentAction(itemPosition, parentId).also { action ->
                         findNavController().navigate(action)
                     }
                 }
@@ -351,9 +351,9 @@ class PropertyLandingFragment : Fragment() {
 
             // Reset the state
             findNavController()
-                .A()
+                .currentBackStackEntry
                 ?.savedStateHandle
-                ?.k("isSelectClicked", false)
+                ?.set("isSelectClicked", false)
         }
     }
 
@@ -367,13 +367,13 @@ class PropertyLandingFragment : Fragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                pagerAdapter?.getTabs()?.also { tabs ->
+                pagerAdapter?.tabs?.also { tabs ->
                     // Update search box
-                    binding?.searchEditText?.hint = tabs[position]
+                    binding?.keywordSearchView?.hint = tabs[position]
                         .filter?.search_box?.placeholder
 
                     // Update search button label
-                    binding?.searchButton?.text = tabs[position]
+                    binding?.titleText?.text = tabs[position]
                         .filter?.search_box?.searchButtonLabel
 
                     // Notify the filter view model when switching to another tab
@@ -396,10 +396,10 @@ class PropertyLandingFragment : Fragment() {
 
                     // Set category name and ID
                     if(propertyLandingViewModel.getSelectedTab()?.id == "sale") {
-                        propertyLandingViewModel.setCategoryName("All Properties For Sale")
+                        propertyLandingViewModel.setTitle("All Properties For Sale")
                         propertyLandingViewModel.setCategoryId("2001")
                     } else if(propertyLandingViewModel.getSelectedTab()?.id == "let") {
-                        propertyLandingViewModel.setCategoryName("All Properties For Rent")
+                        propertyLandingViewModel.setTitle("All Properties For Rent")
                         propertyLandingViewModel.setCategoryId("2002")
                     }
 
@@ -407,12 +407,12 @@ class PropertyLandingFragment : Fragment() {
                     if(propertyLandingViewModel.getSelectedTab()?.id == "directory") {
                         // The copy must be taken before clear, which empties the same map the view
                         // model holds.
-                        savedFilters = filterViewModel.getSelectedFilters().value?.toMutableMap()
-                        filterViewModel.getSelectedFilters().value?.clear()
+                        savedFilters = filterViewModel.filterValues.value?.toMutableMap()
+                        filterViewModel.filterValues.value?.clear()
 
-                        if(apartmentDirectoryViewModel.hasDirectoryData()) {
+                        if(apartmentDirectoryViewModel.hasResponse()) {
                             val apartmentDirectoryStatic =
-                                apartmentDirectoryViewModel.getDirectoryResponse().static
+                                apartmentDirectoryViewModel.apartmentDirectoryResponse.static
                             loadApartmentBanner(apartmentDirectoryStatic?.search?.firstOrNull())
                         }
                     } else {
@@ -423,14 +423,14 @@ class PropertyLandingFragment : Fragment() {
                         // used once.
                         if(previousTabId == "directory") {
                             savedFilters?.let {
-                                filterViewModel.getSelectedFilters().p(it.toMutableMap())
+                                filterViewModel.filterValues.value = it.toMutableMap()
                                 savedFilters = null
-                            } ?: filterViewModel.getSelectedFilters().value?.clear()
+                            } ?: filterViewModel.filterValues.value?.clear()
                         }
                     }
 
                     // Handle SearchQuery check null value and set key-value pairs
-                    val filterData = filterViewModel.getSelectedFilters().value
+                    val filterData = filterViewModel.filterValues.value
 
                     // Mirrors region and subarea into the shared SearchQuery.searchParams. An
                     // absent key removes the param. A null filter map leaves the params untouched.
@@ -438,12 +438,12 @@ class PropertyLandingFragment : Fragment() {
                         if (!data.containsKey("region")) {
                             SearchQuery.searchParams.remove("region")
                         } else {
-                            SearchQuery.searchParams.put("region", filterViewModel.getSelectedFilters().value?.get("region")?.id.toString())
+                            SearchQuery.searchParams.put("region", filterViewModel.filterValues.value?.get("region")?.id.toString())
                         }
                         if (!data.containsKey("subarea")) {
                             SearchQuery.searchParams.remove("subarea")
                         } else {
-                            SearchQuery.searchParams.put("subarea", filterViewModel.getSelectedFilters().value?.get("subarea")?.id.toString())
+                            SearchQuery.searchParams.put("subarea", filterViewModel.filterValues.value?.get("subarea")?.id.toString())
                         }
                     }
 
@@ -482,9 +482,9 @@ class PropertyLandingFragment : Fragment() {
 
         // Swiping is off, so pages change only through the tab layout or setCurrentItem. The
         // offscreen limit of 3 keeps neighbouring pages, including index 2, alive.
-        binding?.viewPager?.setUserInputEnabled(false)
-        binding?.viewPager?.setOffscreenPageLimit(3)
-        binding?.viewPager?.adapter = pagerAdapter
+        binding?.viewpagerMainMenu?.setUserInputEnabled(false)
+        binding?.viewpagerMainMenu?.setOffscreenPageLimit(3)
+        binding?.viewpagerMainMenu?.adapter = pagerAdapter
     }
 
     private fun setupFilterList() {
@@ -503,69 +503,69 @@ class PropertyLandingFragment : Fragment() {
             }
         )
 
-        binding?.filterRecyclerView?.adapter = filterAdapter
+        binding?.recyclerView?.adapter = filterAdapter
     }
 
     private fun setupTabLayout() {
         binding?.tabLayout?.let { tabLayout ->
-            binding?.viewPager?.let { viewPager ->
+            binding?.viewpagerMainMenu?.let { viewPager ->
                 tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-                    pagerAdapter?.getTabs()?.also { tabs ->
+                    pagerAdapter?.tabs?.also { tabs ->
                         tab.text = tabs[position].label
                     }
                 }.also { it.attach() }
             }
         }
         // Registered after the mediator is attached.
-        binding?.viewPager?.registerOnPageChangeCallback(createPageChangeCallback())
+        binding?.viewpagerMainMenu?.registerOnPageChangeCallback(createPageChangeCallback())
     }
 
     private fun openSearchScreen() {
         // Passes the current text, or "" when there is none.
-        propertyLandingViewModel.getLandingState().m(
+        propertyLandingViewModel.liveData.postValue(
             PropertyLandingActionState.LaunchFragment(
                 PropertyLandingFragmentName.PROPERTY_LANDING_SEARCH,
-                binding?.searchEditText?.text?.toString() ?: ""
+                binding?.keywordSearchView?.text?.toString() ?: ""
             )
         )
     }
 
     private fun setupClickListeners() {
-        binding?.searchEditText?.setOnClickListener {
+        binding?.keywordSearchView?.setOnClickListener {
             propertyLandingViewModel.setSearchClicked(true)
             openSearchScreen()
         }
-        binding?.searchButton?.setOnClickListener {
+        binding?.titleText?.setOnClickListener {
             // The directory tab searches in place and tracks the keyword. Whitespace-only text is
             // tracked as "". Other tabs clear the cached location and reset filters before
             // launching the listing search.
             if (propertyLandingViewModel.getSelectedTab()?.id == "directory") {
                 AppLogger.debug(
-                    filterViewModel.getSelectedFilters().value.toString()
+                    filterViewModel.filterValues.value.toString()
                 )
                 searchWithFilters()
-                val keyword = binding?.searchEditText?.text.toString().ifBlank { "" }
+                val keyword = binding?.keywordSearchView?.text.toString().ifBlank { "" }
                 SearchTracker().trackSearch(
                     context,
                     false,
                     keyword,
-                    filterViewModel.getSelectedFilters().value?.get("property_type")?.name,
-                    filterViewModel.getSelectedFilters().value
+                    filterViewModel.filterValues.value?.get("property_type")?.name,
+                    filterViewModel.filterValues.value
                 )
                 AnalyticsTracker().trackDirectorySearch(
                     keyword,
-                    filterViewModel.getSelectedFilters().value?.get("property_type")?.name,
-                    filterViewModel.getSelectedFilters().value
+                    filterViewModel.filterValues.value?.get("property_type")?.name,
+                    filterViewModel.filterValues.value
                 )
             } else {
                 AppLogger.debug(
-                    filterViewModel.getSelectedFilters().value.toString()
+                    filterViewModel.filterValues.value.toString()
                 )
                 // Location and filters are reset before the listing search opens.
                 SearchQuery.clearCacheSelectedLocation(it.context)
                 resetSelectedFilters()
-                propertyLandingViewModel.getLandingState()
-                    .m(PropertyLandingActionState.LaunchFragment(PropertyLandingFragmentName.LISTING_SEARCH))
+                propertyLandingViewModel.liveData
+                    .postValue(PropertyLandingActionState.LaunchFragment(PropertyLandingFragmentName.LISTING_SEARCH))
             }
         }
     }
@@ -574,22 +574,22 @@ class PropertyLandingFragment : Fragment() {
     // region View Models
     private fun observeViewModels() {
         // Handle property landing state
-        observe(this, propertyLandingViewModel.getLandingState(), ::propertyLandingObserver)
+        observe(this, propertyLandingViewModel.liveData, ::propertyLandingObserver)
 
         // Handle apartment directory
-        observe(this, apartmentDirectoryViewModel.getDirectoryState(), ::apartmentDirectoryObserver)
+        observe(this, apartmentDirectoryViewModel.liveData, ::apartmentDirectoryObserver)
 
         // Handle property deeplink
-        observe(this, propertyLandingViewModel.getDeeplinkTab(), ::deeplinkObserver)
+        observe(this, propertyLandingViewModel.messageLiveData, ::deeplinkObserver)
 
         // Handle search suggestion
-        observe(this, searchSuggestionViewModel.getSuggestionState(), ::searchSuggestionObserver)
+        observe(this, searchSuggestionViewModel.liveData, ::searchSuggestionObserver)
 
         // Handle filter fragment
-        observe(this, filterViewModel.getFilterState(), ::filterObserver)
+        observe(this, filterViewModel.liveData, ::filterObserver)
 
         // Get select form returned from select action
-        findNavController().A()?.savedStateHandle?.also {
+        findNavController().currentBackStackEntry?.savedStateHandle?.also {
             // Same key that observeFilterSelected reacts to.
             it.getLiveData<Boolean>("isSelectClicked")?.also { state ->
                 observe(this, state, ::observeFilterSelected)
@@ -611,8 +611,8 @@ class PropertyLandingFragment : Fragment() {
                     ?.directoryApiUrl
 
                 // Load the apartment directory first when it has not been loaded yet
-                if (!apartmentDirectoryViewModel.hasDirectoryData() && !directoryApiUrl.isNullOrEmpty()) {
-                    apartmentDirectoryViewModel.fetchDirectory(directoryApiUrl)
+                if (!apartmentDirectoryViewModel.hasResponse() && !directoryApiUrl.isNullOrEmpty()) {
+                    apartmentDirectoryViewModel.loadPage(directoryApiUrl)
                 } else {
                     applyPropertyLandingStatic(state.propertyLandingResponse.static)
                 }
@@ -627,7 +627,7 @@ class PropertyLandingFragment : Fragment() {
         if (propertyLandingViewModel.getSelectedTab()?.id == "directory") {
             // Searches only when there is no result yet and directory data is loaded. Existing
             // results are kept.
-            if (apartmentDirectoryViewModel.getSearchResult() == null && apartmentDirectoryViewModel.hasDirectoryData()) {
+            if (apartmentDirectoryViewModel.getApartmentAttributes() == null && apartmentDirectoryViewModel.hasResponse()) {
                 searchWithFilters()
             }
         }
@@ -637,17 +637,17 @@ class PropertyLandingFragment : Fragment() {
         // With no banner, the image view keeps whatever it showed.
         val mobileBanner = propertyLandingSearch?.banners?.mobileBanner ?: return
 
-        binding?.bannerImageView?.let { imageView ->
+        binding?.resetSearch?.let { imageView ->
             // Load the banner image
-            ImageUtils.loadImage(context, imageView, mobileBanner)
+            ImageLoader.loadImage(context, mobileBanner, null, imageView)
         }
     }
 
     private fun loadApartmentBanner(propertyLandingSearch: ApartmentDirectorySearch?) {
         val mobileBanner = propertyLandingSearch?.attributes?.banners?.mobileBanner ?: return
-        binding?.bannerImageView?.let { imageView ->
+        binding?.resetSearch?.let { imageView ->
             // Load the banner image
-            ImageUtils.loadImage(context, imageView, mobileBanner)
+            ImageLoader.loadImage(context, mobileBanner, null, imageView)
         }
     }
 
@@ -656,14 +656,14 @@ class PropertyLandingFragment : Fragment() {
         // three tabs exist. Otherwise the deeplink tab is left as is, so it can apply once tabs
         // arrive.
         if (directory.isNullOrEmpty()) return
-        pagerAdapter?.getTabs()?.also { tabs ->
+        pagerAdapter?.tabs?.also { tabs ->
             val size = tabs.size
             when {
                 directory.contains("property_directory") -> {
                     if (size > 2) {
                         // Jumps without animation. onPageSelected still runs for index 2.
-                        binding?.viewPager?.setCurrentItem(2, false)
-                        propertyLandingViewModel.getDeeplinkTab().p(null)
+                        binding?.viewpagerMainMenu?.setCurrentItem(2, false)
+                        propertyLandingViewModel.messageLiveData.value = null
                     }
                 }
             }
@@ -674,11 +674,11 @@ class PropertyLandingFragment : Fragment() {
         when(state) {
             is ApartmentDirectoryActionState.SuccessResponse -> {
                 // Update property landing from apartment directory
-                if(propertyLandingViewModel.hasLandingData()) {
+                if(propertyLandingViewModel.hasPageResponse()) {
                     // Reapplies the landing static now that the directory is loaded. The directory
                     // banner below then replaces the landing banner when the directory tab is
                     // selected.
-                    applyPropertyLandingStatic(propertyLandingViewModel.getLandingResponse().static)
+                    applyPropertyLandingStatic(propertyLandingViewModel.getPageResponse().static)
                 }
 
                 // Show the banner of the first directory entry on the directory tab
@@ -705,7 +705,7 @@ class PropertyLandingFragment : Fragment() {
         // and may be null.
         val filters = mutableListOf<SearchFilterData>()
 
-        filterViewModel.getSelectedFilters().value?.forEach { (key, filterSelectedValue) ->
+        filterViewModel.filterValues.value?.forEach { (key, filterSelectedValue) ->
             val value = filterSelectedValue.id
             SearchFilterData(key, value).apply {
                 filters.add(this)
@@ -713,18 +713,18 @@ class PropertyLandingFragment : Fragment() {
         }
 
         // Add the typed building name as a filter
-        if (!binding?.searchEditText?.text.toString().isNullOrBlank()) {
+        if (!binding?.keywordSearchView?.text.toString().isNullOrBlank()) {
             filters.add(
                 SearchFilterData(
                     "building_name",
-                    binding?.searchEditText?.text.toString()
+                    binding?.keywordSearchView?.text.toString()
                 )
             )
         }
 
-        apartmentDirectoryViewModel.searchDirectory(
-            apartmentDirectoryViewModel.getLandingAttributes()?.contentsUrl,
-            apartmentDirectoryViewModel.getLandingAttributes()?.appPageLimit,
+        apartmentDirectoryViewModel.searchItems(
+            apartmentDirectoryViewModel.getAttributes()?.contentsUrl,
+            apartmentDirectoryViewModel.getAttributes()?.appPageLimit,
             filters
         )
     }
@@ -738,7 +738,7 @@ class PropertyLandingFragment : Fragment() {
         val (_, tabId) = selectedTabPair
         when (tabId) {
             "directory" -> {
-                propertyLandingViewModel.getTrackingPropertyType()?.also { propertyType ->
+                propertyLandingViewModel.getPropertyType()?.also { propertyType ->
                     context?.also { it1 ->
                         when (propertyType) {
                             TrackingValue.PROPERTY_SELL -> AnalyticsTracker().trackInteraction(
@@ -747,7 +747,7 @@ class PropertyLandingFragment : Fragment() {
                                 propertyType = propertyType.value,
                                 section = TrackingSection.APARTMENT_DIRECTORY,
                                 action = "Apartment directory interactions - ${TrackingValue.APARTMENT_FOR_SALE_TAB.value}",
-                                filters = filterViewModel.getSelectedFiltersLabel(),
+                                filters = filterViewModel.labelValues,
                                 isInteraction = true,
                                 event = TrackingEvent.APARTMENT_DIRECTORY_INTERACTION.value,
                                 isOpenProps = true
@@ -759,7 +759,7 @@ class PropertyLandingFragment : Fragment() {
                                 propertyType = propertyType.value,
                                 section = TrackingSection.APARTMENT_DIRECTORY,
                                 action = "Apartment directory interactions - ${TrackingValue.APARTMENT_FOR_RENT_TAB.value}",
-                                filters = filterViewModel.getSelectedFiltersLabel(),
+                                filters = filterViewModel.labelValues,
                                 isInteraction = true,
                                 event = TrackingEvent.APARTMENT_DIRECTORY_INTERACTION.value,
                                 isOpenProps = true
@@ -771,7 +771,7 @@ class PropertyLandingFragment : Fragment() {
             }
 
             else -> {
-                propertyLandingViewModel.getTrackingPropertyType()?.also { propertyType ->
+                propertyLandingViewModel.getPropertyType()?.also { propertyType ->
                     context?.also { it1 ->
                         when (propertyType) {
                             TrackingValue.PROPERTY_SELL -> AnalyticsTracker().trackInteraction(
@@ -780,7 +780,7 @@ class PropertyLandingFragment : Fragment() {
                                 propertyType = propertyType.value,
                                 section = TrackingSection.PROPERTY_HOMEPAGE,
                                 action = "Property homepage interactions - ${TrackingValue.APARTMENT_FOR_SALE_TAB.value}",
-                                filters = filterViewModel.getSelectedFiltersLabel(),
+                                filters = filterViewModel.labelValues,
                                 isInteraction = true
                             )
 
@@ -790,7 +790,7 @@ class PropertyLandingFragment : Fragment() {
                                 propertyType = propertyType.value,
                                 section = TrackingSection.PROPERTY_HOMEPAGE,
                                 action = "Property homepage interactions - ${TrackingValue.APARTMENT_FOR_RENT_TAB.value}",
-                                filters = filterViewModel.getSelectedFiltersLabel(),
+                                filters = filterViewModel.labelValues,
                                 isInteraction = true
                             )
 
@@ -800,7 +800,7 @@ class PropertyLandingFragment : Fragment() {
                                 propertyType = "none",
                                 section = TrackingSection.PROPERTY_HOMEPAGE,
                                 action = "Property homepage interactions - ${TrackingValue.APARTMENT_DIRECTORY_TAB.value}",
-                                filters = filterViewModel.getSelectedFiltersLabel(),
+                                filters = filterViewModel.labelValues,
                                 isInteraction = true,
                                 isOpenProps = true
                             )
