@@ -506,7 +506,7 @@ class PropertyLandingActivity : BaseActivity() {
                 // The hint is hidden while focused and restored by the same category rule when
                 // focus leaves.
                 binding.etSearch.hint = ""
-                AppHelpers.showKeyboard(v)
+                AppHelpers.showKeyboard(this)
             } else {
                 if (apartmentProperties.contains(viewModel.getCategoryId())) {
                     binding.etSearch.hint = getString(R.string.list_search_hint_category_building)
@@ -698,9 +698,9 @@ class PropertyLandingActivity : BaseActivity() {
             if (!UserAccount.userData.isUserLogin()) {
                 badgeView?.visibility = View.GONE
             } else {
-                if (badgeCount > 0) {
+                if ((badgeCount?.value ?: 0) > 0) {
                     badgeView?.visibility = View.VISIBLE
-                    updateBadgeCount(badgeCount)
+                    updateBadgeCount(badgeCount?.value ?: 0)
                 }
             }
 

@@ -490,7 +490,7 @@ class PropertyLandingFragment : Fragment() {
     private fun setupFilterList() {
         filterAdapter = PropertyLandingFilterAdapter(
             { selectedItem, itemPosition ->
-                selectedItem.item?.also { component ->
+                selectedItem.selectedFilterAttribute?.also { component ->
                     AppLogger.debug(
                         "selectedFilterAttribute: $component"
                     )
