@@ -9,7 +9,7 @@ import com.melnotix.my.R
 
 class PropertyLandingViewHolder(
     private val binding: PropLandingItemExpandGridBinding,
-    private val retrieveListingMetadata: (String, PropertyLandingDynamic?) -> Unit,
+    private val retrieveListingMetadata: (String, PropertyLandingDynamic) -> Unit,
     private val tagGTM: (String, String) -> Unit,
     private val tagGA: (String, String) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -43,7 +43,7 @@ class PropertyLandingViewHolder(
         // Any type other than "sale", including null, shows the let section.
         val sale = if (type == "sale") data.attributes?.sale else data.attributes?.let
         sale?.let {
-            it.title?.let { title -> binding.titleBinding.setTitle(title) }
+            it.title?.let { title -> binding.titleBinding.setText(title) }
 
             // With no limited values there is nothing to list yet, so the listing is fetched
             // instead.
