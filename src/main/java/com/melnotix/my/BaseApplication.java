@@ -67,6 +67,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.SocketException;
 import java.util.Calendar;
+import java.util.Iterator;
 import java.util.Map;
 
 import app.di.BaseActivity;
@@ -77,6 +78,8 @@ import app.modules.LightChatConfigProvider;
 import app.modules.Navigator;
 
 import app.tracker.Tracker;
+import app.tracking.EventParam;
+import app.tracking.TrackingField;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,9 +135,9 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
                 // Any pending schedule is cancelled on every stop. A new one is set only when no
                 // activity remains started, so returning to the foreground never leaves one
                 // running.
-                brazeScheduleHelper.cancelSchedule();
+                brazeScheduleHelper.cancelAlarm();
                 if (!isForeground) {
-                    brazeScheduleHelper.schedule();
+                    brazeScheduleHelper.scheduleAlarm();
                 }
             }
         }
@@ -390,17 +393,30 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
 
             @Override
             public void trackEvent(String event, String jsonStr, String category) {
-                AnalyticsTracker.trackEvent(BaseApplication.this.getApplicationContext(), event, jsonStr, category);
+                // The JSON's entries become the event's parameters; malformed JSON sends the event without them.
+                Bundle params = new Bundle();
+                try {
+                    JSONObject json = new JSONObject(jsonStr);
+                    for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        params.putString(key, json.optString(key));
+                    }
+                } catch (JSONException e) {
+                    CrashReporter.recordException(e);
+                }
+                params.putString(EventParam.EVENT_ACTION_KEY.getValue(), event);
+                params.putString(EventParam.EVENT_CATEGORY_KEY.getValue(), category);
+                AnalyticsTracker.EventBuilder.sendGtmEvent(BaseApplication.this.getApplicationContext(), params, TrackingField.TRACK_EVENT);
             }
 
             @Override
             public void trackPage(PageName2 pageName2) {
-                AnalyticsTracker.trackPage(BaseApplication.this.getApplicationContext(), pageName2);
+                AnalyticsTracker.EventBuilder.trackPage(BaseApplication.this.getApplicationContext(), pageName2);
             }
 
             @Override
             public void trackAdEvent(JSONObject ad, Bundle extra) {
-                AdEventTracker.mapper.track(ad, extra);
+                AdEventTracker.MetaEventTracker.mapAdParams(ad, extra);
             }
         };
     }
