@@ -26,7 +26,7 @@ class AdParamsCallback(
 
             // While the list is still being fetched, the adapter is not refreshed here.
             if (!adListId.isFetching) {
-                activity.adViewPagerAdapter.updateList(currentAdListIds)
+                activity.adViewPagerAdapter.submitList(currentAdListIds)
                 activity.adViewPagerAdapter.notifyDataSetChanged()
             }
 

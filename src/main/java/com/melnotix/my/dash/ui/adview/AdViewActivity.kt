@@ -25,16 +25,16 @@ import androidx.viewpager2.widget.ViewPager2
 import ads.AdDetails as AcAd
 import ads.AdParameter as AcAdParameter
 import app.common.AdReplyTracker
-import adutils.AdRequestFactory
+import app.common.ConfigHolder as AdRequestFactory
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import app.common.AppsFlyerTracker
 import adutils.CountryUtils
-import adviewadapter.AdViewPagerAdapter
+import ad.view.adapter.AdListAdapter as AdViewPagerAdapter
 import ad.view.adapter.RecommendedAdsAdapter
-import alerts.AlertDialogHelper
 import ads.analytics.AdViewAnalytics
 import analytics.AnalyticsTracker
 import analytics.AudienceTracker
-import analytics.CcTracker
+import ads.analytics.SegmentTracker as CcTracker
 import com.lotame.android.CrowdControl as CcHttps
 import app.galritra.GalritraTagger
 import app.auth2.BaseAuthActivity
@@ -44,7 +44,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.share.model.ShareLinkContent
-import app.favourite.ShareDialog
+import com.facebook.share.widget.ShareDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -52,7 +52,7 @@ import com.melnotix.auth.AuthActivity
 import com.melnotix.chat.ChatAppActivity
 import com.melnotix.core.utils.ContactIntents
 import com.melnotix.core.utils.CrashReporter
-import com.melnotix.core.utils.DialogUtils
+import com.melnotix.core.utils.DialogHelper as DialogUtils
 import com.melnotix.core.utils.ImageFileUtils
 import com.melnotix.core.utils.PermissionHelper
 import com.melnotix.core.utils.SharedPreferencesUtils
@@ -92,13 +92,13 @@ import com.melnotix.remote.interceptors.exception.RemoteException
 import app.resources.Logger as DebugLog
 import app.resources.ErrorCode as HttpStatusCode
 import app.resources.TrackingScreen as PageSource
-import config.AppSettings
-import config.AppUrls
+import app.config.AdConfig as AppSettings
+import app.config.AppConfig
 import config.FeatureFlag
 import app.config.SharePackage
 import contactsheet.WhatsAppNumbersDialog
-import databinding.ActivityAdviewBinding
-import deletead.DeleteConfirmDialog
+import app.databinding3.AdBottomBarBinding as ActivityAdviewBinding
+import recommendation.RecommendationDialog as DeleteConfirmDialog
 import app.tracking.model.ErrorResponse
 import app.tracking.EntrySource
 import app.tracking.EventAction
@@ -106,31 +106,31 @@ import gtm.EventLabel
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
 import gtm.ScreenType
-import gtm.UserAdsHelper
+import app.tracking.DialogHelper as UserAdsHelper
 import helpers.AccountStatusHelper
-import helpers.AdDetailsLoader
+import app.favourite.AppUtils as AdDetailsLoader
 import app.favourite.AppUpgradeManager
 import helpers.DeepLinkHelper
 import app.favourite.FavouriteManager
 import app.favourite.LifecycleListener
 import helpers.ShareHelper
-import helpers.SnackbarUtils
+import app.favourite.dismissOnOutsideTouch
 import java.io.FileOutputStream
 import links.LinkOpener
 import listener.AdViewListener
 import login.LogoutType
-import managestate.ManageAdState
+import app.ads.state.DeleteAdEvent as ManageAdState
 import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
-import network.NetworkError
+import errors.ErrorType as NetworkError
 import org.json.JSONException
 import org.json.JSONObject
 import profiletracking.ProfileTracker
 import rating.AppRater
 import retrofit2.HttpException
 import dialog.lanvomex.FindMoreDialog
-import session.LogoutHelper
-import snackbar.SnackbarHelper
+import app.auth3.SessionManager as LogoutHelper
+import app.ui.util.showSnackbar
 import app.analytics.AdInteractionTracker
 import tracking.InspectionTracker
 import app.analytics.EventLabel as InteractionValue
@@ -219,8 +219,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: Page change gesture callback ────────────────────────────────────
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        override fun a(state: Int) {
-            super.a(state)
+        override fun onPageScrollStateChanged(state: Int) {
+            super.onPageScrollStateChanged(state)
             // Marks the next shown ad as reached by swiping, which makes loadAdAtPosition log a
             // SWIPE_NEXT_AD interaction.
             isSwipeNext = true
@@ -230,8 +230,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             )
         }
 
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // currentPosition must be updated first, because selectedAdViewDisplay and loadNextAds
             // both read it.
             currentPosition = position
@@ -326,7 +326,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
      */
     private fun getAdUrl(adParams: AdParams): String {
         return if (!adParams.adContent.url.isBlank()) adParams.adContent.url
-        else AppUrls.getBaseUrl() + "/vi/" + adParams.listId + ".htm"
+        else AppConfig.getWebBaseUrl() + "/vi/" + adParams.listId + ".htm"
     }
 
     private fun trackAuthAction(action: String) {
@@ -345,7 +345,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     private fun openChat() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         val interactionType = InteractionValue.CHAT
         AdInteractionTracker().trackLead(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
@@ -361,7 +361,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             intent.putExtra("adviewData", adParams.wholeJSONString)
             startActivity(intent)
         } else {
-            SnackbarHelper.show(getString(R.string.own_chat_msg), binding.bottomBar)
+            getString(R.string.own_chat_msg).showSnackbar(binding.adView)
         }
     }
 
@@ -413,21 +413,21 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     private fun isChatAllowedForCountry(): Boolean {
         // When all countries are allowed, no country code is needed. Otherwise a missing or
         // unsupported code shows an alert and blocks chat.
-        if (AppSettings.chatAllCountriesEnabled) {
+        if (AppSettings.disableChatValidation) {
             return true
         }
         val countryCode = UserAccount.userData.countryCode
         if (countryCode == null || countryCode.isBlank()) {
-            AlertDialogHelper(this).showAlert(
-                getString(R.string.general_error_title),
-                getString(R.string.no_country_code_found), null
+            DialogUtils.showAlert(
+                this, getString(R.string.general_error_title),
+                getString(R.string.no_country_code_found)
             )
             return false
         }
         if (!CountryUtils.isChatAllowedCountry(UserAccount.userData.countryCode)) {
-            AlertDialogHelper(this).showAlert(
-                getString(R.string.general_error_title),
-                getString(R.string.chat_not_allow), null
+            DialogUtils.showAlert(
+                this, getString(R.string.general_error_title),
+                getString(R.string.chat_not_allow)
             )
             return false
         }
@@ -435,7 +435,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun trackAdDetailEventsObj(sellerObj: JSONObject, it: AdParams) {
-        val adDetail = AdDetailsLoader.parse(it.listId, it.wholeJSONString)
+        val adDetail = AdDetailsLoader.createAdData(it.listId, it.wholeJSONString)
         if (adDetail != null) {
             AdViewAnalytics().trackAdDetail(applicationContext, adDetail, isFeatureAd, sellerObj)
         }
@@ -455,8 +455,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     private fun isLoginRequiredCategory(categoryId: String): Boolean {
         // The category id is matched as a substring of the settings string.
-        val categories = AppSettings.loginRequiredCategories
-        return !categories.isNullOrBlank() && AppSettings.loginRequiredCategories.contains(categoryId)
+        val categories = AppSettings.requiredLoginCategoryForAdReply
+        return !categories.isNullOrBlank() && AppSettings.requiredLoginCategoryForAdReply.contains(categoryId)
     }
 
     private fun updateFavouriteIcon() {
@@ -515,7 +515,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                         adListId.adParams?.let {
                             adViewViewModel.setCurrentListId(it.listId)
                             showAdContent(it, position)
-                            val adDetail = AdDetailsLoader.parse(it.listId, it.wholeJSONString)
+                            val adDetail = AdDetailsLoader.createAdData(it.listId, it.wholeJSONString)
                             if (adDetail != null) {
                                 // The similar-ads interaction is counted for ads opened from a
                                 // recommendation, except when coming from a public profile.
@@ -634,7 +634,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 params,
                 { nearby: List<ListingNearbyProperty> ->
                     adListIds[currentPosition].nearbyBuildingList = nearby
-                    adViewPagerAdapter.refreshItems(adListIds)
+                    adViewPagerAdapter.submitList(adListIds)
                 },
                 { recommended: ArrayList<RecommendedAds>? ->
                     if (hasValidCurrentPosition() && isPositionValid(currentPosition)) {
@@ -651,10 +651,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun trackCcLead(acAd: AcAd, leadType: String) {
-        CcTracker().trackCategoryLead(ccHttps, acAd.categoryName, leadType)
+        CcTracker().trackCategoryAction(ccHttps, acAd.categoryName, leadType)
         val carMake = findCarMake(acAd)
         if (carMake != null) {
-            CcTracker().trackMakeLead(ccHttps, acAd.categoryName, carMake.value, leadType)
+            CcTracker().trackCategoryBrandAction(ccHttps, acAd.categoryName, carMake.value, leadType)
         }
     }
 
@@ -664,11 +664,11 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         val carType = findCarType(acAd)
         CcTracker().trackCategory(ccHttps, acAd.categoryName)
         if (carMake != null) {
-            CcTracker().trackMake(ccHttps, acAd.categoryName, carMake.value)
+            CcTracker().trackCategoryBrand(ccHttps, acAd.categoryName, carMake.value)
             if (carModel != null) {
-                CcTracker().trackModel(ccHttps, acAd.categoryName, carMake.value, carModel.value)
+                CcTracker().trackCarModel(ccHttps, acAd.categoryName, carMake.value, carModel.value)
             }
-            CcTracker().trackPrice(ccHttps, acAd.categoryName, acAd.price)
+            CcTracker().trackPriceRange(ccHttps, acAd.categoryName, acAd.price)
         }
         if (carType != null) {
             CcTracker().trackCarType(ccHttps, acAd.categoryName, carType.value)
@@ -676,31 +676,29 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun observeViewModels() {
-        adViewViewModel.manageAdState.observe(this) { state ->
-            if (state is ManageAdState.Loading) {
-                DialogUtils.showLoading(this, getString(R.string.loading))
-            } else if (state is ManageAdState.EditAd) {
-                DialogUtils.hideLoading(this)
+        adViewViewModel.liveData.observe(this) { state ->
+            if (state is ManageAdState.Cancelled) {
+                DialogUtils.showProgress(this, getString(R.string.loading))
+            } else if (state is ManageAdState.OnEditSuccess) {
+                DialogUtils.dismissProgress(this)
                 openEditAd(state.adId)
-            } else if (state is ManageAdState.EditError) {
-                DialogUtils.hideLoading(this)
+            } else if (state is ManageAdState.OnEditError) {
+                DialogUtils.dismissProgress(this)
                 handleEditAdError(state.throwable)
-            } else if (state is ManageAdState.DeleteReasons) {
-                DialogUtils.hideLoading(this)
+            } else if (state is ManageAdState.DeleteAdOptionList) {
+                DialogUtils.dismissProgress(this)
                 // Uses the ad at the current position at the moment the reasons arrive.
                 val deleteAdBottomSheet = DeleteAdBottomSheet(this, adListIds[currentPosition].adParams)
-                deleteAdBottomSheet.bind(state.reasons, state.adId) { request: DeleteRequest ->
-                    showDeleteAdDialog(request)
-                }
+                deleteAdBottomSheet.initialize(state.userAd, state.data.toMutableList(), DeleteRequestHandler(this))
                 deleteAdBottomSheet.show()
-            } else if (state is ManageAdState.DeleteSuccess) {
-                DialogUtils.hideLoading(this)
-                userAdsHelper.onAdDeleted()
+            } else if (state is ManageAdState.OnDeleteDismiss) {
+                DialogUtils.dismissProgress(this)
+                userAdsHelper.showDeleteAdDialog()
                 // Returns RESULT_OK with this screen's own intent so the caller knows an ad was
                 // deleted.
                 setResult(RESULT_OK, intent)
-            } else if (state is ManageAdState.DeleteError) {
-                DialogUtils.hideLoading(this)
+            } else if (state is ManageAdState.OnDeleteError) {
+                DialogUtils.dismissProgress(this)
                 val throwable = state.throwable
                 // For a 429 response the order is: the first error title from a non-empty body,
                 // then the default delete message, then (for an empty or unknown-length body) the
@@ -738,8 +736,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                     return@observe
                 }
                 userAdsHelper.showErrorDialog(state.throwable.message)
-            } else if (state is ManageAdState.SessionExpired) {
-                DialogUtils.hideLoading(this)
+            } else if (state is ManageAdState.OnCloseDialog) {
+                DialogUtils.dismissProgress(this)
                 LogoutHelper(this).logout(applicationContext, LogoutType.AUTO_LOGOUT)
             }
         }
@@ -758,19 +756,19 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             // general title with the exception message.
             if (errorResponse.errors.isNotEmpty()) {
                 val apiError = errorResponse.errors.first()
-                DialogUtils.showErrorDialog(this, apiError.title, apiError.detail)
+                DialogUtils.showAlert(this, apiError.title, apiError.detail)
             } else {
-                DialogUtils.showErrorDialog(this, getString(R.string.general_error_title), throwable.localizedMessage)
+                DialogUtils.showAlert(this, getString(R.string.general_error_title), throwable.localizedMessage)
             }
         } else if (throwable is RemoteException
             && throwable.message.equals(NetworkError.NO_INTERNET.msg, ignoreCase = true)
         ) {
-            DialogUtils.showErrorDialog(
+            DialogUtils.showAlert(
                 this, getString(R.string.general_error_title),
                 getString(R.string.no_connection_error_message)
             )
         } else {
-            DialogUtils.showGenericError(this)
+            DialogUtils.showGeneralError(this)
         }
     }
 
@@ -790,10 +788,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         }
     }
 
-    private fun showDeleteAdDialog(request: DeleteRequest) {
+    internal fun showDeleteAdDialog(request: DeleteRequest) {
         val dialog = DeleteConfirmDialog(this)
-        dialog.setRequest(request, object : DeleteConfirmDialog.OnConfirmListener {
-            override fun onConfirm(request: DeleteRequest) {
+        dialog.show(request, object : DeleteConfirmDialog.RecommendationListener {
+            override fun onRecommendationSelected(request: DeleteRequest) {
                 adViewViewModel.deleteAd(request)
             }
         })
@@ -821,10 +819,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     private fun pauseGoogleAd(entry: Map.Entry<Int, GoogleAd>) {
         val adView = entry.value.adView
         val videoController = adView.videoController
-        if (videoController.a()) {
-            videoController.b()
+        if (videoController.hasVideoContent()) {
+            videoController.pause()
         }
-        adView.c()
+        adView.pause()
     }
 
     private fun selectedAdViewDisplay() {
@@ -852,8 +850,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     private fun getCurrentViewHolder(): AdViewMainHolder? {
         try {
             if (hasValidCurrentPosition()) {
-                if ((binding.viewPager.getChildAt(0) as RecyclerView).Y(currentPosition) is AdViewMainHolder) {
-                    return (binding.viewPager.getChildAt(0) as RecyclerView).Y(currentPosition) as AdViewMainHolder
+                if ((binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(currentPosition) is AdViewMainHolder) {
+                    return (binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(currentPosition) as AdViewMainHolder
                 }
             }
         } catch (e: IndexOutOfBoundsException) {
@@ -921,12 +919,12 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         try {
             if (::adViewRecommendedAdsAdapter.isInitialized) {
                 for (entry in adViewRecommendedAdsAdapter.googleAds.entries) {
-                    entry.value.adView.d()
+                    entry.value.adView.resume()
                 }
             }
             if (googleAds.isNotEmpty()) {
                 for (entry in googleAds.entries) {
-                    entry.value.adView.d()
+                    entry.value.adView.resume()
                 }
             }
         } catch (e: Throwable) {
@@ -992,7 +990,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             adViewPagerAdapter.notifyDataSetChanged()
             if (params != null) {
                 showAdContent(params, position)
-                val acAd = AdDetailsLoader.parse(params.listId, params.wholeJSONString)
+                val acAd = AdDetailsLoader.createAdData(params.listId, params.wholeJSONString)
                 if (acAd != null) {
                     trackAdDetailEventsObj(JSONObject(params.wholeJSONString), params)
                     sendAdDetailsToBraze(acAd)
@@ -1034,7 +1032,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
             )
         }
-        val option = binding.bottomBar.getContactOption(if (isBuyNow) "buy_now" else "test_drive")
+        val option = binding.adView.getContactOption(if (isBuyNow) "buy_now" else "test_drive")
         option?.url?.let { url ->
             LinkOpener.open(this, Uri.parse(url))
         }
@@ -1042,7 +1040,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     private fun chatAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         // Order matters: the login requirement comes first, then the seller's chat flag (which
         // fails silently), then the country check, which debug builds skip.
         if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
@@ -1085,7 +1083,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     private fun emailAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("email")
             return
@@ -1119,7 +1117,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     private fun applyNowAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         // The apply-now click is tracked before the login check, so it is counted even when login
         // interrupts.
         AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.APPLY_NOW)
@@ -1196,7 +1194,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     private fun callAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("call")
             return
@@ -1228,7 +1226,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     private fun smsAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("sms")
             return
@@ -1246,7 +1244,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
         )
         val phone = adParams.adSellerInfo.phone.trim()
-        val option = binding.bottomBar.getContactOption("sms")
+        val option = binding.adView.getContactOption("sms")
         ContactIntents.sendSms(phone, option?.message, this)
     }
 
@@ -1256,14 +1254,14 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         if (hasValidCurrentPosition() && currentPosition != 0) {
             selectedAdViewDisplay()
         }
-        binding.viewPager.h(pageChangeListener)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
     }
 
     private fun whatsAppAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
-        val fallbackUrl = AppUrls.getPlayStoreUrl() + SharePackage.WHATSAPP_PACKAGE.value + ")"
-        val phones = binding.bottomBar.getContactOption("wa")?.phones
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        val fallbackUrl = AppConfig.playStoreBaseUrl + SharePackage.WHATSAPP_PACKAGE.value + ")"
+        val phones = binding.adView.getContactOption("wa")?.phones
         // More than one WhatsApp number opens a picker. One number or none opens the option URL
         // directly, and the store page is the fallback when no app handles it.
         if ((phones?.size ?: 0) > 1) {
@@ -1282,7 +1280,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
             )
             trackWhatsApp(acAd, adParams)
-            binding.bottomBar.getContactOption("wa")?.url?.let { url ->
+            binding.adView.getContactOption("wa")?.url?.let { url ->
                 openUrlWithFallback(url, fallbackUrl)
             }
         }
@@ -1301,7 +1299,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         listSearchViewModel = ViewModelProvider(this, viewModelFactory).get(ListSearchViewModel::class.java)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_adview)
         binding.lifecycleOwner = this
-        ToolbarHelper(this).setupToolbar(binding.toolbarLayout.c().id)
+        ToolbarHelper(this).setToolbar(binding.toolbar.root.id)
         shareDialog = ShareDialog(this)
         favouriteUtil = FavouriteManager.getInstance(applicationContext)
         favouriteUtil.setSource("Ad_detail")
@@ -1325,7 +1323,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         item?.link?.gtmLabel?.let { gtmLabel ->
             GtmTracker.trackEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
         }
-        val acAd = AdDetailsLoader.parse(listId, adJson)
+        val acAd = AdDetailsLoader.createAdData(listId, adJson)
         // When the ad cannot be parsed, all car extras are sent as null.
         val carMake = if (acAd != null) findCarMake(acAd) else null
         val carModel = if (acAd != null) findCarModel(acAd) else null
@@ -1350,8 +1348,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             // silently.
             if (ShareDialog.canShow(ShareLinkContent::class.java)) {
                 val content = ShareLinkContent.Builder().setContentUrl(Uri.parse(url))
-                    .p(getString(R.string.share_text, subject)).build()
-                shareDialog.g(content)
+                    .setQuote(getString(R.string.share_text, subject)).build()
+                shareDialog.show(content)
             }
         } catch (e: ActivityNotFoundException) {
         }
@@ -1395,18 +1393,18 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         if (currentPosition == position) {
             setAdSellerInfoData(adParams.adSellerInfo)
             updateFavouriteIcon()
-            binding.bottomBar.removeAllViews()
+            binding.adView.removeAllViews()
             val contactButtons = adParams.contactButtons
             // Contact buttons from the ad take priority over the plain contacts list, and the
             // boolean tells the bar which one it received.
             if (!contactButtons.isNullOrEmpty()) {
                 adParams.contactButtons?.let {
-                    binding.bottomBar.setContactOptions(it, true)
+                    binding.adView.setContactOptions(it, true)
                 }
             } else {
-                binding.bottomBar.setContactOptions(adParams.contacts, false)
+                binding.adView.setContactOptions(adParams.contacts, false)
             }
-            binding.bottomBar.setOnClickAdViewBottomBarView(bottomBarClickListener)
+            binding.adView.setOnClickAdViewBottomBarView(bottomBarClickListener)
             val escrow = adParams.escrow
             if (escrow != null) {
                 val escrowEnable = escrow.escrowEnable
@@ -1423,7 +1421,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         shareUrl = url
         shareText = subject
         shareImageUrl = imageUrl
-        Glide.with(this).g().load(imageUrl).d0(R.drawable.img_placeholder).into(imageTarget)
+        Glide.with(this).asBitmap().load(imageUrl).placeholder(R.drawable.img_placeholder).into(imageTarget)
     }
 
     private fun destroyDfp() {
@@ -1529,7 +1527,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         // A blank URL is rebuilt from the list id in the same "/vi/<id>.htm" form that getAdUrl
         // uses.
         if (url == null || url.isBlank()) {
-            url = AppUrls.getBaseUrl() + "/vi/" + listId + ".htm"
+            url = AppConfig.getWebBaseUrl() + "/vi/" + listId + ".htm"
         }
         // Appends the share tracking parameters with "&" when the URL already has a query and with
         // "?" otherwise. For example, ".../vi/1.htm" becomes
@@ -1572,7 +1570,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         CrashReporter.log(gtmEvent)
         if (hasValidCurrentPosition() && isPositionValid(currentPosition)) {
             adListIds[currentPosition].adParams?.let { adParams ->
-                AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString)?.let { acAd ->
+                AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString)?.let { acAd ->
                     AnalyticsTracker.trackShare(this, acAd, ScreenName.AD_VIEW_SECTION, EventAction.SHARE, shareTo)
                 }
             }
@@ -1586,7 +1584,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         val builder = AlertDialog.Builder(this, R.style.MudahDialogStyle)
         val message = adViewConfigHelper?.adViewConfig?.featureNotAvailable?.message
             ?: getString(R.string.feature_not_available)
-        builder.i(message).n(android.R.string.ok) { dialog, _ -> dialog.dismiss() }.u()
+        builder.setMessage(message).setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }.show()
     }
 
     private fun findManufacturedDate(acAd: AcAd): AcAdParameter? =
@@ -1613,7 +1611,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 eventLabel = interactionType.value + " | " + number
             )
             trackWhatsApp(acAd, adParams)
-        }.w(supportFragmentManager, null)
+        }.show(supportFragmentManager, null)
     }
 
     private fun findCarType(acAd: AcAd): AcAdParameter? =
@@ -1657,10 +1655,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     private fun findPrice(acAd: AcAd): AcAdParameter? =
         acAd.parameters.firstOrNull { it.name == "price" }
 
-    private fun destroyGoogleAd(adView: fa.b_2) {
+    private fun destroyGoogleAd(adView: AdManagerAdView) {
         val videoController = adView.videoController
-        if (videoController.a()) {
-            videoController.d()
+        if (videoController.hasVideoContent()) {
+            videoController.stop()
         }
         // The ad view is detached from its parent before the final call on it. A WebView parent is
         // also destroyed.
@@ -1675,7 +1673,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 (adView.parent as ViewGroup).removeAllViews()
             }
         }
-        adView.a()
+        adView.destroy()
     }
 
     // ── Region: Navigation listener ──────────────────────────────────────────────
@@ -1711,7 +1709,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     override fun onShowContactNumber(phone: String?) {
         if (phone != null) {
             val adParams = adListIds[currentPosition].adParams ?: return
-            val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
+            val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
             val interactionType = InteractionValue.SHOW_CONTACT_NUMBER
             AdInteractionTracker().trackLead(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
@@ -1740,8 +1738,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         startActivity(intent)
     }
 
-    override fun onLoadGoogleAd(adView: fa.b_2, position: Int) {
-        adView.e(AdRequestFactory.getInstance().create())
+    override fun onLoadGoogleAd(adView: AdManagerAdView, position: Int) {
+        adView.loadAd(AdRequestFactory.getInstance().getConfig())
     }
 
     override fun onGoogleAdEvent() {}
@@ -1758,7 +1756,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // A touch outside the stored snackbar dismisses it before the event is handled normally.
-        snackbar?.let { SnackbarUtils.dismissOnOutsideTouch(it, event) }
+        snackbar?.let { it.dismissOnOutsideTouch(event) }
         return super.dispatchTouchEvent(event)
     }
 
@@ -1877,9 +1875,9 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             }
         } else if (resultCode == RESULT_OK && requestCode == 1004) {
             val successSnackbar = Snackbar.make(binding.viewPager, getString(R.string.message_success), 3000)
-            successSnackbar.setAction(getString(R.string.btn_okay)) { successSnackbar.w() }
-            successSnackbar.F().setBackgroundColor(ContextCompat.getColor(this, R.color.grey_212121))
-            successSnackbar.U()
+            successSnackbar.setAction(getString(R.string.btn_okay)) { successSnackbar.dismiss() }
+            successSnackbar.view.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_212121))
+            successSnackbar.show()
             snackbar = successSnackbar
         } else if (resultCode == RESULT_OK && requestCode == 1006) {
             favouriteViewModel.loadFavourites()
@@ -1937,11 +1935,11 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         // The page callback is removed before the list is cleared, so no page event runs against
         // an empty list.
         val viewPager = binding.viewPager
-        viewPager.o(pageChangeListener)
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener)
         destroyDfp()
         adViewViewModel.clear()
         adListIds.clear()
-        binding.P()
+        binding.unbind()
         super.onDestroy()
     }
 
@@ -2019,7 +2017,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                                     this, EventAction.SHARE, ScreenName.NAVIGATION_HEADER,
                                     adParams.listId, adParams.adContent.subject
                                 )
-                                val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString)
+                                val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString)
                                 if (acAd != null) {
                                     adListIds[currentPosition].adParams?.let { shareParams ->
                                         ShareHelper.showShareSheet(
@@ -2069,7 +2067,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         if (::favouriteUtil.isInitialized && isPositionValid(currentPosition) && hasValidCurrentPosition()) {
             favouriteUtil.sync(this, false)
         }
-        DialogUtils.hideLoading(this)
+        DialogUtils.dismissProgress(this)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
@@ -2158,10 +2156,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     override fun onManufacturedYearInfoClick() {
         val dialog: Dialog = AlertDialog.Builder(this, R.style.MudahDialogStyle)
-            .q(R.string.mfg_year_title)
-            .h(R.string.mfg_year_desc)
-            .j(R.string.close) { dialogInterface, _ -> dialogInterface.dismiss() }
-            .a()
+            .setTitle(R.string.mfg_year_title)
+            .setMessage(R.string.mfg_year_desc)
+            .setNegativeButton(R.string.close) { dialogInterface, _ -> dialogInterface.dismiss() }
+            .create()
         dialog.show()
     }
 }

@@ -9,6 +9,6 @@ import com.melnotix.model.dashboard.DeleteRequest
 class DeleteRequestHandler(private val activity: AdViewActivity) : DeleteAdBottomSheet.DeleteRequestListener {
 
     override fun onDeleteRequested(deleteRequest: DeleteRequest) {
-        activity.onDeleteRequestEvent(deleteRequest)
+        activity.showDeleteAdDialog(deleteRequest)
     }
 }

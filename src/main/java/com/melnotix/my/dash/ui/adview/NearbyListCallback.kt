@@ -11,6 +11,6 @@ class NearbyListCallback(
         // Replaces any earlier nearby list for this position, then gives the whole list to the
         // adapter.
         activity.adListIds[position].nearbyBuildingList = nearbyBuildingList
-        activity.adViewPagerAdapter.updateList(activity.adListIds)
+        activity.adViewPagerAdapter.submitList(activity.adListIds)
     }
 }

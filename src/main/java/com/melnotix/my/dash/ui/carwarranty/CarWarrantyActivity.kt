@@ -31,17 +31,17 @@ import com.melnotix.remote.interceptors.exception.RemoteException
 import app.analytics.AnalyticsTracker
 import app.analytics.PageName2
 import app.databinding3.FormDetailBinding
-import favourite.bindBadge
-import favourite.loadBadgeImage
+import app.favourite.bindBadge
+import app.favourite.setBadgeImage
 import app.common.AppUtils
 import app.tracking.EventAction
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
-import util.hide
-import util.show
-import util.toSnakeCase
+import app.ui.util.hide
+import app.ui.util.show
+import app.ui.util.toSnakeCase
 import errors.ErrorType
-import base.BaseActivity
+import app.auth2.BaseActivity
 import retrofit2.HttpException
 import html.HtmlFormatter
 import java.lang.reflect.Type
@@ -59,10 +59,10 @@ class CarWarrantyActivity : BaseActivity() {
         // A composed badge takes priority; the plain badge image is used only when badgeComposed
         // is null.
         badgeItem?.badgeComposed?.let {
-            binding.includeBadgeLayout.bindBadge(this, it)
+            binding.footer.bindBadge(this, it)
         } ?: run {
             badgeItem?.badgeImage?.let {
-                binding.ivBadge.loadBadgeImage(this, it)
+                binding.closeIcon.setBadgeImage(this, it)
             }
         }
 
@@ -70,7 +70,7 @@ class CarWarrantyActivity : BaseActivity() {
         // be submitted.
         badgeItem?.link?.clickAction?.form?.let { form ->
             setupActionBar(form)
-            binding.form = form
+            binding.setForm(form)
 
             if (!form.headerIcon.isNullOrEmpty()) {
                 Glide.with(this)
@@ -148,7 +148,7 @@ class CarWarrantyActivity : BaseActivity() {
     private fun setupActionBar(form: Form) {
         ToolbarHelper(this).apply {
             setToolbar(R.id.actionbar, form.navigationTitle)
-            this@CarWarrantyActivity.setHomeAsUpEnabled(false)
+            this@CarWarrantyActivity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
             setHomeIndicator(true)
         }
     }
@@ -180,11 +180,12 @@ class CarWarrantyActivity : BaseActivity() {
         body["car_listing_price"] = intent.extras?.getString("price")
         body["car_location_state"] = intent.extras?.getString("location")
 
-        carWarrantyViewModel.submitWarrantyRequest(form.section2?.submitButton?.url, body)
+        @Suppress("UNCHECKED_CAST")
+        carWarrantyViewModel.submitWarrantyRequest(form.section2?.submitButton?.url, body as HashMap<String, Any>)
     }
 
     private fun loadCarWarrantyObject() {
-        carWarrantyViewModel = ViewModelProvider(this, getViewModelFactory())[WarrantyViewModel::class.java]
+        carWarrantyViewModel = ViewModelProvider(this, viewModelFactory)[WarrantyViewModel::class.java]
         val type: Type = object : TypeToken<BadgeItem>() {}.type
         // If the extra is missing, badgeItem stays null; then no badge, form fields or submit
         // listener are set up.
@@ -195,22 +196,22 @@ class CarWarrantyActivity : BaseActivity() {
         carWarrantyViewModel.warrantyResult.observe(this) {
             when (it.resourceState.status) {
                 Status.LOADING -> {
-                    binding.pbLoading.show()
+                    binding.badgeFrame.show()
                 }
 
                 Status.SUCCESS -> {
-                    binding.pbLoading.hide()
+                    binding.badgeFrame.hide()
                     handleSuccess(it.data)
                 }
 
                 Status.ERROR -> {
-                    binding.pbLoading.hide()
+                    binding.badgeFrame.hide()
                     handleError(it.resourceState.error)
                 }
                 Status.CANCEL -> {
-                    binding.pbLoading.hide()
+                    binding.badgeFrame.hide()
                 }
-                else -> binding.pbLoading.hide()
+                else -> binding.badgeFrame.hide()
             }
         }
     }
@@ -219,7 +220,7 @@ class CarWarrantyActivity : BaseActivity() {
         badgeItem?.link?.clickAction?.form?.section2?.submitButton?.gtmLabel?.apply {
             // The label gets an "_error" suffix here and a "_success" suffix in handleSuccess, so
             // both outcomes are tracked under one button label.
-            GtmTracker.trackEvent(this@CarWarrantyActivity, EventAction.CLICK, ScreenName.INSPECTED_CARS, "${this}_error")
+            GtmTracker.trackEvent(this@CarWarrantyActivity, EventAction.CLICK.value, ScreenName.INSPECTED_CARS.value, "${this}_error")
         }
 
         if (e is HttpException) {
@@ -263,7 +264,7 @@ class CarWarrantyActivity : BaseActivity() {
 
     private fun handleSuccess(data: Data<WarrantyResponseAttributes>?) {
         badgeItem?.link?.clickAction?.form?.section2?.submitButton?.gtmLabel?.apply {
-            GtmTracker.trackEvent(this@CarWarrantyActivity, EventAction.CLICK, ScreenName.INSPECTED_CARS, "${this}_success")
+            GtmTracker.trackEvent(this@CarWarrantyActivity, EventAction.CLICK.value, ScreenName.INSPECTED_CARS.value, "${this}_success")
         }
 
         // Passing true closes the activity once OK is pressed; the error dialogs pass false so the
