@@ -30,7 +30,7 @@ class AdParamsCallback(
                 activity.adViewPagerAdapter.notifyDataSetChanged()
             }
 
-            activity.showAdParams(adParams, position)
+            activity.showAdContent(adParams, position)
             AdViewTracker.trackAdView(activity, adParams)
 
             // Stop once view tracking is done if there is no JSON body, because JSONObject throws
@@ -44,17 +44,17 @@ class AdParamsCallback(
                 JSONObject(adParams.wholeJSONString),
             )
 
-            if (activity.isShowAdViewSecondTime && activity.source != TrackingScreen.PUBLIC_PROFILE.value) {
-                activity.sendEventTagging(EventLabel.SIMILAR_ADS)
+            if (activity.showAdViewSecondTime && activity.source != TrackingScreen.PUBLIC_PROFILE.value) {
+                activity.trackAdAction(EventLabel.SIMILAR_ADS)
             }
 
-            activity.sendTaggingData(JSONObject(adParams.wholeJSONString), adParams)
+            activity.trackAdDetailEventsObj(JSONObject(adParams.wholeJSONString), adParams)
 
-            AnalyticsTracker.trackAdByCategory(activity, adDetails, activity.isFeatureAdActive, null)
+            AnalyticsTracker.trackAdByCategory(activity, adDetails, activity.isFeatureAd, null)
 
-            activity.onFavouriteEvent(adDetails)
+            activity.sendAdDetailsToBraze(adDetails)
 
-            activity.onSwipeDirection(adParams.adSellerInfo.categoryId)
+            activity.trackSwipeDirection(adParams.adSellerInfo.categoryId)
 
             activity.adViewViewModel.queueListId(adParams.listId)
         }

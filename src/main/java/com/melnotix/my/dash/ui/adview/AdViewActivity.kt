@@ -32,12 +32,12 @@ import adutils.CountryUtils
 import ad.view.adapter.AdListAdapter as AdViewPagerAdapter
 import ad.view.adapter.RecommendedAdsAdapter
 import ads.analytics.AdViewAnalytics
-import analytics.AnalyticsTracker
+import ads.analytics.AnalyticsTracker
 import analytics.AudienceTracker
 import ads.analytics.SegmentTracker as CcTracker
 import com.lotame.android.CrowdControl as CcHttps
 import app.galritra.GalritraTagger
-import app.auth2.BaseAuthActivity
+import app.auth2.BaseActivity
 import ads.tracking.BrazeHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -87,7 +87,7 @@ import com.melnotix.my.dash.viewmodels.AdViewModel
 import com.melnotix.my.dash.viewmodels.FavouriteViewModel
 import com.melnotix.my.dash.viewmodels.ListSearchViewModel
 import com.melnotix.my.helpers.ToolbarHelper
-import com.melnotix.my.widgets.OnAdViewBottomBarClickListener
+import com.melnotix.my.widgets.WidgetEventListener as OnAdViewBottomBarClickListener
 import com.melnotix.remote.interceptors.exception.RemoteException
 import app.resources.Logger as DebugLog
 import app.resources.ErrorCode as HttpStatusCode
@@ -102,10 +102,10 @@ import recommendation.RecommendationDialog as DeleteConfirmDialog
 import app.tracking.model.ErrorResponse
 import app.tracking.EntrySource
 import app.tracking.EventAction
-import gtm.EventLabel
+import app.tracking.EventLabel
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
-import gtm.ScreenType
+import app.tracking.PageName2 as ScreenType
 import app.tracking.DialogHelper as UserAdsHelper
 import helpers.AccountStatusHelper
 import app.favourite.AppUtils as AdDetailsLoader
@@ -125,7 +125,6 @@ import app.dashboard.bottomsheet.ManageAdBottomSheet
 import errors.ErrorType as NetworkError
 import org.json.JSONException
 import org.json.JSONObject
-import profiletracking.ProfileTracker
 import rating.AppRater
 import retrofit2.HttpException
 import dialog.lanvomex.FindMoreDialog
@@ -134,7 +133,7 @@ import app.ui.util.showSnackbar
 import app.analytics.AdInteractionTracker
 import tracking.InspectionTracker
 import app.analytics.EventLabel as InteractionValue
-import tracking.PageName
+import com.melnotix.model.appUpgrade.PageName
 import tracking.PageTracker
 import app.analytics.TrackingParams
 import session.UserSession
@@ -144,11 +143,11 @@ import app.adview.holder.AdViewMainHolder
  * Needed for the unchecked cast of the serialized search map in readIntent.
  */
 @Suppress("UNCHECKED_CAST")
-class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
+class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: Properties ──────────────────────────────────────────────────────
-    private lateinit var adViewPagerAdapter: AdViewPagerAdapter
-    private lateinit var adViewViewModel: AdViewModel
+    internal lateinit var adViewPagerAdapter: AdViewPagerAdapter
+    internal lateinit var adViewViewModel: AdViewModel
     private var isMenuOpen = false
     private lateinit var listSearchViewModel: ListSearchViewModel
     private lateinit var searchParams: HashMap<String, Any>
@@ -158,7 +157,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     private lateinit var brazeHelper: BrazeHelper
     private lateinit var miFavourite: MenuItem
     private lateinit var shareDialog: ShareDialog
-    private var source: String? = null
+    internal var source: String? = null
     private lateinit var logger: AppEventsLogger
     private lateinit var adViewMenu: Menu
     private lateinit var ccHttps: CcHttps
@@ -170,10 +169,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: Swipe / position state ──────────────────────────────────────────
     private var isSwipeNext = false
-    private var showAdViewSecondTime = false   //To check if adview swipe second time
+    internal var showAdViewSecondTime = false   //To check if adview swipe second time
     private var grandTotal = 0
     private var previousPosition = 0
-    private var isFeatureAd = false
+    internal var isFeatureAd = false
     private var isLoadingSearch = false
 
     // ── Region: Navigation flags ─────────────────────────────────────────────────
@@ -200,7 +199,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     // Binding
     private lateinit var binding: ActivityAdviewBinding
 
-    private var adListIds = ArrayList<AdListId>()
+    internal var adListIds = ArrayList<AdListId>()
     private val preloadCount = 5
     private val pageSize = 10
     private val menuEnabled = true
@@ -254,31 +253,31 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: Bottom bar click callback ───────────────────────────────────────
     private val bottomBarClickListener = object : OnAdViewBottomBarClickListener {
-        override fun onApplyNowClick(view: View) {
+        override fun onViewAttached(view: View) {
             applyNowAction()
         }
 
-        override fun onBuyNowOrTestDriveClick(isBuyNow: Boolean) {
+        override fun onLoadingChanged(isBuyNow: Boolean) {
             onBuyNowOrTestDrive(isBuyNow)
         }
 
-        override fun onSmsClick(view: View) {
+        override fun onViewClicked(view: View) {
             smsAction()
         }
 
-        override fun onWhatsAppClick(view: View) {
+        override fun onViewHidden(view: View) {
             whatsAppAction()
         }
 
-        override fun onEmailClick(view: View) {
+        override fun onViewSelected(view: View) {
             emailAction()
         }
 
-        override fun onChatClick(view: View) {
+        override fun onViewDismissed(view: View) {
             chatAction()
         }
 
-        override fun onCallClick(view: View) {
+        override fun onViewReset(view: View) {
             callAction()
         }
     }
@@ -339,7 +338,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             else -> null
         }
         entrySource?.let {
-            GtmTracker.trackEntrySource(it, EventAction.SIGNIN)
+            GtmTracker.setActionSource(it, EventAction.SIGNIN)
         }
     }
 
@@ -378,7 +377,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         menu.findItem(R.id.menu_report)?.isVisible = false
     }
 
-    private fun trackAdAction(interactionType: InteractionValue, value: String = "", source: String = "") {
+    internal fun trackAdAction(interactionType: InteractionValue, value: String = "", source: String = "") {
         adListIds[currentPosition].adParams?.let { adParams ->
             AdInteractionTracker().trackAdInteraction(applicationContext, interactionType, value, source, adParams)
         }
@@ -396,14 +395,14 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         return !adListIds.isEmpty() && position <= adListIds.size - 1
     }
 
-    private fun trackSwipeDirection(categoryId: String) {
+    internal fun trackSwipeDirection(categoryId: String) {
         // Nothing is logged when the position is unchanged. previousPosition starts at 0.
         if (previousPosition > currentPosition) {
-            AnalyticsTracker.trackSwipe(
+            AnalyticsTracker.trackCategoryView(
                 this, EventAction.SWIPE, ScreenName.AD_VIEW_SECTION, EventLabel.PREV_ADS.value, categoryId
             )
         } else if (previousPosition < currentPosition) {
-            AnalyticsTracker.trackSwipe(
+            AnalyticsTracker.trackCategoryView(
                 this, EventAction.SWIPE, ScreenName.AD_VIEW_SECTION, EventLabel.NEXT_ADS.value, categoryId
             )
         }
@@ -434,10 +433,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         return true
     }
 
-    private fun trackAdDetailEventsObj(sellerObj: JSONObject, it: AdParams) {
+    internal fun trackAdDetailEventsObj(sellerObj: JSONObject, it: AdParams) {
         val adDetail = AdDetailsLoader.createAdData(it.listId, it.wholeJSONString)
         if (adDetail != null) {
-            AdViewAnalytics().trackAdDetail(applicationContext, adDetail, isFeatureAd, sellerObj)
+            AdViewAnalytics().trackAdView(applicationContext, adDetail, isFeatureAd, sellerObj)
         }
     }
 
@@ -447,7 +446,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun trackWhatsApp(acAd: AcAd, adParams: AdParams) {
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.WHATSAPP)
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.WHATSAPP)
         val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
         brazeHelper.logAdReply(acAd.rawJSONObject, json, adParams.listId, "whatsapp")
         AppsFlyerTracker.trackLead(this, acAd)
@@ -534,7 +533,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                                     trackAdAction(interactionType)
                                 }
                                 trackAdDetailEventsObj(JSONObject(it.wholeJSONString), it)
-                                AnalyticsTracker.trackAdView(this, adDetail, isPromotedAd, null)
+                                AnalyticsTracker.trackAdByCategory(this, adDetail, isPromotedAd, null)
                                 sendAdDetailsToBraze(adDetail)
                             }
                             trackSwipeDirection(it.adSellerInfo.categoryId)
@@ -595,10 +594,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 val adListId = adListIds[position]
                 // Drops observers of the previous prefetch before starting a new one, so an older
                 // result cannot write into a different position.
-                adViewViewModel.prefetchedAdParams?.removeObservers(this)
-                adViewViewModel.setCurrentAd(adListId)
-                adViewViewModel.prefetchAd(adViewViewModel.getAdDetailRequest(adListId.listId))
-                adViewViewModel.prefetchedAdParams?.observe(this) { params ->
+                adViewViewModel.pendingAdParams?.removeObservers(this)
+                adViewViewModel.recordAdView(adListId)
+                adViewViewModel.pendingAdParams = adViewViewModel.getAdParamsByListId(adListId.listId)
+                adViewViewModel.pendingAdParams?.observe(this) { params ->
                     onPrefetchedAdParams(adListId, position, params)
                 }
             }
@@ -614,7 +613,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
      * result is ignored. The item's adParams is not set here.
      */
     private fun onPrefetchedAdParams(adListId: AdListId, position: Int, params: AdParams?) {
-        adViewViewModel.loadRelatedContent(
+        adViewViewModel.loadAdDetails(
             adListId.listId,
             params,
             { nearby: List<ListingNearbyProperty> -> adListIds[position].nearbyBuildingList = nearby },
@@ -629,7 +628,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
      */
     private fun onAdParamsFetched(params: AdParams?, adListId: AdListId, onLoaded: (Boolean) -> Unit) {
         if (params != null) {
-            adViewViewModel.loadRelatedContent(
+            adViewViewModel.loadAdDetails(
                 adListId.listId,
                 params,
                 { nearby: List<ListingNearbyProperty> ->
@@ -658,7 +657,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         }
     }
 
-    private fun sendAdDetailsToBraze(acAd: AcAd) {
+    internal fun sendAdDetailsToBraze(acAd: AcAd) {
         val carMake = findCarMake(acAd)
         val carModel = findCarModel(acAd)
         val carType = findCarType(acAd)
@@ -902,14 +901,14 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun onManageAdClick(adParams: AdParams) {
-        GtmTracker.trackEventWithLabels(
+        GtmTracker.trackActionWithLabels(
             this, EventAction.UPDATE_AD, ScreenName.NAVIGATION_HEADER,
             adParams.listId, adParams.adContent.subject
         )
         if (UserAccount.userData.isUserLogin) {
             showManageAdOptions(adParams)
         } else {
-            GtmTracker.trackEntrySource(EntrySource.UPDATE_AD_OPTION_MENU.value, EventAction.SIGNIN)
+            GtmTracker.setActionSource(EntrySource.UPDATE_AD_OPTION_MENU.value, EventAction.SIGNIN)
             // Login for managing an ad uses request code 1.
             startActivityForResult(Intent(this, AuthActivity::class.java), 1)
         }
@@ -941,7 +940,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         // Removes the previous ad's observers first, so only the ad being loaded can deliver into
         // this callback.
         adViewViewModel.adParams?.removeObservers(this)
-        adViewViewModel.setCurrentAd(adListId)
+        adViewViewModel.recordAdView(adListId)
         checkAppRating()
         // Only a cached ad with FOUND status is reused. Any other status is fetched again.
         if (adListId.adParams != null && adListId.adParams?.statusCode == HttpStatusCode.FOUND.code) {
@@ -949,7 +948,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 adListId.adParams?.let { showAdContent(it, position) }
             }
         } else {
-            adViewViewModel.loadAd(adViewViewModel.getAdDetailRequest(adListId.listId))
+            adViewViewModel.adParams = adViewViewModel.getAdParamsByListId(adListId.listId)
             adViewViewModel.adParams?.observe(this) { params ->
                 onAdListDetailLoaded(adListId, position, params)
             }
@@ -960,7 +959,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun showLanvoMexInfo() {
-        GtmTracker.trackLabelEvent(
+        GtmTracker.trackEnumLabelEvent(
             this, EventAction.CLICK, ScreenName.AD_VIEW_SECTION, EventLabel.SAFE_DEAL_FIND_OUT_MORE
         )
         trackAdAction(InteractionValue.FIND_OUT_MORE)
@@ -1032,7 +1031,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
             )
         }
-        val option = binding.adView.getContactOption(if (isBuyNow) "buy_now" else "test_drive")
+        val option = binding.adView.findContactOption(if (isBuyNow) "buy_now" else "test_drive")
         option?.url?.let { url ->
             LinkOpener.open(this, Uri.parse(url))
         }
@@ -1062,7 +1061,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 openChat()
             }
         } else {
-            GtmTracker.trackEntrySource(EntrySource.CHAT_ADREPLY.value, EventAction.SIGNIN)
+            GtmTracker.setActionSource(EntrySource.CHAT_ADREPLY.value, EventAction.SIGNIN)
             val intent = Intent(this, AuthActivity::class.java)
             intent.putExtra("tagging_from", "AdView")
             intent.putExtra("chat_page", true)
@@ -1072,13 +1071,13 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             startActivity(intent)
         }
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.CHAT)
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.CHAT)
         trackCcLead(acAd, "Chat")
     }
 
     private fun trackProfileClick(it: AdSellerInfo) {
         val label = (if (it.cType.isEmpty()) EventLabel.OWNER_PROFILE else EventLabel.PRO_PROFILE).value
-        ProfileTracker.trackClick(this, ScreenType.AD_VIEW, ScreenName.AD_VIEW_SECTION, EventAction.CLICK, label)
+        GtmTracker.trackScreenEvent(this, ScreenType.AD_VIEW.value, EventAction.CLICK, ScreenName.AD_VIEW_SECTION, label)
     }
 
     private fun emailAction() {
@@ -1100,7 +1099,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         intent.putExtra("tagging_params", acAd)
         intent.putExtra("is_feature_ad", isPromotedAd)
         startActivity(intent)
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.EMAIL)
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.EMAIL)
         trackCcLead(acAd, "Email")
     }
 
@@ -1120,7 +1119,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         // The apply-now click is tracked before the login check, so it is counted even when login
         // interrupts.
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.APPLY_NOW)
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.APPLY_NOW)
         if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("applynow")
             return
@@ -1199,7 +1198,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             openLogin("call")
             return
         }
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.CALL)
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.CALL)
         if (::logger.isInitialized) {
             AdReplyTracker.trackAdReply("CALL", logger, acAd, this)
         }
@@ -1235,7 +1234,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
             brazeHelper.logAdReply(acAd.rawJSONObject, json, adParams.listId, "SMS")
         }
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.SMS)
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.SMS)
         AdReplyTracker.trackAdReply("SMS", logger, acAd, this)
         trackCcLead(acAd, "SMS")
         val interactionType = InteractionValue.SMS
@@ -1244,7 +1243,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
         )
         val phone = adParams.adSellerInfo.phone.trim()
-        val option = binding.adView.getContactOption("sms")
+        val option = binding.adView.findContactOption("sms")
         ContactIntents.sendSms(phone, option?.message, this)
     }
 
@@ -1261,7 +1260,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         val adParams = adListIds[currentPosition].adParams ?: return
         val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         val fallbackUrl = AppConfig.playStoreBaseUrl + SharePackage.WHATSAPP_PACKAGE.value + ")"
-        val phones = binding.adView.getContactOption("wa")?.phones
+        val phones = binding.adView.findContactOption("wa")?.phones
         // More than one WhatsApp number opens a picker. One number or none opens the option URL
         // directly, and the store page is the fallback when no app handles it.
         if ((phones?.size ?: 0) > 1) {
@@ -1280,7 +1279,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
             )
             trackWhatsApp(acAd, adParams)
-            binding.adView.getContactOption("wa")?.url?.let { url ->
+            binding.adView.findContactOption("wa")?.url?.let { url ->
                 openUrlWithFallback(url, fallbackUrl)
             }
         }
@@ -1315,13 +1314,13 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         if (hasValidCurrentPosition()) {
             scrollToCurrentPosition()
         }
-        adViewConfigHelper?.checkAppUpgrade(supportFragmentManager, AdViewActivity::class.java.simpleName, this)
+        adViewConfigHelper?.checkForUpgrade(supportFragmentManager, AdViewActivity::class.java.simpleName, this)
     }
 
     private fun openCarWarranty(listId: String, adId: String, adJson: String, item: BadgeItem?) {
         trackAdAction(InteractionValue.GET_PROTECTION)
         item?.link?.gtmLabel?.let { gtmLabel ->
-            GtmTracker.trackEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
+            GtmTracker.trackCategoryEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
         }
         val acAd = AdDetailsLoader.createAdData(listId, adJson)
         // When the ad cannot be parsed, all car extras are sent as null.
@@ -1388,7 +1387,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         }
     }
 
-    private fun showAdContent(adParams: AdParams, position: Int) {
+    internal fun showAdContent(adParams: AdParams, position: Int) {
         // Loads finish asynchronously, so content for a page the user has already left is ignored.
         if (currentPosition == position) {
             setAdSellerInfoData(adParams.adSellerInfo)
@@ -1399,10 +1398,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             // boolean tells the bar which one it received.
             if (!contactButtons.isNullOrEmpty()) {
                 adParams.contactButtons?.let {
-                    binding.adView.setContactOptions(it, true)
+                    binding.adView.setContacts(it, true)
                 }
             } else {
-                binding.adView.setContactOptions(adParams.contacts, false)
+                binding.adView.setContacts(adParams.contacts, false)
             }
             binding.adView.setOnClickAdViewBottomBarView(bottomBarClickListener)
             val escrow = adParams.escrow
@@ -1571,7 +1570,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         if (hasValidCurrentPosition() && isPositionValid(currentPosition)) {
             adListIds[currentPosition].adParams?.let { adParams ->
                 AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString)?.let { acAd ->
-                    AnalyticsTracker.trackShare(this, acAd, ScreenName.AD_VIEW_SECTION, EventAction.SHARE, shareTo)
+                    AnalyticsTracker.trackCategoryEvent(this, acAd, ScreenName.AD_VIEW_SECTION, EventAction.SHARE, shareTo)
                 }
             }
         }
@@ -1632,11 +1631,11 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 if (value == "manage_ad_edit") {
                     if (!AccountStatusHelper.getInstance(applicationContext).isAccountRestricted(this)) {
                         trackAdAction(InteractionValue.MANAGE_AD_EDIT, source = "manage_ad")
-                        adViewViewModel.editAd(adParams.adContent.adId)
+                        adViewViewModel.getEditAdData(adParams.adContent.adId)
                     }
                 } else if (value == "manage_ad_delete") {
                     trackAdAction(InteractionValue.MANAGE_AD_DELETE, source = "manage_ad")
-                    adViewViewModel.requestDeleteAd(adParams.adContent.adId)
+                    adViewViewModel.getDeleteAdOptionList(adParams.adContent.adId)
                 }
             }.show()
         }
@@ -1676,6 +1675,13 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         adView.destroy()
     }
 
+    // ── Region: Upgrade prompt listener ─────────────────────────────────────────
+    override fun onShow() {
+        finish()
+    }
+
+    override fun onHide() {}
+
     // ── Region: Navigation listener ──────────────────────────────────────────────
     override fun onCloseClick() {
         this.finish()
@@ -1683,7 +1689,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: View Widget listener ────────────────────────────────────────────
     override fun onAdNotAvailable(adParams: AdParams?) {
-        AdViewAnalytics().trackAdNotFound(applicationContext, adParams?.listId)
+        AdViewAnalytics().trackNoAdsFound(applicationContext, adParams?.listId)
     }
 
     override fun onShareSocialMedia(
@@ -1715,7 +1721,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
                 pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
             )
-            AnalyticsTracker.trackAdView(this, acAd, false, EventLabel.SHOW_CONTACT_NUMBER)
+            AnalyticsTracker.trackAdByCategory(this, acAd, false, EventLabel.SHOW_CONTACT_NUMBER)
             val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
             // Showing the number is recorded as a call reply, with the promoted flag forced to
             // false.
@@ -1766,7 +1772,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             // An empty image list is still tracked, with an empty label. The gallery opens in
             // every case.
             if (adImagesList.isEmpty()) {
-                GtmTracker.trackEvent(this, EventAction.IMAGE_GALLERY_CLICK, ScreenName.AD_VIEW_SECTION, "")
+                GtmTracker.trackCategoryEvent(this, EventAction.IMAGE_GALLERY_CLICK, ScreenName.AD_VIEW_SECTION, "")
             } else {
                 adImagesList[position]?.let {
                     GtmTracker.trackEvent(
@@ -1798,7 +1804,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 val uri = Uri.parse(url)
                 trackAdAction(InteractionValue.VIEW_INSPECTION_REPORT)
                 item.link?.gtmLabel?.let { gtmLabel ->
-                    GtmTracker.trackEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
+                    GtmTracker.trackCategoryEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
                 }
                 InspectionTracker().trackReportOpened(applicationContext, uri.toString())
                 LinkOpener.open(this, uri, false)
@@ -1824,7 +1830,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     override fun onRecommendedAdClick(recommendedAds: RecommendedAds, position: Int) {
-        GtmTracker.trackEventWithLabels(
+        GtmTracker.trackActionWithLabels(
             this, EventAction.CLICK, ScreenName.SIMILAR_ADS, recommendedAds.id.toString(),
             recommendedAds.attributes?.subject ?: "", position.toString()
         )
@@ -1896,7 +1902,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 return
             }
             setBackToResult(true)
-            GtmTracker.trackLabelEvent(
+            GtmTracker.trackEnumLabelEvent(
                 this, EventAction.CLICK, ScreenName.NAVIGATION_HEADER, EventLabel.BACK_TO_RESULT
             )
             finish()
@@ -1917,7 +1923,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         readIntent(intent) {
             initViews()
             setupPager()
-            GtmTracker.trackScreen(ScreenType.AD_VIEW.value)
+            GtmTracker.setPageTypeSource(ScreenType.AD_VIEW.value)
             observeViewModels()
         }
     }
@@ -1937,7 +1943,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         val viewPager = binding.viewPager
         viewPager.unregisterOnPageChangeCallback(pageChangeListener)
         destroyDfp()
-        adViewViewModel.clear()
+        adViewViewModel.clearAll()
         adListIds.clear()
         binding.unbind()
         super.onDestroy()
@@ -1949,7 +1955,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         }
         if (isMenuOpen && hasValidCurrentPosition() && isPositionValid(currentPosition)) {
             adListIds[currentPosition].adParams?.let { adParams ->
-                GtmTracker.trackEventWithLabels(
+                GtmTracker.trackActionWithLabels(
                     this, EventAction.MORE_ACTION, ScreenName.NAVIGATION_HEADER,
                     adParams.listId, adParams.adContent.subject
                 )
@@ -1991,7 +1997,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 if (hasValidCurrentPosition() && isPositionValid(currentPosition)) {
                     val adParams = adListIds[currentPosition].adParams
                     if (adParams != null && adParams.statusCode == HttpStatusCode.FOUND.code) {
-                        GtmTracker.trackEventWithLabels(
+                        GtmTracker.trackActionWithLabels(
                             this, EventAction.REPORT, ScreenName.NAVIGATION_HEADER,
                             adParams.listId, adParams.adContent.subject
                         )
@@ -2013,7 +2019,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                     if (adParams != null) {
                         try {
                             if (adParams.statusCode == HttpStatusCode.FOUND.code) {
-                                GtmTracker.trackEventWithLabels(
+                                GtmTracker.trackActionWithLabels(
                                     this, EventAction.SHARE, ScreenName.NAVIGATION_HEADER,
                                     adParams.listId, adParams.adContent.subject
                                 )
@@ -2062,7 +2068,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         // Google ads are paused before the base class pauses.
         pauseDfp()
         super.onPause()
-        adViewViewModel.pauseTracking()
+        adViewViewModel.flushListIds()
         // Favourites are synced only when a valid ad is on screen.
         if (::favouriteUtil.isInitialized && isPositionValid(currentPosition) && hasValidCurrentPosition()) {
             favouriteUtil.sync(this, false)
@@ -2137,7 +2143,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     override fun onSellerInfoRequested(listId: String, adSellerInfo: AdSellerInfo) {
-        adViewViewModel.loadSellerInfo(listId, adSellerInfo)
+        adViewViewModel.getUserOnlineStatus(listId, adSellerInfo)
     }
 
     override fun onCategoryClick(categoryId: String, adType: String) {

@@ -220,7 +220,7 @@ class CarWarrantyActivity : BaseActivity() {
         badgeItem?.link?.clickAction?.form?.section2?.submitButton?.gtmLabel?.apply {
             // The label gets an "_error" suffix here and a "_success" suffix in handleSuccess, so
             // both outcomes are tracked under one button label.
-            GtmTracker.trackEvent(this@CarWarrantyActivity, EventAction.CLICK.value, ScreenName.INSPECTED_CARS.value, "${this}_error")
+            GtmTracker.trackCategoryEvent(this@CarWarrantyActivity, EventAction.CLICK, ScreenName.INSPECTED_CARS, "${this}_error")
         }
 
         if (e is HttpException) {
@@ -264,7 +264,7 @@ class CarWarrantyActivity : BaseActivity() {
 
     private fun handleSuccess(data: Data<WarrantyResponseAttributes>?) {
         badgeItem?.link?.clickAction?.form?.section2?.submitButton?.gtmLabel?.apply {
-            GtmTracker.trackEvent(this@CarWarrantyActivity, EventAction.CLICK.value, ScreenName.INSPECTED_CARS.value, "${this}_success")
+            GtmTracker.trackCategoryEvent(this@CarWarrantyActivity, EventAction.CLICK, ScreenName.INSPECTED_CARS, "${this}_success")
         }
 
         // Passing true closes the activity once OK is pressed; the error dialogs pass false so the
