@@ -22,6 +22,9 @@ public class AppPrefs {
     public static String lastSearchQuery = "";
     
     public static String connectionLostTag = "Listing_Connection_Lost";
+
+    // A dynamic deep link still to be opened; empty when there is none.
+    public static String sDeepLinkDynamic = "";
     
 	public static Integer getLaunchCount(SharedPreferences prefs) {
 		// A missing key reads as 0, so the first increment stores 1.

@@ -96,7 +96,7 @@ import app.config.AdConfig as AppSettings
 import app.config.AppConfig
 import config.FeatureFlag
 import app.config.SharePackage
-import contactsheet.WhatsAppNumbersDialog
+import ui.contactads.ContactAdsDialog as WhatsAppNumbersDialog
 import app.databinding3.AdBottomBarBinding as ActivityAdviewBinding
 import recommendation.RecommendationDialog as DeleteConfirmDialog
 import app.tracking.model.ErrorResponse
@@ -110,10 +110,10 @@ import app.tracking.DialogHelper as UserAdsHelper
 import helpers.AccountStatusHelper
 import app.favourite.AppUtils as AdDetailsLoader
 import app.favourite.AppUpgradeManager
-import helpers.DeepLinkHelper
+import app.favourite.AppPrefs as DeepLinkHelper
 import app.favourite.FavouriteManager
 import app.favourite.LifecycleListener
-import helpers.ShareHelper
+import app.favourite.ShareDialog as ShareHelper
 import app.favourite.dismissOnOutsideTouch
 import java.io.FileOutputStream
 import links.LinkOpener
@@ -131,9 +131,9 @@ import dialog.lanvomex.FindMoreDialog
 import app.auth3.SessionManager as LogoutHelper
 import app.ui.util.showSnackbar
 import app.analytics.AdInteractionTracker
-import tracking.InspectionTracker
+import app.analytics.AnalyticsTracker as InspectionTracker
 import app.analytics.EventLabel as InteractionValue
-import com.melnotix.model.appUpgrade.PageName
+import app.analytics.PageName2 as PageName
 import tracking.PageTracker
 import app.analytics.TrackingParams
 import session.UserSession
@@ -309,7 +309,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 intent.setPackage(SharePackage.INSTAGRAM_PACKAGE.value)
                 startActivity(intent)
             } catch (e: Exception) {
-                CrashReporter.log("$e \n shareToInstagram $path")
+                CrashReporter.logMessage("$e \n shareToInstagram $path")
             } finally {
                 // Clear the values after instagram share flow is ended or error occurs.
                 shareImageUrl = null
@@ -346,14 +346,14 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         val adParams = adListIds[currentPosition].adParams ?: return
         val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         val interactionType = InteractionValue.CHAT
-        AdInteractionTracker().trackLead(
+        AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         // Chat needs a member id and a seller other than the current user. The lead is tracked
         // before this check, so an attempt on your own ad is still counted.
         if (!UserAccount.userData.userMemberId.isBlank()
-            && acAd.memberId != UserAccount.userData.userMemberId
+            && acAd.userId != UserAccount.userData.userMemberId
         ) {
             val intent = Intent(this, ChatAppActivity::class.java)
             intent.putExtra("list_id", adParams.listId)
@@ -370,7 +370,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         listId: String,
         interactionType: InteractionValue
     ) {
-        AdInteractionTracker().trackBuildingClick(this, adSellerInfo, adId, listId, interactionType)
+        AdInteractionTracker().trackSellerInfoClick(this, adSellerInfo, adId, listId, interactionType)
     }
 
     private fun hideReportMenu(menu: Menu) {
@@ -379,7 +379,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     internal fun trackAdAction(interactionType: InteractionValue, value: String = "", source: String = "") {
         adListIds[currentPosition].adParams?.let { adParams ->
-            AdInteractionTracker().trackAdInteraction(applicationContext, interactionType, value, source, adParams)
+            AdInteractionTracker().trackManageAd(applicationContext, interactionType, value, source, adParams)
         }
     }
 
@@ -448,8 +448,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private fun trackWhatsApp(acAd: AcAd, adParams: AdParams) {
         AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.WHATSAPP)
         val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
-        brazeHelper.logAdReply(acAd.rawJSONObject, json, adParams.listId, "whatsapp")
-        AppsFlyerTracker.trackLead(this, acAd)
+        brazeHelper.trackListingAdReplied(acAd.rawJSONObject, json, adParams.listId, "whatsapp")
+        AppsFlyerTracker.trackContent(this, acAd)
     }
 
     private fun isLoginRequiredCategory(categoryId: String): Boolean {
@@ -465,7 +465,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 // Ads(null) carries only the list id, which is all the icon update needs. A
                 // non-numeric id is caught below.
                 ads.listId = adListIds[currentPosition].listId.toInt()
-                favouriteUtil.updateMenuIcon(ads, miFavourite, null)
+                favouriteUtil.triggerFavouriteIcon(ads, miFavourite, null)
             } catch (e: NumberFormatException) {
                 CrashReporter.recordException(e)
             } catch (e: ArrayIndexOutOfBoundsException) {
@@ -512,7 +512,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                     } else {
                         adViewPagerAdapter.notifyDataSetChanged()
                         adListId.adParams?.let {
-                            adViewViewModel.setCurrentListId(it.listId)
+                            adViewViewModel.queueListId(it.listId)
                             showAdContent(it, position)
                             val adDetail = AdDetailsLoader.createAdData(it.listId, it.wholeJSONString)
                             if (adDetail != null) {
@@ -523,8 +523,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                                 }
                                 if (isSwipeNext) {
                                     val interactionType = InteractionValue.SWIPE_NEXT_AD
-                                    AdInteractionTracker().trackInteraction(
-                                        TrackingParams.build(adDetail.listId.toString(), adDetail.adId.toString()),
+                                    AdInteractionTracker().trackViewItem(
+                                        TrackingParams.buildAreaKey(adDetail.listId.toString(), adDetail.adId.toString()),
                                         PageName.ADVIEW.value,
                                         interactionType.value,
                                         adDetail.listId.toString(),
@@ -566,7 +566,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                     // The "from" value must be numeric; it is read as an offset. For example, "20"
                     // gives startFrom 20.
                     val startFrom = from.toString().toInt()
-                    listSearchViewModel.getAdListIds(searchParams).observe(this) { result: ListOfAdId ->
+                    listSearchViewModel.fetchListIds(searchParams).observe(this) { result: ListOfAdId ->
                         val (totalResults, ads, hasError) = result
                         isLoadingSearch = false
                         if (!hasError) {
@@ -729,7 +729,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                             return@observe
                         }
                     }
-                    val message = adViewConfigHelper?.authConfig?.rateLimitConfig?.delete_ad_error_message
+                    val message = adViewConfigHelper?.getAuthConfig()?.rateLimitConfig?.delete_ad_error_message
                         ?: getString(R.string.delete_ad_error_message)
                     userAdsHelper.showErrorDialog(message, getString(R.string.delete_ad_error_title))
                     return@observe
@@ -740,7 +740,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 LogoutHelper(this).logout(applicationContext, LogoutType.AUTO_LOGOUT)
             }
         }
-        favouriteViewModel.favouriteAction.observe(this) { response ->
+        favouriteViewModel.getFavouriteIdsResult().observe(this) { response ->
             if (response.actionNetwork == ResourceState.success()) {
                 updateFavouriteIcon()
             }
@@ -800,7 +800,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private fun pauseDfp() {
         try {
             if (::adViewRecommendedAdsAdapter.isInitialized) {
-                for (entry in adViewRecommendedAdsAdapter.googleAds.entries) {
+                for (entry in adViewRecommendedAdsAdapter.dfpBannerData.entries) {
                     pauseGoogleAd(entry)
                 }
             }
@@ -810,8 +810,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 }
             }
         } catch (e: Throwable) {
-            CrashReporter.setCustomKey("AdView", "pauseDFP")
-            CrashReporter.logError(e)
+            CrashReporter.setStringKey("AdView", "pauseDFP")
+            CrashReporter.recordThrowable(e)
         }
     }
 
@@ -905,7 +905,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             this, EventAction.UPDATE_AD, ScreenName.NAVIGATION_HEADER,
             adParams.listId, adParams.adContent.subject
         )
-        if (UserAccount.userData.isUserLogin) {
+        if (UserAccount.userData.isUserLogin()) {
             showManageAdOptions(adParams)
         } else {
             GtmTracker.setActionSource(EntrySource.UPDATE_AD_OPTION_MENU.value, EventAction.SIGNIN)
@@ -917,7 +917,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private fun resumeDfp() {
         try {
             if (::adViewRecommendedAdsAdapter.isInitialized) {
-                for (entry in adViewRecommendedAdsAdapter.googleAds.entries) {
+                for (entry in adViewRecommendedAdsAdapter.dfpBannerData.entries) {
                     entry.value.adView.resume()
                 }
             }
@@ -927,8 +927,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 }
             }
         } catch (e: Throwable) {
-            CrashReporter.setCustomKey("AdView", "resumeDFP")
-            CrashReporter.logError(e)
+            CrashReporter.setStringKey("AdView", "resumeDFP")
+            CrashReporter.recordThrowable(e)
         }
     }
 
@@ -953,7 +953,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 onAdListDetailLoaded(adListId, position, params)
             }
         }
-        adViewViewModel.refreshedListId.observe(this) { listId ->
+        adViewViewModel.onlineStatus.observe(this) { listId ->
             onAdRefreshed(adListId, listId)
         }
     }
@@ -968,7 +968,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun onAdListDetailLoaded(adListId: AdListId, position: Int, params: AdParams?) {
         params?.adSellerInfo?.categoryId?.let {
-            adViewViewModel.categoryId.m(it)
+            adViewViewModel.categoryId.value = it
         }
         // A 500 result is reported once per list id, using a minimal body {"ad":{"list_id":<id>}}.
         // lastListId stops repeats when the same id fails again.
@@ -1004,7 +1004,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             val ads = toAds(adParams)
             // The list id must be numeric. A malformed ad JSON is caught as JSONException.
             ads.listId = adParams.listId.toInt()
-            favouriteUtil.toggleFavourite(this, ads, miFavourite, "Adview", ccHttps, "AdView")
+            favouriteUtil.toggleFavouriteFromAds(this, ads, miFavourite, "Adview", ccHttps, "AdView")
             trackAdAction(InteractionValue.FAV_AD)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -1015,7 +1015,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         if (adListId.listId.equals(listId, ignoreCase = true) && hasValidCurrentPosition() && !adListId.isFetching
             && getPagerRecyclerView() != null && getCurrentViewHolder() != null
         ) {
-            getCurrentViewHolder()?.refreshAd()
+            getCurrentViewHolder()?.notifySellerInfoChanged()
         }
     }
 
@@ -1026,14 +1026,14 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private fun onBuyNowOrTestDrive(isBuyNow: Boolean) {
         adListIds[currentPosition].adParams?.let { adParams ->
             val interactionType = if (isBuyNow) InteractionValue.BUY_NOW else InteractionValue.BOOK_TEST_DRIVE
-            AdInteractionTracker().trackLead(
+            AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+                pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
             )
         }
         val option = binding.adView.findContactOption(if (isBuyNow) "buy_now" else "test_drive")
         option?.url?.let { url ->
-            LinkOpener.open(this, Uri.parse(url))
+            LinkOpener.openUrl(this, Uri.parse(url))
         }
     }
 
@@ -1042,11 +1042,11 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         // Order matters: the login requirement comes first, then the seller's chat flag (which
         // fails silently), then the country check, which debug builds skip.
-        if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
+        if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("chat")
             return
         }
-        CrashReporter.log("AdView chat")
+        CrashReporter.logMessage("AdView chat")
         if (!adParams.adSellerInfo.isChatEnable) {
             return
         }
@@ -1056,7 +1056,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         val userMemberId = UserAccount.userData.userMemberId
         // A logged-in user with a member id chats directly, as long as the seller has a user id.
         // Otherwise login is opened with the ad attached, so chat can continue afterwards.
-        if (UserAccount.userData.isUserLogin && !userMemberId.isNullOrBlank()) {
+        if (UserAccount.userData.isUserLogin() && !userMemberId.isNullOrBlank()) {
             if (!adParams.adSellerInfo.userId.isBlank()) {
                 openChat()
             }
@@ -1083,14 +1083,14 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private fun emailAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
         val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
-        if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
+        if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("email")
             return
         }
         val interactionType = InteractionValue.EMAIL
-        AdInteractionTracker().trackLead(
+        AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         val intent = Intent(this, SendEmailActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -1120,14 +1120,14 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         // The apply-now click is tracked before the login check, so it is counted even when login
         // interrupts.
         AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.APPLY_NOW)
-        if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
+        if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("applynow")
             return
         }
         val interactionType = InteractionValue.APPLY_NOW
-        AdInteractionTracker().trackLead(
+        AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         val intent = Intent(this, ApplyJobActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -1184,7 +1184,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 grandTotal = 1
             }
         }
-        adViewConfigHelper?.dfpConfig?.let {
+        adViewConfigHelper?.getDfpConfig()?.let {
             dfpConfig = it
         }
         // Runs synchronously, so initViews and setupPager in onCreate see the values read above.
@@ -1194,7 +1194,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private fun callAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
         val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
-        if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
+        if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("call")
             return
         }
@@ -1204,15 +1204,15 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         }
         trackCcLead(acAd, "Call")
         val interactionType = InteractionValue.CALL
-        AdInteractionTracker().trackLead(
+        AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         if (::brazeHelper.isInitialized) {
             val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
-            brazeHelper.logAdReply(acAd.rawJSONObject, json, adParams.listId, "CALL")
+            brazeHelper.trackListingAdReplied(acAd.rawJSONObject, json, adParams.listId, "CALL")
         }
-        ContactIntents.call(adParams.adSellerInfo.phone.trim(), this)
+        ContactIntents.dialPhone(adParams.adSellerInfo.phone.trim(), this)
     }
 
     private fun checkAppRating() {
@@ -1226,21 +1226,21 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private fun smsAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
         val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
-        if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
+        if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("sms")
             return
         }
         if (::brazeHelper.isInitialized) {
             val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
-            brazeHelper.logAdReply(acAd.rawJSONObject, json, adParams.listId, "SMS")
+            brazeHelper.trackListingAdReplied(acAd.rawJSONObject, json, adParams.listId, "SMS")
         }
         AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.SMS)
         AdReplyTracker.trackAdReply("SMS", logger, acAd, this)
         trackCcLead(acAd, "SMS")
         val interactionType = InteractionValue.SMS
-        AdInteractionTracker().trackLead(
+        AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         val phone = adParams.adSellerInfo.phone.trim()
         val option = binding.adView.findContactOption("sms")
@@ -1267,16 +1267,16 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             if (phones != null) {
                 showWhatsAppNumbers(phones, fallbackUrl, adParams, acAd)
                 val interactionType = InteractionValue.WHATSAPP_NUMBERS_POPUP
-                AdInteractionTracker().trackLead(
+                AdInteractionTracker().trackInteraction(
                     applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                    pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+                    pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
                 )
             }
         } else {
             val interactionType = InteractionValue.WHATSAPP
-            AdInteractionTracker().trackLead(
+            AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+                pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
             )
             trackWhatsApp(acAd, adParams)
             binding.adView.findContactOption("wa")?.url?.let { url ->
@@ -1294,14 +1294,14 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         logger = AppEventsLogger.newLogger(this)
         adViewViewModel = ViewModelProvider(this, viewModelFactory).get(AdViewModel::class.java)
         favouriteViewModel = ViewModelProvider(this, viewModelFactory).get(FavouriteViewModel::class.java)
-        favouriteViewModel.setFetchRemote(!intent.getBooleanExtra("from_favourite", false))
+        favouriteViewModel.fetchFavouriteIds(intent.getBooleanExtra("from_favourite", false))
         listSearchViewModel = ViewModelProvider(this, viewModelFactory).get(ListSearchViewModel::class.java)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_adview)
         binding.lifecycleOwner = this
         ToolbarHelper(this).setToolbar(binding.toolbar.root.id)
         shareDialog = ShareDialog(this)
-        favouriteUtil = FavouriteManager.getInstance(applicationContext)
-        favouriteUtil.setSource("Ad_detail")
+        favouriteUtil = FavouriteManager(applicationContext)
+        favouriteUtil.setNavigationHeaderSection("Ad_detail")
         brazeHelper = BrazeHelper(this)
         // googleAds is the same map the adapter fills, so pause, resume and destroy here reach the
         // ads it created.
@@ -1358,7 +1358,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         // Menu rules: both items are shown first. On your own ad Report is hidden. A logged-in
         // user viewing someone else's ad loses Delete. A logged-out user keeps both.
         adSellerInfo = info
-        isMyAd = UserAccount.userData.isUserLogin && UserAccount.userData.userMemberId == info.userId
+        isMyAd = UserAccount.userData.isUserLogin() && UserAccount.userData.userMemberId == info.userId
         // Skipped until the menu exists. onPrepareOptionsMenu reapplies the stored seller info
         // once it does.
         if (::adViewMenu.isInitialized) {
@@ -1368,7 +1368,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             hideReportMenu(adViewMenu)
             return
         }
-        if (UserAccount.userData.isUserLogin && ::adViewMenu.isInitialized) {
+        if (UserAccount.userData.isUserLogin() && ::adViewMenu.isInitialized) {
             hideDeleteMenu(adViewMenu)
         }
     }
@@ -1408,8 +1408,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             if (escrow != null) {
                 val escrowEnable = escrow.escrowEnable
                 // The safe-deal dialog appears once; its callback stores that it was shown.
-                if (escrowEnable != null && escrowEnable && !SharedPreferencesUtils.isLanvoMexInfoShown()) {
-                    FindMoreDialog(this) { SharedPreferencesUtils.setLanvoMexInfoShown(true) }.show()
+                if (escrowEnable != null && escrowEnable && !SharedPreferencesUtils.isLanvoMexForFirstTime) {
+                    FindMoreDialog(this) { SharedPreferencesUtils.isLanvoMexForFirstTime = true }.show()
                 }
             }
         }
@@ -1426,7 +1426,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private fun destroyDfp() {
         try {
             if (::adViewRecommendedAdsAdapter.isInitialized) {
-                for (entry in adViewRecommendedAdsAdapter.googleAds.entries) {
+                for (entry in adViewRecommendedAdsAdapter.dfpBannerData.entries) {
                     destroyGoogleAd(entry.value.adView)
                 }
             }
@@ -1436,8 +1436,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 }
             }
         } catch (e: Throwable) {
-            CrashReporter.setCustomKey("AdView", "destroyDFP")
-            CrashReporter.logError(e)
+            CrashReporter.setStringKey("AdView", "destroyDFP")
+            CrashReporter.recordThrowable(e)
         }
     }
 
@@ -1516,7 +1516,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         // An empty list id is only reported. Sharing continues while adUrl is present and stops
         // only when both are empty.
         if (listId.isNullOrEmpty()) {
-            CrashReporter.log("sharedToSocialMedia AdURL: $adUrl")
+            CrashReporter.logMessage("sharedToSocialMedia AdURL: $adUrl")
             CrashReporter.recordException(Exception("The Share List id is empty or null"))
             if (adUrl.isNullOrEmpty()) {
                 CrashReporter.recordException(Exception("The Share List id and adUrl is empty or null"))
@@ -1566,7 +1566,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 shareTo = ""
             }
         }
-        CrashReporter.log(gtmEvent)
+        CrashReporter.logMessage(gtmEvent)
         if (hasValidCurrentPosition() && isPositionValid(currentPosition)) {
             adListIds[currentPosition].adParams?.let { adParams ->
                 AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString)?.let { acAd ->
@@ -1577,20 +1577,20 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun findCarMake(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "make" }
+        acAd.parameters.firstOrNull { it.id == "make" }
 
     private fun showFeatureNotAvailable() {
         val builder = AlertDialog.Builder(this, R.style.MudahDialogStyle)
-        val message = adViewConfigHelper?.adViewConfig?.featureNotAvailable?.message
+        val message = adViewConfigHelper?.getAdViewConfig()?.featureNotAvailable?.message
             ?: getString(R.string.feature_not_available)
         builder.setMessage(message).setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }.show()
     }
 
     private fun findManufacturedDate(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "manufactured_date" }
+        acAd.parameters.firstOrNull { it.id == "manufactured_date" }
 
     private fun findCarModel(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "model" }
+        acAd.parameters.firstOrNull { it.id == "model" }
 
     private fun showWhatsAppNumbers(
         phones: List<AdContactItem>,
@@ -1603,18 +1603,18 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             val interactionType = InteractionValue.WHATSAPP_CONTACT_NUMBER
             // The label uses a 1-based number, so the first entry in the list is "| 1".
             val number = position + 1
-            AdInteractionTracker().trackLead(
+            AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageName = PageName.ADVIEW.value,
-                eventName = "Make Lead - " + interactionType.value + " | " + number,
-                eventLabel = interactionType.value + " | " + number
+                pageType = PageName.ADVIEW.value,
+                description = "Make Lead - " + interactionType.value + " | " + number,
+                interactionTypeValue = interactionType.value + " | " + number
             )
             trackWhatsApp(acAd, adParams)
         }.show(supportFragmentManager, null)
     }
 
     private fun findCarType(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "car_type" }
+        acAd.parameters.firstOrNull { it.id == "car_type" }
 
     private fun showManageAdOptions(adParams: AdParams) {
         DebugLog.debug(
@@ -1642,7 +1642,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun findLocation(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "location" }
+        acAd.parameters.firstOrNull { it.id == "location" }
 
     private fun showMenuItems(menu: Menu) {
         val deleteItem = menu.findItem(R.id.menu_delete)
@@ -1652,7 +1652,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun findPrice(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "price" }
+        acAd.parameters.firstOrNull { it.id == "price" }
 
     private fun destroyGoogleAd(adView: AdManagerAdView) {
         val videoController = adView.videoController
@@ -1701,13 +1701,13 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     ) {
         if (!isFinishing && !isDestroyed) {
             // Sharing waits for storage permission. A denial does nothing.
-            PermissionHelper().checkStoragePermission(this, object : StateCallbacks {
-                override fun onGranted() {
+            PermissionHelper().requestPermissions(this, object : StateCallbacks {
+                override fun onStart() {
                     trackAdAction(InteractionValue.SHARE_THIS_AD, socialMediaType.value)
                     shareToSocialMedia(adUrl, listId, socialMediaType, subject, imageUrl)
                 }
 
-                override fun onDenied() {}
+                override fun onStop() {}
             })
         }
     }
@@ -1717,15 +1717,15 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             val adParams = adListIds[currentPosition].adParams ?: return
             val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
             val interactionType = InteractionValue.SHOW_CONTACT_NUMBER
-            AdInteractionTracker().trackLead(
+            AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+                pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
             )
             AnalyticsTracker.trackAdByCategory(this, acAd, false, EventLabel.SHOW_CONTACT_NUMBER)
             val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
             // Showing the number is recorded as a call reply, with the promoted flag forced to
             // false.
-            brazeHelper.logAdReply(acAd.rawJSONObject, json, adParams.listId, "CALL")
+            brazeHelper.trackListingAdReplied(acAd.rawJSONObject, json, adParams.listId, "CALL")
             AdReplyTracker.trackAdReply("CALL", logger, acAd, this)
         }
     }
@@ -1750,7 +1750,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     override fun onGoogleAdEvent() {}
 
-    override fun onBuildingClick(
+    fun onBuildingClick(
         adSellerInfo: AdSellerInfo,
         adId: String,
         listId: String,
@@ -1775,7 +1775,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 GtmTracker.trackCategoryEvent(this, EventAction.IMAGE_GALLERY_CLICK, ScreenName.AD_VIEW_SECTION, "")
             } else {
                 adImagesList[position]?.let {
-                    GtmTracker.trackEvent(
+                    GtmTracker.trackCategoryEvent(
                         this, EventAction.IMAGE_GALLERY_CLICK, ScreenName.AD_VIEW_SECTION, it.original
                     )
                 }
@@ -1806,8 +1806,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 item.link?.gtmLabel?.let { gtmLabel ->
                     GtmTracker.trackCategoryEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
                 }
-                InspectionTracker().trackReportOpened(applicationContext, uri.toString())
-                LinkOpener.open(this, uri, false)
+                InspectionTracker().trackUrlVisit(applicationContext, uri.toString())
+                LinkOpener.openUrl(this, uri, false)
             }
             return
         }
@@ -1834,13 +1834,13 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             this, EventAction.CLICK, ScreenName.SIMILAR_ADS, recommendedAds.id.toString(),
             recommendedAds.attributes?.subject ?: "", position.toString()
         )
-        AdInteractionTracker().trackInteraction(
-            TrackingParams.build("", recommendedAds.id.toString()), PageName.AD_LIST.value,
+        AdInteractionTracker().trackViewItem(
+            TrackingParams.buildAreaKey("", recommendedAds.id.toString()), PageName.AD_LIST.value,
             InteractionValue.ADVIEW_INTERACTION.value, "", UserSession(this).getUserId()
         )
         adListIds[currentPosition].adParams?.let { adParams ->
             recommendedAds.attributes?.let { attributes ->
-                AdInteractionTracker().trackRecommendedAdClick(
+                AdInteractionTracker().trackSimilarAdClick(
                     this, attributes, adParams.adContent.adId, adParams.listId, position
                 )
             }
@@ -2026,7 +2026,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                                 val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString)
                                 if (acAd != null) {
                                     adListIds[currentPosition].adParams?.let { shareParams ->
-                                        ShareHelper.showShareSheet(
+                                        ShareHelper.showShareMenu(
                                             shareParams.adContent.subject,
                                             getAdUrl(shareParams),
                                             acAd,
@@ -2071,7 +2071,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         adViewViewModel.flushListIds()
         // Favourites are synced only when a valid ad is on screen.
         if (::favouriteUtil.isInitialized && isPositionValid(currentPosition) && hasValidCurrentPosition()) {
-            favouriteUtil.sync(this, false)
+            favouriteUtil.syncFavourites(this, false)
         }
         DialogUtils.dismissProgress(this)
     }
@@ -2106,7 +2106,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 val adListId = adListIds[currentPosition]
                 // The list id must parse as an Int. A non-numeric id is recorded and the icon is
                 // left unchanged.
-                favouriteUtil.checkFavourite(this, adListId.listId.toInt(), miFavourite)
+                favouriteUtil.updateFavouriteIcon(this, adListId.listId.toInt(), miFavourite)
             } catch (e: NumberFormatException) {
                 CrashReporter.recordException(e)
             } catch (e: ArrayIndexOutOfBoundsException) {
@@ -2134,10 +2134,10 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     override fun onSeeMoreDetailsClick() {
         adListIds[currentPosition].adParams?.let { adParams ->
             val interactionType = InteractionValue.SEE_MORE_DETAILS
-            AdInteractionTracker().trackLead(
+            AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType,
-                isBuyerInteraction = true, pageName = PageName.ADVIEW.value,
-                eventName = "Buyer Interaction - " + interactionType.value
+                isBuyer = true, pageType = PageName.ADVIEW.value,
+                description = "Buyer Interaction - " + interactionType.value
             )
         }
     }
