@@ -42,6 +42,8 @@ class AdViewModel(
     var pendingAdParams: LiveData<AdParams>? = null
     var adParams: LiveData<AdParams>? = null
     val onlineStatus = MutableLiveData<String>()
+    // Category of the ad last loaded on the ad page.
+    val categoryId = MutableLiveData<String>()
 
     private val maxBatchSize = 5
     /**
