@@ -25,26 +25,26 @@ import androidx.viewpager2.widget.ViewPager2
 import ads.AdDetails as AcAd
 import ads.AdParameter as AcAdParameter
 import app.common.AdReplyTracker
-import adutils.AdRequestFactory
+import app.common.ConfigHolder as AdRequestFactory
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import app.common.AppsFlyerTracker
 import adutils.CountryUtils
-import adviewadapter.AdViewPagerAdapter
+import ad.view.adapter.AdListAdapter as AdViewPagerAdapter
 import ad.view.adapter.RecommendedAdsAdapter
-import alerts.AlertDialogHelper
 import ads.analytics.AdViewAnalytics
-import analytics.AnalyticsTracker
+import ads.analytics.AnalyticsTracker
 import analytics.AudienceTracker
-import analytics.CcTracker
+import ads.analytics.SegmentTracker as CcTracker
 import com.lotame.android.CrowdControl as CcHttps
 import app.galritra.GalritraTagger
-import app.auth2.BaseAuthActivity
+import app.auth2.BaseActivity
 import ads.tracking.BrazeHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.share.model.ShareLinkContent
-import app.favourite.ShareDialog
+import com.facebook.share.widget.ShareDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -52,7 +52,7 @@ import com.melnotix.auth.AuthActivity
 import com.melnotix.chat.ChatAppActivity
 import com.melnotix.core.utils.ContactIntents
 import com.melnotix.core.utils.CrashReporter
-import com.melnotix.core.utils.DialogUtils
+import com.melnotix.core.utils.DialogHelper as DialogUtils
 import com.melnotix.core.utils.ImageFileUtils
 import com.melnotix.core.utils.PermissionHelper
 import com.melnotix.core.utils.SharedPreferencesUtils
@@ -87,54 +87,53 @@ import com.melnotix.my.dash.viewmodels.AdViewModel
 import com.melnotix.my.dash.viewmodels.FavouriteViewModel
 import com.melnotix.my.dash.viewmodels.ListSearchViewModel
 import com.melnotix.my.helpers.ToolbarHelper
-import com.melnotix.my.widgets.OnAdViewBottomBarClickListener
+import com.melnotix.my.widgets.WidgetEventListener as OnAdViewBottomBarClickListener
 import com.melnotix.remote.interceptors.exception.RemoteException
 import app.resources.Logger as DebugLog
 import app.resources.ErrorCode as HttpStatusCode
 import app.resources.TrackingScreen as PageSource
-import config.AppSettings
-import config.AppUrls
+import app.config.AdConfig as AppSettings
+import app.config.AppConfig
 import config.FeatureFlag
 import app.config.SharePackage
-import contactsheet.WhatsAppNumbersDialog
-import databinding.ActivityAdviewBinding
-import deletead.DeleteConfirmDialog
+import ui.contactads.ContactAdsDialog as WhatsAppNumbersDialog
+import app.databinding3.AdBottomBarBinding as ActivityAdviewBinding
+import recommendation.RecommendationDialog as DeleteConfirmDialog
 import app.tracking.model.ErrorResponse
 import app.tracking.EntrySource
 import app.tracking.EventAction
-import gtm.EventLabel
+import app.tracking.EventLabel
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
-import gtm.ScreenType
-import gtm.UserAdsHelper
+import app.tracking.PageName2 as ScreenType
+import app.tracking.DialogHelper as UserAdsHelper
 import helpers.AccountStatusHelper
-import helpers.AdDetailsLoader
+import app.favourite.AppUtils as AdDetailsLoader
 import app.favourite.AppUpgradeManager
-import helpers.DeepLinkHelper
+import app.favourite.AppPrefs as DeepLinkHelper
 import app.favourite.FavouriteManager
 import app.favourite.LifecycleListener
-import helpers.ShareHelper
-import helpers.SnackbarUtils
+import app.favourite.ShareDialog as ShareHelper
+import app.favourite.dismissOnOutsideTouch
 import java.io.FileOutputStream
 import links.LinkOpener
 import listener.AdViewListener
 import login.LogoutType
-import managestate.ManageAdState
+import app.ads.state.DeleteAdEvent as ManageAdState
 import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
-import network.NetworkError
+import errors.ErrorType as NetworkError
 import org.json.JSONException
 import org.json.JSONObject
-import profiletracking.ProfileTracker
 import rating.AppRater
 import retrofit2.HttpException
 import dialog.lanvomex.FindMoreDialog
-import session.LogoutHelper
-import snackbar.SnackbarHelper
+import app.auth3.SessionManager as LogoutHelper
+import app.ui.util.showSnackbar
 import app.analytics.AdInteractionTracker
-import tracking.InspectionTracker
+import app.analytics.AnalyticsTracker as InspectionTracker
 import app.analytics.EventLabel as InteractionValue
-import tracking.PageName
+import app.analytics.PageName2 as PageName
 import tracking.PageTracker
 import app.analytics.TrackingParams
 import session.UserSession
@@ -144,11 +143,11 @@ import app.adview.holder.AdViewMainHolder
  * Needed for the unchecked cast of the serialized search map in readIntent.
  */
 @Suppress("UNCHECKED_CAST")
-class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
+class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: Properties ──────────────────────────────────────────────────────
-    private lateinit var adViewPagerAdapter: AdViewPagerAdapter
-    private lateinit var adViewViewModel: AdViewModel
+    internal lateinit var adViewPagerAdapter: AdViewPagerAdapter
+    internal lateinit var adViewViewModel: AdViewModel
     private var isMenuOpen = false
     private lateinit var listSearchViewModel: ListSearchViewModel
     private lateinit var searchParams: HashMap<String, Any>
@@ -158,7 +157,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     private lateinit var brazeHelper: BrazeHelper
     private lateinit var miFavourite: MenuItem
     private lateinit var shareDialog: ShareDialog
-    private var source: String? = null
+    internal var source: String? = null
     private lateinit var logger: AppEventsLogger
     private lateinit var adViewMenu: Menu
     private lateinit var ccHttps: CcHttps
@@ -170,10 +169,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: Swipe / position state ──────────────────────────────────────────
     private var isSwipeNext = false
-    private var showAdViewSecondTime = false   //To check if adview swipe second time
+    internal var showAdViewSecondTime = false   //To check if adview swipe second time
     private var grandTotal = 0
     private var previousPosition = 0
-    private var isFeatureAd = false
+    internal var isFeatureAd = false
     private var isLoadingSearch = false
 
     // ── Region: Navigation flags ─────────────────────────────────────────────────
@@ -200,7 +199,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     // Binding
     private lateinit var binding: ActivityAdviewBinding
 
-    private var adListIds = ArrayList<AdListId>()
+    internal var adListIds = ArrayList<AdListId>()
     private val preloadCount = 5
     private val pageSize = 10
     private val menuEnabled = true
@@ -219,8 +218,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: Page change gesture callback ────────────────────────────────────
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        override fun a(state: Int) {
-            super.a(state)
+        override fun onPageScrollStateChanged(state: Int) {
+            super.onPageScrollStateChanged(state)
             // Marks the next shown ad as reached by swiping, which makes loadAdAtPosition log a
             // SWIPE_NEXT_AD interaction.
             isSwipeNext = true
@@ -230,8 +229,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             )
         }
 
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // currentPosition must be updated first, because selectedAdViewDisplay and loadNextAds
             // both read it.
             currentPosition = position
@@ -254,31 +253,31 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: Bottom bar click callback ───────────────────────────────────────
     private val bottomBarClickListener = object : OnAdViewBottomBarClickListener {
-        override fun onApplyNowClick(view: View) {
+        override fun onViewAttached(view: View) {
             applyNowAction()
         }
 
-        override fun onBuyNowOrTestDriveClick(isBuyNow: Boolean) {
+        override fun onLoadingChanged(isBuyNow: Boolean) {
             onBuyNowOrTestDrive(isBuyNow)
         }
 
-        override fun onSmsClick(view: View) {
+        override fun onViewClicked(view: View) {
             smsAction()
         }
 
-        override fun onWhatsAppClick(view: View) {
+        override fun onViewHidden(view: View) {
             whatsAppAction()
         }
 
-        override fun onEmailClick(view: View) {
+        override fun onViewSelected(view: View) {
             emailAction()
         }
 
-        override fun onChatClick(view: View) {
+        override fun onViewDismissed(view: View) {
             chatAction()
         }
 
-        override fun onCallClick(view: View) {
+        override fun onViewReset(view: View) {
             callAction()
         }
     }
@@ -310,7 +309,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 intent.setPackage(SharePackage.INSTAGRAM_PACKAGE.value)
                 startActivity(intent)
             } catch (e: Exception) {
-                CrashReporter.log("$e \n shareToInstagram $path")
+                CrashReporter.logMessage("$e \n shareToInstagram $path")
             } finally {
                 // Clear the values after instagram share flow is ended or error occurs.
                 shareImageUrl = null
@@ -326,7 +325,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
      */
     private fun getAdUrl(adParams: AdParams): String {
         return if (!adParams.adContent.url.isBlank()) adParams.adContent.url
-        else AppUrls.getBaseUrl() + "/vi/" + adParams.listId + ".htm"
+        else AppConfig.getWebBaseUrl() + "/vi/" + adParams.listId + ".htm"
     }
 
     private fun trackAuthAction(action: String) {
@@ -339,29 +338,29 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             else -> null
         }
         entrySource?.let {
-            GtmTracker.trackEntrySource(it, EventAction.SIGNIN)
+            GtmTracker.setActionSource(it, EventAction.SIGNIN)
         }
     }
 
     private fun openChat() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         val interactionType = InteractionValue.CHAT
-        AdInteractionTracker().trackLead(
+        AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         // Chat needs a member id and a seller other than the current user. The lead is tracked
         // before this check, so an attempt on your own ad is still counted.
         if (!UserAccount.userData.userMemberId.isBlank()
-            && acAd.memberId != UserAccount.userData.userMemberId
+            && acAd.userId != UserAccount.userData.userMemberId
         ) {
             val intent = Intent(this, ChatAppActivity::class.java)
             intent.putExtra("list_id", adParams.listId)
             intent.putExtra("adviewData", adParams.wholeJSONString)
             startActivity(intent)
         } else {
-            SnackbarHelper.show(getString(R.string.own_chat_msg), binding.bottomBar)
+            getString(R.string.own_chat_msg).showSnackbar(binding.adView)
         }
     }
 
@@ -371,16 +370,16 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         listId: String,
         interactionType: InteractionValue
     ) {
-        AdInteractionTracker().trackBuildingClick(this, adSellerInfo, adId, listId, interactionType)
+        AdInteractionTracker().trackSellerInfoClick(this, adSellerInfo, adId, listId, interactionType)
     }
 
     private fun hideReportMenu(menu: Menu) {
         menu.findItem(R.id.menu_report)?.isVisible = false
     }
 
-    private fun trackAdAction(interactionType: InteractionValue, value: String = "", source: String = "") {
+    internal fun trackAdAction(interactionType: InteractionValue, value: String = "", source: String = "") {
         adListIds[currentPosition].adParams?.let { adParams ->
-            AdInteractionTracker().trackAdInteraction(applicationContext, interactionType, value, source, adParams)
+            AdInteractionTracker().trackManageAd(applicationContext, interactionType, value, source, adParams)
         }
     }
 
@@ -396,14 +395,14 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         return !adListIds.isEmpty() && position <= adListIds.size - 1
     }
 
-    private fun trackSwipeDirection(categoryId: String) {
+    internal fun trackSwipeDirection(categoryId: String) {
         // Nothing is logged when the position is unchanged. previousPosition starts at 0.
         if (previousPosition > currentPosition) {
-            AnalyticsTracker.trackSwipe(
+            AnalyticsTracker.trackCategoryView(
                 this, EventAction.SWIPE, ScreenName.AD_VIEW_SECTION, EventLabel.PREV_ADS.value, categoryId
             )
         } else if (previousPosition < currentPosition) {
-            AnalyticsTracker.trackSwipe(
+            AnalyticsTracker.trackCategoryView(
                 this, EventAction.SWIPE, ScreenName.AD_VIEW_SECTION, EventLabel.NEXT_ADS.value, categoryId
             )
         }
@@ -413,31 +412,31 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     private fun isChatAllowedForCountry(): Boolean {
         // When all countries are allowed, no country code is needed. Otherwise a missing or
         // unsupported code shows an alert and blocks chat.
-        if (AppSettings.chatAllCountriesEnabled) {
+        if (AppSettings.disableChatValidation) {
             return true
         }
         val countryCode = UserAccount.userData.countryCode
         if (countryCode == null || countryCode.isBlank()) {
-            AlertDialogHelper(this).showAlert(
-                getString(R.string.general_error_title),
-                getString(R.string.no_country_code_found), null
+            DialogUtils.showAlert(
+                this, getString(R.string.general_error_title),
+                getString(R.string.no_country_code_found)
             )
             return false
         }
         if (!CountryUtils.isChatAllowedCountry(UserAccount.userData.countryCode)) {
-            AlertDialogHelper(this).showAlert(
-                getString(R.string.general_error_title),
-                getString(R.string.chat_not_allow), null
+            DialogUtils.showAlert(
+                this, getString(R.string.general_error_title),
+                getString(R.string.chat_not_allow)
             )
             return false
         }
         return true
     }
 
-    private fun trackAdDetailEventsObj(sellerObj: JSONObject, it: AdParams) {
-        val adDetail = AdDetailsLoader.parse(it.listId, it.wholeJSONString)
+    internal fun trackAdDetailEventsObj(sellerObj: JSONObject, it: AdParams) {
+        val adDetail = AdDetailsLoader.createAdData(it.listId, it.wholeJSONString)
         if (adDetail != null) {
-            AdViewAnalytics().trackAdDetail(applicationContext, adDetail, isFeatureAd, sellerObj)
+            AdViewAnalytics().trackAdView(applicationContext, adDetail, isFeatureAd, sellerObj)
         }
     }
 
@@ -447,16 +446,16 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun trackWhatsApp(acAd: AcAd, adParams: AdParams) {
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.WHATSAPP)
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.WHATSAPP)
         val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
-        brazeHelper.logAdReply(acAd.rawJSONObject, json, adParams.listId, "whatsapp")
-        AppsFlyerTracker.trackLead(this, acAd)
+        brazeHelper.trackListingAdReplied(acAd.rawJSONObject, json, adParams.listId, "whatsapp")
+        AppsFlyerTracker.trackContent(this, acAd)
     }
 
     private fun isLoginRequiredCategory(categoryId: String): Boolean {
         // The category id is matched as a substring of the settings string.
-        val categories = AppSettings.loginRequiredCategories
-        return !categories.isNullOrBlank() && AppSettings.loginRequiredCategories.contains(categoryId)
+        val categories = AppSettings.requiredLoginCategoryForAdReply
+        return !categories.isNullOrBlank() && AppSettings.requiredLoginCategoryForAdReply.contains(categoryId)
     }
 
     private fun updateFavouriteIcon() {
@@ -466,7 +465,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 // Ads(null) carries only the list id, which is all the icon update needs. A
                 // non-numeric id is caught below.
                 ads.listId = adListIds[currentPosition].listId.toInt()
-                favouriteUtil.updateMenuIcon(ads, miFavourite, null)
+                favouriteUtil.triggerFavouriteIcon(ads, miFavourite, null)
             } catch (e: NumberFormatException) {
                 CrashReporter.recordException(e)
             } catch (e: ArrayIndexOutOfBoundsException) {
@@ -513,9 +512,9 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                     } else {
                         adViewPagerAdapter.notifyDataSetChanged()
                         adListId.adParams?.let {
-                            adViewViewModel.setCurrentListId(it.listId)
+                            adViewViewModel.queueListId(it.listId)
                             showAdContent(it, position)
-                            val adDetail = AdDetailsLoader.parse(it.listId, it.wholeJSONString)
+                            val adDetail = AdDetailsLoader.createAdData(it.listId, it.wholeJSONString)
                             if (adDetail != null) {
                                 // The similar-ads interaction is counted for ads opened from a
                                 // recommendation, except when coming from a public profile.
@@ -524,8 +523,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                                 }
                                 if (isSwipeNext) {
                                     val interactionType = InteractionValue.SWIPE_NEXT_AD
-                                    AdInteractionTracker().trackInteraction(
-                                        TrackingParams.build(adDetail.listId.toString(), adDetail.adId.toString()),
+                                    AdInteractionTracker().trackViewItem(
+                                        TrackingParams.buildAreaKey(adDetail.listId.toString(), adDetail.adId.toString()),
                                         PageName.ADVIEW.value,
                                         interactionType.value,
                                         adDetail.listId.toString(),
@@ -534,7 +533,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                                     trackAdAction(interactionType)
                                 }
                                 trackAdDetailEventsObj(JSONObject(it.wholeJSONString), it)
-                                AnalyticsTracker.trackAdView(this, adDetail, isPromotedAd, null)
+                                AnalyticsTracker.trackAdByCategory(this, adDetail, isPromotedAd, null)
                                 sendAdDetailsToBraze(adDetail)
                             }
                             trackSwipeDirection(it.adSellerInfo.categoryId)
@@ -567,7 +566,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                     // The "from" value must be numeric; it is read as an offset. For example, "20"
                     // gives startFrom 20.
                     val startFrom = from.toString().toInt()
-                    listSearchViewModel.getAdListIds(searchParams).observe(this) { result: ListOfAdId ->
+                    listSearchViewModel.fetchListIds(searchParams).observe(this) { result: ListOfAdId ->
                         val (totalResults, ads, hasError) = result
                         isLoadingSearch = false
                         if (!hasError) {
@@ -595,10 +594,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 val adListId = adListIds[position]
                 // Drops observers of the previous prefetch before starting a new one, so an older
                 // result cannot write into a different position.
-                adViewViewModel.prefetchedAdParams?.removeObservers(this)
-                adViewViewModel.setCurrentAd(adListId)
-                adViewViewModel.prefetchAd(adViewViewModel.getAdDetailRequest(adListId.listId))
-                adViewViewModel.prefetchedAdParams?.observe(this) { params ->
+                adViewViewModel.pendingAdParams?.removeObservers(this)
+                adViewViewModel.recordAdView(adListId)
+                adViewViewModel.pendingAdParams = adViewViewModel.getAdParamsByListId(adListId.listId)
+                adViewViewModel.pendingAdParams?.observe(this) { params ->
                     onPrefetchedAdParams(adListId, position, params)
                 }
             }
@@ -614,7 +613,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
      * result is ignored. The item's adParams is not set here.
      */
     private fun onPrefetchedAdParams(adListId: AdListId, position: Int, params: AdParams?) {
-        adViewViewModel.loadRelatedContent(
+        adViewViewModel.loadAdDetails(
             adListId.listId,
             params,
             { nearby: List<ListingNearbyProperty> -> adListIds[position].nearbyBuildingList = nearby },
@@ -629,12 +628,12 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
      */
     private fun onAdParamsFetched(params: AdParams?, adListId: AdListId, onLoaded: (Boolean) -> Unit) {
         if (params != null) {
-            adViewViewModel.loadRelatedContent(
+            adViewViewModel.loadAdDetails(
                 adListId.listId,
                 params,
                 { nearby: List<ListingNearbyProperty> ->
                     adListIds[currentPosition].nearbyBuildingList = nearby
-                    adViewPagerAdapter.refreshItems(adListIds)
+                    adViewPagerAdapter.submitList(adListIds)
                 },
                 { recommended: ArrayList<RecommendedAds>? ->
                     if (hasValidCurrentPosition() && isPositionValid(currentPosition)) {
@@ -651,24 +650,24 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun trackCcLead(acAd: AcAd, leadType: String) {
-        CcTracker().trackCategoryLead(ccHttps, acAd.categoryName, leadType)
+        CcTracker().trackCategoryAction(ccHttps, acAd.categoryName, leadType)
         val carMake = findCarMake(acAd)
         if (carMake != null) {
-            CcTracker().trackMakeLead(ccHttps, acAd.categoryName, carMake.value, leadType)
+            CcTracker().trackCategoryBrandAction(ccHttps, acAd.categoryName, carMake.value, leadType)
         }
     }
 
-    private fun sendAdDetailsToBraze(acAd: AcAd) {
+    internal fun sendAdDetailsToBraze(acAd: AcAd) {
         val carMake = findCarMake(acAd)
         val carModel = findCarModel(acAd)
         val carType = findCarType(acAd)
         CcTracker().trackCategory(ccHttps, acAd.categoryName)
         if (carMake != null) {
-            CcTracker().trackMake(ccHttps, acAd.categoryName, carMake.value)
+            CcTracker().trackCategoryBrand(ccHttps, acAd.categoryName, carMake.value)
             if (carModel != null) {
-                CcTracker().trackModel(ccHttps, acAd.categoryName, carMake.value, carModel.value)
+                CcTracker().trackCarModel(ccHttps, acAd.categoryName, carMake.value, carModel.value)
             }
-            CcTracker().trackPrice(ccHttps, acAd.categoryName, acAd.price)
+            CcTracker().trackPriceRange(ccHttps, acAd.categoryName, acAd.price)
         }
         if (carType != null) {
             CcTracker().trackCarType(ccHttps, acAd.categoryName, carType.value)
@@ -676,31 +675,29 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun observeViewModels() {
-        adViewViewModel.manageAdState.observe(this) { state ->
-            if (state is ManageAdState.Loading) {
-                DialogUtils.showLoading(this, getString(R.string.loading))
-            } else if (state is ManageAdState.EditAd) {
-                DialogUtils.hideLoading(this)
+        adViewViewModel.liveData.observe(this) { state ->
+            if (state is ManageAdState.Cancelled) {
+                DialogUtils.showProgress(this, getString(R.string.loading))
+            } else if (state is ManageAdState.OnEditSuccess) {
+                DialogUtils.dismissProgress(this)
                 openEditAd(state.adId)
-            } else if (state is ManageAdState.EditError) {
-                DialogUtils.hideLoading(this)
+            } else if (state is ManageAdState.OnEditError) {
+                DialogUtils.dismissProgress(this)
                 handleEditAdError(state.throwable)
-            } else if (state is ManageAdState.DeleteReasons) {
-                DialogUtils.hideLoading(this)
+            } else if (state is ManageAdState.DeleteAdOptionList) {
+                DialogUtils.dismissProgress(this)
                 // Uses the ad at the current position at the moment the reasons arrive.
                 val deleteAdBottomSheet = DeleteAdBottomSheet(this, adListIds[currentPosition].adParams)
-                deleteAdBottomSheet.bind(state.reasons, state.adId) { request: DeleteRequest ->
-                    showDeleteAdDialog(request)
-                }
+                deleteAdBottomSheet.initialize(state.userAd, state.data.toMutableList(), DeleteRequestHandler(this))
                 deleteAdBottomSheet.show()
-            } else if (state is ManageAdState.DeleteSuccess) {
-                DialogUtils.hideLoading(this)
-                userAdsHelper.onAdDeleted()
+            } else if (state is ManageAdState.OnDeleteDismiss) {
+                DialogUtils.dismissProgress(this)
+                userAdsHelper.showDeleteAdDialog()
                 // Returns RESULT_OK with this screen's own intent so the caller knows an ad was
                 // deleted.
                 setResult(RESULT_OK, intent)
-            } else if (state is ManageAdState.DeleteError) {
-                DialogUtils.hideLoading(this)
+            } else if (state is ManageAdState.OnDeleteError) {
+                DialogUtils.dismissProgress(this)
                 val throwable = state.throwable
                 // For a 429 response the order is: the first error title from a non-empty body,
                 // then the default delete message, then (for an empty or unknown-length body) the
@@ -732,18 +729,18 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                             return@observe
                         }
                     }
-                    val message = adViewConfigHelper?.authConfig?.rateLimitConfig?.delete_ad_error_message
+                    val message = adViewConfigHelper?.getAuthConfig()?.rateLimitConfig?.delete_ad_error_message
                         ?: getString(R.string.delete_ad_error_message)
                     userAdsHelper.showErrorDialog(message, getString(R.string.delete_ad_error_title))
                     return@observe
                 }
                 userAdsHelper.showErrorDialog(state.throwable.message)
-            } else if (state is ManageAdState.SessionExpired) {
-                DialogUtils.hideLoading(this)
+            } else if (state is ManageAdState.OnCloseDialog) {
+                DialogUtils.dismissProgress(this)
                 LogoutHelper(this).logout(applicationContext, LogoutType.AUTO_LOGOUT)
             }
         }
-        favouriteViewModel.favouriteAction.observe(this) { response ->
+        favouriteViewModel.getFavouriteIdsResult().observe(this) { response ->
             if (response.actionNetwork == ResourceState.success()) {
                 updateFavouriteIcon()
             }
@@ -758,19 +755,19 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             // general title with the exception message.
             if (errorResponse.errors.isNotEmpty()) {
                 val apiError = errorResponse.errors.first()
-                DialogUtils.showErrorDialog(this, apiError.title, apiError.detail)
+                DialogUtils.showAlert(this, apiError.title, apiError.detail)
             } else {
-                DialogUtils.showErrorDialog(this, getString(R.string.general_error_title), throwable.localizedMessage)
+                DialogUtils.showAlert(this, getString(R.string.general_error_title), throwable.localizedMessage)
             }
         } else if (throwable is RemoteException
             && throwable.message.equals(NetworkError.NO_INTERNET.msg, ignoreCase = true)
         ) {
-            DialogUtils.showErrorDialog(
+            DialogUtils.showAlert(
                 this, getString(R.string.general_error_title),
                 getString(R.string.no_connection_error_message)
             )
         } else {
-            DialogUtils.showGenericError(this)
+            DialogUtils.showGeneralError(this)
         }
     }
 
@@ -790,10 +787,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         }
     }
 
-    private fun showDeleteAdDialog(request: DeleteRequest) {
+    internal fun showDeleteAdDialog(request: DeleteRequest) {
         val dialog = DeleteConfirmDialog(this)
-        dialog.setRequest(request, object : DeleteConfirmDialog.OnConfirmListener {
-            override fun onConfirm(request: DeleteRequest) {
+        dialog.show(request, object : DeleteConfirmDialog.RecommendationListener {
+            override fun onRecommendationSelected(request: DeleteRequest) {
                 adViewViewModel.deleteAd(request)
             }
         })
@@ -803,7 +800,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     private fun pauseDfp() {
         try {
             if (::adViewRecommendedAdsAdapter.isInitialized) {
-                for (entry in adViewRecommendedAdsAdapter.googleAds.entries) {
+                for (entry in adViewRecommendedAdsAdapter.dfpBannerData.entries) {
                     pauseGoogleAd(entry)
                 }
             }
@@ -813,18 +810,18 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 }
             }
         } catch (e: Throwable) {
-            CrashReporter.setCustomKey("AdView", "pauseDFP")
-            CrashReporter.logError(e)
+            CrashReporter.setStringKey("AdView", "pauseDFP")
+            CrashReporter.recordThrowable(e)
         }
     }
 
     private fun pauseGoogleAd(entry: Map.Entry<Int, GoogleAd>) {
         val adView = entry.value.adView
         val videoController = adView.videoController
-        if (videoController.a()) {
-            videoController.b()
+        if (videoController.hasVideoContent()) {
+            videoController.pause()
         }
-        adView.c()
+        adView.pause()
     }
 
     private fun selectedAdViewDisplay() {
@@ -852,8 +849,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     private fun getCurrentViewHolder(): AdViewMainHolder? {
         try {
             if (hasValidCurrentPosition()) {
-                if ((binding.viewPager.getChildAt(0) as RecyclerView).Y(currentPosition) is AdViewMainHolder) {
-                    return (binding.viewPager.getChildAt(0) as RecyclerView).Y(currentPosition) as AdViewMainHolder
+                if ((binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(currentPosition) is AdViewMainHolder) {
+                    return (binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(currentPosition) as AdViewMainHolder
                 }
             }
         } catch (e: IndexOutOfBoundsException) {
@@ -904,14 +901,14 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun onManageAdClick(adParams: AdParams) {
-        GtmTracker.trackEventWithLabels(
+        GtmTracker.trackActionWithLabels(
             this, EventAction.UPDATE_AD, ScreenName.NAVIGATION_HEADER,
             adParams.listId, adParams.adContent.subject
         )
-        if (UserAccount.userData.isUserLogin) {
+        if (UserAccount.userData.isUserLogin()) {
             showManageAdOptions(adParams)
         } else {
-            GtmTracker.trackEntrySource(EntrySource.UPDATE_AD_OPTION_MENU.value, EventAction.SIGNIN)
+            GtmTracker.setActionSource(EntrySource.UPDATE_AD_OPTION_MENU.value, EventAction.SIGNIN)
             // Login for managing an ad uses request code 1.
             startActivityForResult(Intent(this, AuthActivity::class.java), 1)
         }
@@ -920,18 +917,18 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     private fun resumeDfp() {
         try {
             if (::adViewRecommendedAdsAdapter.isInitialized) {
-                for (entry in adViewRecommendedAdsAdapter.googleAds.entries) {
-                    entry.value.adView.d()
+                for (entry in adViewRecommendedAdsAdapter.dfpBannerData.entries) {
+                    entry.value.adView.resume()
                 }
             }
             if (googleAds.isNotEmpty()) {
                 for (entry in googleAds.entries) {
-                    entry.value.adView.d()
+                    entry.value.adView.resume()
                 }
             }
         } catch (e: Throwable) {
-            CrashReporter.setCustomKey("AdView", "resumeDFP")
-            CrashReporter.logError(e)
+            CrashReporter.setStringKey("AdView", "resumeDFP")
+            CrashReporter.recordThrowable(e)
         }
     }
 
@@ -943,7 +940,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         // Removes the previous ad's observers first, so only the ad being loaded can deliver into
         // this callback.
         adViewViewModel.adParams?.removeObservers(this)
-        adViewViewModel.setCurrentAd(adListId)
+        adViewViewModel.recordAdView(adListId)
         checkAppRating()
         // Only a cached ad with FOUND status is reused. Any other status is fetched again.
         if (adListId.adParams != null && adListId.adParams?.statusCode == HttpStatusCode.FOUND.code) {
@@ -951,18 +948,18 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 adListId.adParams?.let { showAdContent(it, position) }
             }
         } else {
-            adViewViewModel.loadAd(adViewViewModel.getAdDetailRequest(adListId.listId))
+            adViewViewModel.adParams = adViewViewModel.getAdParamsByListId(adListId.listId)
             adViewViewModel.adParams?.observe(this) { params ->
                 onAdListDetailLoaded(adListId, position, params)
             }
         }
-        adViewViewModel.refreshedListId.observe(this) { listId ->
+        adViewViewModel.onlineStatus.observe(this) { listId ->
             onAdRefreshed(adListId, listId)
         }
     }
 
     private fun showLanvoMexInfo() {
-        GtmTracker.trackLabelEvent(
+        GtmTracker.trackEnumLabelEvent(
             this, EventAction.CLICK, ScreenName.AD_VIEW_SECTION, EventLabel.SAFE_DEAL_FIND_OUT_MORE
         )
         trackAdAction(InteractionValue.FIND_OUT_MORE)
@@ -971,7 +968,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     private fun onAdListDetailLoaded(adListId: AdListId, position: Int, params: AdParams?) {
         params?.adSellerInfo?.categoryId?.let {
-            adViewViewModel.categoryId.m(it)
+            adViewViewModel.categoryId.value = it
         }
         // A 500 result is reported once per list id, using a minimal body {"ad":{"list_id":<id>}}.
         // lastListId stops repeats when the same id fails again.
@@ -992,7 +989,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             adViewPagerAdapter.notifyDataSetChanged()
             if (params != null) {
                 showAdContent(params, position)
-                val acAd = AdDetailsLoader.parse(params.listId, params.wholeJSONString)
+                val acAd = AdDetailsLoader.createAdData(params.listId, params.wholeJSONString)
                 if (acAd != null) {
                     trackAdDetailEventsObj(JSONObject(params.wholeJSONString), params)
                     sendAdDetailsToBraze(acAd)
@@ -1007,7 +1004,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             val ads = toAds(adParams)
             // The list id must be numeric. A malformed ad JSON is caught as JSONException.
             ads.listId = adParams.listId.toInt()
-            favouriteUtil.toggleFavourite(this, ads, miFavourite, "Adview", ccHttps, "AdView")
+            favouriteUtil.toggleFavouriteFromAds(this, ads, miFavourite, "Adview", ccHttps, "AdView")
             trackAdAction(InteractionValue.FAV_AD)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -1018,7 +1015,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         if (adListId.listId.equals(listId, ignoreCase = true) && hasValidCurrentPosition() && !adListId.isFetching
             && getPagerRecyclerView() != null && getCurrentViewHolder() != null
         ) {
-            getCurrentViewHolder()?.refreshAd()
+            getCurrentViewHolder()?.notifySellerInfoChanged()
         }
     }
 
@@ -1029,27 +1026,27 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     private fun onBuyNowOrTestDrive(isBuyNow: Boolean) {
         adListIds[currentPosition].adParams?.let { adParams ->
             val interactionType = if (isBuyNow) InteractionValue.BUY_NOW else InteractionValue.BOOK_TEST_DRIVE
-            AdInteractionTracker().trackLead(
+            AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+                pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
             )
         }
-        val option = binding.bottomBar.getContactOption(if (isBuyNow) "buy_now" else "test_drive")
+        val option = binding.adView.findContactOption(if (isBuyNow) "buy_now" else "test_drive")
         option?.url?.let { url ->
-            LinkOpener.open(this, Uri.parse(url))
+            LinkOpener.openUrl(this, Uri.parse(url))
         }
     }
 
     private fun chatAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         // Order matters: the login requirement comes first, then the seller's chat flag (which
         // fails silently), then the country check, which debug builds skip.
-        if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
+        if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("chat")
             return
         }
-        CrashReporter.log("AdView chat")
+        CrashReporter.logMessage("AdView chat")
         if (!adParams.adSellerInfo.isChatEnable) {
             return
         }
@@ -1059,12 +1056,12 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         val userMemberId = UserAccount.userData.userMemberId
         // A logged-in user with a member id chats directly, as long as the seller has a user id.
         // Otherwise login is opened with the ad attached, so chat can continue afterwards.
-        if (UserAccount.userData.isUserLogin && !userMemberId.isNullOrBlank()) {
+        if (UserAccount.userData.isUserLogin() && !userMemberId.isNullOrBlank()) {
             if (!adParams.adSellerInfo.userId.isBlank()) {
                 openChat()
             }
         } else {
-            GtmTracker.trackEntrySource(EntrySource.CHAT_ADREPLY.value, EventAction.SIGNIN)
+            GtmTracker.setActionSource(EntrySource.CHAT_ADREPLY.value, EventAction.SIGNIN)
             val intent = Intent(this, AuthActivity::class.java)
             intent.putExtra("tagging_from", "AdView")
             intent.putExtra("chat_page", true)
@@ -1074,26 +1071,26 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             startActivity(intent)
         }
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.CHAT)
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.CHAT)
         trackCcLead(acAd, "Chat")
     }
 
     private fun trackProfileClick(it: AdSellerInfo) {
         val label = (if (it.cType.isEmpty()) EventLabel.OWNER_PROFILE else EventLabel.PRO_PROFILE).value
-        ProfileTracker.trackClick(this, ScreenType.AD_VIEW, ScreenName.AD_VIEW_SECTION, EventAction.CLICK, label)
+        GtmTracker.trackScreenEvent(this, ScreenType.AD_VIEW.value, EventAction.CLICK, ScreenName.AD_VIEW_SECTION, label)
     }
 
     private fun emailAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
-        if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("email")
             return
         }
         val interactionType = InteractionValue.EMAIL
-        AdInteractionTracker().trackLead(
+        AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         val intent = Intent(this, SendEmailActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -1102,7 +1099,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         intent.putExtra("tagging_params", acAd)
         intent.putExtra("is_feature_ad", isPromotedAd)
         startActivity(intent)
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.EMAIL)
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.EMAIL)
         trackCcLead(acAd, "Email")
     }
 
@@ -1119,18 +1116,18 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     private fun applyNowAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         // The apply-now click is tracked before the login check, so it is counted even when login
         // interrupts.
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.APPLY_NOW)
-        if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.APPLY_NOW)
+        if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("applynow")
             return
         }
         val interactionType = InteractionValue.APPLY_NOW
-        AdInteractionTracker().trackLead(
+        AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         val intent = Intent(this, ApplyJobActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -1187,7 +1184,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 grandTotal = 1
             }
         }
-        adViewConfigHelper?.dfpConfig?.let {
+        adViewConfigHelper?.getDfpConfig()?.let {
             dfpConfig = it
         }
         // Runs synchronously, so initViews and setupPager in onCreate see the values read above.
@@ -1196,26 +1193,26 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     private fun callAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
-        if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("call")
             return
         }
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.CALL)
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.CALL)
         if (::logger.isInitialized) {
             AdReplyTracker.trackAdReply("CALL", logger, acAd, this)
         }
         trackCcLead(acAd, "Call")
         val interactionType = InteractionValue.CALL
-        AdInteractionTracker().trackLead(
+        AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         if (::brazeHelper.isInitialized) {
             val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
-            brazeHelper.logAdReply(acAd.rawJSONObject, json, adParams.listId, "CALL")
+            brazeHelper.trackListingAdReplied(acAd.rawJSONObject, json, adParams.listId, "CALL")
         }
-        ContactIntents.call(adParams.adSellerInfo.phone.trim(), this)
+        ContactIntents.dialPhone(adParams.adSellerInfo.phone.trim(), this)
     }
 
     private fun checkAppRating() {
@@ -1228,25 +1225,25 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     private fun smsAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
-        if (!UserAccount.userData.isUserLogin && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("sms")
             return
         }
         if (::brazeHelper.isInitialized) {
             val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
-            brazeHelper.logAdReply(acAd.rawJSONObject, json, adParams.listId, "SMS")
+            brazeHelper.trackListingAdReplied(acAd.rawJSONObject, json, adParams.listId, "SMS")
         }
-        AnalyticsTracker.trackAdView(this, acAd, isPromotedAd, EventLabel.SMS)
+        AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.SMS)
         AdReplyTracker.trackAdReply("SMS", logger, acAd, this)
         trackCcLead(acAd, "SMS")
         val interactionType = InteractionValue.SMS
-        AdInteractionTracker().trackLead(
+        AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         val phone = adParams.adSellerInfo.phone.trim()
-        val option = binding.bottomBar.getContactOption("sms")
+        val option = binding.adView.findContactOption("sms")
         ContactIntents.sendSms(phone, option?.message, this)
     }
 
@@ -1256,33 +1253,33 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         if (hasValidCurrentPosition() && currentPosition != 0) {
             selectedAdViewDisplay()
         }
-        binding.viewPager.h(pageChangeListener)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
     }
 
     private fun whatsAppAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
-        val fallbackUrl = AppUrls.getPlayStoreUrl() + SharePackage.WHATSAPP_PACKAGE.value + ")"
-        val phones = binding.bottomBar.getContactOption("wa")?.phones
+        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        val fallbackUrl = AppConfig.playStoreBaseUrl + SharePackage.WHATSAPP_PACKAGE.value + ")"
+        val phones = binding.adView.findContactOption("wa")?.phones
         // More than one WhatsApp number opens a picker. One number or none opens the option URL
         // directly, and the store page is the fallback when no app handles it.
         if ((phones?.size ?: 0) > 1) {
             if (phones != null) {
                 showWhatsAppNumbers(phones, fallbackUrl, adParams, acAd)
                 val interactionType = InteractionValue.WHATSAPP_NUMBERS_POPUP
-                AdInteractionTracker().trackLead(
+                AdInteractionTracker().trackInteraction(
                     applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                    pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+                    pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
                 )
             }
         } else {
             val interactionType = InteractionValue.WHATSAPP
-            AdInteractionTracker().trackLead(
+            AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+                pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
             )
             trackWhatsApp(acAd, adParams)
-            binding.bottomBar.getContactOption("wa")?.url?.let { url ->
+            binding.adView.findContactOption("wa")?.url?.let { url ->
                 openUrlWithFallback(url, fallbackUrl)
             }
         }
@@ -1297,14 +1294,14 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         logger = AppEventsLogger.newLogger(this)
         adViewViewModel = ViewModelProvider(this, viewModelFactory).get(AdViewModel::class.java)
         favouriteViewModel = ViewModelProvider(this, viewModelFactory).get(FavouriteViewModel::class.java)
-        favouriteViewModel.setFetchRemote(!intent.getBooleanExtra("from_favourite", false))
+        favouriteViewModel.fetchFavouriteIds(intent.getBooleanExtra("from_favourite", false))
         listSearchViewModel = ViewModelProvider(this, viewModelFactory).get(ListSearchViewModel::class.java)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_adview)
         binding.lifecycleOwner = this
-        ToolbarHelper(this).setupToolbar(binding.toolbarLayout.c().id)
+        ToolbarHelper(this).setToolbar(binding.toolbar.root.id)
         shareDialog = ShareDialog(this)
-        favouriteUtil = FavouriteManager.getInstance(applicationContext)
-        favouriteUtil.setSource("Ad_detail")
+        favouriteUtil = FavouriteManager(applicationContext)
+        favouriteUtil.setNavigationHeaderSection("Ad_detail")
         brazeHelper = BrazeHelper(this)
         // googleAds is the same map the adapter fills, so pause, resume and destroy here reach the
         // ads it created.
@@ -1317,15 +1314,15 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         if (hasValidCurrentPosition()) {
             scrollToCurrentPosition()
         }
-        adViewConfigHelper?.checkAppUpgrade(supportFragmentManager, AdViewActivity::class.java.simpleName, this)
+        adViewConfigHelper?.checkForUpgrade(supportFragmentManager, AdViewActivity::class.java.simpleName, this)
     }
 
     private fun openCarWarranty(listId: String, adId: String, adJson: String, item: BadgeItem?) {
         trackAdAction(InteractionValue.GET_PROTECTION)
         item?.link?.gtmLabel?.let { gtmLabel ->
-            GtmTracker.trackEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
+            GtmTracker.trackCategoryEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
         }
-        val acAd = AdDetailsLoader.parse(listId, adJson)
+        val acAd = AdDetailsLoader.createAdData(listId, adJson)
         // When the ad cannot be parsed, all car extras are sent as null.
         val carMake = if (acAd != null) findCarMake(acAd) else null
         val carModel = if (acAd != null) findCarModel(acAd) else null
@@ -1350,8 +1347,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             // silently.
             if (ShareDialog.canShow(ShareLinkContent::class.java)) {
                 val content = ShareLinkContent.Builder().setContentUrl(Uri.parse(url))
-                    .p(getString(R.string.share_text, subject)).build()
-                shareDialog.g(content)
+                    .setQuote(getString(R.string.share_text, subject)).build()
+                shareDialog.show(content)
             }
         } catch (e: ActivityNotFoundException) {
         }
@@ -1361,7 +1358,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         // Menu rules: both items are shown first. On your own ad Report is hidden. A logged-in
         // user viewing someone else's ad loses Delete. A logged-out user keeps both.
         adSellerInfo = info
-        isMyAd = UserAccount.userData.isUserLogin && UserAccount.userData.userMemberId == info.userId
+        isMyAd = UserAccount.userData.isUserLogin() && UserAccount.userData.userMemberId == info.userId
         // Skipped until the menu exists. onPrepareOptionsMenu reapplies the stored seller info
         // once it does.
         if (::adViewMenu.isInitialized) {
@@ -1371,7 +1368,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             hideReportMenu(adViewMenu)
             return
         }
-        if (UserAccount.userData.isUserLogin && ::adViewMenu.isInitialized) {
+        if (UserAccount.userData.isUserLogin() && ::adViewMenu.isInitialized) {
             hideDeleteMenu(adViewMenu)
         }
     }
@@ -1390,29 +1387,29 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         }
     }
 
-    private fun showAdContent(adParams: AdParams, position: Int) {
+    internal fun showAdContent(adParams: AdParams, position: Int) {
         // Loads finish asynchronously, so content for a page the user has already left is ignored.
         if (currentPosition == position) {
             setAdSellerInfoData(adParams.adSellerInfo)
             updateFavouriteIcon()
-            binding.bottomBar.removeAllViews()
+            binding.adView.removeAllViews()
             val contactButtons = adParams.contactButtons
             // Contact buttons from the ad take priority over the plain contacts list, and the
             // boolean tells the bar which one it received.
             if (!contactButtons.isNullOrEmpty()) {
                 adParams.contactButtons?.let {
-                    binding.bottomBar.setContactOptions(it, true)
+                    binding.adView.setContacts(it, true)
                 }
             } else {
-                binding.bottomBar.setContactOptions(adParams.contacts, false)
+                binding.adView.setContacts(adParams.contacts, false)
             }
-            binding.bottomBar.setOnClickAdViewBottomBarView(bottomBarClickListener)
+            binding.adView.setOnClickAdViewBottomBarView(bottomBarClickListener)
             val escrow = adParams.escrow
             if (escrow != null) {
                 val escrowEnable = escrow.escrowEnable
                 // The safe-deal dialog appears once; its callback stores that it was shown.
-                if (escrowEnable != null && escrowEnable && !SharedPreferencesUtils.isLanvoMexInfoShown()) {
-                    FindMoreDialog(this) { SharedPreferencesUtils.setLanvoMexInfoShown(true) }.show()
+                if (escrowEnable != null && escrowEnable && !SharedPreferencesUtils.isLanvoMexForFirstTime) {
+                    FindMoreDialog(this) { SharedPreferencesUtils.isLanvoMexForFirstTime = true }.show()
                 }
             }
         }
@@ -1423,13 +1420,13 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         shareUrl = url
         shareText = subject
         shareImageUrl = imageUrl
-        Glide.with(this).g().load(imageUrl).d0(R.drawable.img_placeholder).into(imageTarget)
+        Glide.with(this).asBitmap().load(imageUrl).placeholder(R.drawable.img_placeholder).into(imageTarget)
     }
 
     private fun destroyDfp() {
         try {
             if (::adViewRecommendedAdsAdapter.isInitialized) {
-                for (entry in adViewRecommendedAdsAdapter.googleAds.entries) {
+                for (entry in adViewRecommendedAdsAdapter.dfpBannerData.entries) {
                     destroyGoogleAd(entry.value.adView)
                 }
             }
@@ -1439,8 +1436,8 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 }
             }
         } catch (e: Throwable) {
-            CrashReporter.setCustomKey("AdView", "destroyDFP")
-            CrashReporter.logError(e)
+            CrashReporter.setStringKey("AdView", "destroyDFP")
+            CrashReporter.recordThrowable(e)
         }
     }
 
@@ -1519,7 +1516,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         // An empty list id is only reported. Sharing continues while adUrl is present and stops
         // only when both are empty.
         if (listId.isNullOrEmpty()) {
-            CrashReporter.log("sharedToSocialMedia AdURL: $adUrl")
+            CrashReporter.logMessage("sharedToSocialMedia AdURL: $adUrl")
             CrashReporter.recordException(Exception("The Share List id is empty or null"))
             if (adUrl.isNullOrEmpty()) {
                 CrashReporter.recordException(Exception("The Share List id and adUrl is empty or null"))
@@ -1529,7 +1526,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         // A blank URL is rebuilt from the list id in the same "/vi/<id>.htm" form that getAdUrl
         // uses.
         if (url == null || url.isBlank()) {
-            url = AppUrls.getBaseUrl() + "/vi/" + listId + ".htm"
+            url = AppConfig.getWebBaseUrl() + "/vi/" + listId + ".htm"
         }
         // Appends the share tracking parameters with "&" when the URL already has a query and with
         // "?" otherwise. For example, ".../vi/1.htm" becomes
@@ -1569,31 +1566,31 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 shareTo = ""
             }
         }
-        CrashReporter.log(gtmEvent)
+        CrashReporter.logMessage(gtmEvent)
         if (hasValidCurrentPosition() && isPositionValid(currentPosition)) {
             adListIds[currentPosition].adParams?.let { adParams ->
-                AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString)?.let { acAd ->
-                    AnalyticsTracker.trackShare(this, acAd, ScreenName.AD_VIEW_SECTION, EventAction.SHARE, shareTo)
+                AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString)?.let { acAd ->
+                    AnalyticsTracker.trackCategoryEvent(this, acAd, ScreenName.AD_VIEW_SECTION, EventAction.SHARE, shareTo)
                 }
             }
         }
     }
 
     private fun findCarMake(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "make" }
+        acAd.parameters.firstOrNull { it.id == "make" }
 
     private fun showFeatureNotAvailable() {
         val builder = AlertDialog.Builder(this, R.style.MudahDialogStyle)
-        val message = adViewConfigHelper?.adViewConfig?.featureNotAvailable?.message
+        val message = adViewConfigHelper?.getAdViewConfig()?.featureNotAvailable?.message
             ?: getString(R.string.feature_not_available)
-        builder.i(message).n(android.R.string.ok) { dialog, _ -> dialog.dismiss() }.u()
+        builder.setMessage(message).setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }.show()
     }
 
     private fun findManufacturedDate(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "manufactured_date" }
+        acAd.parameters.firstOrNull { it.id == "manufactured_date" }
 
     private fun findCarModel(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "model" }
+        acAd.parameters.firstOrNull { it.id == "model" }
 
     private fun showWhatsAppNumbers(
         phones: List<AdContactItem>,
@@ -1606,18 +1603,18 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             val interactionType = InteractionValue.WHATSAPP_CONTACT_NUMBER
             // The label uses a 1-based number, so the first entry in the list is "| 1".
             val number = position + 1
-            AdInteractionTracker().trackLead(
+            AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageName = PageName.ADVIEW.value,
-                eventName = "Make Lead - " + interactionType.value + " | " + number,
-                eventLabel = interactionType.value + " | " + number
+                pageType = PageName.ADVIEW.value,
+                description = "Make Lead - " + interactionType.value + " | " + number,
+                interactionTypeValue = interactionType.value + " | " + number
             )
             trackWhatsApp(acAd, adParams)
-        }.w(supportFragmentManager, null)
+        }.show(supportFragmentManager, null)
     }
 
     private fun findCarType(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "car_type" }
+        acAd.parameters.firstOrNull { it.id == "car_type" }
 
     private fun showManageAdOptions(adParams: AdParams) {
         DebugLog.debug(
@@ -1634,18 +1631,18 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 if (value == "manage_ad_edit") {
                     if (!AccountStatusHelper.getInstance(applicationContext).isAccountRestricted(this)) {
                         trackAdAction(InteractionValue.MANAGE_AD_EDIT, source = "manage_ad")
-                        adViewViewModel.editAd(adParams.adContent.adId)
+                        adViewViewModel.getEditAdData(adParams.adContent.adId)
                     }
                 } else if (value == "manage_ad_delete") {
                     trackAdAction(InteractionValue.MANAGE_AD_DELETE, source = "manage_ad")
-                    adViewViewModel.requestDeleteAd(adParams.adContent.adId)
+                    adViewViewModel.getDeleteAdOptionList(adParams.adContent.adId)
                 }
             }.show()
         }
     }
 
     private fun findLocation(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "location" }
+        acAd.parameters.firstOrNull { it.id == "location" }
 
     private fun showMenuItems(menu: Menu) {
         val deleteItem = menu.findItem(R.id.menu_delete)
@@ -1655,12 +1652,12 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun findPrice(acAd: AcAd): AcAdParameter? =
-        acAd.parameters.firstOrNull { it.name == "price" }
+        acAd.parameters.firstOrNull { it.id == "price" }
 
-    private fun destroyGoogleAd(adView: fa.b_2) {
+    private fun destroyGoogleAd(adView: AdManagerAdView) {
         val videoController = adView.videoController
-        if (videoController.a()) {
-            videoController.d()
+        if (videoController.hasVideoContent()) {
+            videoController.stop()
         }
         // The ad view is detached from its parent before the final call on it. A WebView parent is
         // also destroyed.
@@ -1675,8 +1672,15 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 (adView.parent as ViewGroup).removeAllViews()
             }
         }
-        adView.a()
+        adView.destroy()
     }
+
+    // ── Region: Upgrade prompt listener ─────────────────────────────────────────
+    override fun onShow() {
+        finish()
+    }
+
+    override fun onHide() {}
 
     // ── Region: Navigation listener ──────────────────────────────────────────────
     override fun onCloseClick() {
@@ -1685,7 +1689,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: View Widget listener ────────────────────────────────────────────
     override fun onAdNotAvailable(adParams: AdParams?) {
-        AdViewAnalytics().trackAdNotFound(applicationContext, adParams?.listId)
+        AdViewAnalytics().trackNoAdsFound(applicationContext, adParams?.listId)
     }
 
     override fun onShareSocialMedia(
@@ -1697,13 +1701,13 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     ) {
         if (!isFinishing && !isDestroyed) {
             // Sharing waits for storage permission. A denial does nothing.
-            PermissionHelper().checkStoragePermission(this, object : StateCallbacks {
-                override fun onGranted() {
+            PermissionHelper().requestPermissions(this, object : StateCallbacks {
+                override fun onStart() {
                     trackAdAction(InteractionValue.SHARE_THIS_AD, socialMediaType.value)
                     shareToSocialMedia(adUrl, listId, socialMediaType, subject, imageUrl)
                 }
 
-                override fun onDenied() {}
+                override fun onStop() {}
             })
         }
     }
@@ -1711,17 +1715,17 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     override fun onShowContactNumber(phone: String?) {
         if (phone != null) {
             val adParams = adListIds[currentPosition].adParams ?: return
-            val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString) ?: return
+            val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
             val interactionType = InteractionValue.SHOW_CONTACT_NUMBER
-            AdInteractionTracker().trackLead(
+            AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageName = PageName.ADVIEW.value, eventName = "Make Lead - " + interactionType.value
+                pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
             )
-            AnalyticsTracker.trackAdView(this, acAd, false, EventLabel.SHOW_CONTACT_NUMBER)
+            AnalyticsTracker.trackAdByCategory(this, acAd, false, EventLabel.SHOW_CONTACT_NUMBER)
             val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
             // Showing the number is recorded as a call reply, with the promoted flag forced to
             // false.
-            brazeHelper.logAdReply(acAd.rawJSONObject, json, adParams.listId, "CALL")
+            brazeHelper.trackListingAdReplied(acAd.rawJSONObject, json, adParams.listId, "CALL")
             AdReplyTracker.trackAdReply("CALL", logger, acAd, this)
         }
     }
@@ -1740,13 +1744,13 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         startActivity(intent)
     }
 
-    override fun onLoadGoogleAd(adView: fa.b_2, position: Int) {
-        adView.e(AdRequestFactory.getInstance().create())
+    override fun onLoadGoogleAd(adView: AdManagerAdView, position: Int) {
+        adView.loadAd(AdRequestFactory.getInstance().getConfig())
     }
 
     override fun onGoogleAdEvent() {}
 
-    override fun onBuildingClick(
+    fun onBuildingClick(
         adSellerInfo: AdSellerInfo,
         adId: String,
         listId: String,
@@ -1758,7 +1762,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // A touch outside the stored snackbar dismisses it before the event is handled normally.
-        snackbar?.let { SnackbarUtils.dismissOnOutsideTouch(it, event) }
+        snackbar?.let { it.dismissOnOutsideTouch(event) }
         return super.dispatchTouchEvent(event)
     }
 
@@ -1768,10 +1772,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             // An empty image list is still tracked, with an empty label. The gallery opens in
             // every case.
             if (adImagesList.isEmpty()) {
-                GtmTracker.trackEvent(this, EventAction.IMAGE_GALLERY_CLICK, ScreenName.AD_VIEW_SECTION, "")
+                GtmTracker.trackCategoryEvent(this, EventAction.IMAGE_GALLERY_CLICK, ScreenName.AD_VIEW_SECTION, "")
             } else {
                 adImagesList[position]?.let {
-                    GtmTracker.trackEvent(
+                    GtmTracker.trackCategoryEvent(
                         this, EventAction.IMAGE_GALLERY_CLICK, ScreenName.AD_VIEW_SECTION, it.original
                     )
                 }
@@ -1800,10 +1804,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 val uri = Uri.parse(url)
                 trackAdAction(InteractionValue.VIEW_INSPECTION_REPORT)
                 item.link?.gtmLabel?.let { gtmLabel ->
-                    GtmTracker.trackEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
+                    GtmTracker.trackCategoryEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
                 }
-                InspectionTracker().trackReportOpened(applicationContext, uri.toString())
-                LinkOpener.open(this, uri, false)
+                InspectionTracker().trackUrlVisit(applicationContext, uri.toString())
+                LinkOpener.openUrl(this, uri, false)
             }
             return
         }
@@ -1826,17 +1830,17 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     }
 
     override fun onRecommendedAdClick(recommendedAds: RecommendedAds, position: Int) {
-        GtmTracker.trackEventWithLabels(
+        GtmTracker.trackActionWithLabels(
             this, EventAction.CLICK, ScreenName.SIMILAR_ADS, recommendedAds.id.toString(),
             recommendedAds.attributes?.subject ?: "", position.toString()
         )
-        AdInteractionTracker().trackInteraction(
-            TrackingParams.build("", recommendedAds.id.toString()), PageName.AD_LIST.value,
+        AdInteractionTracker().trackViewItem(
+            TrackingParams.buildAreaKey("", recommendedAds.id.toString()), PageName.AD_LIST.value,
             InteractionValue.ADVIEW_INTERACTION.value, "", UserSession(this).getUserId()
         )
         adListIds[currentPosition].adParams?.let { adParams ->
             recommendedAds.attributes?.let { attributes ->
-                AdInteractionTracker().trackRecommendedAdClick(
+                AdInteractionTracker().trackSimilarAdClick(
                     this, attributes, adParams.adContent.adId, adParams.listId, position
                 )
             }
@@ -1877,9 +1881,9 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
             }
         } else if (resultCode == RESULT_OK && requestCode == 1004) {
             val successSnackbar = Snackbar.make(binding.viewPager, getString(R.string.message_success), 3000)
-            successSnackbar.setAction(getString(R.string.btn_okay)) { successSnackbar.w() }
-            successSnackbar.F().setBackgroundColor(ContextCompat.getColor(this, R.color.grey_212121))
-            successSnackbar.U()
+            successSnackbar.setAction(getString(R.string.btn_okay)) { successSnackbar.dismiss() }
+            successSnackbar.view.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_212121))
+            successSnackbar.show()
             snackbar = successSnackbar
         } else if (resultCode == RESULT_OK && requestCode == 1006) {
             favouriteViewModel.loadFavourites()
@@ -1898,7 +1902,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 return
             }
             setBackToResult(true)
-            GtmTracker.trackLabelEvent(
+            GtmTracker.trackEnumLabelEvent(
                 this, EventAction.CLICK, ScreenName.NAVIGATION_HEADER, EventLabel.BACK_TO_RESULT
             )
             finish()
@@ -1919,7 +1923,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         readIntent(intent) {
             initViews()
             setupPager()
-            GtmTracker.trackScreen(ScreenType.AD_VIEW.value)
+            GtmTracker.setPageTypeSource(ScreenType.AD_VIEW.value)
             observeViewModels()
         }
     }
@@ -1937,11 +1941,11 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         // The page callback is removed before the list is cleared, so no page event runs against
         // an empty list.
         val viewPager = binding.viewPager
-        viewPager.o(pageChangeListener)
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener)
         destroyDfp()
-        adViewViewModel.clear()
+        adViewViewModel.clearAll()
         adListIds.clear()
-        binding.P()
+        binding.unbind()
         super.onDestroy()
     }
 
@@ -1951,7 +1955,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         }
         if (isMenuOpen && hasValidCurrentPosition() && isPositionValid(currentPosition)) {
             adListIds[currentPosition].adParams?.let { adParams ->
-                GtmTracker.trackEventWithLabels(
+                GtmTracker.trackActionWithLabels(
                     this, EventAction.MORE_ACTION, ScreenName.NAVIGATION_HEADER,
                     adParams.listId, adParams.adContent.subject
                 )
@@ -1993,7 +1997,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 if (hasValidCurrentPosition() && isPositionValid(currentPosition)) {
                     val adParams = adListIds[currentPosition].adParams
                     if (adParams != null && adParams.statusCode == HttpStatusCode.FOUND.code) {
-                        GtmTracker.trackEventWithLabels(
+                        GtmTracker.trackActionWithLabels(
                             this, EventAction.REPORT, ScreenName.NAVIGATION_HEADER,
                             adParams.listId, adParams.adContent.subject
                         )
@@ -2015,14 +2019,14 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                     if (adParams != null) {
                         try {
                             if (adParams.statusCode == HttpStatusCode.FOUND.code) {
-                                GtmTracker.trackEventWithLabels(
+                                GtmTracker.trackActionWithLabels(
                                     this, EventAction.SHARE, ScreenName.NAVIGATION_HEADER,
                                     adParams.listId, adParams.adContent.subject
                                 )
-                                val acAd = AdDetailsLoader.parse(adParams.listId, adParams.wholeJSONString)
+                                val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString)
                                 if (acAd != null) {
                                     adListIds[currentPosition].adParams?.let { shareParams ->
-                                        ShareHelper.showShareSheet(
+                                        ShareHelper.showShareMenu(
                                             shareParams.adContent.subject,
                                             getAdUrl(shareParams),
                                             acAd,
@@ -2064,12 +2068,12 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
         // Google ads are paused before the base class pauses.
         pauseDfp()
         super.onPause()
-        adViewViewModel.pauseTracking()
+        adViewViewModel.flushListIds()
         // Favourites are synced only when a valid ad is on screen.
         if (::favouriteUtil.isInitialized && isPositionValid(currentPosition) && hasValidCurrentPosition()) {
-            favouriteUtil.sync(this, false)
+            favouriteUtil.syncFavourites(this, false)
         }
-        DialogUtils.hideLoading(this)
+        DialogUtils.dismissProgress(this)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
@@ -2102,7 +2106,7 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
                 val adListId = adListIds[currentPosition]
                 // The list id must parse as an Int. A non-numeric id is recorded and the icon is
                 // left unchanged.
-                favouriteUtil.checkFavourite(this, adListId.listId.toInt(), miFavourite)
+                favouriteUtil.updateFavouriteIcon(this, adListId.listId.toInt(), miFavourite)
             } catch (e: NumberFormatException) {
                 CrashReporter.recordException(e)
             } catch (e: ArrayIndexOutOfBoundsException) {
@@ -2130,16 +2134,16 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
     override fun onSeeMoreDetailsClick() {
         adListIds[currentPosition].adParams?.let { adParams ->
             val interactionType = InteractionValue.SEE_MORE_DETAILS
-            AdInteractionTracker().trackLead(
+            AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType,
-                isBuyerInteraction = true, pageName = PageName.ADVIEW.value,
-                eventName = "Buyer Interaction - " + interactionType.value
+                isBuyer = true, pageType = PageName.ADVIEW.value,
+                description = "Buyer Interaction - " + interactionType.value
             )
         }
     }
 
     override fun onSellerInfoRequested(listId: String, adSellerInfo: AdSellerInfo) {
-        adViewViewModel.loadSellerInfo(listId, adSellerInfo)
+        adViewViewModel.getUserOnlineStatus(listId, adSellerInfo)
     }
 
     override fun onCategoryClick(categoryId: String, adType: String) {
@@ -2158,10 +2162,10 @@ class AdViewActivity : BaseAuthActivity(), AdViewListener, LifecycleListener {
 
     override fun onManufacturedYearInfoClick() {
         val dialog: Dialog = AlertDialog.Builder(this, R.style.MudahDialogStyle)
-            .q(R.string.mfg_year_title)
-            .h(R.string.mfg_year_desc)
-            .j(R.string.close) { dialogInterface, _ -> dialogInterface.dismiss() }
-            .a()
+            .setTitle(R.string.mfg_year_title)
+            .setMessage(R.string.mfg_year_desc)
+            .setNegativeButton(R.string.close) { dialogInterface, _ -> dialogInterface.dismiss() }
+            .create()
         dialog.show()
     }
 }
