@@ -10,6 +10,9 @@ public final class VideoController {
         return false;
     }
 
+    public void pause() {
+    }
+
     public void stop() {
     }
 }

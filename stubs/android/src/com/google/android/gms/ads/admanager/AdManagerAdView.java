@@ -39,6 +39,12 @@ public class AdManagerAdView extends FrameLayout {
         return videoController;
     }
 
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
     public void destroy() {
     }
 }
