@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData as f0_2
@@ -167,6 +168,15 @@ abstract class BaseActivity : AppCompatActivity(),
 
     override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
+    }
+
+    /**
+     * Shows the title in the screen's toolbar (R.id.actionbar), which becomes the support action
+     * bar. A layout without that toolbar keeps its current action bar.
+     */
+    fun setToolbarTitle(title: String) {
+        findViewById<Toolbar>(R.id.actionbar)?.let { setSupportActionBar(it) }
+        supportActionBar?.title = title
     }
 
     fun updateBadgeCount(count: Int) {

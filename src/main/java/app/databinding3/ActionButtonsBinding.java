@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adview.AdViewModel;
+import app.favourite.viewmodel.AdViewModel;
 
 /**
  * Abstract base holding a confirm button and a message text. Subclasses implement setModel, which

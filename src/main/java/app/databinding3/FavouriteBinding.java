@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnotix.my.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import viewmodel.AdViewModel;
+import app.favourite.viewmodel.AdViewModel;
 
 /**
  * Binds the favourites screen: a header include, a title, an empty-state include and the list.
  * Dirty bits: 1 and 2 come from the two includes, 4 is handler, 8 is position, 16 is visible, and
  * 32 means rebind everything.
  */
-public class FavouriteBinding extends ListSectionBinding2 {
+public class FavouriteBinding extends ActivityFavouritesBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -234,7 +234,7 @@ public class FavouriteBinding extends ListSectionBinding2 {
         }
 
         if ((dirtyFlags & 48L) != 0L) {
-            this.includedSection.c().setVisibility((int) visibleVisibleVal);
+            this.includedSection.getRoot().setVisibility((int) visibleVisibleVal);
         }
 
         // The includes are processed after this binding's own views are updated.

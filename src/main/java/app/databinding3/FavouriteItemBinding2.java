@@ -200,7 +200,7 @@ public class FavouriteItemBinding2 extends FavouriteItemBinding {
         // Views are touched only when a relevant bit was set.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            handlers.ListItemHandler.setImageDrawableFrom(this.ivLocation, ivLocationDrawable);
+            app.favourite.BindingAdaptersKt.setDrawable(this.ivLocation, ivLocationDrawable);
             // ivVerified and tvPrice share one visibility: GONE when sold, VISIBLE otherwise.
             this.ivVerified.setVisibility(favouriteIsSoldViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, favouriteTotalPhotosJavaLangString);

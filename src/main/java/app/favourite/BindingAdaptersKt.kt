@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.category.STATE
 import com.melnotix.my.R
-import extensions.dpToPx
+import app.ui.util.dpToPx
 
 // Alternating row colours; paging lists always use the darker shade.
 @BindingAdapter(value = ["rowPosition", "rowState", "isPagingList"])
@@ -99,7 +99,7 @@ fun loadImageOrSvg(imageView: ImageView, imageUrl: String?) {
 
 @BindingAdapter("thumbnailUrl")
 fun loadThumbnail(view: ImageView, thumbnailUrl: String?) {
-    val imageRequestOptions = AppUtils.getRequestOptions(view.context)
+    val imageRequestOptions = AppUtils.getRoundedRequestOptions(view.context)
     thumbnailUrl?.let {
         when {
             // The literal "placeholder" loads the bundled placeholder instead of a URL. Empty or
@@ -125,7 +125,7 @@ fun loadThumbnail(view: ImageView, thumbnailUrl: String?) {
 
 @BindingAdapter("imageUrl", "fallBackUrl")
 fun loadImageWithFallback(view: ImageView, imageUrl: String?, fallBackUrl: String?) {
-    val imageRequestOptions = AppUtils.getRequestOptions(view.context)
+    val imageRequestOptions = AppUtils.getRoundedRequestOptions(view.context)
     if (imageUrl != null) {
         // With no fallback URL, the placeholder resource is shown and imageUrl is not loaded. A
         // null imageUrl does nothing at all.
@@ -167,7 +167,7 @@ fun <T> View.setPaddingByLevel(level: Int) {
     // padding changes.
     val padding = (level + 1) * 16
     setPadding(
-        padding.dpToPx(context),
+        padding.dpToPx(),
         paddingTop,
         paddingRight,
         paddingBottom

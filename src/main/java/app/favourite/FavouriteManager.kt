@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import errors.ErrorType
-import user.UserSession
+import session.UserSession
 import org.json.JSONObject
 import ads.tracking.BrazeHelper
 import analytics.LikeTracker
@@ -69,7 +69,7 @@ class FavouriteManager(context: Context) {
      * @param context: for triggering session timeout
      * @param response: server completion response
      */
-    private fun onFavouriteActionResponse(context: Context, response: FavouriteActionResponse) {
+    private fun onFavouriteActionResponse(context: Context, response: FavouriteActionResponse<*>) {
         // Status names are compared ignoring case.
         if (Status.SUCCESS.name.equals(response.actionNetwork.status.name, true)) {
             // With an empty cache the adapters are not refreshed.
@@ -85,7 +85,7 @@ class FavouriteManager(context: Context) {
                         true
                     )
                 ) {
-                    appComponent.sessionHandler().handleSessionExpired(context)
+                    appComponent.createAuthViewModel().forceLogout(context)
                 }
             }
         }
@@ -118,7 +118,7 @@ class FavouriteManager(context: Context) {
     private fun flushPendingChanges(context: Context, isFromHotList: Boolean) {
         /** Send the ids of the removed favourites and reset **/
         if (toBeRemovedFromFav.isNotEmpty()) {
-            appComponent.favouriteViewModel()
+            appComponent.createFavouriteViewModel()
                 .removeFavourites(ArrayList<String>(toBeRemovedFromFav.size).apply { toBeRemovedFromFav.keys.forEach { add(it.toString()) } })
             // Pending removals are cleared straight after the call and are not kept here for a
             // retry.
@@ -131,7 +131,7 @@ class FavouriteManager(context: Context) {
             BrazeHelper(context).trackAdFavourited(Gson().toJson(toBeAddedToFav.values.elementAt(0)), isFromHotList)
             // The values are copied into a new list, so the clear() below does not empty what was
             // handed over.
-            appComponent.favouriteViewModel().syncFavouriteAds(ArrayList(toBeAddedToFav.values))
+            appComponent.createFavouriteViewModel().syncFavouriteAds(ArrayList(toBeAddedToFav.values))
             toBeAddedToFav.clear()
         }
     }
@@ -162,7 +162,7 @@ class FavouriteManager(context: Context) {
         val userSession = UserSession(context)
         // An expired session counts only while the user is logged in.
         if (UserAccount.userData.isUserLogin() && userSession.sessionState() == SessionState.EXPIRED) {
-            appComponent.sessionHandler().handleSessionExpired(context)
+            appComponent.createAuthViewModel().forceLogout(context)
             return true
         }
         return false
@@ -323,7 +323,7 @@ class FavouriteManager(context: Context) {
      * Reload the favourite ids
      */
     fun resetFavouriteCache() {
-        appComponent.favouriteViewModel().fetchFavouriteIds()
+        appComponent.createFavouriteViewModel().fetchFavouriteIds()
     }
 
     /**
@@ -364,10 +364,10 @@ class FavouriteManager(context: Context) {
                 return
             }
         }
-        appComponent.favouriteViewModel().fetchFavouriteIds()
+        appComponent.createFavouriteViewModel().fetchFavouriteIds()
         // This registers another observer on every call that reaches here, and each result goes
         // through onFavouriteActionResponse.
-        appComponent.favouriteViewModel().getFavouriteDataResult().observe(lifeCycleOwner, { response ->
+        appComponent.createFavouriteViewModel().getFavouriteDataResult().observe(lifeCycleOwner, { response ->
             onFavouriteActionResponse(context, response)
         })
     }
@@ -398,7 +398,7 @@ class FavouriteManager(context: Context) {
     fun clearFavourites() {
         // The local cache is emptied before the favourites are loaded again.
         AdConfig.favourites().clear()
-        appComponent.favouriteViewModel().loadFavourites()
+        appComponent.createFavouriteViewModel().loadFavourites()
     }
 
     /**
@@ -439,7 +439,7 @@ class FavouriteManager(context: Context) {
         ccHttps: CcHttpsClient,
         pageType: String
     ) {
-        val images: MutableList<String?> = mutableListOf()
+        val images: ArrayList<String> = ArrayList()
         images.add(data.imageUrl)
 
         // Builds an Ads from the list item. Optional fields are copied only when non-empty, so the

@@ -13,6 +13,7 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.AppUtils
 import app.config.AdConfig
 import app.resources.Logger
@@ -177,7 +178,7 @@ class PushNotificationHandler {
                 summaryNotification.build()
             )
 
-            GtmTracker.trackNotification(
+            GtmTracker.trackGcmNotification(
                 context,
                 title,
                 body,
@@ -275,9 +276,9 @@ class PushNotificationHandler {
         var message = data.optString(KEY_MESSAGE)
 
         val savedSearchHelper: SavedSearchHelper =
-            SavedSearchHelper.getInstance(context.applicationContext)
+            SavedSearchHelper.get(context.applicationContext)
 
-        val query = savedSearchHelper.formatQuery(data.optString(KEY_QUERY))
+        val query = savedSearchHelper.normalizeQuery(data.optString(KEY_QUERY))
         val filter = data.optString(KEY_FILTER)
         val intent = Intent(
             context,
@@ -295,7 +296,7 @@ class PushNotificationHandler {
                 val activityInfoJson = data.optString(KEY_ACTIVITY_EXTRA_INFO)
                 val activityInfo = JSONObject(activityInfoJson)
                 val type = activityInfo.optString(KEY_TYPE, "")
-                if (!AppHelpers.isEmpty(type) && (type.equals(
+                if (!AppHelpers.isNullOrEmptyText(type) && (type.equals(
                         "hornbill",
                         true
                     ))
@@ -316,7 +317,7 @@ class PushNotificationHandler {
                     intent.data = uri
                     intent.putExtra(KEY_TITLE, context.getString(R.string.title_activity_manage_ads))
                     intent.putExtra(KEY_MESSAGE, name)
-                    SavedSearchHelper.getInstance(context.applicationContext).onSavedSearchPush(
+                    SavedSearchHelper.get(context.applicationContext).enableNotifications(
                         context,
                         resourceId
                     )
@@ -353,12 +354,12 @@ class PushNotificationHandler {
         Logger.d("Braze Push -> $data")
 
         // A missing or empty value becomes "".
-        val eventAction = if (data.containsKey(KEY_A) && !AppHelpers.isEmpty(data[KEY_A])) {
+        val eventAction = if (data.containsKey(KEY_A) && !AppHelpers.isNullOrEmptyText(data[KEY_A])) {
             data[KEY_A]
         } else {
             ""
         }
-        val eventLabel = if (data.containsKey(KEY_T) && !AppHelpers.isEmpty(data[KEY_T])) {
+        val eventLabel = if (data.containsKey(KEY_T) && !AppHelpers.isNullOrEmptyText(data[KEY_T])) {
             data[KEY_T]
         } else {
             ""
@@ -406,8 +407,8 @@ class PushNotificationHandler {
                     putExtra("extraMessage", data.optString(KEY_MESSAGE, ""))
                     putExtra("extraRoomId", data.optString(KEY_ROOM_ID, ""))
                 }
-                z3.a_2.b(context)
-                    .d(intent)
+                LocalBroadcastManager.getInstance(context)
+                    .sendBroadcast(intent)
             }
         } else {
             handleGeneralMessage(context, data)

@@ -1,8 +1,8 @@
 package app.favourite
 
-import analytics.PageName
+import app.analytics.PageName2 as PageName
 import app.analytics.SearchTracker
-import analytics.SearchType
+import app.analytics.EventLabel as SearchType
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -26,14 +26,15 @@ import com.melnotix.my.dash.viewmodels.SavedSearchViewModel
 import com.melnotix.my.widgets.ClearableEditText
 import app.common.AppUtils
 import app.config.AdConfig
-import error.ErrorType
+import errors.ErrorType
 import app.injection.AppComponent
-import injection.DaggerAppComponent
+import app.injection.AppComponent2 as DaggerAppComponent
 import app.loading.LazyCreator
 import org.json.JSONObject
 import analytics.search.SearchAnalytics
 import app.tracking.EventAction
-import tracking.EventLabel
+import app.tracking.EventLabel
+import app.resources.ErrorCode as HttpStatus
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
 
@@ -152,8 +153,8 @@ class SavedSearchHelper constructor(context: Context) {
                         && ErrorType.INVALID_TOKEN.msg.equals(firstError.title, ignoreCase = true)
                     ) {
                         service
-                            .getAuthManager()
-                            .handleInvalidToken(context)
+                            .createAuthViewModel()
+                            .forceLogout(context)
                     } else {
                         showAlert(
                             context,
@@ -227,7 +228,7 @@ class SavedSearchHelper constructor(context: Context) {
         // Area name wins, cut at its first comma, else the region name. E.g. q "sofa", area "A,
         // B", category "Furniture" gives "sofa - A - Furniture".
         strName.append(if (!AppHelpers.isNullOrEmptyText(location?.selectedAreaName)) location?.selectedAreaName!!.split(",")[0] else location?.selectedRegionName)
-        strName.append(" - ").append(SearchQuery.getSelectedCategory()?.name)
+        strName.append(" - ").append(SearchQuery.selectedCategory?.name)
         return strName.toString()
     }
 
@@ -350,7 +351,7 @@ class SavedSearchHelper constructor(context: Context) {
         title: String,
         label: String
     ) {
-        val selectedCategory = SearchQuery.getSelectedCategory()
+        val selectedCategory = SearchQuery.selectedCategory
         // Category and location go through Gson into JSONObjects; when unset, an empty object is
         // passed rather than null.
         val gson = Gson()
@@ -368,7 +369,7 @@ class SavedSearchHelper constructor(context: Context) {
 
         SearchTracker().trackSearch(
             context.applicationContext,
-            SearchQuery.getSearchParams(),
+            SearchQuery.searchParams,
             advancedFilters,
             selectedCategoryJson,
             selectedLocationJson,
@@ -389,9 +390,9 @@ class SavedSearchHelper constructor(context: Context) {
      * changed together.
      */
     fun disableNotifications(context: Context) {
-        SharedPreferencesUtils.putBoolean(context, "notification_saved_search", false)
+        SharedPreferencesUtils.saveValueToSecondaryPrefs(context, "notification_saved_search", false)
         AdConfig.setSavedSearchNotification(false)
-        service.getSavedSearchViewModel().refreshSavedSearches()
+        service.createSavedSearchViewModel().refreshSavedSearches()
     }
 
     /**
@@ -409,9 +410,9 @@ class SavedSearchHelper constructor(context: Context) {
     }
 
     fun enableNotifications(context: Context, ssId: String) {
-        SharedPreferencesUtils.putBoolean(context, "notification_saved_search", true)
+        SharedPreferencesUtils.saveValueToSecondaryPrefs(context, "notification_saved_search", true)
         AdConfig.setSavedSearchNotification(true)
-        service.getSavedSearchViewModel().deleteSavedSearch(ssId)
+        service.createSavedSearchViewModel().deleteSavedSearch(ssId)
     }
 
     // Saves the search named in the dialog and submits it.
@@ -438,7 +439,7 @@ class SavedSearchHelper constructor(context: Context) {
                 listSearchViewModel.loadCategoryList(selectedCategory) { selectedCategoryList ->
                     SearchAnalytics().trackSavedSearchClick(
                         view.context,
-                        selectedCategoryList,
+                        selectedCategoryList.toMutableList(),
                         advancedFilters,
                         adSellerType
                     )

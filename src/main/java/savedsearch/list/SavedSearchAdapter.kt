@@ -43,7 +43,7 @@ class SavedSearchAdapter constructor(
         val savedSearch = getItem(position) ?: return
         // contains compares with equals, so the selection only matches entries built with the same
         // id, "saved_searches" and 0.
-        val savedSearchData = SavedSearchData(savedSearch.savedSearchId, "saved_searches", 0)
+        val savedSearchData = SavedSearchData<String>(savedSearch.savedSearchId, "saved_searches", 0)
         val isChecked = selectedItems.contains(savedSearchData)
         (holder as SavedSearchViewHolder).bindSavedSearch(savedSearch, isChecked, viewMode, mOnItemOnClick)
     }

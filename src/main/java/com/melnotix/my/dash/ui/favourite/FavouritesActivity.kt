@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import b8.DeviceInfo
+import com.melnotix.core.utils.DeviceInfo
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -44,33 +44,33 @@ import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.FavouriteViewModel
 import com.melnotix.remote.interceptors.exception.RemoteException
 import auth.AuthViewModel
-import g4.PagedList
-import analytics.ScreenTracker
+import androidx.paging.PagedList
+import analytics.AnalyticsTracker as ScreenTracker
 import java.io.IOException
 import java.lang.reflect.Field
 import java.net.UnknownHostException
 import app.favourite.AppPrefs
-import app.favourite.forwardTouchEvent
+import app.favourite.dismissOnOutsideTouch
 import app.analytics.AdInteractionTracker
 import app.analytics.AnalyticsTracker
-import app.analytics.InteractionLabel
+import app.analytics.EventLabel as InteractionLabel
 import app.analytics.PageTrackingState
-import app.analytics.TrackingPage
+import app.analytics.PageName2 as TrackingPage
 import app.analytics.TrackingParams
 import app.tracking.EventAction
 import app.tracking.EventLabel
 import app.tracking.GtmTracker
-import app.tracking.PageName
+import app.tracking.PageName2 as PageName
 import app.tracking.ScreenName
-import ln.ErrorType
+import errors.ErrorType
 import app.databinding3.ActivityFavouritesBinding
-import nn.UserSession
-import oj.BaseActivity
+import session.UserSession
+import app.auth2.BaseActivity
 import app.common.AdReplyTracker
 import org.json.JSONObject
 import ads.tracking.BrazeHelper
-import pk.ContactTracker
-import app.ui.decoration.SpacingItemDecoration
+import ads.analytics.AnalyticsTracker as ContactTracker
+import app.ui.decoration.GridSpacingItemDecoration as SpacingItemDecoration
 import app.favourite.list.FavouritesAdapter
 import retrofit2.HttpException
 import app.favourite.viewmodel.AdViewModel
@@ -115,18 +115,18 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
 
     private fun initViewModels() {
         try {
-            favouriteViewModel = ViewModelProvider(this, getViewModelFactory()).get(FavouriteViewModel::class.java)
+            favouriteViewModel = ViewModelProvider(this, viewModelFactory).get(FavouriteViewModel::class.java)
             // Loading starts before the observers attach. The LiveData values are delivered once
             // the activity is started.
             favouriteViewModel.loadFavourites()
             // authViewModel is assigned before the observers are registered, because the status
             // and action observers can reach handleInvalidToken, which uses it.
-            authViewModel = ViewModelProvider(this, getViewModelFactory()).get(AuthViewModel::class.java)
-            favouriteViewModel.pagedFavourites.observe(this, { onFavouritesLoaded(it) })
-            favouriteViewModel.resourceState.observe(this, { onLoadingStateChanged(it) })
-            favouriteViewModel.favouriteDataResult.observe(this, { onActionResponse(it) })
-            favouriteViewModel.favouriteBadgeCount?.observe(this, { onAdCountChanged(it) })
-            favouriteViewModel.totalFavouriteCount.observe(this, { onEmptyStateChanged(it) })
+            authViewModel = ViewModelProvider(this, viewModelFactory).get(AuthViewModel::class.java)
+            favouriteViewModel.getPagedFavourites().observe(this, { onFavouritesLoaded(it) })
+            favouriteViewModel.getResourceState().observe(this, { onLoadingStateChanged(it) })
+            favouriteViewModel.getFavouriteDataResult().observe(this, { onActionResponse(it) })
+            favouriteViewModel.getFavouriteBadgeCount()?.observe(this, { onAdCountChanged(it) })
+            favouriteViewModel.getTotalFavouriteCount().observe(this, { onEmptyStateChanged(it) })
             // The value 10 is passed to requestFavourites after all observers are registered.
             favouriteViewModel.requestFavourites(10)
         } catch (ex: UnknownHostException) {
@@ -175,7 +175,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
         }
     }
 
-    private fun onActionResponse(response: FavouriteActionResponse) {
+    private fun onActionResponse(response: FavouriteActionResponse<*>) {
         if (Status.SUCCESS.name.equals(
                 response.actionNetwork.status.name,
                 true
@@ -223,8 +223,8 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
         // 0, so a negative count hides the list without setting the text.
         binding.visible = totalAds > 0
         if (totalAds == 0) {
-            val spannable = AppHelpers.toHtmlSpannable(getString(R.string.favourite_empty_headline))
-            binding.includedSection.contentLayout.text = spannable
+            val spannable = AppHelpers.htmlToSpannable(getString(R.string.favourite_empty_headline))
+            binding.includedSection.messageText.text = spannable
         }
     }
 
@@ -238,7 +238,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
         BrazeHelper(this).trackAdReplied(jsonObject, action)
         AdReplyTracker.trackAdReply(
             placement,
-            DeviceInfo.getDeviceId(this),
+            DeviceInfo(this).deviceId,
             adDetails,
             this
         )
@@ -306,7 +306,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
         when (item.itemId) {
             R.id.menu_sms -> {
                 // send sms to advertiser
-                ContactTracker.trackContactEvent(
+                ContactTracker.trackCategoryEvent(
                     view.context,
                     acAd,
                     ScreenName.FAVOURITE,
@@ -317,7 +317,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
                 ContactIntents.sendSms(ads.phone, ads.subject, this)
             }
             R.id.menu_email -> {
-                ContactTracker.trackContactEvent(
+                ContactTracker.trackCategoryEvent(
                     view.context,
                     acAd,
                     ScreenName.FAVOURITE,
@@ -329,7 +329,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
             }
             R.id.menu_call -> {
                 // call advertiser
-                ContactTracker.trackContactEvent(
+                ContactTracker.trackCategoryEvent(
                     view.context,
                     acAd,
                     ScreenName.FAVOURITE,
@@ -337,10 +337,10 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
                     label
                 )
                 trackContactAction(ads, "CALL", callTag)
-                ContactIntents.dial(ads.phone, this)
+                ContactIntents.dialPhone(ads.phone, this)
             }
             R.id.menu_chat -> {
-                ContactTracker.trackContactEvent(
+                ContactTracker.trackCategoryEvent(
                     view.context,
                     acAd,
                     ScreenName.FAVOURITE,
@@ -596,7 +596,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
             val params = arrayOf(acAd.listId.toString(), "")
             params[1] = acAd.subject
             val label = GtmTracker.joinLabels(*params)
-            ContactTracker.trackContactEvent(
+            ContactTracker.trackCategoryEvent(
                 view.context,
                 acAd,
                 ScreenName.FAVOURITE,
@@ -621,7 +621,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // Touches go to the snackbar first and then through normal dispatch, so the screen still
         // gets every event.
-        snackbar?.run { forwardTouchEvent(this, event) }
+        snackbar?.run { dismissOnOutsideTouch(event) }
         return super.dispatchTouchEvent(event)
     }
 
@@ -654,7 +654,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
                     favourites.listId,
                     favourites.adTitle
                 )
-                ContactTracker.trackContactEvent(
+                ContactTracker.trackCategoryEvent(
                     view.context,
                     adDetails,
                     ScreenName.FAVOURITE,
@@ -662,12 +662,12 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
                     itemLabel
                 )
 
-                PageTrackingState.getInstance().setDeeplinkInfo(
-                    pageName = TrackingPage.MY_FAVOURITE_ADS,
-                    label = InteractionLabel.ADVIEW_INTERACTION
+                PageTrackingState.obtainInstance().setDeeplinkInfo(
+                    pageType = TrackingPage.MY_FAVOURITE_ADS,
+                    interaction = InteractionLabel.ADVIEW_INTERACTION
                 )
 
-                val allListIds = favouritesAdapter.activeListIds
+                val allListIds = favouritesAdapter.getActiveListIds()
                 val intent = Intent(this@FavouritesActivity, AdViewActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 intent.putExtra(

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import analytics.PageTracker
+import analytics.AnalyticsTracker as PageTracker
 import auth.AuthViewModel
-import base.BaseActivity
+import app.auth2.BaseActivity
 import com.melnotix.core.ui.LoadingFragment
 import com.melnotix.core.utils.DialogHelper
 import com.melnotix.model.UserAccount
@@ -39,27 +39,50 @@ import com.melnotix.my.R
 import com.melnotix.my.dash.viewmodels.SavedSearchViewModel
 import app.favourite.AppPrefs
 import app.favourite.AppUpgradeManager
-import common.EagleParamParser
+import app.favourite.SavedSearchHelper
 import app.favourite.LifecycleListener
 import app.common.AppUtils
 import app.tracking.EventAction
-import gtm.GtmLabel
+import app.tracking.EventLabel as GtmLabel
 import app.tracking.GtmTracker
-import gtm.PageName2
+import app.tracking.PageName2
 import app.tracking.ScreenName
 import kotlin.jvm.internal.Ref
 import app.resources.TrackingScreen
 import savedsearch.list.SavedSearchAdapter
-import storage.SavedSearchStore
+import savedsearch.list.SavedSearchCheckListener
+import app.config.AdConfig
 import app.swipe.SwipeDeleteCallback
-import tracking.AnalyticsTracker
-import tracking.EventLabel
-import tracking.PageName
-import tracking.ScreenViewTracker
+import app.analytics.AdInteractionTracker as AnalyticsTracker
+import app.analytics.EventLabel
+import app.analytics.PageName2 as PageName
+import app.analytics.AnalyticsTracker as ScreenViewTracker
 import app.analytics.SearchTracker
 import app.ui.util.ViewUtils
 
 class SavedSearchActivity : BaseActivity(), LifecycleListener {
+    companion object {
+        /**
+         * A chooser item's click. The previous item is unchecked before the tapped item is
+         * checked, so at most one item shows as checked.
+         */
+        @JvmStatic
+        fun onCheckClicked(
+            prevItemChecked: Ref.ObjectRef<CheckedTextView>,
+            tempSelectedIndex: Ref.IntRef,
+            position: Int,
+            activity: SavedSearchActivity,
+            checkTextView: CheckedTextView,
+            view: View
+        ) {
+            prevItemChecked.element?.isChecked = false
+            if (tempSelectedIndex.element != position) {
+                prevItemChecked.element = with(activity) { checkTextView.markChecked() }
+            }
+            tempSelectedIndex.element = position
+        }
+    }
+
     enum class ViewMode {
         VIEW,
         EDIT
@@ -97,16 +120,16 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
 
         // Initialize text views with cached data
         (getCachedView(R.id.tvSaveSearchCount) as TextView).text =
-            getString(R.string.save_search_total, SavedSearchStore.getSavedSearchCount().toString(), "100")
+            getString(R.string.save_search_total, AdConfig.notificationCount.toString(), "100")
 
         // Initialize ViewModels
-        savedSearchViewModel = ViewModelProvider(this, getViewModelFactory()).get(SavedSearchViewModel::class.java)
-        authViewModel = ViewModelProvider(this, getViewModelFactory()).get(AuthViewModel::class.java)
+        savedSearchViewModel = ViewModelProvider(this, viewModelFactory).get(SavedSearchViewModel::class.java)
+        authViewModel = ViewModelProvider(this, viewModelFactory).get(AuthViewModel::class.java)
         PageTracker.trackPage(this, PageName2.SAVED_SEARCHES)
         setupRecyclerView()
         // This activity is passed as the LifecycleListener here, so onShow below is called through
         // this attachment.
-        AppUpgradeManager(applicationContext).attach(supportFragmentManager, SavedSearchActivity::class.java.simpleName, this)
+        AppUpgradeManager(applicationContext).checkForUpgrade(supportFragmentManager, SavedSearchActivity::class.java.simpleName, this)
 
         observeData()
     }
@@ -124,7 +147,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
             getNavigationDrawer().close()
         else
             getNavigationDrawer().open()
-        AnalyticsTracker.logClickEvent(
+        AnalyticsTracker.logNavigationEvent(
             PageName.MENU.value,
             EventLabel.NAVIGATION_HEADER.value,
             getTrackingData().getUserType(),
@@ -145,7 +168,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
 
     private fun setupSwipeToDelete() {
         val swipeHandler = object : SwipeDeleteCallback(this) {
-            override fun b(
+            override fun getMovementFlags(
                 recyclerView: RecyclerView,
                 viewHolder: RecyclerView.ViewHolder
             ): Int {
@@ -155,7 +178,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                     // parent's result is used even while loading.
                     if (loadingFragment.isVisible) return 0
                 }
-                return super.b(recyclerView, viewHolder)
+                return super.getMovementFlags(recyclerView, viewHolder)
             }
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
@@ -211,8 +234,8 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
             when (adapter.viewMode) {
                 ViewMode.VIEW -> {
                     val searchName = savedSearch.name ?: ""
-                    SearchTracker().trackSearch(applicationContext, searchName)
-                    GtmTracker.sendEventWithValue(baseContext, EventAction.VIEW, ScreenName.MY_SAVED_SEARCH, searchName)
+                    SearchTracker().trackSavedSearch(applicationContext, searchName)
+                    GtmTracker.trackCategoryEvent(baseContext, EventAction.VIEW, ScreenName.MY_SAVED_SEARCH, searchName)
 
                     openListPage(savedSearch)
 
@@ -258,11 +281,13 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
     }
 
     fun cancelClickHandle(v: View) {
-        GtmTracker.sendEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
+        GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
         AnalyticsTracker.logEvent(
+            PageName.MY_SAVED_SEARCH.value,
             "multiple_delete_cancel",
             PageName.MY_SAVED_SEARCH.value,
-            userMemberId
+            userMemberId,
+            null
         )
         setMode(ViewMode.VIEW)
     }
@@ -278,9 +303,11 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
             if (adapter.itemCount > 0) {
                 showDeleteDialog(DeleteMode.MULTIPLE)
                 AnalyticsTracker.logEvent(
+                    PageName.MY_SAVED_SEARCH.value,
                     "delete_individual_saved_search",
                     PageName.MY_SAVED_SEARCH.value,
-                    userMemberId
+                    userMemberId,
+                    null
                 )
             }
         }
@@ -294,9 +321,11 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
 
     fun goToListPageClickHandle(v: View) {
         AnalyticsTracker.logEvent(
+            PageName.MY_SAVED_SEARCH.value,
             "find_more_ads",
             PageName.MY_SAVED_SEARCH.value,
-            userMemberId
+            userMemberId,
+            null
         )
         openListPage()
     }
@@ -319,16 +348,18 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
         when (id) {
             R.id.menu_delete_all -> {
                 if (adapter.itemCount > 0) {
-                    GtmTracker.sendEvent(
+                    GtmTracker.trackEnumLabelEvent(
                         this,
                         EventAction.DELETE_ALL_PROMPT,
                         ScreenName.MY_SAVED_SEARCH,
                         GtmLabel.ATTEMPT
                     )
                     AnalyticsTracker.logEvent(
+                        PageName.MY_SAVED_SEARCH.value,
                         "remove_all_searches",
                         PageName.MY_SAVED_SEARCH.value,
-                        userMemberId
+                        userMemberId,
+                        null
                     )
                     showDeleteDialog(DeleteMode.ALL)
                 }
@@ -336,17 +367,19 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                 return true
             }
             R.id.menu_delete_multiple -> {
-                GtmTracker.sendEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.ATTEMPT)
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.ATTEMPT)
                 AnalyticsTracker.logEvent(
+                    PageName.MY_SAVED_SEARCH.value,
                     "multiple_delete",
                     PageName.MY_SAVED_SEARCH.value,
-                    userMemberId
+                    userMemberId,
+                    null
                 )
                 setMode(ViewMode.EDIT)
                 return true
             }
             R.id.menu_notification_setting -> {
-                GtmTracker.sendEvent(
+                GtmTracker.trackEnumLabelEvent(
                     this,
                     EventAction.CLICK,
                     ScreenName.MY_SAVED_SEARCH,
@@ -395,22 +428,26 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
     ) {
         when (deleteMode) {
             DeleteMode.ALL -> {
-                GtmTracker.sendEvent(this, EventAction.DELETE_ALL_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DELETE)
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_ALL_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DELETE)
                 AnalyticsTracker.logEvent(
+                    PageName.MY_SAVED_SEARCH.value,
                     "remove_all_searches | delete",
                     PageName.MY_SAVED_SEARCH.value,
-                    userMemberId
+                    userMemberId,
+                    null
                 )
                 // Delete-all is requested by member id, not by the list of items.
                 savedSearchViewModel.deleteSavedSearch(userMemberId!!)
             }
 
             DeleteMode.MULTIPLE -> {
-                GtmTracker.sendEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DELETE)
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DELETE)
                 AnalyticsTracker.logEvent(
+                    PageName.MY_SAVED_SEARCH.value,
                     "delete_individual_search | delete",
                     PageName.MY_SAVED_SEARCH.value,
-                    userMemberId
+                    userMemberId,
+                    null
                 )
                 // selectedSearches is not cleared here. setMode clears it after a SAVEDSEARCH
                 // success.
@@ -418,7 +455,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
             }
 
             DeleteMode.SINGLE -> {
-                GtmTracker.sendEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DELETE)
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DELETE)
                 val remote = SavedSearchRemote(selectedSearches)
                 // The row is removed from the adapter before the request is sent, so the list
                 // updates without waiting for the server.
@@ -431,7 +468,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
     private fun onDeleteCancelled(deleteMode: DeleteMode) {
         when (deleteMode) {
             DeleteMode.SINGLE -> {
-                GtmTracker.sendEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
                 // Clearing drops the swiped entry. notifyDataSetChanged redraws the row that
                 // ItemTouchHelper left swiped out, which puts it back in view.
                 selectedSearches.clear()
@@ -439,19 +476,23 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
             }
             // Cancelling a MULTIPLE delete keeps both the selection and EDIT mode.
             DeleteMode.MULTIPLE -> {
-                GtmTracker.sendEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
                 AnalyticsTracker.logEvent(
+                    PageName.MY_SAVED_SEARCH.value,
                     "delete_individual_search | cancel",
                     PageName.MY_SAVED_SEARCH.value,
-                    userMemberId
+                    userMemberId,
+                    null
                 )
             }
             DeleteMode.ALL -> {
-                GtmTracker.sendEvent(this, EventAction.DELETE_ALL_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_ALL_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
                 AnalyticsTracker.logEvent(
+                    PageName.MY_SAVED_SEARCH.value,
                     "remove_all_searches | cancel",
                     PageName.MY_SAVED_SEARCH.value,
-                    userMemberId
+                    userMemberId,
+                    null
                 )
             }
         }
@@ -480,15 +521,9 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                 chooserArray[i]
 
             val checkTextView = chooserView.findViewById<CheckedTextView>(R.id.chooser_text)
-            checkTextView.setOnClickListener {
-                // The previous item is unchecked before the tapped item is checked, so at most one
-                // item shows as checked.
-                prevItemChecked.element?.isChecked = false
-                if (tempSelectedIndex.element != i) {
-                    prevItemChecked.element = checkTextView.markChecked()
-                }
-                tempSelectedIndex.element = i
-            }
+            checkTextView.setOnClickListener(
+                SavedSearchCheckListener(prevItemChecked, tempSelectedIndex, i, this, checkTextView)
+            )
 
             // When selectedInterval is -1, no item starts checked.
             if (tempSelectedIndex.element == i) {
@@ -514,13 +549,13 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                     // "immediately", tracked as EVERY_TIME.
                     when (tempSelectedIndex.element) {
                         0 -> {
-                            GtmTracker.sendEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DAILY)
+                            GtmTracker.trackEnumLabelEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DAILY)
                         }
                         1 -> {
-                            GtmTracker.sendEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.WEEKLY)
+                            GtmTracker.trackEnumLabelEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.WEEKLY)
                         }
                         2 -> {
-                            GtmTracker.sendEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.EVERY_TIME)
+                            GtmTracker.trackEnumLabelEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.EVERY_TIME)
                         }
                     }
                     val configData = SavedSearchNotification(
@@ -538,9 +573,9 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                         configData,
                         r
                     )
-                    savedSearchViewModel.updateNotificationSetting(userMemberId!!, SavedSearchRemote(data))
+                    savedSearchViewModel.loadInjectableData(userMemberId!!, SavedSearchRemote(data))
                 }.setNegativeButton(R.string.cancel) { dialog12, _ ->
-                    GtmTracker.sendEvent(
+                    GtmTracker.trackEnumLabelEvent(
                         baseContext,
                         EventAction.NOTIFICATION_PROMPT,
                         ScreenName.MY_SAVED_SEARCH,
@@ -564,7 +599,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
             val memberId = UserAccount.userData.userMemberId
             userMemberId = memberId
             if (memberId != null) {
-                savedSearchViewModel.savedSearchStatus.observe(this) { viewResources ->
+                savedSearchViewModel.getInjectableDataResult().observe(this) { viewResources ->
                     if (!savedSearchViewModel.isFirstLoad()) {
                         handleViewStatus(viewResources)
                     }
@@ -573,14 +608,14 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
 
                 savedSearchViewModel.getSavedSearches().observe(this) {
                     // Each list delivery ends the refresh spinner and re-enables pull-to-refresh.
-                    adapter.submitItems(it)
+                    adapter.submitList(it)
                     (getCachedView(R.id.srlSaveSearch) as SwipeRefreshLayout).isRefreshing = false
                     (getCachedView(R.id.srlSaveSearch) as SwipeRefreshLayout).isEnabled = true
                 }
 
                 savedSearchViewModel
                     .getSavedSearchNotification(memberId)
-                    .observe(this) {
+                    ?.observe(this) {
                         selectedInterval = intervalOptions.indexOf(it?.interval)
                     }
                 savedSearchViewModel.loadSavedSearches(memberId)
@@ -640,7 +675,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                 getString(R.string.loading)
             )
 
-            ViewStatus.HIDE_DIALOG_PROGRESS -> DialogHelper.hideProgress(this)
+            ViewStatus.HIDE_DIALOG_PROGRESS -> DialogHelper.dismissProgress(this)
             ViewStatus.SUCCESS -> {
                 showLayoutState(LayoutState.NORMAL_LAYOUT)
                 if (r.requestFrom == SavedSearchRequestFrom.SAVEDSEARCH) {
@@ -663,7 +698,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                             R.id.tvSaveSearchCount
                         ) as TextView).text = getString(
                             R.string.save_search_total,
-                            SavedSearchStore.getSavedSearchCount().toString(),
+                            AdConfig.notificationCount.toString(),
                             "100"
                         )
                     }
@@ -783,7 +818,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
         item: SavedSearch? = null
     ) {
         val eagleParam =
-            if (item != null) EagleParamParser.getInstance(applicationContext).toQueryString(
+            if (item != null) SavedSearchHelper.get(applicationContext).normalizeQuery(
                 item.eagleparam
             ) ?: "" else SearchQuery.convertMapToUriString()
         val deepLinkUri = "exampleapp://list?$eagleParam"

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
 import com.melnotix.model.UserAccount
-import injection.DaggerAppComponent
+import app.injection.AppComponent2 as DaggerAppComponent
 
 class FavouriteSyncService : JobIntentService() {
 
@@ -25,11 +25,11 @@ class FavouriteSyncService : JobIntentService() {
             // the worker thread.
             val component = DaggerAppComponent.builder().application(application).build()
 
-            component.favouriteViewModel().updateFavouriteCount()
+            component.createFavouriteViewModel().updateFavouriteCount()
 
-            component.favouriteViewModel().fetchServerFavourites()
+            component.createFavouriteViewModel().fetchServerFavourites()
 
-            component.favouriteViewModel().migrateFavourites()
+            component.createFavouriteViewModel().migrateFavourites()
         }
     }
 }

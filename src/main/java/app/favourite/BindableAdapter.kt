@@ -1,0 +1,6 @@
+package app.favourite
+
+/** An adapter whose items a layout sets through the "setItems" binding. */
+interface BindableAdapter<T> {
+    fun setData(data: T)
+}
