@@ -93,7 +93,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
     private lateinit var disposeBag: DisposeBag
 
     private fun handleInvalidToken() {
-        authViewModel.logout(this)
+        authViewModel.forceLogout(this)
     }
 
     private fun initViews() {
@@ -107,7 +107,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
         setupRecyclerView()
         // The cast throws if the layout has no LoadingFragment with this id.
         loadingFragment = supportFragmentManager.findFragmentById(R.id.loadingFragment) as LoadingFragment
-        binding.handler = this
+        binding.setHandler(this)
 
         // Initial Activity Launch
         ScreenTracker.trackScreen(this, PageName.FAVOURITE_ADS)
@@ -215,13 +215,13 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
     }
 
     private fun onAdCountChanged(totalAds: Int?) {
-        binding.position = totalAds
+        binding.setPosition(totalAds)
     }
 
     private fun onEmptyStateChanged(totalAds: Int) {
         // The list is visible only for a count above 0. The empty headline is set only for exactly
         // 0, so a negative count hides the list without setting the text.
-        binding.visible = totalAds > 0
+        binding.setVisible(totalAds > 0)
         if (totalAds == 0) {
             val spannable = AppHelpers.htmlToSpannable(getString(R.string.favourite_empty_headline))
             binding.includedSection.messageText.text = spannable
@@ -687,10 +687,10 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
                         adDetails.listId.toString(),
                         adDetails.adId.toString()
                     ),
-                    pageName = TrackingPage.MY_FAVOURITE_ADS.value,
-                    pageType = "favourite_ad",
+                    pageType = TrackingPage.MY_FAVOURITE_ADS.value,
+                    interactionType = "favourite_ad",
                     listId = adDetails.listId.toString(),
-                    userSessionId = UserSession(this@FavouritesActivity).sessionId
+                    userId = UserSession(this@FavouritesActivity).getUserId()
                 )
             }
         } catch (error: IndexOutOfBoundsException) {
@@ -704,17 +704,17 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
      */
     private fun favouriteToAdModel(favourites: Favourites): AdDetails {
         return AdDetails().also {
-            it.adType = favourites.adType
+            it.adType = favourites.adType.orEmpty()
             it.phone = favourites.phone
             it.price = favourites.price
-            it.region = favourites.region
+            it.region = favourites.region.orEmpty()
             it.regionId = favourites.regionId.toString()
             it.subRegionId = favourites.subregionId.toString()
             it.subRegionName = favourites.subregion
             it.userId = favourites.userId
-            it.adId = favourites.adId
+            it.adId = favourites.adId.orEmpty()
             it.categoryId = favourites.categoryId
-            it.categoryName = favourites.category
+            it.categoryName = favourites.category.orEmpty()
             it.companyAd = favourites.companyAd.toString()
             // listId must be numeric text, or toInt throws. Only IndexOutOfBoundsException is
             // caught in onItemClick.
@@ -785,6 +785,6 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the first one after onCreate.
-        AnalyticsTracker().trackScreenView(this, TrackingPage.MY_FAVOURITE_ADS)
+        AnalyticsTracker().trackScreen(this, TrackingPage.MY_FAVOURITE_ADS)
     }
 }

@@ -243,7 +243,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                     // that carries only name, source and "old", linked to the user as type
                     // "people".
                     savedSearch.status = "old"
-                    val userData = SavedSearchData(userMemberId.toString(), "people", 0)
+                    val userData = SavedSearchData<SavedSearch>(userMemberId.toString(), "people", 0)
                     val ss = SavedSearchUser(userData)
                     val r = Relationships(ss)
                     val oldConfig = SavedSearch(savedSearch.name, savedSearch.source, "old")
@@ -265,7 +265,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
     }
 
     private fun toggleSelection(item: SavedSearch) {
-        val data = SavedSearchData(
+        val data = SavedSearchData<String>(
             item.savedSearchId,
             "saved_searches",
             0
@@ -451,12 +451,12 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                 )
                 // selectedSearches is not cleared here. setMode clears it after a SAVEDSEARCH
                 // success.
-                savedSearchViewModel.submitSavedSearches(SavedSearchRemote(selectedSearches))
+                savedSearchViewModel.submitSavedSearches(SavedSearchRemote<List<SavedSearchData<String>>, String>(selectedSearches))
             }
 
             DeleteMode.SINGLE -> {
                 GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DELETE)
-                val remote = SavedSearchRemote(selectedSearches)
+                val remote = SavedSearchRemote<List<SavedSearchData<String>>, String>(selectedSearches)
                 // The row is removed from the adapter before the request is sent, so the list
                 // updates without waiting for the server.
                 adapter.removeItemAt(position)
@@ -563,7 +563,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                         intervalOptions[tempSelectedIndex.element]
                     )
                     // The user relationship here has an empty type, unlike "people" in openSearch.
-                    val userData = SavedSearchData(userMemberId.toString(), "", 0)
+                    val userData = SavedSearchData<SavedSearchNotification>(userMemberId.toString(), "", 0)
                     val ss = SavedSearchUser(userData)
                     val r = Relationships(ss)
                     val data = SavedSearchData(

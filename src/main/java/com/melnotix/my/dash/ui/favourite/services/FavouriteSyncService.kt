@@ -25,11 +25,11 @@ class FavouriteSyncService : JobIntentService() {
             // the worker thread.
             val component = DaggerAppComponent.builder().application(application).build()
 
-            component.createFavouriteViewModel().updateFavouriteCount()
+            component.createFavouriteViewModel().resetFavourites()
 
-            component.createFavouriteViewModel().fetchServerFavourites()
+            component.createFavouriteViewModel().fetchFavouriteIds()
 
-            component.createFavouriteViewModel().migrateFavourites()
+            component.createFavouriteViewModel().syncFavourites()
         }
     }
 }
