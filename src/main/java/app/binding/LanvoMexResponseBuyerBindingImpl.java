@@ -259,7 +259,7 @@ public class LanvoMexResponseBuyerBindingImpl extends LanvoMexResponseBuyerBindi
         if ((dirtyFlags & 0x5L) != 0) {
 
             // When data is null, null is passed for the image URL and both texts.
-            com.melnotix.core.utils.ViewExtensions.loadImage(this.ivAdImage, dataAdImage);
+            com.melnotix.core.utils.ViewExtensionsKt.loadImage(this.ivAdImage, dataAdImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdSubject, dataAdSubject);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPaymentInfo, dataBuyerNameJavaLangStringBuyerHasPaidDataPaymentPriceLabel);
         }

@@ -115,6 +115,8 @@ class ChatViewModel constructor(
      * Used as the read time in markAsRead.
      */
     var lastMessageTime: Long = 0L
+    /** When the chat screen was last paused; 0 once the messages after it have been fetched. */
+    var lastPollTime: Long = 0L
     var itemDisplayEnable: Boolean = false
     var routerListId: String? = null
     var routerItemId: String? = null
@@ -139,6 +141,8 @@ class ChatViewModel constructor(
         private set
     var isSendingImage: MutableState<Boolean> = mutableStateOf(false)
         private set
+    /** True while a batch from the photo upload screen is uploading; the screen starts no second one. */
+    val hasPendingUpload: MutableState<Boolean> = mutableStateOf(false)
     val isBlocking: MutableState<Boolean> = mutableStateOf(false)
     var isTyping: MutableState<Boolean> = mutableStateOf(false)
         private set
@@ -158,7 +162,7 @@ class ChatViewModel constructor(
         private set
     var failCount = MutableStateFlow(0)
         private set
-    val isRefreshing: MutableState<Boolean> = mutableStateOf(false)
+    val isRefreshing: MutableLiveData<Boolean> = MutableLiveData(false)
     val isDeleting: MutableState<Boolean> = mutableStateOf(false)
     var isReporting: MutableState<Boolean> = mutableStateOf(false)
         private set
@@ -652,6 +656,10 @@ class ChatViewModel constructor(
             }
         }
         return "$failedCount delete failed and $deletedCount successfully deleted"
+    }
+
+    fun disconnectChat() {
+        connectionHandler?.disconnect()
     }
 
     fun isSocketConnected(): Boolean {

@@ -1,6 +1,6 @@
 package app.navigator
 
-import android.net.Uri
+import com.melnotix.mudah_camera.model.Image
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavType
@@ -36,7 +36,7 @@ fun Navigation(listId: String?, channelId: String?) {
 
     // Without a listing or channel, show onboarding once, then the chat list; otherwise open the chat room
     val startDestination = when {
-        listId.isNullOrEmpty() && channelId.isNullOrEmpty() && !SharedPreferencesUtils.isOnboardingDone() -> OnboardingRoute.route
+        listId.isNullOrEmpty() && channelId.isNullOrEmpty() && !SharedPreferencesUtils.isChatOnboardingScreen -> OnboardingRoute.route
         listId.isNullOrEmpty() && channelId.isNullOrEmpty() -> ChatListRoute.route
         else -> ChatRoomRoute.route
     }
@@ -81,13 +81,13 @@ fun Navigation(listId: String?, channelId: String?) {
             // Photos and the first-message flag come from this entry's arguments bundle; without a
             // photo list nothing is drawn, and a missing flag counts as false.
             val imageList = navController.currentBackStackEntry?.arguments
-                ?.getParcelableArrayList<Uri>("photos")
+                ?.getParcelableArrayList<Image>("photos")
             val isFirstMessage =
                 navController.currentBackStackEntry?.arguments?.getBoolean("isFirstMessage")
             imageList?.let {
                 PhotoUploadScreen(
                     navController = navController,
-                    viewModel = chatViewModel,
+                    chatViewModel = chatViewModel,
                     photos = it,
                     isFirstMessage = isFirstMessage ?: false
                 )
@@ -100,7 +100,7 @@ fun Navigation(listId: String?, channelId: String?) {
                 navController.currentBackStackEntry?.arguments?.getParcelable<PreviewScreenParam>("previewpic")
             previewScreen?.let {
                 PhotoPreviewScreen(
-                    navController = navController, previewScreen = previewScreen
+                    navController = navController, photos = previewScreen
                 )
             }
         }

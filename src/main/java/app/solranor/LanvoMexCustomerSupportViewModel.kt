@@ -45,7 +45,7 @@ class LanvoMexCustomerSupportViewModel(
                     { result ->
                         postResult(LanvoMexCustomerSupportState.SuccessCustomerSupportResponse(result))
                     }, { error ->
-                        CrashReporter.reportError(
+                        CrashReporter.recordThrowable(
                             error ?: Throwable("Retrieve Safe Deal Customer Support failed")
                         )
                         // An invalid token ends handling here, so only ErrorTokenForAutoLogout is
@@ -61,7 +61,7 @@ class LanvoMexCustomerSupportViewModel(
                                 LanvoMexCustomerSupportState.ErrorCustomerSupportViewData(
                                     parseErrorGroups(error),
                                     message,
-                                    error.isNoInternetError
+                                    isNoInternetError(error)
                                 )
                             )
                         }
@@ -77,26 +77,26 @@ class LanvoMexCustomerSupportViewModel(
         lanvoMexAdDescription: String? = null
     ) {
         // With no pre-filled ad data, nothing is submitted and no state is posted at all.
-        if (SolraNorStore.getAdsData().ads.isNotEmpty()) {
+        if (SolraNorStore.adsData.ads.isNotEmpty()) {
             postResult(LanvoMexCustomerSupportState.Loading(true))
-            // Matching keys in requestField are overwritten; keys not in the ad data keep their
+            // Matching keys in templateDefaultRequest are overwritten; keys not in the ad data keep their
             // earlier values.
-            val preFilledDataMap = SolraNorStore.getAdsData().ads
+            val preFilledDataMap = SolraNorStore.adsData.ads
             // Copy the pre-filled ad fields into the request payload
             preFilledDataMap.forEach { (key, value) ->
-                SolraNorStore.requestField[key] = value
+                SolraNorStore.templateDefaultRequest[key] = value
             }
             // Tracked before the request is sent, so it is recorded whether or not the submit
             // succeeds.
             analyticsContactSupportLanvoMex(phone, lanvoMexAdDescription)
-            // The payload carries the whole requestField, including values set before this call.
+            // The payload carries the whole templateDefaultRequest, including values set before this call.
             val payLoad = GeneralData(
-                general = GeneralDataSet(
-                    mode = "new",
-                    data = JobFormData(SolraNorStore.requestField)
+                data = GeneralDataSet(
+                    type = "new",
+                    attributes = JobFormData(SolraNorStore.templateDefaultRequest as HashMap<String, Any>)
                 )
             )
-            pigeonRepository.postCustomerSupport(button.url, payLoad)
+            pigeonRepository.submitCustomerSupport(button.url, payLoad)
                 .observeOn(ObserveSchedulers.scheduler())
                 .subscribeOn(SubscribeSchedulers.scheduler()).run {
                     val disposable = subscribe(
@@ -106,7 +106,7 @@ class LanvoMexCustomerSupportViewModel(
                                     .SuccessSubmitContactSupportResponse(result, button)
                             )
                         }, { error ->
-                            CrashReporter.reportError(
+                            CrashReporter.recordThrowable(
                                 error ?: Throwable("Submit Safe Deal Customer Support failed")
                             )
                             if (isInvalidTokenError(error)) {
@@ -118,7 +118,7 @@ class LanvoMexCustomerSupportViewModel(
                                 LanvoMexCustomerSupportState.ErrorSubmitContactSupportViewData(
                                     parseErrorGroups(error),
                                     button,
-                                    error.isNoInternetError
+                                    isNoInternetError(error)
                                 )
                             )
                         }
@@ -138,15 +138,15 @@ class LanvoMexCustomerSupportViewModel(
             // | others - D". With type "car" it gives "LanvoMex - Submit | P | car". A missing
             // type appears as "null".
             var lanvoMexName = "LanvoMex - Submit | " + phone + " |"
-            val adType = SolraNorStore.getAdsData().ads["type"]
+            val adType = SolraNorStore.adsData.ads["type"]
             if (adType == "others") {
-                val moreInfo = SolraNorStore.getAdsData().ads["description"]
+                val moreInfo = SolraNorStore.adsData.ads["description"]
                 lanvoMexName = "${lanvoMexName} $adType - $moreInfo"
             } else {
                 lanvoMexName = "$lanvoMexName $adType"
             }
             AnalyticsTracker().trackLanvoMexSupport(
-                application,
+                getApplication(),
                 lanvoMexName,
                 lanvoMexAdDescription
             )

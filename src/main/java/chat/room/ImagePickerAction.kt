@@ -19,7 +19,7 @@ import app.chat2.ChatViewModel
  * and launches [PermissionHelper.requestPermissions] with an [ImagePickerCallback].
  *
  * Dependencies:
- * - [ChatViewModel] for categoryPath to pass to analytics.
+ * - [ChatViewModel] for the ad url to pass to analytics as the item id.
  * - [Activity] (may be null) to enable permission request.
  * - [LightChatConfig] for maxImage, imageConfig (maxWidth -> maxCount, maxHeight -> quality, mimeType).
  * - [ManagedActivityResultLauncher] used inside [ImagePickerCallback].
@@ -44,10 +44,10 @@ internal class ImagePickerAction(
         // Tracked before the activity check, so a tap is recorded even when no picker can open.
         // Uses the SDK context, not the activity.
         AnalyticsTracker().trackChatInteraction(
-            context = ChatSdkBuilder.context,
-            eventLabel = EventLabel.CLICK_TO_UPLOAD,
-            page = PageName2.CHAT_ROOM.value,
-            categoryPath = viewModel.categoryPath,
+            context = ChatSdkBuilder.getAppContext(),
+            interactionType = EventLabel.CLICK_TO_UPLOAD,
+            pageType = PageName2.CHAT_ROOM.value,
+            itemId = viewModel.getAdUrl(),
         )
         // Without an activity, no permission request or picker happens; only the analytics event
         // above is sent.
@@ -62,8 +62,8 @@ internal class ImagePickerAction(
             // The picker opens only through the callback's onStart, which builds the gallery
             // request and launches it with launcher.
             PermissionHelper().requestPermissions(
-                activity = activity,
-                callback = ImagePickerCallback(
+                context = activity,
+                storageAccessListener = ImagePickerCallback(
                     launcher = launcher,
                     activity = activity,
                     config = config,

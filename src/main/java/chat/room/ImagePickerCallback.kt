@@ -17,7 +17,7 @@ import gallery2.GalleryConfig
  * 1. Builds a [GalleryConfig] with image limit, mime types,
  *    image config, empty image list, screen name "SELECT", and an
  *    [ErrorLogCallback] error listener.
- * 2. Launches the resulting [IntentSenderRequest] (or null) via [launcher].
+ * 2. Launches the resulting [IntentSenderRequest] via [launcher] when there is one.
  *
  * [onStop] is a no-op.
  */
@@ -32,16 +32,16 @@ internal class ImagePickerCallback(
     override fun onStart() {
         // Starts with no preselected images. The image limit comes from config.maxImage, and
         // errors go to ErrorLogCallback.
-        val intentSender = GalleryConfig.builder(activity)
+        val intentSender = GalleryConfig.setActivity(activity)
             .setImageLimit(config.maxImage)
-            .setMimeTypes(mimeTypes)
+            .setMimeTypes(mimeTypes.toMutableList())
             .setImageConfig(imageConfig)
-            .setImages(emptyList())
+            .setImages(mutableListOf())
             .setScreenName("SELECT")
             .setOnErrorListener(ErrorLogCallback())
-            .build(1001)
-        // A null sender from build is passed on as null rather than skipping the launch.
-        launcher.launch(intentSender?.let { IntentSenderRequest.Builder(it).build() })
+            .createPendingIntent(1001)
+        // Without a held activity there is no sender, and nothing is launched.
+        intentSender?.let { launcher.launch(IntentSenderRequest.Builder(it).build()) }
     }
 
     /**

@@ -65,7 +65,7 @@ class LanvoMexBannerContent(
                         .padding(10.dp)
                         .weight(1f)
                         .align(Alignment.CenterVertically),
-                    onLinkClick = {
+                    onClick = {
                         (activity as ChatAppActivity).showDialog()
                     },
                     fontSize = 12.sp,
@@ -77,17 +77,16 @@ class LanvoMexBannerContent(
                     modifier =
                     Modifier.align(Alignment.CenterVertically).clickable {
                         // The banner is hidden whether or not a dismissed list is stored.
-                        setFlagState(isSavedFlag, false)
+                        isSavedFlag.value = false
                         // Stores the ad id among the ads whose banner was dismissed
                         val lanvoMexList =
-                            SharedPreferencesUtils.showLanvoMexList?.apply {
+                            SharedPreferencesUtils.showLanvoMexList.toMutableList().apply {
                                 // The contains check keeps each ad id in the list at most once.
-                                if (!contains(escrowData.value.adId)) {
-                                    add(escrowData.value.adId)
+                                if (!contains(escrowData.value.getAdId())) {
+                                    add(escrowData.value.getAdId())
                                 }
                             }
                         // The list is assigned back so the property setter receives the change.
-                        // When no list is stored, the apply block is skipped and null is assigned.
                         SharedPreferencesUtils.showLanvoMexList = lanvoMexList
                     },
                     tint = ExtendedColorDefaults.iconTint,

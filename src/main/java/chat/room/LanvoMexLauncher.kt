@@ -13,7 +13,7 @@ import app.chat2.ChatViewModel
 /**
  * Callback that, when invoked:
  * 1. Fires [AnalyticsTracker.trackBuyNow] with context and
- *    [ChatViewModel.categoryPath].
+ *    the ad ID from the escrow value.
  * 2. Creates an [Intent] to launch [LanvoMexPaymentActivity] from the
  *    given [activity].
  * 3. Sets intent flags with `131072`.
@@ -41,7 +41,7 @@ internal class LanvoMexLauncher(
         // Tracked before the intent is built, so the event is sent even when no activity starts.
         AnalyticsTracker().trackBuyNow(
             context = context,
-            category = viewModel.categoryPath,
+            listId = escrowData.value.getAdId(),
         )
         val intent = Intent(activity, LanvoMexPaymentActivity::class.java).apply {
             // setFlags replaces any flags already on the intent instead of adding to them.
@@ -49,7 +49,7 @@ internal class LanvoMexLauncher(
             // Requires the channel to be a CCChannel; otherwise the cast throws.
             putExtra("room_id", (viewModel.channelInfo.channel as CCChannel).id)
             // Read when tapped, so the latest escrow adId is used.
-            putExtra("ad_id", escrowData.value.adId)
+            putExtra("ad_id", escrowData.value.getAdId())
         }
         activity?.startActivity(intent)
     }

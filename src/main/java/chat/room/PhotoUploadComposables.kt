@@ -21,7 +21,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.linkify.PhotoUploadItemView
+import app.linkify.CustomProgressBar
+import app.linkify.GalleryButton
+import app.linkify.HorizontalListView
+import app.linkify.ImageView
+import app.linkify.SendButton
 import app.listing.model.UploadingImageResult
 import app.ui.theme.ExtendedColorDefaults
 import com.melnotix.model.solranor.IrisResponse
@@ -105,36 +109,36 @@ object PhotoUploadComposables {
                     horizontalAlignment = Alignment.Start
                 ) {
                     // Image preview
-                    PhotoUploadItemView.ImageView(
+                    ImageView(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                     )
 
                     // Photo list
-                    PhotoUploadItemView.HorizontalListView(
+                    HorizontalListView(
                         modifier = Modifier.padding(top = 10.dp),
                         list = ArrayList<UploadingImageResult>().apply {
-                            // Both entries share position 0 and differ only in failed, so the list
+                            // Both entries share position 0 and differ only in isFailed, so the list
                             // shows one item in each upload state. selectedIndex 0 picks the
                             // first, non-failed entry.
                             add(UploadingImageResult(
                                 position = 0,
                                 imageUri = "",
-                                failed = false,
+                                isFailed = false,
                                 response = IrisResponse(),
                                 validation = ChatValidation()
                             ))
                             add(UploadingImageResult(
                                 position = 0,
                                 imageUri = "",
-                                failed = true,
+                                isFailed = true,
                                 response = IrisResponse(),
                                 validation = ChatValidation()
                             ))
                         },
                         selectedIndex = 0,
-                        onItemClick = { },
-                        onDeleteClick = { },
-                        onSendClick = { },
+                        onClickImage = { },
+                        onClickCloseBack = { },
+                        onClickRetry = { },
                     )
 
                     // This caption is a fixed string and is not computed from the list above.
@@ -149,29 +153,29 @@ object PhotoUploadComposables {
                 }
 
                 // Progress bar
-                PhotoUploadItemView.CustomProgressBar(
+                CustomProgressBar(
                     modifier = Modifier
                         .width(200.dp)
                         .height(4.dp)
                         .align(Alignment.Center),
                     progress = 50,
-                    total = 100
+                    max = 100
                 )
 
                 // Gallery button
-                PhotoUploadItemView.GalleryButton(
+                GalleryButton(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(start = 50.dp, bottom = 44.dp),
-                    onClick = { }
+                    onClickCallBack = { }
                 )
 
                 // Send button
-                PhotoUploadItemView.SendButton(
+                SendButton(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 26.dp),
-                    onClick = { },
+                    onClickCallBack = { },
                 )
             }
         }

@@ -43,25 +43,25 @@ import androidx.navigation.NavController
 import app.analytics.AnalyticsTracker
 import app.analytics.EventLabel
 import app.analytics.PageName2
-import app.base.BaseApplication
 import app.chat2.ChatViewModel
-import app.dialog.AlertDialog
+import app.chat.dialog.AlertDialogView
 import app.htmltext.UploadQueue
 import app.listing.model.UploadChatPhoto
 import app.resources.Logger
-import app.resources5.R
+import app.resources5.StringRes
 import app.ui.theme.ExtendedColorDefaults
-import app.ui.theme.MudahmasterTheme
+import app.ui.theme.AppTheme
 import app.ui.util.BitmapUtils
-import app.upload.AddPhotoButton
-import app.upload.PhotoPager
-import app.upload.PhotoThumbnails
-import app.upload.SendButton
-import app.upload.UploadProgress
+import app.linkify.GalleryButton as AddPhotoButton
+import app.linkify.UploadSliderView as PhotoPager
+import app.linkify.HorizontalListView as PhotoThumbnails
+import app.linkify.SendButton
+import app.linkify.CustomProgressBar as UploadProgress
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.melnotix.base.router.Router
+import chat.sdk.ChatSdkBuilder
+import router.AppRouter
 import com.melnotix.chat.helpers.ComposableLifecycle
 import com.melnotix.chat.helpers.ImageSizeValidator
 import com.melnotix.core.utils.CrashReporter
@@ -74,7 +74,7 @@ import com.melnotix.mudah_camera.model.Image
 import com.melnotix.mudah_camera.model.ImageConfig
 import gallery2.GalleryConfig
 import kotlinx.coroutines.flow.MutableStateFlow
-import picker.GalleryErrorListener
+import picker.OnErrorListener
 
 /**
  * This file-level set is shared by every call to processUploads. It is cleared at the start of
@@ -89,10 +89,10 @@ fun PhotoUploadScreen(
     navController: NavController,
     chatViewModel: ChatViewModel,
     photos: ArrayList<Image>,
-    isRetry: Boolean
+    isFirstMessage: Boolean
 ) {
     val context = LocalContext.current
-    // Throws unless the composition is hosted in an Activity. GalleryConfig.from needs the
+    // Throws unless the composition is hosted in an Activity. GalleryConfig.setActivity needs the
     // Activity.
     val activity = LocalContext.current as Activity
     val isPhotoValidationShow = remember { mutableStateOf(false) }
@@ -106,12 +106,12 @@ fun PhotoUploadScreen(
 
     // The queue lives in UploadQueue rather than in this composable, so its items and progress
     // outlive recomposition and this screen.
-    val photoQueueItems by UploadQueue.uploads.collectAsState()
-    val currentUploadIndex by UploadQueue.uploadIndex.collectAsState()
+    val photoQueueItems by UploadQueue.uploadsState.collectAsState()
+    val currentUploadIndex by UploadQueue.uploadCount.collectAsState()
 
-    // The application context must implement Router to supply the chat config.
+    // The application context must implement AppRouter to supply the chat config.
     val lightChatConfig: LightChatConfig =
-        (BaseApplication.appContext() as Router).getRouter().getConfig()
+        (context.applicationContext as AppRouter).lightChatConfigProvider().get()
 
     // Start uploading the initial selection once, while the queue is still empty
     if (!isLaunchedProcessUploads.value && photoQueueItems.size == 0) {
@@ -126,7 +126,7 @@ fun PhotoUploadScreen(
         isLaunchedProcessUploads.value = true
     }
 
-    MudahmasterTheme {
+    AppTheme {
         val systemUiController = rememberSystemUiController()
         SideEffect {
             systemUiController.setSystemBarsColor(ExtendedColorDefaults.overlay, darkIcons = false)
@@ -176,7 +176,7 @@ fun PhotoUploadScreen(
                             photoQueueItems.toMutableList(),
                             pagerState.currentPage,
                             { index ->
-                                UploadQueue.removeUpload(index)
+                                UploadQueue.removeAt(index)
                                 photoQueueItems.toMutableList().removeAt(index)
                                 // photos is kept in step with the queue by index, so both removals
                                 // must use the same index.
@@ -195,7 +195,7 @@ fun PhotoUploadScreen(
                                 uploadedPhotoIndex.value = index
                                 // Only items that already have an uploaded imageUrl update the
                                 // selection. Photos still pending or failed are ignored here.
-                                photoQueueItems[index].irisResponse?.imageUrl?.let {
+                                photoQueueItems[index].getResponse()?.imageUrl?.let {
                                     newFilePath.value = it
                                 }
                             }
@@ -249,7 +249,7 @@ fun PhotoUploadScreen(
                                         // Clears the URLs from the previous batch and releases the
                                         // pending flag, so processUploads can start uploadImages
                                         // for the new selection.
-                                        UploadQueue.uploadedImages = arrayListOf()
+                                        UploadQueue.uploads = arrayListOf()
                                         uploadedUrls = arrayListOf()
                                         chatViewModel.hasPendingUpload.value = false
 
@@ -282,36 +282,36 @@ fun PhotoUploadScreen(
                     imageConfig.maxWidth = lightChatConfig.imageConfig.maxWidth
                     imageConfig.maxHeight = lightChatConfig.imageConfig.maxHeight
                     val mimeType = lightChatConfig.imageConfig.mimeType
-                    PermissionHelper().checkPermission(context, object : StateCallbacks {
-                        override fun onSuccess() {
-                            val pendingIntent = GalleryConfig.from(activity)
-                                .maxImages(lightChatConfig.maxImage)
-                                .mimeTypes(mimeType)
-                                .imageConfig(imageConfig)
-                                .selectedImages(photos.toList())
-                                .action("SELECT")
-                                .errorListener(object : GalleryErrorListener {
+                    PermissionHelper().requestPermissions(context, object : StateCallbacks {
+                        override fun onStart() {
+                            val pendingIntent = GalleryConfig.setActivity(activity)
+                                .setImageLimit(lightChatConfig.maxImage)
+                                .setMimeTypes(mimeType.toMutableList())
+                                .setImageConfig(imageConfig)
+                                .setImages(photos.toMutableList())
+                                .setScreenName("SELECT")
+                                .setOnErrorListener(object : OnErrorListener {
                                     override fun onError(e: Exception) {
-                                        CrashReporter.logException(e)
+                                        CrashReporter.recordException(e)
                                     }
                                 })
-                                .buildPendingIntent(1001)
-                            photoPickerLauncher.launch(
-                                if (pendingIntent != null) IntentSenderRequest.Builder(pendingIntent).build() else null
-                            )
+                                .createPendingIntent(1001)
+                            if (pendingIntent != null) {
+                                photoPickerLauncher.launch(IntentSenderRequest.Builder(pendingIntent).build())
+                            }
                         }
 
                         // If permission is denied, nothing happens and the current photos stay on
                         // screen.
-                        override fun onFailure() {}
+                        override fun onStop() {}
                     })
                 }
 
                 if (isPhotoValidationShow.value) {
                     val validationType =
-                        photoQueueItems.toMutableList()[selectedIndex.value].validation?.type
+                        photoQueueItems.toMutableList()[selectedIndex.value].getValidation()?.type
                     val errorMessage =
-                        photoQueueItems.toMutableList()[selectedIndex.value].validation?.errorMsg
+                        photoQueueItems.toMutableList()[selectedIndex.value].getValidation()?.errorMsg
                     // Width, height and MIME-type failures get a dialog that offers a replacement
                     // photo from the picker. Every other failure, including a null type, gets a
                     // retry dialog.
@@ -319,20 +319,20 @@ fun PhotoUploadScreen(
                         !validationType.equals("min_height_px") &&
                         !validationType.equals("allowed_mime_type")
                     ) {
-                        val title = context.resources.getString(R.string.dialog_upload_fail_title)
-                        val message = context.resources.getString(R.string.dialog_upload_fail_message)
+                        val title = context.resources.getString(StringRes.dialog_upload_fail_title)
+                        val message = context.resources.getString(StringRes.dialog_upload_fail_message)
                         val positiveButtonText =
-                            context.resources.getString(R.string.dialog_upload_fail_confirm)
+                            context.resources.getString(StringRes.dialog_upload_fail_confirm)
                         val negativeButtonText =
-                            context.resources.getString(R.string.dialog_upload_fail_dismiss)
-                        AlertDialog(
+                            context.resources.getString(StringRes.dialog_upload_fail_dismiss)
+                        AlertDialogView(
                             title = title,
-                            message = message,
-                            positiveButtonText = positiveButtonText,
-                            negativeButtonText = negativeButtonText,
-                            positiveButtonColor = ExtendedColorDefaults.brandRed,
-                            negativeButtonColor = MaterialTheme.colors.primary,
-                            onPositiveButtonClick = {
+                            description = message,
+                            confirmText = positiveButtonText,
+                            dismissText = negativeButtonText,
+                            confirmColor = ExtendedColorDefaults.brandRed,
+                            dismissColor = MaterialTheme.colors.primary,
+                            onConfirmClick = {
                                 isPhotoValidationShow.value = false
                                 val retryPhotos = ArrayList<Image>()
                                 retryPhotos.add(photos[selectedIndex.value])
@@ -345,36 +345,36 @@ fun PhotoUploadScreen(
                                     true
                                 )
                             },
-                            onNegativeButtonClick = {
-                                UploadQueue.removeUpload(selectedIndex.value)
+                            onDismissClick = {
+                                UploadQueue.removeAt(selectedIndex.value)
                                 photoQueueItems.toMutableList().removeAt(selectedIndex.value)
                                 photos.removeAt(selectedIndex.value)
                                 isPhotoValidationShow.value = false
                             }
                         )
                     } else {
-                        val title = context.resources.getString(R.string.dialog_upload_fail_title)
+                        val title = context.resources.getString(StringRes.dialog_upload_fail_title)
                         val message = errorMessage.toString()
                         val positiveButtonText =
-                            context.resources.getString(R.string.dialog_upload__image_fail_confirm)
+                            context.resources.getString(StringRes.dialog_upload__image_fail_confirm)
                         val negativeButtonText =
-                            context.resources.getString(R.string.dialog_upload_fail_dismiss)
-                        AlertDialog(
+                            context.resources.getString(StringRes.dialog_upload_fail_dismiss)
+                        AlertDialogView(
                             title = title,
-                            message = message,
-                            positiveButtonText = positiveButtonText,
-                            negativeButtonText = negativeButtonText,
-                            positiveButtonColor = ExtendedColorDefaults.brandRed,
-                            negativeButtonColor = MaterialTheme.colors.primary,
-                            onPositiveButtonClick = {
-                                UploadQueue.removeUpload(selectedIndex.value)
+                            description = message,
+                            confirmText = positiveButtonText,
+                            dismissText = negativeButtonText,
+                            confirmColor = ExtendedColorDefaults.brandRed,
+                            dismissColor = MaterialTheme.colors.primary,
+                            onConfirmClick = {
+                                UploadQueue.removeAt(selectedIndex.value)
                                 photoQueueItems.toMutableList().removeAt(selectedIndex.value)
                                 photos.removeAt(selectedIndex.value)
                                 isPhotoPickerLaunched.value = true
                                 isPhotoValidationShow.value = false
                             },
-                            onNegativeButtonClick = {
-                                UploadQueue.removeUpload(selectedIndex.value)
+                            onDismissClick = {
+                                UploadQueue.removeAt(selectedIndex.value)
                                 photoQueueItems.toMutableList().removeAt(selectedIndex.value)
                                 photos.removeAt(selectedIndex.value)
                                 if (photos.size == 0) {
@@ -405,20 +405,20 @@ fun PhotoUploadScreen(
                             .align(Alignment.BottomCenter)
                             .padding(bottom = 26.dp)
                     ) {
-                        AnalyticsTracker().trackEvent(
-                            BaseApplication.appContext(),
+                        AnalyticsTracker().trackChatInteraction(
+                            ChatSdkBuilder.getAppContext(),
                             EventLabel.SEND_IMAGE,
                             PageName2.CHAT_ROOM.value,
-                            chatViewModel.chatId
+                            chatViewModel.getAdUrl()
                         )
                         // Sending is allowed if at least one item did not fail. Otherwise the
                         // validation dialog reopens for the currently selected index.
-                        if (photoQueueItems.firstOrNull { !it.isFailed } != null) {
+                        if (photoQueueItems.firstOrNull { !it.isFailed() } != null) {
                             chatViewModel.sendMessage(
-                                chatViewModel.messageInput.value,
+                                chatViewModel.currentChannelId.value,
                                 "",
                                 uploadedUrls,
-                                isRetry = isRetry
+                                isFirstMessage = isFirstMessage
                             )
                             // sendMessage has already received the current uploadedUrls list.
                             // deleteAndExitPhotoUpload then points uploadedUrls at a new list
@@ -435,24 +435,24 @@ fun PhotoUploadScreen(
     }
 
     if (toggleDialog.value) {
-        val title = context.resources.getString(R.string.dialog_leave_title)
-        val message = context.resources.getString(R.string.dialog_leave_message)
-        val positiveButtonText = context.resources.getString(R.string.dialog_leave_confirm)
-        val negativeButtonText = context.resources.getString(R.string.dialog_leave_dismiss)
-        AlertDialog(
+        val title = context.resources.getString(StringRes.dialog_leave_title)
+        val message = context.resources.getString(StringRes.dialog_leave_message)
+        val positiveButtonText = context.resources.getString(StringRes.dialog_leave_confirm)
+        val negativeButtonText = context.resources.getString(StringRes.dialog_leave_dismiss)
+        AlertDialogView(
             title = title,
-            message = message,
-            positiveButtonText = positiveButtonText,
-            negativeButtonText = negativeButtonText,
-            positiveButtonColor = ExtendedColorDefaults.brandRed,
-            negativeButtonColor = MaterialTheme.colors.primary,
-            onPositiveButtonClick = {
+            description = message,
+            confirmText = positiveButtonText,
+            dismissText = negativeButtonText,
+            confirmColor = ExtendedColorDefaults.brandRed,
+            dismissColor = MaterialTheme.colors.primary,
+            onConfirmClick = {
                 deleteAndExitPhotoUpload(
                     navController,
                     chatViewModel
                 )
             },
-            onNegativeButtonClick = { toggleDialog.value = false }
+            onDismissClick = { toggleDialog.value = false }
         )
     }
 
@@ -483,12 +483,12 @@ fun deleteAndExitPhotoUpload(
     chatViewModel: ChatViewModel
 ) {
     chatViewModel.hasPendingUpload.value = false
-    UploadQueue.uploadedImages = arrayListOf()
+    UploadQueue.uploads = arrayListOf()
     uploadedUrls = arrayListOf()
     // New flow and state instances replace the old ones instead of being cleared. A new screen
     // picks them up when it calls collectAsState.
-    UploadQueue.uploads = MutableStateFlow(mutableStateListOf())
-    UploadQueue.uploadIndex = MutableStateFlow(0)
+    UploadQueue.uploadsState = MutableStateFlow(mutableStateListOf())
+    UploadQueue.uploadCount = MutableStateFlow(0)
     UploadQueue.hasChanges = mutableStateOf(false)
     navController.popBackStack()
 }
@@ -517,7 +517,7 @@ private fun processUploads(
         )
         val imageSize = Point(BitmapUtils.getImageWidth(uri, context), BitmapUtils.getImageHeight(uri, context))
         // Each photo is validated on its own, in a map with a single entry keyed by its index.
-        val imageSizes = HashMap<Int, Point>()
+        val imageSizes = HashMap<Int, Point?>()
         imageSizes[index] = imageSize
         val failedValidation = ImageSizeValidator().findFailedValidation(
             imageSizes, lightChatConfig.chatValidation
@@ -557,12 +557,12 @@ private fun processUploads(
         if (!chatViewModel.hasPendingUpload.value) {
             chatViewModel.hasPendingUpload.value = true
             chatViewModel.uploadImages(
-                pendingUploads = pendingUploads,
+                imageList = pendingUploads,
                 maxWidth = lightChatConfig.imageConfig.maxWidth,
                 maxHeight = lightChatConfig.imageConfig.maxHeight,
-                category = lightChatConfig.upload.type,
-                uploadedPhotoIndex = uploadedPhotoIndex,
-                isRetry = retry
+                type = lightChatConfig.upload.type,
+                numberOfImages = uploadedPhotoIndex,
+                editImage = retry
             )
         }
     }

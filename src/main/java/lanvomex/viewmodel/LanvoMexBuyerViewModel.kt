@@ -94,7 +94,7 @@ class LanvoMexBuyerViewModel constructor(
                             {
                                 // Success carries no message; the code tells the view which action
                                 // finished (1101 here, 1103 for reject).
-                                postResult(LanvoMexResponseBuyerState.SuccessAndErrorData(null, 1101))
+                                postResult(LanvoMexResponseBuyerState.SuccessAndErrorData(updateView = 1101))
                             },
                             {
                                 handleInvalidToken(context, it)
@@ -114,10 +114,10 @@ class LanvoMexBuyerViewModel constructor(
             // The request body is constant, so only productId differs between calls.
             val data = LanvoMexRequestData(
                     LanvoMexRequestAttributes(
-                            actionType = "seller_reject",
+                            type = "seller_reject",
                             LanvoMexRejectAttributes(
                                     LanvoMexRequestParams(
-                                            reason = "none"
+                                            rejectReason = "none"
                                     )
                             )
                     )
@@ -129,7 +129,7 @@ class LanvoMexBuyerViewModel constructor(
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             {
-                                postResult(LanvoMexResponseBuyerState.SuccessAndErrorData(null, 1103))
+                                postResult(LanvoMexResponseBuyerState.SuccessAndErrorData(updateView = 1103))
                             },
                             {
                                 handleInvalidToken(context, it)

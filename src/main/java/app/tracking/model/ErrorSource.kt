@@ -18,4 +18,9 @@ class ErrorSource(
     fun getParameter(): String {
         return this.parameter
     }
+
+    /**
+     * The form template the error belongs to; the source parameter names it.
+     */
+    val templateId: String get() = parameter
 }

@@ -29,6 +29,16 @@ object ExtendedColorDefaults {
     val mistBlue = Color(0xFF90A4AE)
     val tileBackground = Color(0xFFEEEEEE)
     val lavender = Color(0xFFE6E6FA)
+    /** Tint of the safe-deal banner's close icon. */
+    val iconTint = app.ui.theme.charcoal
+    /** Background of the photo upload tiles. */
+    val paleWhite = app.ui.theme.offWhite
+    /** Bars and background of the photo upload screen. */
+    val overlay = tealDeep
+    /** Text and icons over [overlay]. */
+    val onOverlay = app.ui.theme.white
+    /** Confirm buttons of the upload screen's dialogs. */
+    val brandRed = app.ui.theme.brandRed
 }
 
 /** The chat's accent: the buy-now chip's text. */

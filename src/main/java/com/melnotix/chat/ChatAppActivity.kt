@@ -18,7 +18,7 @@ import app.navigator.Navigation
 import app.ui.theme.AppTheme
 import dialog.lanvomex.FindMoreDialog
 import router.ActivityKey
-import router.Router
+import router.AppRouter
 import net.dorraro.LoadState
 import kotlinx.coroutines.launch
 import android.os.Bundle
@@ -42,9 +42,9 @@ class ChatAppActivity : BaseAuthActivity() {
     fun openSellerProfile(userId: String, adId: String, interactionType: String) {
         val analytics = AnalyticsTracker()
         analytics.trackChatEvent(adId, userId, interactionType)
-        // The application context must implement Router, or this cast throws ClassCastException.
-        val router = applicationContext as Router
-        val profileIntent = router.getNavigator().createIntent(this, ActivityKey.SELLER_PROFILE)
+        // The application context must implement AppRouter, or this cast throws ClassCastException.
+        val router = applicationContext as AppRouter
+        val profileIntent = router.deepLinkHandler().resolveIntent(this, ActivityKey.SELLER_PROFILE)
         profileIntent.putExtra("user_id", userId)
         startActivity(profileIntent)
     }
@@ -60,22 +60,22 @@ class ChatAppActivity : BaseAuthActivity() {
         super.onCreate(savedInstanceState)
 
         // Initialize ViewModel
-        chatViewModel = ViewModelProvider(this, getViewModelFactory())[ChatViewModel::class.java]
+        chatViewModel = ViewModelProvider(this, viewModelFactory)[ChatViewModel::class.java]
 
         // Handle intent parameters
         val listNo = intent.extras?.getString("list_id")
-        chatViewModel.setRouterListId(listNo)
+        chatViewModel.routerListId = listNo
 
         if (intent != null) {
             val extras = intent.extras
             if (extras != null && extras.containsKey("adviewData")) {
-                chatViewModel.setRouterItemId(extras.getString("adviewData"))
+                chatViewModel.routerItemId = extras.getString("adviewData")
             }
         }
         val channelId = intent.extras?.getString("room_id")
         // A missing extra counts as not coming from a notification.
         val isFromNotification = intent.extras?.getBoolean("push_notification") ?: false
-        chatViewModel.setHasPendingUpload(isFromNotification)
+        chatViewModel.hasPendingUpload.value = isFromNotification
 
         // Set main content using Compose
         setContent {
@@ -99,27 +99,27 @@ class ChatAppActivity : BaseAuthActivity() {
             // Collection is cancelled on stop and restarted on start; if no trigger exists yet,
             // the block ends and is tried again on the next start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val trigger = chatViewModel.getRefreshTrigger() ?: return@repeatOnLifecycle
+                val trigger = chatViewModel.refreshTrigger ?: return@repeatOnLifecycle
                 trigger.collect { refreshTrigger ->
                     if (refreshTrigger) {
-                        chatViewModel.subscribeTypingStatus()
-                        chatViewModel.subscribeChannelEvents()
-                        chatViewModel.loadMemberList()
+                        chatViewModel.observeTypingStatus()
+                        chatViewModel.observeNewMessages()
+                        chatViewModel.fetchOnlineChannels()
 
                         // A pending list id takes priority over a pending channel id; with
                         // neither, only updates since the last pause are fetched.
-                        if (!chatViewModel.getPendingListId().isBlank()) {
-                            chatViewModel.fetchChannel(chatViewModel.getPendingListId(), true)
-                        } else if (!chatViewModel.getPendingChannelId().isBlank()) {
-                            chatViewModel.createChannel(chatViewModel.getPendingChannelId(), true)
+                        if (!chatViewModel.pendingListId.isBlank()) {
+                            chatViewModel.createChannel(chatViewModel.pendingListId, true)
+                        } else if (!chatViewModel.pendingChannelId.isBlank()) {
+                            chatViewModel.getChannelByChannelId(chatViewModel.pendingChannelId, true)
                         } else {
-                            chatViewModel.fetchUpdatesSince(chatViewModel.lastPollTime) {
-                                if (it is LoadState.Success) {
-                                    chatViewModel.setLastPollTime(0L)
+                            chatViewModel.fetchMessagesAfter(chatViewModel.lastPollTime) {
+                                if (it is LoadState.Success<*>) {
+                                    chatViewModel.lastPollTime = 0L
                                 }
-                                chatViewModel.getIsSendingImage().value = true
-                                chatViewModel.fetchChannel(
-                                    chatViewModel.getMessageText().value,
+                                chatViewModel.isSendingImage.value = true
+                                chatViewModel.getChannelByChannelId(
+                                    chatViewModel.currentChannelId.value,
                                     true
                                 )
                             }
@@ -128,7 +128,7 @@ class ChatAppActivity : BaseAuthActivity() {
                         // A false trigger records a pause time with the same guard as onPause, so
                         // whichever comes first wins.
                         if (!hasPauseTime()) {
-                            chatViewModel.setLastPollTime(System.currentTimeMillis())
+                            chatViewModel.lastPollTime = System.currentTimeMillis()
                         }
                     }
                 }
@@ -136,10 +136,10 @@ class ChatAppActivity : BaseAuthActivity() {
         }
 
         // Observe refreshing state
-        chatViewModel.getIsRefreshing().observe(this) { checkToken ->
+        chatViewModel.isRefreshing.observe(this) { checkToken ->
             if (checkToken) {
                 checkAuthState()
-                chatViewModel.getIsRefreshing().p(false)
+                chatViewModel.isRefreshing.postValue(false)
             }
         }
     }
@@ -149,35 +149,35 @@ class ChatAppActivity : BaseAuthActivity() {
         // The time is only set when none is pending, so the earliest pause is kept until a fetch
         // succeeds and the next fetch covers the whole gap.
         if (!hasPauseTime()) {
-            chatViewModel.setLastPollTime(System.currentTimeMillis())
+            chatViewModel.lastPollTime = System.currentTimeMillis()
         }
-        if (chatViewModel.isChatAvailable()) {
+        if (chatViewModel.isSocketConnected()) {
             chatViewModel.disconnectChat()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        // When chat is not available, subscriptions wait until fetchChatData calls back.
-        if (!chatViewModel.isChatAvailable()) {
-            chatViewModel.fetchChatData {
-                chatViewModel.subscribeTypingStatus()
-                chatViewModel.subscribeChannelEvents()
-                chatViewModel.loadMemberList()
+        // When chat is not available, subscriptions wait until connectSocket calls back.
+        if (!chatViewModel.isSocketConnected()) {
+            chatViewModel.connectSocket {
+                chatViewModel.observeTypingStatus()
+                chatViewModel.observeNewMessages()
+                chatViewModel.fetchOnlineChannels()
             }
         } else {
-            chatViewModel.subscribeTypingStatus()
-            chatViewModel.subscribeChannelEvents()
-            chatViewModel.loadMemberList()
+            chatViewModel.observeTypingStatus()
+            chatViewModel.observeNewMessages()
+            chatViewModel.fetchOnlineChannels()
         }
 
         // On failure lastPollTime stays as it was, so the next resume asks again from the same
         // point; the channel is fetched either way.
-        chatViewModel.fetchUpdatesSince(chatViewModel.lastPollTime) {
-            if (it is LoadState.Success) {
-                chatViewModel.setLastPollTime(0L)
+        chatViewModel.fetchMessagesAfter(chatViewModel.lastPollTime) {
+            if (it is LoadState.Success<*>) {
+                chatViewModel.lastPollTime = 0L
             }
-            chatViewModel.fetchChannel(chatViewModel.getMessageText().value, true)
+            chatViewModel.getChannelByChannelId(chatViewModel.currentChannelId.value, true)
         }
     }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
 import app.analytics.AnalyticsTracker
-import analytics.PageName
+import app.analytics.PageName2 as PageName
 import app.auth2.BaseActivity
 import app.databinding2.InsertAdScrollBinding
 import app.resources4.PickerDialogFragment as ValuePickerSheet
 import app.resources4.PopUpDialogFragment as WebViewDialogFragment
 import app.tracking.model.ApiError2
-import events.AnalyticsEvent
+import login.LogoutType as AnalyticsEvent
 import app.ui.util.hide
 import app.ui.util.observeNonNull
 import app.ui.util.setSafeClickListener
@@ -27,7 +27,7 @@ import app.insertad.ui.InsertAdHelper
 import links.LinkOpener
 import app.listeners.CheckFlagListener
 import app.listeners.PickerListener
-import navigation.Tracker
+import app.tracker.Tracker
 import ad.template.AdImageLauncher
 import router.AppRouter
 import router.DeepLinkHandler
@@ -51,6 +51,7 @@ import com.melnotix.model.solranor.LanvoMexCustomerSupportState
 import com.melnotix.model.solranor.UITemplateTags
 import com.melnotix.model.solranor.ValueOption
 import com.melnotix.mudah_camera.model.Image
+import com.melnotix.my.R
 
 class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
 
@@ -76,8 +77,8 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The application context must implement AppRouter, or these casts throw.
-        insertAdRouter = (applicationContext as AppRouter).a()
-        lanvoMexRouter = (applicationContext as AppRouter).b()
+        insertAdRouter = (applicationContext as AppRouter).tracker()
+        lanvoMexRouter = (applicationContext as AppRouter).deepLinkHandler()
         transactionId = intent.getStringExtra("transaction_id")
         adId = intent.getStringExtra("ad_id")
         // Order matters: initBinding creates the view models that observeViewModels reads, and the
@@ -96,10 +97,10 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including returns from the pickers and the photo screens.
-        AnalyticsTracker().trackScreenView(
+        AnalyticsTracker().trackScreen(
             this,
             PageName.LANVOMEX_TRANSACTIONS_CONTACT_CUSTOMER_SUPPORT,
-            source = "none"
+            itemCategory = "none"
         )
     }
 
@@ -118,7 +119,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                 if (pageIndex == -1) {
                     return
                 }
-                SolraNorStore.helper.dynamicActions.p(
+                SolraNorStore.helper.dynamicActions.postValue(
                     DynamicViewActions.UpdateDropDownGroupAction(pageIndex, tagName, group)
                 )
             }
@@ -129,7 +130,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                 if (pageIndex == -1) {
                     return
                 }
-                SolraNorStore.helper.dynamicActions.p(
+                SolraNorStore.helper.dynamicActions.postValue(
                     DynamicViewActions.UpdateDropDownAction(pageIndex, tagName, option)
                 )
             }
@@ -138,7 +139,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                 // imageTagName fields set by startPhotoSelection. imageList may be null and is
                 // passed on unchanged.
                 val imageList = data?.getParcelableArrayListExtra<Image>("selectedImages")
-                SolraNorStore.helper.dynamicActions.p(
+                SolraNorStore.helper.dynamicActions.postValue(
                     DynamicViewActions.UpdatePhotoAction(
                         pageIndex,
                         imageTagName,
@@ -158,7 +159,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                 if (pageIndex == -1) {
                     return
                 }
-                SolraNorStore.helper.dynamicActions.p(
+                SolraNorStore.helper.dynamicActions.postValue(
                     DynamicViewActions.UpdateEditPhotoAction(
                         pageIndex,
                         tagName,
@@ -175,7 +176,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
     override fun onPickerSelected(pageIndex: Int, tagName: String, select: PickerSelect?) {
         // A null selection leaves the field unchanged.
         select?.let {
-            SolraNorStore.helper.dynamicActions.p(
+            SolraNorStore.helper.dynamicActions.postValue(
                 DynamicViewActions.UpdatePickerValueAction(pageIndex, tagName, it)
             )
         }
@@ -191,9 +192,9 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
 
     private fun setupActionBar() {
         val title = getString(R.string.contact_customer_support)
-        binding.actionbarContactSupport.toolbarTitle.text = title
-        binding.actionbarContactSupport.toolbarLlTextContainer.show()
-        binding.actionbarContactSupport.btnBack.setSafeClickListener {
+        binding.actionBarBinding.toolbarTvTitle.text = title
+        binding.actionBarBinding.toolbarLlTextContainer.show()
+        binding.actionBarBinding.btnBack.setSafeClickListener {
             onBackPressed()
         }
     }
@@ -240,7 +241,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
         baseView.addView(pageView, 0, layoutParams)
 
         setPrivacyPolicy(pageData.footerText)
-        binding.insertAdScrollview.show()
+        binding.insertAdScrollView.show()
     }
 
     private fun setPrivacyPolicy(privacyPolicy: String) {
@@ -257,7 +258,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                 }
 
                 override fun onEnabledChanged(url: String, init: Boolean) {
-                    SolraNorStore.helper.dynamicActions.p(
+                    SolraNorStore.helper.dynamicActions.postValue(
                         DynamicViewActions.OpenUrlListener(
                             url, init
                         )
@@ -276,16 +277,16 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
         val tags = ad.buildComponentTagMap(pageData)
         val templateTags = collectTemplateTags(binding.baseView)
         InsertAdHelper.applyTemplateChanges(
-            containerView = binding.baseView,
-            pageIndex = 0,
+            baseView = binding.baseView,
+            chainIndex = 0,
             pageData = pageData,
             chainData = chainData,
-            tagMap = tags,
-            uiTemplateTags = templateTags
+            newTemplateNames = tags,
+            currentAdTemplateList = templateTags
         )
         // A null value is ignored by this observer at its first line, so publishing null does not
         // re-apply the changes.
-        ad.adsDataWrapper.m(null)
+        ad.adsDataWrapper.postValue(null)
     }
 
     private fun buttonTemplateClickObserver(action: DynamicViewActions.OnButtonClickAction) {
@@ -469,11 +470,12 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                 if (binding.llError.childCount > 0) {
                     // When any general error view exists, this scroll replaces the per-component
                     // scroll done in the loop above.
-                    binding.insertAdScrollview.scrollTo(0, binding.llError.top)
+                    binding.insertAdScrollView.scrollTo(0, binding.llError.top)
                 }
                 binding.errorLayout.show()
-                binding.insertAdScrollview.show()
+                binding.insertAdScrollView.show()
             }
+            else -> { }
         }
     }
 
@@ -482,7 +484,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
         // inside a subsection at 600 scrolls to 640.
         val y1 = ValueConverter.toInteger(map["error_y_axis"])?.toInt() ?: return
         val y2 = ValueConverter.toInteger(map["subsection_y_axis"])?.toInt() ?: return
-        binding.insertAdScrollview.scrollTo(
+        binding.insertAdScrollView.scrollTo(
             0,
             y1 + y2
         )
@@ -520,7 +522,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                 // Structured errors are shown inline through GeneralError on page 0. Otherwise the
                 // retry panel is shown.
                 if (state.errorList.isNotEmpty()) {
-                    SolraNorStore.helper.dynamicActions.m(
+                    SolraNorStore.helper.dynamicActions.setValue(
                         DynamicViewActions.GeneralError(
                             0,
                             "",
@@ -561,10 +563,10 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                 setLoadingState(true)
                 if (state.errorList.isNotEmpty()) {
                     val errorList = state.errorList
-                    SolraNorStore.helper.dynamicActions.m(
+                    SolraNorStore.helper.dynamicActions.setValue(
                         DynamicViewActions.GeneralError(
                             0,
-                            SolraNorStore.helper.pageData.f()?.get(0)?.sectionId ?: "",
+                            SolraNorStore.helper.pageData.value?.get(0)?.sectionId ?: "",
                             state.button.errorMsg,
                             errorList,
                             null
@@ -609,7 +611,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
             binding.shimmerFullContainer.hide()
             binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(
                 R.id.shimmerFullFL
-            ).d()
+            ).stopShimmer()
         }
     }
 
@@ -620,7 +622,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                 binding.shimmerFullContainer.show()
                 binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(
                     R.id.shimmerFullFL
-                ).c()
+                ).startShimmer()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.melnotix.lanvomex.activity
 
-import analytics.AnalyticsPage
+import app.analytics.PageName2 as AnalyticsPage
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
@@ -13,9 +13,10 @@ import app.auth2.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.core.utils.TutorialBalloon
+import com.melnotix.core.utils.TutorialBalloon.updateView
 import com.melnotix.model.lanvomex.actionstate.LanvoMexPaymentState
-import config.AppConfig
-import databinding.SafeDealPaymentBinding
+import app.config.AppConfig
+import binding.SafeDealPaymentBinding
 import dialog.lanvomex.EditPaymentDialog
 import dialog.lanvomex.LoadingDialog
 import com.melnotix.my.R
@@ -23,7 +24,7 @@ import app.tracking.EventAction
 import app.tracking.EventLabel
 import app.tracking.EventParam
 import app.tracking.GtmTracker
-import tracking.PageName
+import app.tracking.PageName2 as PageName
 import app.tracking.ScreenName
 import app.ui.util.LifecycleUtils
 import lanvomex.viewmodel.LanvoMexPaymentViewModel
@@ -54,7 +55,7 @@ class LanvoMexPaymentActivity : BaseActivity() {
         val paramsMap = mutableMapOf<String, String>()
         // A missing ad_id is tracked as the text "null".
         paramsMap[EventParam.AD_ID.value] = adId.toString()
-        GtmTracker.trackPageEvent(this, PageName.SAFE_DEAL_PAYMENT_SUCCESS.value, paramsMap)
+        GtmTracker.trackPageMetadata(this, PageName.SAFE_DEAL_PAYMENT_SUCCESS.value, paramsMap)
 
         // Details are requested only when ad_id is present. Without it no states arrive and the
         // layout stays unbound.
@@ -76,7 +77,7 @@ class LanvoMexPaymentActivity : BaseActivity() {
         Looper.myLooper()?.let { looper ->
             Handler(looper).postDelayed({
                 // The seen flag is read when the delay expires, not when onCreate runs.
-                if (!SharedPreferencesUtils.isTutorialSeen()) {
+                if (!SharedPreferencesUtils.isMakePaymentSpotLight) {
                     showTutorial()
                 }
             }, 1500)
@@ -106,10 +107,10 @@ class LanvoMexPaymentActivity : BaseActivity() {
                         lanvoMexPaymentViewModel.getPaymentSummary(priceString, this)
                     }
 
-                    AnalyticsTracker().trackPrivateDashboardAction(
+                    AnalyticsTracker().trackScreen(
                         this,
                         AnalyticsPage.LANVOMEX_MAKE_PAYMENT,
-                        value = if (renderState.data?.attributes?.categoryId == 0) "none" else renderState.data?.attributes?.categoryId.toString()
+                        itemCategory = if (renderState.data?.attributes?.categoryId == 0) "none" else renderState.data?.attributes?.categoryId.toString()
                     )
                 }
             }
@@ -135,7 +136,7 @@ class LanvoMexPaymentActivity : BaseActivity() {
             is LanvoMexPaymentState.PaymentTokenSuccessHandler -> {
                 loadingDialog?.dismiss()
                 if (renderState.data != null) {
-                    AnalyticsTracker().trackPrivateDashboardAction(
+                    AnalyticsTracker().trackScreen(
                         applicationContext,
                         AnalyticsPage.TRUST_APP_PAGE
                     )
@@ -173,50 +174,48 @@ class LanvoMexPaymentActivity : BaseActivity() {
         val anchor = binding?.editPriceAnchor
 
         val balloonOne = TutorialBalloon.createTutorialBalloon(this, this).apply {
-            t1(-8)
-            v1(4)
-        }.a().apply {
+            setMarginLeft(-8)
+            setMarginTop(4)
+        }.build().apply {
             // The step counter reads 1 of 2, and the second balloon uses 2 of 2.
-            TutorialBalloon.bindTutorialContent(
-                this,
+            updateView(
                 title = getString(R.string.profile_spotlight_edit_price_title),
                 description = getString(R.string.profile_spotlight_edit_price),
-                secondaryText = getString(R.string.tutorial_count, 1, 2),
-                primaryText = getString(R.string.spotlight_next)
+                count = getString(R.string.tutorial_count, 1, 2),
+                btnText = getString(R.string.spotlight_next)
             )
         }
 
         val balloonTwo = TutorialBalloon.createTutorialBalloon(this, this).apply {
-            t1(-8)
-            v1(4)
-        }.a().apply {
-            TutorialBalloon.bindTutorialContent(
-                this,
+            setMarginLeft(-8)
+            setMarginTop(4)
+        }.build().apply {
+            updateView(
                 title = getString(R.string.profile_spotlight_edit_price_two_title),
                 description = getString(R.string.profile_spotlight_edit_price_two),
-                secondaryText = getString(R.string.tutorial_count, 2, 2),
-                primaryText = getString(R.string.ok_compare_tutorial)
+                count = getString(R.string.tutorial_count, 2, 2),
+                btnText = getString(R.string.ok_compare_tutorial)
             )
-            B0 {
-                SharedPreferencesUtils.setTutorialSeen(true)
+            setOnBalloonClickListener {
+                SharedPreferencesUtils.isMakePaymentSpotLight = true
             }
         }
 
         // The second balloon follows the first one
         binding?.editPriceTwoAnchor?.let { anchorTwo ->
-            balloonOne.u0(balloonTwo, anchorTwo)
+            balloonOne.relayShowAlignBottom(balloonTwo, anchorTwo)
         }
 
         // The tutorial starts only when the first anchor view exists.
-        anchor?.let { balloonOne.K0(it, 0, -20) }
+        anchor?.let { balloonOne.showAlignTop(it, 0, -20) }
     }
 
     private fun trackCheckoutEvent(label: EventLabel) {
-        GtmTracker.trackScreenAction(
-            context = this,
-            action = EventAction.CLICK,
-            screenName = ScreenName.SAFE_DEAL_CHECK0UT,
-            label = label
+        GtmTracker.trackEnumLabelEvent(
+            this,
+            EventAction.CLICK,
+            ScreenName.SAFE_DEAL_CHECK0UT,
+            label
         )
     }
 
@@ -240,10 +239,9 @@ class LanvoMexPaymentActivity : BaseActivity() {
         // The dialog is prefilled with the current whole-unit price.
         editPriceDialog = EditPaymentDialog(this, price)
         editPriceDialog?.bindListener(object : EditPaymentDialog.EditPaymentListener {
-            override fun onPriceSubmitted(userInputPrice: String?) {
+            override fun onPriceSubmitted(userInputPrice: String) {
                 trackCheckoutEvent(EventLabel.SAVE)
                 editPriceDialog?.setProgressVisibility(View.VISIBLE)
-                // A null submission sends no request, and the spinner set above stays visible.
                 userInputPrice?.let {
                     lanvoMexPaymentViewModel.getPaymentSummary(
                         userInputPrice,

@@ -10,13 +10,14 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import analytics.AnalyticsEvent
+import app.analytics.EventLabel as AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.auth2.BaseActivity
-import binding.SafeDealResponseBuyerBinding
+import app.binding.LanvoMexResponseBuyerBinding
 import com.google.android.material.snackbar.Snackbar
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.core.utils.TutorialBalloon
+import com.melnotix.core.utils.TutorialBalloon.updateView
 import com.melnotix.model.UserAccount
 import com.melnotix.model.lanvomex.LanvoMexTransactionData
 import com.melnotix.model.lanvomex.actionstate.LanvoMexResponseBuyerState
@@ -26,7 +27,7 @@ import dialog.lanvomex.LanvoMexStatusDialog
 import lanvomex.HelpLinkResolver
 import com.melnotix.my.R
 import app.tracking.EventAction
-import tracking.EventLabel
+import app.tracking.EventLabel
 import app.tracking.EventParam
 import app.tracking.GtmTracker
 import app.tracking.PageName2
@@ -41,7 +42,7 @@ import java.util.Locale
  */
 class LanvoMexResponseBuyerActivity : BaseActivity() {
 
-    private var binding: SafeDealResponseBuyerBinding? = null
+    private var binding: LanvoMexResponseBuyerBinding? = null
     private lateinit var lanvoMexResponseBuyerViewModel: LanvoMexBuyerViewModel
     private var transactionData: LanvoMexTransactionData? = null
     private var loadingDialog: LoadingDialog? = null
@@ -62,13 +63,13 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
         // This may be null if the caller left out the extra. Every later use goes through ?., so a
         // missing extra never throws.
         transactionData = intent.getParcelableExtra("SAFE_DEAL_TRANSACTION_DATA")
-        binding?.setTransactionData(transactionData)
+        binding?.setData(transactionData)
 
-        val gtmMap = mutableMapOf<String?, String?>()
+        val gtmMap = mutableMapOf<String, String>()
         // If transactionData is null, toString() on the null id gives the text "null", so the
         // label ends in "| null".
         gtmMap[EventParam.EVENT_LABEL_KEY.value] = EventLabel.BUY_NOW.value + " | " + transactionData?.transactionId.toString()
-        GtmTracker.trackScreen(this, PageName2.SAFE_DEAL_RESPOND_TO_BUYER.value, gtmMap)
+        GtmTracker.trackPageMetadata(this, PageName2.SAFE_DEAL_RESPOND_TO_BUYER.value, gtmMap)
 
         // Only non-null states reach dynamicViewObserver, and it is attached before fetchAdDetails
         // starts.
@@ -78,7 +79,7 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
         scheduleTutorial()
 
         // A missing transaction or adId is passed on as the string "null", not as null.
-        lanvoMexResponseBuyerViewModel.fetchAdDetails(transactionData?.adId.toString(), this)
+        lanvoMexResponseBuyerViewModel.getLanvoMexAdDetails(transactionData?.adId.toString(), this)
     }
 
     private fun scheduleTutorial() {
@@ -109,7 +110,7 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
             }
 
             is LanvoMexResponseBuyerState.AdPrice -> {
-                binding?.tvPrice?.text = state.price
+                binding?.tvAdPrice?.text = state.price
             }
 
             is LanvoMexResponseBuyerState.SuccessAndErrorData -> {
@@ -143,10 +144,10 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
      * tracked here, and the confirm is tracked again inside the dialog.
      */
     fun onConfirmDeal() {
-        GtmTracker.trackEvent(this, EventAction.CLICK, ScreenName.SAFE_DEAL_RESPOND_TO_BUYER, EventLabel.CONFIRM)
+        GtmTracker.trackEnumLabelEvent(this, EventAction.CLICK, ScreenName.SAFE_DEAL_RESPOND_TO_BUYER, EventLabel.CONFIRM)
         transactionData?.let {
             AnalyticsTracker().apply {
-                logLanvoMexEvent(
+                trackLanvoMexTransaction(
                     this@LanvoMexResponseBuyerActivity,
                     it,
                     "LanvoMex - confirm_deal",
@@ -157,7 +158,7 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
         val confirmationDialog = LanvoMexConfirmationDialog(this)
         confirmationDialog.setConfirmationListener(object : LanvoMexConfirmationDialog.ConfirmationListener {
             override fun onConfirm() {
-                GtmTracker.trackEvent(
+                GtmTracker.trackEnumLabelEvent(
                     this@LanvoMexResponseBuyerActivity,
                     EventAction.CLICK,
                     ScreenName.SAFE_DEAL_RESPOND_TO_BUYER_CONFIRMATION,
@@ -165,7 +166,7 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
                 )
                 transactionData?.let {
                     AnalyticsTracker().apply {
-                        logLanvoMexEvent(
+                        trackLanvoMexTransaction(
                             this@LanvoMexResponseBuyerActivity,
                             it,
                             "LanvoMex - confirm_deal_confirm",
@@ -176,12 +177,12 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
                 // The dialog closes before the request starts, so the loading dialog from the
                 // Loading state is not hidden behind it.
                 confirmationDialog.dismiss()
-                // A missing transactionId reaches acceptDeposit2 as null.
-                lanvoMexResponseBuyerViewModel.acceptDeposit2(this@LanvoMexResponseBuyerActivity, transactionData?.transactionId?.toString())
+                // A missing transactionId reaches acceptDeposit as null.
+                lanvoMexResponseBuyerViewModel.acceptDeposit(this@LanvoMexResponseBuyerActivity, transactionData?.transactionId?.toString())
             }
 
             override fun onCancel() {
-                GtmTracker.trackEvent(
+                GtmTracker.trackEnumLabelEvent(
                     this@LanvoMexResponseBuyerActivity,
                     EventAction.CLICK,
                     ScreenName.SAFE_DEAL_RESPOND_TO_BUYER_CONFIRMATION,
@@ -208,10 +209,10 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
     }
 
     fun onRejectDeal() {
-        GtmTracker.trackEvent(this, EventAction.CLICK, ScreenName.SAFE_DEAL_RESPOND_TO_BUYER, EventLabel.REJECT)
+        GtmTracker.trackEnumLabelEvent(this, EventAction.CLICK, ScreenName.SAFE_DEAL_RESPOND_TO_BUYER, EventLabel.REJECT)
         transactionData?.let {
             AnalyticsTracker().apply {
-                logLanvoMexEvent(
+                trackLanvoMexTransaction(
                     this@LanvoMexResponseBuyerActivity,
                     it,
                     "LanvoMex - reject_deal",
@@ -220,7 +221,7 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
             }
         }
         // Unlike confirm, reject has no confirmation step and calls the view model at once.
-        lanvoMexResponseBuyerViewModel.rejectDeal2(this, transactionData?.transactionId?.toString())
+        lanvoMexResponseBuyerViewModel.rejectDeal(this, transactionData?.transactionId?.toString())
     }
 
     private fun finishWithStatus(status: Int) {
@@ -235,14 +236,13 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
     }
 
     private fun showTutorial() {
-        val sellerInfo = binding?.tvConfirmDeal
+        val sellerInfo = binding?.btnConfirm
         val balloonBuilder = TutorialBalloon.createTutorialBalloon(this, this)
-        // Both balloons use the same t1 and v1 values, so the two steps look alike.
-        balloonBuilder.t1(-8)
-        balloonBuilder.v1(4)
+        // Both balloons use the same margins, so the two steps look alike.
+        balloonBuilder.setMarginLeft(-8)
+        balloonBuilder.setMarginTop(4)
         val balloon1 = balloonBuilder.build()
-        TutorialBalloon.updateView(
-            balloon1,
+        balloon1.updateView(
             getString(R.string.confirm_deal_spotlight_edit_title),
             getString(R.string.confirm_deal_spotlight_edit),
             getString(R.string.tutorial_count, 1, 2),
@@ -250,23 +250,22 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
         )
 
         val balloonBuilder2 = TutorialBalloon.createTutorialBalloon(this, this)
-        balloonBuilder2.t1(-8)
-        balloonBuilder2.v1(4)
+        balloonBuilder2.setMarginLeft(-8)
+        balloonBuilder2.setMarginTop(4)
         val balloon2 = balloonBuilder2.build()
-        TutorialBalloon.updateView(
-            balloon2,
+        balloon2.updateView(
             getString(R.string.reject_deal_spotlight_title),
             getString(R.string.reject_deal_spotlight_desc),
             getString(R.string.tutorial_count, 2, 2),
             getString(R.string.ok_compare_tutorial)
         )
         // The shown flag is set only through balloon2, never through balloon1.
-        balloon2.B0 { SharedPreferencesUtils.setLanvoMexBuyerTutorialShown(true) }
+        balloon2.setOnBalloonClickListener { SharedPreferencesUtils.isRespondToBuyerSpotLight = true }
 
-        // If tvRejectDeal is null, the second step is not chained. If tvConfirmDeal is null,
+        // If btnReject is null, the second step is not chained. If btnConfirm is null,
         // nothing is shown at all.
-        binding?.tvRejectDeal?.let { balloon1.u0(balloon2, it) }
-        sellerInfo?.let { balloon1.K0(it, 0, -20) }
+        binding?.btnReject?.let { balloon1.relayShowAlignBottom(balloon2, it) }
+        sellerInfo?.let { balloon1.showAlignTop(it, 0, -20) }
     }
 
     companion object {
@@ -279,9 +278,9 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
 
             // A blank URL means the title had no match, so nothing is tracked or opened.
             if (!url.isBlank()) {
-                val gtmMap = mutableMapOf<String?, String?>()
-                gtmMap[EventParam.USER_ID.value] = UserAccount.getUserData().userMemberId
-                GtmTracker.trackScreen(activity, ScreenName.SAFE_DEAL_RESPOND_TO_BUYER.value, gtmMap)
+                val gtmMap = mutableMapOf<String, String>()
+                gtmMap[EventParam.USER_ID.value] = UserAccount.userData.userMemberId
+                GtmTracker.trackPageMetadata(activity, ScreenName.SAFE_DEAL_RESPOND_TO_BUYER.value, gtmMap)
 
                 val intent = Intent(activity, LanvoMexWebViewActivity::class.java).apply {
                     putExtra("safe_deal_web_url", url)
@@ -301,7 +300,7 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
         }
 
         private fun showTutorialIfNeeded(activity: LanvoMexResponseBuyerActivity) {
-            if (!SharedPreferencesUtils.isLanvoMexBuyerTutorialShown()) {
+            if (!SharedPreferencesUtils.isRespondToBuyerSpotLight) {
                 activity.showTutorial()
             }
         }

@@ -1,7 +1,7 @@
 package com.melnotix.model.solranor
 
 import com.melnotix.model.lanvomex.customersupport.CustomerSupportSubmitResponse
-import com.melnotix.model.about.ApiError
+import app.tracking.model.ApiError2 as ApiError
 
 /**
  * Sealed class: a when over these outcomes is exhaustive without an else branch.
