@@ -28,11 +28,14 @@ class DropDownGroupAdapter(parents: List<ValueOption>, private val dropDownGroup
 
     class ChildViewHolder(v: View) : BaseExpandableAdapter.ExpandableChildViewHolder(v)
 
+    /**
+     * Whether groups start open; read once, when the list is first shown. A null defaultCollapsed
+     * means groups start expanded.
+     */
+    var isExpanded: Boolean = !(dropDownGroup.defaultCollapsed ?: false)
+
     override fun isCollapsedByDefault(): Boolean {
-        /**
-         * A null defaultCollapsed means groups start expanded.
-         */
-        return dropDownGroup.defaultCollapsed ?: false
+        return !isExpanded
     }
 
     override fun onCreateParentViewHolder(parent: ViewGroup, viewType: Int): ParentViewHolder {

@@ -50,9 +50,8 @@ class InsertAdViewModel(
         MutableLiveData<InsertAdActionState>()
     }
 
-    override fun getLiveData(): MutableLiveData<InsertAdActionState> {
-        return solraNorStateLiveData
-    }
+    override val liveData: MutableLiveData<InsertAdActionState>
+        get() = solraNorStateLiveData
 
     fun loadInitialSolraNorView(
         context: Context?,
@@ -271,24 +270,24 @@ class InsertAdViewModel(
         }
 
         val data = GeneralDataSet(
-            tag = "ad_progress",
-            dataSet = SolraNorStore.adsData.ads,
+            type = "ad_progress",
+            attributes = SolraNorStore.adsData.ads as HashMap<String, Any>,
         ).let {
-            GeneralData(dataSet = it)
+            GeneralData(data = it)
         }
         // Retrofit calls onResponse for any HTTP reply, error statuses included, so this "Success"
         // log also covers rejected saves. Only transport failures reach onFailure.
         insertAdRepository.postAdData(saveProgressUrl, data).enqueue(object :
-            Callback<GeneralData<AdsDataResponse<HashMap<String, Any>?>>> {
+            Callback<GeneralData<AdsDataResponse<HashMap<String, Any>>>> {
             override fun onResponse(
-                call: Call<GeneralData<AdsDataResponse<HashMap<String, Any>?>>>,
-                response: Response<GeneralData<AdsDataResponse<HashMap<String, Any>?>>>,
+                call: Call<GeneralData<AdsDataResponse<HashMap<String, Any>>>>,
+                response: Response<GeneralData<AdsDataResponse<HashMap<String, Any>>>>,
             ) {
                 Logger.debug("Save Draft Success, Response -> $response, \nData -> $data")
             }
 
             override fun onFailure(
-                call: Call<GeneralData<AdsDataResponse<HashMap<String, Any>?>>>,
+                call: Call<GeneralData<AdsDataResponse<HashMap<String, Any>>>>,
                 t: Throwable,
             ) {
                 handleInvalidToken(context, t)
@@ -325,7 +324,7 @@ class InsertAdViewModel(
         generalData: GeneralEditData<AdsDataCommon<HashMap<String, Any?>?>>,
     ) {
         postResult(InsertAdActionState.Loading(true))
-        val disposable = insertAdRepository.postAdEditData(button.url, generalData)
+        val disposable = insertAdRepository.postAdEditData(button.url, generalData as GeneralEditData<AdsDataCommon<HashMap<String, Any>>>)
             .observeOn(ObserveSchedulers.scheduler())
             .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
@@ -363,7 +362,7 @@ class InsertAdViewModel(
         submitAction: InsertAdButton,
         data: GeneralData<AdsDataCommon<HashMap<String, Any?>?>>,
     ) {
-        val disposable = insertAdRepository.postAdDataWithMetadata(submitAction.url, data)
+        val disposable = insertAdRepository.postAdDataWithMetadata(submitAction.url, data as GeneralData<AdsDataCommon<HashMap<String, Any>>>)
             .observeOn(ObserveSchedulers.scheduler())
             .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
@@ -399,7 +398,7 @@ class InsertAdViewModel(
         submitAction: InsertAdButton,
         data: GeneralData<AdsDataCommon<HashMap<String, Any?>?>>,
     ) {
-        val disposable = insertAdRepository.postAdDataRaw(submitAction.url, data)
+        val disposable = insertAdRepository.postAdDataRaw(submitAction.url, data as GeneralData<AdsDataCommon<HashMap<String, Any>>>)
             .observeOn(ObserveSchedulers.scheduler())
             .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
@@ -449,7 +448,7 @@ class InsertAdViewModel(
                         DynamicViewActions.UpdateValueOption(
                             imageBoxPosition,
                             tagName,
-                            valueOption = valueOptions,
+                            valueOptionResponse = valueOptions,
                         )
                 },
                 { throwable ->
@@ -511,19 +510,19 @@ class InsertAdViewModel(
         context: Context,
     ) {
         postResult(InsertAdActionState.Loading())
-        // The result goes to the shared resourceStateLiveData, not to this view model's state, so
+        // The result goes to the shared resourceState, not to this view model's state, so
         // the Loading posted above is not replaced by this method.
-        val disposable = userRepository.getUserDetail2(context)
+        val disposable = userRepository.getUserDetail(context)
             .observeOn(ObserveSchedulers.scheduler())
             .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(
                 { value ->
-                    SolraNorStore.resourceStateLiveData.postValue(value)
+                    SolraNorStore.resourceState.postValue(value)
                 },
                 { throwable ->
                     handleInvalidToken(context, throwable)
                     CrashReporter.recordThrowable(throwable ?: Throwable("getUserDetail failed"))
-                    SolraNorStore.resourceStateLiveData
+                    SolraNorStore.resourceState
                         .postValue(ResourceState.error(throwable))
                 },
             )

@@ -30,7 +30,7 @@ import app.insertad.ui.InsertAdHelper
 import links.LinkOpener
 import app.listeners.CheckFlagListener
 import router.DeepLinkHandler
-import router.Router
+import router.AppRouter
 import app.tracking.EventLabel
 import app.ui.util.hide
 import app.ui.util.show
@@ -90,7 +90,7 @@ class AdPageFragment : Fragment() {
             }
         }
         activity?.let { context ->
-            loginGate = (context.applicationContext as Router).deepLinkHandler()
+            loginGate = (context.applicationContext as AppRouter).deepLinkHandler()
         }
         AppHelpers.hideKeyboardForActivity(activity)
     }
@@ -150,12 +150,12 @@ class AdPageFragment : Fragment() {
                         InsertAdHelper.getTemplateTags3(it.baseView, containerIndex)
                     binding?.baseView?.let { parent ->
                         InsertAdHelper.applyTemplateChanges(
-                            parent = parent,
-                            dynamicPage = pageData,
+                            baseView = parent,
+                            chainIndex = containerIndex,
+                            pageData = pageData,
                             chainData = chainData,
-                            componentTagMap = componentTagMap,
-                            viewTagTemplates = viewTagTemplates,
-                            containerIndex = containerIndex
+                            newTemplateNames = componentTagMap,
+                            currentAdTemplateList = viewTagTemplates
                         )
                     }
                     // Posting null consumes the event so it is not applied again when an observer
@@ -176,7 +176,7 @@ class AdPageFragment : Fragment() {
         if (action.pageIndex != position)
             return
         val helper = SolraNorStore.helper
-        if (helper.activity !is NewApartmentSubmissionActivity)
+        if (helper.currentActivity !is NewApartmentSubmissionActivity)
             return
         when {
             // Actions are matched case-insensitively. Validation is skipped only when
@@ -196,8 +196,8 @@ class AdPageFragment : Fragment() {
                     // caller in a result intent rather than opened.
                     if (url != null && !url.startsWith("listingapp://")) {
                         LinkOpener.openUrl(
-                            fromActivity = activity,
-                            toUrl = url.toUri()
+                            context = activity,
+                            uri = url.toUri()
                         )
                     } else {
                         this@AdPageFragment.activity?.let { helper.initialize(it) }
@@ -240,13 +240,13 @@ class AdPageFragment : Fragment() {
             var processed = false
             // The jsonKey is matched case-insensitively against each component's templateId. Every
             // match records its subsection and scrolls to it.
-            if (!error.source.jsonKey.isBlank()) {
+            if (!error.source.getParameter().isBlank()) {
                 viewTemplates.forEach { template ->
                     template.componentTags.forEach { tag ->
                         val componentData = SolraNorStore.helper.parseComponentTag(tag)
                         val templateId = componentData["templateId"] as String?
                         if (templateId != null
-                            && templateId.equals(error.source.jsonKey, true)
+                            && templateId.equals(error.source.getParameter(), true)
                         ) {
                             subSectionIdsHasError.add(componentData["subSectionId"])
                             val list = InsertAdHelper.getComponentData(parent, containerIndex, tag, listOf(error))
@@ -255,13 +255,13 @@ class AdPageFragment : Fragment() {
                         }
                     }
                 }
-            } else if (error.source.jsonKey.isBlank()) {
+            } else if (error.source.getParameter().isBlank()) {
                 //If jsonKey is blank we will put error messages at bottom
                 binding.errorLayout?.also {
                     val childNr = it.childCount
                     // This error code is shown as a dialog instead of inline, but it still counts
                     // as handled.
-                    if (error.source.code.equals("ONLY_ALLOW_PRONIAGA", true)) {
+                    if (error.source.getErrorCode().equals("ONLY_ALLOW_PRONIAGA", true)) {
                         AdDialogs().showProniagaError(parent.context, error)
                     } else {
                         val errorContainer =
@@ -277,7 +277,7 @@ class AdPageFragment : Fragment() {
                 allErrorsInBottom = true
             }
             // keyed errors without a matching field are shown at bottom
-            if (!processed && !error.source.jsonKey.isBlank()) {
+            if (!processed && !error.source.getParameter().isBlank()) {
                 val errorContainer =
                     SolraNorStore.helper.createErrorView(parent.context, error)
                 binding.errorLayout?.addView(errorContainer, 0, childLayoutParams)
@@ -309,8 +309,8 @@ class AdPageFragment : Fragment() {
             if (subSectionIdsHasError.isNotEmpty()) {
                 SolraNorTracker().trackErrorEvent(
                     context = it,
-                    tagGTM = action.tagGTM,
-                    label = subSectionIdsHasError.joinToString(" | ")
+                    tag = action.tagGTM,
+                    errorDetail = subSectionIdsHasError.joinToString(" | ")
                 )
             }
         }
@@ -327,7 +327,7 @@ class AdPageFragment : Fragment() {
     private fun onPagesChanged(map: HashMap<Int, Page>) {
         binding?.also { safeBinding ->
             safeBinding.scrollView.smoothScrollTo(0, 0)
-            show(safeBinding.shimmerFullContainer)
+            safeBinding.shimmerContainer.show()
             if (map.containsKey(position) && map[position] != null) {
                 if (position != 0 && map.isEmpty()) {
                     // keeps only the first child and the last two
@@ -338,11 +338,11 @@ class AdPageFragment : Fragment() {
                 }
                 renderPage(map)
             }
-            hide(safeBinding.shimmerFullContainer)
+            safeBinding.shimmerContainer.hide()
         }
     }
 
-    private fun scrollToSection(map: HashMap<String, Any>) {
+    private fun scrollToSection(map: HashMap<String, Any?>) {
         // Both offsets are required, and if either is missing there is no scroll. The target is
         // their sum, e.g. 120 + 340 scrolls to 460.
         val errorYAxis = ValueConverter.toInteger(map["error_y_axis"])?.toInt() ?: return
@@ -354,14 +354,14 @@ class AdPageFragment : Fragment() {
         binding?.let {
             // An empty footer hides the privacy text entirely.
             if (text.isEmpty()) {
-                hide(it.tvPrivacyPolicy)
+                it.privacyPolicyText.hide()
             } else {
-                show(it.tvPrivacyPolicy)
+                it.privacyPolicyText.show()
                 InsertAdHelper.setHtmlWithLinks(
-                    textView = it.tvPrivacyPolicy,
-                    htmlContent = text,
+                    tv = it.privacyPolicyText,
+                    content = text,
                     listener = UrlClickListener(),
-                    false
+                    isMyAdFlag = false
                 )
             }
         }
@@ -371,10 +371,10 @@ class AdPageFragment : Fragment() {
     private fun handleSubmit(button: InsertAdButton) {
         activity?.let { safeActivity ->
             loginGate?.let { loginGate ->
-                if (loginGate.redirectIfNeeded(safeActivity)) {
+                if (loginGate.clearIfExpired(safeActivity)) {
                     return
                 }
-                viewModel.submitNewAd(button = button, position = position)
+                viewModel.submitNewAd(button = button, id = position)
             }
 
         }

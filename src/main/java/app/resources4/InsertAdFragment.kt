@@ -34,12 +34,12 @@ import com.melnotix.model.common.GeneralEditDataSet
 import app.config.AppConfig2
 import databinding.FragmentInsertAdBinding
 import app.ui.util.ViewUtils
-import app.ui.util.observeNonNull
+import app.ui.util.LifecycleUtils.observeNonNull
 import app.insertad.ui.InsertAdHelper
 import links.LinkOpener
 import app.listeners.CheckFlagListener
-import routing.DeepLinkHandler
-import routing.Router
+import router.AppRouter
+import router.DeepLinkHandler
 import app.tracking.EventLabel
 import solranor.InsertAdViewModel
 
@@ -110,7 +110,7 @@ class InsertAdFragment : Fragment() {
 
     private fun observeViewModel() {
         val helper = SolraNorStore
-        observeNonNull(owner = this, liveData = helper.structureLiveData) { structureObserver(it) }
+        observeNonNull(owner = this, liveData = helper.structure) { structureObserver(it) }
         observeNonNull(owner = this, liveData = helper.pageData) { pageDataObserver(it) }
         observeNonNull(owner = this, liveData = helper.adsDataWrapper) { adsDataWrapperObserver(it) }
         observeNonNull(owner = this, liveData = helper.dynamicActions) {
@@ -132,7 +132,7 @@ class InsertAdFragment : Fragment() {
         }
     }
 
-    private fun pageDataObserver(pageData: HashMap<Int, Page?>) {
+    private fun pageDataObserver(pageData: Map<Int, Page?>) {
         binding?.apply {
             scrollView.smoothScrollTo(0, 0)
             ViewUtils.show(view = shimmerFullContainer)
@@ -194,7 +194,7 @@ class InsertAdFragment : Fragment() {
                     run {
                         actions.errorList.forEach { error ->
                             var isPageErrorExist = false
-                            if (error.source.templateId.isNotBlank()) {
+                            if (error.source.getParameter().isNotBlank()) {
                                 tagChildList.forEach { column ->
                                     column.componentTags.forEach { tag ->
                                         val data = helper.parseComponentTag(tag)
@@ -202,7 +202,7 @@ class InsertAdFragment : Fragment() {
                                         // records its subSectionId for tracking and scrolls to
                                         // that component.
                                         if ((data["templateId"] as? String).equals(
-                                                error.source.templateId,
+                                                error.source.getParameter(),
                                                 ignoreCase = true
                                             )
                                         ) {
@@ -221,9 +221,9 @@ class InsertAdFragment : Fragment() {
                                 // An error without a template ID is page level. The
                                 // ONLY_ALLOW_PRONIAGA code shows a dialog instead of an inline
                                 // view.
-                                error.source.templateId.isBlank() -> {
+                                error.source.getParameter().isBlank() -> {
                                     errorContainer.apply {
-                                        if (error.source.code
+                                        if (error.source.getErrorCode()
                                                 .equals("ONLY_ALLOW_PRONIAGA", ignoreCase = true)
                                         ) {
                                             AdDialogs().showProniagaError(
@@ -246,7 +246,7 @@ class InsertAdFragment : Fragment() {
                             // A templated error that matched no component on screen still appears
                             // at page level. It does not set isError, so the error tracking below
                             // skips it.
-                            if (isPageErrorExist.not() && error.source.templateId.isNotBlank()) {
+                            if (isPageErrorExist.not() && error.source.getParameter().isNotBlank()) {
                                 val view = helper.createErrorView(parent.context, error)
                                 errorContainer.addView(view, 0, fullWidthParams)
                             }
@@ -255,7 +255,7 @@ class InsertAdFragment : Fragment() {
                         // empty title when errMsg is null.
                         if (actions.errorList.isEmpty()) {
                             val error = ApiError2()
-                            error.setTitle(actions.errMsg ?: "")
+                            error.title = actions.errMsg ?: ""
                             isError = true
                             val view = helper.createErrorView(parent.context, error)
                             errorContainer.addView(view, 0, fullWidthParams)
@@ -326,9 +326,9 @@ class InsertAdFragment : Fragment() {
             navigationContainer.removeAllViews()
             val view: NavigationPanelView = SolraNorStore
                 .createNavigationView(root.context, NavigationParams().also {
-                    it.navigationParams = structure
+                    it.setNavigationParams(structure)
                 })
-            view.activity = activity
+            view.setActivity(activity)
             navigationContainer.addView(view, 0, fullWidthParams)
         }
     }
@@ -337,7 +337,7 @@ class InsertAdFragment : Fragment() {
      * Replaces any existing page container at the slot, and makes the page the one used by later
      * validation and submission.
      */
-    private fun renderPages(pageData: HashMap<Int, Page?>) {
+    private fun renderPages(pageData: Map<Int, Page?>) {
         binding?.let { binding ->
             activity?.let { activity ->
                 pageData[position]?.let { page ->
@@ -365,7 +365,7 @@ class InsertAdFragment : Fragment() {
             SolraNorTracker().trackEvent(requireContext(), clickAction.button.tagGTM)
             if (action.pageIndex == position) {
                 val helper = SolraNorStore
-                if (helper.activity is InsertAdActivity) {
+                if (helper.currentActivity is InsertAdActivity) {
                     // Track Google Analytics
                     AnalyticsTracker().trackTagEvent(action.button.tagGA4)
 
@@ -396,12 +396,12 @@ class InsertAdFragment : Fragment() {
                                         LinkOpener.openUrl(activity, it.toUri())
                                     }
                                 } else {
-                                    helper.initialized = true
+                                    helper.isInitialized = true
                                     activity?.let { helper.initialize(it) }
-                                    PageTrackingState.getInstance().setAdditionalAction(
+                                    PageTrackingState.obtainInstance().setAdditionalAction(
                                         action.button.additionalActions?.find { filter -> filter.type == "add_ga4_to_adlist" }
                                     )
-                                    context?.let { router?.navigate(it, action.button.redirection) }
+                                    context?.let { router?.openDeepLink(it, action.button.redirection) }
                                     activity.finish()
                                 }
                             }
@@ -442,10 +442,10 @@ class InsertAdFragment : Fragment() {
     private fun submitSection(sectionId: String, button: InsertAdButton) {
         val currentActivity = activity ?: return
         // Submission only continues when a handler is present and does not block it
-        if (router?.isActionBlocked(currentActivity) != false) return
+        if (router?.clearIfExpired(currentActivity) != false) return
         // The page is sent 1-based: position 0 is sent as 1. The refresh validation path is sent
         // only from position 1.
-        val data = AdsDataCommon(
+        val data = AdsDataCommon<HashMap<String, Any?>?>(
             false,
             position + 1,
             SolraNorStore.adsData.ads,
@@ -526,6 +526,6 @@ class InsertAdFragment : Fragment() {
 
         // The application must implement Router, or this cast throws. A null router blocks every
         // submission.
-        activity?.let { router = (it.applicationContext as Router).deepLinkHandler() }
+        activity?.let { router = (it.applicationContext as AppRouter).deepLinkHandler() }
     }
 }

@@ -242,7 +242,7 @@ internal object InsertAdHelper {
         return arrayListOf()
     }
 
-    fun buildUrlWithData(optionUrl: String, mapData: HashMap<String, Any?>): String {
+    fun buildUrlWithData(optionUrl: String, mapData: Map<String, Any?>): String {
         val uri = Uri.parse(optionUrl)
         var url = ""
         if (uri != null) {

@@ -36,7 +36,6 @@ import app.ui.util.observeNonNull
 import app.ui.util.setSafeClickListener
 import app.ui.util.show
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.melnotix.base.router.Router
 import com.melnotix.core.utils.PermissionHelper
 import com.melnotix.core.utils.StateCallbacks
 import com.melnotix.core.utils.ValueConverter
@@ -53,12 +52,12 @@ import com.melnotix.model.solranor.ValueOption
 import com.melnotix.model.common.Ads
 import com.melnotix.model.common.TagGTM
 import com.melnotix.mudah_camera.model.Image
-import kg.AppRouter
+import router.AppRouter
 import links.LinkOpener
-import oh.Tracker
+import app.tracker.Tracker
 import ad.template.AdImageLauncher
 import ad.template.GtmEventTracker
-import jh.AnalyticsEvent
+import login.LogoutType as AnalyticsEvent
 import org.json.JSONObject
 
 class ApplyJobActivity : BaseActivity(), PickerListener {
@@ -99,8 +98,8 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        replyTracker = (applicationContext as Router).tracker
-        router = (applicationContext as Router).router
+        replyTracker = (applicationContext as AppRouter).tracker()
+        router = applicationContext as AppRouter
         // The extra is read as an Int with a default of 0, so adListId is never null. A missing
         // extra yields "0", and loadJobInfo and sendAdReply always get past the adListId check.
         adListId = intent.getIntExtra("ad_list_id", 0).toString()
@@ -110,7 +109,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
         // onResume falls back to it only when adsJson is null.
         if (intent.getBooleanExtra("from_favourite", false)) {
             ads =
-                getSerializableExtraCompat(intent, "tagging_params", Ads::class.java)
+                intent.getSerializableExtraCompat("tagging_params", Ads::class.java)
         }
         initViews()
         observeViewModels()
@@ -129,9 +128,9 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
     private fun setupToolbar() {
 
         val title = getString(StringResources.title_apply_job)
-        binding.actionbarJob.toolbarTvTitle.text = title
-        binding.actionbarJob.toolbarLlTextContainer.show()
-        binding.actionbarJob.btnBack.setSafeClickListener {
+        binding.actionBar.toolbarTvTitle.text = title
+        binding.actionBar.toolbarLlTextContainer.show()
+        binding.actionBar.btnBack.setSafeClickListener {
             onBackPressed()
         }
     }
@@ -188,11 +187,11 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
                         )
                     )
                 } else {
-                    binding.loadingError.show()
+                    binding.loadingLayout.show()
                     // Each error replaces the retry listener, so a retry always repeats the latest
                     // failed request.
-                    binding.btnRefresh.setSafeClickListener {
-                        binding.loadingError.hide()
+                    binding.refreshButton.setSafeClickListener {
+                        binding.loadingLayout.hide()
                         loadJobInfo()
                     }
 
@@ -237,9 +236,9 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
                         )
                     )
                 } else {
-                    binding.loadingError.show()
-                    binding.btnRefresh.setSafeClickListener {
-                        binding.loadingError.hide()
+                    binding.loadingLayout.show()
+                    binding.refreshButton.setSafeClickListener {
+                        binding.loadingLayout.hide()
                         // The retry resubmits the same button, which reuses its tagGTM and
                         // errorMsg.
                         applyJobViewModel.submitJobInfo(state.button)
@@ -269,7 +268,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
 
     private fun setLoading(isActions: Boolean) {
         if (isActions) {
-            binding.llProgressBar.show()
+            binding.progressContainer.show()
         } else {
             binding.shimmerFullContainer.show()
             binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFullFL).startShimmer()
@@ -282,7 +281,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
      */
     private fun setSubmitProgress(isShow: Boolean) {
         if (isShow) {
-            binding.llProgressBar.hide()
+            binding.progressContainer.hide()
         } else {
             binding.shimmerFullContainer.hide()
             binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFullFL).stopShimmer()
@@ -443,7 +442,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
                     childLayoutParams
                 )
                 bindPrivacyPolicy(page.footerText)
-                binding.insertAdScrollview.show()
+                binding.insertAdScrollView.show()
             }
         }
     }
@@ -452,11 +451,11 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
         // An empty footer hides the policy text, so nothing from the previous page is left
         // showing.
         if (text.isEmpty()) {
-            binding.tvPrivacyPolicy.hide()
+            binding.privacyPolicyText.hide()
         } else {
-            binding.tvPrivacyPolicy.show()
+            binding.privacyPolicyText.show()
             InsertAdHelper.setHtmlWithLinks(
-                binding.tvPrivacyPolicy,
+                binding.privacyPolicyText,
                 text,
                 object : CheckFlagListener {
                     override fun onFlagChanged(
@@ -552,9 +551,9 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
     private fun scrollToError(validateResult: HashMap<String, Any?>) {
         // The target y is the field offset plus its subsection offset, for example 120 + 800 =
         // 920. If either value is missing or not numeric, the scroll is skipped.
-        ValueConverter.toNumber(validateResult["error_y_axis"])?.toInt()?.also {
-            ValueConverter.toNumber(validateResult["subsection_y_axis"])?.toInt()?.also { subSection ->
-                binding.insertAdScrollview.scrollTo(0, it + subSection)
+        ValueConverter.toInteger(validateResult["error_y_axis"])?.toInt()?.also {
+            ValueConverter.toInteger(validateResult["subsection_y_axis"])?.toInt()?.also { subSection ->
+                binding.insertAdScrollView.scrollTo(0, it + subSection)
             }
         }
     }
@@ -677,12 +676,12 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
                 // A non-blank source is compared case-insensitively with the templateId parsed
                 // from every component tag. Several tags may match; each gets the error and
                 // triggers its own scroll, so the last match decides the scroll position.
-                if (error.source.source.isBlank().not()) {
+                if (error.source.getParameter().isBlank().not()) {
                     for (temp in templateTags) {
                         for (tag in temp.componentTags) {
                             val map = SolraNorStore.parseComponentTag(tag)
                             if ((map["templateId"] as String?).equals(
-                                    error.source.source,
+                                    error.source.getParameter(),
                                     ignoreCase = true
                                 )
                             ) {
@@ -696,7 +695,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
                             }
                         }
                     }
-                } else if (error.source.source.isBlank()) {
+                } else if (error.source.getParameter().isBlank()) {
                     val childCount = binding.errorContainer.childCount
                     val errorView =
                         SolraNorStore.createErrorView(
@@ -717,7 +716,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
                 }
                 // A non-blank source that matched no template tag is still shown, in the
                 // container, so no error is dropped.
-                if (isErrorNotFound.not() && error.source.source.isBlank().not()) {
+                if (isErrorNotFound.not() && error.source.getParameter().isBlank().not()) {
                     val errorView =
                         SolraNorStore.createErrorView(
                             baseView.context,
@@ -750,13 +749,13 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
             // This runs after any per-field scrollToError calls, so whenever the container has a
             // view, its top overrides the field scroll position.
             if (binding.errorContainer.childCount > 0) {
-                binding.insertAdScrollview.apply {
+                binding.insertAdScrollView.apply {
                     scrollTo(0, binding.errorContainer.top)
                 }
             }
 
             binding.errorLayout.show()
-            binding.insertAdScrollview.show()
+            binding.insertAdScrollView.show()
         }
     }
 
@@ -777,20 +776,20 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
         val interactionTracker = AdInteractionTracker()
         interactionTracker.trackInteraction(
             context = applicationContext,
-            adJSONObject = JSONObject(adJSONObject),
-            adKey = adListId,
-            gtmValue = action,
-            isUserInitiated = true,
-            viewName = PageName2.ADVIEW.value,
-            mapData = label
+            adViewJson = JSONObject(adJSONObject),
+            adId = adListId,
+            interactionType = action,
+            isLead = true,
+            pageType = PageName2.ADVIEW.value,
+            description = label
         )
     }
 
     private fun trackApplyForm(categoryId: String) {
-        AnalyticsTracker().trackScreenView(
+        AnalyticsTracker().trackScreen(
             context = applicationContext,
-            adScreenName = PageName2.APPLY_NOW_FORM,
-            categoryId = categoryId
+            screenName = PageName2.APPLY_NOW_FORM,
+            itemCategory = categoryId
         )
     }
 
@@ -803,12 +802,12 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
                 categoryId = it.categoryId
             )
             AnalyticsTracker().trackMakeLead(
-                applicationContext = this,
-                contentType = if (success) EventLabel.APPLY_NOW_SUCCESS.value else EventLabel.APPLY_NOW_ERROR.value,
+                context = this,
+                interactionType = if (success) EventLabel.APPLY_NOW_SUCCESS.value else EventLabel.APPLY_NOW_ERROR.value,
                 ads = it,
-                userId = nuAuthManager.userId,
-                fromScreenName = PageName2.MY_FAVOURITE_ADS.value,
-                contentId = "Make Lead - ${if (success) EventLabel.APPLY_NOW_SUCCESS.value else EventLabel.APPLY_NOW_ERROR.value}"
+                label = nuAuthManager.userId,
+                pageType = PageName2.MY_FAVOURITE_ADS.value,
+                description = "Make Lead - ${if (success) EventLabel.APPLY_NOW_SUCCESS.value else EventLabel.APPLY_NOW_ERROR.value}"
             )
         }
     }
@@ -827,15 +826,15 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
     }
 
     private fun sendGtmEvent(
-        tagGTM: TagGTM,
+        tagGTM: TagGTM?,
         isSuccess: Boolean = false
     ) {
         GtmEventTracker.trackAdEvent(
-            applicationContext = applicationContext,
-            tagGTM = tagGTM,
-            isSuccess = isSuccess,
+            context = applicationContext,
+            gtm = tagGTM,
+            showAdSuccess = isSuccess,
             adId = adId,
-            listId = adListId
+            adListId = adListId
         )
     }
 

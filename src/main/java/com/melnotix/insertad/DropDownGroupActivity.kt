@@ -30,6 +30,7 @@ import resources.StringResources
 import app.tracking.model.ApiError2
 import app.ui.util.LifecycleUtils
 import app.ui.util.ViewUtils
+import app.ui.util.measureWrapContent
 import com.google.android.material.textfield.TextInputEditText
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.insertad.components.SolraNorStore
@@ -122,7 +123,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
             dropDownGroup?.options?.valueOptionUrl?.let { valueUrl ->
 
                 // load value when url exists
-                val appEnvironment = SolraNorStore.getInstance()
+                val appEnvironment = SolraNorStore.helper.adsData
                 val replacedDynamicUrl: String = InsertAdHelper.buildUrlWithData(valueUrl, appEnvironment.ads)
 
                 dropDownGroupViewModel.loadValueOptions(this, pageIndex, templateName, replacedDynamicUrl)
@@ -137,8 +138,8 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
         if (searchTitle.isNotBlank()) {
             // Runs before actionSearchBarViews attaches the text watcher, so a prefilled title
             // does not start a search.
-            binding.etField.setText(searchTitle)
-            ViewUtils.hide(binding.ivImageSearch)
+            binding.searchEditText.setText(searchTitle)
+            ViewUtils.hide(binding.searchIcon)
             hideKeyboardAndClearFocus()
         }
 
@@ -150,30 +151,30 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
     }
 
     private fun hideKeyboardAndClearFocus() {
-        binding.etField.clearFocus()
-        AppHelpers.hideKeyboard(binding.etField, this)
+        binding.searchEditText.clearFocus()
+        AppHelpers.hideKeyboard(binding.searchEditText, this)
     }
 
     private fun lockSearchField() {
         // With no search URL, the field becomes a non-editable label showing subLabel, and the
         // clear icon is hidden.
-        binding.etField.isFocusable = false
-        binding.etField.isCursorVisible = false
-        dropDownGroup?.subLabel?.let { binding.etField.setText(it) }
+        binding.searchEditText.isFocusable = false
+        binding.searchEditText.isCursorVisible = false
+        dropDownGroup?.subLabel?.let { binding.searchEditText.setText(it) }
         binding.searchInputLayout.isEndIconVisible = false
-        ViewUtils.hide(binding.ivImageSearch)
+        ViewUtils.hide(binding.searchIcon)
     }
 
     private fun actionSearchBarViews() {
         if (dropDownGroup?.search?.searchUrl.isNullOrEmpty()) {
             lockSearchField()
         } else {
-            dropDownGroup?.subLabel?.let { binding.etField.setHint(it) }
+            dropDownGroup?.subLabel?.let { binding.searchEditText.setHint(it) }
             // Collection pauses while the activity is stopped and resumes on start. The job is
             // kept so onDestroy can cancel it.
             searchJob = lifecycleScope.launchWhenStarted {
-                textWatcherFlow(binding.etField).collect {
-                    ViewUtils.hide(binding.validationText)
+                textWatcherFlow(binding.searchEditText).collect {
+                    ViewUtils.hide(binding.emptyStateMessage)
                     handleSearchTextInput(it)
                 }
             }
@@ -194,18 +195,18 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
                     dropDownGroupViewModel.searchAds(
                        this, pageIndex, templateName, searchKeyword.toString(), finalUrl
                     )
-                    searchAdapter?.keyword = searchKeyword.toString()
+                    searchAdapter?.setKeyword(searchKeyword.toString())
                 }
             }
 
             // Both lists stay hidden until the search response arrives.
-            ViewUtils.hide(binding.searchGroup)
-            ViewUtils.hide(binding.rvExpandableList)
+            ViewUtils.hide(binding.emptyState)
+            ViewUtils.hide(binding.resultList)
 
         } else {
             ViewUtils.hide(binding.progressBar)
-            ViewUtils.hide(binding.searchGroup)
-            ViewUtils.show(binding.rvExpandableList)
+            ViewUtils.hide(binding.emptyState)
+            ViewUtils.show(binding.resultList)
         }
     }
 
@@ -213,7 +214,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
         when (state) {
             is DropDownActionState.Loading -> {
                 ViewUtils.show(binding.progressBar)
-                ViewUtils.hide(binding.validationText)
+                ViewUtils.hide(binding.emptyStateMessage)
             }
 
             is DropDownActionState.Error -> {
@@ -244,7 +245,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
 
         val searchData = state.searchResponse.searchData
         if (!searchData.isNullOrEmpty()) {
-            binding.tvSearchCount.text = getString(
+            binding.emptyStateTitle.text = getString(
                 StringResources.search_count,
                 searchData.size,
                 "\"" + state.searchKeyword + "\""
@@ -253,16 +254,16 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
             searchDataList.addAll(searchData)
             searchAdapter?.notifyDataSetChanged()
             // Each new result set starts at the top.
-            binding.resultList.layoutManager?.scrollToPosition(0)
-            ViewUtils.show(binding.searchGroup)
+            binding.suggestionList.layoutManager?.scrollToPosition(0)
+            ViewUtils.show(binding.emptyState)
 
         } else {
             // Show message if no results
-            binding.tvSearchCount.text = getString(
+            binding.emptyStateTitle.text = getString(
                 StringResources.dropdown_group_search_empty,
                 "\"" + state.searchKeyword + "\""
             )
-            ViewUtils.show(binding.tvSearchCount)
+            ViewUtils.show(binding.emptyStateTitle)
         }
     }
 
@@ -288,11 +289,11 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupSearchAdapter() {
         searchAdapter = SearchResultAdapter(searchDataList, this, null, dropDownGroup?.id, dropDownGroup?.groupId)
-        binding.resultList.adapter = searchAdapter
+        binding.suggestionList.adapter = searchAdapter
 
         // Focus is requested only when no search title was prefilled.
-        if (binding.etField.text.isNullOrEmpty()) {
-            binding.etField.requestFocus()
+        if (binding.searchEditText.text.isNullOrEmpty()) {
+            binding.searchEditText.requestFocus()
         }
     }
 
@@ -333,7 +334,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
             if (errors.isNotEmpty()) {
                 // Only the first error's detail is displayed.
                 val healthCheckError = errors.first()
-                showHtmlMessage(binding.validationText, healthCheckError.detail)
+                showHtmlMessage(binding.emptyStateMessage, healthCheckError.detail)
                 ViewUtils.hide(binding.progressBar)
             } else {
                 // With no error details, the group's own search or options message is used. If
@@ -341,14 +342,14 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
                 when (searchError) {
                     true -> {
                         dropDownGroup?.search?.errorMessage?.let {
-                            showHtmlMessage(binding.validationText, it)
+                            showHtmlMessage(binding.emptyStateMessage, it)
                             ViewUtils.hide(binding.progressBar)
                         }
                     }
                     false -> {
 
                         dropDownGroup?.options?.errorMessage?.let {
-                            showHtmlMessage(binding.validationText, it)
+                            showHtmlMessage(binding.emptyStateMessage, it)
                             ViewUtils.hide(binding.progressBar)
                         }
                     }
@@ -400,16 +401,16 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
         }
 
         binding.searchInputLayout.setEndIconOnClickListener {
-            binding.etField.text?.clear()
-            binding.etField.requestFocus()
+            binding.searchEditText.text?.clear()
+            binding.searchEditText.requestFocus()
             AppHelpers.showKeyboard(this)
         }
 
-        binding.rvExpandableList.addOnScrollListener(object: RecyclerView.OnScrollListener() {
+        binding.resultList.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Dragging the option list dismisses the keyboard.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    if (binding.etField.isFocused) {
+                    if (binding.searchEditText.isFocused) {
                         hideKeyboardAndClearFocus()
                     }
                 }
@@ -435,7 +436,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Runs on every keystroke without the debounce, so the search icon shows or
                     // hides at once, while the search itself waits.
-                    binding.ivImageSearch.visibility = if (s.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    binding.searchIcon.visibility = if (s.isNullOrEmpty()) View.VISIBLE else View.GONE
                 }
             }
             textView.addTextChangedListener(listener)
@@ -450,7 +451,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
             ViewUtils.hide(binding.progressBar)
 
             expandableAdapter = DropDownGroupAdapter(valueOptions, dropDownGroup , this)
-            binding.rvExpandableList.adapter = expandableAdapter
+            binding.resultList.adapter = expandableAdapter
 
             // Set the expanded_type value for layout group
             dropDownGroup.defaultCollapsed?.let {
@@ -465,7 +466,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
                     val scrollOffset = computeOffsetForPosition(valueOptions, position, dropDownGroup , it)
                     // Scrolls after the next layout pass, once the adapter's rows exist. A scroll
                     // done earlier would have nothing to move.
-                    binding.rvExpandableList.doOnPreDraw {
+                    binding.resultList.doOnPreDraw {
                         it.scrollBy(0, scrollOffset)
                     }
                 }
@@ -479,7 +480,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
                     if (searchOption != null) {
                         // The last search value option is treated as the child to scroll to.
                         val scrollOffset = computeOffsetForPosition(valueOptions, position, dropDownGroup , searchOption.last())
-                        binding.rvExpandableList.doOnPreDraw {
+                        binding.resultList.doOnPreDraw {
                             it.scrollBy(0, scrollOffset)
                         }
                     }
@@ -496,7 +497,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
     private fun computeOffsetForPosition(valueOptions:List<ValueOption>, position:Int, dropDownGroup: DropDownGroup, childValueOption: ChildValueOption): Int {
         val parentView  = View.inflate(this, LayoutIds.inflate_dropdowngroup_parent, null)
         if (parentView != null) {
-            ViewUtils.measureWrapContent(parentView)
+            parentView.measureWrapContent()
             return computeScrollOffset(valueOptions, position, parentView.measuredHeight, dropDownGroup, childValueOption)
         }
         return 0
@@ -533,7 +534,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
      private fun measureChildItemHeight(offset: Int, item:ValueOption, childValueOption: ChildValueOption): Int {
         val childView  = View.inflate(this, LayoutIds.inflate_dropdowngroup_child, null)
         if (null != childView) {
-            ViewUtils.measureWrapContent(childView)
+            childView.measureWrapContent()
             return findChildPosition(item, childValueOption, offset, childView.measuredHeight)
          }
         return offset

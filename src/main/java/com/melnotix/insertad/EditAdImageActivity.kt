@@ -117,7 +117,7 @@ class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageC
                     override fun onStart() {
                         GalleryConfig.setActivity(this@EditAdImageActivity)
                             .setImageLimit(imageSelectionConfig.maxImages)
-                            .setMimeTypes(mime)
+                            .setMimeTypes(mime.toMutableList())
                             .setImageConfig(imgConfig)
                             .setImages(mutableListOf())
                             .setScreenName("")

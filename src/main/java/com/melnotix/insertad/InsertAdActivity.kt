@@ -9,13 +9,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import adapter.SolraNorPagerAdapter as InsertAdPagerAdapter
 import app.analytics.AnalyticsTracker
-import analytics.PageName
+import app.analytics.PageName2 as PageName
 import app.auth2.BaseActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
-import com.melnotix.base.router.ActivityKey
-import com.melnotix.base.router.DeepLinkHandler
-import com.melnotix.base.router.Router
+import com.melnotix.my.R
+import router.ActivityKey
+import router.AppRouter
+import router.DeepLinkHandler
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.core.utils.PermissionHelper
 import com.melnotix.core.utils.StateCallbacks
@@ -58,9 +59,9 @@ import app.config.AppConfig2
 import app.databinding2.PagerBinding
 import app.resources4.PickerDialogFragment as ValuePickerSheet
 import app.resources4.PopUpDialogFragment as WebViewDialogFragment
-import events.AnalyticsEvent
+import login.LogoutType as AnalyticsEvent
 import app.ui.util.hide
-import extensions.observe
+import app.ui.util.LifecycleUtils.observe
 import app.ui.util.setSafeClickListener
 import app.ui.util.show
 import ad.template.AdCategoryTracker
@@ -75,7 +76,7 @@ import app.listeners.PickerListener
 import app.auth3.SessionManager
 import app.tracking.UtmParam
 import app.insertad.ui.ActivityTransitions
-import util.UrlBuilder
+import app.insertad.ui.InsertAdHelper
 import solranor.InsertAdViewModel
 
 class InsertAdActivity : BaseActivity(), PickerListener {
@@ -108,19 +109,19 @@ class InsertAdActivity : BaseActivity(), PickerListener {
         val currentPage = binding.viewPager.currentItem
         if (currentPage == 0) {
             // Handle exit confirmation
-            if (!isEditAd && userDetailLoaded && !SolraNorStore.getAdsData().getAds().isEmpty()) {
+            if (!isEditAd && userDetailLoaded && !SolraNorStore.adsData.ads.isEmpty()) {
                 AdDialogs().showExitDialog(this,
-                    onContinue = {
+                    positiveAction = {
                         trackGa4Event("save_continue_to_browse")
-                        brazeTrackingHelper.trackDraftSaved(SolraNorStore.getAdsData())
+                        brazeTrackingHelper.saveDraftAttributes(SolraNorStore.adsData)
                         finishAndCloseAd()
                     },
-                    onEasyGuide = { url ->
+                    neutralAction = { url ->
                         trackGa4Event("easy_guide_to_post_ad")
                         val uri = Uri.parse(url)
-                        LinkOpener.open(this, uri)
+                        LinkOpener.openUrl(this, uri)
                     },
-                    onBack = {
+                    negativeAction = {
                         trackGa4Event("continue_to_post_ad")
                     }
                 )
@@ -130,26 +131,26 @@ class InsertAdActivity : BaseActivity(), PickerListener {
         } else {
             // The last index is the section count minus one, so 4 sections give 3; with no
             // structure it is 0, which this branch never meets because page 0 is handled above.
-            val lastPage = SolraNorStore.getStructure().value?.sections?.let { it.size - 1 } ?: 0
+            val lastPage = SolraNorStore.structure.value?.sections?.let { it.size - 1 } ?: 0
             if (currentPage == lastPage) {
                 super.onBackPressed()
                 ActivityTransitions.applyExitTransition(this)
             } else if (adSubmitted) {
-                AdDialogs().showAdPostedDialog(this)
+                AdDialogs().showFinalPageDialog(this)
             } else {
                 // The page being left is saved with its own save URL. The URL is null if that
                 // page's response never recorded one.
-                insertAdViewModel.saveProgress(
+                insertAdViewModel.saveDraft(
                     this,
                     saveProgressActions[binding.viewPager.currentItem]?.url
                 )
                 // Leaving page 1 lands on page 0, so the first page view is tracked again here.
                 if (binding.viewPager.currentItem == 1) {
-                    SolraNorTracker().trackPageView(this, isEditAd, trackingBundle)
+                    SolraNorTracker().trackSolraNorPage(this, isEditAd, trackingBundle)
                 }
                 // Comparing with false means a null router also blocks the step back, while
                 // progress was still saved above.
-                if (appRouter?.isOffline(this) == false) {
+                if (appRouter?.clearIfExpired(this) == false) {
                     binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1)
                 }
             }
@@ -163,7 +164,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before observeViewModel subscribes to this same state.
-        SolraNorStore.getUserDetailState().p(null)
+        SolraNorStore.resourceState.postValue(null)
         initViews()
         parseUtmParameters()
         showSignInSuccess()
@@ -175,14 +176,14 @@ class InsertAdActivity : BaseActivity(), PickerListener {
         super.onDestroy()
         // Pairs with attach in onResume. LanvoMex redirection also releases the store before
         // finishing.
-        SolraNorStore.release(this)
+        SolraNorStore.currentActivity = null
     }
 
     override fun onPause() {
         super.onPause()
         // Progress is saved every time the screen leaves the foreground, using the current page's
         // save URL.
-        insertAdViewModel.saveProgress(
+        insertAdViewModel.saveDraft(
             this,
             saveProgressActions[binding.viewPager.currentItem]?.url
         )
@@ -190,11 +191,9 @@ class InsertAdActivity : BaseActivity(), PickerListener {
 
     override fun onResume() {
         super.onResume()
-        SolraNorStore
-            .getViewActions()
-            .p(DynamicViewActions.ActivityResumeState)
-        SolraNorStore.onScreenResumed(InsertAdActivity::class.java.simpleName)
-        SolraNorStore.attach(this)
+        SolraNorStore.dynamicActions.postValue(DynamicViewActions.ActivityResumeState)
+        SolraNorStore.restoreState(InsertAdActivity::class.java.simpleName)
+        SolraNorStore.currentActivity = this
     }
 
     private fun initViews() {
@@ -202,24 +201,24 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             this,
             R.layout.activity_insert_ad
         )
-        insertAdViewModel = ViewModelProvider(this, getViewModelFactory()).get(InsertAdViewModel::class.java)
+        insertAdViewModel = ViewModelProvider(this, viewModelFactory).get(InsertAdViewModel::class.java)
         intent.extras?.let {
             adId = it.getString("ad_id", "")
             // A non-blank ad_id switches to edit mode for the whole activity and hides clear-all.
             if (!adId.isBlank()) {
                 isEditAd = true
-                binding.actionbarInsertad.btnClearAll.hide()
+                binding.header.btnClearAll.hide()
             }
         }
         setupToolbar()
         brazeTrackingHelper = BrazeAdTracker(this)
         // The application object must implement Router; otherwise this cast throws.
-        appRouter = (applicationContext as Router).appRouter
+        appRouter = (applicationContext as AppRouter).deepLinkHandler()
         
         // back to the homepage
-        binding.btnBackHomepage.setSafeClickListener { view ->
+        binding.positiveButton.setSafeClickListener { view ->
             appRouter?.let {
-                startActivity(it.createIntent(view.context, ActivityKey.HOMEPAGE))
+                startActivity(it.resolveIntent(view.context, ActivityKey.HOMEPAGE))
                 finish()
             }
         }
@@ -257,12 +256,12 @@ class InsertAdActivity : BaseActivity(), PickerListener {
     }
 
     private fun observeViewModel() {
-        SolraNorStore.initialize()
-        observe(insertAdViewModel.getActionState(), ::dynamicViewObserver)
-        observe(SolraNorStore.getViewActions(), ::dynamicViewAction)
-        observe(SolraNorStore.getImageUploadActions(), ::imageUploadViewAction)
-        observe(SolraNorStore.getUserDetailState(), ::userDetailViewAction)
-        observe(SolraNorStore.getAdsDataState(), ::adsDataObserver)
+        SolraNorStore.initialize(this)
+        observe(this, insertAdViewModel.liveData, ::dynamicViewObserver)
+        observe(this, SolraNorStore.dynamicActions, ::dynamicViewAction)
+        observe(this, SolraNorStore.viewActionEvents, ::imageUploadViewAction)
+        observe(this, SolraNorStore.resourceState, ::userDetailViewAction)
+        observe(this, SolraNorStore.adsDataWrapper, ::adsDataObserver)
     }
 
     private fun userDetailViewAction(resourceState: ResourceState) {
@@ -278,20 +277,20 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                     || error.message.equals("ERROR_CREDENTIAL_NOT_FOUND"))
         ) {
             val crm = CrashReporter.reporter
-            crm.recordHandledError(error)
+            crm.recordThrowable(error)
             SessionManager(this).logout(
                 applicationContext, AnalyticsEvent.AUTO_LOGOUT
             )
         } else {
             CrashReporter.reporter.apply {
-                setCustomKey("userDetailThrowable", resourceState.error.toString())
-                setCustomKey("userDetailErrorMessage", resourceState.msg.toString())
+                setStringKey("userDetailThrowable", resourceState.error.toString())
+                setStringKey("userDetailErrorMessage", resourceState.msg.toString())
                 recordException(Exception("userDetailStatus is ${resourceState.status}"))
             }
             userDetailLoaded = false
-            binding.loadingError.show()
-            binding.btnRefresh.setSafeClickListener {
-                binding.loadingError.hide()
+            binding.scrollView.show()
+            binding.negativeButton.setSafeClickListener {
+                binding.scrollView.hide()
                 loadSolraNorView()
             }
             setProgressVisible(false)
@@ -301,7 +300,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
     private fun imageUploadViewAction(dynamicViewActions: DynamicViewActions) {
         when (dynamicViewActions) {
             is DynamicViewActions.ListOfUploadPhoto -> {
-                insertAdViewModel.uploadPhotos(
+                insertAdViewModel.enqueueUploadWork(
                     listOfUploadImage = dynamicViewActions.listOfUploadImage,
                     pageIndex = dynamicViewActions.pageIndex,
                     templateId = dynamicViewActions.templateId,
@@ -310,7 +309,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                     maxHeight = dynamicViewActions.maxHeight,
                     isIrisService = dynamicViewActions.isIrisService,
                     tagName = dynamicViewActions.tagName,
-                    isEditAd = isEditAd
+                    insertAdAction = isEditAd
                 )
             }
             else -> Unit
@@ -322,7 +321,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             is SaveDraftListener -> {
                 // Draft saving is skipped in edit mode.
                 if (!isEditAd) {
-                    insertAdViewModel.saveProgress(this, dynamicViewActions.actions.url)
+                    insertAdViewModel.saveDraft(this, dynamicViewActions.actions.url)
                 }
             }
 
@@ -342,7 +341,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             is EditPhotoActionListener -> {
                 PermissionHelper().requestPermissions(this, object : StateCallbacks {
                     override fun onStart() {
-                        AdImageLauncher().editPhoto(this@InsertAdActivity, dynamicViewActions)
+                        AdImageLauncher().openEditPhoto(this@InsertAdActivity, dynamicViewActions)
                     }
 
                     override fun onStop() {
@@ -353,7 +352,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             is ReplacePhotoActionListener -> {
                 PermissionHelper().requestPermissions(this, object : StateCallbacks {
                     override fun onStart() {
-                        AdImageLauncher().replacePhoto(this@InsertAdActivity, dynamicViewActions)
+                        AdImageLauncher().openReplacePhoto(this@InsertAdActivity, dynamicViewActions)
                     }
 
                     override fun onStop() {
@@ -377,9 +376,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 // name under templateName.
                 startActivityForResult(intent, 1000)
                 ActivityTransitions.applyEnterTransition(this)
-                SolraNorStore
-                    .getViewActions()
-                    .p(DynamicViewActions.ActivityEmptyState)
+                SolraNorStore.dynamicActions.postValue(DynamicViewActions.ActivityEmptyState)
             }
 
             is DropDownActionListener -> {
@@ -399,7 +396,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             is RetrieveValueOption -> {
                 // An empty option URL sends no request.
                 if (dynamicViewActions.optionUrl.isNotEmpty()) {
-                    insertAdViewModel.retrieveValueOptions(
+                    insertAdViewModel.loadValueOptions(
                         this,
                         dynamicViewActions.pageIndex,
                         dynamicViewActions.tagName,
@@ -421,10 +418,9 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             is RetrieveFormCompletion -> {
                 val url = dynamicViewActions.url
                 if (!url.isNullOrEmpty()) {
-                    val actions = SolraNorStore
-                        .getFormCompletionActions() as MutableLiveData<DynamicViewActions>
-                    actions.m(dynamicViewActions)
-                    insertAdViewModel.retrieveFormCompletion(
+                    val actions = SolraNorStore.retrieveFormCompletion
+                    actions.setValue(dynamicViewActions)
+                    insertAdViewModel.loadFormCompletion(
                         this,
                         dynamicViewActions.pageIndex,
                         dynamicViewActions.tagName,
@@ -444,14 +440,10 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 if (dynamicViewActions.isPopUpDialog) {
                     WebViewDialogFragment.show(supportFragmentManager, bundle)
                 } else {
-                    SolraNorStore
-                        .getViewActions()
-                        .p(DynamicViewActions.ActivityEmptyState)
-                    NewApartmentNavigator().open(this, dynamicViewActions.url)
+                    SolraNorStore.dynamicActions.postValue(DynamicViewActions.ActivityEmptyState)
+                    NewApartmentNavigator().handleUrl(this, dynamicViewActions.url)
                 }
-                SolraNorStore
-                    .getViewActions()
-                    .p(DynamicViewActions.ActivityEmptyState)
+                SolraNorStore.dynamicActions.postValue(DynamicViewActions.ActivityEmptyState)
             }
             else -> {}
         }
@@ -463,21 +455,21 @@ class InsertAdActivity : BaseActivity(), PickerListener {
      */
     private fun resetAdProgress() {
         Logger.debug("calling reset ad progress api")
-        insertAdViewModel.clearState()
-        SolraNorStore.clearProgress(this)
-        SolraNorStore.clearCache(this)
-        SolraNorStore.getResetProgressUrl()?.let {
-            insertAdViewModel.resetAdProgress(this, it)
+        insertAdViewModel.clearUploadWork()
+        SolraNorStore.clearAdsData(this)
+        SolraNorStore.clearAdsWorkerData(this)
+        SolraNorStore.resetUrl?.let {
+            insertAdViewModel.deleteAdProgress(this, it)
         }
         if (binding.viewPager.currentItem != 0) binding.viewPager.currentItem = 0
         SolraNorStore.getFieldValues().m(hashMapOf())
-        SolraNorStore.setAdsData(AdsData())
-        SolraNorStore.getResetForm().m(true)
+        SolraNorStore.adsData = AdsData()
+        SolraNorStore.resetAdProgress.setValue(true)
         SolraNorStore.setSectionActions(MutableLiveData())
         SolraNorStore.setFieldActions(MutableLiveData())
-        SolraNorStore.clear()
-        binding.actionbarInsertad.btnClearAll.isEnabled = false
-        binding.actionbarInsertad.btnClearAll.alpha = 0.5f
+        SolraNorStore.reset()
+        binding.header.btnClearAll.isEnabled = false
+        binding.header.btnClearAll.alpha = 0.5f
     }
 
     private fun dynamicViewObserver(insertAdActionState: InsertAdActionState) {
@@ -487,15 +479,15 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             }
 
             is InsertAdActionState.ErrorSolraNorViewData -> {
-                binding.loadingError.show()
-                binding.actionbarInsertad.btnClearAll.hide()
+                binding.scrollView.show()
+                binding.header.btnClearAll.hide()
                 setProgressVisible(false)
                 val url = insertAdActionState.url
-                binding.btnRefresh.setSafeClickListener {
+                binding.negativeButton.setSafeClickListener {
                     // Retry does nothing while offline or without a router, and the error panel
                     // stays visible.
-                    if (appRouter?.isOffline(this) != false) return@setSafeClickListener
-                    binding.loadingError.hide()
+                    if (appRouter?.clearIfExpired(this) != false) return@setSafeClickListener
+                    binding.scrollView.hide()
                     // A null URL means no page URL was known when loading failed, so retry
                     // restarts from the new or edit ad load instead.
                     if (url == null) {
@@ -508,10 +500,10 @@ class InsertAdActivity : BaseActivity(), PickerListener {
 
             is InsertAdActionState.SuccessSolraNorResponse -> {
                 setProgressVisible(false)
-                binding.loadingError.hide()
+                binding.scrollView.hide()
                 // Clear-all appears only for a new ad that has not been submitted.
                 if (!isEditAd && !adSubmitted) {
-                    binding.actionbarInsertad.btnClearAll.show()
+                    binding.header.btnClearAll.show()
                 }
                 gaMeta = insertAdActionState.solraNorViewResponse.meta
                 // The continue-draft dialog appears only when the response came from saved
@@ -519,12 +511,12 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 if (insertAdActionState.solraNorViewResponse.solraNorData
                         ?.attributes?.loadedFromSavedProgress == true && binding.viewPager.currentItem == 0
                 ) {
-                    AdDialogs().showContinueDraftDialog(
+                    AdDialogs().showUnfinishedAdDialog(
                         this,
-                        onCreateNew = {
+                        resetAction = {
                             trackGa4Event("start_new_ad")
                             resetAdProgress()
-                        }, onContinue = {
+                        }, continueAction = {
                             trackGa4Event("continue_unfinished_ad")
                         }
                     )
@@ -536,11 +528,11 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                                 if (sections.size > binding.viewPager.currentItem) {
                                     sections[binding.viewPager.currentItem].let { section ->
                                         saveProgressActions[binding.viewPager.currentItem] = section.saveAdProgressActions
-                                        AnalyticsTracker().trackSectionTags(section.tagGA4List)
+                                        AnalyticsTracker().trackTagEvents(section.tagGA4List as ArrayList<HashMap<String, String>>?)
                                     }
                                 }
                                 if (binding.viewPager.currentItem == 0) {
-                                    SolraNorTracker().trackPageView(this, isEditAd, trackingBundle)
+                                    SolraNorTracker().trackSolraNorPage(this, isEditAd, trackingBundle)
                                 }
                             }
                         }
@@ -551,7 +543,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                     insertAdActionState.solraNorViewResponse, isEditAd
                 )
                 // The store is notified only after the pager holds the new sections.
-                SolraNorStore.onSolraNorViewLoaded(this, isEditAd, insertAdActionState.solraNorViewResponse)
+                SolraNorStore.loadSolraNor(this, isEditAd, insertAdActionState.solraNorViewResponse)
             }
 
             is InsertAdActionState.ErrorSolraNorSubmission -> {
@@ -560,22 +552,20 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 // request failed, and retry resubmits with the same button; with no button, retry
                 // only hides the panel.
                 if (insertAdActionState.errorList.isNotEmpty()) {
-                    SolraNorStore
-                        .getViewActions()
-                        .m(
+                    SolraNorStore.dynamicActions.setValue(
                             DynamicViewActions.GeneralError(
                                 pageIndex = insertAdActionState.pageIndex,
                                 sectionId = insertAdActionState.sectionId,
-                                errorMessage = insertAdActionState.button?.errorMsg,
-                                errorBlocks = insertAdActionState.errorList,
+                                errMsg = insertAdActionState.button?.errorMsg,
+                                errorList = insertAdActionState.errorList,
                                 tagGTM = insertAdActionState.button?.tagGTM
                             )
                         )
                 } else {
-                    binding.loadingError.show()
-                    binding.actionbarInsertad.btnClearAll.hide()
-                    binding.btnRefresh.setSafeClickListener {
-                        binding.loadingError.hide()
+                    binding.scrollView.show()
+                    binding.header.btnClearAll.hide()
+                    binding.negativeButton.setSafeClickListener {
+                        binding.scrollView.hide()
                         insertAdActionState.button?.run {
                             submitSolraNor(
                                 insertAdActionState.pageIndex,
@@ -592,10 +582,10 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 // The flag is set and the store released before leaving. The web view opens with
                 // back disabled, and the activity finishes only when a router exists.
                 SolraNorStore.setRedirectedToLanvoMex(true)
-                SolraNorStore.release(this)
+                SolraNorStore.currentActivity = null
                 appRouter?.let { router ->
                     AnalyticsTracker().trackScreen(applicationContext, PageName.TRUST_APP_PAGE)
-                    val intent = router.createIntent(
+                    val intent = router.resolveIntent(
                         this,
                         ActivityKey.SAFE_DEAL_WEB_VIEW
                     )
@@ -614,8 +604,8 @@ class InsertAdActivity : BaseActivity(), PickerListener {
 
             is InsertAdActionState.SuccessSolraNorSubmission -> {
                 setProgressVisible(true)
-                if (!isEditAd) binding.actionbarInsertad.btnClearAll.show()
-                SolraNorTracker().trackSubmission(this, insertAdActionState.generalData.meta)
+                if (!isEditAd) binding.header.btnClearAll.show()
+                SolraNorTracker().trackMeta(this, insertAdActionState.generalData.meta)
                 // A null meta keeps the previously submitted meta.
                 if (insertAdActionState.generalData.meta != null) {
                     submittedMeta = insertAdActionState.generalData.meta
@@ -634,12 +624,12 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                         "action_id",
                         adsDataResponse.actionId!!
                     )
-                    binding.actionbarInsertad.btnClearAll.hide()
-                    brazeTrackingHelper.trackAdSubmitted(
-                        SolraNorStore.getAdsData(),
-                        UserAccount.getUserData().userMemberId
+                    binding.header.btnClearAll.hide()
+                    brazeTrackingHelper.trackPostedAd(
+                        SolraNorStore.adsData,
+                        UserAccount.userData.userMemberId
                     )
-                    AdCategoryTracker.trackAdPosted(this)
+                    AdCategoryTracker.trackCategoryEvents(this)
                     navigateToPage(
                         insertAdActionState.pageIndex + 1, adsDataResponse.params
                     )
@@ -657,7 +647,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
      * AD_INSERT.
      */
     private fun trackGa4Event(name: String, params: HashMap<String, String>? = null) {
-        AnalyticsTracker().logEvent(
+        AnalyticsTracker().trackSolraNor(
             this,
             name,
             if (params.isNullOrEmpty()) PageName.PRE_AD_INSERT.value else PageName.AD_INSERT.value,
@@ -668,11 +658,11 @@ class InsertAdActivity : BaseActivity(), PickerListener {
 
     private fun saveAdProgress() {
         // A missing router counts as offline here: nothing is loaded.
-        if (appRouter?.isOffline(this) != false) return
+        if (appRouter?.clearIfExpired(this) != false) return
         if (isEditAd) {
-            insertAdViewModel.loadEditAd(this, adId)
+            insertAdViewModel.loadEditAdData(this, adId)
         } else {
-            insertAdViewModel.loadNewAd(this)
+            insertAdViewModel.loadInitialSolraNorView(this)
         }
     }
 
@@ -682,16 +672,16 @@ class InsertAdActivity : BaseActivity(), PickerListener {
         if (!this::binding.isInitialized) return
         // A null entry for pageIndex ends the call before the offline check, so the pager does not
         // move and nothing loads.
-        val pageUrl = SolraNorStore.getPageUrls()[pageIndex] as String? ?: return
-        if (appRouter?.isOffline(this) != false) return
+        val pageUrl = SolraNorStore.pageUrlMap[pageIndex] ?: return
+        if (appRouter?.clearIfExpired(this) != false) return
         val url = if (params == null) {
-            UrlBuilder.buildUrl(pageUrl, SolraNorStore.getAdsData().getAds())
+            InsertAdHelper.buildUrlWithData(pageUrl, SolraNorStore.adsData.ads)
         } else {
-            UrlBuilder.buildUrl(pageUrl, params)
+            InsertAdHelper.buildUrlWithData(pageUrl, params)
         }
         insertAdViewModel.loadSolraNorView(this, url)
         if (isEditAd) {
-            SolraNorStore.setEditPage(pageIndex)
+            SolraNorStore.pageIndex = pageIndex
         }
         // The pager moves after the page load is requested; edit mode also records the page in the
         // store first.
@@ -720,11 +710,11 @@ class InsertAdActivity : BaseActivity(), PickerListener {
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Swiping is off, so pages change only when the code sets currentItem.
         binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.h(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Keeps the store's current page in step with the position this callback receives.
-                SolraNorStore.setCurrentPage(position)
+                SolraNorStore.currentPageIndex = position
             }
         })
     }
@@ -733,8 +723,8 @@ class InsertAdActivity : BaseActivity(), PickerListener {
      * Loading always begins with user detail; the ad page load follows only on success.
      */
     private fun loadSolraNorView() {
-        binding.loadingError.hide()
-        if (appRouter?.isOffline(this) != false) return
+        binding.scrollView.hide()
+        if (appRouter?.clearIfExpired(this) != false) return
         insertAdViewModel.loadUserDetail(this)
     }
 
@@ -744,23 +734,23 @@ class InsertAdActivity : BaseActivity(), PickerListener {
         // and has no value before this runs.
         pendingPageIndex = selectPhotoActionListener.pageIndex
         imageTagName = selectPhotoActionListener.tagName
-        AdImageLauncher().selectPhoto(this, selectPhotoActionListener)
+        AdImageLauncher().openSelectPhoto(this, selectPhotoActionListener)
     }
 
     private fun setupToolbar() {
-        binding.actionbarInsertad.toolbarTitle.text = getString(
+        binding.header.toolbarTvTitle.text = getString(
             if (!isEditAd) {
                 R.string.insertad_action_title
             } else {
                 R.string.editad_action_title
             }
         )
-        binding.actionbarInsertad.toolbarLlTextContainer.show()
-        binding.actionbarInsertad.btnBack.setSafeClickListener {
+        binding.header.toolbarLlTextContainer.show()
+        binding.header.btnBack.setSafeClickListener {
             // On page 1, back also sends the GA4 params from the last response meta; page 0 sends
             // a plain back event.
             if (binding.viewPager.currentItem == 1) {
-                SolraNorTracker().trackBack(this)
+                SolraNorTracker().trackBackClick(this)
                 gaMeta?.ga4?.let {
                     trackGa4Event("back", it)
                 }
@@ -770,12 +760,12 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             onBackPressed()
         }
 
-        binding.actionbarInsertad.btnClearAll.text = getString(R.string.menu_clear_all)
-        binding.actionbarInsertad.btnClearAll.setSafeClickListener {
+        binding.header.btnClearAll.text = getString(R.string.menu_clear_all)
+        binding.header.btnClearAll.setSafeClickListener {
             // The click is tracked even when offline; the dialog opens only when online.
             SolraNorTracker().trackClearAll(this, binding.viewPager.currentItem)
-            if (appRouter?.isOffline(it.context) != false) return@setSafeClickListener
-            AdDialogs().showClearAllDialog(this) {
+            if (appRouter?.clearIfExpired(it.context) != false) return@setSafeClickListener
+            AdDialogs().showResetAdDialog(this) {
                 resetAdProgress()
             }
         }
@@ -783,35 +773,35 @@ class InsertAdActivity : BaseActivity(), PickerListener {
 
     private fun setShimmerVisible(isLoading: Boolean) {
         if (isLoading) {
-            binding.llProgressBar.show()
+            binding.contentLayout.show()
         } else {
-            binding.shimmerFullContainer.show()
-            (binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(
+            binding.divider.show()
+            (binding.divider.findViewById<ShimmerFrameLayout>(
                 R.id.shimmerFullFL
-            )).c()
+            )).startShimmer()
         }
     }
 
     private fun setProgressVisible(isLoading: Boolean) {
         if (isLoading) {
-            binding.llProgressBar.hide()
+            binding.contentLayout.hide()
         } else {
-            binding.shimmerFullContainer.hide()
-            binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(
+            binding.divider.hide()
+            binding.divider.findViewById<ShimmerFrameLayout>(
                 R.id.shimmerFullFL
-            ).d()
+            ).stopShimmer()
         }
     }
 
 
     private fun submitSolraNor(pageIndex: Int, sectionId: String, button: InsertAdButton) {
-        if (appRouter?.isOffline(this) != false) return
+        if (appRouter?.clearIfExpired(this) != false) return
         val commonData =
-            AdsDataCommon(
-                deleteAction = false,
-                currentStep = pageIndex + 1,
-                ads = SolraNorStore.getAdsData().ads,
-                categories = if (pageIndex == 1) {
+            AdsDataCommon<HashMap<String, Any?>?>(
+                preview = false,
+                page = pageIndex + 1,
+                params = SolraNorStore.adsData.ads,
+                deviceId = if (pageIndex == 1) {
                     AppConfig2.getCategories()
                 } else {
                     null
@@ -820,12 +810,12 @@ class InsertAdActivity : BaseActivity(), PickerListener {
 
         if (isEditAd) {
             // An adId that does not parse as a number submits nothing.
-            ValueConverter.parseNumber(adId)?.let {
+            ValueConverter.toInteger(adId)?.let {
                 val generalEditDataSet =
                     GeneralEditDataSet(
-                        adId = it.toInt(),
+                        id = it.toInt(),
                         type = "edit",
-                        common = commonData
+                        attributes = commonData
                     )
                 val generalData = GeneralEditData(generalEditDataSet)
                 insertAdViewModel.submitEditAd(this, pageIndex, sectionId, button, generalData)
@@ -835,10 +825,10 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             val generalDataSet =
                 GeneralDataSet(
                     type = "new",
-                    common = commonData
+                    attributes = commonData
                 )
             val generalData = GeneralData(generalDataSet)
-            insertAdViewModel.submitNewAd(this, pageIndex, sectionId, button, generalData)
+            insertAdViewModel.submitInsertAdSection(this, pageIndex, sectionId, button, generalData)
         }
     }
 
@@ -859,9 +849,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                                 // -1 is the default for a missing page index, and such results are
                                 // dropped.
                                 if (pageIndex != -1) {
-                                    SolraNorStore
-                                        .getViewActions()
-                                        .p(
+                                    SolraNorStore.dynamicActions.postValue(
                                             DynamicViewActions.UpdateDropDownAction(
                                                 pageIndex,
                                                 childFieldTagName,
@@ -883,9 +871,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                             val pageIndex =
                                 data.getIntExtra("pageIndex", -1)
                             if (pageIndex != -1) {
-                                SolraNorStore
-                                    .getViewActions()
-                                    .p(
+                                SolraNorStore.dynamicActions.postValue(
                                         DynamicViewActions.UpdateDropDownGroupAction(
                                             pageIndex,
                                             childFieldTagName,
@@ -902,9 +888,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                     "selectedImages"
                 )
                 // A null image list is passed on unchanged.
-                SolraNorStore
-                    .getViewActions()
-                    .p(
+                SolraNorStore.dynamicActions.postValue(
                         DynamicViewActions.UpdatePhotoAction(
                             pendingPageIndex,
                             imageTagName,
@@ -925,9 +909,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                                     val pageIndex =
                                         data.getIntExtra("pageIndex", -1)
                                     if (pageIndex != -1) {
-                                        SolraNorStore
-                                            .getViewActions()
-                                            .p(
+                                        SolraNorStore.dynamicActions.postValue(
                                                 DynamicViewActions.UpdateEditPhotoAction(
                                                     pageIndex,
                                                     tagName,
@@ -947,9 +929,9 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             1005 -> {
                 if (data?.hasExtra("redirection_url") == true) {
                     // Any redirection opens before the screen closes.
-                    appRouter?.openUrl(this, data.getStringExtra("redirection_url"))
+                    appRouter?.openDeepLink(this, data.getStringExtra("redirection_url"))
                 }
-                SolraNorStore.onScreenClosed(InsertAdActivity::class.java.simpleName)
+                SolraNorStore.removeState(InsertAdActivity::class.java.simpleName)
                 finishAndCloseAd()
             }
         }
@@ -958,13 +940,13 @@ class InsertAdActivity : BaseActivity(), PickerListener {
     private fun adsDataObserver(data: AdsDataWrapper) {
         // The argument is ignored; the store's ad data decides whether clear-all is enabled. Empty
         // data leaves it at half alpha and disabled.
-        val isAdsEmpty = SolraNorStore.getAdsData().ads.isEmpty()
+        val isAdsEmpty = SolraNorStore.adsData.ads.isEmpty()
         if (!isAdsEmpty) {
-            binding.actionbarInsertad.btnClearAll.alpha = 1f
-            binding.actionbarInsertad.btnClearAll.isEnabled = true
+            binding.header.btnClearAll.alpha = 1f
+            binding.header.btnClearAll.isEnabled = true
         } else {
-            binding.actionbarInsertad.btnClearAll.alpha = 0.5f
-            binding.actionbarInsertad.btnClearAll.isEnabled = false
+            binding.header.btnClearAll.alpha = 0.5f
+            binding.header.btnClearAll.isEnabled = false
         }
     }
 
@@ -979,19 +961,17 @@ class InsertAdActivity : BaseActivity(), PickerListener {
         // The sign-in snackbar shows only when launched with from_signin, for 3000 ms.
         if (intent.hasExtra("from_signin")) {
             Snackbar.make(
-                binding.c(),
+                binding.root,
                 getString(R.string.success_flow),
                 3000
-            ).U()
+            ).show()
         }
     }
 
     override fun onPickerSelected(pageIndex: Int, tagName: String, pickerSelect: PickerSelect?) {
         // A null selection is ignored.
         pickerSelect?.let {
-            SolraNorStore
-                .getViewActions()
-                .p(
+            SolraNorStore.dynamicActions.postValue(
                     DynamicViewActions.UpdatePickerValueAction(
                         pageIndex,
                         tagName,

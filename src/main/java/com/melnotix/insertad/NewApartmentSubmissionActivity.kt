@@ -40,7 +40,7 @@ import com.melnotix.model.solranor.Section
 import com.melnotix.model.solranor.ValueOption
 import com.melnotix.mudah_camera.model.Image
 import adapter.SolraNorSectionPagerAdapter
-import analytics.AnalyticsEvent
+import login.LogoutType as AnalyticsEvent
 import router.AppRouter
 import router.DeepLinkHandler
 import links.LinkOpener
@@ -65,7 +65,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        routerSession = (applicationContext as AppRouter).deepLinkHandler
+        routerSession = (applicationContext as AppRouter).deepLinkHandler()
         setupViews()
         observeViewModel()
         loadForm()
@@ -291,9 +291,9 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
         val pageUrlMap = helper.pageUrlMap
         // Pages without a URL, such as an index past the last section, end navigation silently.
         val url = pageUrlMap[destinationPageIndex] ?: return
-        // Navigation continues only when handleDeepLink returns false; a true result, or no
+        // Navigation continues only when clearIfExpired returns false; a true result, or no
         // session at all, stops here with the pager left where it is.
-        if (session?.handleDeepLink(this) != false) return
+        if (session?.clearIfExpired(this) != false) return
 
         // Any non-null map is sent as given; with null, the stored ad data of the shared helper
         // fills the URL instead.
@@ -335,7 +335,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
         setupToolbar()
 
         val mudahDeepLinkHandler = applicationContext as AppRouter
-        session = mudahDeepLinkHandler.deepLinkHandler
+        session = mudahDeepLinkHandler.deepLinkHandler()
         // Returns a homepage redirection URL to the caller, and only when a deep link handler is
         // set.
         binding.btnBackHomepage.setSafeClickListener {
@@ -351,9 +351,9 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
 
     private fun setupToolbar() {
         val title: String = getString(R.string.title_new_building_submission)
-        binding.actionBarBinding.toolbarTvTitle.text = title
-        binding.actionBarBinding.toolbarLlTextContainer.show()
-        binding.actionBarBinding.btnBack.setSafeClickListener { onBackPressed() }
+        binding.header.toolbarTvTitle.text = title
+        binding.header.toolbarLlTextContainer.show()
+        binding.header.btnBack.setSafeClickListener { onBackPressed() }
     }
 
     private fun observeViewModel() {
@@ -371,7 +371,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
      * the screen is finishing.
      */
     fun unregisterObservers() {
-        SolraNorStore.helper.setCurrentActivity(null)
+        SolraNorStore.helper.currentActivity = null
         apartmentSubmissionViewModel.liveData.removeObserver(formStateObserver)
         SolraNorStore.helper.dynamicActions.removeObserver(dynamicActionsObserver)
         SolraNorStore.helper.viewActionEvents.removeObserver(uploadActionsObserver)
@@ -530,8 +530,8 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
     }
 
     fun hideToolbarBackButton() {
-        binding.actionBarBinding.btnBack.hide()
-        val params = binding.actionBarBinding.toolbarTvTitle
+        binding.header.btnBack.hide()
+        val params = binding.header.toolbarTvTitle
         params.setPadding(TextFormatUtils.dpToPx(16), params.paddingTop, params.paddingRight, params.paddingBottom)
     }
 }

@@ -467,6 +467,15 @@ class AppHelpers {
         }
 
         /*
+            Clear Activity
+
+            @description Hide the keyboard of an activity that is closing
+         */
+        fun clearActivity(activity: Activity) {
+            hideKeyboardForActivity(activity)
+        }
+
+        /*
             Hide Dialog Divider
 
             @description Hide the dialog containment divider

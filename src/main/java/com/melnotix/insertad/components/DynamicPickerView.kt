@@ -251,7 +251,7 @@ class DynamicPickerView(context: Context) :
                     // The placeholder goes at index 0 of the attributes' own list, with its text
                     // as both label and value. Choosing it posts that text as the value. The cast
                     // throws if the placeholder is not a String.
-                    valueOptions.add(
+                    (valueOptions as MutableList<ValueOption>).add(
                         0,
                         ValueOption(
                             label = placeholderText,

@@ -230,7 +230,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
             maxImages, imageList, ImageConfig()
         )
         SolraNorStore.dynamicActions.setValue(config?.let { imageSelectionConfig ->
-            SelectPhotoActionListener(position = position, tagName = tag, imageSelectionConfig = imageSelectionConfig)
+            SelectPhotoActionListener(pageIndex = position, tagName = tag, imageConfig = imageSelectionConfig)
         })
     }
 
@@ -301,7 +301,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
                     }
                     // Verify image pixels
                     if (imageDragAndDropAdapter.getPointsByPosition().isNotEmpty()) {
-                        val validatorMin = FieldValidator().validateImageSize(imageDragAndDropAdapter.getPointsByPosition(), it)
+                        val validatorMin = FieldValidator().validateImageSize(imageDragAndDropAdapter.getPointsByPosition() as HashMap<Int, Point>, it)
                         if ((validatorMin != null) && !validatorMin.errorMsg.equals(
                                 "skip", true
                             )
@@ -442,7 +442,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         index: Int,
         isIris: Boolean,
         uploadUrl: String,
-        uri: Uri?,
+        uri: Uri,
         validator: Validation?
     ) {
         uploadPhotos.add(
@@ -658,7 +658,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         SolraNorStore.dynamicActions.removeObserver(dynamicViewActionObserver)
     }
 
-    override fun observeLiveData() {
+    fun observeLiveData() {
         // Nothing is observed if setActivity was never called or the activity was collected.
         // Detaching removes both observers regardless.
         if (::activity.isInitialized) {

@@ -60,6 +60,10 @@ class SolraNorStore : AdTemplateResolver() {
         var onButtonClick = MutableLiveData<DynamicViewActions.OnButtonClickAction>()
         val extraData: HashMap<String, Any?> = hashMapOf()
         var adsWorkerWrapper = MutableLiveData<AdsDataWrapper>()
+        // Set while the form is shown read-only; fields then drop their stored values.
+        val _readOnlyState = MutableLiveData(false)
+        // Set to true to send every page back to its first state; the page sets it back to false.
+        var resetAdProgress = MutableLiveData<Boolean>()
         private val savedStates = HashMap<String, HashMap<String, Any?>>()
 
         // Splits a tag of the form subSectionId@templateName@templateId@templateType

@@ -56,14 +56,14 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
     
     fun show() {
         binding?.apply {
-            subSectionView.show()
+            contentContainer.show()
             subSectionContainer.show()
         }
     }
 
     fun hide() {
         binding?.apply {
-            subSectionView.hide()
+            contentContainer.hide()
             subSectionContainer.hide()
         }
     }
@@ -79,16 +79,16 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
         ) as InflateSubSectionViewBinding
         binding?.apply {
             this@SubSectionView.subSection = subSection
-            this@SubSectionView.subSectionId = subSection.subSectionId
-            this@SubSectionView.title = subSection.subSectionTitle
+            this@SubSectionView.subSectionId = subSection.getSubSectionId()
+            this@SubSectionView.title = subSection.getSubSectionTitle()
 
-            setHtmlTextView(titleView = title, text = this@SubSectionView.title, onClick = this@SubSectionView, isFooter = false)
-            setHtmlTextView(titleView = subTitle, text = subSection.subSectionSubtitle, onClick = this@SubSectionView, isFooter = false)
+            setHtmlTextView(view = titleView, value = this@SubSectionView.title, onLinkClickListener = this@SubSectionView, forceUrlMovement = false)
+            setHtmlTextView(view = subTitleView, value = subSection.getSubSectionSubtitle(), onLinkClickListener = this@SubSectionView, forceUrlMovement = false)
             setHtmlTextView(
-                titleView = tvFooterText,
-                text = subSection.subSectionFooterText,
-                onClick = this@SubSectionView,
-                isFooter = false
+                view = footerTextView,
+                value = subSection.getSubSectionFooterText(),
+                onLinkClickListener = this@SubSectionView,
+                forceUrlMovement = false
             )
         }
         addView(binding!!.root, layoutParams)

@@ -18,7 +18,7 @@ data class Attributes(
     @JsonKey("readonly")
     var readonly: Boolean? = null,
     @JsonKey("readonly_value")
-    var readOnlyValue: List<Any>? = null,
+    var readOnlyValue: List<Any?>? = null,
     @JsonKey("validation")
     var validation: List<Validation>? = null,
     @JsonKey("value")

@@ -17,8 +17,8 @@ import app.gallery.AlbumAdapter
 import app.gallery.ImageAdapter
 import app.gallery2.GridSpacingDecoration
 import app.gallery2.ImageSelection
-import resources.IdResources
-import resources.LayoutResources
+import com.melnotix.my.R.id as IdResources
+import com.melnotix.my.R.layout as LayoutResources
 import app.resources3.StringResources
 import album.dropdown.AlbumDropdown
 import camera.viewmodel.GalleryViewModel
@@ -45,7 +45,7 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
      */
     private val diffCallback = object : DiffUtil.ItemCallback<Image>() {
         override fun areItemsTheSame(oldItem: Image, newItem: Image): Boolean =
-            oldItem.imageId == newItem.imageId
+            oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: Image, newItem: Image): Boolean =
             oldItem == newItem
@@ -62,10 +62,10 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
             finish()
         }
 
-        val builder = GalleryConfig.Builder
+        val builder = GalleryConfig
         // A configured screen name replaces the default upload label.
-        if (builder.screenName.isNotEmpty()) {
-            findViewById<AppCompatTextView>(IdResources.tvUpload).text = builder.screenName
+        if (builder.getScreenName().isNotEmpty()) {
+            findViewById<AppCompatTextView>(IdResources.tvUpload).text = builder.getScreenName()
         } else {
             findViewById<AppCompatTextView>(IdResources.tvUpload).text = getString(StringResources.upload)
         }
@@ -93,13 +93,13 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
     }
 
     private fun loadImages() {
-        val builder = GalleryConfig.Builder
+        val builder = GalleryConfig
         // The limit is set before the count text is drawn at the end of this method, because
         // updateSelectCount reads selectionLimit.
-        selectionManager.selectionLimit = builder.imageLimit
-        viewModel.setMimeType(builder.mimeTypes)
+        selectionManager.selectionLimit = builder.getImageLimit()
+        viewModel.setMimeType(builder.getMimeTypes())
         // Only local images are preselected; remote ones are skipped
-        builder.images?.forEach { image ->
+        builder.getImages()?.forEach { image ->
             if (!URLUtil.isHttpUrl(image.imageUri) && !URLUtil.isHttpsUrl(image.imageUri)) {
                 selectionManager.selectedImages?.add(image)
             }
@@ -117,16 +117,16 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
         }
         // The same selection manager is kept across album switches, so picks made in one album
         // stay selected after another album is bound; only the adapter it refers to is replaced.
-        selectionManager.imageAdapter = imageAdapter
+        selectionManager.setAdapter(imageAdapter)
     }
 
     private fun setAlbums(list: List<Album>) {
         albums = list
         albumAdapter = AlbumAdapter(this, list)
         albumSpinner = AlbumDropdown(this).apply {
-            anchorView = findViewById<AppBarLayout>(IdResources.appbar)
-            onItemSelectedListener = this@GalleryActivity
-            selectedText = findViewById<AppCompatTextView>(IdResources.tvSpinner)
+            setAnchorView(findViewById<AppBarLayout>(IdResources.appbar))
+            setOnItemSelectedListener(this@GalleryActivity)
+            setSelectedText(findViewById<AppCompatTextView>(IdResources.tvSpinner))
             setAlbumAdapter(albumAdapter)
         }
     }
@@ -162,7 +162,7 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
 
     private fun updateSelectCount(count: Int) {
         // In single selection, the count and limit are not shown.
-        if (selectionManager.isSingleSelection) {
+        if (selectionManager.isSingleSelection()) {
             findViewById<AppCompatTextView>(IdResources.tvSelectCount).text =
                 getString(StringResources.select_one_photo)
         } else {
@@ -209,7 +209,7 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
             // The first album and the image config go to the camera only when albums are loaded
             // and not empty; otherwise it starts with no extras.
             intent.putExtra("Gallery", it.first())
-            intent.putExtra("imageConfig", GalleryConfig.Builder.imageConfig)
+            intent.putExtra("imageConfig", GalleryConfig.getImageConfig())
         }
         startActivity(intent)
     }
