@@ -134,7 +134,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             val lastPage = SolraNorStore.structure.value?.sections?.let { it.size - 1 } ?: 0
             if (currentPage == lastPage) {
                 super.onBackPressed()
-                ActivityTransitions.applyExitTransition(this)
+                ActivityTransitions.applyScaleOpenTransition(this)
             } else if (adSubmitted) {
                 AdDialogs().showFinalPageDialog(this)
             } else {
@@ -375,7 +375,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 // Request code 1000 is matched in onActivityResult; that result carries the field
                 // name under templateName.
                 startActivityForResult(intent, 1000)
-                ActivityTransitions.applyEnterTransition(this)
+                ActivityTransitions.applyTranslateOpenTransition(this)
                 SolraNorStore.dynamicActions.postValue(DynamicViewActions.ActivityEmptyState)
             }
 
@@ -390,7 +390,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 )
                 // Request code 1003 is matched in onActivityResult.
                 startActivityForResult(intent, 1003)
-                ActivityTransitions.applyEnterTransition(this)
+                ActivityTransitions.applyTranslateOpenTransition(this)
             }
 
             is RetrieveValueOption -> {
@@ -581,7 +581,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 setProgressVisible(true)
                 // The flag is set and the store released before leaving. The web view opens with
                 // back disabled, and the activity finishes only when a router exists.
-                SolraNorStore.setRedirectedToLanvoMex(true)
+                SolraNorStore.isRedirectedToLanvoMex = true
                 SolraNorStore.currentActivity = null
                 appRouter?.let { router ->
                     AnalyticsTracker().trackScreen(applicationContext, PageName.TRUST_APP_PAGE)
@@ -802,7 +802,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 page = pageIndex + 1,
                 params = SolraNorStore.adsData.ads,
                 deviceId = if (pageIndex == 1) {
-                    AppConfig2.getCategories()
+                    AppConfig2.refreshValidatePath
                 } else {
                     null
                 }
@@ -952,9 +952,9 @@ class InsertAdActivity : BaseActivity(), PickerListener {
 
     private fun finishAndCloseAd() {
         // A normal close clears the LanvoMex flag that submission may have set.
-        SolraNorStore.setRedirectedToLanvoMex(false)
+        SolraNorStore.isRedirectedToLanvoMex = false
         finish()
-        ActivityTransitions.applyExitTransition(this)
+        ActivityTransitions.applyScaleOpenTransition(this)
     }
 
     private fun showSignInSuccess() {

@@ -64,6 +64,8 @@ class SolraNorStore : AdTemplateResolver() {
         val _readOnlyState = MutableLiveData(false)
         // Set to true to send every page back to its first state; the page sets it back to false.
         var resetAdProgress = MutableLiveData<Boolean>()
+        // Set when a submission hands the ad over to the LanvoMex web flow; a normal close clears it.
+        var isRedirectedToLanvoMex = false
         private val savedStates = HashMap<String, HashMap<String, Any?>>()
 
         // Splits a tag of the form subSectionId@templateName@templateId@templateType
