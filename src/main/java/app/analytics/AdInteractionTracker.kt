@@ -391,6 +391,17 @@ class AdInteractionTracker {
             )
         }
 
+        // A form's send tap; the page's value is the event name.
+        fun trackSendEvent(interactionType: String, pageType: String, userId: String?) {
+            logEvent(
+                eventName = pageType,
+                interactionType = interactionType,
+                pageType = pageType,
+                userId = userId,
+                attributes = null
+            )
+        }
+
         // ✅ Profile Menu Events
         fun logProfileMenuEvent(interactionType: String, pageType: String,
                                 userId: String?,

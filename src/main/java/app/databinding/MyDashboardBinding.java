@@ -66,6 +66,18 @@ public abstract class MyDashboardBinding extends ViewDataBinding {
 
     public abstract void setViewModel(MyDashboardViewModel myDashboardViewModel);
 
+    public DashboardPageQuery.Data getState() {
+        return this.mState;
+    }
+
+    public MyDashboardActivity getActivity() {
+        return this.mActivity;
+    }
+
+    public MyDashboardViewModel getViewModel() {
+        return this.mViewModel;
+    }
+
     /**
      * The views are passed by position, and many share a type. Swapping two arguments still
      * compiles but binds the wrong view. The order must match the argument list in

@@ -4,7 +4,8 @@ import app.profile.adapter.AdListAdapter
 import app.profile.adapter.RetryLoadStateAdapter
 import app.analytics.AdInteractionTracker
 import app.analytics.EventLabel
-import analytics.PageName
+import app.analytics.PageName2 as PageName
+import app.analytics.AnalyticsTracker
 import app.analytics.PageTrackingState
 import app.analytics.TrackingParams
 import android.content.Intent
@@ -24,7 +25,7 @@ import com.melnotix.my.R
 import com.melnotix.my.dash.ui.adview.AdViewActivity
 import com.melnotix.my.dash.viewmodels.ProfileViewModel
 import app.databinding3.ProfileAdsFragmentBinding
-import decoration.SpacingItemDecoration
+import app.ui.decoration.GridSpacingItemDecoration
 import app.favourite.AppExpiryChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +36,7 @@ import listing.AdListingType
 import session.UserSession
 import app.resources.TrackingScreen
 import app.ui.util.ViewUtils
-import ui.dpToPx
+import app.ui.util.TextFormatUtils.dpToPx
 
 class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
 
@@ -114,10 +115,10 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
         } else {
             ""
         }
-        PageTrackingState.instance.setDeeplinkInfo(
-            pageName = PageName.SELLER_PROFILE,
-            eventLabel = EventLabel.ADVIEW_SELLER_INTERACTION,
-            pageType = pageName
+        PageTrackingState.obtainInstance().setDeeplinkInfo(
+            pageType = PageName.SELLER_PROFILE,
+            interaction = EventLabel.ADVIEW_SELLER_INTERACTION,
+            description = pageName
         )
         val allListIds = arrayListOf<String>()
         allListIds.add(item.listId.toString())
@@ -133,14 +134,14 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
         startActivity(intent)
 
         AdInteractionTracker().trackViewItem(
-            areaKey = TrackingParams.buildAreaKey(
-                adId = item.listId.toString(),
-                adType = item.adId.toString()
+            itemId = AnalyticsTracker().buildItemId(
+                adId = item.adId.toString(),
+                listId = item.listId.toString()
             ),
-            sourcePageName = PageName.SELLER_PROFILE.value,
-            sourceArea = "seller_profile_ad",
+            pageType = PageName.SELLER_PROFILE.value,
+            interactionType = "seller_profile_ad",
             listId = item.listId.toString(),
-            memberJourneyId = UserSession(requireContext()).getUserId()
+            userId = UserSession(requireContext()).getUserId()
         )
     }
 
@@ -151,10 +152,10 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
         // Business status is sent as hasStoreId, the same rule used for the adapter and the span
         // lookup.
         val profileTabData = ProfileTabApiRequest(
-            isUserBusiness = hasStoreId,
-            memberId = userId,
+            isProUser = hasStoreId,
+            userId = userId,
             storeId = storeId,
-            type = profileTabType
+            tabType = profileTabType
         )
         // The scope is created in onCreate and cancelled in onDestroyView, so collection of paging
         // data stops with the view.
@@ -182,7 +183,7 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
                             if (profileAdsAdapter.itemCount < 1) {
                                 hideShimmer()
                                 ViewUtils.hide(binding.rvProfileAds)
-                                ViewUtils.show(binding.emptyView.svEmptyView)
+                                ViewUtils.show(binding.profileEmptyView.scrollView)
                                 showEmptyView()
                                 return@addLoadStateListener
                             }
@@ -192,9 +193,9 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
                             // The list is swapped in only while the shimmer is still showing.
                             // Later NotLoading states, such as after each appended page, leave the
                             // views as they are.
-                            if (binding.shimmerAdsLayout.isVisible) {
+                            if (binding.shimmerLayout.isVisible) {
                                 hideShimmer()
-                                ViewUtils.hide(binding.emptyView.svEmptyView)
+                                ViewUtils.hide(binding.profileEmptyView.scrollView)
                                 ViewUtils.show(binding.rvProfileAds)
                             }
                         }
@@ -214,34 +215,34 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
     /** **************************************************** COMMON STUFF **************************************************************** */
 
     private fun hideShimmer() {
-        binding.shimmerAdsLayout.hideShimmer()
-        ViewUtils.hide(binding.shimmerAdsLayout)
+        binding.shimmerLayout.hideShimmer()
+        ViewUtils.hide(binding.shimmerLayout)
     }
 
     /** Show empty view if no ads */
     private fun showEmptyView() {
         if (profileTabType == AdListingType.AVAILABLE_ADS.value) {
-            profileViewModel.getProfileUserData()?.let { userData ->
-                if (UserAccount.userData.isUserLogin && UserAccount.userData.userMemberId == userId) {
-                    ViewUtils.show(binding.emptyView.btnStartSelling)
+            profileViewModel.profileUserData?.let { userData ->
+                if (UserAccount.userData.isUserLogin() && UserAccount.userData.userMemberId == userId) {
+                    ViewUtils.show(binding.profileEmptyView.startSellingButton)
                 } else {
-                    binding.emptyView.tvEmptyMessage.text =
-                        AppHelpers.toHtmlSpannable(getString(R.string.profile_empty_all_ads, userData.privateUsername))
-                    ViewUtils.hide(binding.emptyView.btnStartSelling)
+                    binding.profileEmptyView.titleText.text =
+                        AppHelpers.htmlToSpannable(getString(R.string.profile_empty_all_ads, userData.privateUsername))
+                    ViewUtils.hide(binding.profileEmptyView.startSellingButton)
                 }
             }
         } else if (profileTabType == AdListingType.SOLD_ADS.value) {
-            profileViewModel.getProfileUserData()?.let { userData ->
-                binding.emptyView.tvEmptyMessage.text =
-                    AppHelpers.toHtmlSpannable(getString(R.string.profile_empty_sold_ads, userData.privateUsername))
-                ViewUtils.hide(binding.emptyView.btnStartSelling)
+            profileViewModel.profileUserData?.let { userData ->
+                binding.profileEmptyView.titleText.text =
+                    AppHelpers.htmlToSpannable(getString(R.string.profile_empty_sold_ads, userData.privateUsername))
+                ViewUtils.hide(binding.profileEmptyView.startSellingButton)
             }
         }
     }
 
     /** Init product list adapter */
     private fun setupAdapter() {
-        profileAdsAdapter = AdListAdapter(!storeId.isNullOrEmpty(), profileTabType = profileTabType, openAdView = {
+        profileAdsAdapter = AdListAdapter(!storeId.isNullOrEmpty(), userId = profileTabType, adViewClick = {
             openAdView(it)
         })
         val columns = resources.getInteger(R.integer.grid_column_count)
@@ -266,9 +267,9 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
             it.layoutManager = layoutManager
             it.itemAnimator = null
             it.addItemDecoration(
-                SpacingItemDecoration(
+                GridSpacingItemDecoration(
                     context = requireContext(),
-                    spacingRes = R.dimen.dp_16
+                    spacingResId = R.dimen.dp_16
                 )
             )
             it.adapter = profileAdsAdapter.withLoadStateFooter(RetryLoadStateAdapter { profileAdsAdapter.retry() })
@@ -285,7 +286,7 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
             binding.rvProfileAds.setPadding(0, 0, 0, dpToPx(76))
         }
 
-        binding.emptyView.btnStartSelling.setOnClickListener {
+        binding.profileEmptyView.startSellingButton.setOnClickListener {
             profileViewModel.trackSellYourItemClick()
             val context = it.context.applicationContext
             // The insert ad screen opens only when clearIfExpired returns false.

@@ -164,6 +164,17 @@ object InputValidator {
 		errorCallback: (Boolean) -> Unit = NoOpEmailCheckCallback
 	) = editText.validateEmail(layout, errorMessage, focusOnError, errorCallback)
 
+	@JvmName("validatePhoneOf")
+	fun validatePhone(
+		editText: AppCompatEditText,
+		layout: TextInputLayout?,
+		context: Context,
+		focusOnError: Boolean = false,
+		maxLength: Int = 15,
+		lengthErrorId: Int = StringResources.contact_phone_invalid,
+		errorCallback: (Boolean) -> Unit = NoOpPhoneCheckCallback
+	) = editText.validatePhoneNumber(layout, context, focusOnError, maxLength, lengthErrorId, errorCallback)
+
 	@JvmName("validateNoDigitsOf")
 	fun validateNoDigits(
 		editText: AppCompatEditText,

@@ -39,35 +39,35 @@ class ProfileAdCardViewHolder(
         }
         binding.locationView.text = listAdSource.subject
         binding.titleView.text = listAdSource.readableDateLabel
-        binding.tvImageCount.text = listAdSource.imageCountLabel
+        binding.dateView.text = listAdSource.imageCountLabel
         if (listAdSource.imageCountBold) {
-            binding.tvImageCount.setTextColor(colorHighlighted)
-            binding.tvImageCount.background = iconHighlighted
+            binding.dateView.setTextColor(colorHighlighted)
+            binding.dateView.background = iconHighlighted
         } else {
-            binding.tvImageCount.setTextColor(colorNormal)
-            binding.tvImageCount.background = iconPhotoCount
+            binding.dateView.setTextColor(colorNormal)
+            binding.dateView.background = iconPhotoCount
         }
 
         // A zero image count hides the label after its text and style are already applied.
         if (listAdSource.imageCount > 0) {
-            ViewUtils.show(binding.tvImageCount)
+            ViewUtils.show(binding.dateView)
         } else {
-            ViewUtils.hide(binding.tvImageCount)
+            ViewUtils.hide(binding.dateView)
         }
         binding.priceView.text = listAdSource.adPriceLabel
 
         // The old price shows only for a markdown whose oldPrice is neither null nor zero.
         // Otherwise it is made invisible rather than hidden.
         if (listAdSource.oldPrice != null && listAdSource.oldPrice != 0 && listAdSource.priceMarkDown) {
-            ViewUtils.show(binding.tvMarkDownPrice)
-            binding.tvMarkDownPrice.text = listAdSource.adOldPriceLabel
+            ViewUtils.show(binding.countView)
+            binding.countView.text = listAdSource.adOldPriceLabel
         } else {
-            ViewUtils.invisible(binding.tvMarkDownPrice)
+            ViewUtils.makeInvisible(binding.countView)
         }
 
         if (listAdSource.priceMarkDown) {
             // This assignment replaces any other paint flags with strike-through alone.
-            binding.tvMarkDownPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.countView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         // Company ads use the verified icon when the store is verified and the pro icon when it is
@@ -92,7 +92,7 @@ class ProfileAdCardViewHolder(
                         ImageLoader.loadCategoryPlaceholderImage(
                             itemView.context,
                             listAdSource.categoryId.toString(),
-                            binding.ivAdImage,
+                            binding.thumbnailView,
                             url
                         )
                     }
@@ -100,7 +100,7 @@ class ProfileAdCardViewHolder(
             }
         }
         // Only the first badge is shown. A null or empty list passes null.
-        binding.includeBadgeLayout.bindBadge(
+        binding.badgeBinding.bindBadge(
             itemView.context,
             listAdSource.adBadges?.listOfBadges?.firstOrNull()
         )

@@ -47,44 +47,44 @@ class ProfileAdViewHolder(
                 binding.textThree.text = listAdSource.subject
                 binding.textTwo.text = listAdSource.price
                 binding.textOne.text = listAdSource.soldAdDateLabel
-                ViewUtils.hide(binding.imageCountGroup)
+                ViewUtils.hide(binding.groupTwo)
             } else {
                 binding.cardView.setOnClickListener {
                     adViewClick(listAdSource)
                 }
                 binding.textThree.text = listAdSource.subject
                 binding.textOne.text = listAdSource.readableDateLabel
-                binding.tvImageCount.text = listAdSource.imageCountLabel
+                binding.textFour.text = listAdSource.imageCountLabel
                 if (listAdSource.imageCountBold) {
-                    binding.tvImageCount.setTextColor(colorHighlighted)
-                    binding.tvImageCount.background = iconHighlighted
+                    binding.textFour.setTextColor(colorHighlighted)
+                    binding.textFour.background = iconHighlighted
                 } else {
-                    binding.tvImageCount.setTextColor(colorNormal)
-                    binding.tvImageCount.background = iconPhotoCount
+                    binding.textFour.setTextColor(colorNormal)
+                    binding.textFour.background = iconPhotoCount
                 }
 
                 // The count label is styled before this check, so a zero count hides a label whose
                 // text and background are already set.
                 if (listAdSource.imageCount > 0) {
-                    ViewUtils.show(binding.tvImageCount)
+                    ViewUtils.show(binding.textFour)
                 } else {
-                    ViewUtils.hide(binding.tvImageCount)
+                    ViewUtils.hide(binding.textFour)
                 }
                 binding.textTwo.text = listAdSource.adPriceLabel
 
                 // The old price appears only for a markdown whose oldPrice is neither null nor
                 // zero. Otherwise it is made invisible rather than hidden.
                 if (listAdSource.oldPrice != null && listAdSource.oldPrice != 0 && listAdSource.priceMarkDown) {
-                    ViewUtils.show(binding.tvMarkDownPrice)
-                    binding.tvMarkDownPrice.text = listAdSource.adOldPriceLabel
+                    ViewUtils.show(binding.textFive)
+                    binding.textFive.text = listAdSource.adOldPriceLabel
                 } else {
-                    ViewUtils.invisible(binding.tvMarkDownPrice)
+                    ViewUtils.makeInvisible(binding.textFive)
                 }
 
                 if (listAdSource.priceMarkDown) {
                     // Assigning paintFlags replaces any other paint flags with strike-through
                     // alone.
-                    binding.tvMarkDownPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.textFive.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 }
 
                 // Company ads show the verified icon when the store is verified and the pro icon
@@ -111,7 +111,7 @@ class ProfileAdViewHolder(
                                 ImageLoader.loadCategoryPlaceholderImage(
                                     itemView.context,
                                     listAdSource.categoryId.toString(),
-                                    binding.ivAdImage,
+                                    binding.imageOne,
                                     url
                                 )
                             }
@@ -119,7 +119,7 @@ class ProfileAdViewHolder(
                     }
                 }
                 // Only the first badge is bound. A missing or empty badge list passes null.
-                binding.includeBadgeLayout.bindBadge(
+                binding.includeBadge.bindBadge(
                     itemView.context,
                     listAdSource.adBadges?.listOfBadges?.firstOrNull()
                 )

@@ -307,6 +307,12 @@ class SharedPreferencesUtils {
                 saveBoolean("surveyShown", enable)
             }
 
+        fun isProfileTutorialShown(): Boolean = getBooleanPref("profileTutorialShown")
+
+        fun setProfileTutorialShown(shown: Boolean) {
+            saveBoolean("profileTutorialShown", shown)
+        }
+
         /**
          * Stored as one JSON object keyed by the map's String keys.
          */

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
-import analytics.AnalyticsTracker;
-import analytics.ScreenName;
+import app.analytics.AnalyticsTracker;
+import app.analytics.PageName2;
 import app.common.AppUtils;
 import com.melnotix.my.R;
 import com.melnotix.my.helpers.ToolbarHelper;
@@ -19,7 +19,7 @@ public class PDPNActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
         ToolbarHelper toolbarHelper = new ToolbarHelper(this);
-        toolbarHelper.setUpActionBar(R.id.actionbar);
+        toolbarHelper.setToolbar(R.id.actionbar);
 
         WebView webView = findViewById(R.id.wv_content);
         webView.loadUrl(AppUtils.getPdpnUrl());
@@ -41,6 +41,6 @@ public class PDPNActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new AnalyticsTracker().trackScreen(this, ScreenName.PERSONAL_DATA_PROTECTION_NOTICE, "", "");
+        new AnalyticsTracker().trackScreen(this, PageName2.PERSONAL_DATA_PROTECTION_NOTICE, "", "");
     }
 }

@@ -20,11 +20,11 @@ import androidx.paging.LoadState
 import app.analytics.AdInteractionTracker
 import app.analytics.AnalyticsTracker
 import app.analytics.EventLabel
-import analytics.PageName
+import app.analytics.PageName2 as PageName
 import app.analytics.PageTrackingState
 import app.analytics.TrackingParams
 import auth.AuthViewModel
-import base.BaseActivity
+import app.auth2.BaseActivity
 import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
 import com.google.gson.Gson
@@ -35,21 +35,21 @@ import com.melnotix.model.error.Errors
 import com.melnotix.remote.interceptors.exception.RemoteException
 import app.ui.binding2.UserAdsBinding
 import recommendation.RecommendationDialog
-import events.AnalyticsEvent
-import extensions.hide
-import extensions.show
+import login.LogoutType as AnalyticsEvent
+import app.ui.util.ViewUtils.hide
+import app.ui.util.ViewUtils.show
 import helper.UserAdsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import loadstate.RetryLoadStateAdapter
-import network.ErrorType
-import preferences.UserPreferences
-import resources.ColorResources
+import app.profile.adapter.RetryLoadStateAdapter
+import errors.ErrorType
+import session.UserSession as UserPreferences
+import com.melnotix.my.R.color as ColorResources
 import app.resources7.DrawableIds
-import app.resources7.LayoutRes
-import app.resources7.ResourceId
+import com.melnotix.my.R.layout as LayoutRes
+import com.melnotix.my.R.id as ResourceId
 import app.resources7.StringResources
 import app.tracking.model.ErrorResponse
 import retrofit2.HttpException
@@ -59,7 +59,7 @@ import router.DeepLinkHandler
 import app.auth3.SessionManager
 import app.ads.state.DeleteAdEvent
 import app.ads.state.ManageAdEvent
-import status.HttpErrorCode
+import net.dorraro.StatusCode as HttpErrorCode
 import ui.AdItemAdapter
 import ui.MyPublishedAdsAdapter
 import app.dashboard.MyPublishedAdsViewModel
@@ -81,11 +81,11 @@ class UserAdsActivity : BaseActivity() {
             override fun onClick(widget: View) {
                 // With no router the tap does nothing, not even the click tracking.
                 router?.let { deepLinkHandler ->
-                    AnalyticsTracker().trackClick(
+                    AnalyticsTracker().trackDashboardInteraction(
                         this@UserAdsActivity,
                         "learn_how_to_be_a_smart_seller"
                     )
-                    val intent = deepLinkHandler.getIntent(
+                    val intent = deepLinkHandler.resolveIntent(
                         this@UserAdsActivity,
                         ActivityKey.SAFE_DEAL_WEB_VIEW
                     )
@@ -123,13 +123,13 @@ class UserAdsActivity : BaseActivity() {
     }
 
     private fun hideShimmer() {
-        binding.shimmerAdsLayout.stopShimmer()
-        hide(binding.shimmerAdsLayout)
+        binding.shimmerLayout.stopShimmer()
+        hide(binding.shimmerLayout)
     }
 
     private fun showShimmer() {
-        binding.shimmerAdsLayout.startShimmer()
-        show(binding.shimmerAdsLayout)
+        binding.shimmerLayout.startShimmer()
+        show(binding.shimmerLayout)
     }
 
     private fun hideAdLists() {
@@ -162,11 +162,11 @@ class UserAdsActivity : BaseActivity() {
                             "manage_ad_edit" -> {
                                 trackEvent(EventLabel.MANAGE_AD_EDIT_AD, action.userAd.adId?.toString())
                                 // Edit data is loaded only for ads that have a non-null id.
-                                action.userAd.adId?.toString()?.let { userAdsViewModel.loadEditAdData(it) }
+                                action.userAd.adId?.toString()?.let { userAdsViewModel.getEditAdData(it) }
                             }
                             "manage_ad_delete" -> {
                                 trackEvent(EventLabel.MANAGE_AD_DELETE_AD, action.userAd.adId?.toString())
-                                userAdsViewModel.loadDeleteAdOptions(action.userAd.adId.toString())
+                                userAdsViewModel.getDeleteAdOptionList(action.userAd.adId.toString())
                             }
                         }
                     }.show()
@@ -176,7 +176,7 @@ class UserAdsActivity : BaseActivity() {
         }
         userSoldAdsAdapter = AdItemAdapter()
         // The Application object must implement AppRouter, or this cast throws ClassCastException.
-        router = (applicationContext as AppRouter).getRouter()
+        router = (applicationContext as AppRouter).deepLinkHandler()
 
         binding.rgUserAds.setOnCheckedChangeListener(checkedChangeListener)
         setupToolbar()
@@ -197,7 +197,7 @@ class UserAdsActivity : BaseActivity() {
     private fun observeData() {
         // Counts are read by key. A missing key renders as the text "null" in the radio button
         // label.
-        userAdsViewModel.getAdCountData().observe(this) { countData ->
+        userAdsViewModel.adOptionsLiveData.observe(this) { countData ->
             binding.rbPublished.text = getString(
                 StringResources.published_count, countData["publish_ad_count"].toString()
             )
@@ -228,7 +228,7 @@ class UserAdsActivity : BaseActivity() {
         if (::userSoldAdsAdapter.isInitialized) {
             userSoldAdsAdapter.addLoadStateListener(::handleSoldState)
         }
-        userAdsViewModel.getLiveData().observe(this) { event: DeleteAdEvent ->
+        userAdsViewModel.liveData.observe(this) { event: DeleteAdEvent ->
             handleEvent(event)
         }
     }
@@ -346,13 +346,13 @@ class UserAdsActivity : BaseActivity() {
                 // exception's localized message.
                 if (errorResponse.errors.isNotEmpty()) {
                     val error = errorResponse.errors.first()
-                    DialogHelper.showGeneralError(
+                    DialogHelper.showAlert(
                         this,
                         error.title,
                         error.detail
                     )
                 } else {
-                    DialogHelper.showGeneralError(
+                    DialogHelper.showAlert(
                         this,
                         getString(StringResources.general_error_title),
                         throwable.localizedMessage
@@ -364,7 +364,7 @@ class UserAdsActivity : BaseActivity() {
                 // ErrorType.NO_INTERNET.msg, ignoring case. Any other RemoteException gets the
                 // unexpected-error dialog.
                 if (throwable.message.equals(ErrorType.NO_INTERNET.msg, ignoreCase = true)) {
-                    DialogHelper.showGeneralError(
+                    DialogHelper.showAlert(
                         this,
                         getString(StringResources.general_error_title),
                         getString(StringResources.no_connection_error_message)
@@ -403,7 +403,7 @@ class UserAdsActivity : BaseActivity() {
         )
 
         router?.let { deepLinkHandler ->
-            deepLinkHandler.getIntent(
+            deepLinkHandler.resolveIntent(
                 this,
                 ActivityKey.ADVIEW
             )?.let { intent ->
@@ -450,7 +450,7 @@ class UserAdsActivity : BaseActivity() {
 
     private fun openInsertAd(adId: String?) {
         router?.let {
-            it.getIntent(this, ActivityKey.INSERT_AD)?.let { intent ->
+            it.resolveIntent(this, ActivityKey.INSERT_AD)?.let { intent ->
                 intent.apply {
                     addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     putExtra("ad_id", adId)
@@ -495,7 +495,7 @@ class UserAdsActivity : BaseActivity() {
     }
 
     private fun trackEvent(eventLabel: EventLabel, adId: String?) {
-        AnalyticsTracker().trackClick(this, eventLabel.value, adId)
+        AnalyticsTracker().trackDashboardInteraction(this, eventLabel.value, adId)
     }
 
     override fun onDestroy() {
@@ -515,7 +515,7 @@ class UserAdsActivity : BaseActivity() {
         when (checkedId) {
             ResourceId.rbPublished -> {
                 // ga tracking
-                AnalyticsTracker().trackClick(this@UserAdsActivity, "published")
+                AnalyticsTracker().trackDashboardInteraction(this@UserAdsActivity, "published")
                 // Both lists stay hidden until the load-state handlers reveal the correct one
                 // after loading.
                 hideAdLists()
@@ -523,7 +523,7 @@ class UserAdsActivity : BaseActivity() {
             }
             ResourceId.rbSold -> {
                 // ga tracking
-                AnalyticsTracker().trackClick(this@UserAdsActivity, "sold")
+                AnalyticsTracker().trackDashboardInteraction(this@UserAdsActivity, "sold")
                 hideAdLists()
                 reloadSoldAds()
             }
@@ -604,7 +604,7 @@ class UserAdsActivity : BaseActivity() {
                             // The list is revealed only while the shimmer is still visible, which
                             // means after a Loading phase. Later NotLoading updates, such as
                             // appends, leave the views as they are.
-                            if (binding.shimmerAdsLayout.visibility == View.VISIBLE) {
+                            if (binding.shimmerLayout.visibility == View.VISIBLE) {
                                 hideShimmer()
                                 hide(binding.tvEmpty)
                                 show(binding.rvUserAds)
@@ -644,7 +644,7 @@ class UserAdsActivity : BaseActivity() {
                         if (userSoldAdsAdapter.itemCount > 0) {
                             // The sold list is shown only after a Loading phase has made the
                             // shimmer visible. Later NotLoading updates leave the views untouched.
-                            if (binding.shimmerAdsLayout.visibility == View.VISIBLE) {
+                            if (binding.shimmerLayout.visibility == View.VISIBLE) {
                                 hideShimmer()
                                 hide(binding.tvEmpty)
                                 show(binding.rvSoldAds)

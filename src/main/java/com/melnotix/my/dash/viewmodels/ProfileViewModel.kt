@@ -2,10 +2,9 @@ package com.melnotix.my.dash.viewmodels
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import gtm.GtmLabel
 import com.melnotix.model.location.LocationAttributes
 import com.melnotix.model.location.SubareaValues
 import com.melnotix.model.profile.ProfileTabApiRequest
@@ -16,15 +15,18 @@ import com.melnotix.my.R
 import com.melnotix.remote.repository.LocationRepository
 import com.melnotix.remote.repository.ProfileRepository
 import analytics.AnalyticsTracker
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.UnknownHostException
 import lookup.CategoryLookup
 import listing.AdListingType
 import app.analytics.AdInteractionTracker
-import dashboard.TrackingValue
+import app.analytics.EventLabel as TrackingValue
 import app.tracking.EventAction
-import tracking.EventLabel
-import tracking.PageName
+import app.tracking.EventLabel
+import app.tracking.PageName2 as PageName
 import app.tracking.ScreenName
 import session.UserSession
 
@@ -34,9 +36,9 @@ class ProfileViewModel(
     application: Application,
 ) : AndroidViewModel(application) {
 
-    private val disposable = so.a_2()
-    val profileActionState = f0_2<ProfileActionState>()
-    val onlineStatus = f0_2<Boolean>()
+    private val disposable = CompositeDisposable()
+    val profileActionState = MutableLiveData<ProfileActionState>()
+    val onlineStatus = MutableLiveData<Boolean>()
     private var locationAttributes: LocationAttributes? = null
     val applicationContext: Application = getApplication()
     var profileUserData: ProfileUserData? = null
@@ -52,26 +54,26 @@ class ProfileViewModel(
      * nothing.
      */
     fun getProfileData(userId : String,cUrlPath: String) {
-        publicProfileRepository.getProfile(userId,cUrlPath).observeOn(ro.b_2.c())
-            .subscribeOn(qp.a_2.b())
+        publicProfileRepository.getProfile(userId,cUrlPath).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ response ->
                 response.profileUserData?.let {
                     profileUserData = it
                     if (cUrlPath.isEmpty()){
                         if (it.storeParamsUrlPath.isNullOrEmpty()){
-                            profileActionState.p(ProfileActionState.OnSuccessProfileUserData(it))
+                            profileActionState.postValue(ProfileActionState.OnSuccessProfileUserData(it))
                         }else{
                             it.storeParamsUrlPath?.let { it1 -> getProfileData(userId, it1) }
                         }
                     } else{
-                        profileActionState.p(ProfileActionState.OnSuccessProfileUserData(it))
+                        profileActionState.postValue(ProfileActionState.OnSuccessProfileUserData(it))
                     }
                 }
 
             }, {
                 // Any failure, including one in the follow-up store request, reports the same
                 // error state.
-                profileActionState.p(ProfileActionState.OnErrorProfileUserData)
+                profileActionState.postValue(ProfileActionState.OnErrorProfileUserData)
             })
             .addTo(disposable)
     }
@@ -96,7 +98,7 @@ class ProfileViewModel(
      */
     fun getSubareaNames(region: String, subArea: String): List<String> {
         val subAreaData = mutableListOf<String>()
-        val ids = iq.s_2.A0(region.split(","))
+        val ids = region.split(",").toList()
         // An empty subArea splits to one empty entry, which toInt rejects with
         // NumberFormatException.
         val subAreaIds = subArea.split(",")
@@ -129,11 +131,11 @@ class ProfileViewModel(
      * Errors are ignored and a null response leaves onlineStatus unchanged.
      */
     fun getUserOnline(userId: String) {
-        publicProfileRepository.isUserOnline(userId).observeOn(ro.b_2.c())
-            .subscribeOn(qp.a_2.b())
+        publicProfileRepository.isUserOnline(userId).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ response ->
                 response?.let {
-                    onlineStatus.p(it)
+                    onlineStatus.postValue(it)
                 }
 
             }, {})
@@ -146,7 +148,7 @@ class ProfileViewModel(
         val eventLabel = if (isProSeller) EventLabel.PRO_PROFILE else EventLabel.OWNER_PROFILE
         // For example, "123 | Red chair | " followed by the label value.
         val label = "$adId | $adTitle | ${eventLabel.value}"
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackGtmEvent(
             applicationContext,
             pageName,
             screenName,
@@ -160,7 +162,7 @@ class ProfileViewModel(
         val pageName = if (isProSeller) PageName.PRO_SELLER_PROFILE else PageName.PRIVATE_PROFILE
         val screenName = if (isProSeller) ScreenName.PRO_PROFILE else ScreenName.OWNER_PROFILE
         val eventLabel = if (isProSeller) EventLabel.PRO_PROFILE else EventLabel.OWNER_PROFILE
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackGtmEvent(
             applicationContext,
             pageName,
             screenName,
@@ -171,12 +173,12 @@ class ProfileViewModel(
     }
 
     private fun trackProfileVisit(isProSeller: Boolean) {
-        val gtmLabel = if (isProSeller) GtmLabel.PRO_PROFILE else GtmLabel.OWNER_PROFILE
-        AnalyticsTracker.trackGtmEvent(applicationContext, gtmLabel)
+        val gtmLabel = if (isProSeller) PageName.PRO_SELLER_PROFILE else PageName.PRIVATE_PROFILE
+        AnalyticsTracker.trackPage(applicationContext, gtmLabel)
     }
 
     fun trackSellYourItemClick() {
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackGtmEvent(
             applicationContext,
             PageName.PRIVATE_PROFILE,
             ScreenName.OWNER_PROFILE,
@@ -186,7 +188,7 @@ class ProfileViewModel(
     }
 
     fun trackProSellerClick(label: String) {
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackGtmEvent(
             applicationContext,
             PageName.PRO_SELLER_PROFILE,
             ScreenName.PRO_PROFILE,
@@ -196,7 +198,7 @@ class ProfileViewModel(
     }
 
     fun trackProSellerShare(label: String) {
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackGtmEvent(
             applicationContext,
             PageName.PRO_SELLER_PROFILE,
             ScreenName.PRO_PROFILE,
@@ -208,14 +210,14 @@ class ProfileViewModel(
     fun sendMessage(sendMessageRequest: SendMessageRequest) {
         // OnLoading is set before the request. If status is null and there is no sendMessageError,
         // no later state follows.
-        profileActionState.p(ProfileActionState.OnLoading)
-        publicProfileRepository.sendMessage(sendMessageRequest).observeOn(ro.b_2.c())
-            .subscribeOn(qp.a_2.b()).subscribe({ response ->
+        profileActionState.postValue(ProfileActionState.OnLoading)
+        publicProfileRepository.sendMessage(sendMessageRequest).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).subscribe({ response ->
                 if (response.status.isNullOrEmpty()) {
                     // The server error is passed with an empty message, and return@subscribe skips
                     // the status check below.
                     response.sendMessageError?.let {
-                        profileActionState.p(
+                        profileActionState.postValue(
                             ProfileActionState.OnErrorSendMessage(
                                 "",
                                 it
@@ -228,10 +230,10 @@ class ProfileViewModel(
                     // Only TRANS_OK in any letter case counts as success. An empty status with no
                     // sendMessageError falls to the generic error.
                     if (it.isNotEmpty() && it.equals("TRANS_OK", ignoreCase = true)) {
-                        profileActionState.p(ProfileActionState.OnSuccessSendMessage)
+                        profileActionState.postValue(ProfileActionState.OnSuccessSendMessage)
                         trackProSellerClick(EventLabel.SEND_MESSAGE_SUCCESS.value)
                     } else {
-                        profileActionState.p(
+                        profileActionState.postValue(
                             ProfileActionState.OnErrorSendMessage(
                                 applicationContext.getString(
                                     R.string.profile_error_send_message
@@ -248,7 +250,7 @@ class ProfileViewModel(
                 } else {
                     applicationContext.getString(R.string.general_error)
                 }
-                profileActionState.p(
+                profileActionState.postValue(
                     ProfileActionState.OnErrorSendMessage(
                         errorMessage
                     )
@@ -260,13 +262,13 @@ class ProfileViewModel(
         AdInteractionTracker.logDashboardEvent(
             "sell_your_item_now",
             "private_profile",
-            UserSession(applicationContext).getSessionValue() ?: TrackingValue.NONE.value
+            UserSession(applicationContext).getUserId() ?: TrackingValue.NONE.value
         )
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposable.f()
+        disposable.clear()
     }
 
     /**
@@ -275,8 +277,8 @@ class ProfileViewModel(
      */
     fun loadLocationAttributes() {
         locationRepository.getLocation()
-            ?.observeOn(ro.b_2.c())
-            ?.subscribeOn(qp.a_2.b())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe(
                 {
                     locationAttributes = it
@@ -300,9 +302,9 @@ class ProfileViewModel(
         // Keyed by listing type, so a repeated type replaces its entry instead of adding to the
         // count. Results are reported only when the number of distinct types equals eligibleCalls.
         // A repeat arriving after that reports the map again.
-        val results = hashMapOf<AdListingType, Pair<AdListingType, Int>>()
+        val results = hashMapOf<AdListingType, Pair<AdListingType, Int?>>()
         // A null userAdType is checked as 0.
-        val isFreeAdUser = CategoryLookup.isCategoryEligible(userAdType ?: 0)
+        val isFreeAdUser = CategoryLookup.isCode1020Group(userAdType ?: 0)
         val eligibleCalls = if (isProSeller) {
             if (isFreeAdUser) 3 else 1 // a free seller gets two more calls for free listings
         } else 2
@@ -311,19 +313,19 @@ class ProfileViewModel(
             userId,
             storeId,
             isFreeAdUser
-        )?.observeOn(ro.b_2.c())
-            ?.subscribeOn(qp.a_2.b())?.let { result ->
+        )?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())?.let { result ->
                 result.subscribe({
                     results[it.first] = it
                     if (results.size == eligibleCalls) {
-                        profileActionState.p(
+                        profileActionState.postValue(
                             ProfileActionState.OnSuccessProfileCountData(
                                 results
                             )
                         )
                     }
                 }, {
-                    profileActionState.p(ProfileActionState.OnErrorProfileCountData)
+                    profileActionState.postValue(ProfileActionState.OnErrorProfileCountData)
                 }).addTo(disposable)
             }
     }

@@ -6,15 +6,14 @@ import android.os.Bundle
 import android.webkit.URLUtil
 import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.auth2.BaseActivity
 import app.gallery2.ImageSaver
 import app.profile.databinding.EditPhotoBinding
-import app.resources6.LayoutIds
+import com.melnotix.my.R.layout as LayoutIds
 import app.resources6.StringResources
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.imagecropper.MudahCropImageView
 import com.melnotix.mudah_camera.model.Image
-import collections.CollectionUtils
 import ui.forms.FileAttachmentHelper
 
 class UploadImageActivity : BaseActivity(), MudahCropImageView.OnCropImageCompleteListener {
@@ -27,7 +26,7 @@ class UploadImageActivity : BaseActivity(), MudahCropImageView.OnCropImageComple
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_upload_image)
         // Let the user pick a JPEG or PNG image; the result arrives in onActivityResult
         FileAttachmentHelper.openFilePicker(
-            this, CollectionUtils.listOf(
+            this, listOf(
                 "image/jpeg",
                 "image/png",
                 "image/jpg",
@@ -65,7 +64,7 @@ class UploadImageActivity : BaseActivity(), MudahCropImageView.OnCropImageComple
     }
 
     private fun saveCroppedImage() {
-        val fileUri = ImageSaver.createImageUri(this, "img_")
+        val fileUri = ImageSaver.createOutputUri(this, "img_")
         // Without a cropped bitmap the view's default save is used; otherwise the output is JPEG
         // at quality 100, sized to the crop with RESIZE_FIT.
         if (binding.editCropImageView.croppedImage == null) {

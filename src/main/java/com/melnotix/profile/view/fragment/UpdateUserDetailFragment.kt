@@ -31,10 +31,10 @@ import com.melnotix.core.utils.StateCallbacks
 import com.melnotix.model.UserAccount
 import com.melnotix.model.common.Values
 import com.melnotix.profile.view.activity.UploadImageActivity
-import analytics.AnalyticsScreen
+import app.analytics.PageName2 as AnalyticsScreen
 import app.analytics.AnalyticsTracker
-import analytics.AnalyticsValue
-import app.analytics.PageEventLogger
+import app.analytics.EventLabel as AnalyticsValue
+import app.analytics.AdInteractionTracker.PageEventLogger
 import app.auth3.SessionManager
 import app.profile.databinding.UpdateUserDetailBinding
 import app.profile.dialog.AreaSelectionDialog
@@ -46,22 +46,22 @@ import app.profile.dialog.RegionSelectionDialog
 import dropdown.HeaderSpinnerAdapter
 import ads.tracking.BrazeHelper
 import listener.AltValuesClickListener
-import listener.AreaSelectionListener
+import listener.AreaSelectionLister
 import app.resources6.DrawableResources
-import app.resources6.LayoutIds
+import com.melnotix.my.R.layout as LayoutIds
 import app.resources6.MenuResources
 import app.resources6.MiscResources
-import res.StringResources
-import res.StyleResources
-import app.resources6.ViewIds
+import app.resources6.StringResources
+import com.melnotix.my.R.style as StyleResources
+import com.melnotix.my.R.id as ViewIds
 import router.AppRouter
 import router.DeepLinkHandler
-import screentracking.Tracker
+import app.tracker.Tracker
 import session.UserSession
 import app.tracking.EventAction
-import tracking.EventLabel
+import app.tracking.EventLabel
 import app.tracking.GtmTracker
-import tracking.PageName
+import app.tracking.PageName2 as PageName
 import app.tracking.ScreenName
 import app.ui.util.ViewUtils
 import ui.forms.InputValidator
@@ -102,7 +102,7 @@ class UpdateUserDetailFragment : Fragment() {
 
     private val passwordListener = object : PasswordActions {
         override fun onChangePassword(currentPassword: String, newPassword: String) {
-            viewModel?.changePassword2(currentPassword, newPassword)
+            viewModel?.changePassword(currentPassword, newPassword)
         }
 
         override fun cancel() {
@@ -122,7 +122,7 @@ class UpdateUserDetailFragment : Fragment() {
         }
     }
 
-    private val subareaListener = object : AreaSelectionListener {
+    private val subareaListener = object : AreaSelectionLister {
         override fun onAreaSelected(data: Values) {
             subareaDialog?.dismiss()
             // An entry with a null id means no subarea, which clears the selection.
@@ -155,8 +155,8 @@ class UpdateUserDetailFragment : Fragment() {
         // fragments of the same activity.
         activity?.let { viewModel = ViewModelProvider(it).get(ProfileViewModel::class.java) }
         // Throws ClassCastException if the application does not implement AppRouter.
-        router = (context?.applicationContext as AppRouter).getDeepLinkHandler()
-        screenTracker = (context?.applicationContext as AppRouter).getTracker()
+        router = (context?.applicationContext as AppRouter).deepLinkHandler()
+        screenTracker = (context?.applicationContext as AppRouter).tracker()
         eventTracker = BrazeHelper(requireContext())
         // The binding receives this fragment so the layout can call its public show methods.
         binding?.setFragment(this)
@@ -203,7 +203,7 @@ class UpdateUserDetailFragment : Fragment() {
                 CrashReporter.reporter.logMessage(getString(StringResources.log_image_url) + response.avatarUrl)
                 // Kept as (URL, file name) so the next save can send avatar_url and avatar.
                 binding?.ivProfile?.let { view ->
-                    Glide.with(this).load(response.avatarUrl).f().into(view)
+                    Glide.with(this).load(response.avatarUrl).circleCrop().into(view)
                 }
                 // Clearing the value stops LiveData from replaying this upload result to an
                 // observer attached later, such as after the view is recreated.
@@ -212,9 +212,9 @@ class UpdateUserDetailFragment : Fragment() {
         }
         viewModel?.updateResult?.observe(viewLifecycleOwner) { params ->
             if (params != null) {
-                context?.applicationContext?.let { UserAccount.setUserDataPreferences(it, params) }
+                context?.applicationContext?.let { UserAccount.setUserDataPreferences(it, params.toMap<String?, Any?>()) }
                 Toast.makeText(requireContext().applicationContext, getString(StringResources.api_save_profile), Toast.LENGTH_SHORT).show()
-                eventTracker?.syncUserProfileFromParams(params, selectedRegion?.name, selectedSubarea?.name)
+                eventTracker?.syncUserProfileFromParams(params.toMap<String?, Any?>(), selectedRegion?.name, selectedSubarea?.name)
 
                 // Opened from the update-profile dialog: report RESULT_OK and close the activity.
                 // Otherwise go back to the user detail screen. With no activity intent, neither
@@ -242,17 +242,17 @@ class UpdateUserDetailFragment : Fragment() {
         val data = UserAccount.userData
         // Email is editable only for placeholder-email accounts. Phone is editable only for
         // Facebook or Google logins.
-        binding?.isEmailEditable = data.isDummyEmail
-        binding?.isPhoneEditable = SessionManager(requireContext()).isFacebookLoggedIn() ||
-                SessionManager(requireContext()).isGoogleLoggedIn()
+        binding?.setEmailEditable(data.isDummyEmail())
+        binding?.setPhoneEditable(SessionManager(requireContext()).isFacebookLoggedIn() ||
+                SessionManager(requireContext()).isGoogleLoggedIn())
 
         // A blank picture leaves the avatar view untouched.
         if (data.profilePicture.trim().isNotEmpty() == true) {
             binding?.ivProfile?.let { view ->
                 Glide.with(this).load(data.profilePicture)
-                    .d0(DrawableResources.ic_default_avatar)
-                    .l(DrawableResources.ic_default_avatar)
-                    .f()
+                    .placeholder(DrawableResources.ic_default_avatar)
+                    .error(DrawableResources.ic_default_avatar)
+                    .circleCrop()
                     .into(view)
             }
         }
@@ -290,7 +290,7 @@ class UpdateUserDetailFragment : Fragment() {
             // Stored as (month, year), the same order onDateSet uses, and sent as birth_month and
             // birth_year.
             birthDate = Pair(m, y)
-            binding?.tvEmailLabel?.text = DateUtils.formatMonthYear(data.birthMonth.toInt(), data.birthYear)
+            binding?.tvEmailLabel?.text = DateUtils.getMonthYear(data.birthMonth.toInt(), data.birthYear)
         }
     }
 
@@ -356,7 +356,7 @@ class UpdateUserDetailFragment : Fragment() {
         if (!validateInputs()) {
             // Accounts with a placeholder email must confirm the new address first. The dialog
             // cannot be dismissed without choosing a button.
-            if (UserAccount.userData.isDummyEmail) {
+            if (UserAccount.userData.isDummyEmail()) {
                 val emailText = binding?.etEmail?.text.toString().trim()
                 val builder = AlertDialog.Builder(requireContext(), StyleResources.MudahDialogStyle)
                 builder.setMessage(
@@ -411,7 +411,7 @@ class UpdateUserDetailFragment : Fragment() {
 
         // The email is sent only for placeholder-email accounts, and only when something was
         // typed.
-        if (data.isDummyEmail && binding?.etEmail?.text.toString().trim().isNotEmpty()) {
+        if (data.isDummyEmail() && binding?.etEmail?.text.toString().trim().isNotEmpty()) {
             params["email"] = binding?.etEmail?.text.toString().trim()
         }
         params["firstname"] = binding?.etFirstName?.text.toString().trim()
@@ -452,7 +452,7 @@ class UpdateUserDetailFragment : Fragment() {
         // 2 and is stored as 3. The day is dropped, and only month and year are kept.
         val m = month + 1
         birthDate = Pair(m, year)
-        binding?.tvEmailLabel?.text = DateUtils.formatMonthYear(m, year.toString())
+        binding?.tvEmailLabel?.text = DateUtils.getMonthYear(m, year.toString())
     }
 
     private fun onImageResult(result: ActivityResult) {
@@ -469,7 +469,7 @@ class UpdateUserDetailFragment : Fragment() {
                 if (extras.getParcelable<Uri>("edited_image_uri") != null) {
                     uri = Uri.fromFile(File(extras.getParcelable<Uri>("edited_image_uri")?.path))
                 }
-                viewModel?.uploadImage2(uri)
+                viewModel?.uploadImage(uri)
             }
         }
     }
@@ -488,7 +488,7 @@ class UpdateUserDetailFragment : Fragment() {
                         if (!hasError) {
                             val emailInput2 = binding?.etEmail ?: return@validateNotEmpty
                             val invalidMsg = getString(StringResources.contact_email_invalid)
-                            InputValidator.validateEmail(emailInput2, binding?.tilEmail, invalidMsg, false, null)
+                            InputValidator.validateEmail(emailInput2, binding?.tilEmail, invalidMsg, false)
                         }
                     }
                 }
@@ -508,7 +508,7 @@ class UpdateUserDetailFragment : Fragment() {
                                 if (!digitsError) {
                                     val nameInput3 = binding?.etFirstName ?: return@validateNoDigits
                                     val lengthMsg = getString(StringResources.invalid_name)
-                                    InputValidator.validateAtLeastTwoChars(nameInput3, binding?.tilFirstName, lengthMsg, false, null)
+                                    InputValidator.validateAtLeastTwoChars(nameInput3, binding?.tilFirstName, lengthMsg, false)
                                 }
                             }
                         }
@@ -530,7 +530,7 @@ class UpdateUserDetailFragment : Fragment() {
                                 if (!digitsError) {
                                     val surnameInput3 = binding?.etLastName ?: return@validateNoDigits
                                     val lengthMsg = getString(StringResources.invalid_name)
-                                    InputValidator.validateAtLeastTwoChars(surnameInput3, binding?.tilLastName, lengthMsg, false, null)
+                                    InputValidator.validateAtLeastTwoChars(surnameInput3, binding?.tilLastName, lengthMsg, false)
                                 }
                             }
                         }
@@ -547,14 +547,13 @@ class UpdateUserDetailFragment : Fragment() {
                     InputValidator.validateNotEmpty(phoneInput, binding?.tilPhone, requiredMsg, false) { hasError ->
                         if (!hasError) {
                             val phoneInput2 = binding?.etPhone ?: return@validateNotEmpty
-                            InputValidator.validatePhoneNumber(
+                            InputValidator.validatePhone(
                                 phoneInput2,
                                 binding?.tilPhone,
                                 requireContext(),
                                 false,
                                 11,
-                                StringResources.contact_phone_invalid_profile,
-                                null
+                                StringResources.contact_phone_invalid_profile
                             )
                         }
                     }
@@ -665,7 +664,7 @@ class UpdateUserDetailFragment : Fragment() {
     private fun validateEmail(): Boolean {
         var hasError = false
         val emailText = binding?.etEmail?.text?.toString()?.trim()
-        val errorMsg = if (UserAccount.userData.isDummyEmail) {
+        val errorMsg = if (UserAccount.userData.isDummyEmail()) {
             if (emailText == null || emailText.isBlank()) {
                 hasError = true
                 getString(StringResources.contact_empty, getString(StringResources.email_address))

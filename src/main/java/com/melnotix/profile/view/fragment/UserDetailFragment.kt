@@ -12,26 +12,27 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.analytics.AdInteractionTracker
 import app.analytics.AnalyticsTracker
-import analytics.EventLabel
-import analytics.PageName
-import auth.UserSession
+import app.analytics.EventLabel
+import app.analytics.PageName2 as PageName
+import session.UserSession
 import app.profile.databinding.FragmentUserDetailBinding
 import listener.ProfilePictureClickListener
-import profile.R
+import com.melnotix.my.R
 import router.ActivityKey
 import router.AppRouter
 import router.DeepLinkHandler
-import tracker.Tracker
+import app.tracker.Tracker
 import app.tracking.EventAction
 import app.tracking.GtmTracker
-import tracking.PageName2
+import app.tracking.PageName2
 import app.tracking.ScreenName
-import tracking.TrackingLabel
+import app.tracking.EventLabel as TrackingLabel
 import app.profile.ProfileViewModel
 import com.bumptech.glide.Glide
 import com.melnotix.core.utils.DateUtils
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.core.utils.TutorialBalloon
+import com.melnotix.core.utils.TutorialBalloon.updateView
 import com.melnotix.model.UserAccount
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.OnBalloonClickListener
@@ -65,16 +66,16 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
     private val menuItemClickListener =
         Toolbar.OnMenuItemClickListener {
             openEditProfile()
-            AdInteractionTracker.logPageEvent(
-                event = "edit",
-                pageName = "my_profile",
-                pageId = userIdLabel
+            AdInteractionTracker.logProfileMenuEvent(
+                interactionType = "edit",
+                pageType = "my_profile",
+                userId = userIdLabel
             )
             // Returning false reports the menu click as not consumed.
             false
         }
 
-    private fun openEditProfile() {
+    fun openEditProfile() {
         context?.let {
             GtmTracker.trackEnumLabelEvent(
                 it,
@@ -108,7 +109,7 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
     }
 
     private fun updateUserDetails() {
-        val pictureURL = UserAccount.getUserData().profilePicture
+        val pictureURL = UserAccount.userData.profilePicture
         // The trimmed copy only decides whether to load; a blank value keeps the layout's own
         // image.
         val pictureStringTrimmed = pictureURL.trim()
@@ -124,16 +125,16 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
             }
         }
 
-        val fullName = UserAccount.getUserData().getFullName()
+        val fullName = UserAccount.userData.getFullName()
         if (fullName.isNotEmpty()) {
             binding?.tvPhone?.text = fullName
         }
 
-        val linkedCreateDate = UserAccount.getUserData().getRegister_date()
+        val linkedCreateDate = UserAccount.userData.register_date
 
         if (linkedCreateDate.isNotEmpty()) {
             // For example, "2019-03-05 14:20:00" becomes "05 March 2019".
-            val formattedDate = DateUtils.formatDate(
+            val formattedDate = DateUtils.reformatDate(
                 "yyyy-MM-dd HH:mm:ss",
                 "dd MMMM yyyy",
                 linkedCreateDate
@@ -141,18 +142,18 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
             binding?.tvDate?.text = getString(R.string.member_since, formattedDate)
         }
 
-        val phoneNumber = UserAccount.getUserData().getPhone()
+        val phoneNumber = UserAccount.userData.phone
         if (phoneNumber.isNotEmpty()) {
-            binding?.tvPhoneNumber?.text = phoneNumber
+            binding?.tvCallNumber?.text = phoneNumber
         }
 
         // A dummy email is never shown; the layout's default text stays.
-        if (!UserAccount.getUserData().isDummyEmail()) {
-            binding?.tvEmail?.text = UserAccount.getUserData().getEmail()
+        if (!UserAccount.userData.isDummyEmail()) {
+            binding?.tvEmail?.text = UserAccount.userData.email
         }
 
-        val region = UserAccount.getUserData().getRegion()
-        val subArea = UserAccount.getUserData().getSubarea()
+        val region = UserAccount.userData.region
+        val subArea = UserAccount.userData.subarea
         var regionAndSubArea: String? = ""
 
         if (region.isNotEmpty()) {
@@ -172,21 +173,21 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
 
         // Only "f" or "m", in either case, sets the text; any other value leaves the view
         // unchanged.
-        if (UserAccount.getUserData().getGender()
-                .isNotEmpty() && "f".equals(UserAccount.getUserData().getGender(), ignoreCase = true)
+        if (UserAccount.userData.gender
+                .isNotEmpty() && "f".equals(UserAccount.userData.gender, ignoreCase = true)
         ) {
             binding?.tvLocation?.text = getString(R.string.female)
-        } else if (UserAccount.getUserData().getGender()
-                .isNotEmpty() && "m".equals(UserAccount.getUserData().getGender(), ignoreCase = true)
+        } else if (UserAccount.userData.gender
+                .isNotEmpty() && "m".equals(UserAccount.userData.gender, ignoreCase = true)
         ) {
             binding?.tvLocation?.text = getString(R.string.male)
         }
 
-        if (UserAccount.getUserData().getBirthMonth().isNotEmpty()) {
+        if (UserAccount.userData.birthMonth.isNotEmpty()) {
             // A non-numeric birth month throws NumberFormatException here.
-            val birthMonth = UserAccount.getUserData().getBirthMonth().toInt()
-            val birthYear = UserAccount.getUserData().getBirthYear()
-            binding?.tvCallLabel?.text = DateUtils.formatBirthMonthYear(birthMonth, birthYear)
+            val birthMonth = UserAccount.userData.birthMonth.toInt()
+            val birthYear = UserAccount.userData.birthYear
+            binding?.tvCallLabel?.text = DateUtils.getMonthYear(birthMonth, birthYear)
         }
     }
 
@@ -198,10 +199,8 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
             val menuView = binding?.toolbar?.findViewById<View>(menuItem.itemId)
 
             val balloon: Balloon =
-                TutorialBalloon.createTutorialBalloon(requireContext(), this)
-                    .setOffsetX(-8).build()
-            TutorialBalloon.updateView(
-                balloon,
+                TutorialBalloon.createTutorialBalloon(requireContext(), this).build()
+            balloon.updateView(
                 getString(R.string.profile_spotlight_edit_title),
                 getString(R.string.profile_spotlight_edit),
                 getString(R.string.tutorial_count, 1, 2),
@@ -209,11 +208,8 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
             )
             val balloon2 =
                 TutorialBalloon.createTutorialBalloon(requireContext(), this)
-                    .setOffsetX(-8)
-                    .setOffsetY(4)
                     .build()
-            TutorialBalloon.updateView(
-                balloon2,
+            balloon2.updateView(
                 getString(R.string.profile_spotlight_own_profile_title),
                 getString(R.string.profile_spotlight_own_profile),
                 getString(R.string.tutorial_count, 2, 2),
@@ -227,12 +223,12 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
             })
             // The second balloon appears under the profile picture only after the first is
             // dismissed.
-            binding?.ivProfile?.let { it1 -> balloon.relayShowAlignBottom(balloon2, it1) }
+            binding?.ivProfile?.let { it1 -> balloon.relayShowAlignBottom(balloon2, it1, -8, 4) }
 
             // Without the menu view neither balloon shows, since the second is relayed from the
             // first.
             if (menuView != null) {
-                balloon.showAlignTop(menuView, 0, -20)
+                balloon.showAlignTop(menuView, -8, -20)
             }
         }
     }
@@ -244,10 +240,10 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
     ): View? {
         binding = FragmentUserDetailBinding.inflate(inflater, container, false)
         // Exposes this fragment to the layout's binding expressions.
-        binding?.fragment = this
+        binding?.setFragment(this)
         // The Application must implement AppRouter, or this cast throws.
-        tracker = (context?.applicationContext as AppRouter).getTracker()
-        deepLinkHandler = (context?.applicationContext as AppRouter).getDeepLinkHandler()
+        tracker = (context?.applicationContext as AppRouter).tracker()
+        deepLinkHandler = (context?.applicationContext as AppRouter).deepLinkHandler()
         setupToolbar()
         activity?.let {
             // Activity scope shares one ProfileViewModel with the other fragments of the same
@@ -272,7 +268,7 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
         super.onResume()
         // Sent on every resume, unlike the page event sent once per view creation.
         activity?.applicationContext?.let {
-            AnalyticsTracker().trackScreenView(it, PageName.MY_PROFILE)
+            AnalyticsTracker().trackScreen(it, PageName.MY_PROFILE)
         }
     }
 
@@ -280,22 +276,22 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
     fun openProfile() {
         // Does nothing until onCreateView has set the handler.
         deepLinkHandler?.let {
-            val intent = it.createIntent(requireContext(), ActivityKey.SELLER_PROFILE)
+            val intent = it.resolveIntent(requireContext(), ActivityKey.SELLER_PROFILE)
             GtmTracker.trackEnumLabelEvent(
                 requireContext(), EventAction.CLICK, ScreenName.PROFILE, TrackingLabel.VIEW_PROFILE
             )
-            intent.putExtra("user_id", UserAccount.getUserData().getUserMemberId())
+            intent.putExtra("user_id", UserAccount.userData.userMemberId)
             // Brings an existing seller-profile activity forward instead of stacking a new one.
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             startActivity(intent)
         }
     }
 
-    fun onProfilePictureClick() {
-        AdInteractionTracker.logPageEvent(
-            event = EventLabel.PROFILE_PICTURE.value,
-            pageName = "my_profile",
-            pageId = userIdLabel
+    override fun onProfilePictureClick() {
+        AdInteractionTracker.logProfileMenuEvent(
+            interactionType = EventLabel.PROFILE_PICTURE.value,
+            pageType = "my_profile",
+            userId = userIdLabel
         )
         openProfile()
     }

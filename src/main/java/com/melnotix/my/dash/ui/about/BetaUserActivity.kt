@@ -33,6 +33,7 @@ import app.ui.util.ViewUtils
 import app.ui.util.observeNonNull
 import app.auth2.BaseActivity
 import ui.forms.InputValidator
+import session.UserSession
 
 class BetaUserActivity : BaseActivity() {
 
@@ -82,21 +83,21 @@ class BetaUserActivity : BaseActivity() {
 
     private fun setupValidation() {
         // Email validation
-        ViewUtils.addTextWatcher(binding.etFieldMail, binding.tilMailLayout) {
+        ViewUtils.addTextWatcher(binding.emailInput, binding.emailLayout) {
             val errorMessage = getString(R.string.profile_validation_required_mail)
             // The required check runs first. The format check runs only once the field is
             // non-empty.
-            InputValidator.validateNotEmpty(binding.etFieldMail, binding.tilMailLayout, errorMessage) { hasError ->
+            InputValidator.validateNotEmpty(binding.emailInput, binding.emailLayout, errorMessage) { hasError ->
                 if (!hasError) {
                     val validEmailError = getString(R.string.profile_validation_required_valid_mail)
-                    InputValidator.validateEmail(binding.etFieldMail, binding.tilMailLayout, validEmailError)
+                    InputValidator.validateEmail(binding.emailInput, binding.emailLayout, validEmailError)
                 }
             }
         }
         // Mobile number is optional; validate only when entered
-        ViewUtils.addTextWatcher(binding.etFieldMobileNumber, binding.tilMobileLayout) { text ->
+        ViewUtils.addTextWatcher(binding.passwordInput, binding.passwordLayout) { text ->
             if (text.isNotEmpty()) {
-                InputValidator.validatePhone(binding.etFieldMobileNumber, binding.tilMobileLayout, this)
+                InputValidator.validatePhone(binding.passwordInput, binding.passwordLayout, this)
             }
         }
     }
@@ -201,9 +202,9 @@ class BetaUserActivity : BaseActivity() {
             val errorMessage = getString(R.string.contact_invalid, fieldName)
             when (fieldName) {
                 // mapping api response field name with field UI
-                "email" -> showFieldError(binding.tilMailLayout, errorMessage)
-                "phone" -> showFieldError(binding.tilMobileLayout, errorMessage)
-                "name" -> showFieldError(binding.tilNameLayout, errorMessage)
+                "email" -> showFieldError(binding.emailLayout, errorMessage)
+                "phone" -> showFieldError(binding.passwordLayout, errorMessage)
+                "name" -> showFieldError(binding.phoneLayout, errorMessage)
             }
 
         }
@@ -216,15 +217,15 @@ class BetaUserActivity : BaseActivity() {
 
         // Each part is applied only when present, so a partial record fills only those fields.
         savedData.first?.let {
-            binding.etFieldName.setText(it.toString())
+            binding.phoneInput.setText(it.toString())
         }
 
         savedData.second?.let {
-            binding.etFieldMail.setText(it.toString())
+            binding.emailInput.setText(it.toString())
         }
 
         savedData.third?.let {
-            binding.etFieldMobileNumber.setText(it.toString())
+            binding.passwordInput.setText(it.toString())
         }
     }
 
@@ -235,10 +236,10 @@ class BetaUserActivity : BaseActivity() {
             // consentVisible decides whether a successful submit is remembered. The PDPA text is
             // built only when the group is shown.
             consentVisible = true
-            ViewUtils.show(binding.userConsentGroup)
+            ViewUtils.show(binding.formGroup)
             setupPdpaText()
         } else {
-            ViewUtils.hide(binding.userConsentGroup)
+            ViewUtils.hide(binding.formGroup)
             consentVisible = false
         }
     }
@@ -251,20 +252,20 @@ class BetaUserActivity : BaseActivity() {
         // Each validator gets !hasError, which tells it whether an earlier field has already
         // failed. Email is checked for presence first and for format only when present, so only
         // one message shows at a time.
-        InputValidator.validateNotEmpty(binding.etFieldMail, binding.tilMailLayout, emailError, !hasError) { error ->
+        InputValidator.validateNotEmpty(binding.emailInput, binding.emailLayout, emailError, !hasError) { error ->
             if (error) {
                 hasError = true
             } else {
                 val validEmailError = getString(R.string.profile_validation_required_valid_mail)
-                InputValidator.validateEmail(binding.etFieldMail, binding.tilMailLayout, validEmailError, !hasError) { emailError ->
+                InputValidator.validateEmail(binding.emailInput, binding.emailLayout, validEmailError, !hasError) { emailError ->
                     if (emailError) hasError = true
                 }
             }
         }
 
         // Optional mobile number validation
-        if (!binding.etFieldMobileNumber.text.isNullOrEmpty()) {
-            InputValidator.validatePhone(binding.etFieldMobileNumber, binding.tilMobileLayout, this, !hasError) { error ->
+        if (!binding.passwordInput.text.isNullOrEmpty()) {
+            InputValidator.validatePhone(binding.passwordInput, binding.passwordLayout, this, !hasError) { error ->
                 if (error) {
                     hasError = true
                 }
@@ -274,9 +275,9 @@ class BetaUserActivity : BaseActivity() {
         if (hasError) return
 
         // Name gets no client-side check. A server error for it is shown on tilNameLayout.
-        val name = binding.etFieldName.text.toString()
-        val email = binding.etFieldMail.text.toString()
-        val phone = binding.etFieldMobileNumber.text.toString()
+        val name = binding.phoneInput.text.toString()
+        val email = binding.emailInput.text.toString()
+        val phone = binding.passwordInput.text.toString()
         val rememberMe = binding.rememberCheckBox.isChecked
         val termsAgreed = binding.termsCheckBox.isChecked
 
@@ -288,17 +289,17 @@ class BetaUserActivity : BaseActivity() {
         AdInteractionTracker.PageEventLogger.trackSendEvent(
             "send",
             PageName.BETA_USER_SIGN_UP.value,
-            getTrackingData().getSource(),
+            UserSession(this).getUserId(),
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_beta_user)
-        aboutViewModel = ViewModelProvider(this, getViewModelFactory()).get(AboutViewModel::class.java)
+        aboutViewModel = ViewModelProvider(this, viewModelFactory).get(AboutViewModel::class.java)
 
         // Observe UI State
-        observeNonNull(aboutViewModel.getLiveData()) { state ->
+        observeNonNull(aboutViewModel.liveData) { state ->
             aboutViewState(state)
         }
         // binding and the view model are assigned first, because initViews and the submit handler

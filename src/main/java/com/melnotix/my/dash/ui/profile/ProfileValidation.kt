@@ -82,41 +82,46 @@ private fun AppCompatEditText.checkPhoneLength(
 }
 
 /**
- * These public wrappers expose the private checks with no default arguments.
+ * These public wrappers expose the private checks. androidValidation asks for focus on a failing
+ * field; without a callback the result is only shown on the layout.
  */
-fun AppCompatEditText.validateEmail(
+fun validateEmail(
+    input: AppCompatEditText,
     layout: TextInputLayout,
-    error: String,
-    isRequestFocus: Boolean,
-    validate: (Boolean) -> Unit
+    errorMessage: String,
+    androidValidation: Boolean = false,
+    validate: (Boolean) -> Unit = {}
 ) {
-    return checkEmail(layout, error, isRequestFocus, validate)
+    return input.checkEmail(layout, errorMessage, androidValidation, validate)
 }
 
-fun AppCompatEditText.validateNotBlank(
+fun validateNotBlank(
+    input: AppCompatEditText,
     layout: TextInputLayout,
-    error: String,
-    isRequestFocus: Boolean,
-    validate: (Boolean) -> Unit
+    errorMessage: String,
+    androidValidation: Boolean = false,
+    validate: (Boolean) -> Unit = {}
 ) {
-    return checkNotBlank(layout, error, isRequestFocus, validate)
+    return input.checkNotBlank(layout, errorMessage, androidValidation, validate)
 }
 
-fun AppCompatEditText.validateMinLength(
+fun validateMinLength(
+    input: AppCompatEditText,
     layout: TextInputLayout,
-    error: String,
+    errorMessage: String,
     minLength: Int,
-    isRequestFocus: Boolean,
-    validate: (Boolean) -> Unit
+    androidValidation: Boolean = false,
+    validate: (Boolean) -> Unit = {}
 ) {
-    return checkMinLength(layout, error, minLength, isRequestFocus, validate)
+    return input.checkMinLength(layout, errorMessage, minLength, androidValidation, validate)
 }
 
-fun AppCompatEditText.validatePhoneLength(
+fun validatePhoneLength(
+    input: AppCompatEditText,
     layout: TextInputLayout,
-    error: String,
-    isRequestFocus: Boolean,
-    validate: (Boolean) -> Unit
+    errorMessage: String,
+    androidValidation: Boolean = false,
+    validate: (Boolean) -> Unit = {}
 ) {
-    return checkPhoneLength(layout, error, isRequestFocus, validate)
+    return input.checkPhoneLength(layout, errorMessage, androidValidation, validate)
 }

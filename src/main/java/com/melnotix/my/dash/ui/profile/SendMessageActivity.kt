@@ -26,12 +26,12 @@ import com.melnotix.my.activities.TermsActivity
 import com.melnotix.my.dash.viewmodels.ProfileViewModel
 import com.melnotix.my.helpers.ToolbarHelper
 import app.analytics.AdInteractionTracker
-import analytics.EventLabel
+import app.analytics.EventLabel
 import app.analytics.PageName2
-import tracking.TrackingEvent
+import app.tracking.EventLabel as TrackingEvent
 import app.databinding3.FormFieldsBinding
 import app.ui.util.ViewUtils
-import base.BaseActivity
+import app.auth2.BaseActivity
 import org.json.JSONObject
 
 class SendMessageActivity : BaseActivity() {
@@ -69,7 +69,7 @@ class SendMessageActivity : BaseActivity() {
         
         // The keyboard is hidden before validation, so error states are not hidden behind it.
         binding.labelView.setOnClickListener {
-            AppHelpers.hideKeyboard(this)
+            AppHelpers.hideKeyboardForActivity(this)
             submitMessage()
         }
 
@@ -77,18 +77,18 @@ class SendMessageActivity : BaseActivity() {
     }
 
     private fun setupFieldValidators() {
-        ViewUtils.addTextWatcher(binding.etFieldMessage, binding.tilMessageLayout) {
+        ViewUtils.addTextWatcher(binding.inputTwo, binding.layoutTwo) {
             validateNotBlank(
-                input = binding.etFieldMessage,
-                layout = binding.tilMessageLayout,
+                input = binding.inputTwo,
+                layout = binding.layoutTwo,
                 errorMessage = getString(R.string.profile_validation_required_message)
             ) { blankError ->
                 if (blankError.not()) {
                     // The minimum-length check runs only once the text is non-blank, so at most
                     // one message error shows. Input needs at least 3 characters.
                     validateMinLength(
-                        input = binding.etFieldMessage,
-                        layout = binding.tilMessageLayout,
+                        input = binding.inputTwo,
+                        layout = binding.layoutTwo,
                         errorMessage = getString(R.string.profile_validation_required_valid_message),
                         minLength = 3
                     )
@@ -96,38 +96,38 @@ class SendMessageActivity : BaseActivity() {
             }
         }
 
-        ViewUtils.addTextWatcher(binding.etFieldName, binding.tilNameLayout) {
+        ViewUtils.addTextWatcher(binding.inputFour, binding.layoutFour) {
             validateNotBlank(
-                input = binding.etFieldName,
-                layout = binding.tilNameLayout,
+                input = binding.inputFour,
+                layout = binding.layoutFour,
                 errorMessage = getString(R.string.profile_validation_required_name)
             )
         }
 
-        ViewUtils.addTextWatcher(binding.etFieldMail, binding.tilMailLayout) {
+        ViewUtils.addTextWatcher(binding.inputOne, binding.layoutOne) {
             validateNotBlank(
-                input = binding.etFieldMail,
-                layout = binding.tilMailLayout,
+                input = binding.inputOne,
+                layout = binding.layoutOne,
                 errorMessage = getString(R.string.profile_validation_required_mail)
             ) { blankError ->
                 if (blankError.not()) {
                     // The format check runs only for non-blank input, so a blank field shows only
                     // the required error.
                     validateEmail(
-                        input = binding.etFieldMail,
-                        layout = binding.tilMailLayout,
+                        input = binding.inputOne,
+                        layout = binding.layoutOne,
                         errorMessage = getString(R.string.profile_validation_required_valid_mail)
                     )
                 }
             }
         }
 
-        ViewUtils.addTextWatcher(binding.etFieldMobileNumber, binding.tilMobileLayout) {
+        ViewUtils.addTextWatcher(binding.inputThree, binding.layoutThree) {
             // Phone is optional, and an empty value is never checked for length.
             if (it.isNotEmpty()) {
                 validatePhoneLength(
-                    input = binding.etFieldMobileNumber,
-                    layout = binding.tilMobileLayout,
+                    input = binding.inputThree,
+                    layout = binding.layoutThree,
                     errorMessage = getString(R.string.profile_validation_phone_number)
                 )
             }
@@ -137,7 +137,7 @@ class SendMessageActivity : BaseActivity() {
     private fun setupActionBar() {
         toolbarHelper = ToolbarHelper(this)
         toolbarHelper.setToolbarTitle(R.id.actionbar, "${getString(R.string.about_seller)}")
-        setHomeIndicator(true)
+        toolbarHelper.setHomeIndicator(true)
     }
 
     private fun observeViewModel() {
@@ -294,9 +294,9 @@ class SendMessageActivity : BaseActivity() {
                             // matching field requests focus in turn, so the last one in the list
                             // ends up focused.
                             when (name) {
-                                "name" -> showFieldError(binding.tilNameLayout, parameter)
-                                "email" -> showFieldError(binding.tilMailLayout, parameter)
-                                "phone" -> showFieldError(binding.tilMobileLayout, parameter)
+                                "name" -> showFieldError(binding.layoutFour, parameter)
+                                "email" -> showFieldError(binding.layoutOne, parameter)
+                                "phone" -> showFieldError(binding.layoutThree, parameter)
                             }
                         }
                     }
@@ -318,13 +318,13 @@ class SendMessageActivity : BaseActivity() {
         userId: String,
         isProSeller: Boolean
     ) {
-        AdInteractionTracker().trackInteraction(
-            applicationContext = applicationContext,
-            adviewObject = JSONObject(adViewJson),
-            eventLabel = eventLabel,
-            pageName = pageName,
-            sellerId = sellerId,
-            userId = userId,
+        AdInteractionTracker().trackSellerProfile(
+            context = applicationContext,
+            adViewJson = JSONObject(adViewJson),
+            interactionType = eventLabel,
+            pageType = pageName,
+            adStoreId = sellerId,
+            adUserId = userId,
             isProSeller = isProSeller
         )
     }
@@ -337,8 +337,8 @@ class SendMessageActivity : BaseActivity() {
 
         // Validate message
         validateNotBlank(
-            input = binding.etFieldMessage,
-            layout = binding.tilMessageLayout,
+            input = binding.inputTwo,
+            layout = binding.layoutTwo,
             errorMessage = getString(R.string.profile_validation_required_message),
             androidValidation = hasErrors.not()
         ) { isBlankError ->
@@ -346,8 +346,8 @@ class SendMessageActivity : BaseActivity() {
                 hasErrors = true
             } else {
                 validateMinLength(
-                    input = binding.etFieldMessage,
-                    layout = binding.tilMessageLayout,
+                    input = binding.inputTwo,
+                    layout = binding.layoutTwo,
                     errorMessage = getString(R.string.profile_validation_required_valid_message),
                     minLength = 3,
                     androidValidation = hasErrors.not()
@@ -361,8 +361,8 @@ class SendMessageActivity : BaseActivity() {
 
         // Validate name
         validateNotBlank(
-            input = binding.etFieldName,
-            layout = binding.tilNameLayout,
+            input = binding.inputFour,
+            layout = binding.layoutFour,
             errorMessage = getString(R.string.profile_validation_required_name),
             androidValidation = hasErrors.not()
         ) { isBlankError ->
@@ -371,8 +371,8 @@ class SendMessageActivity : BaseActivity() {
 
         // Validate email
         validateNotBlank(
-            input = binding.etFieldMail,
-            layout = binding.tilMailLayout,
+            input = binding.inputOne,
+            layout = binding.layoutOne,
             errorMessage = getString(R.string.profile_validation_required_mail),
             androidValidation = hasErrors.not()
         ) { isBlankError ->
@@ -380,8 +380,8 @@ class SendMessageActivity : BaseActivity() {
                 hasErrors = true
             } else {
                 validateEmail(
-                    input = binding.etFieldMail,
-                    layout = binding.tilMailLayout,
+                    input = binding.inputOne,
+                    layout = binding.layoutOne,
                     errorMessage = getString(R.string.profile_validation_required_valid_mail),
                     androidValidation = hasErrors.not()
                 ) { isInvalidEmailError ->
@@ -393,12 +393,12 @@ class SendMessageActivity : BaseActivity() {
         }
 
         // Validate phone if not empty
-        binding.etFieldMobileNumber.text?.let {
+        binding.inputThree.text?.let {
             // An empty phone number skips validation entirely and is sent as an empty string.
             if (it.isNotEmpty()) {
                 validatePhoneLength(
-                    input = binding.etFieldMobileNumber,
-                    layout = binding.tilMobileLayout,
+                    input = binding.inputThree,
+                    layout = binding.layoutThree,
                     errorMessage = getString(R.string.profile_validation_phone_number),
                     androidValidation = hasErrors.not()
                 ) { isPhoneError ->
@@ -419,10 +419,10 @@ class SendMessageActivity : BaseActivity() {
             )
 
             // The request's description holds the name field's text.
-            val description = binding.etFieldName.text.toString()
-            val emailAddress = binding.etFieldMail.text.toString()
-            val contactMessage = binding.etFieldMessage.text.toString()
-            val mobile = binding.etFieldMobileNumber.text.toString()
+            val description = binding.inputFour.text.toString()
+            val emailAddress = binding.inputOne.text.toString()
+            val contactMessage = binding.inputTwo.text.toString()
+            val mobile = binding.inputThree.text.toString()
             // An unticked box becomes an empty string. A ticked one becomes "1" or "2", depending
             // on which box it is.
             val chosen = if (binding.firstCheckBox.isChecked) "1" else ""
