@@ -255,10 +255,10 @@ class UserAdsActivity : BaseActivity() {
                 DialogHelper.dismissProgress(this@UserAdsActivity)
                 DeleteAdBottomSheet(this).apply {
                     initialize(
-                        event.data,
                         event.userAd,
-                        object : DeleteAdBottomSheet.OnDeleteRequestListener {
-                            override fun onDeleteRequest(request: DeleteRequest) {
+                        event.data.toMutableList(),
+                        object : DeleteAdBottomSheet.DeleteRequestListener {
+                            override fun onDeleteRequested(request: DeleteRequest) {
                                 showDeleteDialog(request)
                             }
                         }
@@ -382,8 +382,8 @@ class UserAdsActivity : BaseActivity() {
      * */
     private fun showDeleteDialog(body: DeleteRequest) {
         val dialog = RecommendationDialog(this)
-        dialog.show(body, object : RecommendationDialog.OnDeleteConfirmListener {
-            override fun onConfirm(request: DeleteRequest) {
+        dialog.show(body, object : RecommendationDialog.RecommendationListener {
+            override fun onRecommendationSelected(request: DeleteRequest) {
                 userAdsViewModel.deleteAd(request)
             }
         })
@@ -396,10 +396,10 @@ class UserAdsActivity : BaseActivity() {
      * */
     private fun onViewAdClicked(myPublishedAds: ManageAdEvent.OnItemClick) {
         // ga tracking
-        PageTrackingState.getInstance().trackInteraction(
-            pageName = PageName.PRIVATE_DASHBOARD,
-            interactionValue = EventLabel.ADVIEW_INTERACTION,
-            label = "View item - my ads published"
+        PageTrackingState.obtainInstance().setDeeplinkInfo(
+            pageType = PageName.PRIVATE_DASHBOARD,
+            interaction = EventLabel.ADVIEW_INTERACTION,
+            description = "View item - my ads published"
         )
 
         router?.let { deepLinkHandler ->
@@ -434,12 +434,12 @@ class UserAdsActivity : BaseActivity() {
         }
 
         val adInteractionTracker = AdInteractionTracker()
-        val trackingData = TrackingParams.create(
-            myPublishedAds.userAd.listId.toString(),
-            myPublishedAds.userAd.adId.toString()
+        val trackingData = AnalyticsTracker().buildItemId(
+            listId = myPublishedAds.userAd.listId.toString(),
+            adId = myPublishedAds.userAd.adId.toString()
         )
         // Tracking runs whether or not the ad view intent could be built.
-        adInteractionTracker.trackAdClick(
+        adInteractionTracker.trackViewItem(
             trackingData,
             PageName.PRIVATE_DASHBOARD.value,
             "my_ads_ad",
