@@ -35,12 +35,12 @@ public class AboutMenuChooser extends ListActivity
     private String trackingSource;
 
     /**
-     * Cached after the first non-null result; while getSessionId returns null, it is asked again
+     * Cached after the first non-null result; while getUserId returns null, it is asked again
      * on every call.
      */
     private String getTrackingSource() {
         if (trackingSource == null) {
-            trackingSource = sessionManager.getSessionId();
+            trackingSource = sessionManager.getUserId();
         }
         return trackingSource;
     }
@@ -50,7 +50,7 @@ public class AboutMenuChooser extends ListActivity
     {
         // Injection runs first so sessionManager is set before any listener reads the tracking
         // source.
-        injection.ActivityInjector.inject(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         // Must come before setContentView, or Android throws when the window feature is requested.
