@@ -62,7 +62,7 @@ class AdItemViewHolder constructor(
     }
 
     private fun onFavouriteClick(ad: ListAd, index: Int, view: View) {
-        listener.onFavouriteClick(binding.ivFavourite, ad, index)
+        listener.onFavouriteClick(binding.imageThird, ad, index)
     }
 
     /**
@@ -71,28 +71,28 @@ class AdItemViewHolder constructor(
     fun bind(position: Int, index: Int, ad: ListAd?) {
         ad?.apply {
             binding.textFavorites.text = this.subject
-            binding.tvImageCount.text = this.imageCountLabel
+            binding.textTitle.text = this.imageCountLabel
             if (this.imageCountBold) {
-                binding.tvImageCount.setTextColor(blackColor)
-                binding.tvImageCount.background = photoHighlightedIcon
+                binding.textTitle.setTextColor(blackColor)
+                binding.textTitle.background = photoHighlightedIcon
             } else {
-                binding.tvImageCount.setTextColor(whiteColor)
-                binding.tvImageCount.background = photoCountIcon
+                binding.textTitle.setTextColor(whiteColor)
+                binding.textTitle.background = photoCountIcon
             }
             // The count label shows only when the ad has more than one image.
             if (this.imageCount > 1) {
-                ViewUtils.show(binding.tvImageCount)
+                ViewUtils.show(binding.textTitle)
             } else {
-                ViewUtils.hide(binding.tvImageCount)
+                ViewUtils.hide(binding.textTitle)
             }
 
             binding.textViews.text = this.adPriceLabel
             // The old price shows only for a markdown ad whose old price is set and nonzero.
             if (this.oldPrice != null && this.oldPrice != 0 && this.priceMarkDown) {
-                ViewUtils.show(binding.tvOldPrice)
-                binding.tvOldPrice.text = this.adOldPriceLabel
+                ViewUtils.show(binding.textPrice)
+                binding.textPrice.text = this.adOldPriceLabel
             } else {
-                ViewUtils.hide(binding.tvOldPrice)
+                ViewUtils.hide(binding.textPrice)
             }
             // Company ads get the verified or pro icon; all other ads get the private icon.
             binding.imageSecond.setImageDrawable(if (this.companyAd) if (this.isStoreVerifiedAd) verifiedIcon else proIcon else privateIcon)
@@ -111,19 +111,19 @@ class AdItemViewHolder constructor(
                 ImageLoader.loadResource(
                     itemView.context,
                     imageId,
-                    binding.ivAdImage)
+                    binding.imageFirst)
             } else {
                 ImageLoader.loadCategoryImage(
                     itemView.context,
                     this.categoryId.toString(),
-                    binding.ivAdImage,
+                    binding.imageFirst,
                     this.imageGridUrl
                 )
             }
-            binding.ivFavourite.setImageDrawable(if (FavouriteManager.isFavourite(this.listId)) favoriteOnIcon else favoriteOffIcon)
+            binding.imageThird.setImageDrawable(if (FavouriteManager.isFavourite(this.listId)) favoriteOnIcon else favoriteOffIcon)
             // Assignment replaces all other paint flags with strike-through alone.
             if (this.priceMarkDown) {
-                binding.tvOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.textPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             }
             binding.textDate.text = this.readableDateLabel
 
@@ -132,7 +132,7 @@ class AdItemViewHolder constructor(
             binding.root.setOnClickListener {
                 onItemClick(this, position, index, it)
             }
-            binding.ivFavourite.setOnClickListener {
+            binding.imageThird.setOnClickListener {
                 onFavouriteClick(this, index, it)
             }
 
@@ -143,25 +143,25 @@ class AdItemViewHolder constructor(
                 // The year shows only for condition one with a nonempty year. The verify icon
                 // shows only beside a shown year.
                 if (this.isConditionIdOne && this.manufacturedYear.isNotEmpty()) {
-                    ViewUtils.show(binding.tvCarYear)
-                    binding.tvCarYear.text = this.manufacturedYear
+                    ViewUtils.show(binding.textArea)
+                    binding.textArea.text = this.manufacturedYear
                     if (this.yearVerified)
-                        ViewUtils.show(binding.ivVerify)
+                        ViewUtils.show(binding.imageBadge)
                     else
-                        ViewUtils.hide(binding.ivVerify)
+                        ViewUtils.hide(binding.imageBadge)
                 } else {
-                    ViewUtils.hide(binding.tvCarYear)
-                    ViewUtils.hide(binding.ivVerify)
+                    ViewUtils.hide(binding.textArea)
+                    ViewUtils.hide(binding.imageBadge)
                 }
             } else {
-                ViewUtils.hide(binding.tvCarYear)
-                ViewUtils.hide(binding.ivVerify)
+                ViewUtils.hide(binding.textArea)
+                ViewUtils.hide(binding.imageBadge)
             }
 
             val adWorksBadgesList = this.adBadges?.listOfBadges
             // Only the first badge is shown. A null or empty list passes null.
             val adWorksBadge = if (adWorksBadgesList != null) adWorksBadgesList.firstOrNull() else null
-            bindBadge(binding.includeBadgeLayout, itemView.context, adWorksBadge)
+            binding.adInfo.bindBadge(itemView.context, adWorksBadge)
         }
     }
 }

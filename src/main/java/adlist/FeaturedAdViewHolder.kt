@@ -49,18 +49,18 @@ class FeaturedAdViewHolder constructor(
             ImageLoader.loadResource(
                 itemView.context,
                 imageId,
-                binding.imvFeatureAd
+                binding.image
             )
         } else {
             ImageLoader.loadCategoryImage(
                 itemView.context,
                 featuredAd.categoryId.toString(),
-                binding.imvFeatureAd,
+                binding.image,
                 featuredAd.imageGridUrl
             )
         }
-        binding.textTitle.text = featuredAd.subject
-        binding.textPrice.text = featuredAd.adPriceLabel
+        binding.titleText.text = featuredAd.subject
+        binding.subtitleText.text = featuredAd.adPriceLabel
         // The listener captures this bind's index, so it is set again on every bind.
         binding.root.setOnClickListener { view ->
             onItemClick(items, adapterTitle, featuredAd, index, view)
@@ -74,6 +74,6 @@ class FeaturedAdViewHolder constructor(
         val adWorksBadgesList = featuredAd.adBadges?.listOfBadges
         val adWorksBadge =
             if (adWorksBadgesList != null) adWorksBadgesList.firstOrNull() else null
-        bindBadge(binding.includeBadgeLayout, itemView.context, adWorksBadge)
+        binding.badge.bindBadge(itemView.context, adWorksBadge)
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.model.nearbyproperty.ListingNearbyProperty
 import com.melnotix.my.R
-import image.GlideApp
+import com.bumptech.glide.Glide
 
 /**
  * Clicks report the item's position through the callback given here; binding is done by bind().
@@ -67,25 +67,25 @@ class NearbyBuildingViewHolder(
      */
     private fun bindCoverImage(nearbyProperty: ListingNearbyProperty) {
         if (!nearbyProperty.coverImage.isNullOrBlank()) {
-            GlideApp.with(itemView.context
-            ).t(nearbyProperty.coverImage)
-                .o(DecodeFormat.PREFER_RGB_565)
-                .o0(false)
-                .d()
-                .d0(R.drawable.loading_placeholder)
-                .D0(GlideApp.with(itemView.context)
-                    .s(R.drawable.img_default_building))
-                .J0(binding.clNearbyBuilding.coverImage)
+            Glide.with(itemView.context
+            ).load(nearbyProperty.coverImage)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(false)
+                .centerCrop()
+                .placeholder(R.drawable.loading_placeholder)
+                .error(Glide.with(itemView.context)
+                    .load(R.drawable.img_default_building))
+                .into(binding.clNearbyBuilding.buildingImage)
         } else {
-            binding.clNearbyBuilding.coverImage.scaleType = ImageView.ScaleType.CENTER_CROP
-            binding.clNearbyBuilding.coverImage.setImageResource(R.drawable.img_default_building)
+            binding.clNearbyBuilding.buildingImage.scaleType = ImageView.ScaleType.CENTER_CROP
+            binding.clNearbyBuilding.buildingImage.setImageResource(R.drawable.img_default_building)
         }
     }
 
 
     private fun bindBuildingInfo(nearbyProperty: ListingNearbyProperty) {
-        binding.clNearbyBuilding.buildingName.text = nearbyProperty.buildingName
-        binding.clNearbyBuilding.address.text =
+        binding.clNearbyBuilding.buildingNameText.text = nearbyProperty.buildingName
+        binding.clNearbyBuilding.addressText.text =
             nearbyProperty.address + ", " + nearbyProperty.buildingLocation
     }
 
@@ -103,8 +103,8 @@ class NearbyBuildingViewHolder(
         val layoutParams = itemView.layoutParams
         // Only Flexbox layout params are adjusted; any other kind is left as it is.
         if (layoutParams is FlexboxLayoutManager.LayoutParams) {
-            layoutParams.g(0.0f)
-            layoutParams.f(0)
+            layoutParams.flexGrow = 0.0f
+            layoutParams.minWidth = 0
         }
     }
 

@@ -8,7 +8,7 @@ import ui.adapters.NearbyPropertyAdapter
 
 class NearbyBuildingsRowViewHolder(
     private val binding: ItemAdNearbyBuildingsBinding,
-    onNearbyBuildingClicked: (rowPosition: String, buildingId: String) -> Unit,
+    onNearbyBuildingClicked: (rowPosition: String?, buildingId: String?) -> Unit,
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
@@ -29,13 +29,13 @@ class NearbyBuildingsRowViewHolder(
 
         // A new layout manager is created on every bind.
         val layoutManager = FlexboxLayoutManager(itemView.context)
-        layoutManager.b3(0)
-        layoutManager.c3(0)
+        layoutManager.flexDirection = 0
+        layoutManager.justifyContent = 0
 
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = nearbyBuildingAdapter
+        binding.rvNearbyBuilding.layoutManager = layoutManager
+        binding.rvNearbyBuilding.adapter = nearbyBuildingAdapter
         nearbyBuildingAdapter.submitList(listOfNearbyBuilding)
         // With the animator removed, submitted changes appear without item animations.
-        binding.recyclerView.itemAnimator = null
+        binding.rvNearbyBuilding.itemAnimator = null
     }
 }

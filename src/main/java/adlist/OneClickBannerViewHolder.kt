@@ -2,7 +2,7 @@ package adlist
 
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.OneClickBannerItemBinding
-import app.favourite.loadBadgeImage
+import app.favourite.setBadgeImage
 import com.melnotix.model.filter.OneClickBanner
 import com.melnotix.my.R
 import listener.ListAdClickListener
@@ -23,8 +23,8 @@ class OneClickBannerViewHolder(
             val desktopBanner = oneClickBanner.desktopBanner
             // If there is no banner for this device type, nothing is loaded.
             if (desktopBanner != null) {
-                with(binding.oneClickBanner) {
-                    loadBadgeImage(
+                with(binding.bannerImage) {
+                    setBadgeImage(
                         itemView.context,
                         desktopBanner,
                         false
@@ -34,8 +34,8 @@ class OneClickBannerViewHolder(
         } else {
             val mobileBanner = oneClickBanner.mobileBanner
             if (mobileBanner != null) {
-                with(binding.oneClickBanner) {
-                    loadBadgeImage(
+                with(binding.bannerImage) {
+                    setBadgeImage(
                         itemView.context,
                         mobileBanner,
                         false
@@ -46,7 +46,7 @@ class OneClickBannerViewHolder(
 
         // The listener is set on every bind so that a recycled view reports the banner it
         // currently shows.
-        binding.oneClickBanner.setOnClickListener {
+        binding.bannerImage.setOnClickListener {
             onBannerClick(oneClickBanner)
         }
     }

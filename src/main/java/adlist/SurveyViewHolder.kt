@@ -6,7 +6,7 @@ import app.databinding3.AdSurveyBinding
 import app.ui.util.ViewUtils
 import com.melnotix.model.ad_item.ListAdType
 import com.melnotix.model.survey.SurveyAttributesIncluded
-import ids.ViewIds
+import com.melnotix.my.R.id as ViewIds
 import listener.ListAdClickListener
 
 class SurveyViewHolder constructor(
@@ -37,19 +37,19 @@ class SurveyViewHolder constructor(
         val isLoading: Boolean? = attrib.isLoading
         // A null loading flag leaves the rating, success and progress views as they were.
         if (isLoading != null) {
-            ViewUtils.hide(binding.tvRatingDesc)
-            ViewUtils.hide(binding.ratingBarSurvey)
-            ViewUtils.hide(binding.tvSuccessTitle)
-            ViewUtils.hide(binding.tvSuccessDesc)
-            if (isLoading) ViewUtils.show(binding.progressBarSurvey) else ViewUtils.hide(binding.progressBarSurvey)
+            ViewUtils.hide(binding.txtQuestion)
+            ViewUtils.hide(binding.ratingResponse)
+            ViewUtils.hide(binding.txtSubmit)
+            ViewUtils.hide(binding.txtClose)
+            if (isLoading) ViewUtils.show(binding.loaderSurvey) else ViewUtils.hide(binding.loaderSurvey)
         }
-        binding.isSurveyVisible = attrib.isSurveyCompleted
+        binding.setSurveyVisible(attrib.isSurveyCompleted)
         val updatedRating = attrib.updateRating
         if (updatedRating != null) {
             // Keeps the bar on whole stars.
-            binding.ratingBarSurvey.rating = updatedRating.toInt().toFloat()
+            binding.ratingResponse.rating = updatedRating.toInt().toFloat()
         }
-        binding.root.findViewById<RatingBar>(ViewIds.ratingBarSurvey)
+        binding.root.findViewById<RatingBar>(ViewIds.ratingResponse)
             .setOnRatingBarChangeListener { bar, rating, fromUser ->
                 onRatingChanged(
                     position,

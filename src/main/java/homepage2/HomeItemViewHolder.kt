@@ -8,11 +8,11 @@ import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 import app.databinding3.FeatureBinding
-import extensions.disposedBy
+import rx.extensions.disposeWith
 import app.favourite.AppPrefs
 import app.prefs.PrefsProvider
 import app.tracking.ScreenName
-import weltavo.clicks
+import app.weltavo.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,8 +26,8 @@ class HomeItemViewHolder(
      * item.
      */
     fun bind(item: Data, newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag) {
-        binding.data = item
-        binding.viewModel = newHomePageViewModel
+        binding.setData(item)
+        binding.setViewModel(newHomePageViewModel)
         binding.executePendingBindings()
         setupClicks(item, newHomePageViewModel, bag)
     }
@@ -38,10 +38,10 @@ class HomeItemViewHolder(
      */
     @SuppressLint("DefaultLocale")
     private fun setupClicks(data: Data, viewModel: NewHomePageViewModel, bag: DisposeBag) {
-        val context = binding.rlManageMyAds.context
+        val context = binding.sectionOne.context
         // throttleFirst keeps only the first tap in each 300 ms window, so a double tap opens the
         // feature once. The subscription lives until the bag is disposed.
-        binding.rlManageMyAds.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
+        binding.sectionOne.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 data.attributes?.features?.get(0)?.tagGTM?.let { tagGTM ->
                     AnalyticsTracker().trackHomepageGtm(tagGTM)
@@ -49,7 +49,7 @@ class HomeItemViewHolder(
                 viewModel.openFeatureFirst(context, data)
                 data.tag?.let { tag ->
 
-                    data.attributes?.features?.get(0)?.label?.toLowerCase()?.let {
+                    data.attributes?.features?.get(0)?.label?.lowercase()?.let {
                             sectionName ->
 
                         viewModel.trackClick(
@@ -62,10 +62,10 @@ class HomeItemViewHolder(
                 }
                 // Every tile tap counts as one launch in the shared prefs.
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(context))
-            }.disposedBy(bag)
+            }.disposeWith(bag)
 
 
-        binding.rlMySavedSearches.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
+        binding.sectionTwo.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 data.attributes?.features?.get(1)?.tagGTM?.let { tagGTM ->
                     AnalyticsTracker().trackHomepageGtm(tagGTM)
@@ -73,7 +73,7 @@ class HomeItemViewHolder(
                 viewModel.openFeatureSecond(context, data)
                 data.tag?.let { tag ->
 
-                    data.attributes?.features?.get(1)?.label?.toLowerCase()?.let {
+                    data.attributes?.features?.get(1)?.label?.lowercase()?.let {
                             sectionName ->
 
                         viewModel.trackClick(
@@ -86,15 +86,15 @@ class HomeItemViewHolder(
                 }
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(context))
 
-            }.disposedBy(bag)
-        binding.rlMyFavouriteAds.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
+            }.disposeWith(bag)
+        binding.sectionThree.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 data.attributes?.features?.get(2)?.tagGTM?.let { tagGTM ->
                     AnalyticsTracker().trackHomepageGtm(tagGTM)
                 }
                 viewModel.openFeatureThird(context, data)
                 data.tag?.let { tag ->
-                    data.attributes?.features?.get(2)?.label?.toLowerCase()?.let {
+                    data.attributes?.features?.get(2)?.label?.lowercase()?.let {
                             sectionName ->
 
                         viewModel.trackClick(
@@ -105,8 +105,8 @@ class HomeItemViewHolder(
                 }
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(context))
 
-            }.disposedBy(bag)
-        binding.rlUnreadChat.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
+            }.disposeWith(bag)
+        binding.sectionFour.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The feature opens before tracking, so tracking never delays navigation.
                 viewModel.openFeatureFourth(context, data)
@@ -139,7 +139,7 @@ class HomeItemViewHolder(
 
                     }
                     data.tag?.let { tag ->
-                        data.attributes?.features?.get(3)?.label?.toLowerCase()?.let {
+                        data.attributes?.features?.get(3)?.label?.lowercase()?.let {
                                 sectionName ->
 
                             viewModel.trackClick(
@@ -150,6 +150,6 @@ class HomeItemViewHolder(
                     }
                 }
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(context))
-            }.disposedBy(bag)
+            }.disposeWith(bag)
     }
 }

@@ -53,12 +53,10 @@ import app.injection.AppComponent2;
 import app.metrics.PageViewTracker;
 import app.prefs.PrefsProvider;
 import app.resources.TrackingScreen;
-import app.session.UserSession;
+import session.UserSession;
 import app.tracking.EntrySource;
 import app.tracking.EventAction;
-import app.tracking.GtmEventLabel;
 import app.tracking.GtmTracker;
-import app.tracking.PageType;
 import app.tracking.ScreenName;
 import app.ui.util.TextFormatUtils;
 import links.LinkOpener;
@@ -104,10 +102,10 @@ public class NavigationDrawerHelper {
                     if (menuConfig.getCarPriceMenuConfig().getUrl() != null) {
                         GtmTracker.Companion.trackScreenEvent(
                                 activity,
-                                PageType.HOMEPAGE.getValue(),
+                                app.tracking.PageName2.HOMEPAGE.getValue(),
                                 EventAction.CLICK,
                                 ScreenName.LEFT_NAVIGATION,
-                                GtmEventLabel.CHECK_PRICE.getValue()
+                                app.tracking.EventLabel.CHECK_PRICE.getValue()
                         );
                         Uri uri = Uri.parse(menuConfig.getCarPriceMenuConfig().getUrl());
                         LinkOpener.Companion.openLink(activity, uri, false);
@@ -121,32 +119,32 @@ public class NavigationDrawerHelper {
                 // auth may be opened below.
                 GtmTracker.Companion.setActionSource(EntrySource.SELL_DRAWER_MENU.getValue(), EventAction.SIGNIN);
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
-                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.POST_AD
+                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.POST_AD
                 );
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
                 // There are three outcomes. Logged out opens auth with the insert_ad flag. Logged
                 // in and not expired opens InsertAdActivity. Logged in but expired only sets the
                 // page-type source and starts nothing from here.
                 if (!UserAccount.getUserData().isUserLogin()) {
-                    GtmTracker.Companion.setPageTypeSource(PageType.HOMEPAGE.getValue());
+                    GtmTracker.Companion.setPageTypeSource(app.tracking.PageName2.HOMEPAGE.getValue());
                     openAuthForInsertAd(activity);
                 } else if (!AppExpiryChecker.Companion.getInstance(activity.getApplicationContext()).isExpired(activity)) {
                     startActivityWithFlags(InsertAdActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, true);
                 } else {
-                    GtmTracker.Companion.setPageTypeSource(PageType.HOMEPAGE.getValue());
+                    GtmTracker.Companion.setPageTypeSource(app.tracking.PageName2.HOMEPAGE.getValue());
                 }
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_home) {
                 AdInteractionTracker.Companion.logProfileMenuEvent(
                         EventLabel.HOME.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
-                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.HOME);
+                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.HOME);
                 // CLEAR_TOP returns to an existing home instance and finishes the activities above
                 // it, instead of stacking a second home.
                 startActivityWithFlags(NewHomePageActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP, true);
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_dash_board) {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
-                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.MY_DASHBOARD);
+                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.MY_DASHBOARD);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
                 AdInteractionTracker.Companion.logProfileMenuEvent(
                         "my_dashboard",
@@ -158,7 +156,7 @@ public class NavigationDrawerHelper {
                 }
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_liveads) {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
-                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.MY_ADS);
+                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.MY_ADS);
                 AdInteractionTracker.Companion.logProfileMenuEvent(
                         EventLabel.MY_ADS.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
@@ -169,7 +167,7 @@ public class NavigationDrawerHelper {
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_chat) {
                 GtmTracker.Companion.setActionSource(EntrySource.CHAT_DRAWER_MENU.getValue(), EventAction.SIGNIN);
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
-                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.CHAT);
+                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.CHAT);
                 Map<String, String> extraMap = new HashMap<>();
                 extraMap.put("description", "Profile Menu - chat");
                 AdInteractionTracker.Companion.logProfileMenuEvent(
@@ -187,16 +185,16 @@ public class NavigationDrawerHelper {
                 }
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
                 Uri uri = Uri.parse("exampleapp://list");
-                AdInteractionTracker.Companion.logProfileMenuEvent(GtmEventLabel.FIND_ITEMS.getValue(),
+                AdInteractionTracker.Companion.logProfileMenuEvent(app.tracking.EventLabel.FIND_ITEMS.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
-                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.FIND_ITEMS);
+                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.FIND_ITEMS);
                 AppPrefs.openDeepLink(activity, TrackingScreen.HOMEPAGE, uri);
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_favorite) {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
-                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.MY_FAVOURITE_ADS);
+                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.MY_FAVOURITE_ADS);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
-                AdInteractionTracker.Companion.logProfileMenuEvent(GtmEventLabel.MY_FAVOURITE_ADS.getValue(),
+                AdInteractionTracker.Companion.logProfileMenuEvent(app.tracking.EventLabel.MY_FAVOURITE_ADS.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 // Favourites require login. Otherwise auth opens with the from extra set to
                 // back_to_previous_activity.
@@ -210,7 +208,7 @@ public class NavigationDrawerHelper {
                 }
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_bookmark) {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
-                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.MY_SAVED_SEARCH);
+                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.MY_SAVED_SEARCH);
                 AdInteractionTracker.Companion.logProfileMenuEvent(PageName2.MY_SAVED_SEARCH.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
@@ -229,21 +227,21 @@ public class NavigationDrawerHelper {
                 }
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_help) {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
-                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.HELP_CENTER);
+                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.HELP_CENTER);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
-                AdInteractionTracker.Companion.logProfileMenuEvent(GtmEventLabel.HELP_CENTER.getValue(),
+                AdInteractionTracker.Companion.logProfileMenuEvent(app.tracking.EventLabel.HELP_CENTER.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://support.example/hc/en-us")));
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_about) {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
-                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.ABOUT_APP);
+                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.ABOUT_APP);
                 AdInteractionTracker.Companion.logProfileMenuEvent(PageName2.ABOUT_THE_APP.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
                 startActivityWithFlags(AboutMenuChooser.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, true);
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_logout) {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
-                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.SIGNOUT);
+                        EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.SIGNOUT);
                 AdInteractionTracker.Companion.logProfileMenuEvent("logout",
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 // Logout builds a new component from the application on each tap, then runs the
@@ -263,7 +261,7 @@ public class NavigationDrawerHelper {
      * Returns null only if no tracker is set. The constructor always sets one.
      */
     private String getScreenName() {
-        return screenTracker != null ? screenTracker.getScreenName() : null;
+        return screenTracker != null ? screenTracker.getUserId() : null;
     }
 
     /**
@@ -277,7 +275,7 @@ public class NavigationDrawerHelper {
                 case com.melnotix.my.R.id.iv_user_image: {
                     if (UserAccount.getUserData().isUserLogin()) {
                         GtmTracker.Companion.trackEnumLabelEvent(activity,
-                                EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.PROFILE);
+                                EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.PROFILE);
                         AdInteractionTracker.Companion.logProfileMenuEvent(EventLabel.PROFILE_PICTURE.getValue(),
                                 EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                         startActivityWithFlags(UserDetailActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, true);
@@ -287,7 +285,7 @@ public class NavigationDrawerHelper {
                 case com.melnotix.my.R.id.tv_sign_in_label: {
                     GtmTracker.Companion.setActionSource(EntrySource.PROFILE_SIGN_IN.getValue(), EventAction.SIGNIN);
                     GtmTracker.Companion.trackEnumLabelEvent(v.getContext(),
-                            EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.SIGNIN);
+                            EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.SIGNIN);
                     AdInteractionTracker.Companion.logProfileMenuEvent("sign_in",
                             EventLabel.NAVIGATION_HEADER.getValue(), EventLabel.NONE.getValue(), null);
                     AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
@@ -301,7 +299,7 @@ public class NavigationDrawerHelper {
                 case com.melnotix.my.R.id.tv_sign_up_label: {
                     GtmTracker.Companion.setActionSource(EntrySource.PROFILE_SIGN_UP.getValue(), EventAction.SIGNUP);
                     GtmTracker.Companion.trackEnumLabelEvent(v.getContext(),
-                            EventAction.CLICK, ScreenName.LEFT_NAVIGATION, GtmEventLabel.SIGNUP);
+                            EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.SIGNUP);
                     AdInteractionTracker.Companion.logProfileMenuEvent("sign_up",
                             EventLabel.NAVIGATION_HEADER.getValue(), EventLabel.NONE.getValue(), null);
                     AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
@@ -535,7 +533,7 @@ public class NavigationDrawerHelper {
      * Otherwise it only refreshes the avatar and name.
      */
     public void onDrawerOpened() {
-        PageViewTracker.Companion.trackPage(activity, PageType.MENU);
+        PageViewTracker.Companion.trackPage(activity, app.tracking.PageName2.MENU);
         new AnalyticsTracker().trackScreen(activity, PageName2.MENU, "", "");
         checkCurrentMenuItem();
         updateSavedSearchBadge();

@@ -27,9 +27,9 @@ import com.melnotix.model.filter.FilterAttribute
 import com.melnotix.model.filter.FilterData
 import com.melnotix.model.filter.FilterSelectedValue
 import com.melnotix.model.filter.FilterValue
-import com.melnotix.model.filter.Values
+import com.melnotix.model.common.Values
 import com.melnotix.my.R
-import com.melnotix.my.activities.MudahBaseActivity
+import app.auth2.BaseActivity
 import com.melnotix.my.activities.TagLayout
 import com.melnotix.my.dash.ui.filter.FilterActivity
 import com.melnotix.my.dash.ui.list.ListingSearchActivity
@@ -137,7 +137,7 @@ class FilterFragment : Fragment(), FilterChangeListener {
                     val firstMap = mutableMapOf<String, String>()
                     val prependKey = key.id
                     if (prependKey != null) {
-                        firstMap[prependKey] = key.name
+                        firstMap[prependKey.toString()] = key.name
                     }
                     maxList.add(firstMap)
                 }
@@ -163,7 +163,7 @@ class FilterFragment : Fragment(), FilterChangeListener {
                     val firstMap = mutableMapOf<String, String>()
                     val appendKey = key.id
                     if (appendKey != null) {
-                        firstMap[appendKey] = key.name
+                        firstMap[appendKey.toString()] = key.name
                     }
                     maxList.add(firstMap)
                 }
@@ -219,7 +219,7 @@ class FilterFragment : Fragment(), FilterChangeListener {
                 selectedValue.id?.let { id ->
                     orderList["parent_id"] = id
                 }
-                filterViewModel.orderChild.value = orderList
+                filterViewModel.urlParams.value = orderList as MutableMap<String, String>
             }
         }
     }
@@ -301,14 +301,14 @@ class FilterFragment : Fragment(), FilterChangeListener {
         filterFragmentBinding.selectAllText.setOnClickListener {
             val inputValues = this.filterAttribute.values
             inputValues?.let { values ->
-                if (filterListAdapter.selectedValues.size == values.size) {
-                    filterListAdapter.selectedValues.clear()
+                if (filterListAdapter.getSelectedValues().size == values.size) {
+                    filterListAdapter.getSelectedValues().clear()
                     filterFragmentBinding.selectAllText.text = getString(R.string.select_all_big)
                 } else {
                     for (value in values) {
                         value.id?.let { id ->
                             val selectedValue = this.toSelectedValue(value, this.filterAttribute.filter)
-                            filterListAdapter.selectedValues[id] = selectedValue
+                            filterListAdapter.getSelectedValues()[id] = selectedValue
                         }
                     }
                     filterFragmentBinding.selectAllText.text = getString(R.string.deselect_all_big)
@@ -715,9 +715,9 @@ class FilterFragment : Fragment(), FilterChangeListener {
             ) {
                 // Only one row stays checked; the choice is kept in refSelections until the select
                 // button.
-                filterListAdapter.checkedView?.isChecked = false
+                filterListAdapter.getCheckedView()?.isChecked = false
                 filterListViewHolder.checkedTextView.isChecked = true
-                filterListAdapter.checkedView = filterListViewHolder.checkedTextView
+                filterListAdapter.setCheckedView(filterListViewHolder.checkedTextView)
                 storeSelectedValue(filterValue, filterData)
             }
 
@@ -729,12 +729,12 @@ class FilterFragment : Fragment(), FilterChangeListener {
             ) {
                 // Values with a null id cannot be toggled.
                 filterValue.id?.let { key ->
-                    if (filterListAdapter.selectedValues.containsKey(key)) {
-                        filterListAdapter.selectedValues.remove(key)
+                    if (filterListAdapter.getSelectedValues().containsKey(key)) {
+                        filterListAdapter.getSelectedValues().remove(key)
                         filterListViewHolder.checkedTextView.isChecked = false
                     } else {
                         val selectedValue = toSelectedValue(filterValue, filterData)
-                        filterListAdapter.selectedValues[key] = selectedValue
+                        filterListAdapter.getSelectedValues()[key] = selectedValue
                         filterListViewHolder.checkedTextView.isChecked = true
                     }
                 }
@@ -884,8 +884,8 @@ class FilterFragment : Fragment(), FilterChangeListener {
         val idList = mutableListOf<String>()
         val nameList = mutableListOf<String?>()
         val selectedValue = FilterSelectedValue()
-        if (filterListAdapter.selectedValues.isNotEmpty()) {
-            val listSelections = filterListAdapter.selectedValues
+        if (filterListAdapter.getSelectedValues().isNotEmpty()) {
+            val listSelections = filterListAdapter.getSelectedValues()
             for ((id, value) in listSelections) {
                 ref = value.ref
                 key = value.key
@@ -957,8 +957,8 @@ class FilterFragment : Fragment(), FilterChangeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The ViewModel is scoped to the activity so selections are shared with the host; the host
-        // must be a MudahBaseActivity or this cast throws.
-        val baseActivity = activity as MudahBaseActivity
+        // must be a BaseActivity or this cast throws.
+        val baseActivity = activity as BaseActivity
         filterViewModel = ViewModelProvider(
             baseActivity,
             baseActivity.viewModelFactory

@@ -13,24 +13,24 @@ import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import java.util.concurrent.TimeUnit
-import rx.extensions.disposedBy
+import rx.extensions.disposeWith
 
-class HomeItemViewHolder(private val binding: SellFindItemBinding) : RecyclerView.ViewHolder(binding.c()) {
+class HomeItemViewHolder(private val binding: SellFindItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: Data, newHomePageViewModel: HomePageViewModel, bag: DisposeBag) {
         binding.apply {
-            this.item = item
-            this.viewModel = newHomePageViewModel
-            this.q()
+            setItem(item)
+            setViewModel(newHomePageViewModel)
+            executePendingBindings()
         }
         bindClickListeners(item, newHomePageViewModel, bag)
     }
 
     private fun bindClickListeners(item: Data, homePageViewModel: HomePageViewModel, disposeBag: DisposeBag) {
-        val context = binding.rlSale.context
+        val context = binding.layoutTop.context
         // throttleFirst lets the first tap through and drops further taps for 300 ms, so a double
         // tap does not open the screen twice.
-        binding.rlSale.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
+        binding.layoutTop.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     homePageViewModel.openSellFind(context, item)
                     item.tag?.let {
@@ -38,20 +38,20 @@ class HomeItemViewHolder(private val binding: SellFindItemBinding) : RecyclerVie
                         // 1).
                         val sellFindGroup = item.attributes?.listSellFind?.get(0)
                         // A label such as "Sell Now" becomes "sell_now_button".
-                        homePageViewModel.trackClick(it, "${sellFindGroup?.label?.toLowerCase()?.replace(" ", "_")}_button")
+                        homePageViewModel.trackClick(it, "${sellFindGroup?.label?.lowercase()?.replace(" ", "_")}_button")
                     }
-                    GtmTracker.trackEvent(EntrySource.SELL_ICON.value, EventAction.SIGNIN)
+                    GtmTracker.setActionSource(EntrySource.SELL_ICON.value, EventAction.SIGNIN)
                     // Checked for emptiness before get(0).
                     if (!item.attributes?.listSellFind.isNullOrEmpty())
                         item.attributes?.listSellFind?.get(0)?.tagGTM?.let { AnalyticsTracker().trackHomepageGtm(it) }
                     AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(context))
-                }.disposedBy(disposeBag)
-        binding.rlFind.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
+                }.disposeWith(disposeBag)
+        binding.layoutInfo.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     homePageViewModel.openSellFindSecond(context, item)
                     item.tag?.let {
                         val sellFindGroup = item.attributes?.listSellFind?.get(1)
-                        homePageViewModel.trackClick(it, "${sellFindGroup?.label?.toLowerCase()?.replace(" ", "_")}_button")
+                        homePageViewModel.trackClick(it, "${sellFindGroup?.label?.lowercase()?.replace(" ", "_")}_button")
                         // Requires at least two groups before get(1). This check sits inside the
                         // tag block, so it runs only when tag is non-null.
                         if (!item.attributes?.listSellFind.isNullOrEmpty() && item.attributes?.listSellFind?.size!! > 1)
@@ -59,7 +59,7 @@ class HomeItemViewHolder(private val binding: SellFindItemBinding) : RecyclerVie
                     }
                     // Each accepted tap on either tile increments the launch count.
                     AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(context))
-                }.disposedBy(disposeBag)
+                }.disposeWith(disposeBag)
     }
 
 }

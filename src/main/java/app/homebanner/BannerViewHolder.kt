@@ -10,7 +10,7 @@ import com.melnotix.model.homepage.HomeBanner
 import com.melnotix.my.R
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel
-import rx.extensions.disposedBy
+import rx.extensions.disposeWith
 import java.util.concurrent.TimeUnit
 
 class BannerViewHolder(private val binding: TopCategoryBannerItemBinding) :
@@ -24,12 +24,12 @@ class BannerViewHolder(private val binding: TopCategoryBannerItemBinding) :
 
     fun bind(item: HomeBanner, newHomePageViewModel: HomePageViewModel, bag: DisposeBag) {
         item.mobileBanner?.let {
-            ImageLoader.loadUrlImage(itemView.context, it, placeholder, binding.ivImage)
+            ImageLoader.loadUrlImage(itemView.context, it, placeholder, binding.imageView)
         }
 
         // Taps within 300 ms of an accepted tap are dropped, so one quick double tap opens the
         // target only once.
-        binding.bannerView.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+        binding.rootLayout.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             // track the banner click
             item.tagGTM?.let { tagGTM ->
                 newHomePageViewModel.trackGtmEvent(tagGTM)
@@ -40,7 +40,7 @@ class BannerViewHolder(private val binding: TopCategoryBannerItemBinding) :
             // open DeepLink first
             item.deeplink?.let { deeplink ->
                 if (deeplink.isNotEmpty()) {
-                    newHomePageViewModel.openDeepLink(binding.bannerView.context, deeplink)
+                    newHomePageViewModel.openDeepLink(binding.rootLayout.context, deeplink)
                     // A non-empty deeplink wins, so mobileUrl is ignored for this tap.
                     return@subscribe
                 }
@@ -50,6 +50,6 @@ class BannerViewHolder(private val binding: TopCategoryBannerItemBinding) :
             item.mobileUrl?.let { webView ->
                 if (webView.isNotEmpty()) newHomePageViewModel.openInWebView(webView)
             }
-        }.disposedBy(bag)
+        }.disposeWith(bag)
     }
 }

@@ -84,16 +84,16 @@ class BannerSectionViewHolder(private val binding: ItemHomeBannerBinding) :
                     0 -> {
                         binding.container.apply {
                             setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white_ffffff))
-                            setPadding(0, dpToPx(16), 0, 0)
+                            setPadding(0, 16.dpToPx(), 0, 0)
                         }
                     }
 
                     3 -> {
                         binding.container.setMargins(
-                            start = 0,
+                            left = 0,
                             top = 0,
-                            end = 0,
-                            bottom = dpToPx(16)
+                            right = 0,
+                            bottom = 16.dpToPx()
                         )
                     }
                 }

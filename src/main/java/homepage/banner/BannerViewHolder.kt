@@ -4,13 +4,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.databinding3.SliderImageBinding
-import app.weltavo.RxWeltaVo
+import app.weltavo.clicks
 import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.homepage.HomeBanner
 import com.melnotix.my.R
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
-import rx.extensions.disposedBy
+import rx.extensions.disposeWith
 import java.util.concurrent.TimeUnit
 
 class BannerViewHolder(private val binding: SliderImageBinding) :
@@ -36,12 +36,12 @@ class BannerViewHolder(private val binding: SliderImageBinding) :
                 itemView.context,
                 mobileBanner,
                 placeholderDrawable,
-                binding.ivImage
+                binding.imageView
             )
         }
         // The throttle stops taps within 300 ms from opening the target twice. A new subscription
         // is added to the bag on every bind.
-        RxWeltaVo.clicks(binding.bannerView)
+        binding.cardView.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Any click stops auto-advance, even when the banner has neither a deeplink nor a
@@ -59,7 +59,7 @@ class BannerViewHolder(private val binding: SliderImageBinding) :
                 when {
                     !deeplink.isNullOrEmpty() -> {
                         newHomePageViewModel.openDeepLink(
-                            binding.bannerView.context,
+                            binding.cardView.context,
                             deeplink
                         )
                     }
@@ -68,6 +68,6 @@ class BannerViewHolder(private val binding: SliderImageBinding) :
                         newHomePageViewModel.openInWebView(mobileUrl)
                     }
                 }
-            }.disposedBy(bag)
+            }.disposeWith(bag)
     }
 }

@@ -5,22 +5,22 @@ import app.databinding3.HomeSearchBarItemBinding
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
-import rx.extensions.disposedBy
-import app.weltavo.RxWeltaVo
+import rx.extensions.disposeWith
+import app.weltavo.clicks
 import java.util.concurrent.TimeUnit
 
 class SearchGroupViewHolder(private val binding: HomeSearchBarItemBinding) : RecyclerView.ViewHolder(
     binding.root
 ) {
     fun bind(item: Data, newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag) {
-        val searchGroup = binding.searchGroupView
+        val searchGroup = binding.rootLayout
         // throttleFirst lets the first click through and drops the rest for 300 ms, so a double
         // tap selects the item once. Disposing the bag ends the subscription.
-        RxWeltaVo.clicks(searchGroup)
+        searchGroup.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 newHomePageViewModel.selectItem(itemView.context, item)
-            }.disposedBy(bag)
+            }.disposeWith(bag)
     }
 
 }

@@ -16,7 +16,7 @@ import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import app.favourite.AppUtils
 import app.databinding3.TitleAndListBinding
-import disposal.disposedBy
+import rx.extensions.disposeWith
 import ui.homefeed.HomeFeedAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -34,7 +34,7 @@ class HomeSectionViewHolder(private val binding : TitleAndListBinding) : Recycle
         // The adapter and its data are set only on the first bind of this holder; later binds
         // update just the header views.
         initAdapterOnce(item, newHomePageViewModel, bag)
-        binding.data = item
+        binding.setData(item)
         binding.executePendingBindings()
         item.attributes?.let { attributes ->
             //handle background
@@ -61,18 +61,18 @@ class HomeSectionViewHolder(private val binding : TitleAndListBinding) : Recycle
             // aligned to the bottom.
             if (attributes.titleHtml.isNullOrEmpty()) {
                 attributes.title?.let {
-                    binding.titleView.text = AppHelpers.parseHtml(it)
+                    binding.titleView.text = AppUtils.fromHtml(it)
                 }
             } else {
                 binding.titleView.run {
-                    text = AppHelpers.parseHtml(attributes.titleHtml).trim()
+                    text = AppUtils.fromHtml(attributes.titleHtml).trim()
                     gravity = Gravity.BOTTOM
                 }
             }
             attributes.subTitle?.let { subTitle ->
                 if (subTitle.isNotEmpty()) {
                     binding.moreView.run {
-                        text = AppUtils.formatSubTitle(subTitle)
+                        text = AppUtils.fromHtml(subTitle)
                         ViewUtils.show(this)
                     }
                 }
@@ -108,21 +108,21 @@ class HomeSectionViewHolder(private val binding : TitleAndListBinding) : Recycle
                     // This runs on the main thread because it comes after observeOn.
                     data.attributes?.let { attribute ->
                         getAdList(it, attribute.totalItems)
-                    }
+                    } ?: emptyList()
                 }
                 .subscribe({ ads ->
                     data.ad = data.attributes?.let { attribute ->
                         ads?.let { adsArray ->
-                            getAdList(attribute.totalItems, adsArray)
+                            getAdList(attribute.totalItems, adsArray.toMutableList()).toMutableList()
                         }
                     }
                     // Only a non-empty result replaces the list; fetch errors are ignored, leaving
                     // the initial ads in place.
                     if (data.ad.isNullOrEmpty().not()) {
-                        adapter?.onDataChanged(data.ad as MutableList<Ad>)
+                        adapter?.onResult(data.ad as MutableList<Ad>)
                     }
                 }, {})
-                .disposedBy(bag)
+                .disposeWith(bag)
     }
 
     private fun setupAdapter(data: Data, homePageViewModel: HomePageViewModel, bag: DisposeBag) {

@@ -7,29 +7,29 @@ import com.melnotix.model.homepage.Section
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 import app.databinding3.RandomItemBinding
-import extensions.disposedBy
+import rx.extensions.disposeWith
 import app.favourite.AppPrefs
 import app.prefs.PrefsProvider
-import tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import java.util.concurrent.TimeUnit
 
 class SectionViewHolder(private val binding: RandomItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: Section, newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag, data: Data) {
-        binding.section = item // Bind the data
-        binding.viewModel = newHomePageViewModel
+        binding.setSection(item) // Bind the data
+        binding.setViewModel(newHomePageViewModel)
         binding.executePendingBindings()
         // throttleFirst keeps the first tap and drops taps for the next 300 ms, so a double tap
         // opens the link once.
-        val subscription = binding.rlRoot.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
+        val subscription = binding.squareLayout.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             data.attributes?.tagGTM?.let { tagGTM ->
                 tagGTM.destinationUrl = item.deeplink
                 AnalyticsTracker().trackHomepageGtm(tagGTM)
             }
-            newHomePageViewModel.openDeepLink(binding.rlRoot.context, item.deeplink.toString())
+            newHomePageViewModel.openDeepLink(binding.squareLayout.context, item.deeplink.toString())
             // Each click counts as one launch in prefs.
-            AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(binding.rlRoot.context))
+            AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(binding.squareLayout.context))
         }
-        subscription.disposedBy(bag)
+        subscription.disposeWith(bag)
     }
 }

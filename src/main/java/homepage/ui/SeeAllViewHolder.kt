@@ -6,10 +6,10 @@ import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
 import app.databinding3.SeeAllRandomBinding
-import extensions.disposedBy
+import rx.extensions.disposeWith
 import app.favourite.AppPrefs
 import app.prefs.PrefsProvider
-import tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import java.util.concurrent.TimeUnit
 
 class SeeAllViewHolder(private val binding: SeeAllRandomBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -22,7 +22,7 @@ class SeeAllViewHolder(private val binding: SeeAllRandomBinding) : RecyclerView.
         }
         // throttleFirst keeps the first tap and drops taps for the next 300 ms, so a double tap
         // opens the link once.
-        val subscription = binding.rlRoot.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
+        val subscription = binding.container.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             // The change is made on a copy, so the shared tagGTM keeps its values. For example,
             // interactionType "click" is sent as "click_see_all".
             data.attributes?.tagGTM?.copy()?.apply {
@@ -37,14 +37,14 @@ class SeeAllViewHolder(private val binding: SeeAllRandomBinding) : RecyclerView.
             // With no deeplink nothing opens, but the click is still tracked and the launch count
             // still rises.
             deeplink?.run {
-                newHomePageViewModel.openDeepLink(binding.rlRoot.context, this)
+                newHomePageViewModel.openDeepLink(binding.container.context, this)
             }
             data.tag?.run {
                 // The label is the tag followed by " | see_all", e.g. "deals | see_all".
                 newHomePageViewModel.trackClick(this, "$this | see_all")
             }
-            AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(binding.rlRoot.context))
+            AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(binding.container.context))
         }
-        subscription.disposedBy(bag)
+        subscription.disposeWith(bag)
     }
 }

@@ -17,7 +17,7 @@ import app.databinding3.ItemAdDfpBinding
 import app.databinding3.ItemAdNearbyBuildingsBinding
 import app.databinding3.OneClickBannerItemBinding
 
-import app.ui.util.AdSizeUtils
+import app.ui.util.getInlineBannerAdSize
 import app.ui.util.IntentUtils
 
 import adlist.AdItemViewHolder
@@ -72,11 +72,11 @@ class ListAdTypeAdapter(
         adUnitId: String,
     ): b_2 {
         return b_2(context).apply {
-            // The rectangular row passes true; the standard row gets g_2.p.
+            // The rectangular row passes true; the standard row gets g_2.BANNER.
             if (isInlineBanner) {
-                setAdSizes(AdSizeUtils.getInlineBannerAdSize())
+                setAdSizes(getInlineBannerAdSize())
             } else {
-                setAdSizes(g_2.p)
+                setAdSizes(g_2.BANNER)
             }
             setAdUnitId(adUnitId)
         }

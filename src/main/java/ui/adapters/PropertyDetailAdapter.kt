@@ -13,7 +13,7 @@ import app.analytics.CategoryNormalizer
 import app.analytics.EventLabel
 import app.analytics.PageName2
 import app.databinding3.ItemPropertyDetailBinding
-import app.favourite.buildLinkHtml
+import app.favourite.buildLink
 import app.listing.ListingType
 import app.listing.PropertyBuildingTracker
 import app.resources.Logger
@@ -51,7 +51,7 @@ class PropertyDetailAdapter(
                 data.links?.let { links ->
                     val htmlText = StringBuilder()
                     for ((index, item) in links.withIndex()) {
-                        val anchor = buildLinkHtml(item.label, item.appActionUrl)
+                        val anchor = buildLink(item.label, item.appActionUrl)
                         // Links whose built anchor is empty are skipped, and a blank line
                         // separates links except after the last index.
                         if (anchor.isNotEmpty()) {

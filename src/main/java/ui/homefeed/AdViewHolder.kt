@@ -13,13 +13,13 @@ import com.melnotix.model.dynamicdata.Ad
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
-import rx.extensions.disposedBy
+import rx.extensions.disposeWith
 import java.util.concurrent.TimeUnit
 
 class AdViewHolder(private val binding: DynamicItemBinding) :
   RecyclerView.ViewHolder(binding.root) {
 
-  val gridImageLiveData: MutableLiveData<String> = MutableLiveData()
+  val bigThumbnailUrl: MutableLiveData<String> = MutableLiveData()
 
   fun bind(
     newHomePageViewModel: NewHomePageViewModel,
@@ -27,9 +27,9 @@ class AdViewHolder(private val binding: DynamicItemBinding) :
     data: Data,
     ad: Ad
   ) {
-    gridImageLiveData.value = ad.gridImage
-    binding.ad = ad
-    binding.adListener = this
+    bigThumbnailUrl.value = ad.gridImage
+    binding.setAd(ad)
+    binding.setAdListener(this)
     binding.executePendingBindings()
 
 
@@ -41,7 +41,7 @@ class AdViewHolder(private val binding: DynamicItemBinding) :
 
     // throttleFirst lets the first click through and drops any others within 300 ms, so a double
     // tap navigates once.
-    val viewDisposable = binding.rlRootDynamic.clicks()
+    val viewDisposable = binding.squareLayout.clicks()
       .throttleFirst(300, TimeUnit.MILLISECONDS)
       .subscribe { unit ->
         data.attributes?.tagGTM?.let { tagGtm: TagGTM ->
@@ -58,7 +58,7 @@ class AdViewHolder(private val binding: DynamicItemBinding) :
         AppPrefs.lastSearchQuery = searchQueryDeeplink
         // Navigation and ad-view tracking happen only when an adview deeplink template exists.
         deeplink?.let {
-          newHomePageViewModel.openDeepLink(binding.rlRootDynamic.context, deeplink)
+          newHomePageViewModel.openDeepLink(binding.squareLayout.context, deeplink)
           newHomePageViewModel.trackAdView(deeplink)
         }
 
@@ -71,10 +71,10 @@ class AdViewHolder(private val binding: DynamicItemBinding) :
           )
         }
 
-        (AppPrefs::incrementLaunchCount)(binding.rlRootDynamic.context.getPrefs())
+        (AppPrefs::incrementLaunchCount)(binding.squareLayout.context.getPrefs())
       }
     // The subscription lives in the bag passed in by the adapter and is released when that bag is
     // disposed.
-    viewDisposable.disposedBy(bag)
+    viewDisposable.disposeWith(bag)
   }
 }

@@ -10,7 +10,7 @@ import com.melnotix.model.common.TagGTM
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
-import rx.extensions.disposedBy
+import rx.extensions.disposeWith
 import java.util.concurrent.TimeUnit
 
 class SeeAllViewHolder(private val binding: SeeAllRandomBinding) :
@@ -29,7 +29,7 @@ class SeeAllViewHolder(private val binding: SeeAllRandomBinding) :
     }
 
     // Same 300 ms throttle as the grid cells, so a double tap opens the list once.
-    val layoutDisposable = binding.rlRoot.clicks()
+    val layoutDisposable = binding.container.clicks()
       .throttleFirst(300, TimeUnit.MILLISECONDS)
       .subscribe { unit ->
         data.attributes?.tagGTM?.let { tagGTM: TagGTM ->
@@ -43,7 +43,7 @@ class SeeAllViewHolder(private val binding: SeeAllRandomBinding) :
 
         // Opens the search deeplink as is; unlike grid cells, no listing id is filled in.
         data.attributes?.deeplink?.let {
-          newHomePageViewModel.openDeepLink(binding.rlRoot.context, it)
+          newHomePageViewModel.openDeepLink(binding.container.context, it)
         }
 
         data.tag?.let {
@@ -51,8 +51,8 @@ class SeeAllViewHolder(private val binding: SeeAllRandomBinding) :
           newHomePageViewModel.trackClick(it, "${data.tag} | see_all")
         }
 
-        (AppPrefs::incrementLaunchCount)(binding.rlRoot.context.getPrefs())
+        (AppPrefs::incrementLaunchCount)(binding.container.context.getPrefs())
       }
-    layoutDisposable.disposedBy(bag)
+    layoutDisposable.disposeWith(bag)
   }
 }

@@ -14,7 +14,8 @@ import com.melnotix.model.homepage.Attributes
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.getListSectionRandom
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import app.favourite.AppUtils
 import homepage.ui.HomeSectionAdapter
 import links.LinkOpener
 import text.StringUtils
@@ -32,9 +33,9 @@ class HomeSectionViewHolder(private val binding: TitleListRandomBinding) : Recyc
                 setLayoutManager(layoutManager)
             }
             adapter = HomeSectionAdapter(
-                viewModel = viewModel,
-                disposeBag = disposeBag,
-                section = sectionData
+                newHomePageViewModel = viewModel,
+                bag = disposeBag,
+                data = sectionData
             )
             binding.recyclerView.adapter = adapter
             // Turns off nested scrolling so the inner grid moves with the outer list.
@@ -44,9 +45,9 @@ class HomeSectionViewHolder(private val binding: TitleListRandomBinding) : Recyc
 
     fun bind(item: Data, newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag) {
         setupAdapter(item, newHomePageViewModel, bag)
-        binding.data = item
+        binding.setData(item)
         val fillSection = getListSectionRandom(item)
-        binding.sections = fillSection
+        binding.setSections(fillSection)
         // Applies the binding expressions now, so the manual view changes below come after them.
         binding.executePendingBindings()
 
@@ -78,11 +79,11 @@ class HomeSectionViewHolder(private val binding: TitleListRandomBinding) : Recyc
             // bottom-aligned.
             if (attributes.titleHtml.isNullOrEmpty()) {
                 attributes.title?.let { title ->
-                    binding.sectionTitle.text = AppHelpers.formatHtml(title)
+                    binding.sectionTitle.text = AppUtils.fromHtml(title)
                 }
             } else {
                 binding.sectionTitle.apply {
-                    text = AppHelpers.formatHtml(attributes.titleHtml).trim()
+                    text = AppUtils.fromHtml(attributes.titleHtml).trim()
                     gravity = Gravity.BOTTOM
                 }
             }
@@ -91,7 +92,7 @@ class HomeSectionViewHolder(private val binding: TitleListRandomBinding) : Recyc
             attributes.subTitle?.let { subtitle ->
                 if (subtitle.isNotEmpty()) {
                     binding.subTitle.apply {
-                        text = StringUtils.toDisplayText(subtitle)
+                        text = AppUtils.fromHtml(subtitle)
                         ViewUtils.show(this)
                     }
                 }
@@ -112,7 +113,7 @@ class HomeSectionViewHolder(private val binding: TitleListRandomBinding) : Recyc
 
         // A non-empty deeplink wins; mobileUrl is opened only when the deeplink is null or empty.
         if ((attributes.helperTitle?.deeplink?.length ?: 0) > 0) {
-            viewModel.openDeeplink(
+            viewModel.openDeepLink(
                 context = viewHolder.itemView.context,
                 deeplink = attributes.helperTitle?.deeplink ?: ""
             )

@@ -12,14 +12,14 @@ import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import java.util.concurrent.TimeUnit
-import rx.extensions.disposedBy
+import rx.extensions.disposeWith
 
 /**
  * Binds one grid tile and, on click, opens its deeplink, counts a launch and tracks the click.
  */
 class CategoryViewHolder(
     private val binding: ItemCategoryBinding
-) : RecyclerView.ViewHolder(binding.c()) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     @SuppressLint("DefaultLocale")
     fun bind(
@@ -28,13 +28,13 @@ class CategoryViewHolder(
         bag: DisposeBag,
         data: Data
     ) {
-        binding.categoriesGrid = item
-        binding.viewModel = newHomePageViewModel
-        binding.q()
+        binding.setCategoriesGrid(item)
+        binding.setViewModel(newHomePageViewModel)
+        binding.executePendingBindings()
 
         // Each bind adds a new subscription held by the bag. throttleFirst handles only the first
         // click in any 300 ms.
-        binding.rlRoot
+        binding.rootLayout
             .clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -51,13 +51,11 @@ class CategoryViewHolder(
                     }
                 }
                 newHomePageViewModel.openDeepLink(
-                    context = binding.rlRoot.context,
-                    link = deeplink,
-                    fromDynamicGridTile = true,
-                    item.label
+                    context = binding.rootLayout.context,
+                    deeplink = deeplink
                 )
 
-                AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(binding.rlRoot.context))
+                AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(binding.rootLayout.context))
 
                 data.tag?.let { tag ->
                     item.label?.let {
@@ -68,7 +66,7 @@ class CategoryViewHolder(
                 }
 
                 trackGridClick(item, data)
-            }.disposedBy(bag)
+            }.disposeWith(bag)
     }
 
     // The property directory tile is tracked as an interaction, every other tile as a GTM event
@@ -76,14 +74,14 @@ class CategoryViewHolder(
         if (!grid.link.isNullOrBlank() && grid.link == "exampleapp://property_directory") {
             data.attributes?.tagGTM?.let {
                 AnalyticsTracker().trackHomepageInteraction(
-                    tagGTM = it,
-                    label = grid.label
+                    gtm = it,
+                    interactionType = grid.label
                 )
             }
         } else {
             data.attributes?.tagGTM?.let {
                 AnalyticsTracker().trackHomepageGtm(
-                    tagGTM = it.copy().apply { interactionType = grid.label }
+                    gtm = it.copy().apply { interactionType = grid.label }
                 )
             }
         }

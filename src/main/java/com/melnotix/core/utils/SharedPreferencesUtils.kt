@@ -474,5 +474,13 @@ class SharedPreferencesUtils {
             set(enable) {
                 saveBoolean("chatonboardingscreen", enable)
             }
+
+        fun setPreferenceFlag(enable: Boolean) {
+            saveBoolean("preferenceFlag", enable)
+        }
+
+        fun setPreferenceOff(enable: Boolean) {
+            saveBoolean("preferenceOff", enable)
+        }
     }
 }

@@ -88,7 +88,7 @@ public class ToolbarHelper {
     }
 
     public void setLogoVisibility(boolean visible,boolean isClickable){
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setLogo(null);
         // When visible is false, the logo is cleared and clickable keeps its previous value.
         if(!visible || toolbar == null){
@@ -122,10 +122,10 @@ public class ToolbarHelper {
         mainTitleView = toolbar.findViewById(R.id.toolbar_tv_main_title);
         try {
             activity.setSupportActionBar(toolbar);
-            actionBar = activity.b0();
-            actionBar.m(true);
-            actionBar.r(true);
-            actionBar.o(false);
+            actionBar = activity.getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
             textContainer.setVisibility(View.GONE);
             mainTitleView.setVisibility(View.GONE);
             if (AppHelpers.isNullOrEmpty(title)) {
@@ -148,10 +148,10 @@ public class ToolbarHelper {
         subtitleView = toolbar.findViewById(R.id.toolbar_tv_subtitle);
         try{
             activity.setSupportActionBar(toolbar);
-            actionBar = activity.b0();
-            actionBar.m(true);
-            actionBar.r(true);
-            actionBar.o(false);
+            actionBar = activity.getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
 
             textContainer.setVisibility(View.VISIBLE);
             titleTextView.setText(title);
@@ -169,12 +169,12 @@ public class ToolbarHelper {
         DrawerLayout drawerLayout = activity.findViewById(drawerId);
         NavigationView navigationView = activity.findViewById(navivigationViewId);
         NavigationDrawerHelper drawerHelper = new NavigationDrawerHelper(navigationView, activity);
-        drawerLayout.V(R.drawable.img_drawer_shadow, GravityCompat.START);
+        drawerLayout.setDrawerShadow(R.drawable.img_drawer_shadow, GravityCompat.START);
         drawerToggle = new NavigationDrawerToggle(drawerHelper, activity, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         // When true, the home indicator and the drawer icon are both turned off. This relies on
         // actionBar from an earlier setup call.
         if (touchIndicator) {
-            actionBar.r(false);
+            actionBar.setHomeButtonEnabled(false);
             drawerToggle.setDrawerIndicatorEnabled(false);
         }
         return drawerToggle;
@@ -199,7 +199,7 @@ public class ToolbarHelper {
 
     public Boolean isDrawerClosed() {
         // Requires setupDrawer to have run first.
-        return !(drawerToggle.isDrawerVisible());
+        return !(drawerToggle.isDrawerOpen());
     }
 
     public void setActionListener(ToolbarActionListener listener){
@@ -207,7 +207,7 @@ public class ToolbarHelper {
     }
 
     public void setHomeIndicator(boolean visible){
-        actionBar.m(visible);
+        actionBar.setDisplayHomeAsUpEnabled(visible);
     }
 
     public void setTitleText(String title){

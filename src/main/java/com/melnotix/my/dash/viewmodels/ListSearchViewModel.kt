@@ -46,7 +46,7 @@ import app.search.filter.CategoryFilterHelper
 import app.search.filter.LocationFilterHelper
 import app.analytics.PageName2
 import app.analytics.PageTrackingState
-import tracking.InteractionValue
+import app.analytics.EventLabel as InteractionValue
 import errors.ErrorType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -89,7 +89,7 @@ class ListSearchViewModel(
     private val cachedCategories: Observable<Categories>? = categoryRepository.getCategories()
     private val locationAttributes: Observable<LocationAttributes>? = locationRepository.getLocation()
 
-    var surveyIncludedList: List<SurveyIncluded>? = arrayListOf()
+    var surveyIncludedList: List<SurveyIncluded?>? = arrayListOf()
 
     /**
      * Every value posted to searchModel builds a new paging LiveData from the repository.
@@ -152,7 +152,7 @@ class ListSearchViewModel(
 
     fun getSelectedCategoryOrDefault(): Category {
         // Falls back to the default category when none is selected.
-        return SearchQuery.selectedCategory ?: SearchQuery.defaultSelectedCategory
+        return SearchQuery.selectedCategory ?: SearchQuery.defaultSelectedCategory!!
     }
 
     fun restoreSelectedFilters(onCompleteCallback: () -> Unit) {
@@ -162,21 +162,21 @@ class ListSearchViewModel(
             if (cachedCategories != null && locationAttributes != null) {
                 val cacheCategory = cachedCategories.map {
                     CategoryFilterHelper.getDefaultCategory(it.values)
-                }.onErrorReturn {
+                }.onErrorResumeNext {
                     CrashReporter.logMessage("Category :${it.message}")
                     CrashReporter.recordThrowable(it)
-                    null
+                    Observable.empty()
                 }
 
                 val locations = locationAttributes.map {
                     LocationFilterHelper.applySearchLocation(context, it)
-                }.onErrorReturn {
+                }.onErrorResumeNext {
                     CrashReporter.logMessage("Location :${it.message}")
                     CrashReporter.recordThrowable(it)
-                    null
+                    Observable.empty()
                 }
 
-                Observables.a(cacheCategory, locations)
+                Observables.combineLatest(cacheCategory, locations)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -220,10 +220,10 @@ class ListSearchViewModel(
             if (cachedCategories != null && locationAttributes != null) {
                 locationAttributes.map {
                     LocationFilterHelper.applySearchLocation(context, it)
-                }.onErrorReturn {
+                }.onErrorResumeNext {
                     CrashReporter.logMessage("Location :${it.message}")
                     CrashReporter.recordThrowable(it)
-                    null
+                    Observable.empty()
                 }.observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -271,7 +271,7 @@ class ListSearchViewModel(
                     // Sorted by the order attribute, with null orders first. If the response has
                     // no list, surveyIncludedList becomes null.
                     surveyIncludedList = it.surveyIncludedList?.sortedBy { surveyIncluded ->
-                        surveyIncluded.surveyAttributes?.order
+                        surveyIncluded?.surveyAttributes?.order
                     }?.toMutableList()
                 },
                 {
@@ -301,9 +301,9 @@ class ListSearchViewModel(
         context: Context, from: Int, listOfListId: ArrayList<String>,
         position: Int, grandTotal: Int, featureAd: Boolean
     ) {
-        PageTrackingState.getInstance().setDeeplinkInfo(
-            pageName = PageName2.AD_LIST,
-            interactionValue = when (featureAd) {
+        PageTrackingState.obtainInstance().setDeeplinkInfo(
+            pageType = PageName2.AD_LIST,
+            interaction = when (featureAd) {
                 true -> InteractionValue.ADVIEW_FEATURE_INTERACTION
                 false -> InteractionValue.ADVIEW_INTERACTION
             }
@@ -311,7 +311,7 @@ class ListSearchViewModel(
 
         // The shared search params are copied so that adding from and limit leaves
         // SearchQuery.searchParams untouched.
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params.putAll(SearchQuery.searchParams)
         params["from"] = from
         // Fixed page size of 10 for the ad view request.
@@ -341,7 +341,7 @@ class ListSearchViewModel(
         SearchQuery.setLocationParams()
         var category: Category? = null
         try {
-            val localSavedCategory = SharedPreferencesUtils.getString(
+            val localSavedCategory = SharedPreferencesUtils.getStringFromAppPrefs(
                 remoteUtil.getContext(),
                 "SAVED_CATEGORY"
             )
@@ -422,7 +422,7 @@ class ListSearchViewModel(
         // map in init.
         searchModel.postValue(
             ListSearchModel(
-                SearchQuery.searchParams,
+                SearchQuery.searchParams as Map<String, Any>,
                 listingNativeAdUnitId,
                 listingNativeEnable,
                 listingMidRectangularAdUnitId,
@@ -450,7 +450,7 @@ class ListSearchViewModel(
                         if (it != null) {
                             // A non-empty error list from the server is reported as an
                             // already-submitted survey. Other errors are passed on as they are.
-                            if (AppHelpers.getErrorList(it).isNotEmpty()) {
+                            if (AppHelpers.parseErrorMessages(it).isNotEmpty()) {
                                 surveyError.postValue(
                                     Pair(
                                         RemoteException("survey_already_submitted"),

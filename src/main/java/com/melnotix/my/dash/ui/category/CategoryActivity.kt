@@ -63,7 +63,7 @@ class CategoryActivity : BaseActivity(), CategoryClickListener {
         }
 
         if (!(lastVisibleItemPosition == -1)) {
-            listAdapter.categories.subList(firstVisibleItemPosition, lastVisibleItemPosition).clear()
+            (listAdapter.categories as MutableList<Category>).subList(firstVisibleItemPosition, lastVisibleItemPosition).clear()
             categoryViewBinding.recyclerView.adapter?.apply {
                 notifyItemRangeRemoved(firstVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition)
                 notifyItemRangeChanged(firstVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition)
@@ -86,7 +86,7 @@ class CategoryActivity : BaseActivity(), CategoryClickListener {
             subCategory.state = STATE.COLLAPSE.state
         }
         // Children go directly after their parent row.
-        listAdapter.categories.addAll(position + 1, subCategories)
+        (listAdapter.categories as MutableList<Category>).addAll(position + 1, subCategories)
         categoryViewBinding.recyclerView.adapter?.apply {
             notifyItemRangeInserted(position + 1, subCategories.size)
             notifyItemRangeChanged(subCategories.size + position, listAdapter.categories.size - (subCategories.size + position))
@@ -116,8 +116,8 @@ class CategoryActivity : BaseActivity(), CategoryClickListener {
 
     private fun hideSelectionMode() {
         /* Hide select mode when clicked on parent category */
-        if (listAdapter.isAllMode) {
-            listAdapter.isAllMode = false
+        if (listAdapter.allMode) {
+            listAdapter.allMode = false
             // The selection-mode row is redrawn at position 0.
             listAdapter.notifyItemChanged(0)
         }
@@ -131,7 +131,7 @@ class CategoryActivity : BaseActivity(), CategoryClickListener {
 
     private fun bindLayout() {
         categoryViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_category)
-        categoryViewBinding.viewModel = categoryViewModel
+        categoryViewBinding.setViewModel(categoryViewModel)
         categoryViewBinding.lifecycleOwner = this
     }
 
@@ -172,7 +172,7 @@ class CategoryActivity : BaseActivity(), CategoryClickListener {
         super.onCreate(savedInstanceState)
 
         // The view model must exist before initViews, because bindLayout hands it to the binding.
-        categoryViewModel = ViewModelProvider(this, getViewModelFactory())[CategoryViewModel::class.java]
+        categoryViewModel = ViewModelProvider(this, viewModelFactory)[CategoryViewModel::class.java]
 
         /** Use the selected category as root only when it has a non-blank id **/
         SearchQuery.selectedCategory?.apply {
@@ -194,7 +194,7 @@ class CategoryActivity : BaseActivity(), CategoryClickListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker().trackScreenView(this, PageName2.AD_LIST_CATEGORY_SELECTION)
+        AnalyticsTracker().trackScreen(this, PageName2.AD_LIST_CATEGORY_SELECTION)
     }
 
     override fun onChildCategoryClick(view: View, category: Category) {

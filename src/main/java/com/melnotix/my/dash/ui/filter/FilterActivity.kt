@@ -21,7 +21,7 @@ import com.melnotix.my.R
 import com.melnotix.my.dash.viewmodels.FilterViewModel
 import com.melnotix.my.helpers.ToolbarHelper
 import app.common.AppUtils
-import fragments.FilterFragment
+import app.filter.FilterFragment
 import tracking.AnalyticsUtil
 import app.filterholder.FilterAttributeViewHolder
 
@@ -86,7 +86,7 @@ class FilterActivity : BaseActivity() {
             val fm = supportFragmentManager
             val existingFragment = fm.findFragmentByTag(fragmentTag)
             val transaction = fm.beginTransaction()
-            if (existingFragment != null) transaction.r(existingFragment)
+            if (existingFragment != null) transaction.remove(existingFragment)
             // The parent id is looked up only when none is stored yet, so a value set by
             // onSelectionChanged is kept across later openings.
             if (selectedParentId.isEmpty()) {
@@ -110,7 +110,7 @@ class FilterActivity : BaseActivity() {
             // Without a "type" selection, the literal text "null" is passed as the key name, not a
             // Kotlin null.
             val filterKeyName = if (filterType != null) {
-                AppHelpers.isNullOrEmpty(filterType.id)
+                filterType.id.orEmpty()
             } else {
                 "null"
             }
@@ -126,7 +126,7 @@ class FilterActivity : BaseActivity() {
                 // The adapter is updated only when both attributes and order are present;
                 // otherwise the list is left as it was.
                 if (filterOrder != null) {
-                    listAdapter.updateAttributes(filterOrder, filterAttributes, selectedValues)
+                    listAdapter.onResult(filterOrder, filterAttributes, selectedValues)
                     listAdapter.notifyDataSetChanged()
                 }
             }
@@ -139,7 +139,7 @@ class FilterActivity : BaseActivity() {
         if (selectedValues != null) {
             val type = selectedValues["type"]
             val filterKeyName: String = if (type != null) {
-                AppHelpers.isNullOrEmpty(type.id)
+                type.id.orEmpty()
             } else {
                 "null"
             }
@@ -161,7 +161,7 @@ class FilterActivity : BaseActivity() {
                 if (filterOrder != null) {
                     // The cleared map is passed, not the old selectedValues, so rows show no stale
                     // choices.
-                    listAdapter.updateAttributes(filterOrder, filterAttributes, keyValues)
+                    listAdapter.onResult(filterOrder, filterAttributes, keyValues)
                     listAdapter.notifyDataSetChanged()
                 }
             }
@@ -185,13 +185,13 @@ class FilterActivity : BaseActivity() {
         toolbar.setToolbarTitles(
             R.id.actionbar, getString(R.string.filter_listing_button), title
         )
-        setActionBarOption(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbar.setHomeIndicator(true)
     }
 
     private fun setupBinding() {
         filterViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_filter)
-        filterViewBinding.viewModel = filterViewModel
+        filterViewBinding.setViewModel(filterViewModel)
         filterViewBinding.lifecycleOwner = this
         filterViewModel.loading.observe(this) { onProgressVisibilityChanged(it) }
     }
@@ -204,7 +204,7 @@ class FilterActivity : BaseActivity() {
     private fun setupViewModel() {
         filterViewModel = ViewModelProvider(this, defaultViewModelProviderFactory)
             .get(FilterViewModel::class.java)
-        selectedCategory = SearchQuery.getSelectedCategory()
+        selectedCategory = SearchQuery.selectedCategory
         // filterCommon and filterNormal stay empty LinkedHashMaps, which keep insertion order,
         // until this callback fires; applyFilters or resetFilters run before then load state from
         // empty maps.
@@ -254,7 +254,7 @@ class FilterActivity : BaseActivity() {
         })
         filterViewModel.normalLoading.observe(this) { onTypeResetChanged(it) }
         filterViewModel.oneClickLoading.observe(this) { onRefreshChanged(it) }
-        filterViewModel.selectionChanges.observe(this) { onSelectionChanged(it) }
+        filterViewModel.urlParams.observe(this) { onSelectionChanged(it) }
     }
 
     fun dismissFilterFragment() {

@@ -43,8 +43,8 @@ import app.config.AdConfig
 import app.favourite.AppPrefs
 import app.favourite.AppUpgradeManager
 import app.favourite.LifecycleListener
-import app.favourite.animateSearchBar
-import app.favourite.searchTextChanges
+import app.favourite.circularReveal
+import app.favourite.textWatcherFlow
 import app.ui.util.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,12 +59,13 @@ import app.analytics.PageName2
 import app.analytics.PageTrackingState
 import app.tracking.EntrySource
 import app.tracking.EventAction
-import app.tracking.GtmEventLabel
+import app.tracking.EventLabel as GtmEventLabel
 import app.tracking.GtmTracker
-import app.tracking.PageType
+import app.tracking.PageName2 as PageType
 import app.tracking.ScreenName
 import app.databinding3.MainDrawerBinding
-import oj.BaseActivity
+import app.auth2.BaseActivity
+import app.common.NavigationDrawerToggle
 import app.common.NavigationDrawerHelper
 import org.json.JSONObject
 import app.homepage.adapter.HomeAdapter
@@ -87,12 +88,13 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var listAdapter: HomeAdapter
     private var keywordJob: Job? = null
+    private var drawerHelper: NavigationDrawerToggle? = null
 
     private fun observeCategoryChanges() {
         // The list adapter is rebuilt on every badge-count emission, not only when the count is
         // non-null. This needs linearLayoutManager, so initRecyclerView must run before this
         // observer is registered.
-        getBadgeCountLiveData()?.observe(this, Observer {
+        badgeCount?.observe(this, Observer {
             bindRecyclerView()
             if (null != it) {
                 newHomePageViewModel.setUnreadCount(it)
@@ -101,7 +103,7 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
     }
 
     private fun observeSearchSuggestions() {
-        searchSuggestionViewModel.getStateLiveData().observe(this, Observer {
+        searchSuggestionViewModel.liveData.observe(this, Observer {
             when (it) {
                 is SearchSuggestionState.CloseSearchView -> {
                     resetSearchView()
@@ -152,9 +154,9 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
         // drawerLayout is nullable in the binding. Without it there is no toggle, and the
         // navigation view is populated once through onDrawerOpened.
         if (viewDataBinding.drawerLayout != null) {
-            setDrawerToggle(toolbarHelper.createDrawerToggle(R.id.drawer_layout, R.id.left_drawer, false))
+            drawerHelper = toolbarHelper.setupDrawer(R.id.drawer_layout, R.id.left_drawer, false)
         } else {
-            toolbarHelper.setDrawerEnabled(false)
+            toolbarHelper.setHomeIndicator(false)
             val navigationView = findViewById<View>(R.id.left_drawer) as NavigationView
             NavigationDrawerHelper(navigationView, this).onDrawerOpened()
         }
@@ -181,19 +183,19 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
 
     private fun setupToolbar() {
         val toolbarHelper = ToolbarHelper(this)
-        toolbarHelper.attachToolbar(R.id.actionbar)
-        setDisplayHomeAsUp(true)
+        toolbarHelper.setToolbar(R.id.actionbar)
+        toolbarHelper.setHomeIndicator(true)
         setupDrawer(toolbarHelper)
         toolbarHelper.toolbar.setNavigationOnClickListener {
-            if (drawerHelper.isDrawerOpen()) {
-                drawerHelper.closeDrawer()
+            if (drawerHelper?.isDrawerOpen() == true) {
+                drawerHelper?.closeDrawer()
             } else {
-                drawerHelper.openDrawer()
+                drawerHelper?.openDrawer()
             }
-            AdInteractionTracker.trackNavigationItemClick(
+            AdInteractionTracker.logNavigationEvent(
                 PageName2.MENU.value,
                 EventLabel.NAVIGATION_HEADER.value,
-                this.screenTracker.screenName, "Navigation Header - menu"
+                nuAuthManager.userId, "Navigation Header - menu"
             )
         }
     }
@@ -207,7 +209,7 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         if (!notificationManager.areNotificationsEnabled()) {
             val upgradeManager = AppUpgradeManager(applicationContext)
-            val config = upgradeManager.permissionConfig
+            val config = upgradeManager.getPermissionConfig()
 
             // A missing config or daysCount means the permission prompt is never shown.
             val daysCount =
@@ -219,9 +221,9 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
                 if (daysCount > 0L) {
                     // A stored value above 0 is the epoch-millis time the prompt was last hidden.
                     // 0 means it was never shown.
-                    val shouldDisplay: Boolean = if (SharedPreferencesUtils.getEnableNotificationPermission() > 0) {
+                    val shouldDisplay: Boolean = if (SharedPreferencesUtils.enableNotificationPermission > 0) {
                         val nextDate = Date(
-                            SharedPreferencesUtils.getEnableNotificationPermission() +
+                            SharedPreferencesUtils.enableNotificationPermission +
                                     (daysCount * 24 * 60 * 60 * 1000)
                         )
                         // The prompt is shown again only once the cooldown has strictly passed.
@@ -246,7 +248,7 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
          * The cooldown starts when the prompt is hidden. onShow records nothing.
          */
         override fun onHide() {
-            SharedPreferencesUtils.setEnableNotificationPermission(Date().time)
+            SharedPreferencesUtils.enableNotificationPermission = Date().time
         }
     }
 
@@ -262,35 +264,35 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
                 this,
                 R.style.MudahDialogStyle
             )
-                .q(R.string.popup_signin_title)
-                .h(R.string.popup_signin_message)
-                .n(R.string.sign_in_button) { dialog, which ->
+                .setTitle(R.string.popup_signin_title)
+                .setMessage(R.string.popup_signin_message)
+                .setPositiveButton(R.string.sign_in_button) { dialog, which ->
                     val intentAuth = Intent(this, AuthActivity::class.java)
                     // An existing AuthActivity is brought forward instead of a new one being
                     // stacked.
                     intentAuth.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     startActivity(intentAuth)
-                }.u()
+                }.show()
         }
     }
 
     private fun clearSearchText(){
-        viewDataBinding.etSearch.text?.clear()
+        viewDataBinding.searchInput.text?.clear()
     }
 
     private fun resetSearchView() {
         clearSearchText()
-        AppHelpers.hideKeyboard(viewDataBinding.etSearch,
-            viewDataBinding.etSearch.context
+        AppHelpers.hideKeyboard(viewDataBinding.searchInput,
+            viewDataBinding.searchInput.context
         )
-        ViewUtils.show(viewDataBinding.actionbar.toolbar)
+        ViewUtils.show(viewDataBinding.toolbarBinding.toolbar)
         // The search container is hidden and the list shown only after the collapse animation
         // finishes.
-        animateSearchBar(viewDataBinding.cvSearch, false,
+        viewDataBinding.contentContainer.circularReveal(false,
             fun(){
                 ViewUtils.hide(viewDataBinding.fragmentContainer)
-                ViewUtils.hide(viewDataBinding.cvSearch)
-                ViewUtils.show(viewDataBinding.rvListData)
+                ViewUtils.hide(viewDataBinding.contentContainer)
+                ViewUtils.show(viewDataBinding.recyclerView)
             })
     }
 
@@ -298,15 +300,15 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
         // A new adapter is created on every call, so adapter state is not kept across rebinds. The
         // same layout manager instance is reused.
         listAdapter = HomeAdapter(newHomePageViewModel, disposeBag)
-        viewDataBinding.rvListData.adapter = listAdapter
-        viewDataBinding.rvListData.layoutManager = linearLayoutManager
-        viewDataBinding.rvListData.isNestedScrollingEnabled = false
+        viewDataBinding.recyclerView.adapter = listAdapter
+        viewDataBinding.recyclerView.layoutManager = linearLayoutManager
+        viewDataBinding.recyclerView.isNestedScrollingEnabled = false
     }
 
     private fun submitSearchKeyword(){
-        viewDataBinding.etSearch.text?.let {
+        viewDataBinding.searchInput.text?.let {
             // Surrounding whitespace is trimmed before the keyword is stored as a recent search.
-            val keyword = SearchData(keywordValue = it.toString().trim())
+            val keyword = SearchData(suggestKeyword = it.toString().trim())
             keyword.type = "keywords_withoutcat"
             searchSuggestionViewModel.addRecentSearch(keyword)
             searchSuggestionViewModel.setState(
@@ -328,11 +330,11 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
         AnalyticsTracker.setConfig(filterParams)
         SearchAnalytics().trackNavigationSearchClick(this)
 
-        animateSearchBar(viewDataBinding.cvSearch, true,
+        viewDataBinding.contentContainer.circularReveal(true,
             fun(){
                 ViewUtils.show(viewDataBinding.fragmentContainer)
-                ViewUtils.hide(viewDataBinding.actionbar.toolbar)
-                ViewUtils.hide(viewDataBinding.rvListData)
+                ViewUtils.hide(viewDataBinding.toolbarBinding.toolbar)
+                ViewUtils.hide(viewDataBinding.recyclerView)
             })
 
         logFilterParams()
@@ -346,17 +348,17 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
         if (SearchQuery.searchParams.containsKey("q")) {
             val q = SearchQuery.searchParams["q"].toString()
             bundle.putString("q", q)
-            viewDataBinding.etSearch.setText(q)
+            viewDataBinding.searchInput.setText(q)
         }
         searchFragment.arguments = bundle
-        supportFragmentManager.p().s(
+        supportFragmentManager.beginTransaction().replace(
             R.id.fragmentContainer, searchFragment
         )
-            .i()
-        viewDataBinding.etSearch.requestFocus()
+            .commit()
+        viewDataBinding.searchInput.requestFocus()
         // Puts the cursor at the end of the text, or at 0 when there is no text.
-        val length: Int = viewDataBinding.etSearch.text?.length ?: 0
-        viewDataBinding.etSearch.setSelection(length)
+        val length: Int = viewDataBinding.searchInput.text?.length ?: 0
+        viewDataBinding.searchInput.setSelection(length)
 
     }
 
@@ -365,20 +367,20 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
             resetSearchView()
         }
 
-        viewDataBinding.ivClearEdit.setOnClickListener {
+        viewDataBinding.filterIcon.setOnClickListener {
             clearSearchText()
         }
 
         // Kept so onDestroy can cancel the keyword collection.
         keywordJob = lifecycleScope
-                .c{
+                .launchWhenStarted{
                     // Each text change is pushed to the suggestion view model as the current
                     // keyword.
-                    viewDataBinding.etSearch.searchTextChanges(viewDataBinding.ivClearEdit)
+                    viewDataBinding.searchInput.textWatcherFlow(viewDataBinding.filterIcon)
                         .collect(KeywordCollector(this@NewHomePageActivity))
                 }
 
-        viewDataBinding.etSearch.setOnEditorActionListener { v, actionId, event ->
+        viewDataBinding.searchInput.setOnEditorActionListener { v, actionId, event ->
 
             when(actionId){
                 // The IME search action and a hardware Enter key-up both run the same analytics
@@ -388,10 +390,10 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
                     SearchAnalytics.setSuggestionShown(false)
                     SearchAnalytics.setSearchType("none")
                     AnalyticsTracker.setEnabled(true)
-                    PageTrackingState.getInstance()
+                    PageTrackingState.obtainInstance()
                         .setPageInfo(
                             PageName2.HOMEPAGE.value, "Search - " + EventLabel.SEARCH_TYPE_MAIN.value,
-                            searchType = EventLabel.SEARCH_TYPE_MAIN.value, isSearch = true
+                            search = EventLabel.SEARCH_TYPE_MAIN.value, trackingEnabled = true
                         )
 
                     submitSearchKeyword()
@@ -402,7 +404,7 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
 
         }
 
-        viewDataBinding.etSearch.setOnKeyListener { v, keyCode, event ->
+        viewDataBinding.searchInput.setOnKeyListener { v, keyCode, event ->
             when(event.action){
                 // Only key-up is handled, so one Enter press submits once. Key-down falls through
                 // as unhandled.
@@ -412,10 +414,10 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
                         SearchAnalytics.setSuggestionShown(false)
                         AnalyticsTracker.setEnabled(true)
                         SearchAnalytics.setSearchType("none")
-                        PageTrackingState.getInstance()
+                        PageTrackingState.obtainInstance()
                             .setPageInfo(
                                 PageName2.HOMEPAGE.value, "Search - " + EventLabel.SEARCH_TYPE_MAIN.value,
-                                searchType = EventLabel.SEARCH_TYPE_MAIN.value, isSearch = true
+                                search = EventLabel.SEARCH_TYPE_MAIN.value, trackingEnabled = true
                             )
 
                         submitSearchKeyword()
@@ -428,14 +430,14 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
         }
 
         // add focus change listener to the search input
-        viewDataBinding.etSearch.setOnFocusChangeListener { view, hasFocus ->
+        viewDataBinding.searchInput.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
                 // The hint shows only while the input is unfocused, and the keyboard follows
                 // focus.
-                viewDataBinding.etSearch.hint = getString(R.string.list_search_hint)
+                viewDataBinding.searchInput.hint = getString(R.string.list_search_hint)
                 AppHelpers.hideKeyboard(view, view.context)
             } else {
-                viewDataBinding.etSearch.hint = ""
+                viewDataBinding.searchInput.hint = ""
                 AppHelpers.focusAndShowKeyboard(view)
             }
         }
@@ -466,9 +468,9 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
     override fun onBackPressed() {
         // Back first closes the drawer, then the search overlay, and only then finishes the
         // screen.
-        if (drawerHelper != null && drawerHelper.isDrawerOpen()) {
-            drawerHelper.closeDrawer()
-        } else if (viewDataBinding.cvSearch.visibility == View.VISIBLE) {
+        if (drawerHelper != null && drawerHelper!!.isDrawerOpen()) {
+            drawerHelper!!.closeDrawer()
+        } else if (viewDataBinding.contentContainer.visibility == View.VISIBLE) {
             resetSearchView()
         } else {
             finish()
@@ -512,14 +514,14 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
 
             val menuItem = menu.findItem(R.id.badge)
             val view = menuItem.actionView
-            setBadgeView(view?.findViewById<TextView>(R.id.badgeUnreadChat))
+            badgeView = view?.findViewById<TextView>(R.id.badgeUnreadChat)
 
             //Set Count in Badge
-            if (!UserAccount.getUserData().isUserLogin) {
-                getBadgeView()?.visibility = View.GONE
-            } else if (getBadgeCount() > 0) {
-                getBadgeView()?.visibility = View.VISIBLE
-                updateBadgeCount(getBadgeCount())
+            if (!UserAccount.userData.isUserLogin()) {
+                badgeView?.visibility = View.GONE
+            } else if (AdConfig.counter > 0) {
+                badgeView?.visibility = View.VISIBLE
+                updateBadgeCount(AdConfig.counter)
             }
             view?.setOnClickListener {
                 GtmTracker.trackEnumLabelEvent(
@@ -532,10 +534,10 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
                     EntrySource.CHAT_ICON_ACTION_BAR.value,
                     EventAction.SIGNIN
                 )
-                AdInteractionTracker.trackNavigationItemClick(
+                AdInteractionTracker.logNavigationEvent(
                     EventLabel.GO_TO_CHATS.value,
                     EventLabel.NAVIGATION_HEADER.value,
-                    screenTracker.screenName, "Navigation Header - chat"
+                    nuAuthManager.userId, "Navigation Header - chat"
                 )
                 startActivity(NavigationDrawerHelper.getChatIntent(this))
                 // Opening chat from the badge also counts as a launch.
@@ -562,7 +564,7 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
         super.onResume()
         // The unread count is re-observed on every resume.
         newHomePageViewModel.observeUnreadCount(this)
-        AnalyticsTracker().trackScreenView(this, PageName2.HOMEPAGE)
+        AnalyticsTracker().trackScreen(this, PageName2.HOMEPAGE)
         newHomePageViewModel.restoreSlider()
     }
 

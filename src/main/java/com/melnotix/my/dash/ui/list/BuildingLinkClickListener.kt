@@ -5,6 +5,7 @@ import android.view.View
 import com.melnotix.model.listing.Property
 import com.melnotix.my.dash.ui.building.BuildingLandingActivity
 import app.analytics.EventLabel
+import app.analytics.PageName2
 import app.listing.ListingType
 import app.listing.PropertyBuildingTracker
 
@@ -14,10 +15,10 @@ class BuildingLinkClickListener(
 ) : Function1<@JvmSuppressWildcards View, @JvmSuppressWildcards Unit> {
     override fun invoke(button: View) {
         PropertyBuildingTracker().trackBuildingName(
-            EventLabel.APARTMENT_NAME.value,
+            PageName2.AD_LIST,
+            EventLabel.APARTMENT_NAME,
             property.propName,
-            ListingType.NONE,
-            property.propName,
+            null,
         )
         // Tracking runs before navigation, so the event is already sent even if starting the
         // building screen fails.

@@ -16,7 +16,7 @@ class CategorySelectionCallback(
         // time, so they reflect the latest value.
         SearchAnalytics().trackSavePrompt(
             activity,
-            selectedCategoryList,
+            selectedCategoryList.toMutableList(),
             activity.filterViewModel.filterAttributes.value,
         )
     }

@@ -23,7 +23,7 @@ class CategoryTypeSelectionHandler(
                 SearchAnalytics().trackSearchNow(
                     activity,
                     count,
-                    selectedCategoryList,
+                    selectedCategoryList.toMutableList(),
                     ownerActivity.filterViewModel.filterAttributes.value,
                 )
             }
@@ -32,7 +32,7 @@ class CategoryTypeSelectionHandler(
                 SearchAnalytics().trackKeywordSearch(
                     activity,
                     count,
-                    selectedCategoryList,
+                    selectedCategoryList.toMutableList(),
                     ownerActivity.filterViewModel.filterAttributes.value,
                 )
 
@@ -41,7 +41,7 @@ class CategoryTypeSelectionHandler(
                     page,
                     count,
                     keyword,
-                    selectedCategoryList,
+                    selectedCategoryList.toMutableList(),
                     ownerActivity.filterViewModel.filterAttributes.value,
                 )
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import analytics.search.TrackingSource
 import app.auth2.BaseActivity
 import app.databinding3.MainLayoutBinding
-import app.favourite.searchTextChanges
+import app.favourite.textWatcherFlow
 import app.filter.FilterFragment
 import app.ui.util.ViewUtils
 import com.google.android.gms.ads.admanager.AdManagerAdView
@@ -164,7 +164,7 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
             )
         }
         lifecycleScope.launch {
-            binding.etSearch.searchTextChanges(binding.ivClose)
+            binding.etSearch.textWatcherFlow(binding.ivClose)
                 .collect(SearchKeywordCollector(this@ListingSearchActivity))
         }
     }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.auth2.BaseActivity
 import com.melnotix.model.solranor.PropertyDetailState
 import com.melnotix.model.common.CommonData
 import com.melnotix.model.listing.property.PropertySummaryData
@@ -32,7 +32,7 @@ class PropertyDetailActivity : BaseActivity() {
             is PropertyDetailState.Success -> {
                 ViewUtils.hide(binding.progressBar)
                 // The list is made visible only on Success.
-                ViewUtils.show(binding.rvPropertyDetails)
+                ViewUtils.show(binding.propertyList)
                 showProperties(state.propertyDetails)
             }
         }
@@ -40,8 +40,8 @@ class PropertyDetailActivity : BaseActivity() {
 
     private fun showProperties(data: CommonData<List<PropertySummaryData>>) {
         // Each item opens its link externally and closes this screen
-        binding.rvPropertyDetails.adapter =
-            PropertyDetailAdapter(data.attributes) {
+        binding.propertyList.adapter =
+            PropertyDetailAdapter(data.attributes.toMutableList()) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                 finish()
             }
@@ -49,7 +49,7 @@ class PropertyDetailActivity : BaseActivity() {
 
     private fun bindViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_property_details)
-        ViewUtils.safeClickListener(binding.ivBtnBack) { onBackPressed() }
+        ViewUtils.setSafeClickListener(binding.backButton) { onBackPressed() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ class TabCategorySelectedHandler(
         SearchAnalytics()
             .trackFilterCategoryClick(
                 activity.binding.root.context,
-                selectedCategoryList,
+                selectedCategoryList.toMutableList(),
                 activity.filterViewModel.filterAttributes.value,
                 activity.tabs[index].label,
             )

@@ -23,7 +23,7 @@ class LocationListActivity : BaseActivity() {
 
     private fun setupActionBar() {
         ToolbarHelper(this).apply {
-            setToolbar(R.ViewIds.actionbar, getString(R.string.launch_location_title))
+            setToolbar(R.id.actionbar, getString(R.string.launch_location_title))
             setHomeIndicator(true)
         }
     }
@@ -65,7 +65,7 @@ class LocationListActivity : BaseActivity() {
 
     private fun bindLayout() {
         locationListBinding = DataBindingUtil.setContentView<ListSectionBinding>(this, R.layout.activity_location_list).apply {
-            viewModel = locationViewModel
+            setViewModel(locationViewModel)
             lifecycleOwner = this@LocationListActivity
         }
     }

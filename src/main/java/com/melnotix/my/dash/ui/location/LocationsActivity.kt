@@ -10,6 +10,7 @@ import android.widget.ListView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.auth2.BaseActivity
+import app.favourite.capitalizeWords
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.model.location.LocationAttributes
@@ -37,7 +38,7 @@ class LocationsActivity : BaseActivity() {
     private fun setupActionBar() {
         val toolbarHelper = ToolbarHelper(this)
         toolbarHelper.apply {
-            setToolbar(R.ViewIds.actionbar, getString(R.string.location_page_title))
+            setToolbar(R.id.actionbar, getString(R.string.location_page_title))
             setHomeIndicator(true)
         }
     }
@@ -52,12 +53,12 @@ class LocationsActivity : BaseActivity() {
 
     private fun bindLayout() {
         locationBinding = DataBindingUtil.setContentView(this, R.layout.activity_locations)
-        locationBinding.viewModel = locationViewModel
+        locationBinding.setViewModel(locationViewModel)
         locationBinding.lifecycleOwner = this
     }
 
     private fun showAreaDialog() {
-        val selectedLocation = locationViewModel.getLocation().value ?: return
+        val selectedLocation = locationViewModel.location.value ?: return
         val areas = locationViewModel.getAreaLabels()
         if (areas.isEmpty()) return
 
@@ -82,7 +83,7 @@ class LocationsActivity : BaseActivity() {
 
         selectedAreaIndex?.let { checked ->
             val builder = AlertDialog.Builder(this, R.style.MudahDialogStyle).apply {
-                setTitle(AppHelpers.formatTitle(getString(R.string.area_title)))
+                setTitle(getString(R.string.area_title).capitalizeWords())
                 setSingleChoiceItems(areaList, checked) { dialog, which ->
                     selectedAreaIndex = which
                     val selectionChanged = locationViewModel.selectArea(which)
@@ -104,7 +105,7 @@ class LocationsActivity : BaseActivity() {
 
         val regionList = regions.toTypedArray<CharSequence>()
         val builder = AlertDialog.Builder(this).apply {
-            setTitle(AppHelpers.formatTitle(getString(R.string.region_title)))
+            setTitle(getString(R.string.region_title).capitalizeWords())
             setItems(regionList) { dialog, which ->
                 locationViewModel.selectRegionAt(which)
                 dialog.dismiss()
@@ -114,14 +115,14 @@ class LocationsActivity : BaseActivity() {
     }
 
     private fun showSubRegionDialog() {
-        val selectedLocation = locationViewModel.getLocation().value ?: return
+        val selectedLocation = locationViewModel.location.value ?: return
         val regionId = selectedLocation.selectedRegionId ?: return
         val subRegions = locationViewModel.getSubareaValues(regionId) ?: return
         val areas = locationViewModel.toNames(subRegions)
         val areaList = areas.toTypedArray<CharSequence>()
 
         val builder = AlertDialog.Builder(this, R.style.MudahDialogStyle).apply {
-            setTitle(AppHelpers.formatTitle(getString(R.string.subregion_title)))
+            setTitle(getString(R.string.subregion_title).capitalizeWords())
             // Flags are rebuilt only when empty or when the region changed, so earlier unsaved
             // ticks survive reopening.
             if (subRegionChecked.size == 0 || currentRegionId != regionId) {
@@ -250,7 +251,7 @@ class LocationsActivity : BaseActivity() {
     }
 
     private fun observeEnabledState() {
-        locationViewModel.getRegionSelected().observe(this) {
+        locationViewModel.regionSelected.observe(this) {
             applyEnabledState(it)
         }
     }
@@ -285,6 +286,6 @@ class LocationsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker().trackScreenView(this, PageName2.AD_LIST_REGION_SELECTION)
+        AnalyticsTracker().trackScreen(this, PageName2.AD_LIST_REGION_SELECTION)
     }
 }

@@ -77,7 +77,7 @@ class SearchFragment : Fragment() {
             showSuggestionsView()
 
             val str = getString(R.string.suggestion_title, keyword)
-            binding.tvSearchKeyword.text = str
+            binding.tvEmpty.text = str
             val sbTitle = StringBuilder(str)
 
             // With a category the title becomes "<title> <category>", and the "<in> <category>"
@@ -85,7 +85,7 @@ class SearchFragment : Fragment() {
             category?.let {
                 sbTitle.append(" ").append(it).apply {
                     context?.let { context ->
-                        binding.tvSearchKeyword.highlightKeyword(
+                        binding.tvEmpty.highlightKeyword(
                             context = context,
                             inputPhrase = sbTitle.toString(),
                             regexKeyword = getString(R.string.suggestion_in) + " " + it,
@@ -106,11 +106,11 @@ class SearchFragment : Fragment() {
                         "q",
                         ignoreCase = true,
                     )
-                }.toMutableMap()
+                }.toMutableMap<String?, Any?>()
                 filterParams["q"] = keyword
                 viewModel.fetchSearchSuggestions(navigationFrom, filterParams)
             } else {
-                hide(binding.rvSearchSuggestion)
+                hide(binding.rvSuggestion)
             }
         } else {
             // The counters are reset here only when suggestions had been shown and SearchFlag was
@@ -215,13 +215,13 @@ class SearchFragment : Fragment() {
                         .setState(
                             CloseSearchView(
                                 attr,
-                                nearbyExisted = hasNearBy,
+                                isSuggestionDataAvailable = hasNearBy,
                             ),
                         )
                 }
             }
         },)
-        binding.rvSearchSuggestion.adapter = suggestionAdapter
+        binding.rvSuggestion.adapter = suggestionAdapter
 
         // Only "v2" gets a recent adapter. Otherwise recentAdapter stays null, and its notify
         // calls do nothing.
@@ -250,10 +250,10 @@ class SearchFragment : Fragment() {
      */
     private fun showEmptyState(show: Boolean): Boolean {
         return if (show) {
-            hide(binding.recentSearchGroup)
-            hide(binding.tvSearchKeyword)
-            hide(binding.rvSearchSuggestion)
-            show(binding.emptyGroup)
+            hide(binding.groupHome)
+            hide(binding.tvEmpty)
+            hide(binding.rvSuggestion)
+            show(binding.groupEmpty)
             show
         } else {
             false
@@ -261,24 +261,24 @@ class SearchFragment : Fragment() {
     }
 
     private fun showRecentSearches() {
-        hide(binding.tvSearchKeyword)
-        hide(binding.rvSearchSuggestion)
-        hide(binding.emptyGroup)
+        hide(binding.tvEmpty)
+        hide(binding.rvSuggestion)
+        hide(binding.groupEmpty)
         if (navigationFrom.equals("v2", ignoreCase = true)) {
-            show(binding.recentSearchGroup)
+            show(binding.groupHome)
         }
     }
 
     private fun showSuggestionsView() {
-        hide(binding.recentSearchGroup)
-        hide(binding.emptyGroup)
+        hide(binding.groupHome)
+        hide(binding.groupEmpty)
         if (navigationFrom.equals("v2", ignoreCase = true)) {
-            hide(binding.tvSearchKeyword)
+            hide(binding.tvEmpty)
         } else {
-            show(binding.tvSearchKeyword)
+            show(binding.tvEmpty)
         }
 
-        show(binding.rvSearchSuggestion)
+        show(binding.rvSuggestion)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -298,7 +298,7 @@ class SearchFragment : Fragment() {
                     newList.add(
                         SearchSuggestionData(
                             attributes = SearchData(
-                                listOfHeader = "show_popular_header",
+                                suggestKeyword = "show_popular_header",
                             ),
                         ),
                     )
@@ -354,7 +354,7 @@ class SearchFragment : Fragment() {
         }
 
         binding.tvRecentTitle.setOnClickListener { onClearRecentClick(it) }
-        binding.tvSearchKeyword.setOnClickListener { onDirectSearchClick(it) }
+        binding.tvEmpty.setOnClickListener { onDirectSearchClick(it) }
     }
 
     override fun onCreateView(
