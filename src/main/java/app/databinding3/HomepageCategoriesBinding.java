@@ -67,7 +67,7 @@ public class HomepageCategoriesBinding extends TitleAndListItemBinding  {
     public void setData(Data data) {
         // Bit 0x1 marks a data change and 0x2 comes from invalidateAll. The bit is set even if the
         // same object is passed again.
-        this.homepageData = data;
+        this.mHomepageData = data;
         synchronized(this) {
             this.dirtyFlags |= 0x1;
         }
@@ -86,7 +86,7 @@ public class HomepageCategoriesBinding extends TitleAndListItemBinding  {
             _dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Data homepageData = this.homepageData;
+        Data homepageData = this.mHomepageData;
         java.util.List<com.melnotix.model.homepage.CategoriesGrid> androidXDatabindingViewDataBindingSafeUnboxHomepageDataAttributesCategories = null;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxHomepageDataAttributesTitle = null;
         com.melnotix.model.homepage.Attributes homepageDataAttributes = null;
