@@ -1,5 +1,6 @@
 package listener
 
+import app.analytics.EventLabel
 import app.config.SharePackage
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.melnotix.model.adview.AdImage
@@ -52,4 +53,8 @@ interface AdViewListener {
     fun onTouchPointBannerClick(banner: TouchPointBanner)
 
     fun onManufacturedYearInfoClick()
+
+    fun onBuildingClick(adSellerInfo: AdSellerInfo, adId: String, listId: String, interactionType: EventLabel)
+
+    fun onDescriptionLinkClick(listId: String)
 }

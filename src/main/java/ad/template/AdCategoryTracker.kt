@@ -30,7 +30,7 @@ class AdCategoryTracker {
 
             // Get the category ID
             val categoryId: String = (if (ads.containsKey("category")) {
-                ValueConverter.asStringOrNull(ads["category"])
+                ValueConverter.toStringValue(ads["category"])
             } else {
                 null
             }) ?: ""
@@ -52,7 +52,7 @@ class AdCategoryTracker {
             // Get region name from extraData
             var regionName = ""
             if (helper.extraData.containsKey("region")) {
-                ValueConverter.asStringOrNull(helper.extraData["region"])?.let {
+                ValueConverter.toStringValue(helper.extraData["region"])?.let {
                     regionName = it
                 }
             }

@@ -6,11 +6,10 @@ import ads.AdDetails
 import app.config.AdConfig
 import app.resources.Logger
 import com.melnotix.model.adview.AdParams
-import indexing.Action
-import indexing.ActionManager
-import indexing.ActionParams
-import indexing.Event
-import indexing.Tracker
+import com.google.firebase.appindexing.Action
+import com.google.firebase.appindexing.FirebaseAppIndex
+import com.google.firebase.appindexing.FirebaseUserActions
+import com.google.firebase.appindexing.Indexable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -28,18 +27,18 @@ class AdViewTracker {
         private fun buildViewAction(subject: String, uri: Uri): Action {
             return Action.Builder("ViewAction")
                     .setObject(subject, uri.toString())
-                    .setMetadata(ActionParams().setUpload(false))
+                    .setMetadata(Action.Metadata.Builder().setUpload(false))
                     .build()
         }
 
         private fun dispatchAction(context: Context, subject: String, body: String, uri: Uri) {
-            val event = Event.Builder()
+            val event = Indexable.Builder()
                     .setName(subject)
                     .setDescription(body)
                     .setUrl(uri.toString())
                     .build()
-            Tracker.getInstance(context)
-                    .track(event)
+            FirebaseAppIndex.getInstance(context)
+                    .update(event)
         }
 
         fun trackAdView(context: Context, adParams: AdParams) {
@@ -51,14 +50,14 @@ class AdViewTracker {
                     // adds the path segment "123.htm".
                     val appUri = AdConfig.PROTOCOL
                             .buildUpon()
-                            .appendPath(ad.listId + ".htm")
+                            .appendPath(ad.listId.toString() + ".htm")
                             .build()
                     dispatchAction(context, ad.subject, ad.body, appUri)
                     // This replaces any earlier stored action, so cancelPendingAction only ends
                     // the most recent one.
                     adViewAction = buildViewAction(ad.subject, appUri)
                     adViewAction?.let {
-                        ActionManager.getInstance(context)
+                        FirebaseUserActions.getInstance(context)
                                 .start(it)
                     }
 
@@ -75,7 +74,7 @@ class AdViewTracker {
          */
         fun cancelPendingAction(context: Context) {
             if (adViewAction != null) {
-                ActionManager.getInstance(context).end(adViewAction!!)
+                FirebaseUserActions.getInstance(context).end(adViewAction!!)
                 adViewAction = null
             }
         }

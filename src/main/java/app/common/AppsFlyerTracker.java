@@ -40,6 +40,21 @@ public class AppsFlyerTracker {
         AppsFlyerLib.getInstance().logEvent(context, eventName, eventValues);
     }
 
+    /**
+     * The event an ad of this category is sent as: the category id names it, as an ad's tracking
+     * key does, and a blank id sends a content view.
+     */
+    public static String categoryEvent(String categoryId) {
+        return AdsAppsFlyerTracker.resolveTarget(categoryId).getEventName();
+    }
+
+    /**
+     * Adds the parent category's name next to the category's own name (af_content_type).
+     */
+    public static void addParentCategory(String parentCategoryName, Map<String, Object> eventValues) {
+        eventValues.put("af_parent_category", parentCategoryName);
+    }
+
     public static void trackContent(Context context, AdDetails ad) {
         // Returns before any event is built when tracking is off or no ad is given.
         if(!AdConfig.trackingEnabled) return;

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import com.melnotix.my.R;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -25,11 +26,15 @@ public abstract class AdViewExpandableBinding extends ViewDataBinding {
 
   @NonNull
   public final LinearLayout rightPanel;
+  public final LinearLayout linearSection;
+  public final LinearLayout detailMoreContainer;
 
   protected AdViewExpandableBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ExpandableListView expandableList, GridViewAutoScale gridView, LinearLayout leftPanel,
       LinearLayout rightPanel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.linearSection = _root.findViewById(R.id.linear_section);
+    this.detailMoreContainer = _root.findViewById(R.id.detail_more_container);
     this.expandableList = expandableList;
     this.gridView = gridView;
     this.leftPanel = leftPanel;

@@ -25,10 +25,17 @@ public abstract class AdViewGeneralDetailBinding extends ViewDataBinding {
 	public final TableLayout detailTable;
 	@NonNull
 	public final TextView titleText;
+    public final TableLayout tlAdInfo;
+    public final TextView tvAdDetails;
+    public final LinearLayout llDescriptionParam;
+
 
 	protected AdViewGeneralDetailBinding(Object component, View rootView, int index,
 	                                     LinearLayout rootLayout, TableLayout detailTable, TextView titleText) {
 		super(component, rootView, index);
+		this.tlAdInfo = rootView.findViewById(R.id.tlAdInfo);
+		this.tvAdDetails = rootView.findViewById(R.id.tvAdDetails);
+		this.llDescriptionParam = rootView.findViewById(R.id.llDescriptionParam);
 		this.rootLayout = rootLayout;
 		this.detailTable = detailTable;
 		this.titleText = titleText;

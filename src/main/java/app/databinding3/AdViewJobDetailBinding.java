@@ -43,6 +43,11 @@ public abstract class AdViewJobDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView valueFive;
 
+  public final TextView tvJobDescription;
+  public final TableLayout tlJobInfo;
+  public final TableLayout tlCompanyInfo;
+  public final LinearLayout llDescriptionParam;
+
   /**
    * Two TableLayouts and five TextViews are matched by position. Swapping same-typed arguments
    * compiles and binds the wrong view.
@@ -52,6 +57,10 @@ public abstract class AdViewJobDetailBinding extends ViewDataBinding {
       TextView valueOne, TextView valueTwo, TextView valueThree, TextView valueFour,
       TextView valueFive) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvJobDescription = _root.findViewById(R.id.tv_job_description);
+    this.tlJobInfo = _root.findViewById(R.id.tl_job_info);
+    this.tlCompanyInfo = _root.findViewById(R.id.tl_company_info);
+    this.llDescriptionParam = _root.findViewById(R.id.llDescriptionParam);
     this.root = root;
     this.detailsTableOne = detailsTableOne;
     this.detailsTableTwo = detailsTableTwo;

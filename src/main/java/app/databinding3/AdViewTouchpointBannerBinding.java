@@ -30,12 +30,21 @@ public abstract class AdViewTouchpointBannerBinding extends ViewDataBinding {
     public final AppCompatTextView secondaryText;
 
 
+    public final Group composeGroup;
+    public final AppCompatImageView ivBanner;
+    public final AppCompatTextView tvTitle;
+    public final AppCompatTextView tvSubTitle;
+
     /**
      * Parameter order fixes which view lands in which field. bottomDivider becomes divider, and
      * the rest keep their names.
      */
     protected AdViewTouchpointBannerBinding(Object context, View view, int viewId, View bottomDivider, Group badgeGroup, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
         super(context, view, viewId);
+        this.composeGroup = view.findViewById(R.id.composeGroup);
+        this.ivBanner = view.findViewById(R.id.ivBanner);
+        this.tvTitle = view.findViewById(R.id.tvTitle);
+        this.tvSubTitle = view.findViewById(R.id.tvSubTitle);
 
         this.divider = bottomDivider;
         this.badgeGroup = badgeGroup;

@@ -44,6 +44,12 @@ public abstract class SellerDetailAdBinding extends ViewDataBinding {
 
     public final View divider;
 
+    public final CircleImageView adViewSellerTypeIcon;
+    public final TextView adViewVerifiedText;
+    public final ImageView adviewProfileBadgeIcon;
+    public final TextView onlineStatusLabel;
+    public final AppCompatTextView tvBuildingName;
+
     /**
      * Each argument lands in the field of the same name. A subclass must pass the views in exactly
      * this order. Several share the type TextView or ImageView, so a swapped pair still compiles
@@ -56,6 +62,11 @@ public abstract class SellerDetailAdBinding extends ViewDataBinding {
                                     RelativeLayout actionLayout, TextView actionText, AppCompatTextView priceText,
                                     TextView dateText, View divider) {
         super(obj, view, i);
+        this.adViewSellerTypeIcon = view.findViewById(R.id.ad_view_seller_type_icon);
+        this.adViewVerifiedText = view.findViewById(R.id.ad_view_verified_text);
+        this.adviewProfileBadgeIcon = view.findViewById(R.id.adview_profile_badge_icon);
+        this.onlineStatusLabel = view.findViewById(R.id.ad_view_seller_online_text);
+        this.tvBuildingName = view.findViewById(R.id.tv_building_name);
         this.sellerName = sellerName;
         this.sellerBadge = sellerBadge;
         this.sellerIcon = sellerIcon;

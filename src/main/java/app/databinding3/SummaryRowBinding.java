@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import com.melnotix.my.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,10 +24,18 @@ public abstract class SummaryRowBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView valueText;
+  public final LinearLayout readMoreContainer;
+  public final TextView tvAdCarDescription;
+  public final LinearLayout linearSection;
+  public final TextView readMoreButton;
 
   protected SummaryRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rowOne, LinearLayout rowTwo, TextView labelText, TextView valueText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.readMoreContainer = _root.findViewById(R.id.read_more_container);
+    this.tvAdCarDescription = _root.findViewById(R.id.tv_ad_car_description);
+    this.linearSection = _root.findViewById(R.id.linear_section);
+    this.readMoreButton = _root.findViewById(R.id.read_more_button);
     this.rowOne = rowOne;
     this.rowTwo = rowTwo;
     this.labelText = labelText;

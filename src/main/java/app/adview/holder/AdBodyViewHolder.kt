@@ -63,7 +63,7 @@ class AdBodyViewHolder(
         v: View
     ) {
         expandable.isExpand = !expandable.isExpand
-        setSectionExpanded(expandable.isExpand, contentLayout.linearSectionView)
+        setSectionExpanded(expandable.isExpand, contentLayout.layoutRoot)
         if (header.childCount == 2) {
             header.getChildAt(1).setSelected(expandable.isExpand)
         }
@@ -110,7 +110,7 @@ class AdBodyViewHolder(
         adViewExpandableSection.labelText.text = expandableText
         adViewExpandableSection.thumbnail.isSelected = isExpanded
         sectionLayout.addView(adViewExpandableSection.root)
-        return adViewExpandableSection.rlExpandableHeader
+        return adViewExpandableSection.itemLayout
     }
 
     /**
@@ -137,14 +137,14 @@ class AdBodyViewHolder(
         sectionLayout.addView(contentLayout.root)
         if (expandableInfo != null && header != null) {
             if (animateTransition) {
-                contentLayout.linearSectionView.layoutTransition.enableTransitionType(
+                contentLayout.layoutRoot.layoutTransition.enableTransitionType(
                     LayoutTransition.CHANGING
                 )
                 sectionLayout.layoutTransition.enableTransitionType(
                     LayoutTransition.CHANGING
                 )
             }
-            setSectionExpanded(expandableInfo.isExpand, contentLayout.linearSectionView)
+            setSectionExpanded(expandableInfo.isExpand, contentLayout.layoutRoot)
             header.setOnClickListener {
                 onExpandToggle(expandableInfo, contentLayout, header, it)
             }
@@ -173,12 +173,12 @@ class AdBodyViewHolder(
                 null,
                 false
             ) as InfoRowBinding
-            hide(adViewLinearSection.tvUnverifiedDesc)
-            adViewLinearSection.firstText.text = param.label
+            adViewLinearSection.tvUnverifiedDesc.hide()
+            adViewLinearSection.labelLinear.text = param.label
             // make sure if value is empty, the default display will be "-"
-            adViewLinearSection.thirdText.text = param.value.ifEmpty { "-" }
+            adViewLinearSection.valueLinear.text = param.value.ifEmpty { "-" }
             if ("category_id".equals(param.id, ignoreCase = true)) {
-                adViewLinearSection.thirdText.setText(
+                adViewLinearSection.valueLinear.setText(
                     AppHelpers.buildStyledPrice(
                         itemView.context,
                         param.value,
@@ -186,12 +186,12 @@ class AdBodyViewHolder(
                     ),
                     TextView.BufferType.SPANNABLE
                 )
-                adViewLinearSection.thirdText.setOnClickListener { view ->
+                adViewLinearSection.valueLinear.setOnClickListener { view ->
                     onCategoryClick(categoryId, adType, view)
                 }
             }
             adViewLinearSection.root.tag = "adItemLinear_$i"
-            binding.linearSectionView.addView(adViewLinearSection.root)
+            binding.layoutRoot.addView(adViewLinearSection.root)
         }
     }
 
@@ -329,6 +329,6 @@ class AdBodyViewHolder(
             addInfoRow(binding.tlCompanyInfo, listId, param, false)
         }
         bindDescription(adParams)
-        binding.q()
+        binding.executePendingBindings()
     }
 }

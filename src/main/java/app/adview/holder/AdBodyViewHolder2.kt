@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adview.listener.AdViewListener
+import listener.AdViewListener
 import app.config.AdConfig
 import app.databinding3.AdViewGeneralDetailBinding
 import app.databinding3.InfoRowBinding
@@ -107,9 +107,9 @@ class AdBodyViewHolder2(
             )
             linearBinding.apply {
                 ViewUtils.hide(tvUnverifiedDesc)
-                firstText.text = param.label
+                labelLinear.text = param.label
                 // An empty value is shown as "-".
-                thirdText.text = if (param.value.isEmpty()) {
+                valueLinear.text = if (param.value.isEmpty()) {
                     "-"
                 } else {
                     param.value
@@ -122,15 +122,15 @@ class AdBodyViewHolder2(
                         param.value,
                         R.color.blue_2db2e2
                     )
-                    thirdText.setText(categoryName, TextView.BufferType.SPANNABLE)
-                    thirdText.setOnClickListener {
+                    valueLinear.setText(categoryName, TextView.BufferType.SPANNABLE)
+                    valueLinear.setOnClickListener {
                         onAdViewListener.onCategoryClick(categoryId, adType)
                     }
                 }
                 // The index counts within this section only, so the same tag can appear in several
                 // sections.
                 root.tag = "adItemLinear_$index"
-                sectionBinding.linearSectionView.addView(root)
+                sectionBinding.layoutRoot.addView(root)
             }
         }
     }
@@ -222,7 +222,7 @@ class AdBodyViewHolder2(
             mainLayout.addView(headerBinding.root)
         }
 
-        return headerBinding.rlExpandableHeader
+        return headerBinding.itemLayout
     }
 
     private fun addLinearSection(
@@ -249,7 +249,7 @@ class AdBodyViewHolder2(
         // stay visible.
         if (expandable != null && itemLayout != null) {
             if (isSectionAdded) {
-                sectionBinding.linearSectionView.layoutTransition.enableTransitionType(
+                sectionBinding.layoutRoot.layoutTransition.enableTransitionType(
                     LayoutTransition.CHANGING
                 )
                 mainLayout.layoutTransition.enableTransitionType(
@@ -257,8 +257,8 @@ class AdBodyViewHolder2(
                 )
             }
             when (expandable.isExpand) {
-                true -> setGroupExpanded(true, sectionBinding.linearSectionView)
-                false -> setGroupExpanded(false, sectionBinding.linearSectionView)
+                true -> setGroupExpanded(true, sectionBinding.layoutRoot)
+                false -> setGroupExpanded(false, sectionBinding.layoutRoot)
             }
             // Each tap flips the model flag and the rows' visibility. The header's second child
             // shows the state through isSelected, but only when the header has exactly two
@@ -266,8 +266,8 @@ class AdBodyViewHolder2(
             itemLayout.setOnClickListener {
                 expandable.isExpand = !expandable.isExpand
                 when (expandable.isExpand) {
-                    true -> setGroupExpanded(true, sectionBinding.linearSectionView)
-                    false -> setGroupExpanded(false, sectionBinding.linearSectionView)
+                    true -> setGroupExpanded(true, sectionBinding.layoutRoot)
+                    false -> setGroupExpanded(false, sectionBinding.layoutRoot)
                 }
                 if (itemLayout.childCount == 2) {
                     itemLayout.getChildAt(1).isSelected = expandable.isExpand
@@ -310,7 +310,7 @@ class AdBodyViewHolder2(
                 binding.tvAdDetails,
                 itemView.context
             ) {
-                onAdViewListener.onDetailsLinkClick(listId)
+                onAdViewListener.onDescriptionLinkClick(listId)
             }
         } catch (e: Exception) {
             binding.tvAdDetails.text = AppHelpers.htmlToSpannable(AppHelpers.normalizeHtmlBreaks(body))

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.databinding3.AdViewImagesBinding
 import app.favourite.SwipeDirection
 import com.melnotix.model.adview.AdImage
@@ -32,7 +32,7 @@ class AdImageViewHolder(
 
     private lateinit var adImagesList: ArrayList<*>
 
-    private val snapHelper = x_2()
+    private val snapHelper = PagerSnapHelper()
 
     private var currentPosition = 0
 
@@ -71,11 +71,11 @@ class AdImageViewHolder(
     }
 
     private fun onImageClick(adImageArrayList: ArrayList<AdImage>, v: View) {
-        onAdViewListener.onAdImageClick(adImageArrayList, currentPosition)
+        onAdViewListener.onImageClick(adImageArrayList, currentPosition)
     }
 
     private fun bindImageClick(adImageArrayList: ArrayList<AdImage>) {
-        binding.imageView.setOnClickListener { v -> onImageClick(adImageArrayList, v) }
+        binding.iconZoom.setOnClickListener { v -> onImageClick(adImageArrayList, v) }
     }
 
     private fun setupRecyclerView() {
@@ -86,15 +86,15 @@ class AdImageViewHolder(
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        binding.imagesRecycler.layoutManager = layoutManager
-        binding.imagesRecycler.adapter = adapter
-        binding.imagesRecycler.setHasFixedSize(true)
-        binding.imagesRecycler.onFlingListener = null
-        snapHelper.b(binding.imagesRecycler)
+        binding.rvPagerImages.layoutManager = layoutManager
+        binding.rvPagerImages.adapter = adapter
+        binding.rvPagerImages.setHasFixedSize(true)
+        binding.rvPagerImages.onFlingListener = null
+        snapHelper.attachToRecyclerView(binding.rvPagerImages)
         adapter.submitList(adImageArrayList)
         setupScrollHandling(adImageArrayList, layoutManager)
         bindImageClick(adImageArrayList)
-        binding.q()
+        binding.executePendingBindings()
     }
 
     /**
@@ -109,9 +109,9 @@ class AdImageViewHolder(
         event: MotionEvent
     ): Boolean {
         if (gestureDetector.onTouchEvent(event)) {
-            onAdViewListener.onAdImageClick(adImageList, currentPosition)
+            onAdViewListener.onImageClick(adImageList, currentPosition)
         } else {
-            binding.imagesRecycler.requestDisallowInterceptTouchEvent(true)
+            binding.rvPagerImages.requestDisallowInterceptTouchEvent(true)
         }
         return false
     }
@@ -125,7 +125,7 @@ class AdImageViewHolder(
             itemView.context,
             ClickGestureListener()
         )
-        binding.imagesRecycler.setOnTouchListener { view, event ->
+        binding.rvPagerImages.setOnTouchListener { view, event ->
             return@setOnTouchListener onImageTouch(
                 gestureDetector,
                 adImageArrayList,
@@ -133,18 +133,18 @@ class AdImageViewHolder(
                 event
             )
         }
-        binding.imagesRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvPagerImages.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
-                currentPosition = layoutManager.v2()
-                binding.imagesRecycler.requestDisallowInterceptTouchEvent(true)
+                currentPosition = layoutManager.findFirstVisibleItemPosition()
+                binding.rvPagerImages.requestDisallowInterceptTouchEvent(true)
 
                 // The indicator tab is selected only once scrolling settles, not on every
                 // intermediate state.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val tabAt = binding.tabIndicator.getTabAt(currentPosition)
-                    tabAt?.l()
+                    tabAt?.select()
                 }
                 // On the first page, with direction RIGHT, LEFT or IDLE and at least one page,
                 // parents may intercept again. On the last page they may as well. With pageCount
@@ -162,10 +162,10 @@ class AdImageViewHolder(
                                 ignoreCase = true
                             )) && currentPosition == 0 && pageCount > 0
                 ) {
-                    binding.imagesRecycler.requestDisallowInterceptTouchEvent(false)
+                    binding.rvPagerImages.requestDisallowInterceptTouchEvent(false)
                 } else {
                     if (currentPosition == pageCount - 1) {
-                        binding.imagesRecycler.requestDisallowInterceptTouchEvent(false)
+                        binding.rvPagerImages.requestDisallowInterceptTouchEvent(false)
                     }
                 }
             }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.AdViewImagesSliderBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.target.CustomTarget
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.request.transition.Transition
 import com.melnotix.model.adview.AdImage
 import com.melnotix.my.R
@@ -23,24 +25,24 @@ class AdImageViewHolder3(private val binding: AdViewImagesSliderBinding) : Recyc
         Glide.with(itemView.context)
             .load(imageUrl)
             .format(DecodeFormat.PREFER_RGB_565)
-            .o0(false)
-            .d0(R.drawable.loading_placeholder)
-            .n()
+            .skipMemoryCache(false)
+            .placeholder(R.drawable.loading_placeholder)
+            .centerCrop()
             .into(imageView)
 
         //Using another glide load to show drawable in background
         Glide.with(itemView.context)
             .load(imageUrl)
-            .r0(fq.b_2(20, 4))
-            .into(object : j7.c_2<Drawable>() {
-                override fun e(resource: Drawable, transition: Transition<in Drawable>?) {
+            .transform(BlurTransformation(20, 4))
+            .into(object : CustomTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // The second request's result becomes the view background, behind the
                     // foreground image.
                     imageView.setBackground(resource)
                 }
 
                 // Left empty, so this callback never resets the background.
-                override fun n(placeholder: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) {}
             })
     }
 
@@ -50,10 +52,10 @@ class AdImageViewHolder3(private val binding: AdViewImagesSliderBinding) : Recyc
         if (adImage.original.isBlank()) {
             Glide.with(itemView.context)
                 .load(R.drawable.default_no_image)
-                .into(binding.imgThumb)
+                .into(binding.imageView)
         } else {
             val imageUrl = adImage.original
-            val imageView = binding.imgThumb
+            val imageView = binding.imageView
             loadImage(imageUrl, imageView)
         }
     }

@@ -5,11 +5,11 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.adview.listener.AdViewListener
+import listener.AdViewListener
 import app.analytics.EventLabel
 import app.databinding3.SellerDetailAdBinding
 import app.ui.util.hide
-import app.ui.util.safeClick
+import app.ui.util.setSafeClickListener as safeClick
 import app.ui.util.show
 import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.adview.AdSellerInfo
@@ -30,7 +30,7 @@ class AdSellerViewHolder(
 
     fun bindSeller(adSellerInfo: AdSellerInfo, adId: String, listId: String) {
         binding.sellerName.text = adSellerInfo.adDate
-        binding.sellerLocation.text = adSellerInfo.location
+        binding.sellerLocation.text = adSellerInfo.getLocation()
 
         // Private ads pass the private icon and all other ads pass the pro icon, alongside the
         // avatar URL.
@@ -67,7 +67,7 @@ class AdSellerViewHolder(
         binding.actionText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // This setter takes sp, so the size follows the user's font scale.
         binding.actionText.textSize = 12f
-        binding.actionText.setOnClickListener { onAdViewListener.onSellerNameClicked(adSellerInfo) }
+        binding.actionText.setOnClickListener { onAdViewListener.onSellerProfileClick(adSellerInfo) }
 
         //Handle ic online status
         if (adSellerInfo.onlineStatus) {
@@ -93,7 +93,7 @@ class AdSellerViewHolder(
             binding.tvBuildingName.text = adSellerInfo.buildingName
             binding.tvBuildingName.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             binding.tvBuildingName.safeClick {
-                onAdViewListener.onBuildingNameClicked(
+                onAdViewListener.onBuildingClick(
                     adSellerInfo,
                     adId,
                     listId,

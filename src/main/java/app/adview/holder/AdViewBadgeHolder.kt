@@ -4,8 +4,8 @@ import ad.view.adapter.CheckListAdapter
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.AdViewBadgeBinding
-import app.favourite.bindComposedBadge
-import app.favourite.loadBadgeImage
+import app.favourite.bindBadge as bindComposedBadge
+import app.favourite.setBadgeImage as loadBadgeImage
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.ui.util.ViewUtils
@@ -35,7 +35,7 @@ class AdViewBadgeHolder(
              * Show the composed badge if present, otherwise fall back to the badge image
              */
             item.badgeComposed?.let {
-                binding.includeBadgeLayout.bindComposedBadge(itemView.context, it)
+                binding.includedBinding.bindComposedBadge(itemView.context, it)
             } ?: run {
                 item.badgeImage?.let {
                     binding.ivBadge.loadBadgeImage(itemView.context, it)
@@ -54,11 +54,11 @@ class AdViewBadgeHolder(
                             object : CheckFlagListener {
                                 // Flag clicks are ignored for badge text. Only description links
                                 // are acted on.
-                                override fun onFlagClick(url: String, fromFlagSection: Boolean) {
+                                override fun onFlagChanged(url: String, fromFlagSection: Boolean) {
                                     // Nothing to do for this badge text
                                 }
 
-                                override fun onEnableDescriptionClick(url: String, fromFlagSection: Boolean) {
+                                override fun onEnabledChanged(url: String, fromFlagSection: Boolean) {
                                     // The clicked link is opened as a Uri parsed from the raw url
                                     // string.
                                     LinkOpener.openUrl(itemView.context, Uri.parse(url))
@@ -81,8 +81,8 @@ class AdViewBadgeHolder(
                     if (icon.isNotEmpty()) {
                         Glide.with(itemView.context)
                             .load(icon)
-                            .into(binding.secondaryImage)
-                        binding.secondaryImage.setOnClickListener {
+                            .into(binding.ivInspectionReportIcon)
+                        binding.ivInspectionReportIcon.setOnClickListener {
                             listener.onBadgeClick(item, adParams)
                         }
                         // Visibility is set on the group, not on secondaryImage alone.

@@ -52,7 +52,7 @@ class AdViewMainHolder(
             bindContent(
                 it,
                 adListId.recommendedAdsMutableList,
-                adListId.nearbyBuildingList,
+                adListId.nearbyBuildingList.toMutableList(),
                 slotIndex
             )
         }
@@ -60,13 +60,13 @@ class AdViewMainHolder(
             showState(ResultState.PROGRESS, binding)
             // Retry returns to PROGRESS right away; the listener is expected to rebind the slot
             // with new data.
-            listener.onRetry(slotIndex)
+            listener.onLoadAd(slotIndex)
         }
     }
 
     private fun bindContent(
         adParams: AdParams,
-        recommendedAdsMutableList: MutableList<RecommendedAds>?,
+        recommendedAdsMutableList: List<RecommendedAds>,
         nearbyList: MutableList<ListingNearbyProperty>,
         slotIndex: Int,
     ) {
@@ -84,7 +84,7 @@ class AdViewMainHolder(
                 nearbyList,
                 dfpBannerData,
                 slotIndex,
-                onAnimationNeeded = {
+                refreshHeight = {
                     /**
                      * Briefly animate the list height so the layout is requested again
                      */
@@ -98,7 +98,7 @@ class AdViewMainHolder(
                     animator?.duration = 500
                     animator?.start()
                 },
-                itemCallback = {
+                onSeeMoreClick = {
                     val position = recyclerView.getChildAdapterPosition(it) - 1
                     if (position >= 0) {
                         binding.recyclerView.smoothScrollToPosition(position)
@@ -124,14 +124,14 @@ class AdViewMainHolder(
              * Ask for the seller's online status unless it is already being fetched
              */
             if (!adParams.adSellerInfo.fetchingSellerOnlineStatus) {
-                listener.onSellerInfoNeeded(adParams.listId, adParams.adSellerInfo)
+                listener.onSellerInfoRequested(adParams.listId, adParams.adSellerInfo)
             }
         } else if (adParams.statusCode == ErrorCode.NO_CONTENT.code) {
             showState(ResultState.NO_CONTENT, binding)
-            listener.onAdContentUnavailable(adParams)
+            listener.onAdNotAvailable(adParams)
         } else {
             showState(ResultState.ERROR, binding)
-            listener.onAdContentUnavailable(adParams)
+            listener.onAdNotAvailable(adParams)
         }
     }
 
@@ -222,7 +222,7 @@ class AdViewMainHolder(
     }
 
     fun notifySellerInfoChanged() {
-        // AD_SELLER_INFO.value is used directly as the adapter position to refresh.
-        binding.recyclerView.adapter?.notifyItemChanged(AdParamViewType.AD_SELLER_INFO.value)
+        // AD_SELLER_INFO.ordinal is used directly as the adapter position to refresh.
+        binding.recyclerView.adapter?.notifyItemChanged(AdParamViewType.AD_SELLER_INFO.ordinal)
     }
 }

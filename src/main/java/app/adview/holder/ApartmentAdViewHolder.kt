@@ -15,10 +15,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adview.listener.AdViewListener
+import listener.AdViewListener
 import app.analytics.EventLabel
 import app.databinding3.AdViewApartmentDetailBinding
-import app.databinding3.AdviewLinearItemBinding
+import app.databinding3.InfoRowBinding as AdviewLinearItemBinding
 import app.databinding3.LinearLayoutBinding
 import app.databinding3.TextImageItemBinding
 import app.favourite.AppUpgradeManager
@@ -105,18 +105,18 @@ class ApartmentAdViewHolder(
                 setDescriptionVisibility(it)
                 // Selecting tab 1 also runs onTabSelected, so this click is tracked as a
                 // property-details tab click and swaps the content before the listeners are told.
-                binding.apartmentDescription.readMore.setOnClickListener { view ->
+                binding.descriptionPanel.readMoreButton.setOnClickListener { view ->
                     binding.tabLayout.getTabAt(1)?.select()
-                    onAdViewListener.onReadMore()
+                    onAdViewListener.onSeeMoreDetailsClick()
                     onReadMoreClick.invoke(itemView)
                 }
                 // Rows are appended only while the section is empty. The visibility and read-more
                 // listener above are still refreshed on every bind.
-                if (binding.apartmentDescription.linearSection.childCount > 0) return
+                if (binding.descriptionPanel.linearSection.childCount > 0) return
                 it.adNormalInfo?.forEach { normal ->
                     if (normal.layout == AdLayoutType.LINEAR.value) {
                         addLinearSection(
-                            layout = binding.apartmentDescription.linearSection,
+                            layout = binding.descriptionPanel.linearSection,
                             categoryId = adParams.adSellerInfo.categoryId,
                             adSellerType = adParams.adSellerInfo.adSellerType,
                             paramsList = normal.params,
@@ -133,7 +133,7 @@ class ApartmentAdViewHolder(
                     if (expand.layout == AdLayoutType.LINEAR.value) {
                         val expandLayout =
                             addExpandableHeader(
-                                layout = binding.apartmentDescription.linearSection,
+                                layout = binding.descriptionPanel.linearSection,
                                 expandable = expand,
                                 selected = false,
                             )
@@ -142,7 +142,7 @@ class ApartmentAdViewHolder(
                         // true.
                         expand.isExpand = !expand.defaultCollapse
                         addLinearSection(
-                            layout = binding.apartmentDescription.linearSection,
+                            layout = binding.descriptionPanel.linearSection,
                             categoryId = adParams.adSellerInfo.categoryId,
                             adSellerType = adParams.adSellerInfo.adSellerType,
                             paramsList = expand.params,
@@ -195,13 +195,13 @@ class ApartmentAdViewHolder(
         expandable?.let { item ->
             group?.let { parent ->
                 if (animate) {
-                    itemBinding.linearSectionView.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+                    itemBinding.layoutRoot.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
                     layout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
                 }
-                setChildrenVisibility(item.isExpand, itemBinding.linearSectionView)
+                setChildrenVisibility(item.isExpand, itemBinding.layoutRoot)
                 parent.setOnClickListener {
                     item.isExpand = !item.isExpand
-                    setChildrenVisibility(item.isExpand, itemBinding.linearSectionView)
+                    setChildrenVisibility(item.isExpand, itemBinding.layoutRoot)
                     // The header's second child carries the expanded state through isSelected.
                     // This is skipped unless the header has exactly two children.
                     if (parent.childCount == 2) {
@@ -234,20 +234,20 @@ class ApartmentAdViewHolder(
                 )
             with(linearItem) {
                 tvUnverifiedDesc.hide()
-                firstText.text = params.label
+                labelLinear.text = params.label
                 // An empty value is shown as "-". The branches below can overwrite it.
-                thirdText.text = params.value.ifEmpty { "-" }
+                valueLinear.text = params.value.ifEmpty { "-" }
                 when {
                     "category_id".equals(params.id, true) -> {
                         val formattedPrice =
                             AppHelpers.buildStyledPrice(
                                 context = itemView.context,
-                                priceValue = params.value,
-                                priceColor = R.color.blue_2db2e2,
+                                value = params.value,
+                                red_color = R.color.blue_2db2e2,
                             )
-                        thirdText.setText(formattedPrice, TextView.BufferType.SPANNABLE)
-                        thirdText.setOnClickListener {
-                            onAdViewListener.onCategory(categoryId, adSellerType)
+                        valueLinear.setText(formattedPrice, TextView.BufferType.SPANNABLE)
+                        valueLinear.setOnClickListener {
+                            onAdViewListener.onCategoryClick(categoryId, adSellerType)
                         }
                     }
                     // The building name becomes a link, except when the building id is
@@ -255,13 +255,13 @@ class ApartmentAdViewHolder(
                     params.id.equals("prop_name", true) &&
                         adSellerInfo.buildingId != "manual_entry" -> {
                         styleUnderlinedValue(params, linearItem)
-                        thirdText.setOnClickListener {
-                            onAdViewListener.onBuildingDetails(adSellerInfo, adId, listId, EventLabel.BUILDING_DETAILS)
+                        valueLinear.setOnClickListener {
+                            onAdViewListener.onBuildingClick(adSellerInfo, adId, listId, EventLabel.BUILDING_DETAILS)
                         }
                     }
                 }
                 root.tag = "adItemLinear_$index"
-                layoutLinearSection.linearSectionView.addView(root)
+                layoutLinearSection.layoutRoot.addView(root)
             }
         }
     }
@@ -282,29 +282,29 @@ class ApartmentAdViewHolder(
                     ForegroundColorSpan(foregroundColor)
                 setSpan(colorSpan, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-        thirdText.text = spannableGroup
+        valueLinear.text = spannableGroup
     }
 
     private fun setDescriptionVisibility(it: AdBodyDescriptionParams) {
         // The section is hidden only when both lists are null. Empty lists still show it, together
         // with read-more.
         if (it.adExpandInfo == null && it.adNormalInfo == null) {
-            binding.apartmentDescription.linearSection.visibility = View.GONE
-            binding.apartmentDescription.readMore.visibility = View.GONE
+            binding.descriptionPanel.linearSection.visibility = View.GONE
+            binding.descriptionPanel.readMoreButton.visibility = View.GONE
         } else {
-            binding.apartmentDescription.linearSection.visibility = View.VISIBLE
-            binding.apartmentDescription.readMore.visibility = View.VISIBLE
+            binding.descriptionPanel.linearSection.visibility = View.VISIBLE
+            binding.descriptionPanel.readMoreButton.visibility = View.VISIBLE
         }
     }
 
     private fun bindApartmentDetail(adParams: AdParams) {
         // Same build-once guard as the description section.
-        if (binding.apartmentDetail.linearSection.childCount > 0) return
+        if (binding.detailPanel.linearSection.childCount > 0) return
         adParams.adBodyApartment?.adNormalInfo?.forEach { normal ->
             when (normal.layout) {
                 AdLayoutType.LINEAR.value ->
                     addLinearSection(
-                        layout = binding.apartmentDetail.linearSection,
+                        layout = binding.detailPanel.linearSection,
                         categoryId = adParams.adSellerInfo.categoryId,
                         adSellerType = adParams.adSellerInfo.adSellerType,
                         paramsList = normal.params,
@@ -324,14 +324,14 @@ class ApartmentAdViewHolder(
             }
         }
         // When adViewGrid is null, the grid keeps its current visibility.
-        AppUpgradeManager(itemView.context).adViewGrid?.let {
+        AppUpgradeManager(itemView.context).getAdViewGrid()?.let {
             setGridVisible(it.enable)
         }
         adParams.adBodyApartment?.adExpandInfo?.forEach { expand ->
             if (expand.layout == AdLayoutType.LINEAR.value) {
                 val expandLayout =
                     addExpandableHeader(
-                        layout = binding.apartmentDetail.linearSection,
+                        layout = binding.detailPanel.linearSection,
                         expandable = expand,
                         selected = false,
                     )
@@ -339,7 +339,7 @@ class ApartmentAdViewHolder(
                 // Unlike the description sections, these use the default animate = true, so the
                 // rows animate on toggle.
                 addLinearSection(
-                    layout = binding.apartmentDetail.linearSection,
+                    layout = binding.detailPanel.linearSection,
                     categoryId = adParams.adSellerInfo.categoryId,
                     adSellerType = adParams.adSellerInfo.adSellerType,
                     paramsList = expand.params,
@@ -361,16 +361,16 @@ class ApartmentAdViewHolder(
                     // callback.
                     AppHelpers.bindLinkifiedText(
                         rawHtml,
-                        binding.apartmentDescription.tvAdCarDescription,
+                        binding.descriptionPanel.tvAdCarDescription,
                         itemView.context,
                     ) {
-                        onAdViewListener.onLinkClick(adParams.listId)
+                        onAdViewListener.onDescriptionLinkClick(adParams.listId)
                     }
                 } catch (e: Exception) {
-                    binding.apartmentDescription.tvAdCarDescription.text =
+                    binding.descriptionPanel.tvAdCarDescription.text =
                         AppHelpers.htmlToSpannable(AppHelpers.normalizeHtmlBreaks(rawHtml))
                 }
-                binding.apartmentDescription.tvAdCarDescription.isLongClickable = false
+                binding.descriptionPanel.tvAdCarDescription.isLongClickable = false
             }
     }
 
@@ -400,7 +400,7 @@ class ApartmentAdViewHolder(
         layout.addView(headerBinding.root)
         // Returns the inner header container, not the root. The click toggle and the two-child
         // check in addLinearSection run against this view.
-        return headerBinding.rlExpandableHeader
+        return headerBinding.itemLayout
     }
 
     /**
@@ -408,19 +408,19 @@ class ApartmentAdViewHolder(
      */
     private fun setTabVisibility(isPropertyDetails: Boolean) {
         if (isPropertyDetails) {
-            binding.apartmentDescription.descriptionContent.visibility = View.GONE
-            binding.apartmentDetail.propertyDetailsContent.visibility = View.VISIBLE
+            binding.descriptionPanel.readMoreContainer.visibility = View.GONE
+            binding.detailPanel.detailMoreContainer.visibility = View.VISIBLE
         } else {
-            binding.apartmentDescription.descriptionContent.visibility = View.VISIBLE
-            binding.apartmentDetail.propertyDetailsContent.visibility = View.GONE
+            binding.descriptionPanel.readMoreContainer.visibility = View.VISIBLE
+            binding.detailPanel.detailMoreContainer.visibility = View.GONE
         }
     }
 
     private fun setGridVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding.apartmentDetail.gridSection.show()
+            binding.detailPanel.gridView.show()
         } else {
-            binding.apartmentDetail.gridSection.hide()
+            binding.detailPanel.gridView.hide()
         }
     }
 
@@ -431,11 +431,11 @@ class ApartmentAdViewHolder(
         gridAdapter =
             GridAdapter(
                 context = itemView.context,
-                items = paramList,
+                paramsList = paramList,
                 onAdViewListener = onAdViewListener,
             )
-        with(binding.apartmentDetail.gridSection) {
-            this.expanded = expanded
+        with(binding.detailPanel.gridView) {
+            setExpanded(expanded)
             adapter = gridAdapter
         }
     }

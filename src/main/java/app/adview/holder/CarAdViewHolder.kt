@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import ad.view.adapter.GridAdapter
-import adview.AdViewListener
+import listener.AdViewListener
 import app.databinding3.AdViewCarDetailBinding
 import app.databinding3.InfoRowBinding
 import app.databinding3.LinearLayoutBinding
@@ -120,32 +120,32 @@ class CarAdViewHolder(
             try {
                 AppHelpers.bindLinkifiedText(
                     body,
-                    binding.carDescription.tvAdCarDescription,
+                    binding.carInfoView.tvAdCarDescription,
                     itemView.context
                 ) {
-                    onAdViewListener.onLinkClicked(adParams.listId)
+                    onAdViewListener.onDescriptionLinkClick(adParams.listId)
                 }
             } catch (exception: Exception) {
-                binding.carDescription.tvAdCarDescription.text =
+                binding.carInfoView.tvAdCarDescription.text =
                     AppHelpers.htmlToSpannable(AppHelpers.normalizeHtmlBreaks(body))
             }
             // Applied after either branch so both paths disable long-press.
-            binding.carDescription.tvAdCarDescription.isLongClickable = false
+            binding.carInfoView.tvAdCarDescription.isLongClickable = false
         }
     }
 
     private fun bindCarDetail(params: AdParams) {
         // Skip when the car detail is already bound
-        if (binding.carDetail.linearSection.childCount > 0) return
+        if (binding.carDetailContent.linearSection.childCount > 0) return
         params.adBodyCar?.apply {
             adNormalInfo?.forEach {
                 // Layouts other than GRID and LINEAR are skipped. Each GRID entry replaces the
                 // grid adapter, so the last one wins.
-                if (it.layout == LayoutType.GRID.value) {
+                if (it.layout == AdLayoutType.GRID.value) {
                     bindGrid(it.params, true)
-                } else if (it.layout == LayoutType.LINEAR.value) {
+                } else if (it.layout == AdLayoutType.LINEAR.value) {
                     addLinearSection(
-                        binding.carDetail.linearSection,
+                        binding.carDetailContent.linearSection,
                         params.adSellerInfo.categoryId,
                         params.adSellerInfo.adSellerType,
                         it.params,
@@ -157,15 +157,15 @@ class CarAdViewHolder(
             }
         }
         // A null setting leaves the grid's visibility as it is.
-        val adViewGrid = AppUpgradeManager(itemView.context).adViewGrid
+        val adViewGrid = AppUpgradeManager(itemView.context).getAdViewGrid()
         adViewGrid?.let { toggleGridSection(it.enable) }
         params.adBodyCar?.apply {
             adExpandInfo?.forEach {
-                if (it.layout == LayoutType.LINEAR.value) {
+                if (it.layout == AdLayoutType.LINEAR.value) {
                     // The header is added before its section, so it sits directly above the rows
                     // it toggles.
                     val header = addExpandableHeader(
-                        binding.carDetail.linearSection,
+                        binding.carDetailContent.linearSection,
                         it.header,
                         isSelected = false
                     )
@@ -173,7 +173,7 @@ class CarAdViewHolder(
                     // defaultCollapse.
                     it.isExpand = !it.defaultCollapse
                     addLinearSection(
-                        binding.carDetail.linearSection,
+                        binding.carDetailContent.linearSection,
                         params.adSellerInfo.categoryId,
                         params.adSellerInfo.adSellerType,
                         it.params,
@@ -195,17 +195,17 @@ class CarAdViewHolder(
             updateDescriptionVisibility(it)
             // Selecting the details tab fires tabListener, which tracks the tab and shows the
             // detail container. If that tab is already selected, onTabReselected does nothing.
-            binding.carDescription.readMoreButton.setOnClickListener {
+            binding.carInfoView.readMoreButton.setOnClickListener {
                 binding.tabLayout.getTabAt(TAB_DETAILS_POSITION)?.select()
-                onAdViewListener.onReadMore()
+                onAdViewListener.onSeeMoreDetailsClick()
                 onReadMoreClick(itemView)
             }
             // Prevents binding the description twice
-            if (binding.carDescription.linearSection.childCount > 0) return@let
+            if (binding.carInfoView.linearSection.childCount > 0) return@let
             it.adNormalInfo?.forEach { normalItem ->
-                if (normalItem.layout == LayoutType.LINEAR.value) {
+                if (normalItem.layout == AdLayoutType.LINEAR.value) {
                     addLinearSection(
-                        binding.carDescription.linearSection,
+                        binding.carInfoView.linearSection,
                         params.adSellerInfo.categoryId,
                         params.adSellerInfo.adSellerType,
                         normalItem.params,
@@ -216,15 +216,15 @@ class CarAdViewHolder(
                 }
             }
             it.adExpandInfo?.forEach { expandItem ->
-                if (expandItem.layout == LayoutType.LINEAR.value) {
+                if (expandItem.layout == AdLayoutType.LINEAR.value) {
                     val header = addExpandableHeader(
-                        binding.carDescription.linearSection,
+                        binding.carInfoView.linearSection,
                         expandItem.header,
                         isSelected = false
                     )
                     expandItem.isExpand = !expandItem.defaultCollapse
                     addLinearSection(
-                        binding.carDescription.linearSection,
+                        binding.carInfoView.linearSection,
                         params.adSellerInfo.categoryId,
                         params.adSellerInfo.adSellerType,
                         expandItem.params,
@@ -254,12 +254,12 @@ class CarAdViewHolder(
             )
             // Hidden up front because only the year-masked branch shows it.
             ViewUtils.hide(itemBinding.tvUnverifiedDesc)
-            itemBinding.firstText.text = value.label
-            itemBinding.thirdText.text = value.value
+            itemBinding.labelLinear.text = value.label
+            itemBinding.valueLinear.text = value.value
             // The id match ignores case. Only this row is clickable and styled, and it reports the
             // ad's category and seller type.
             if (value.id.equals(CATEGORY_ID, true)) {
-                itemBinding.thirdText.apply {
+                itemBinding.valueLinear.apply {
                     setText(
                         AppHelpers.buildStyledPrice(
                             itemView.context,
@@ -279,28 +279,28 @@ class CarAdViewHolder(
                     val isVerified = value.verified.isNotEmpty() && value.verified == "1"
                     val isYearMasked = value.yearMasked.isNotEmpty() && value.yearMasked == "1"
                     if (isVerified) {
-                        itemBinding.thirdText.setCompoundDrawablesWithIntrinsicBounds(
+                        itemBinding.valueLinear.setCompoundDrawablesWithIntrinsicBounds(
                             null,
                             null,
                             verifiedBadge,
                             null
                         )
                     } else if (isYearMasked) {
-                        itemBinding.thirdText.text = value.value
+                        itemBinding.valueLinear.text = value.value
                         ViewUtils.show(itemBinding.tvUnverifiedDesc)
                     }
                 }
             }
             itemBinding.root.tag = "adItemLinear_$index"
-            linearSectionBinding.linearSectionView.addView(itemBinding.root)
+            linearSectionBinding.layoutRoot.addView(itemBinding.root)
         }
     }
 
     private fun toggleGridSection(enableGrid: Boolean) {
         if (enableGrid) {
-            ViewUtils.show(binding.carDetail.gridSection)
+            ViewUtils.show(binding.carDetailContent.gridView)
         } else {
-            ViewUtils.hide(binding.carDetail.gridSection)
+            ViewUtils.hide(binding.carDetailContent.gridView)
         }
     }
 
@@ -311,8 +311,8 @@ class CarAdViewHolder(
             onAdViewListener
         )
         // The same flag is passed by every current caller.
-        binding.carDetail.gridSection.setExpanded(isAdView)
-        binding.carDetail.gridSection.adapter = gridAdapter
+        binding.carDetailContent.gridView.setExpanded(isAdView)
+        binding.carDetailContent.gridView.adapter = gridAdapter
     }
 
     /**
@@ -320,23 +320,23 @@ class CarAdViewHolder(
      */
     private fun updateSectionVisibility(isOverview: Boolean) {
         if (isOverview) {
-            binding.carDescription.readMoreContainer.visibility = View.GONE
-            binding.carDetail.detailMoreContainer.visibility = View.VISIBLE
+            binding.carInfoView.readMoreContainer.visibility = View.GONE
+            binding.carDetailContent.detailMoreContainer.visibility = View.VISIBLE
         } else {
-            binding.carDescription.readMoreContainer.visibility = View.VISIBLE
-            binding.carDetail.detailMoreContainer.visibility = View.GONE
+            binding.carInfoView.readMoreContainer.visibility = View.VISIBLE
+            binding.carDetailContent.detailMoreContainer.visibility = View.GONE
         }
     }
 
     private fun updateDescriptionVisibility(descriptionParams: AdBodyDescriptionParams) {
         // Hidden only when both lists are null; empty lists still show the section and button.
         if (descriptionParams.adExpandInfo == null && descriptionParams.adNormalInfo == null) {
-            binding.carDescription.apply {
+            binding.carInfoView.apply {
                 linearSection.visibility = View.GONE
                 readMoreButton.visibility = View.GONE
             }
         } else {
-            binding.carDescription.apply {
+            binding.carInfoView.apply {
                 linearSection.visibility = View.VISIBLE
                 readMoreButton.visibility = View.VISIBLE
             }
@@ -368,16 +368,16 @@ class CarAdViewHolder(
             if (isAdView) {
                 // CHANGING animates the section and its parent as rows show or hide. It is enabled
                 // only for the details section.
-                linearItemBinding.linearSectionView.layoutTransition
+                linearItemBinding.layoutRoot.layoutTransition
                     .enableTransitionType(LayoutTransition.CHANGING)
                 linearSection.layoutTransition
                     .enableTransitionType(LayoutTransition.CHANGING)
             }
             // Applies the starting state before any click.
-            setChildrenVisible(labelExpandable.isExpand, linearItemBinding.linearSectionView)
+            setChildrenVisible(labelExpandable.isExpand, linearItemBinding.layoutRoot)
             header.setOnClickListener {
                 labelExpandable.isExpand = !labelExpandable.isExpand
-                setChildrenVisible(labelExpandable.isExpand, linearItemBinding.linearSectionView)
+                setChildrenVisible(labelExpandable.isExpand, linearItemBinding.layoutRoot)
                 // The second child's selected state follows the expanded flag; headers with
                 // another child count are not updated.
                 if (header.childCount == 2) {
@@ -422,7 +422,7 @@ class CarAdViewHolder(
         headerBinding.labelText.text = title
         headerBinding.thumbnail.isSelected = isSelected
         linearSection.addView(headerBinding.root)
-        return headerBinding.rlExpandableHeader
+        return headerBinding.itemLayout
     }
 
     companion object {

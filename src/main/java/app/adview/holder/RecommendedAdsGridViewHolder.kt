@@ -6,10 +6,10 @@ import ad.view.adapter.RecommendedAdsAdapter
 import com.melnotix.model.adview.RecommendedAdsContainer
 import com.melnotix.model.adview.recommendedAds.RecommendedAds
 import com.melnotix.my.R
-import fk.AdViewListener
+import listener.AdViewListener
 import app.config.AdConfig
 import app.databinding3.AdRecommendedAdsBinding
-import app.ui.decoration.SpaceItemDecoration
+import app.ui.decoration.GridSpacingItemDecoration as SpaceItemDecoration
 import java.util.ArrayList
 
 class RecommendedAdsGridViewHolder(
@@ -48,7 +48,7 @@ class RecommendedAdsGridViewHolder(
         gridLayoutManager.setSpanSizeLookup(spanSizeLookup)
         rvParent.itemAnimator = null
         // Attach the item decoration
-        rvParent.g(itemDecoration)
+        rvParent.addItemDecoration(itemDecoration)
         rvParent.layoutManager = gridLayoutManager
         // Nested scrolling is turned off so this grid does not scroll on its own inside the outer
         // list.
@@ -73,9 +73,9 @@ class RecommendedAdsGridViewHolder(
         }
         for (i in 0 until size) {
             val container = RecommendedAdsContainer()
-            container.setDFPBannerShown(false)
-            container.setListid(listid)
-            container.setRecommendedAds(recommendedAds[i])
+            container.isDFPBannerShown = false
+            container.listid = listid
+            container.recommendedAds = recommendedAds[i]
             containers.add(container)
         }
         // Lists for the detail page get no banner container.
@@ -103,7 +103,7 @@ class RecommendedAdsGridViewHolder(
 
     private fun createDfpContainer(): RecommendedAdsContainer {
         val container = RecommendedAdsContainer()
-        container.setDFPBannerShown(true)
+        container.isDFPBannerShown = true
         return container
     }
 
@@ -113,8 +113,8 @@ class RecommendedAdsGridViewHolder(
         recommendedAds: List<RecommendedAds>,
         isFromDetailPage: Boolean,
     ) {
-        adapter.setCurrentPosition(position)
-        adapter.setCategoryId(categoryId)
+        adapter.currentPosition = position
+        adapter.categoryId = categoryId
         adapter.submitList(buildContainers(categoryId, listid, recommendedAds, isFromDetailPage))
     }
 

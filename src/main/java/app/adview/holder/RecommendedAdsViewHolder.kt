@@ -6,10 +6,13 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.target.CustomTarget
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.request.transition.Transition
 import com.melnotix.model.adview.RecommendedAdsContainer
 import com.melnotix.model.adview.recommendedAds.RecommendedAds
 import com.melnotix.my.R
-import fk.AdViewListener
+import listener.AdViewListener
 import app.databinding3.RecommendedAdItemBinding
 
 class RecommendedAdsViewHolder(
@@ -27,33 +30,33 @@ class RecommendedAdsViewHolder(
         Glide.with(context)
             .load(url)
             .format(DecodeFormat.PREFER_RGB_565)
-            .o0(false)
-            .d0(R.drawable.loading_placeholder)
-            .n()
+            .skipMemoryCache(false)
+            .placeholder(R.drawable.loading_placeholder)
+            .centerCrop()
             .into(view)
 
         // load the image again, transformed, as the view's background
         Glide.with(context)
             .load(url)
-            .r0(fq.b_2(20, 4))
-            .into(object : j7.c_2<Drawable>() {
-                override fun e(
+            .transform(BlurTransformation(20, 4))
+            .into(object : CustomTarget<Drawable>() {
+                override fun onResourceReady(
                     resource: Drawable,
-                    transition: k7.d_2<in Drawable>?,
+                    transition: Transition<in Drawable>?,
                 ) {
                     // The transformed copy becomes the view's background, behind the foreground
                     // image loaded above.
                     view.background = resource
                 }
 
-                override fun n(placeholder: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) {}
             })
     }
 
     fun bind(item: RecommendedAdsContainer, position: Int) {
         val recommendedAds = item.recommendedAds
 
-        binding.titleView.text = recommendedAds.attributes?.price_label
+        binding.recommendedItemTitle.text = recommendedAds.attributes?.price_label
 
         // Entries are joined with " • " between them, e.g. ["3 rooms", "2 baths"] gives "3 rooms •
         // 2 baths".
@@ -66,19 +69,19 @@ class RecommendedAdsViewHolder(
                 adParamStr += it
             }
 
-            binding.priceView.text = adParamStr
+            binding.recommendedItemSubtitle.text = adParamStr
         }
 
-        binding.locationView.text = recommendedAds.attributes?.subject
+        binding.recommendedItemWhere.text = recommendedAds.attributes?.subject
 
         // A null or blank image_grid shows the bundled no-image drawable, so the !! below only
         // runs on a non-blank URL.
         if (recommendedAds.links?.image_grid.isNullOrBlank()) {
             Glide.with(binding.root.context)
                 .load(R.drawable.default_no_image)
-                .into(binding.imvRecommended)
+                .into(binding.recommendedImageView)
         } else {
-            loadImage(recommendedAds.links?.image_grid!!, binding.imvRecommended, binding.root.context)
+            loadImage(recommendedAds.links?.image_grid!!, binding.recommendedImageView, binding.root.context)
         }
 
         // The click reports the position given at bind time, not one re-read when the click

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
-import app.adview.listener.AdViewListener
+import listener.AdViewListener
 import app.analytics.AnalyticsTracker
 import app.databinding3.AdViewTouchpointBannerBinding
 import app.insertad.ui.InsertAdHelper
@@ -102,7 +102,7 @@ class TouchPointBannerHolder(
         }
 
         banner.url?.takeIf { it.isNotEmpty() }?.let { url ->
-            AnalyticsTracker().trackBannerClick(itemView.context, url)
+            AnalyticsTracker().trackUrlVisit(itemView.context, url)
             LinkOpener.openUrl(itemView.context, url.toUri())
         }
     }
@@ -128,7 +128,7 @@ class TouchPointBannerHolder(
      * are all non-null.
      */
     private fun trackGtmEvent(banner: TouchPointBanner) {
-        onAdViewListener.onBannerClicked(banner)
+        onAdViewListener.onTouchPointBannerClick(banner)
 
         banner.tagGTM?.let { tag ->
             tag.eventAction?.let { eventAction ->

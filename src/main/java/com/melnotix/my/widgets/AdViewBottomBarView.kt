@@ -17,7 +17,7 @@ import com.melnotix.my.R
 import app.databinding3.AdviewBottomBaseBinding
 import app.databinding3.ImageTextBinding
 import app.databinding3.LabelTextBinding
-import resources.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import app.favourite.AppUtils
 import app.ui.util.ViewUtils
 
