@@ -27,7 +27,7 @@ import app.ui.util.ViewUtils
  */
 class AdViewBottomBarView(context: Context, arts: AttributeSet) : LinearLayout(context, arts) {
 
-    private var listener: WidgetEventListener? = null
+    private var listener: OnAdViewBottomBarClickListener? = null
     private var inflater: LayoutInflater? = null
     private var contacts: ArrayList<AdContactOption> = ArrayList()
     private var defaultButtons: HashMap<String, Pair<String, String>> = HashMap()
@@ -95,7 +95,7 @@ class AdViewBottomBarView(context: Context, arts: AttributeSet) : LinearLayout(c
         }
     }
 
-    fun setOnClickAdViewBottomBarView(adViewBottomBarViewListener: WidgetEventListener) {
+    fun setOnClickAdViewBottomBarView(adViewBottomBarViewListener: OnAdViewBottomBarClickListener) {
         this.listener = adViewBottomBarViewListener
     }
 
@@ -105,14 +105,14 @@ class AdViewBottomBarView(context: Context, arts: AttributeSet) : LinearLayout(c
      */
     private fun dispatchContactClick(type: String?, view: View) {
         when {
-            type == context.getString(R.string.ad_view_call_button_label) -> listener?.onViewReset(view)
-            type == context.getString(R.string.ad_view_whatsapp_button_label) -> listener?.onViewHidden(view)
-            type == context.getString(R.string.ad_view_chat_button_label) -> listener?.onViewDismissed(view)
-            type == context.getString(R.string.ad_view_sms_button_label) -> listener?.onViewClicked(view)
-            type == context.getString(R.string.ad_view_email_button_label) -> listener?.onViewSelected(view)
-            type == context.getString(R.string.ad_view_apply_now_button_label) -> listener?.onViewAttached(view)
-            type == context.getString(R.string.ad_view_buy_now_button_label) -> listener?.onLoadingChanged(true)
-            type == context.getString(R.string.ad_view_test_drive_button_label) -> listener?.onLoadingChanged(false)
+            type == context.getString(R.string.ad_view_call_button_label) -> listener?.onCallClick(view)
+            type == context.getString(R.string.ad_view_whatsapp_button_label) -> listener?.onWhatsAppClick(view)
+            type == context.getString(R.string.ad_view_chat_button_label) -> listener?.onChatClick(view)
+            type == context.getString(R.string.ad_view_sms_button_label) -> listener?.onSmsClick(view)
+            type == context.getString(R.string.ad_view_email_button_label) -> listener?.onEmailClick(view)
+            type == context.getString(R.string.ad_view_apply_now_button_label) -> listener?.onApplyNowClick(view)
+            type == context.getString(R.string.ad_view_buy_now_button_label) -> listener?.onBuyNowOrTestDriveClick(true)
+            type == context.getString(R.string.ad_view_test_drive_button_label) -> listener?.onBuyNowOrTestDriveClick(false)
         }
     }
 
