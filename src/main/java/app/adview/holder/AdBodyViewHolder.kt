@@ -88,7 +88,7 @@ class AdBodyViewHolder(
     }
 
     /**
-     * Inflated without a parent, then appended to sectionLayout. The returned rlExpandableHeader
+     * Inflated without a parent, then appended to sectionLayout. The returned itemLayout
      * is the view that receives the toggle click.
      */
     private fun addExpandableHeader(

@@ -85,7 +85,7 @@ class AdViewBadgeHolder(
                         binding.ivInspectionReportIcon.setOnClickListener {
                             listener.onBadgeClick(item, adParams)
                         }
-                        // Visibility is set on the group, not on secondaryImage alone.
+                        // Visibility is set on the group, not on ivInspectionReportIcon alone.
                         ViewUtils.show(binding.groupIcon)
                     }
                 }
