@@ -87,7 +87,7 @@ import com.melnotix.my.dash.viewmodels.AdViewModel
 import com.melnotix.my.dash.viewmodels.FavouriteViewModel
 import com.melnotix.my.dash.viewmodels.ListSearchViewModel
 import com.melnotix.my.helpers.ToolbarHelper
-import com.melnotix.my.widgets.WidgetEventListener as OnAdViewBottomBarClickListener
+import com.melnotix.my.widgets.OnAdViewBottomBarClickListener
 import com.melnotix.remote.interceptors.exception.RemoteException
 import app.resources.Logger as DebugLog
 import app.resources.ErrorCode as HttpStatusCode
@@ -253,31 +253,31 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: Bottom bar click callback ───────────────────────────────────────
     private val bottomBarClickListener = object : OnAdViewBottomBarClickListener {
-        override fun onViewAttached(view: View) {
+        override fun onApplyNowClick(view: View) {
             applyNowAction()
         }
 
-        override fun onLoadingChanged(isBuyNow: Boolean) {
+        override fun onBuyNowOrTestDriveClick(isBuyNow: Boolean) {
             onBuyNowOrTestDrive(isBuyNow)
         }
 
-        override fun onViewClicked(view: View) {
+        override fun onSmsClick(view: View) {
             smsAction()
         }
 
-        override fun onViewHidden(view: View) {
+        override fun onWhatsAppClick(view: View) {
             whatsAppAction()
         }
 
-        override fun onViewSelected(view: View) {
+        override fun onEmailClick(view: View) {
             emailAction()
         }
 
-        override fun onViewDismissed(view: View) {
+        override fun onChatClick(view: View) {
             chatAction()
         }
 
-        override fun onViewReset(view: View) {
+        override fun onCallClick(view: View) {
             callAction()
         }
     }
@@ -1066,7 +1066,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             intent.putExtra("tagging_from", "AdView")
             intent.putExtra("chat_page", true)
             intent.putExtra("chat_product", Ads(acAd.rawJSONObject))
-            intent.putExtra("chat_product_ac_ad", acAd)
+            intent.putExtra("chat_product_ac_ad", acAd.rawJSONObject.toString())
             intent.putExtra("list_id", acAd.listId.toString())
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             startActivity(intent)
@@ -1096,7 +1096,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         intent.putExtra(EmailType.EMAIL_TYPE.value, EmailType.EMAIL_ADVERTISE)
         intent.putExtra("category_id", adParams.adSellerInfo.categoryId)
-        intent.putExtra("tagging_params", acAd)
+        intent.putExtra("tagging_params", acAd.rawJSONObject.toString())
         intent.putExtra("is_feature_ad", isPromotedAd)
         startActivity(intent)
         AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.EMAIL)
@@ -1750,7 +1750,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     override fun onGoogleAdEvent() {}
 
-    fun onBuildingClick(
+    override fun onBuildingClick(
         adSellerInfo: AdSellerInfo,
         adId: String,
         listId: String,
@@ -2158,6 +2158,17 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     override fun onTouchPointBannerClick(banner: TouchPointBanner) {
         trackAdAction(InteractionValue.SELL_YOUR_CAR_INSTANTLY)
+    }
+
+    override fun onDescriptionLinkClick(listId: String) {
+        // The description's links dial the number they show, so the tap is logged as a call lead.
+        adListIds.firstOrNull { it.listId == listId }?.adParams?.let { adParams ->
+            val interactionType = InteractionValue.CALL
+            AdInteractionTracker().trackInteraction(
+                applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
+                pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
+            )
+        }
     }
 
     override fun onManufacturedYearInfoClick() {

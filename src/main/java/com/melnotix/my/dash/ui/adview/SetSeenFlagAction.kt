@@ -8,7 +8,7 @@ import com.melnotix.core.utils.SharedPreferencesUtils
 object SetSeenFlagAction : () -> Unit {
 
     fun setSeenFlag() {
-        SharedPreferencesUtils.setFlag(true)
+        SharedPreferencesUtils.setPreferenceFlag(true)
     }
 
     override fun invoke() {

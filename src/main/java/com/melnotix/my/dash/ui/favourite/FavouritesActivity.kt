@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.melnotix.core.utils.DeviceInfo
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -238,7 +238,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
         BrazeHelper(this).trackAdReplied(jsonObject, action)
         AdReplyTracker.trackAdReply(
             placement,
-            DeviceInfo(this).deviceId,
+            AppEventsLogger.newLogger(this),
             adDetails,
             this
         )
@@ -527,7 +527,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             intent.putExtra(EmailType.EMAIL_TYPE.value, EmailType.EMAIL_ADVERTISE)
             intent.putExtra("category_id", categoryId.toString())
-            intent.putExtra("tagging_params", adDetails)
+            intent.putExtra("tagging_params", adDetails.rawJSONObject.toString())
             intent.putExtra("from_favourite", true)
             startActivity(intent)
 
