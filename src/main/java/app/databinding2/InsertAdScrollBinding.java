@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the scrolling form screen. actionBarBinding is a binding for an included layout. The rest
- * are views for content, error, progress and the privacy text.
+ * are views for content, error, progress and the privacy text, and loadingError is the included loading-error layout.
  */
 public abstract class InsertAdScrollBinding extends ViewDataBinding {
     @NonNull
@@ -37,9 +37,11 @@ public abstract class InsertAdScrollBinding extends ViewDataBinding {
     public final View shimmerFullContainer;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView tvPrivacyPolicy;
+    @NonNull
+    public final InflateLoadingErrorBinding loadingError;
     /**
      * localFieldCount goes to ViewDataBinding unchanged. InsertAdScrollBindingImpl passes 1, the
-     * slot it uses to observe actionBarBinding. All thirteen arguments are non-null.
+     * slot it uses to observe actionBarBinding. All fourteen binding arguments are non-null.
      */
     protected InsertAdScrollBinding(
             @NonNull final Object bindingComponent, @NonNull final View root,
@@ -55,7 +57,8 @@ public abstract class InsertAdScrollBinding extends ViewDataBinding {
             @NonNull final LinearLayout llHeader,
             @NonNull final View separationView,
             @NonNull final View shimmerFullContainer,
-            @NonNull final androidx.appcompat.widget.AppCompatTextView tvPrivacyPolicy) {
+            @NonNull final androidx.appcompat.widget.AppCompatTextView tvPrivacyPolicy,
+            @NonNull final InflateLoadingErrorBinding loadingError) {
         super(bindingComponent, root, localFieldCount);
         this.actionBarBinding = actionBarBinding;
         this.baseView = baseView;
@@ -70,5 +73,6 @@ public abstract class InsertAdScrollBinding extends ViewDataBinding {
         this.separationView = separationView;
         this.shimmerFullContainer = shimmerFullContainer;
         this.tvPrivacyPolicy = tvPrivacyPolicy;
+        this.loadingError = loadingError;
     }
 }

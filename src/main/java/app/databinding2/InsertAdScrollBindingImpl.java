@@ -44,7 +44,6 @@ public class InsertAdScrollBindingImpl extends InsertAdScrollBinding {
         sViewsWithIds.put(R.id.ll_progress_bar, 14);
         sViewsWithIds.put(R.id.btn_refresh, 15);
     }
-    private final InflateLoadingErrorBinding loadingErrorBinding;
 
     public InsertAdScrollBindingImpl(
             @NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) 
@@ -97,7 +96,7 @@ public class InsertAdScrollBindingImpl extends InsertAdScrollBinding {
             mDirtyFlags = 0L;
         }
         ViewDataBinding.executeBindingsOn(actionBarBinding);
-        ViewDataBinding.executeBindingsOn(loadingErrorBinding);
+        ViewDataBinding.executeBindingsOn(loadingError);
     }
 
     @Override
@@ -111,7 +110,7 @@ public class InsertAdScrollBindingImpl extends InsertAdScrollBinding {
         if (actionBarBinding.hasPendingBindings()) {
             return true;
         }
-        if (loadingErrorBinding.hasPendingBindings()) {
+        if (loadingError.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,7 +124,7 @@ public class InsertAdScrollBindingImpl extends InsertAdScrollBinding {
                 mDirtyFlags = 0x2L;
         }
         actionBarBinding.invalidateAll();
-        loadingErrorBinding.invalidateAll();
+        loadingError.invalidateAll();
         requestRebind();
     }
 
@@ -149,6 +148,7 @@ public class InsertAdScrollBindingImpl extends InsertAdScrollBinding {
             ,(android.view.View) bindings[10]
             ,(android.view.View) bindings[3]
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[13]
+            ,(InflateLoadingErrorBinding) bindings[5]
             );
         // Makes actionBarBinding a contained binding of this one, so its rebinds are driven from
         // here.
@@ -160,8 +160,7 @@ public class InsertAdScrollBindingImpl extends InsertAdScrollBinding {
         this.rootLayout.setTag(null);
         this.topContainer = (android.widget.LinearLayout) bindings[1];
         this.topContainer.setTag(null);
-        this.loadingErrorBinding = (InflateLoadingErrorBinding) bindings[5];
-        setContainedBinding(loadingErrorBinding);
+        setContainedBinding(loadingError);
         // Ties root to this binding so it can be looked up from the view.
         setRootTag(root);
         // Schedules the first bind after all fields are set.

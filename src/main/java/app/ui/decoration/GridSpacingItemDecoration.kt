@@ -57,7 +57,7 @@ class GridSpacingItemDecoration(
 
         // Skip average spacing for Banner view
         val shouldSkipSpacing = itemPosition == 0 &&
-                ListAdTypeAdapter.isBannerVisible()
+                ListAdTypeAdapter.isFeaturedAdVisible()
 
         // Only the bottom is set for the banner; the other sides keep their incoming values.
         if (shouldSkipSpacing) {

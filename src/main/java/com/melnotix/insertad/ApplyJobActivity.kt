@@ -816,10 +816,11 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
         // adListId is never null, so this tracks whenever adId is present.
         adListId?.let { listId ->
             adId?.let { id ->
-                replyTracker?.trackAdReply(
-                    ScreenName.AD_REPLY_FORM.value,
-                    id,
-                    listId
+                // Tracker has no ad-reply member: the reply goes out as a tracked event with the ad's ids.
+                replyTracker?.trackEvent(
+                    app.tracking.PageName2.AD_REPLY_FORM.value,
+                    JSONObject().put("ad_id", id).put("list_id", listId).toString(),
+                    "ad_reply"
                 )
             }
         }

@@ -103,8 +103,8 @@ class InsertAdActivity : BaseActivity(), PickerListener {
     override fun onBackPressed() {
         // Fresh section and field action holders are installed on every back press, before any
         // branch runs, so nothing the current page queued is carried into the page shown next.
-        SolraNorStore.setSectionActions(MutableLiveData())
-        SolraNorStore.setFieldActions(MutableLiveData())
+        SolraNorStore.retrieveFormCompletion = MutableLiveData()
+        SolraNorStore.updateFormCompletion = MutableLiveData()
 
         val currentPage = binding.viewPager.currentItem
         if (currentPage == 0) {
@@ -462,11 +462,11 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             insertAdViewModel.deleteAdProgress(this, it)
         }
         if (binding.viewPager.currentItem != 0) binding.viewPager.currentItem = 0
-        SolraNorStore.getFieldValues().m(hashMapOf())
+        SolraNorStore.resetSelectedData = hashMapOf()
         SolraNorStore.adsData = AdsData()
         SolraNorStore.resetAdProgress.setValue(true)
-        SolraNorStore.setSectionActions(MutableLiveData())
-        SolraNorStore.setFieldActions(MutableLiveData())
+        SolraNorStore.retrieveFormCompletion = MutableLiveData()
+        SolraNorStore.updateFormCompletion = MutableLiveData()
         SolraNorStore.reset()
         binding.header.btnClearAll.isEnabled = false
         binding.header.btnClearAll.alpha = 0.5f
