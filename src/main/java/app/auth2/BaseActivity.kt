@@ -11,8 +11,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -27,6 +29,7 @@ import app.chat.ConnectionHandler
 import app.config.AdConfig
 import app.config2.AppConfigViewModel
 import app.flags.TokenCheck
+import app.image.SvgRequestBuilder
 import app.notify.ui.InAppNotificationView
 import app.resources.Logger
 import router.ActivityKey
@@ -177,6 +180,38 @@ abstract class BaseActivity : AppCompatActivity(),
     fun setToolbarTitle(title: String) {
         findViewById<Toolbar>(R.id.actionbar)?.let { setSupportActionBar(it) }
         supportActionBar?.title = title
+    }
+
+    private var selectionMode: ActionMode? = null
+
+    override fun onSupportActionModeStarted(mode: ActionMode) {
+        super.onSupportActionModeStarted(mode)
+        selectionMode = mode
+    }
+
+    override fun onSupportActionModeFinished(mode: ActionMode) {
+        super.onSupportActionModeFinished(mode)
+        selectionMode = null
+    }
+
+    /** Ends an open selection (action mode), if one is showing. */
+    fun finishSelectionIfAny() {
+        selectionMode?.finish()
+    }
+
+    /** Shows the user's picture in the avatar menu item's image, as the drawer header does. */
+    fun setAvatarInActioBar(view: View?) {
+        val avatar = view as? ImageView ?: return
+        val picture = UserAccount.userData.profilePicture
+        if (UserAccount.userData.isUserLogin() && !picture.isNullOrEmpty()) {
+            SvgRequestBuilder.with(this)
+                .load(picture)
+                .placeholder(R.drawable.ic_default_avatar)
+                .error(R.drawable.ic_default_avatar)
+                .into(avatar)
+        } else {
+            avatar.setImageResource(R.drawable.ic_default_avatar)
+        }
     }
 
     fun updateBadgeCount(count: Int) {

@@ -599,4 +599,18 @@ class PropertyLandingViewModel(
     fun setSelectedTab(value: PropertyLandingTab?) {
         selectedTab = value
     }
+
+    private val tabSwitched = MutableLiveData<Boolean>()
+    private var searchClicked = false
+    private var pageTrackingSkipped = false
+
+    /** Set to true after the user switches the landing tab. */
+    fun getTabSwitched(): MutableLiveData<Boolean> = tabSwitched
+
+    fun setSearchClicked(value: Boolean) {
+        searchClicked = value
+    }
+
+    /** Page interactions are tracked on tab switches unless this is set. */
+    fun isPageTrackingSkipped(): Boolean = pageTrackingSkipped
 }

@@ -16,11 +16,12 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsTracker
-import analytics.EventTracker
-import analytics.InteractionValue
+import app.analytics.AdInteractionTracker as EventTracker
+import app.analytics.EventLabel as InteractionValue
 import app.analytics.PageName2 as PageName
 import app.analytics.PageTrackingState
 import app.auth2.BaseActivity
+import app.common.NavigationDrawerToggle
 import com.google.gson.Gson
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.model.UserAccount
@@ -44,21 +45,21 @@ import app.config.AdConfig
 import app.databinding3.HomeDrawerBinding as DropdownGroupedBinding
 import app.tracking.EntrySource
 import app.tracking.EventAction
-import gtm.EventLabel
+import app.tracking.EventLabel
 import app.tracking.PageName2 as GtmPageName
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
-import intents.getChatIntent
+import app.common.NavigationDrawerHelper.getChatIntent
 import kotlinx.coroutines.Job
 import app.resources.Logger
 import org.json.JSONObject
 import app.analytics2.PropertyAnalytics
-import statistics.AnalyticsUtil
-import com.melnotix.my.ViewIds
+import tracking.AnalyticsUtil
+import app.prefs.PrefsProvider
 import analytics.search.SearchAnalytics
 import app.favourite.AppPrefs
-import utils.animateVisibility
-import utils.textChangeFlow
+import app.favourite.circularReveal as animateVisibility
+import app.favourite.textWatcherFlow as textChangeFlow
 import app.ui.util.hide
 import app.ui.util.show
 
@@ -66,6 +67,7 @@ class PropertyLandingActivity : BaseActivity() {
 
     private lateinit var binding: DropdownGroupedBinding
     private lateinit var actionBarHelper: ToolbarHelper
+    private lateinit var navigationDrawer: NavigationDrawerToggle
     private lateinit var navController: NavController
 
     private val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(PropertyLandingViewModel::class.java) }
@@ -152,8 +154,8 @@ class PropertyLandingActivity : BaseActivity() {
     }
 
     private fun setupActionBar() {
-        actionBarHelper = setActionBarWithSearch()
-        actionBarHelper.setClickListener(object : ToolbarHelper.ToolbarActionListener {
+        actionBarHelper = ToolbarHelper(this).apply { setToolbar(R.id.actionbar) }
+        actionBarHelper.setActionListener(object : ToolbarHelper.ToolbarActionListener {
             override fun onTextContainerClick() {}
 
             override fun onDrawerToggle(isOpen: Boolean) {}
@@ -163,19 +165,19 @@ class PropertyLandingActivity : BaseActivity() {
             override fun onTitleClick() {
             }
         })
-        setDisplayHomeAsUp(true)
+        actionBarHelper.setHomeIndicator(true)
 
-        setupDrawer(binding.drawerLayout, actionBarHelper, binding.header.toolbarRoot)
-        actionBarHelper.getToolbar().setNavigationOnClickListener {
-            if (getNavigationDrawer().isDrawerOpen()) {
-                getNavigationDrawer().closeDrawer()
+        navigationDrawer = actionBarHelper.setupDrawer(R.id.drawer_layout, R.id.left_drawer, false)
+        actionBarHelper.toolbar.setNavigationOnClickListener {
+            if (navigationDrawer.isDrawerOpen()) {
+                navigationDrawer.closeDrawer()
             } else {
-                getNavigationDrawer().openDrawer()
+                navigationDrawer.openDrawer()
             }
-            EventTracker.trackInteraction(
+            EventTracker.logNavigationEvent(
                 PageName.MENU.value,
                 InteractionValue.NAVIGATION_HEADER.value,
-                getAnalyticsInfo().getPageName(),
+                nuAuthManager.userId,
                 "Navigation Header - menu"
             )
         }
@@ -448,7 +450,7 @@ class PropertyLandingActivity : BaseActivity() {
         val filterJson = filterViewModel.filterAttributes.value?.let {
             JSONObject(gson.toJson(it))
         } ?: jsonObject
-        AnalyticsTracker.setFilterData(filterJson)
+        AnalyticsTracker.setConfig(filterJson)
         SearchAnalytics().trackListingPageView(this)
         sendFilterAttributesAnalytics()
         val bundle = Bundle()
@@ -558,7 +560,7 @@ class PropertyLandingActivity : BaseActivity() {
         val filterJson = filterViewModel.filterAttributes.value?.let {
             JSONObject(gson.toJson(it))
         } ?: jsonObject
-        AnalyticsTracker.setFilterData(filterJson)
+        AnalyticsTracker.setConfig(filterJson)
     }
 
     private fun setupSearchListeners() {
@@ -586,15 +588,15 @@ class PropertyLandingActivity : BaseActivity() {
         binding.etSearch.setOnEditorActionListener { searchInputView, actionId, event ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
-                    AnalyticsUtil.setProductSubmitClicked()
+                    AnalyticsUtil.onFilterApplied()
                     SearchAnalytics.setKeywordTrackPending(false)
                     SearchAnalytics.setSearchType("none")
-                    AnalyticsTracker.isEnabled = true
-                    PageTrackingState.instance.setPageInfo(
-                        pageName = PageName.AD_LIST.value,
-                        pageDetail = "Search - " + InteractionValue.SEARCH_TYPE_MAIN.value,
-                        inputType = InteractionValue.SEARCH_TYPE_MAIN.value,
-                        newScreen = true,
+                    AnalyticsTracker.setEnabled(true)
+                    PageTrackingState.obtainInstance().setPageInfo(
+                        page = PageName.AD_LIST.value,
+                        description = "Search - " + InteractionValue.SEARCH_TYPE_MAIN.value,
+                        search = InteractionValue.SEARCH_TYPE_MAIN.value,
+                        trackingEnabled = true,
                     )
 
                     submitSearchKeyword()
@@ -609,15 +611,15 @@ class PropertyLandingActivity : BaseActivity() {
                 keyCode == KeyEvent.KEYCODE_ENTER
             ) {
 
-                AnalyticsUtil.setProductSubmitClicked()
+                AnalyticsUtil.onFilterApplied()
                 SearchAnalytics.setKeywordTrackPending(false)
-                AnalyticsTracker.isEnabled = true
+                AnalyticsTracker.setEnabled(true)
                 SearchAnalytics.setSearchType("none")
-                PageTrackingState.instance.setPageInfo(
-                    pageName = PageName.AD_LIST.value,
-                    pageDetail = "Search - " + InteractionValue.SEARCH_TYPE_MAIN.value,
-                    inputType = InteractionValue.SEARCH_TYPE_MAIN.value,
-                    newScreen = true,
+                PageTrackingState.obtainInstance().setPageInfo(
+                    page = PageName.AD_LIST.value,
+                    description = "Search - " + InteractionValue.SEARCH_TYPE_MAIN.value,
+                    search = InteractionValue.SEARCH_TYPE_MAIN.value,
+                    trackingEnabled = true,
                 )
 
                 submitSearchKeyword()
@@ -711,12 +713,12 @@ class PropertyLandingActivity : BaseActivity() {
                     ScreenName.NAVIGATION_HEADER,
                     EventLabel.INBOX
                 )
-                GtmTracker.setAction(
+                GtmTracker.setActionSource(
                     EntrySource.CHAT_ICON_ACTION_BAR.value,
                     EventAction.SIGNIN
                 )
                 startActivity(getChatIntent(this@PropertyLandingActivity))
-                AppPrefs.onChatOpened(ViewIds.getInstance(baseContext))
+                AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(baseContext))
             }
             menu.findItem(R.id.badge).isVisible = true
         }
@@ -760,7 +762,7 @@ class PropertyLandingActivity : BaseActivity() {
         // Resuming marks the landing as not initialized. Launching a non-directory search sets it
         // to true.
         viewModel.setInitialized(false)
-        AnalyticsTracker().trackScreenView(applicationContext, PageName.PROPERTY_HOMEPAGE, categoryId = "2000")
+        AnalyticsTracker().trackScreen(applicationContext, PageName.PROPERTY_HOMEPAGE, itemCategory = "2000")
     }
 
     override fun onDestroy() {

@@ -35,29 +35,29 @@ import landing.adapter.PropertyLandingFilterAdapter
 
 import app.analytics.AnalyticsTracker
 import app.analytics.EventCategory as TrackingEvent
-import analytics.TrackingSection
+import app.analytics.PageName2 as TrackingSection
 import app.analytics.EventLabel as TrackingValue
 
 import app.databinding3.PropertyCommonBinding as FragmentPropertyLandingBinding
 
 import apartment.directory.PropertyCommonFragmentDirections
 
-import events.EventAction
-import events.EventFeature
-import events.EventSection
-import events.EventTracker
+import app.tracking.EventAction
+import app.tracking.ScreenName as EventFeature
+import app.tracking.PageName2 as EventSection
+import app.tracking.EventLabel as EventLabel2
+import app.tracking.GtmTracker as EventTracker
 
 import app.ui.util.hide
 import app.ui.util.LifecycleUtils.observe
 import app.ui.util.show
 
-import filtercache.resetSelectedFilters
 
 import app.resources.Logger as AppLogger
 
 import apartment.landing2.LandingPagerAdapter as PropertyLandingPagerAdapter
 
-import tracking.SearchTracker
+import app.analytics2.PropertyAnalytics as SearchTracker
 
 /**
  * Landing screen with a tab pager, a filter list and a search box. All four view models are
@@ -381,7 +381,7 @@ class PropertyLandingFragment : Fragment() {
                     // onTabChanged fires only when switching from one tab to a different tab, not
                     // on the first selection.
                     if (selectedTab != null && selectedTab != tabs[position]) {
-                        filterViewModel.onTabChanged()
+                        filterViewModel.removeLocationFilters()
                     }
 
                     propertyLandingViewModel.setSelectedTab(tabs[position])
@@ -449,7 +449,7 @@ class PropertyLandingFragment : Fragment() {
 
                     refreshFilters()
 
-                    propertyLandingViewModel.getTabSwitched().m(true)
+                    propertyLandingViewModel.getTabSwitched().value = true
 
                     // Reload directory results if needed
                     reloadDirectoryIfNeeded()
@@ -545,7 +545,7 @@ class PropertyLandingFragment : Fragment() {
                 )
                 searchWithFilters()
                 val keyword = binding?.keywordSearchView?.text.toString().ifBlank { "" }
-                SearchTracker().trackSearch(
+                SearchTracker().trackSearchSubmit(
                     context,
                     false,
                     keyword,
@@ -563,7 +563,7 @@ class PropertyLandingFragment : Fragment() {
                 )
                 // Location and filters are reset before the listing search opens.
                 SearchQuery.clearCacheSelectedLocation(it.context)
-                resetSelectedFilters()
+                SearchQuery.resetFilterParams()
                 propertyLandingViewModel.liveData
                     .postValue(PropertyLandingActionState.LaunchFragment(PropertyLandingFragmentName.LISTING_SEARCH))
             }
@@ -817,11 +817,12 @@ class PropertyLandingFragment : Fragment() {
         // No event is sent without a context or a tab label.
         context?.also {
             propertyLandingViewModel.getSelectedTab()?.label?.also { label ->
-                EventTracker.sendEvent(
+                EventTracker.trackPageWithLabels(
                     it,
-                    EventSection.PROPERTY_HOMEPAGE,
-                    EventFeature.MAIN_SEARCH.value,
-                    EventAction.SEARCH_NOW.value,
+                    EventSection.PROPERTY_HOMEPAGE.value,
+                    EventAction.CLICK,
+                    EventFeature.MAIN_SEARCH,
+                    EventLabel2.SEARCH_NOW.value,
                     label
                 )
             }

@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.AnalyticsTracker as PageTracker
 import auth.AuthViewModel
 import app.auth2.BaseActivity
+import com.melnotix.my.helpers.ToolbarHelper
 import com.melnotix.core.ui.LoadingFragment
 import com.melnotix.core.utils.DialogHelper
 import com.melnotix.model.UserAccount
@@ -107,6 +108,9 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
     private var userMemberId: String? = null
     private var selectedInterval: Int = 0
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
+    private val navigationDrawer by lazy {
+        ToolbarHelper(this).setupDrawer(R.id.drawer_layout, R.id.left_drawer, false)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,14 +147,14 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
 
     private fun onToolbarNavigationClick() {
         // Each tap toggles the drawer, and the click is logged either way.
-        if (getNavigationDrawer().isOpen())
-            getNavigationDrawer().close()
+        if (navigationDrawer.isDrawerOpen())
+            navigationDrawer.closeDrawer()
         else
-            getNavigationDrawer().open()
+            navigationDrawer.openDrawer()
         AnalyticsTracker.logNavigationEvent(
             PageName.MENU.value,
             EventLabel.NAVIGATION_HEADER.value,
-            getTrackingData().getUserType(),
+            nuAuthManager.userId,
             "Navigation Header - menu"
         )
     }
