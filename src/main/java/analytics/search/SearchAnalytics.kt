@@ -80,6 +80,17 @@ class SearchAnalytics {
         )
     }
 
+    /** Sends the page view of the property apartment directory, with the shared location and keyword. */
+    fun trackListingPageView(context: Context) {
+        val bundle = Bundle()
+        AnalyticsTracker.builder.putCampaignParams(context, bundle)
+        AnalyticsTracker.builder.putVisitorIdentifier(bundle)
+        bundle.putString(AdSearchParam.PAGE_TYPE.value, PageName2.PROPERTY_APARTMENT_DIRECTORY.value)
+        addLocationParams(TrackingSource.PAGE, bundle)
+        addKeywordParam(TrackingSource.PAGE, bundle)
+        AnalyticsTracker.builder.sendGtmEvent(context, bundle, TrackingField.PAGE_METADATA)
+    }
+
     fun trackListItemClick(context: Context, listId: String, itemName: String,) {
         GtmTracker.trackActionWithLabels(
             context,

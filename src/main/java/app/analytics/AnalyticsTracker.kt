@@ -2,6 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
@@ -209,6 +210,49 @@ class AnalyticsTracker {
 
     fun trackSearch(searchEventName: String, bundle: Bundle) {
         logEvent(searchEventName, bundle)
+    }
+
+    // ── Property landing ──────────────────────────────────────────────────────
+
+    /**
+     * Sends an interaction on a property landing tab, with the filter labels chosen so far.
+     * isOpenProps puts the event under the properties main category.
+     */
+    fun trackInteraction(
+        context: Context,
+        pageName: String,
+        propertyType: String,
+        section: PageType2,
+        action: String,
+        filters: LiveData<Map<String, String>>,
+        isInteraction: Boolean,
+        event: String = EventCategory.PROPERTY_HOMEPAGE_INTERACTION.value,
+        isOpenProps: Boolean = false
+    ) {
+        val bundle = Bundle().apply {
+            putString("page_type", pageName)
+            putString("property_type", propertyType)
+            putString("section", section.value)
+            putString(if (isInteraction) "interaction_type" else "action_type", action)
+            if (isOpenProps) putString("main_category", "2000 | properties")
+            UserSession(context).getUserId()?.let { putString("user_id_", it) }
+            filters.value?.forEach { (k, v) -> putString(k, v) }
+        }
+        logEvent(event, bundle)
+    }
+
+    /** Sends a keyword search made on the apartment directory, with its property type and filters. */
+    fun trackDirectorySearch(
+        keyword: String?,
+        type: String?,
+        selectedFilters: Map<String, FilterSelectedValue>?
+    ) {
+        val bundle = Bundle().apply {
+            putString(FirebaseAnalytics.Param.SEARCH_TERM, keyword ?: InteractionValue.NONE.value)
+            putString("property_type", type ?: InteractionValue.NONE.value)
+            selectedFilters?.forEach { (k, v) -> putString(k, v.name) }
+        }
+        logEvent(FirebaseAnalytics.Event.SEARCH, bundle)
     }
 
     // ── Homepage tracking ─────────────────────────────────────────────────────

@@ -317,7 +317,7 @@ class PropertyLandingActivity : BaseActivity() {
                                         type = filterViewModel.selectedValues.value?.get("property_type")?.name,
                                         selectedFilters = filterViewModel.selectedValues.value
                                     )
-                                    AnalyticsTracker().trackTagParams(
+                                    AnalyticsTracker().trackDirectorySearch(
                                         response.selectedSearchData.suggestKeyword,
                                         filterViewModel.selectedValues.value?.get("property_type")?.name,
                                         filterViewModel.selectedValues.value
