@@ -44,13 +44,12 @@ import app.analytics.EventLabel;
 import app.analytics.PageName2;
 import app.auth2.BaseActivity;
 import app.config.AdConfig;
-import app.events.AnalyticsEvent;
+import login.LogoutType;
 import app.favourite.AppExpiryChecker;
 import app.favourite.AppPrefs;
 import app.favourite.AppUpgradeManager;
 import app.image.SvgRequestBuilder;
 import app.injection.AppComponent2;
-import app.metrics.PageViewTracker;
 import app.prefs.PrefsProvider;
 import app.resources.TrackingScreen;
 import session.UserSession;
@@ -108,11 +107,11 @@ public class NavigationDrawerHelper {
                                 app.tracking.EventLabel.CHECK_PRICE.getValue()
                         );
                         Uri uri = Uri.parse(menuConfig.getCarPriceMenuConfig().getUrl());
-                        LinkOpener.Companion.openLink(activity, uri, false);
+                        LinkOpener.Companion.openUrl(activity, uri, false);
                     }
                 }
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_insertad) {
-                AdInteractionTracker.Companion.logProfileMenuEvent(
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent(
                         EventLabel.SELL_MY_ITEM.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 // Records the drawer as the source for a later sign-in event. It has to run before
@@ -128,13 +127,13 @@ public class NavigationDrawerHelper {
                 if (!UserAccount.getUserData().isUserLogin()) {
                     GtmTracker.Companion.setPageTypeSource(app.tracking.PageName2.HOMEPAGE.getValue());
                     openAuthForInsertAd(activity);
-                } else if (!AppExpiryChecker.Companion.getInstance(activity.getApplicationContext()).isExpired(activity)) {
+                } else if (!AppExpiryChecker.Companion.get(activity.getApplicationContext()).clearIfExpired(activity)) {
                     startActivityWithFlags(InsertAdActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, true);
                 } else {
                     GtmTracker.Companion.setPageTypeSource(app.tracking.PageName2.HOMEPAGE.getValue());
                 }
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_home) {
-                AdInteractionTracker.Companion.logProfileMenuEvent(
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent(
                         EventLabel.HOME.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
@@ -146,7 +145,7 @@ public class NavigationDrawerHelper {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
                         EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.MY_DASHBOARD);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
-                AdInteractionTracker.Companion.logProfileMenuEvent(
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent(
                         "my_dashboard",
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 // Navigation happens only when logged in. A logged-out tap is still logged and
@@ -157,7 +156,7 @@ public class NavigationDrawerHelper {
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_liveads) {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
                         EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.MY_ADS);
-                AdInteractionTracker.Companion.logProfileMenuEvent(
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent(
                         EventLabel.MY_ADS.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
@@ -170,7 +169,7 @@ public class NavigationDrawerHelper {
                         EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.CHAT);
                 Map<String, String> extraMap = new HashMap<>();
                 extraMap.put("description", "Profile Menu - chat");
-                AdInteractionTracker.Companion.logProfileMenuEvent(
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent(
                         EventLabel.GO_TO_CHATS.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), extraMap);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
@@ -185,7 +184,7 @@ public class NavigationDrawerHelper {
                 }
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
                 Uri uri = Uri.parse("exampleapp://list");
-                AdInteractionTracker.Companion.logProfileMenuEvent(app.tracking.EventLabel.FIND_ITEMS.getValue(),
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent(app.tracking.EventLabel.FIND_ITEMS.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
                         EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.FIND_ITEMS);
@@ -194,7 +193,7 @@ public class NavigationDrawerHelper {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
                         EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.MY_FAVOURITE_ADS);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
-                AdInteractionTracker.Companion.logProfileMenuEvent(app.tracking.EventLabel.MY_FAVOURITE_ADS.getValue(),
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent(app.tracking.EventLabel.MY_FAVOURITE_ADS.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 // Favourites require login. Otherwise auth opens with the from extra set to
                 // back_to_previous_activity.
@@ -209,7 +208,7 @@ public class NavigationDrawerHelper {
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_bookmark) {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
                         EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.MY_SAVED_SEARCH);
-                AdInteractionTracker.Companion.logProfileMenuEvent(PageName2.MY_SAVED_SEARCH.getValue(),
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent(PageName2.MY_SAVED_SEARCH.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
                 if (!UserAccount.getUserData().isUserLogin()) {
@@ -220,7 +219,7 @@ public class NavigationDrawerHelper {
                 } else {
                     // Clears the pending saved-search notification in both shared preferences and
                     // AdConfig before the screen opens.
-                    SharedPreferencesUtils.Companion.putBoolean(activity, "notification_saved_search", Boolean.FALSE);
+                    SharedPreferencesUtils.Companion.saveValueToSecondaryPrefs(activity, "notification_saved_search", Boolean.FALSE);
                     AdConfig.setSavedSearchNotified(false);
                     // setFlags replaces any existing flags, so exactly these two flags are sent.
                     startActivityWithFlags(SavedSearchActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, true);
@@ -229,28 +228,28 @@ public class NavigationDrawerHelper {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
                         EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.HELP_CENTER);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
-                AdInteractionTracker.Companion.logProfileMenuEvent(app.tracking.EventLabel.HELP_CENTER.getValue(),
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent(app.tracking.EventLabel.HELP_CENTER.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://support.example/hc/en-us")));
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_about) {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
                         EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.ABOUT_APP);
-                AdInteractionTracker.Companion.logProfileMenuEvent(PageName2.ABOUT_THE_APP.getValue(),
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent(PageName2.ABOUT_THE_APP.getValue(),
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
                 startActivityWithFlags(AboutMenuChooser.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, true);
             } else if (item.getItemId() == com.melnotix.my.R.id.ll_menu_logout) {
                 GtmTracker.Companion.trackEnumLabelEvent(activity,
                         EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.SIGNOUT);
-                AdInteractionTracker.Companion.logProfileMenuEvent("logout",
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent("logout",
                         EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                 // Logout builds a new component from the application on each tap, then runs the
-                // logout there with AnalyticsEvent.NORMAL.
+                // logout there with LogoutType.NORMAL.
                 AppComponent2.builder()
                         .application(activity.getApplication())
                         .build()
-                        .userComponent()
-                        .logout(activity, AnalyticsEvent.NORMAL);
+                        .createAuthViewModel()
+                        .logout(activity, LogoutType.NORMAL);
             }
             // Every item is reported as handled, so the NavigationView shows the tapped item as
             // selected.
@@ -276,7 +275,7 @@ public class NavigationDrawerHelper {
                     if (UserAccount.getUserData().isUserLogin()) {
                         GtmTracker.Companion.trackEnumLabelEvent(activity,
                                 EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.PROFILE);
-                        AdInteractionTracker.Companion.logProfileMenuEvent(EventLabel.PROFILE_PICTURE.getValue(),
+                        AdInteractionTracker.PageEventLogger.logProfileMenuEvent(EventLabel.PROFILE_PICTURE.getValue(),
                                 EventLabel.NAVIGATION_HEADER.getValue(), getScreenName(), null);
                         startActivityWithFlags(UserDetailActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, true);
                     }
@@ -286,7 +285,7 @@ public class NavigationDrawerHelper {
                     GtmTracker.Companion.setActionSource(EntrySource.PROFILE_SIGN_IN.getValue(), EventAction.SIGNIN);
                     GtmTracker.Companion.trackEnumLabelEvent(v.getContext(),
                             EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.SIGNIN);
-                    AdInteractionTracker.Companion.logProfileMenuEvent("sign_in",
+                    AdInteractionTracker.PageEventLogger.logProfileMenuEvent("sign_in",
                             EventLabel.NAVIGATION_HEADER.getValue(), EventLabel.NONE.getValue(), null);
                     AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
                     Intent intent = new Intent(activity, AuthActivity.class);
@@ -300,7 +299,7 @@ public class NavigationDrawerHelper {
                     GtmTracker.Companion.setActionSource(EntrySource.PROFILE_SIGN_UP.getValue(), EventAction.SIGNUP);
                     GtmTracker.Companion.trackEnumLabelEvent(v.getContext(),
                             EventAction.CLICK, ScreenName.LEFT_NAVIGATION, app.tracking.EventLabel.SIGNUP);
-                    AdInteractionTracker.Companion.logProfileMenuEvent("sign_up",
+                    AdInteractionTracker.PageEventLogger.logProfileMenuEvent("sign_up",
                             EventLabel.NAVIGATION_HEADER.getValue(), EventLabel.NONE.getValue(), null);
                     AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(activity.getBaseContext()));
                     Intent intent = new Intent(activity, AuthActivity.class);
@@ -319,7 +318,7 @@ public class NavigationDrawerHelper {
     private void loadHeaderBackground(AppCompatActivity activity) {
         Glide.with(activity).load(com.melnotix.my.R.drawable.bg_ua)
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .d().o0(false).into(new CustomTarget<Drawable>() {
+                .dontAnimate().skipMemoryCache(false).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable bitmap, Transition<? super Drawable> transition) {
                         // Relies on headerLayout being assigned before loadHeaderBackground is
@@ -383,7 +382,7 @@ public class NavigationDrawerHelper {
         signInLabel = headerLayout.findViewById(com.melnotix.my.R.id.tv_sign_in_label);
         signInLabel.setOnClickListener(profileClickListener);
         signUpLabel = headerLayout.findViewById(com.melnotix.my.R.id.tv_sign_up_label);
-        signUpLabel.setText(AppHelpers.toHtmlSpannable(activity.getResources().getString(com.melnotix.my.R.string.menu_item_signup_superscript)));
+        signUpLabel.setText(AppHelpers.htmlToSpannable(activity.getResources().getString(com.melnotix.my.R.string.menu_item_signup_superscript)));
         signUpLabel.setOnClickListener(profileClickListener);
         signInLayout = headerLayout.findViewById(com.melnotix.my.R.id.ll_signin_layout);
         userLayout = headerLayout.findViewById(com.melnotix.my.R.id.ll_user_layout);
@@ -404,7 +403,7 @@ public class NavigationDrawerHelper {
         if (!AdConfig.chatEnabled) {
             chatMenuItem.setVisible(false);
         } else {
-            chatMenuItem.setTitle(AppHelpers.toHtmlSpannable(activity.getResources().getString(com.melnotix.my.R.string.menu_item_chat)));
+            chatMenuItem.setTitle(AppHelpers.htmlToSpannable(activity.getResources().getString(com.melnotix.my.R.string.menu_item_chat)));
             chatMenuItem.setVisible(true);
         }
 
@@ -507,7 +506,7 @@ public class NavigationDrawerHelper {
             }
             // The email is written only when it is non-empty and not a dummy. Otherwise the
             // previous text stays.
-            if (!AppHelpers.isNullOrEmpty(UserAccount.getUserData().getEmail()) && !UserAccount.getUserData().isDummyEmail()) {
+            if (!AppHelpers.isNullOrEmptyText(UserAccount.getUserData().getEmail()) && !UserAccount.getUserData().isDummyEmail()) {
                 userEmail.setText(UserAccount.getUserData().getEmail());
             }
             updateUserName();
@@ -533,7 +532,7 @@ public class NavigationDrawerHelper {
      * Otherwise it only refreshes the avatar and name.
      */
     public void onDrawerOpened() {
-        PageViewTracker.Companion.trackPage(activity, app.tracking.PageName2.MENU);
+        analytics.AnalyticsTracker.EventBuilder.trackPage(activity, app.tracking.PageName2.MENU);
         new AnalyticsTracker().trackScreen(activity, PageName2.MENU, "", "");
         checkCurrentMenuItem();
         updateSavedSearchBadge();
@@ -587,7 +586,7 @@ public class NavigationDrawerHelper {
     public void updateUserName() {
         TextView userName = headerLayout.findViewById(com.melnotix.my.R.id.tv_user_name);
         // An empty or null name leaves the previous text in place.
-        if (!AppHelpers.isNullOrEmpty(UserAccount.getUserData().getFullName())) {
+        if (!AppHelpers.isNullOrEmptyText(UserAccount.getUserData().getFullName())) {
             userName.setText(UserAccount.getUserData().getFullName());
         }
     }
@@ -595,7 +594,7 @@ public class NavigationDrawerHelper {
     public void updateUserAvatar() {
         // Loads the remote picture only when logged in with a non-empty URL. The default avatar
         // serves as both the placeholder and the error image.
-        if (UserAccount.getUserData().isUserLogin() && !AppHelpers.isNullOrEmpty(UserAccount.getUserData().getProfilePicture())) {
+        if (UserAccount.getUserData().isUserLogin() && !AppHelpers.isNullOrEmptyText(UserAccount.getUserData().getProfilePicture())) {
             SvgRequestBuilder.with(activity)
                     .load(UserAccount.getUserData().getProfilePicture())
                     .placeholder(com.melnotix.my.R.drawable.ic_default_avatar)

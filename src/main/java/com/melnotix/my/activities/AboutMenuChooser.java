@@ -21,7 +21,7 @@ import app.analytics.AdInteractionTracker;
 import app.analytics.PageName2;
 import app.common.AppUtils;
 import app.config.AdConfig;
-import app.config.AppConfig2;
+import app.config.AppConfig;
 import app.tracking.EventLabel;
 
 import session.UserSession;
@@ -86,10 +86,10 @@ public class AboutMenuChooser extends ListActivity
                         intent = new Intent(AboutMenuChooser.this, WebViewActivity.class);
                         intent.putExtra("page_type", PageName2.GUIDE_TO_SELLING.getValue());
                         // With marketCode "x" the URL becomes shareHost + "/onboard.htm?lang=x".
-                        intent.putExtra("externalUrl", AppConfig2.shareHost + "/onboard.htm?lang=" + AppConfig2.marketCode);
+                        intent.putExtra("externalUrl", AppConfig.shareHost + "/onboard.htm?lang=" + AppConfig.marketCode);
                         AppUtils.setOnboardLastVisit(AboutMenuChooser.this);
 
-                        AdInteractionTracker.Companion.track("quick_easy_guide_to_selling",
+                        AdInteractionTracker.PageEventLogger.logProfileMenuEvent("quick_easy_guide_to_selling",
                                 PageName2.ABOUT_THE_APP.getValue(), getTrackingSource(), null);
                         break;
                     }
@@ -99,7 +99,7 @@ public class AboutMenuChooser extends ListActivity
                         intent.putExtra("page_type", PageName2.SUPPORT.getValue());
                         intent.putExtra(EmailType.EMAIL_TYPE.getValue(), EmailType.EMAIL_SUPPORT);
 
-                        AdInteractionTracker.Companion.track(EventLabel.CONTACT_SUPPORT.getValue(),
+                        AdInteractionTracker.PageEventLogger.logProfileMenuEvent(EventLabel.CONTACT_SUPPORT.getValue(),
                                 PageName2.ABOUT_THE_APP.getValue(), getTrackingSource(), null);
                         break;
                     case 2:
@@ -109,9 +109,9 @@ public class AboutMenuChooser extends ListActivity
                         // "/security/index.htm?lang=my"; other codes open the plain index page.
                         String url = "ms".equals(AdConfig.countryCode) ? "?lang=my" : "";
                         intent.putExtra("page_type", PageName2.SHOP_SAFELY.getValue());
-                        intent.putExtra("externalUrl", AppConfig2.shareHost + "/security/index.htm" + url);
+                        intent.putExtra("externalUrl", AppConfig.shareHost + "/security/index.htm" + url);
 
-                        AdInteractionTracker.Companion.track("shop_safely_tips",
+                        AdInteractionTracker.PageEventLogger.logProfileMenuEvent("shop_safely_tips",
                                 PageName2.ABOUT_THE_APP.getValue(), getTrackingSource(), null);
                         break;
                     case 3:
@@ -119,7 +119,7 @@ public class AboutMenuChooser extends ListActivity
                         intent = new Intent(AboutMenuChooser.this, PrivacyPolicyActivity.class);
                         intent.putExtra("page_type", PageName2.PRIVACY.getValue());
 
-                        AdInteractionTracker.Companion.track("privacy_policy",
+                        AdInteractionTracker.PageEventLogger.logProfileMenuEvent("privacy_policy",
                                 PageName2.ABOUT_THE_APP.getValue(), getTrackingSource(), null);
                         break;
                     case 4:
@@ -127,7 +127,7 @@ public class AboutMenuChooser extends ListActivity
                         intent = new Intent(AboutMenuChooser.this, TermsActivity.class);
                         intent.putExtra("page_type", PageName2.TERMS.getValue());
 
-                        AdInteractionTracker.Companion.track("terms_and_condition",
+                        AdInteractionTracker.PageEventLogger.logProfileMenuEvent("terms_and_condition",
                                 PageName2.ABOUT_THE_APP.getValue(), getTrackingSource(), null);
                         break;
                     case 5:
@@ -135,7 +135,7 @@ public class AboutMenuChooser extends ListActivity
                         intent = new Intent(AboutMenuChooser.this, PDPNActivity.class);
                         intent.putExtra("page_type", PageName2.PERSONAL_DATA_PROTECTION_NOTICE.getValue());
 
-                        AdInteractionTracker.Companion.track("personal_data_protection_notice",
+                        AdInteractionTracker.PageEventLogger.logProfileMenuEvent("personal_data_protection_notice",
                                 PageName2.ABOUT_THE_APP.getValue(), getTrackingSource(), null);
                         break;
                     case 6:
@@ -143,7 +143,7 @@ public class AboutMenuChooser extends ListActivity
                         intent = new Intent(AboutMenuChooser.this, BetaUserActivity.class);
                         intent.putExtra("page_type", PageName2.BETA_USER_SIGN_UP.getValue());
 
-                        AdInteractionTracker.Companion.track("join_our_beta_test_team",
+                        AdInteractionTracker.PageEventLogger.logProfileMenuEvent("join_our_beta_test_team",
                                 PageName2.ABOUT_THE_APP.getValue(), getTrackingSource(), null);
                         break;
                     default:
@@ -177,7 +177,7 @@ public class AboutMenuChooser extends ListActivity
             public void onClick(View v) {
                 // The close event is tracked before finish() so it is recorded while this screen
                 // is still open.
-                AdInteractionTracker.Companion.track("close",
+                AdInteractionTracker.PageEventLogger.logProfileMenuEvent("close",
                         PageName2.ABOUT_THE_APP.getValue(), getTrackingSource(), null);
                 finish();
             }

@@ -128,7 +128,7 @@ public class ToolbarHelper {
             actionBar.setDisplayShowTitleEnabled(false);
             textContainer.setVisibility(View.GONE);
             mainTitleView.setVisibility(View.GONE);
-            if (AppHelpers.isNullOrEmpty(title)) {
+            if (AppHelpers.isNullOrEmptyText(title)) {
                 logoView = toolbar.findViewById(R.id.toolbar_iv_logo);
                 ImageLoader.INSTANCE.loadResource(activity, R.drawable.img_logo_white, logoView);
                 logoView.setVisibility(View.VISIBLE);
