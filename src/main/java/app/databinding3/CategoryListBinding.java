@@ -155,7 +155,7 @@ public class CategoryListBinding extends LandingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melnotix.my.dash.viewmodels.CategoryViewModel viewModel = this.viewModel;
+        com.melnotix.my.dash.viewmodels.CategoryViewModel viewModel = this.mViewModel;
         List<Category> viewModelCategoriesValue = null;
         LiveData<Boolean> viewModelLoading = null;
         LiveData<List<Category>> viewModelCategories = null;
@@ -184,10 +184,10 @@ public class CategoryListBinding extends LandingBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
             // viewModelLoadingValue is null when there is no view model, no LiveData or no value
             // yet, and is passed on as null.
-            app.favourite.BindingAdapters.setVisible(this.actionBarContainer, viewModelLoadingValue);
+            app.favourite.BindingAdaptersKt.setVisibleIf(this.actionBarContainer, viewModelLoadingValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            app.favourite.BindingAdapters.handleRecyclerViewItems(this.recyclerView, viewModelCategoriesValue);
+            app.favourite.BindingAdaptersKt.setItems(this.recyclerView, viewModelCategoriesValue);
         }
         // The included action bar is rebound after this layout's own views.
         executeBindingsOn(this.actionBar);
@@ -195,7 +195,7 @@ public class CategoryListBinding extends LandingBinding {
 
     @Override
     public void setViewModel(com.melnotix.my.dash.viewmodels.CategoryViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

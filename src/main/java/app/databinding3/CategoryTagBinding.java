@@ -57,7 +57,7 @@ public class CategoryTagBinding extends ExpandableChildItemBinding {
      */
     @Override
     public void setCategory(@Nullable com.melnotix.model.category.Category Category) {
-        this.category = Category;
+        this.mCategory = Category;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -74,7 +74,7 @@ public class CategoryTagBinding extends ExpandableChildItemBinding {
             this.dirtyFlags = 0;
         }
         // variables
-        final com.melnotix.model.category.Category category = this.category;
+        final com.melnotix.model.category.Category category = this.mCategory;
 
         // processing variables
         boolean categoryState = false;
@@ -95,8 +95,8 @@ public class CategoryTagBinding extends ExpandableChildItemBinding {
 
             // Padding is applied before the background, both from the same level. The final false
             // is passed unchanged on every bind.
-            handlers.ListItemHandler.setPaddingByLevel(this.rootLayout, categoryLevel);
-            handlers.ListItemHandler.setRowBackground(this.rootLayout, categoryState, categoryLevel, false);
+            app.favourite.BindingAdaptersKt.setPaddingByLevel(this.rootLayout, categoryLevel);
+            app.favourite.BindingAdaptersKt.setRowBackground(this.rootLayout, categoryState, categoryLevel, false);
         }
     }
     @Override

@@ -130,7 +130,7 @@ public class HomePageBinding extends MainDrawerBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Ids 1 and 2 come from updateRegistration in executeBindings; 0 and 3 are the drawer and
+        // Ids 1 and 2 come from updateLiveDataRegistration in executeBindings; 0 and 3 are the drawer and
         // actionbar includes.
         switch (localFieldId) {
             case 0:
@@ -231,7 +231,7 @@ public class HomePageBinding extends MainDrawerBinding {
                     }
                 // Called even with null, so the observer on a previous LiveData is dropped when
                 // the model is cleared or returns another instance.
-                updateRegistration(1, adList);
+                updateLiveDataRegistration(1, adList);
 
                 if (adList != null) {
                     adListGet = adList.getValue();
@@ -242,7 +242,7 @@ public class HomePageBinding extends MainDrawerBinding {
                     if (viewModel != null) {
                         loading = viewModel.getLoadingState();
                     }
-                updateRegistration(2, loading);
+                updateLiveDataRegistration(2, loading);
 
                 if (loading != null) {
                     loadingGet = loading.getValue();

@@ -23,9 +23,9 @@ public abstract class ItemExpandableGroupBinding extends ViewDataBinding {
      * These three are set only through the abstract setters. expanded is a Boolean, so it may be
      * null until a value is given.
      */
-    protected Category category;
-    protected Boolean expanded;
-    protected ExpandableType listener;
+    protected Category mCategory;
+    protected Boolean mExpanded;
+    protected ExpandableType mListener;
 
     protected ItemExpandableGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout rootLayout, TextView groupTitleText, View divider

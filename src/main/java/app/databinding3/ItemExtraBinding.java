@@ -23,9 +23,9 @@ public abstract class ItemExtraBinding extends ViewDataBinding {
 	 * Protected so subclass setters can store the values. Both setters accept null.
 	 */
 	@Bindable
-	protected Data data;
+	protected Data mData;
 	@Bindable
-	protected HomePageViewModel viewModel;
+	protected HomePageViewModel mViewModel;
 
 	protected ItemExtraBinding(Object component, View rootView, int index) {
 		super(component, rootView, index);

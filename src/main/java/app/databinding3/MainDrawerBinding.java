@@ -46,7 +46,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     /**
      * Only written through a subclass's setViewModel, so it stays null until that is called.
      */
-    protected HomePageViewModel viewModel;
+    protected HomePageViewModel mViewModel;
 
     /**
      * Each argument is stored in the field of the same position, so a subclass must pass every

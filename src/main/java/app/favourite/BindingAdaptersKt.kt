@@ -213,6 +213,23 @@ fun <T : Any?> TextView.setBoldByState(
     )
 }
 
+// Category group rows: the expanded "all" row is white; other rows are shaded by state and level
+// as in setRowBackground, with the level as the row position.
+@BindingAdapter(value = ["itemState", "itemLevel", "expandedAll"])
+fun View.setItemState(state: Boolean, level: Int, expandedAll: Boolean) {
+    if (expandedAll) {
+        setBackgroundColor(ContextCompat.getColor(context, R.color.white_ffffff))
+    } else {
+        setRowBackground<Any?>(state, level, false)
+    }
+}
+
+// Category group titles: bold when the row is expanded or is the expanded "all" row.
+@BindingAdapter(value = ["textState", "expandedAll"])
+fun TextView.setTextState(state: Boolean, expandedAll: Boolean) {
+    setBoldByState<Any?>(state, expandedAll)
+}
+
 @BindingAdapter(value = ["userLoggedIn", "messageCount"])
 fun setUnreadBadgeVisibility(
     view: View,
