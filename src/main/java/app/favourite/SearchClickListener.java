@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public final class SearchClickListener implements View.OnClickListener {
   public SearchClickListener(ListSearchViewModel viewModel, 
-      androidx.appcompat.app.c_2 activity, 
+      androidx.appcompat.app.AlertDialog activity, 
       SavedSearchHelper handler, 
       Context context, 
       Map filters, 
@@ -59,7 +59,7 @@ public final class SearchClickListener implements View.OnClickListener {
   
   public final ListSearchViewModel viewModel;
   
-  public final androidx.appcompat.app.c_2 activity;
+  public final androidx.appcompat.app.AlertDialog activity;
   
   public final SavedSearchHelper handler;
   

@@ -438,7 +438,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
             addTargetUrlParams(mUri, properties);
         }
         if (properties.length() > 0) {
-            AnalyticsTracker.Companion.saveMarketingCampaign(properties, this);
+            AnalyticsTracker.EventBuilder.saveMarketingCampaign(properties, this);
         }
     }
 

@@ -309,7 +309,7 @@ public class SplashScreenActivity extends BaseActivity {
                 prepareData();
 
                 AppUpgradeManager appUpgradeManager = new AppUpgradeManager(getApplicationContext());
-                appUpgradeManager.checkAppUpgrade(getSupportFragmentManager(), this::onLoginChecked);
+                appUpgradeManager.checkForcedUpgrade(getSupportFragmentManager(), this::onLoginChecked);
 
             } catch (Exception ex) {
                 checkAutoLogoutAndMigration();

@@ -25,7 +25,9 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.melnotix.core.utils.AppHelpers;
 import com.melnotix.core.utils.CrashReporter;
 import com.melnotix.core.utils.ImageLoader;
@@ -44,7 +46,7 @@ import app.braze.bridge.BrazeEventBridge;
 
 import app.common.NavigationDrawerHelper;
 
-import app.config.AppConfig2;
+import app.config.AppConfig;
 
 import deeplink.DeepLinkConstants;
 
@@ -52,20 +54,11 @@ import app.favourite.AppExpiryChecker;
 import app.favourite.AppPrefs;
 import app.favourite.AppUpgradeManager;
 
-import navigation.InternalLinkHandler;
-
 import app.prefs.PrefsProvider;
-
-import app.remoteconfig.FetchSettings;
 
 import app.resources.TrackingScreen;
 
-import screens.ScreenName;
-import screens.ScreenTracker;
-
-import tasks.PendingTask;
-
-import tracking.PageName2;
+import app.analytics.PageName2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -134,13 +127,12 @@ public class WebViewActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Uri uri = Uri.parse(url);
             if (isAppHost(uri.getHost())) { // Links on the app's own host are handled in-app.
-                InternalLinkHandler.onInternalLink();
                 if ("/ai".equalsIgnoreCase(uri.getPath())) {
                     if (!UserAccount.getUserData().isUserLogin()) {
                         NavigationDrawerHelper.openAuthForInsertAd(WebViewActivity.this);
                     } else {
                         AppExpiryChecker appExpiryChecker =
-                                AppExpiryChecker.Companion.getInstance(view.getContext().getApplicationContext());
+                                AppExpiryChecker.Companion.get(view.getContext().getApplicationContext());
                         if (!appExpiryChecker.clearIfExpired(view.getContext())) {
                             final Intent solraNorIntent = new Intent(WebViewActivity.this, InsertAdActivity.class);
                             solraNorIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -164,21 +156,21 @@ public class WebViewActivity extends BaseActivity {
                     AppPrefs.openDeepLink(WebViewActivity.this, TrackingScreen.WEB_VIEW, uri);
                     return true;
                 }
-                if (!AppHelpers.isNullOrEmpty(uri.getQueryParameter("lang"))) {
-                    AppConfig2.marketCode = uri.getQueryParameter("lang");
+                if (!AppHelpers.isNullOrEmptyText(uri.getQueryParameter("lang"))) {
+                    AppConfig.marketCode = uri.getQueryParameter("lang");
                     PrefsProvider.getPrefs(WebViewActivity.this).edit()
-                            .putString("prefer_lang", AppConfig2.marketCode).apply();
+                            .putString("prefer_lang", AppConfig.marketCode).apply();
                 }
-                if (!AppHelpers.isNullOrEmpty(uri.getQueryParameter("lang"))) {
-                    AppConfig2.marketCode = uri.getQueryParameter("lang");
+                if (!AppHelpers.isNullOrEmptyText(uri.getQueryParameter("lang"))) {
+                    AppConfig.marketCode = uri.getQueryParameter("lang");
                     PrefsProvider.getPrefs(WebViewActivity.this).edit()
-                            .putString("prefer_lang", AppConfig2.marketCode).apply();
+                            .putString("prefer_lang", AppConfig.marketCode).apply();
                 }
                 return false;
             }
             if (activityRef != null && !isFinishing()) {
                 OpenBrowserDialog.newInstance(url) // Ask before opening an outside url in a browser
-                        .w(activityRef.get().getSupportFragmentManager(), "open_browser_dialog");
+                        .show(activityRef.get().getSupportFragmentManager(), "open_browser_dialog");
             }
             return true;
         }
@@ -252,19 +244,19 @@ public class WebViewActivity extends BaseActivity {
                     url = strData.substring(index);
                 }
             } else if ("seller_onboard".equals(getIntent().getData().getHost())) {
-                url = AppConfig2.shareHost + "/onboard.htm?lang=";
+                url = AppConfig.Companion.getShareHost() + "/onboard.htm?lang=";
             }
         } else if ((savedInstanceState != null)
                 && savedInstanceState.containsKey("externalUrl")) {
             url = savedInstanceState.getString("externalUrl");
         }
 
-        if (!AppHelpers.isNullOrEmpty(url)) {
+        if (!AppHelpers.isNullOrEmptyText(url)) {
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.getSettings().setUseWideViewPort(true);
             applyUserAgent();
         }
-        AnalyticsTracker.builder.trackPageView(this, PageName2.WEB);
+        AnalyticsTracker.trackScreen(this, app.tracking.PageName2.WEB);
         if ((extras != null) && extras.containsKey("page_type")) {
             pageType = extras.getString("page_type");
         }
@@ -310,28 +302,28 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppHelpers.isNullOrEmpty(webView.getUrl())) {
+        if (AppHelpers.isNullOrEmptyText(webView.getUrl())) {
             if (webView != null) {
-                if (!AppHelpers.isNullOrEmpty(url)) {
+                if (!AppHelpers.isNullOrEmptyText(url)) {
                     reloadUrl();
                     applyUserAgent();
                 } else {
                     connectionLostView.setVisibility(View.GONE);
-                    openUrl(AppConfig2.orderBaseUrl);
-                    webView.getSettings().setUserAgentString(AppConfig2.deviceId);
+                    openUrl(AppConfig.Companion.getOrderBaseUrl());
+                    webView.getSettings().setUserAgentString(AppConfig.deviceId);
                 }
 
             }
         }
         if (url.contains("sell-to-mudah")) {
-            new ScreenTracker()
-                    .trackScreen(this, ScreenName.SELL_TO_MUDAH, "", "1020");
+            new app.analytics.AnalyticsTracker()
+                    .trackScreen(this, PageName2.SELL_TO_MUDAH, "", "1020");
         }
 
         if (null != this.pageType && pageType.length() > 0) {
             try {
-                ScreenName pageName = ScreenName.valueOf(pageType.toUpperCase());
-                new ScreenTracker()
+                PageName2 pageName = PageName2.valueOf(pageType.toUpperCase());
+                new app.analytics.AnalyticsTracker()
                         .trackScreen(this, pageName, "", "");
             } catch (IllegalArgumentException e) {
                 // Unknown page types are not tracked
@@ -340,14 +332,14 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void applyUserAgent() {
-        if(!AppHelpers.isNullOrEmpty(url) && isAppHost(Uri.parse(url).getHost())){
-            webView.getSettings().setUserAgentString(AppConfig2.deviceId);
+        if(!AppHelpers.isNullOrEmptyText(url) && isAppHost(Uri.parse(url).getHost())){
+            webView.getSettings().setUserAgentString(AppConfig.deviceId);
         }
     }
 
     private static boolean isAppHost(String host) {
-        String appHost = AppConfig2.host;
-        if (host == null || AppHelpers.isNullOrEmpty(appHost)) {
+        String appHost = AppConfig.Companion.getHost();
+        if (host == null || AppHelpers.isNullOrEmptyText(appHost)) {
             return false;
         }
         String normalizedHost = host.toLowerCase(Locale.ROOT);
@@ -370,18 +362,18 @@ public class WebViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (connectionLostView != null) {
-            AppHelpers.clearViewTree(connectionLostView);
+            AppHelpers.unbindDrawables(connectionLostView);
         }
     }
 
     private void configureRemoteConfig() {
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        FetchSettings fetchSettings = new FetchSettings.FetchSettingsBuilder().setMinimumFetchInterval(21600L).build();
+        FirebaseRemoteConfigSettings fetchSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(21600L).build();
         firebaseRemoteConfig.setConfigSettingsAsync(fetchSettings);
         firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
     }
 
-    private void onRemoteConfigFetched(String url, PendingTask task) {
+    private void onRemoteConfigFetched(String url, Task<Boolean> task) {
         loadMarketingUrl(url);
     }
 
@@ -411,7 +403,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             if (!isMatchedWithRemoteConfig) {
-                CrashReporter.recordException2(new Exception(getString(R.string.webview_error_message, url)));
+                CrashReporter.recordException(new Exception(getString(R.string.webview_error_message, url)));
 
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
@@ -426,7 +418,7 @@ public class WebViewActivity extends BaseActivity {
 
         if ((webDeepLinkConfig == null) || !webDeepLinkConfig.isEnabled()) {
             configureRemoteConfig();
-            FirebaseRemoteConfig.getInstance().i()
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
                     .addOnCompleteListener(task -> onRemoteConfigFetched(url, task));
         } else {
             webView.loadUrl(url);
@@ -470,10 +462,10 @@ public class WebViewActivity extends BaseActivity {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final String url = getArguments().getString("url");
             return new AlertDialog.Builder(getActivity(), R.style.MudahDialogStyle)
-                    .d(true)
-                    .q(R.string.open_browser_title)
-                    .h(R.string.open_browser_message)
-                    .n(R.string.ok, new DialogInterface.OnClickListener() {
+                    .setCancelable(true)
+                    .setTitle(R.string.open_browser_title)
+                    .setMessage(R.string.open_browser_message)
+                    .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                         
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -482,7 +474,7 @@ public class WebViewActivity extends BaseActivity {
                             getActivity().startActivity(intent);
                         }
                     })
-                    .j(R.string.dialog_alert_failure_button_text,
+                    .setNegativeButton(R.string.dialog_alert_failure_button_text,
                             new DialogInterface.OnClickListener() {
 
                                 @Override
@@ -492,7 +484,7 @@ public class WebViewActivity extends BaseActivity {
                                 }
 
                             })
-                    .a();
+                    .create();
         }
 
     }
