@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.melnotix.my.R
+import com.melnotix.my.fragments.`LoadingFragment$1`
 
 /**
  * Covers the screen while loading, or with the maintenance notice once setShouldShow(true) and
@@ -15,6 +16,16 @@ class LoadingFragment : Fragment() {
 
     private var shouldShow = false
 
+    private var connectionLostShown = false
+
+    /** Told when the user taps the connection-lost view; optional. */
+    @JvmField
+    var onRetryListener: OnRetryListener? = null
+
+    interface OnRetryListener {
+        fun onRetry()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -23,7 +34,20 @@ class LoadingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.loading_connection_lost).setOnClickListener(`LoadingFragment$1`(this))
         refresh()
+        setConnectionLostShown(connectionLostShown)
+    }
+
+    /** Shows the connection-lost view in place of the progress bar; a tap on it retries. */
+    fun setConnectionLostShown(shown: Boolean) {
+        connectionLostShown = shown
+        val root = view ?: return
+        root.findViewById<View>(R.id.loading_connection_lost).visibility =
+            if (shown) View.VISIBLE else View.GONE
+        root.findViewById<View>(R.id.loading_progress_bar).visibility =
+            if (shown || shouldShow) View.GONE else View.VISIBLE
+        if (shown) show()
     }
 
     /** Whether the maintenance notice shows in place of the progress bar. */

@@ -2,13 +2,15 @@ package com.melnotix.my.fragments;
 
 import android.view.View;
 
+import com.melnotix.core.ui.LoadingFragment;
+
 /**
  * Hides the connection-lost view and notifies the retry listener, if any.
  */
-class LoadingFragment$1 implements View.OnClickListener {
+public class LoadingFragment$1 implements View.OnClickListener {
     final LoadingFragment loadingFragment;
 
-    LoadingFragment$1(LoadingFragment this$0) {
+    public LoadingFragment$1(LoadingFragment this$0) {
         this.loadingFragment = this$0;
     }
 
