@@ -226,7 +226,7 @@ public class FilterBinding extends FilterBaseBinding {
     if ((dirtyFlags & 0x3bL) != 0) {
         // All three values go in one call, so a change to any one passes all three again. Each
         // value is null when the model or that LiveData's value is absent.
-        BindingAdaptersKt.setMultiItems(this.recyclerView, viewModelFilterKeywordsJavaUtilListJavaLangString, viewModelFilterAttributesGetValue, viewModelSelectedValuesGetValue);
+        BindingAdaptersKt.setItems(this.recyclerView, viewModelFilterKeywordsJavaUtilListJavaLangString, viewModelFilterAttributesGetValue, viewModelSelectedValuesGetValue);
     }
     // This runs on every pass regardless of flags, so the include's pending changes are always
     // flushed.

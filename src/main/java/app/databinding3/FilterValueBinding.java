@@ -39,9 +39,9 @@ public class FilterValueBinding extends FilterItemsBinding {
       , (ImageView) bindings[1]
       , (TextView) bindings[3]
       );
-    this.filterCount.setTag(null);
-    this.itemLayout.setTag(null);
-    this.filterIcon.setTag(null);
+    this.titleText.setTag(null);
+    this.containerLayout.setTag(null);
+    this.iconImage.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -65,7 +65,7 @@ public class FilterValueBinding extends FilterItemsBinding {
   }
 
   @Override
-  public void setFilterData(@Nullable FilterData FilterData) {
+  public void bindFilterData(@Nullable FilterData FilterData) {
     this.filterData = FilterData;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -149,12 +149,12 @@ public class FilterValueBinding extends FilterItemsBinding {
 
         if((dirtyFlags & 0x8L) != 0) {
             // read @string/filter_label
-            concatenatedLabel = filterCount.getResources().getString(R.string.filter_label
+            concatenatedLabel = titleText.getResources().getString(R.string.filter_label
                     , getLabel, concatWithBracesLeftprefRightB);
         }
         if((dirtyFlags & 0x4L) != 0) {
             // read @string/filter_label
-            labelFinalString = filterCount.getResources().getString(R.string.filter_label
+            labelFinalString = titleText.getResources().getString(R.string.filter_label
                     , getLabel, "");
         }
     }
@@ -166,8 +166,8 @@ public class FilterValueBinding extends FilterItemsBinding {
     // Text and icon are set only when 0x1 or 0x2 is dirty; the branch bits alone never reach the
     // views.
     if ((dirtyFlags & 0x3L) != 0) {
-        TextViewBindingAdapter.setText(this.filterCount, labelText);
-        BindingAdaptersKt.loadImageOrSvg(this.filterIcon, getIcon);
+        TextViewBindingAdapter.setText(this.titleText, labelText);
+        BindingAdaptersKt.loadImageOrSvg(this.iconImage, getIcon);
     }
   }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnotix.model.location.LocationAttributes;
 import com.melnotix.model.location.Region;
-import com.melnotix.model.location.Value;
+import com.melnotix.model.common.Values;
 import com.melnotix.my.R;
 import com.melnotix.my.dash.viewmodels.LocationViewModel;
 
@@ -140,7 +140,7 @@ public class LocationAreaBinding extends ListSectionBinding {
     Boolean viewModelLoadingValue = null;
     LocationViewModel viewModel = this.viewModel;
     LiveData<Boolean> viewModelLoading = null;
-    List<Value> dataLocationRegionValues = null;
+    List<Values> dataLocationRegionValues = null;
     LiveData<LocationAttributes> viewModelLocation = null;
 
     // 0x1e leaves out the action-bar bit, because those changes are applied by executeBindingsOn

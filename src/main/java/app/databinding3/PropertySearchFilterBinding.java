@@ -22,7 +22,7 @@ public class PropertySearchFilterBinding extends MainContentBinding {
         // mapBindings.
         includedLayouts = new IncludedLayouts(17);
         // The include sits inside the root (index 0) and fills slot 1, which becomes
-        // searchSummary.
+        // headerFilter.
         includedLayouts.setIncludes(0, new String[]{"item_property_search_summary"}, new int[]{1}, new int[]{com.melnotix.my.R.layout.item_property_search_summary});
     }
     private static final SparseIntArray viewIdMap;
@@ -76,7 +76,7 @@ public class PropertySearchFilterBinding extends MainContentBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );
         // Registering the included binding lets its pending work run when this binding executes.
-        this.setContainedBinding(this.searchSummary);
+        this.setContainedBinding(this.headerFilter);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The root's tag has already been read by mapBindings. It is cleared before setRootTag
         // writes the binding onto the root.
@@ -87,7 +87,7 @@ public class PropertySearchFilterBinding extends MainContentBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.searchSummary.setLifecycleOwner(lifecycleOwner);
+        this.headerFilter.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public void invalidateAll() {
@@ -97,7 +97,7 @@ public class PropertySearchFilterBinding extends MainContentBinding {
         }
         // The included binding keeps its own dirty state, so invalidating this one alone would not
         // refresh it.
-        this.searchSummary.invalidateAll();
+        this.headerFilter.invalidateAll();
         requestRebind();
     }
     @Override
@@ -109,7 +109,7 @@ public class PropertySearchFilterBinding extends MainContentBinding {
         }
         // Work still pending in the included layout counts even when this binding's own flags are
         // zero.
-        if (searchSummary.hasPendingBindings()) {
+        if (headerFilter.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -150,6 +150,6 @@ public class PropertySearchFilterBinding extends MainContentBinding {
             // The included binding is then executed.
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(this.searchSummary);
+        executeBindingsOn(this.headerFilter);
     }
 }

@@ -30,13 +30,13 @@ import androidx.navigation.fragment.FragmentKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import pager.ApartmentDirectoryPagerAdapter;
+import apartment.landing2.LandingPagerAdapter;
 
-import viewmodel.LandingViewModel;
-import viewmodel.SearchSuggestionViewModel;
-import viewmodel.SearchViewModel;
+import com.melnotix.my.dash.viewmodels.ApartmentDirectoryViewModel;
+import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel;
+import com.melnotix.my.dash.viewmodels.FilterViewModel2;
 
-import databinding.FragmentPropertyCommonBinding;
+import app.databinding3.PropertyCommonBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -63,11 +63,11 @@ import com.melnotix.model.listing.search.SearchFilterData;
 import com.melnotix.model.listing.search.SearchSuggestionState;
 import com.melnotix.my.R;
 
-import filters.PropertyLandingFilterAdapter;
+import landing.adapter.PropertyLandingFilterAdapter;
 
-import tracking.SearchAnalyticsTracker;
+import app.analytics2.PropertyAnalytics;
 
-import image.ImageLoader;
+import com.melnotix.core.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -84,15 +84,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import logging.Logger;
+import app.resources.Logger;
 
-import common.ItemClick;
+import app.filter3.DFilter;
 
-import analytics.AnalyticsTracker;
-import analytics.ScreenName;
+import app.analytics.AnalyticsTracker;
+import app.analytics.PageName2;
 
-import extensions.LiveDataUtils;
-import extensions.ViewUtils;
+import app.ui.util.LifecycleUtils;
+import app.ui.util.ViewUtils;
 
 import session.UserSessionManager;
 
@@ -107,12 +107,12 @@ public final class ApartmentDirectoryFragment extends Fragment {
      * selected filters outlive this fragment's view. Any other fragment asking the activity store
      * for the same class gets the same instance.
      */
-    private final Lazy<LandingViewModel> landingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LandingViewModel.class), new LandingViewModelStoreOwner(this), new LandingViewModelFactoryOwner(this));
-    private final Lazy<SearchViewModel> searchViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new SearchViewModelStoreOwner(this), new SearchViewModelFactoryOwner(this));
-    private final Lazy<SearchSuggestionViewModel> suggestionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchSuggestionViewModel.class), new SuggestionViewModelStoreOwner(this), new SuggestionViewModelFactoryOwner(this));
-    private FragmentPropertyCommonBinding binding;
+    private final Lazy<ApartmentDirectoryViewModel> landingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApartmentDirectoryViewModel.class), new LandingViewModelStoreOwner(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new LandingViewModelFactoryOwner(this));
+    private final Lazy<FilterViewModel2> searchViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel2.class), new SearchViewModelStoreOwner(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new SearchViewModelFactoryOwner(this));
+    private final Lazy<SearchSuggestionViewModel> suggestionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchSuggestionViewModel.class), new SuggestionViewModelStoreOwner(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new SuggestionViewModelFactoryOwner(this));
+    private PropertyCommonBinding binding;
     private PropertyLandingFilterAdapter filterAdapter;
-    private ApartmentDirectoryPagerAdapter pagerAdapter;
+    private LandingPagerAdapter pagerAdapter;
     private TabLayoutMediator tabMediator;
     /**
      * Never reassigned in this class, so the filter navigation action always receives this initial
@@ -177,7 +177,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
                     noFilterParams = true;
                 }
                 if (noFilterParams) {
-                    Map<String, FilterSelectedValue> selectedFilters = getSearchViewModel().getSelectedFilters().getValue();
+                    Map<String, FilterSelectedValue> selectedFilters = getSearchViewModel().getFilterValues().getValue();
                     if (selectedFilters != null) {
                         for (Map.Entry<String, FilterSelectedValue> entry : selectedFilters.entrySet()) {
                             list.add(new SearchFilterData(entry.getKey(), entry.getValue().getId()));
@@ -186,7 +186,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
                     list.add(new SearchFilterData("building_name", state.getSelectedSearchData().getSuggestKeyword()));
                 } else {
                     // The suggestion brings its own filters: drop the selected ones and keep only the property id
-                    Map<String, FilterSelectedValue> selectedFilters2 = getSearchViewModel().getSelectedFilters().getValue();
+                    Map<String, FilterSelectedValue> selectedFilters2 = getSearchViewModel().getFilterValues().getValue();
                     if (selectedFilters2 != null) {
                         selectedFilters2.clear();
                     }
@@ -207,12 +207,12 @@ public final class ApartmentDirectoryFragment extends Fragment {
                         list = CollectionsKt.toList(propertyIdParams);
                     }
                 }
-                LandingViewModel landingViewModel2 = getLandingViewModel();
+                ApartmentDirectoryViewModel landingViewModel2 = getLandingViewModel();
                 PropertyLandingAttributes attributes = getLandingViewModel().getAttributes();
                 String contentsUrl = attributes == null ? null : attributes.getContentsUrl();
                 PropertyLandingAttributes attributes2 = getLandingViewModel().getAttributes();
-                landingViewModel2.fetchContents(contentsUrl, attributes2 == null ? null : attributes2.getAppPageLimit(), list);
-                SearchAnalyticsTracker searchAnalyticsTracker = new SearchAnalyticsTracker();
+                landingViewModel2.searchItems(contentsUrl, attributes2 == null ? null : attributes2.getAppPageLimit(), list);
+                PropertyAnalytics searchAnalyticsTracker = new PropertyAnalytics();
                 Context context = getContext();
                 boolean isSuggestionDataAvailable = state.isSuggestionDataAvailable();
                 String suggestKeyword = state.getSelectedSearchData().getSuggestKeyword();
@@ -220,32 +220,32 @@ public final class ApartmentDirectoryFragment extends Fragment {
                 FilterSelectedValue filterSelectedValue = null;
                 // Both trackers get the property_type chip's display name, or null when that chip
                 // is not selected. The map they receive is the one after any clearing above.
-                Map<String, FilterSelectedValue> selectedFilters3 = getSearchViewModel().getSelectedFilters().getValue();
+                Map<String, FilterSelectedValue> selectedFilters3 = getSearchViewModel().getFilterValues().getValue();
                 String propertyType2 = null;
                 if (!(selectedFilters3 == null || (filterSelectedValue = selectedFilters3.get("property_type")) == null)) {
                     propertyType = filterSelectedValue.getName();
                 }
-                searchAnalyticsTracker.trackSearch(context, isSuggestionDataAvailable, suggestKeyword, propertyType, getSearchViewModel().getSelectedFilters().getValue());
+                searchAnalyticsTracker.trackSearchSubmit(context, isSuggestionDataAvailable, suggestKeyword, propertyType, getSearchViewModel().getFilterValues().getValue());
                 AnalyticsTracker analyticsTracker = new AnalyticsTracker();
                 String suggestKeyword2 = state.getSelectedSearchData().getSuggestKeyword();
                 FilterSelectedValue filterSelectedValue2 = null;
-                Map<String, FilterSelectedValue> selectedFilters4 = getSearchViewModel().getSelectedFilters().getValue();
+                Map<String, FilterSelectedValue> selectedFilters4 = getSearchViewModel().getFilterValues().getValue();
                 if (!(selectedFilters4 == null || (filterSelectedValue2 = selectedFilters4.get("property_type")) == null)) {
                     propertyType2 = filterSelectedValue2.getName();
                 }
-                analyticsTracker.trackSearchEvent(suggestKeyword2, propertyType2, getSearchViewModel().getSelectedFilters().getValue());
+                analyticsTracker.trackDirectorySearch(suggestKeyword2, propertyType2, getSearchViewModel().getFilterValues().getValue());
             } else {
                 applySuggestion((SearchData) null);
-                LandingViewModel landingViewModel3 = getLandingViewModel();
+                ApartmentDirectoryViewModel landingViewModel3 = getLandingViewModel();
                 PropertyLandingAttributes attributes3 = getLandingViewModel().getAttributes();
                 String contentsUrl2 = attributes3 == null ? null : attributes3.getContentsUrl();
                 PropertyLandingAttributes attributes4 = getLandingViewModel().getAttributes();
                 // The filter list is left to its default.
-                LandingViewModel.fetchContents$default(landingViewModel3, contentsUrl2, attributes4 == null ? null : attributes4.getAppPageLimit(), null, 4, null);
+                landingViewModel3.searchItems(contentsUrl2, attributes4 == null ? null : attributes4.getAppPageLimit(), new ArrayList<>());
             }
             // Resetting to null keeps a re-subscribing observer from replaying this close; null
             // matches no branch above.
-            getSuggestionViewModel().getSuggestionLiveData().setValue(null);
+            getSuggestionViewModel().getLiveData().setValue(null);
         }
     }
 
@@ -256,18 +256,18 @@ public final class ApartmentDirectoryFragment extends Fragment {
         AppCompatEditText input;
         Editable text;
         if (searchData != null) {
-            FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
-            if (!(fragmentPropertyCommonBinding == null || (input = fragmentPropertyCommonBinding.searchInput) == null)) {
+            PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+            if (!(fragmentPropertyCommonBinding == null || (input = fragmentPropertyCommonBinding.keywordSearchView) == null)) {
                 input.setText(searchData.getSuggestKeyword());
             }
-            getLandingViewModel().setSearchKeyword(searchData.getSuggestKeyword());
+            getLandingViewModel().setCurrentUrl(searchData.getSuggestKeyword());
             return;
         }
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
-        if (!(fragmentPropertyCommonBinding2 == null || (input = fragmentPropertyCommonBinding2.searchInput) == null || (text = input.getText()) == null)) {
+        PropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
+        if (!(fragmentPropertyCommonBinding2 == null || (input = fragmentPropertyCommonBinding2.keywordSearchView) == null || (text = input.getText()) == null)) {
             text.clear();
         }
-        getLandingViewModel().setSearchKeyword((String) null);
+        getLandingViewModel().setCurrentUrl((String) null);
     }
 
     /**
@@ -281,35 +281,35 @@ public final class ApartmentDirectoryFragment extends Fragment {
         Editable text2;
         AppCompatEditText appCompatEditText3;
         Editable text3;
-        Logger.INSTANCE.debug(String.valueOf(getSearchViewModel().getSelectedFilters().getValue()));
+        Logger.debug(String.valueOf(getSearchViewModel().getFilterValues().getValue()));
         List<SearchFilterData> filterList = new ArrayList<>();
-        Map<String, FilterSelectedValue> selectedFilter = getSearchViewModel().getSelectedFilters().getValue();
+        Map<String, FilterSelectedValue> selectedFilter = getSearchViewModel().getFilterValues().getValue();
         if (selectedFilter != null) {
             for (Map.Entry<String, FilterSelectedValue> entry : selectedFilter.entrySet()) {
                 filterList.add(new SearchFilterData(entry.getKey(), entry.getValue().getId()));
             }
         }
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+        PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
         // Blank or whitespace-only text adds no building_name filter.
-        if (!StringsKt.isBlank(String.valueOf((fragmentPropertyCommonBinding == null || (appCompatEditText3 = fragmentPropertyCommonBinding.searchInput) == null || (text3 = appCompatEditText3.getText()) == null) ? null : text3.toString()))) {
-            FragmentPropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
-            filterList.add(new SearchFilterData("building_name", String.valueOf((fragmentPropertyCommonBinding2 == null || (appCompatEditText2 = fragmentPropertyCommonBinding2.searchInput) == null || (text2 = appCompatEditText2.getText()) == null) ? null : text2.toString())));
+        if (!StringsKt.isBlank(String.valueOf((fragmentPropertyCommonBinding == null || (appCompatEditText3 = fragmentPropertyCommonBinding.keywordSearchView) == null || (text3 = appCompatEditText3.getText()) == null) ? null : text3.toString()))) {
+            PropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
+            filterList.add(new SearchFilterData("building_name", String.valueOf((fragmentPropertyCommonBinding2 == null || (appCompatEditText2 = fragmentPropertyCommonBinding2.keywordSearchView) == null || (text2 = appCompatEditText2.getText()) == null) ? null : text2.toString())));
         }
-        LandingViewModel landingViewModel2 = getLandingViewModel();
+        ApartmentDirectoryViewModel landingViewModel2 = getLandingViewModel();
         PropertyLandingAttributes attributes = getLandingViewModel().getAttributes();
         String contentsUrl = attributes == null ? null : attributes.getContentsUrl();
         PropertyLandingAttributes attributes2 = getLandingViewModel().getAttributes();
-        landingViewModel2.fetchContents(contentsUrl, attributes2 == null ? null : attributes2.getAppPageLimit(), filterList);
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding3 = this.binding;
-        String searchText = String.valueOf((fragmentPropertyCommonBinding3 == null || (appCompatEditText = fragmentPropertyCommonBinding3.searchInput) == null || (text = appCompatEditText.getText()) == null) ? null : text.toString());
+        landingViewModel2.searchItems(contentsUrl, attributes2 == null ? null : attributes2.getAppPageLimit(), filterList);
+        PropertyCommonBinding fragmentPropertyCommonBinding3 = this.binding;
+        String searchText = String.valueOf((fragmentPropertyCommonBinding3 == null || (appCompatEditText = fragmentPropertyCommonBinding3.keywordSearchView) == null || (text = appCompatEditText.getText()) == null) ? null : text.toString());
         // Analytics gets "none" instead of an empty keyword.
         if (StringsKt.isBlank(searchText)) {
             searchText = "none";
         }
-        SearchAnalyticsTracker searchAnalyticsTracker = new SearchAnalyticsTracker();
+        PropertyAnalytics searchAnalyticsTracker = new PropertyAnalytics();
         Context context = getContext();
         FilterSelectedValue filterSelectedValue = null;
-        Map<String, FilterSelectedValue> selectedFilters = getSearchViewModel().getSelectedFilters().getValue();
+        Map<String, FilterSelectedValue> selectedFilters = getSearchViewModel().getFilterValues().getValue();
         String propertyType = null;
         String propertyType2 = null;
         if (!(selectedFilters == null || (filterSelectedValue = selectedFilters.get("property_type")) == null)) {
@@ -317,14 +317,14 @@ public final class ApartmentDirectoryFragment extends Fragment {
         }
         // A typed search always passes false here, while the suggestion path passes the state's
         // own flag.
-        searchAnalyticsTracker.trackSearch(context, false, searchText, propertyType, getSearchViewModel().getSelectedFilters().getValue());
+        searchAnalyticsTracker.trackSearchSubmit(context, false, searchText, propertyType, getSearchViewModel().getFilterValues().getValue());
         AnalyticsTracker analyticsTracker = new AnalyticsTracker();
         FilterSelectedValue filterSelectedValue2 = null;
-        Map<String, FilterSelectedValue> selectedFilters2 = getSearchViewModel().getSelectedFilters().getValue();
+        Map<String, FilterSelectedValue> selectedFilters2 = getSearchViewModel().getFilterValues().getValue();
         if (!(selectedFilters2 == null || (filterSelectedValue2 = selectedFilters2.get("property_type")) == null)) {
             propertyType2 = filterSelectedValue2.getName();
         }
-        analyticsTracker.trackSearchEvent(searchText, propertyType2, getSearchViewModel().getSelectedFilters().getValue());
+        analyticsTracker.trackDirectorySearch(searchText, propertyType2, getSearchViewModel().getFilterValues().getValue());
     }
 
     /**
@@ -332,14 +332,14 @@ public final class ApartmentDirectoryFragment extends Fragment {
      * button runs the search in place.
      */
     private final void setupClickListeners() {
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+        PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
         TextView textView = null;
-        AppCompatEditText appCompatEditText = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.searchInput;
+        AppCompatEditText appCompatEditText = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.keywordSearchView;
         if (appCompatEditText != null) {
             appCompatEditText.setOnClickListener(v -> onSearchInputClick(this, v));
         }
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
-        if (!(fragmentPropertyCommonBinding2 == null || (textView = fragmentPropertyCommonBinding2.searchButton) == null)) {
+        PropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
+        if (!(fragmentPropertyCommonBinding2 == null || (textView = fragmentPropertyCommonBinding2.titleText) == null)) {
             textView.setOnClickListener(v -> onSearchButtonClick(this, v));
         }
     }
@@ -363,9 +363,9 @@ public final class ApartmentDirectoryFragment extends Fragment {
      */
     private final void observeViewModels() {
         ApartmentDirectoryFragment apartmentDirectoryFragment = this;
-        LiveDataUtils.observe(apartmentDirectoryFragment, getLandingViewModel().getActionLiveData(), new ApartmentDirectoryObserverReference(this));
-        LiveDataUtils.observe(apartmentDirectoryFragment, getSuggestionViewModel().getSuggestionLiveData(), new SearchSuggestionObserverReference(this));
-        LiveDataUtils.observe(apartmentDirectoryFragment, getSearchViewModel().getActionLiveData(), new FilterObserverReference(this));
+        LifecycleUtils.observe(apartmentDirectoryFragment, getLandingViewModel().getLiveData(), new ApartmentDirectoryObserverReference(this));
+        LifecycleUtils.observe(apartmentDirectoryFragment, getSuggestionViewModel().getLiveData(), new SearchSuggestionObserverReference(this));
+        LifecycleUtils.observe(apartmentDirectoryFragment, getSearchViewModel().getLiveData(), new FilterObserverReference(this));
     }
 
     /**
@@ -373,11 +373,11 @@ public final class ApartmentDirectoryFragment extends Fragment {
      * configureTab reads its labels from pagerAdapter.
      */
     private final void setupTabLayout() {
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+        PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
         TabLayout tabLayout = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.tabLayout;
         if (tabLayout != null) {
-            FragmentPropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
-            ViewPager2 viewPager2 = fragmentPropertyCommonBinding2 == null ? null : fragmentPropertyCommonBinding2.viewPager;
+            PropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
+            ViewPager2 viewPager2 = fragmentPropertyCommonBinding2 == null ? null : fragmentPropertyCommonBinding2.viewpagerMainMenu;
             if (viewPager2 != null) {
                 // Kept in a field so onDestroyView can detach it.
                 this.tabMediator = new TabLayoutMediator(tabLayout, viewPager2, (tab, position) -> configureTab(this, tab, position));
@@ -392,7 +392,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
      * count.
      */
     private static final void configureTab(ApartmentDirectoryFragment fragment, TabLayout.Tab tab, int position) {
-        ApartmentDirectoryPagerAdapter apartmentDirectoryPagerAdapter = fragment.pagerAdapter;
+        LandingPagerAdapter apartmentDirectoryPagerAdapter = fragment.pagerAdapter;
         List<PropertyLandingTab> tabConfig = apartmentDirectoryPagerAdapter == null ? null : apartmentDirectoryPagerAdapter.getTabs();
         if (tabConfig != null) {
             tab.setText(tabConfig.get(position).getLabel());
@@ -427,10 +427,10 @@ public final class ApartmentDirectoryFragment extends Fragment {
         String banner;
         ApartmentDirectoryAttributes attributes;
         if (searchConfig != null && (attributes = searchConfig.getAttributes()) != null && (propertyLandingBanners = attributes.getBanners()) != null && (banner = propertyLandingBanners.getMobileBanner()) != null) {
-            FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
-            AppCompatImageView appCompatImageView = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.bannerImage;
+            PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+            AppCompatImageView appCompatImageView = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.resetSearch;
             if (appCompatImageView != null) {
-                ImageLoader.INSTANCE.load(getContext(), appCompatImageView, banner);
+                ImageLoader.INSTANCE.loadImage(getContext(), banner, null, appCompatImageView);
             }
         }
     }
@@ -443,8 +443,8 @@ public final class ApartmentDirectoryFragment extends Fragment {
         ApartmentDirectoryAttributes attributes;
         List<ApartmentDirectorySearch> search;
         PropertyLandingFilter filter;
-        if (getLandingViewModel().hasStaticData()) {
-            ApartmentDirectoryStatic staticData = getLandingViewModel().getLandingData().getStatic();
+        if (getLandingViewModel().hasResponse()) {
+            ApartmentDirectoryStatic staticData = getLandingViewModel().getApartmentDirectoryResponse().getStatic();
             List<PropertyLandingTab> tab = null;
             ApartmentDirectorySearch searchConfig = (staticData == null || (search = staticData.getSearch()) == null) ? null : (ApartmentDirectorySearch) CollectionsKt.firstOrNull(search);
             if (!(searchConfig == null || (attributes = searchConfig.getAttributes()) == null)) {
@@ -453,7 +453,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
             PropertyLandingTab tab2 = tab == null ? null : (PropertyLandingTab) CollectionsKt.first(tab);
             PropertyLandingFilterAdapter propertyLandingFilterAdapter = this.filterAdapter;
             if (propertyLandingFilterAdapter != null) {
-                propertyLandingFilterAdapter.submitFilters((tab2 == null || (filter = tab2.getFilter()) == null) ? null : filter.getComponents(), getSearchViewModel().getSelectedFilters().getValue());
+                propertyLandingFilterAdapter.updateFilters((tab2 == null || (filter = tab2.getFilter()) == null) ? null : filter.getComponents(), getSearchViewModel().getFilterValues().getValue());
             }
         }
     }
@@ -465,7 +465,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
      */
     private final void updateTabs(ApartmentDirectorySearch searchConfig) {
         List tabs;
-        ApartmentDirectoryPagerAdapter apartmentDirectoryPagerAdapter = this.pagerAdapter;
+        LandingPagerAdapter apartmentDirectoryPagerAdapter = this.pagerAdapter;
         if (apartmentDirectoryPagerAdapter != null) {
             ApartmentDirectoryAttributes attributes = searchConfig == null ? null : searchConfig.getAttributes();
             if (attributes == null) {
@@ -475,7 +475,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
             }
             apartmentDirectoryPagerAdapter.setTabs(tabs == null ? null : CollectionsKt.toList(tabs));
         }
-        ApartmentDirectoryPagerAdapter apartmentDirectoryPagerAdapter2 = this.pagerAdapter;
+        LandingPagerAdapter apartmentDirectoryPagerAdapter2 = this.pagerAdapter;
         if (apartmentDirectoryPagerAdapter2 != null) {
             apartmentDirectoryPagerAdapter2.notifyDataSetChanged();
         }
@@ -500,13 +500,13 @@ public final class ApartmentDirectoryFragment extends Fragment {
                 i = tabList.size();
             }
             if (i > 0) {
-                FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
-                EditText hint = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.searchInput;
+                PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+                EditText hint = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.keywordSearchView;
                 if (hint != null) {
                     hint.setHint((searchConfig == null || (attributes = searchConfig.getAttributes()) == null || (tabList = attributes.getTab()) == null || (firstTab = tabList.get(0)) == null || (filter2 = firstTab.getFilter()) == null || (search_box2 = filter2.getSearch_box()) == null) ? null : search_box2.getPlaceholder());
                 }
-                FragmentPropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
-                TextView text = fragmentPropertyCommonBinding2 == null ? null : fragmentPropertyCommonBinding2.searchButton;
+                PropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
+                TextView text = fragmentPropertyCommonBinding2 == null ? null : fragmentPropertyCommonBinding2.titleText;
                 if (text != null) {
                     text.setText((searchConfig == null || (attributes = searchConfig.getAttributes()) == null || (tabList = attributes.getTab()) == null || (firstTab = tabList.get(0)) == null || (filter = firstTab.getFilter()) == null || (search_box = filter.getSearch_box()) == null) ? null : search_box.getSearchButtonLabel());
                 }
@@ -520,18 +520,18 @@ public final class ApartmentDirectoryFragment extends Fragment {
      */
     private final void setupRecyclerView() {
         final class FilterClickListener extends Lambda implements Function2 {
-            public final void onItemClick(ItemClick<PropertyLandingFilterComponent> data, int position) {
-                PropertyLandingFilterComponent component = data.getData();
+            public final void onItemClick(DFilter<PropertyLandingFilterComponent> data, int position) {
+                PropertyLandingFilterComponent component = data.getSelectedFilterAttribute();
                 if (component != null) {
                     ApartmentDirectoryFragment fragment = ApartmentDirectoryFragment.this;
-                    Logger.INSTANCE.debug("selectedFilterAttribute: " + component);
+                    Logger.debug("selectedFilterAttribute: " + component);
                     ApartmentDirectoryFragment.dispatchFilterComponentSelected(fragment, component, position);
                 }
             }
 
             @Override
             public Object invoke(Object data, Object position) {
-                onItemClick((ItemClick) data, ((Number) position).intValue());
+                onItemClick((DFilter) data, ((Number) position).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -541,8 +541,8 @@ public final class ApartmentDirectoryFragment extends Fragment {
         }
         FilterClickListener clickListener = new FilterClickListener();
         this.filterAdapter = new PropertyLandingFilterAdapter(clickListener);
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
-        RecyclerView recyclerView = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.filterRecyclerView;
+        PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+        RecyclerView recyclerView = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.recyclerView;
         if (recyclerView != null) {
             recyclerView.setAdapter(this.filterAdapter);
         }
@@ -555,17 +555,16 @@ public final class ApartmentDirectoryFragment extends Fragment {
     private final void setupViewPager() {
         FragmentManager childFragmentManager = getChildFragmentManager();
         Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
-        String simpleName = ApartmentDirectoryFragment.class.getSimpleName();
-        ApartmentDirectoryPagerAdapter apartmentDirectoryPagerAdapter = new ApartmentDirectoryPagerAdapter(childFragmentManager, lifecycle, simpleName);
+        LandingPagerAdapter apartmentDirectoryPagerAdapter = new LandingPagerAdapter(childFragmentManager, lifecycle);
         this.pagerAdapter = apartmentDirectoryPagerAdapter;
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
-        ViewPager2 viewPager2 = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.viewPager;
+        PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+        ViewPager2 viewPager2 = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.viewpagerMainMenu;
         if (viewPager2 != null) {
             viewPager2.setAdapter(apartmentDirectoryPagerAdapter);
         }
         // Pages change only through the tabs, not by swiping
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
-        ViewPager2 viewPager22 = fragmentPropertyCommonBinding2 == null ? null : fragmentPropertyCommonBinding2.viewPager;
+        PropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
+        ViewPager2 viewPager22 = fragmentPropertyCommonBinding2 == null ? null : fragmentPropertyCommonBinding2.viewpagerMainMenu;
         if (viewPager22 != null) {
             viewPager22.setUserInputEnabled(false);
         }
@@ -576,8 +575,8 @@ public final class ApartmentDirectoryFragment extends Fragment {
      */
     private final void handleApartmentDirectoryState(ApartmentDirectoryActionState actionState) {
         if (actionState instanceof ApartmentDirectoryActionState.SuccessResponse) {
-            Logger.INSTANCE.debug(Intrinsics.stringPlus("PropertyLandingActionState.SuccessResponse -> ", ((ApartmentDirectoryActionState.SuccessResponse) actionState).getPropertyLandingResponse()));
-            bindStaticData(((ApartmentDirectoryActionState.SuccessResponse) actionState).getPropertyLandingResponse().getStatic());
+            Logger.debug(Intrinsics.stringPlus("PropertyLandingActionState.SuccessResponse -> ", ((ApartmentDirectoryActionState.SuccessResponse) actionState).getApartmentDirectoryResponse()));
+            bindStaticData(((ApartmentDirectoryActionState.SuccessResponse) actionState).getApartmentDirectoryResponse().getStatic());
             resetUserState();
         }
     }
@@ -594,30 +593,30 @@ public final class ApartmentDirectoryFragment extends Fragment {
             updateSearchHint(searchConfig);
             // Clearing comes after the tabs are built and before the chips are redrawn, so a fresh
             // response always starts with no chip selected.
-            Map<String, FilterSelectedValue> selectedFilters = getSearchViewModel().getSelectedFilters().getValue();
+            Map<String, FilterSelectedValue> selectedFilters = getSearchViewModel().getFilterValues().getValue();
             if (selectedFilters != null) {
                 selectedFilters.clear();
             }
             refreshFilters();
         }
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
-        ProgressBar progressBar = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.progressBar;
+        PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+        ProgressBar progressBar = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.loaderIndicator;
         if (progressBar != null) {
             ViewUtils.hide(progressBar);
         }
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
-        CoordinatorLayout coordinatorLayout = fragmentPropertyCommonBinding2 == null ? null : fragmentPropertyCommonBinding2.contentLayout;
+        PropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
+        CoordinatorLayout coordinatorLayout = fragmentPropertyCommonBinding2 == null ? null : fragmentPropertyCommonBinding2.coordinator;
         if (coordinatorLayout != null) {
             ViewUtils.show(coordinatorLayout);
         }
     }
 
-    private final LandingViewModel getLandingViewModel() {
-        return (LandingViewModel) this.landingViewModel.getValue();
+    private final ApartmentDirectoryViewModel getLandingViewModel() {
+        return (ApartmentDirectoryViewModel) this.landingViewModel.getValue();
     }
 
-    private final SearchViewModel getSearchViewModel() {
-        return (SearchViewModel) this.searchViewModel.getValue();
+    private final FilterViewModel2 getSearchViewModel() {
+        return (FilterViewModel2) this.searchViewModel.getValue();
     }
 
     private final SearchSuggestionViewModel getSuggestionViewModel() {
@@ -631,14 +630,14 @@ public final class ApartmentDirectoryFragment extends Fragment {
     private final void onFilterComponentSelected(PropertyLandingFilterComponent filter, int index) {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
-            getSearchViewModel().selectFilter(filter);
+            getSearchViewModel().setComponent(filter);
             PropertyLandingComponentFilter searchFilter = filter.getFilter();
             String key = searchFilter == null ? null : searchFilter.getKey();
             // Location filters open their own screen, the others go through navigation
             if (Intrinsics.areEqual(key, "region") || Intrinsics.areEqual(key, "subarea")) {
                 // The component is sent as JSON; postValue delivers it later on the main thread,
                 // not during this call.
-                getLandingViewModel().getActionLiveData().postValue(new ApartmentDirectoryActionState.LaunchFragment(PropertyLandingFragmentName.PROPERTY_LANDING_FILTER_LOCATION, new Gson().toJson((Object) filter)));
+                getLandingViewModel().getLiveData().postValue(new ApartmentDirectoryActionState.LaunchFragment(PropertyLandingFragmentName.PROPERTY_LANDING_FILTER_LOCATION, new Gson().toJson((Object) filter)));
                 return;
             }
             // index is the chip's position in the filter list.
@@ -680,11 +679,11 @@ public final class ApartmentDirectoryFragment extends Fragment {
     private final void launchSearch() {
         AppCompatEditText input;
         Editable text;
-        MutableLiveData<ApartmentDirectoryActionState> actionLiveData = getLandingViewModel().getActionLiveData();
+        MutableLiveData<ApartmentDirectoryActionState> actionLiveData = getLandingViewModel().getLiveData();
         PropertyLandingFragmentName propertyLandingFragmentName = PropertyLandingFragmentName.PROPERTY_LANDING_SEARCH;
         String str = null;
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
-        if (!(fragmentPropertyCommonBinding == null || (input = fragmentPropertyCommonBinding.searchInput) == null || (text = input.getText()) == null)) {
+        PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+        if (!(fragmentPropertyCommonBinding == null || (input = fragmentPropertyCommonBinding.keywordSearchView) == null || (text = input.getText()) == null)) {
             str = text.toString();
         }
         actionLiveData.postValue(new ApartmentDirectoryActionState.LaunchFragment(propertyLandingFragmentName, str));
@@ -693,8 +692,8 @@ public final class ApartmentDirectoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root is not attached here; the fragment attaches it to the container.
-        this.binding = FragmentPropertyCommonBinding.inflate(inflater, container, false);
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+        this.binding = PropertyCommonBinding.inflate(inflater, container, false);
+        PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
         if (fragmentPropertyCommonBinding == null) {
             return null;
         }
@@ -708,15 +707,15 @@ public final class ApartmentDirectoryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
+        PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
         RecyclerView recyclerView = null;
-        ViewPager2 viewPager2 = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.viewPager;
+        ViewPager2 viewPager2 = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.viewpagerMainMenu;
         if (viewPager2 != null) {
             viewPager2.setAdapter((RecyclerView.Adapter) null);
         }
-        FragmentPropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
+        PropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
         if (fragmentPropertyCommonBinding2 != null) {
-            recyclerView = fragmentPropertyCommonBinding2.filterRecyclerView;
+            recyclerView = fragmentPropertyCommonBinding2.recyclerView;
         }
         if (recyclerView != null) {
             recyclerView.setAdapter((RecyclerView.Adapter) null);
@@ -737,7 +736,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
         super.onResume();
         Context context = getContext();
         if (context != null) {
-            AnalyticsTracker.trackScreen$default(new AnalyticsTracker(), context, ScreenName.APARTMENT_DIRECTORY, null, 4, null);
+            new AnalyticsTracker().trackScreen(context, PageName2.APARTMENT_DIRECTORY, "", "none");
         }
     }
 
@@ -749,10 +748,10 @@ public final class ApartmentDirectoryFragment extends Fragment {
         setupTabLayout();
         observeViewModels();
         setupClickListeners();
-        if (!getLandingViewModel().hasStaticData()) {
-            getLandingViewModel().loadLanding();
+        if (!getLandingViewModel().hasResponse()) {
+            getLandingViewModel().loadPage(getLandingViewModel().getCurrentUrl());
         } else {
-            bindStaticData(getLandingViewModel().getLandingData().getStatic());
+            bindStaticData(getLandingViewModel().getApartmentDirectoryResponse().getStatic());
         }
     }
 
