@@ -35,6 +35,7 @@ import apartment.landing2.LandingPagerAdapter;
 import com.melnotix.my.dash.viewmodels.ApartmentDirectoryViewModel;
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel;
 import com.melnotix.my.dash.viewmodels.FilterViewModel2;
+import com.melnotix.my.dash.viewmodels.PropertyLandingViewModel;
 
 import app.databinding3.PropertyCommonBinding;
 
@@ -109,6 +110,10 @@ public final class ApartmentDirectoryFragment extends Fragment {
      */
     private final Lazy<ApartmentDirectoryViewModel> landingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApartmentDirectoryViewModel.class), new LandingViewModelStoreOwner(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new LandingViewModelFactoryOwner(this));
     private final Lazy<FilterViewModel2> searchViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel2.class), new SearchViewModelStoreOwner(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new SearchViewModelFactoryOwner(this));
+    /**
+     * The host's property landing view model; its selected tab names the directory URL to load.
+     */
+    private final Lazy<PropertyLandingViewModel> propertyLandingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PropertyLandingViewModel.class), new LandingViewModelStoreOwner(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new LandingViewModelFactoryOwner(this));
     private final Lazy<SearchSuggestionViewModel> suggestionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchSuggestionViewModel.class), new SuggestionViewModelStoreOwner(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new SuggestionViewModelFactoryOwner(this));
     private PropertyCommonBinding binding;
     private PropertyLandingFilterAdapter filterAdapter;
@@ -749,7 +754,8 @@ public final class ApartmentDirectoryFragment extends Fragment {
         observeViewModels();
         setupClickListeners();
         if (!getLandingViewModel().hasResponse()) {
-            getLandingViewModel().loadPage(getLandingViewModel().getCurrentUrl());
+            PropertyLandingTab selectedTab = this.propertyLandingViewModel.getValue().getSelectedTab();
+            getLandingViewModel().loadPage(selectedTab == null ? null : selectedTab.getDirectoryApiUrl());
         } else {
             bindStaticData(getLandingViewModel().getApartmentDirectoryResponse().getStatic());
         }
