@@ -99,7 +99,7 @@ import session.UserSessionManager;
 
 /**
  * Landing screen for the apartment directory: a search box with suggestions, a row of filter
- * chips, tabbed pages and a banner, driven by three activity-scoped view models. The view-bound
+ * chips, tabbed pages and a banner, driven by activity-scoped view models. The view-bound
  * fields are nulled in onDestroyView, so every use checks them for null first.
  */
 public final class ApartmentDirectoryFragment extends Fragment {
