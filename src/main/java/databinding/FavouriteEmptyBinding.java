@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adview.AdViewModel;
+import app.favourite.viewmodel.AdViewModel;
 import app.databinding3.ActionButtonsBinding;
 
 import com.melnotix.my.R;

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melnotix.model.lanvomex.LanvoMexTransactionData;
 
-import viewmodel.SafeDealSummaryViewModel;
+import lanvomex.viewmodel.LanvoMexTransactionViewModel;
 
 /**
  * Base for a transaction summary row. It is bound to a count, a LanvoMexTransactionData item and a
- * SafeDealSummaryViewModel.
+ * LanvoMexTransactionViewModel.
  */
 public abstract class LanvoMexSummaryBinding extends ViewDataBinding {
 
@@ -28,7 +28,7 @@ public abstract class LanvoMexSummaryBinding extends ViewDataBinding {
     public final View vDivider;
     protected Integer mCount;
     protected LanvoMexTransactionData mData;
-    protected SafeDealSummaryViewModel mViewModel;
+    protected LanvoMexTransactionViewModel mViewModel;
 
     /**
      * Arguments map to fields in declaration order. tvSeller, the fifth, is the only
@@ -50,7 +50,7 @@ public abstract class LanvoMexSummaryBinding extends ViewDataBinding {
 
     public abstract void setData(LanvoMexTransactionData lanvoMexTransactionData);
 
-    public abstract void setViewModel(SafeDealSummaryViewModel lanvoMexSummaryViewModel);
+    public abstract void setViewModel(LanvoMexTransactionViewModel lanvoMexSummaryViewModel);
 
     public abstract void setCount(Integer num);
 }

@@ -18,7 +18,7 @@ import com.melnotix.my.R;
 import app.resources2.DrawableIds;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.melnotix.core.utils.ViewExtensions;
+import com.melnotix.core.utils.ViewExtensionsKt;
 import com.melnotix.dashboard.activity.MyDashboardActivity;
 
 import callback.ClickCallback;
@@ -181,8 +181,8 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
             // A null state, user details, detail or count leaves the matching string null instead
             // of throwing.
             if (data != null) {
-                userDetails2 = data.getUserDetails2();
-                getCountLiveAds = data.getCountLiveAds2();
+                userDetails2 = data.getUserDetails();
+                getCountLiveAds = data.getCountLiveAds();
             } else {
                 userDetails2 = null;
                 getCountLiveAds = null;
@@ -191,7 +191,7 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
             Integer count = getCountLiveAds != null ? getCountLiveAds.getCount() : null;
             if (detail != null) {
                 str2 = detail.getAvatarUrl();
-                str3 = detail.getCreatedAt();
+                str3 = detail.getCreatedTime();
             }
             if (count != null) {
                 // For example, a count of 12 binds "12", and a missing count binds null.
@@ -211,7 +211,7 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
             AppCompatImageView appCompatImageView = this.ivProfile;
             // The placeholder drawable comes from ic_dashboard_profile. The avatar URL may be
             // null.
-            ViewExtensions.loadImageWithPlaceholder(appCompatImageView, str2, AppCompatResources.getDrawable(appCompatImageView.getContext(), DrawableIds.ic_dashboard_profile));
+            ViewExtensionsKt.loadImageWithPlaceholder(appCompatImageView, str2, AppCompatResources.getDrawable(appCompatImageView.getContext(), DrawableIds.ic_dashboard_profile));
             TextViewBindingAdapter.setText(this.tvAdCount, str);
             TextViewBindingAdapter.setText(this.tvUserCreatedAt, str3);
         }

@@ -133,31 +133,31 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
             case 1:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onSaveClick();
+                    fragment.showImageSourcePicker();
                 }
                 break;
             case 2:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onCancelEditClick();
+                    fragment.showPasswordDialog();
                 }
                 break;
             case 3:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onNoteClick();
+                    fragment.showRegionPicker();
                 }
                 break;
             case 4:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onGenderLabelClick();
+                    fragment.showSubareaPicker();
                 }
                 break;
             case 5:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onEmailLabelClick();
+                    fragment.showDatePicker();
                 }
         }
 

@@ -55,7 +55,7 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
         this.tvPhone.setTag((Object)null);
         this.setRootTag(root);
         // ivProfile takes id 1. tvPhone, tvCallNumber, tvGender, tvLocation and tvCallLabel take
-        // ids 2 to 6, all handled by onEditDetailClick.
+        // ids 2 to 6, all handled by openEditProfile.
         this.mCallback6 = new ClickCallback(this, 6);
         this.mCallback4 = new ClickCallback(this, 4);
         this.mCallback1 = new ClickCallback(this, 1);
@@ -100,37 +100,37 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
             case 1:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onProfileImageClick();
+                    fragment.onProfilePictureClick();
                 }
                 break;
             case 2:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onEditDetailClick();
+                    fragment.openEditProfile();
                 }
                 break;
             case 3:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onEditDetailClick();
+                    fragment.openEditProfile();
                 }
                 break;
             case 4:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onEditDetailClick();
+                    fragment.openEditProfile();
                 }
                 break;
             case 5:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onEditDetailClick();
+                    fragment.openEditProfile();
                 }
                 break;
             case 6:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onEditDetailClick();
+                    fragment.openEditProfile();
                 }
         }
 
