@@ -43,6 +43,7 @@ import com.calravia.chat.models.CCMessageStatus
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.model.UserAccount
 import com.devspark.appmsg.AppMsg
+import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -241,6 +242,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         try {
             super.onCreate(savedInstanceState)
 

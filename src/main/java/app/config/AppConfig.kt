@@ -99,7 +99,7 @@ open class AppConfig {
         /** Joined after the ad view challenge before it is hashed; empty until configured. */
         var hashSalt: String = ""
         @JvmStatic
-        var userToken: String = ""
+        var userToken: String? = ""
         @JvmField
         var deviceId: String = ""
         var sessionToken: String = ""

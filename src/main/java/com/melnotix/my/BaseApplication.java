@@ -56,7 +56,9 @@ import androidx.multidex.MultiDex;
 import session.SessionCleaner;
 import session.IntentRouter;
 
+import app.injection.AppComponent2;
 import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import io.reactivex.rxjava3.exceptions.UndeliverableException;
@@ -84,7 +86,7 @@ import app.tracking.TrackingField;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseApplication extends Application implements BaseActivity, AppRouter, Configuration.Provider {
+public class BaseApplication extends Application implements BaseActivity, AppRouter, Configuration.Provider, HasAndroidInjector {
     static {
         // The native library must be loaded before any instance exists, because getAPIKey is a
         // native method and is first called from onCreate.
@@ -479,6 +481,8 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
         SharedPreferencesUtils.initialize(this);
         AppEnvironment.configureForBuildVariant("prod");
         StartupInitializer.INSTANCE.initialize(this);
+        // The graph sets the activity and service injectors and the work configuration.
+        AppComponent2.builder().application(this).build().inject(this);
 
         // Keys must be loaded before Facebook, Braze and HMS setup read them.
         loadApiKeys();
@@ -563,5 +567,12 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
     @Override
     public AndroidInjector<Activity> activityInjector() {
         return activityInjector;
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public AndroidInjector<Object> androidInjector() {
+        // AndroidInjection.inject(activity) looks the injector up here.
+        return (AndroidInjector) activityInjector;
     }
 }

@@ -1,0 +1,40 @@
+package com.melnotix.my.activities
+
+import backend.BackendServer
+import com.melnotix.my.dash.ui.homepage.NewHomePageActivity
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The program's start: the application, then the splash screen, which opens the home screen. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private lateinit var server: HttpServer
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.start(0)
+        System.setProperty("app.backend.url", "http://127.0.0.1:${server.address.port}")
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop(0)
+        System.clearProperty("app.backend.url")
+    }
+
+    @Test
+    fun splashOpensHome() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(NewHomePageActivity::class.java.name, next?.component?.className)
+    }
+}
