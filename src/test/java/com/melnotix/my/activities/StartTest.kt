@@ -1,10 +1,14 @@
 package com.melnotix.my.activities
 
+import android.content.Intent
+import android.net.Uri
 import backend.BackendServer
 import com.melnotix.my.dash.ui.homepage.NewHomePageActivity
+import com.melnotix.my.dash.ui.list.MortgageCalculatorActivity
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +40,14 @@ class StartTest {
         ShadowLooper.idleMainLooper()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(NewHomePageActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun webLinkOpensItsScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/mortgage?utm_campaign=test"))
+        val helper = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, link).setup().get()
+        val next = shadowOf(helper).nextStartedActivity
+        assertEquals(MortgageCalculatorActivity::class.java.name, next?.component?.className)
+        assertTrue(helper.isFinishing)
     }
 }
