@@ -131,6 +131,12 @@ public final class BackendServer {
                 if (!"GET".equals(exchange.getRequestMethod())) {
                     throw new HttpError(405, "Only GET is served");
                 }
+                // Part w95 (insert ad, new apartment, safe deal): search and escrow routes.
+                Endpoint w95 = w95Route(rawPath);
+                if (w95 != null) {
+                    sendJson(exchange, 200, w95.answer(new Request(exchange, "", rawPath, query)));
+                    return;
+                }
                 if (rawPath.startsWith(IMAGES_PREFIX)) {
                     sendImage(exchange, decode(rawPath.substring(IMAGES_PREFIX.length())));
                     return;
@@ -802,5 +808,227 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             png.writeTo(out);
         }
+    }
+
+    // ---------------------------------------------------------------- part w95: search and escrow
+
+    /** The buyer's escrow fee, in percent of the price. */
+    private static final int ESCROW_FEE_PERCENT = 3;
+
+    /** Routes of the search host (v1/search) and of the escrow host (escrow/private/v1/...). */
+    private static Endpoint w95Route(String rawPath) {
+        if (rawPath.endsWith("/v1/search") && !rawPath.contains(API_PREFIX)) {
+            return BackendServer::search;
+        }
+        if (rawPath.endsWith("/escrow/private/v1/trustap/operation-fee")) {
+            return BackendServer::operationFee;
+        }
+        if (rawPath.endsWith("/escrow/private/v1/token")) {
+            return BackendServer::paymentToken;
+        }
+        if (rawPath.matches(".*/private/v1/structure/form/new_apartment/page/[0-9]+")) {
+            return BackendServer::newApartmentForm;
+        }
+        if (rawPath.matches(".*/ad_insert/private/v1/structure/action/new/page/[0-9]+")) {
+            return BackendServer::newAdForm;
+        }
+        if (rawPath.matches(".*/profileapi/v1/user/detail/[^/]+/[^/]+")) {
+            return BackendServer::userDetail;
+        }
+        return null;
+    }
+
+    /** GET search?ad_id: the ad with that ad_id; otherwise like GET ads. */
+    private static Object search(Request request) throws HttpError {
+        String adId = request.param("ad_id");
+        if (adId == null) {
+            return ads(request);
+        }
+        JsonArray data = new JsonArray();
+        for (Ad ad : BackendData.ADS) {
+            if (adId.equals(String.valueOf(ad.listId() + 100000))) {
+                data.add(commonData("ad", String.valueOf(ad.listId()), listAd(ad, request)));
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        response.add("ads", new JsonArray());
+        response.add("included", new JsonArray());
+        response.add("meta", meta(data.size(), data.size()));
+        return response;
+    }
+
+    /** GET trustap/operation-fee?price(cents)&deal_method&currency: Data<LanvoMexPaySummaryAttributes>. */
+    private static Object operationFee(Request request) throws HttpError {
+        int price = intParam(request, "price", -1);
+        if (price < 0) {
+            throw new HttpError(400, "price is required");
+        }
+        int charge = price * ESCROW_FEE_PERCENT / 100;
+        String currency = request.param("currency") == null ? "myr" : request.param("currency");
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("currency", currency);
+        attributes.addProperty("price_label", "Price");
+        attributes.addProperty("price", price);
+        attributes.addProperty("charge_label", "Buyer fee");
+        attributes.addProperty("charge", charge);
+        attributes.addProperty("total_label", "Total");
+        attributes.addProperty("total", price + charge);
+        attributes.addProperty("charge_seller_label", "Seller fee");
+        attributes.addProperty("charge_seller", 0);
+        attributes.addProperty("charge_calculator_version", 1);
+        attributes.add("display", JsonNull.INSTANCE);
+        return escrowData("operation_fee", attributes);
+    }
+
+    /** GET token?price&ad_id&list_id&room_id: Data<LanvoMexPaymentTokenAttributes> for a known ad. */
+    private static Object paymentToken(Request request) throws HttpError {
+        String listId = request.param("list_id");
+        String adId = request.param("ad_id");
+        String price = request.param("price");
+        if (price == null || request.param("room_id") == null) {
+            throw new HttpError(400, "price and room_id are required");
+        }
+        for (Ad ad : BackendData.ADS) {
+            if (String.valueOf(ad.listId()).equals(listId) && String.valueOf(ad.listId() + 100000).equals(adId)) {
+                JsonObject attributes = new JsonObject();
+                attributes.addProperty("ad_id", adId);
+                attributes.addProperty("list_id", listId);
+                attributes.addProperty("price", price);
+                attributes.addProperty("token", java.util.UUID.randomUUID().toString());
+                return escrowData("token", attributes);
+            }
+        }
+        throw new HttpError(404, "No such ad: " + adId + "/" + listId);
+    }
+
+    /** The new-apartment form: its sections and, per section, the template of each field (id, type, label). */
+    private static final String[][][] NEW_APARTMENT_FORM = {
+            {{"project", "Project"}, {"project_name", "text", "Project name"}, {"developer", "text", "Developer"},
+                    {"units", "integer", "Number of units"}},
+            {{"contact", "Contact"}, {"contact_name", "text", "Contact name"}, {"phone", "text", "Phone number"}},
+    };
+
+    /**
+     * GET structure/form/new_apartment/page/{n}: SolraNorViewResponse with every section of the form
+     * (each with its page and submit URL) and the field templates of all sections.
+     */
+    private static Object newApartmentForm(Request request) throws HttpError {
+        return form(request, NEW_APARTMENT_FORM, "new_apartment", "Submit a new apartment project",
+                "structure/form/new_apartment/page/%d", "form/new_apartment/page/%d");
+    }
+
+    /** The insert-ad form of a new ad (sections and field templates as in NEW_APARTMENT_FORM). */
+    private static final String[][][] NEW_AD_FORM = {
+            {{"ad_details", "Ad details"}, {"subject", "text", "Title"}, {"price", "integer", "Price (RM)"}},
+            {{"description", "Description"}, {"body", "textarea", "Description"}},
+    };
+
+    /** GET structure/action/new/page/{n}: the new-ad form as a SolraNorViewResponse. */
+    private static Object newAdForm(Request request) throws HttpError {
+        return form(request, NEW_AD_FORM, "insert_ad", "Post an ad",
+                "private/v1/structure/action/new/page/%1$d?action=new&page=%1$d", "private/v1/ad/new/page/%d");
+    }
+
+    /** The signed-in user of the data set: the owner (user_id 1) of its ads. */
+    private static final Map<String, String> USER_DETAIL = Map.of(
+            "user_id", "1", "firstname", "Aina", "lastname", "Rahman", "email", "aina@example.com",
+            "phone", "0123456789", "region", "1");
+
+    /** GET profileapi/v1/user/detail/{token}/{user_id}: UserDetailResponse (STATUS, CODE, MSG, DETAIL). */
+    private static Object userDetail(Request request) {
+        String userId = request.path().substring(request.path().lastIndexOf('/') + 1);
+        JsonObject response = new JsonObject();
+        if (userId.equals(USER_DETAIL.get("user_id"))) {
+            response.addProperty("STATUS", "OK");
+            response.addProperty("CODE", "OK");
+            response.addProperty("MSG", "");
+            JsonObject detail = new JsonObject();
+            USER_DETAIL.forEach(detail::addProperty);
+            response.add("DETAIL", detail);
+        } else {
+            response.addProperty("STATUS", "ERROR");
+            response.addProperty("CODE", "ERROR_USER_ACCOUNT_MEMBER_NOT_FOUND");
+            response.addProperty("MSG", "No such user: " + userId);
+        }
+        return response;
+    }
+
+    /**
+     * A SolraNorViewResponse with every section of the form (each with its page and submit URL,
+     * formats taking the page number) and the field templates of all sections.
+     */
+    private static Object form(Request request, String[][][] form, String type, String title,
+                               String pageUrl, String submitUrl) throws HttpError {
+        String path = request.path();
+        int page = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
+        if (page < 1 || page > form.length) {
+            throw new HttpError(404, "No such page: " + page);
+        }
+        JsonArray sections = new JsonArray();
+        JsonObject templates = new JsonObject();
+        for (int i = 0; i < form.length; i++) {
+            String[][] section = form[i];
+            JsonArray components = new JsonArray();
+            for (int f = 1; f < section.length; f++) {
+                JsonObject match = new JsonObject();
+                match.addProperty("$ref", "#/templates/" + section[f][0]);
+                JsonArray matches = new JsonArray();
+                matches.add(match);
+                JsonObject component = new JsonObject();
+                component.addProperty("id", section[f][0]);
+                component.add("match", matches);
+                components.add(component);
+
+                JsonObject display = new JsonObject();
+                display.addProperty("label", section[f][2]);
+                JsonObject attributes = new JsonObject();
+                attributes.add("display", display);
+                JsonObject template = new JsonObject();
+                template.addProperty("id", section[f][0]);
+                template.addProperty("type", section[f][1]);
+                template.add("attributes", attributes);
+                templates.add(section[f][0], template);
+            }
+            JsonObject subSection = new JsonObject();
+            subSection.addProperty("id", section[0][0] + "_details");
+            subSection.addProperty("title", section[0][1]);
+            subSection.add("components", components);
+            JsonArray subSections = new JsonArray();
+            subSections.add(subSection);
+            JsonObject data = new JsonObject();
+            data.addProperty("url", String.format(pageUrl, i + 1));
+            JsonObject submit = new JsonObject();
+            submit.addProperty("url", String.format(submitUrl, i + 1));
+            JsonObject json = new JsonObject();
+            json.addProperty("id", section[0][0]);
+            json.addProperty("label", section[0][1]);
+            json.add("sub_sections", subSections);
+            json.add("data", data);
+            json.add("submit", submit);
+            sections.add(json);
+        }
+        JsonObject structure = new JsonObject();
+        structure.addProperty("title", title);
+        structure.add("sections", sections);
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("loaded_from_saved_progress", false);
+        attributes.add("structure", structure);
+        attributes.add("templates", templates);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", type);
+        data.add("attributes", attributes);
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        return response;
+    }
+
+    private static JsonObject escrowData(String type, JsonObject attributes) {
+        JsonObject display = new JsonObject();
+        display.addProperty("type", type);
+        display.add("attributes", attributes);
+        JsonObject response = new JsonObject();
+        response.add("data", display);
+        return response;
     }
 }
