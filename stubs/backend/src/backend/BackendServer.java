@@ -140,6 +140,9 @@ public final class BackendServer {
                     sendJson(exchange, 200, version(new Request(exchange, prefix, "", query)));
                     return;
                 }
+                if (Sellers.serve(exchange, rawPath, query)) {
+                    return;
+                }
                 int at = rawPath.indexOf(API_PREFIX);
                 if (at < 0) {
                     throw new HttpError(404, "No such path: " + rawPath);
@@ -181,6 +184,61 @@ public final class BackendServer {
                     return BackendServer::filterByCategory;
                 }
                 return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- sellers (part w94)
+
+    /**
+     * Sellers' public profiles: the profile search API (owlBaseUrl, ".../owl/v1/private/user/"),
+     * GET search?user_id= or search?url_path=, answers ProfileResponse ({"code", "message", "user"}).
+     */
+    private static final class Sellers {
+
+        /** A seller: storeId 0 for a private seller, urlPath the store's page path. */
+        record Seller(int userId, int storeId, String name, String storeName, String urlPath, int region) {
+        }
+
+        static final List<Seller> SELLERS = List.of(
+                new Seller(7001, 301, "Lee Motors", "Lee Motors Sdn", "lee-motors", 2),
+                new Seller(7002, 0, "Aminah", null, null, 1));
+
+        static boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
+            if (!rawPath.endsWith("/owl/v1/private/user/search")) {
+                return false;
+            }
+            String userId = query.get("user_id");
+            String urlPath = query.get("url_path");
+            for (Seller seller : SELLERS) {
+                if (String.valueOf(seller.userId()).equals(userId)
+                        || (urlPath != null && urlPath.equals(seller.urlPath()))) {
+                    JsonObject response = new JsonObject();
+                    response.addProperty("code", "200");
+                    response.addProperty("message", "OK");
+                    response.add("user", user(seller));
+                    sendJson(exchange, 200, response);
+                    return true;
+                }
+            }
+            sendJson(exchange, 404, error(404, "No such seller"));
+            return true;
+        }
+
+        private static JsonObject user(Seller seller) {
+            boolean store = seller.storeId() != 0;
+            JsonObject user = new JsonObject();
+            user.addProperty("user_id", seller.userId());
+            user.addProperty("name", seller.name());
+            user.addProperty("private_username", store ? null : seller.name());
+            user.addProperty("private_region", seller.region());
+            user.addProperty("account_type", store ? "store" : "private");
+            if (store) {
+                user.addProperty("store_id", seller.storeId());
+                user.addProperty("store_name", seller.storeName());
+                user.addProperty("store_region", seller.region());
+                user.addProperty("store_params_url_path", seller.urlPath());
+            }
+            return user;
         }
     }
 

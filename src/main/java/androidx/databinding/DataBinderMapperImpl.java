@@ -9,9 +9,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.melnotix.auth.DataBinderMapperImpl());
         addMapper(new com.melnotix.core.DataBinderMapperImpl());
+        addMapper(new com.melnotix.dashboard.DataBinderMapperImpl());
         addMapper(new com.melnotix.insertad.DataBinderMapperImpl());
+        addMapper(new com.melnotix.lanvomex.DataBinderMapperImpl());
+        addMapper(new com.melnotix.liveads.DataBinderMapperImpl());
         addMapper(new com.melnotix.model.DataBinderMapperImpl());
         addMapper(new com.melnotix.mudah_camera.DataBinderMapperImpl());
+        addMapper(new com.melnotix.my.DataBinderMapperImpl());
+        addMapper(new com.melnotix.profile.DataBinderMapperImpl());
         addMapper(new com.melnotix.remote.DataBinderMapperImpl());
     }
 }
