@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.melnotix.auth.DataBinderMapperImpl());
         addMapper(new com.melnotix.core.DataBinderMapperImpl());
         addMapper(new com.melnotix.insertad.DataBinderMapperImpl());
+        addMapper(new com.melnotix.my.DataBinderMapperImpl());
         addMapper(new com.melnotix.model.DataBinderMapperImpl());
         addMapper(new com.melnotix.mudah_camera.DataBinderMapperImpl());
         addMapper(new com.melnotix.remote.DataBinderMapperImpl());

@@ -10,12 +10,8 @@ final class AnalyticsSource {
     private AnalyticsSource() {
     }
 
-    /** The stored text without the blank space around it; blank text is malformed JSON. */
+    /** The stored text without the blank space around it; blank text reads as nothing stored. */
     static String normalize(String json) throws MalformedJsonException {
-        String trimmed = json == null ? "" : json.trim();
-        if (trimmed.isEmpty()) {
-            throw new MalformedJsonException("No JSON text");
-        }
-        return trimmed;
+        return json == null ? "" : json.trim();
     }
 }
