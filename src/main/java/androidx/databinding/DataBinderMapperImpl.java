@@ -12,6 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.melnotix.insertad.DataBinderMapperImpl());
         addMapper(new com.melnotix.model.DataBinderMapperImpl());
         addMapper(new com.melnotix.mudah_camera.DataBinderMapperImpl());
+        addMapper(new com.melnotix.my.DataBinderMapperImpl());
         addMapper(new com.melnotix.remote.DataBinderMapperImpl());
     }
 }
