@@ -6,10 +6,10 @@ import backend.BackendServer
 import com.melnotix.my.dash.ui.homepage.NewHomePageActivity
 import com.melnotix.my.dash.ui.list.MortgageCalculatorActivity
 import com.sun.net.httpserver.HttpServer
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,18 +20,23 @@ import org.robolectric.shadows.ShadowLooper
 /** The program's start: the application, then the splash screen, which opens the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private lateinit var server: HttpServer
+    companion object {
+        private lateinit var server: HttpServer
 
-    @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("app.backend.url", "http://127.0.0.1:${server.address.port}")
-    }
+        // The application reads the backend setting when it is created, before @Before runs.
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("app.backend.url", "http://127.0.0.1:${server.address.port}")
+        }
 
-    @After
-    fun stopBackend() {
-        server.stop(0)
-        System.clearProperty("app.backend.url")
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            server.stop(0)
+            System.clearProperty("app.backend.url")
+        }
     }
 
     @Test
