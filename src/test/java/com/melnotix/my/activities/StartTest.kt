@@ -42,8 +42,13 @@ class StartTest {
     @Test
     fun splashOpensHome() {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val next = shadowOf(splash).nextStartedActivity
+        // The splash screen moves on once the configuration has come from the backend.
+        var next: Intent? = null
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(splash).nextStartedActivity ?: run { Thread.sleep(50); null }
+            if (next != null) break
+        }
         assertEquals(NewHomePageActivity::class.java.name, next?.component?.className)
     }
 
