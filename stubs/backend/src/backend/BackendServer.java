@@ -357,7 +357,19 @@ public final class BackendServer {
 
     /** GET categories: KongGatewayResponseModel<CommonData<CategoryAttribute>, MetaModel>. */
     private static Object categories(Request request) {
+        // The first entry is the "all categories" row: no id, its one value the unfiltered choice.
+        JsonObject all = new JsonObject();
+        all.addProperty("id", "");
+        all.addProperty("parentId", "");
+        all.addProperty("key", "category");
+        all.addProperty("name", "All categories");
+        JsonObject allChoice = all.deepCopy();
+        allChoice.add("value", new JsonArray());
+        JsonArray allValue = new JsonArray();
+        allValue.add(allChoice);
+        all.add("value", allValue);
         JsonArray values = new JsonArray();
+        values.add(all);
         for (Category top : BackendData.children(null)) {
             values.add(categoryJson(top, 0));
         }

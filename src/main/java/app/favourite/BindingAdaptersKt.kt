@@ -178,15 +178,15 @@ fun <T> View.setPaddingByLevel(level: Int) {
 @BindingAdapter(value = ["setItems"])
 fun <T> setItems(recyclerView: RecyclerView, setItems: T) {
     // Null items or any other adapter type make this a no-op. The cast to T is unchecked.
-    if (recyclerView.adapter is BindableAdapter<*> && setItems != null) {
-        (recyclerView.adapter as BindableAdapter<T>).setData(setItems)
+    if (recyclerView.adapter is ResultCallback<*> && setItems != null) {
+        (recyclerView.adapter as ResultCallback<T>).onResult(setItems)
     }
 }
 
 @BindingAdapter(value = ["setMultiItems", "position", "name"])
 fun <T, P, Z> setItems(recyclerView: RecyclerView, setMultiItems: T, position: P, name: Z) {
-    if (recyclerView.adapter is BindableMultiAdapter<*, *, *> && setMultiItems != null) {
-        (recyclerView.adapter as BindableMultiAdapter<T, P, Z>).setData(setMultiItems, position, name)
+    if (recyclerView.adapter is TripleCallback<*, *, *> && setMultiItems != null) {
+        (recyclerView.adapter as TripleCallback<T, P, Z>).onResult(setMultiItems, position, name)
     }
 }
 

@@ -2,14 +2,11 @@ package com.melnotix.my.activities
 
 import android.content.Intent
 import android.net.Uri
-import backend.BackendServer
+import backend.LocalBackendTest
 import com.melnotix.my.dash.ui.homepage.NewHomePageActivity
 import com.melnotix.my.dash.ui.list.MortgageCalculatorActivity
-import com.sun.net.httpserver.HttpServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,26 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The program's start: the application, then the splash screen, which opens the home screen. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    companion object {
-        private lateinit var server: HttpServer
-
-        // The application reads the backend setting when it is created, before @Before runs.
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("app.backend.url", "http://127.0.0.1:${server.address.port}")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            server.stop(0)
-            System.clearProperty("app.backend.url")
-        }
-    }
-
+class StartTest : LocalBackendTest() {
     @Test
     fun splashOpensHome() {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()

@@ -2,12 +2,9 @@ package com.melnotix.my.dash.ui.adview
 
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
-import backend.BackendServer
+import backend.LocalBackendTest
 import com.melnotix.my.R
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,20 +14,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** View an ad: the ad view, opened as the listing opens it, pages through the listing's ads. */
 @RunWith(RobolectricTestRunner::class)
-class AdViewJobTest {
-    private lateinit var server: HttpServer
-
-    @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("app.backend.url", "http://127.0.0.1:${server.address.port}")
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop(0)
-        System.clearProperty("app.backend.url")
-    }
+class AdViewJobTest : LocalBackendTest() {
 
     @Test
     fun adViewPagesThroughTheListingsAds() {
