@@ -128,6 +128,12 @@ public final class BackendServer {
             try {
                 String rawPath = exchange.getRequestURI().getRawPath();
                 Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+                // Each part's routes, in its own file of this package, any method; see PartRoutes.
+                for (PartRoutes part : PartRoutes.PARTS) {
+                    if (part.serve(exchange, rawPath, query)) {
+                        return;
+                    }
+                }
                 if (!"GET".equals(exchange.getRequestMethod())) {
                     throw new HttpError(405, "Only GET is served");
                 }
@@ -769,7 +775,7 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- shapes
 
-    private static JsonObject commonData(String type, String id, JsonElement attributes) {
+    static JsonObject commonData(String type, String id, JsonElement attributes) {
         JsonObject data = new JsonObject();
         data.addProperty("type", type);
         data.addProperty("id", id);
@@ -780,7 +786,7 @@ public final class BackendServer {
     }
 
     /** KongGatewayResponseModel with one CommonData: data, ads and included share its type. */
-    private static JsonObject kong(JsonObject data, int total) {
+    static JsonObject kong(JsonObject data, int total) {
         JsonObject response = new JsonObject();
         response.add("data", data);
         response.add("ads", JsonNull.INSTANCE);
@@ -789,7 +795,7 @@ public final class BackendServer {
         return response;
     }
 
-    private static JsonObject meta(int total, int showing) {
+    static JsonObject meta(int total, int showing) {
         JsonObject meta = new JsonObject();
         meta.addProperty("total", total);
         meta.addProperty("total-results", total);
@@ -799,7 +805,7 @@ public final class BackendServer {
         return meta;
     }
 
-    private static JsonObject idName(int id, String name) {
+    static JsonObject idName(int id, String name) {
         JsonObject json = new JsonObject();
         json.addProperty("id", id);
         json.addProperty("name", name);
@@ -807,7 +813,7 @@ public final class BackendServer {
     }
 
     /** The {"errors": [ErrorModel]} body the app's error parsing reads. */
-    private static JsonObject error(int status, String detail) {
+    static JsonObject error(int status, String detail) {
         JsonObject e = new JsonObject();
         e.addProperty("status", String.valueOf(status));
         e.addProperty("code", String.valueOf(status));
@@ -835,7 +841,7 @@ public final class BackendServer {
         }
     }
 
-    private static Map<String, String> parseQuery(String rawQuery) {
+    static Map<String, String> parseQuery(String rawQuery) {
         Map<String, String> query = new LinkedHashMap<>();
         if (rawQuery == null || rawQuery.isEmpty()) {
             return query;
@@ -849,11 +855,11 @@ public final class BackendServer {
         return query;
     }
 
-    private static String decode(String s) {
+    static String decode(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    private static void sendJson(HttpExchange exchange, int status, Object body) throws IOException {
+    static void sendJson(HttpExchange exchange, int status, Object body) throws IOException {
         byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
