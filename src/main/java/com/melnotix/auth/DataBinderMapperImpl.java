@@ -14,12 +14,15 @@ import java.util.List;
 
 import app.ui.binding.AuthBindingImpl;
 import app.ui.binding.ForgotPasswordBindingImpl;
+import app.ui.binding.LoginFragmentBindingImpl;
 import app.ui.binding.OtpDialogBindingImpl;
+import app.ui.binding.RegisterFragmentBindingImpl;
 
 /**
  * The auth module's mapper: the sign-in screen (activity_auth), the forgot-password screen
- * (activity_auth_forgot_password) and the one-time password dialog (dialog_otp_verfication). A
- * layout's root must carry the tag its case checks.
+ * (activity_auth_forgot_password), the one-time password dialog (dialog_otp_verfication) and the
+ * sign-in and register tabs (fragment_login, fragment_register). A layout's root must carry the tag
+ * its case checks.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAUTH = 1;
@@ -28,12 +31,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGOTPVERFICATION = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_FRAGMENTLOGIN = 4;
+
+  private static final int LAYOUT_FRAGMENTREGISTER = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melnotix.my.R.layout.activity_auth, LAYOUT_ACTIVITYAUTH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melnotix.my.R.layout.activity_auth_forgot_password, LAYOUT_ACTIVITYAUTHFORGOTPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melnotix.my.R.layout.dialog_otp_verfication, LAYOUT_DIALOGOTPVERFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melnotix.my.R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melnotix.my.R.layout.fragment_register, LAYOUT_FRAGMENTREGISTER);
   }
 
   @Override
@@ -62,6 +71,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new OtpDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_otp_verfication is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLOGIN: {
+          if ("layout/fragment_login_0".equals(tag)) {
+            return new LoginFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREGISTER: {
+          if ("layout/fragment_register_0".equals(tag)) {
+            return new RegisterFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
         }
       }
     }
@@ -115,12 +136,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/activity_auth_0", com.melnotix.my.R.layout.activity_auth);
       sKeys.put("layout/activity_auth_forgot_password_0", com.melnotix.my.R.layout.activity_auth_forgot_password);
       sKeys.put("layout/dialog_otp_verfication_0", com.melnotix.my.R.layout.dialog_otp_verfication);
+      sKeys.put("layout/fragment_login_0", com.melnotix.my.R.layout.fragment_login);
+      sKeys.put("layout/fragment_register_0", com.melnotix.my.R.layout.fragment_register);
     }
   }
 }

@@ -23,6 +23,8 @@ class AesGcmCrypter {
         private const val KEY_LENGTH = 256
         private const val ITERATION_COUNT = 1000
         private const val CIPHER_TRANSFORMATION = "AES/GCM/NOPADDING"
+        /** GCM takes a 12-byte nonce; it fills the start of the cipher text's first block. */
+        private const val GCM_IV_LENGTH = 12
         private const val CHARSET = "UTF-8"
         private val secureRandom = SecureRandom()
 
@@ -39,7 +41,7 @@ class AesGcmCrypter {
                 val data = stringData.toByteArray(charset(CHARSET))
                 val cipher = Cipher.getInstance(CIPHER_TRANSFORMATION)
                 val salt = randomSalt()
-                val iv = randomBytes(cipher.blockSize)
+                val iv = randomBytes(GCM_IV_LENGTH)
                 val ivParameterSpec = IvParameterSpec(iv)
                 val key = deriveKey(salt, passphrase)
 
@@ -47,7 +49,7 @@ class AesGcmCrypter {
                 val aad = cipher.iv
 
                 val cipherText = ByteArray(cipher.blockSize + cipher.getOutputSize(data.size))
-                System.arraycopy(aad, 0, cipherText, 0, cipher.blockSize)
+                System.arraycopy(aad, 0, cipherText, 0, aad.size)
                 cipher.doFinal(data, 0, data.size, cipherText, cipher.blockSize)
 
                 return java.lang.String.format(
@@ -101,13 +103,13 @@ class AesGcmCrypter {
                 val data = stringData.toByteArray(Charset.forName(CHARSET))
                 val cipher = Cipher.getInstance(CIPHER_TRANSFORMATION)
                 val salt = randomSalt()
-                val iv = randomBytes(cipher.blockSize)
+                val iv = randomBytes(GCM_IV_LENGTH)
                 val ivParameterSpec = IvParameterSpec(iv)
                 val key = deriveKey(salt, getPassphrase())
                 cipher.init(Cipher.ENCRYPT_MODE, key, ivParameterSpec)
                 val aad = cipher.iv
                 val cipherText = ByteArray(cipher.blockSize + cipher.getOutputSize(data.size))
-                System.arraycopy(aad, 0, cipherText, 0, cipher.blockSize)
+                System.arraycopy(aad, 0, cipherText, 0, aad.size)
                 cipher.doFinal(data, 0, data.size, cipherText, cipher.blockSize)
                 return java.lang.String.format(
                     "%s%s%s%s%s",

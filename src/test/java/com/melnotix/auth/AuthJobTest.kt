@@ -1,0 +1,65 @@
+package com.melnotix.auth
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import backend.LocalBackendTest
+import com.melnotix.model.UserAccount
+import com.melnotix.my.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import session.UserSession
+
+/** Sign in and register with email and password: the signed-in account is kept with its profile. */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobTest : LocalBackendTest() {
+
+    /** Opens the sign-in screen as the drawer does for a login-gated entry, on the given tab. */
+    private fun openAuth(signIn: Boolean): AuthActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AuthActivity::class.java)
+            .putExtra("from", "back_to_previous_activity")
+            .putExtra("is_signin", signIn)
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        val field = if (signIn) R.id.email else R.id.registerEditTextEmail
+        idleUntil { activity.findViewById<View>(field) != null }
+        return activity
+    }
+
+    @Test
+    fun signsInWithEmailAndPassword() {
+        val activity = openAuth(signIn = true)
+        activity.findViewById<EditText>(R.id.email).setText("Aina@example.com")
+        activity.findViewById<EditText>(R.id.password_sign_in).setText("secret123")
+        activity.findViewById<CheckBox>(R.id.optin).isChecked = true
+        activity.findViewById<View>(R.id.submit).performClick()
+
+        // The stand-in's user 1, with the profile read after the sign-in.
+        assertTrue(idleUntil { UserSession(activity).userId == "1" && UserAccount.userData.isUserLogin() })
+        assertEquals("aina@example.com", UserAccount.userData.email)
+        assertEquals("Aina Rahman", UserAccount.userData.getFullName())
+    }
+
+    @Test
+    fun registersNewUserAndSignsThemIn() {
+        val activity = openAuth(signIn = false)
+        activity.findViewById<EditText>(R.id.registerEditTextEmail).setText("new.user@example.com")
+        activity.findViewById<EditText>(R.id.registerPassword).setText("newpass1")
+        activity.findViewById<EditText>(R.id.registerEditTextConfirmPassword).setText("newpass1")
+        activity.findViewById<View>(R.id.registerSubmit).performClick()
+
+        assertTrue(idleUntil {
+            UserAccount.userData.isUserLogin() && UserAccount.userData.email == "new.user@example.com"
+        })
+        // A new user id, issued by the sign-in service and kept with the tokens.
+        val userId = UserSession(activity).userId
+        assertEquals(userId, UserAccount.userData.userMemberId)
+        assertNotEquals("1", userId)
+    }
+}

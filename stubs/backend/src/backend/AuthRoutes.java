@@ -1,0 +1,346 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the sign-in service and the user profile
+ * service of part w103 (sign in, register, profile).
+ *
+ * Sign-in host (nuauthapi): POST v2/signup registers a user and signs them in, POST v2/signin signs
+ * a registered user in with the right password only, POST v2/refreshvalidate swaps a token pair
+ * for a new one, POST v1/logout ends the session. Each sign-in issues an access token (a JWT whose
+ * "uid" claim is the user id), a refresh token and a session ("blocket") token.
+ * Profile host (profileapi/v1/user): GET/POST profile/{session token} reads/updates the user,
+ * POST changepassword/{session token}, GET detail/{session token}/{user id}, POST forgetpassword.
+ * Users and sessions are kept in memory while the server runs.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class AuthRoutes implements PartRoutes {
+
+    /** A registered user: the profile fields the program reads and edits, and the password. */
+    static final class Account {
+        final String userId;
+        final String email;
+        String password;
+        final Map<String, String> profile = new LinkedHashMap<>();
+
+        Account(String userId, String email, String password, String firstname, String lastname) {
+            this.userId = userId;
+            this.email = email;
+            this.password = password;
+            profile.put("firstname", firstname);
+            profile.put("lastname", lastname);
+            profile.put("phone", "");
+            profile.put("region", "");
+            profile.put("subarea", "");
+            profile.put("gender", "");
+            profile.put("birthMonth", "");
+            profile.put("birthYear", "");
+            profile.put("avatar_url", "");
+        }
+    }
+
+    /** A signed-in session: its tokens, all naming the same user. */
+    record Session(String userId, String accessToken, String refreshToken, String sessionToken) {
+    }
+
+    /** The profile fields a profile update may change: request key, profile field. */
+    private static final String[][] EDITABLE = {
+            {"firstname", "firstname"}, {"lastname", "lastname"}, {"phone", "phone"}, {"region", "region"},
+            {"subarea", "subarea"}, {"gender", "gender"}, {"birth_month", "birthMonth"},
+            {"birth_year", "birthYear"}, {"avatar_url", "avatar_url"}};
+
+    /** Users by lower-case email; the data set's owner (user_id 1, see BackendServer) is registered. */
+    private static final Map<String, Account> USERS = new ConcurrentHashMap<>();
+    /** Sessions by each of their tokens. */
+    private static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
+    private static final AtomicInteger NEXT_USER_ID = new AtomicInteger(1000);
+    /** Lifetime of an access token. */
+    private static final long TOKEN_SECONDS = 3600;
+
+    static {
+        Account owner = new Account("1", "aina@example.com", "secret123", "Aina", "Rahman");
+        owner.profile.put("phone", "0123456789");
+        owner.profile.put("region", "1");
+        USERS.put(owner.email, owner);
+    }
+
+    @Override
+    public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
+        if (rawPath.endsWith("/nuauthapi/v2/signin")) {
+            signIn(exchange);
+        } else if (rawPath.endsWith("/nuauthapi/v2/signup")) {
+            signUp(exchange);
+        } else if (rawPath.endsWith("/nuauthapi/v2/refreshvalidate")) {
+            refresh(exchange);
+        } else if (rawPath.endsWith("/nuauthapi/v1/logout")) {
+            logout(exchange);
+        } else if (rawPath.endsWith("/profileapi/v1/user/forgetpassword")) {
+            forgetPassword(exchange);
+        } else if (rawPath.matches(".*/profileapi/v1/user/profile/[^/]+")) {
+            profile(exchange, lastSegment(rawPath));
+        } else if (rawPath.matches(".*/profileapi/v1/user/changepassword/[^/]+")) {
+            changePassword(exchange, lastSegment(rawPath));
+        } else if (rawPath.matches(".*/profileapi/v1/user/detail/[^/]+/[^/]+")) {
+            // A session token of another part's data set is left to BackendServer's own route.
+            String[] parts = rawPath.split("/");
+            Session session = SESSIONS.get(parts[parts.length - 2]);
+            if (session == null) {
+                return false;
+            }
+            detail(exchange, session, parts[parts.length - 1]);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    // ---------------------------------------------------------------- sign-in service
+
+    /** POST signin, {"data": {"attributes": {"email", "password", ...}}}: the account with new tokens. */
+    private static void signIn(HttpExchange exchange) throws IOException {
+        JsonObject attributes = attributes(PartRoutes.body(exchange));
+        Account account = USERS.get(text(attributes, "email").trim().toLowerCase());
+        if (account == null || !account.password.equals(text(attributes, "password"))) {
+            BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Incorrect email or password"));
+            return;
+        }
+        BackendServer.sendJson(exchange, 200, data("user", account(account, newSession(account))));
+    }
+
+    /**
+     * POST signup, {"email", "password", "verification_password", ...}: registers the user and
+     * signs them in; data holds the user, data.attributes the account with its tokens.
+     */
+    private static void signUp(HttpExchange exchange) throws IOException {
+        JsonObject request = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
+        String email = text(request, "email").trim().toLowerCase();
+        String password = text(request, "password");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || password.length() < 5) {
+            BackendServer.sendJson(exchange, 400, BackendServer.error(400, "A valid email and a password are required"));
+            return;
+        }
+        if (!password.equals(text(request, "verification_password"))) {
+            BackendServer.sendJson(exchange, 400, BackendServer.error(400, "The passwords do not match"));
+            return;
+        }
+        Account account = new Account(String.valueOf(NEXT_USER_ID.incrementAndGet()), email, password, "", "");
+        if (USERS.putIfAbsent(email, account) != null) {
+            BackendServer.sendJson(exchange, 409, BackendServer.error(409, "This email is already registered"));
+            return;
+        }
+        JsonObject user = user(account);
+        user.add("attributes", account(account, newSession(account)));
+        JsonObject response = new JsonObject();
+        response.add("data", user);
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
+    /**
+     * POST refreshvalidate, "Authorization: Bearer {access token}", {"data": {"attributes":
+     * {"refresh_token"}}}: a new token pair for that session; the old one stops working.
+     */
+    private static void refresh(HttpExchange exchange) throws IOException {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        String accessToken = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+        String refreshToken = text(attributes(PartRoutes.body(exchange)), "refresh_token");
+        Session session = SESSIONS.get(refreshToken);
+        if (session == null || !session.refreshToken().equals(refreshToken)
+                || !session.accessToken().equals(accessToken)) {
+            BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Invalid token"));
+            return;
+        }
+        end(session);
+        Account account = byId(session.userId());
+        BackendServer.sendJson(exchange, 200, data("user", account(account, newSession(account))));
+    }
+
+    /** POST logout, "Authorization: Bearer {access token}": ends that session. */
+    private static void logout(HttpExchange exchange) throws IOException {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        Session session = authorization == null ? null : SESSIONS.get(authorization.replaceFirst("^Bearer ", ""));
+        if (session != null) {
+            end(session);
+        }
+        BackendServer.sendJson(exchange, 200, status("OK", "OK", "Signed out"));
+    }
+
+    // ---------------------------------------------------------------- profile service
+
+    /** POST forgetpassword, {"email"}: OK when the email is registered (a reset mail goes out), else 400. */
+    private static void forgetPassword(HttpExchange exchange) throws IOException {
+        JsonObject request = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
+        String email = text(request, "email").trim().toLowerCase();
+        if (!USERS.containsKey(email)) {
+            BackendServer.sendJson(exchange, 400,
+                    status("ERROR", "ERROR_USER_ACCOUNT_MEMBER_NOT_FOUND", "No account with the email " + email));
+            return;
+        }
+        BackendServer.sendJson(exchange, 200,
+                status("OK", "OK", "A link to reset your password has been sent to " + email));
+    }
+
+    /** GET profile/{token}: the user as {"profile", STATUS, CODE, MSG}; POST updates its editable fields. */
+    private static void profile(HttpExchange exchange, String sessionToken) throws IOException {
+        Session session = SESSIONS.get(sessionToken);
+        if (session == null || !session.sessionToken().equals(sessionToken)) {
+            BackendServer.sendJson(exchange, 401, status("ERROR", "ERROR_INVALID_TOKEN", "Please sign in again"));
+            return;
+        }
+        Account account = byId(session.userId());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            JsonObject request = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
+            for (String[] field : EDITABLE) {
+                if (request.has(field[0]) && !request.get(field[0]).isJsonNull()) {
+                    account.profile.put(field[1], request.get(field[0]).getAsString());
+                }
+            }
+        }
+        JsonObject response = status("OK", "OK", "");
+        response.add("profile", user(account));
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
+    /** POST changepassword/{token}, {"current_password", "new_password"}: UserDetailResponse shape. */
+    private static void changePassword(HttpExchange exchange, String sessionToken) throws IOException {
+        Session session = SESSIONS.get(sessionToken);
+        if (session == null || !session.sessionToken().equals(sessionToken)) {
+            BackendServer.sendJson(exchange, 401, status("ERROR", "ERROR_INVALID_TOKEN", "Please sign in again"));
+            return;
+        }
+        Account account = byId(session.userId());
+        JsonObject request = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
+        String newPassword = text(request, "new_password");
+        if (!account.password.equals(text(request, "current_password"))) {
+            BackendServer.sendJson(exchange, 200, status("ERROR", "ERROR_WRONG_PASSWORD", "The current password is wrong"));
+        } else if (newPassword.length() < 5) {
+            BackendServer.sendJson(exchange, 200, status("ERROR", "ERROR_PASSWORD_TOO_SHORT", "The new password is too short"));
+        } else {
+            account.password = newPassword;
+            BackendServer.sendJson(exchange, 200, status("OK", "OK", "Your password has been changed"));
+        }
+    }
+
+    /** GET detail/{token}/{user id}: the signed-in user's details (UserDetailResponse). */
+    private static void detail(HttpExchange exchange, Session session, String userId) throws IOException {
+        if (!session.userId().equals(userId)) {
+            BackendServer.sendJson(exchange, 200, status("ERROR", "ERROR_USER_ACCOUNT_MEMBER_NOT_FOUND", "No such user: " + userId));
+            return;
+        }
+        Account account = byId(userId);
+        JsonObject response = status("OK", "OK", "");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("user_id", account.userId);
+        detail.addProperty("email", account.email);
+        account.profile.forEach(detail::addProperty);
+        response.add("DETAIL", detail);
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static Session newSession(Account account) {
+        long now = System.currentTimeMillis() / 1000;
+        String payload = "{\"uid\":\"" + account.userId + "\",\"iat\":" + now + ",\"exp\":" + (now + TOKEN_SECONDS)
+                + ",\"jti\":\"" + UUID.randomUUID() + "\"}";
+        String accessToken = base64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + base64(payload) + "." + base64("stand-in");
+        Session session = new Session(account.userId, accessToken, UUID.randomUUID().toString(),
+                "bt" + UUID.randomUUID().toString().replace("-", ""));
+        SESSIONS.put(session.accessToken(), session);
+        SESSIONS.put(session.refreshToken(), session);
+        SESSIONS.put(session.sessionToken(), session);
+        return session;
+    }
+
+    private static void end(Session session) {
+        SESSIONS.remove(session.accessToken());
+        SESSIONS.remove(session.refreshToken());
+        SESSIONS.remove(session.sessionToken());
+    }
+
+    private static Account byId(String userId) {
+        return USERS.values().stream().filter(a -> a.userId.equals(userId)).findFirst().orElseThrow();
+    }
+
+    /** NuAuthAccount: the user's names and the session's tokens. */
+    private static JsonObject account(Account account, Session session) {
+        JsonObject json = new JsonObject();
+        json.addProperty("email", account.email);
+        json.addProperty("firstname", account.profile.get("firstname"));
+        json.addProperty("lastname", account.profile.get("lastname"));
+        json.addProperty("access_token", session.accessToken());
+        json.addProperty("refresh_token", session.refreshToken());
+        json.addProperty("blocket_token", session.sessionToken());
+        json.addProperty("iris_token", "iris-" + session.refreshToken());
+        json.addProperty("chat_access_token", "chat-" + session.accessToken().hashCode());
+        json.addProperty("chat_refresh_token", "chat-" + session.refreshToken());
+        return json;
+    }
+
+    /** The program's User: ids, email, name and the profile fields. */
+    private static JsonObject user(Account account) {
+        JsonObject json = new JsonObject();
+        json.addProperty("user_id", account.userId);
+        json.addProperty("member_id", account.userId);
+        json.addProperty("email", account.email);
+        String name = (account.profile.get("firstname") + " " + account.profile.get("lastname")).trim();
+        json.addProperty("name", name);
+        json.addProperty("registered", "1");
+        account.profile.forEach(json::addProperty);
+        return json;
+    }
+
+    private static JsonObject data(String type, JsonObject attributes) {
+        JsonObject data = new JsonObject();
+        data.addProperty("type", type);
+        data.add("attributes", attributes);
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        return response;
+    }
+
+    /** The profile service's status answer: {"STATUS", "CODE", "MSG"}. */
+    private static JsonObject status(String status, String code, String message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("STATUS", status);
+        json.addProperty("CODE", code);
+        json.addProperty("MSG", message);
+        return json;
+    }
+
+    /** data.attributes of a {"data": {"attributes": {...}}} body, or an empty object. */
+    private static JsonObject attributes(String body) {
+        if (body.isBlank()) {
+            return new JsonObject();
+        }
+        JsonElement data = JsonParser.parseString(body).getAsJsonObject().get("data");
+        if (data == null || !data.isJsonObject() || !data.getAsJsonObject().has("attributes")) {
+            return new JsonObject();
+        }
+        return data.getAsJsonObject().getAsJsonObject("attributes");
+    }
+
+    private static String text(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static String lastSegment(String rawPath) {
+        return rawPath.substring(rawPath.lastIndexOf('/') + 1);
+    }
+
+    private static String base64(String text) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+}
