@@ -22,6 +22,7 @@ import router.AppRouter
 import net.dorraro.LoadState
 import kotlinx.coroutines.launch
 import android.os.Bundle
+import dagger.android.AndroidInjection
 
 /**
  * Chat App Activity
@@ -57,6 +58,8 @@ class ChatAppActivity : BaseAuthActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The component fills viewModelFactory (AppComponent2's ChatAppSubcomponent).
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // Initialize ViewModel

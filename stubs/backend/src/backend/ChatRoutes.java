@@ -1,0 +1,462 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the chat part's routes. It serves the chat
+ * REST API (lightChatApiUrl, "/v1/..."): channels (list, create, info, hide), their messages, the
+ * unread count, a user's blocks, token refresh; the user reports ("/report-user/private/v1/reports")
+ * and the chat photo upload host (the worker's upload URL, ".../chat/images"). The chat socket
+ * (socket.io over websocket) is not served: no socket.io server library is at hand.
+ * The caller is the user whose id is the "uid" (or "sub") claim of the bearer token.
+ * State (channels, messages, blocks, reports, photos) is kept in memory while the server runs.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class ChatRoutes implements PartRoutes {
+
+    private static final String API = "/v1/";
+    private static final String REPORTS = "/report-user/private/v1/reports";
+    private static final String PHOTOS = "/chat/images";
+
+    /** A chat user. */
+    record User(String id, String name) {
+    }
+
+    /** Who sells which ad (BackendData.ADS). */
+    private static final Map<String, String> SELLER_OF_AD = Map.of(
+            "5001", "7001", "5002", "7001", "5003", "7001", "5004", "7002",
+            "5005", "7002", "5006", "7002", "5007", "7001", "5008", "7002");
+
+    static final List<User> USERS = List.of(
+            new User("6001", "Siti"), new User("7001", "Lee Motors"), new User("7002", "Aminah"));
+
+    /** A channel between a buyer and the seller of an ad; lastRead holds each member's read time. */
+    static final class Channel {
+        final String id;
+        final String listId;
+        final String buyerId;
+        final String sellerId;
+        final List<JsonObject> messages = new ArrayList<>();
+        final Map<String, Long> lastRead = new LinkedHashMap<>();
+        final Set<String> hiddenFor = new LinkedHashSet<>();
+
+        Channel(String id, String listId, String buyerId, String sellerId) {
+            this.id = id;
+            this.listId = listId;
+            this.buyerId = buyerId;
+            this.sellerId = sellerId;
+        }
+    }
+
+    private final Map<String, Channel> channels = new LinkedHashMap<>();
+    private final Map<String, Set<String>> blocks = new LinkedHashMap<>();
+    private final List<JsonObject> reports = new ArrayList<>();
+    private final List<byte[]> photos = new ArrayList<>();
+    private long clock = 1_765_000_000_000L;
+
+    ChatRoutes() {
+        // One chat the stand-in starts with: buyer 6001 asked about ad 5001 of seller 7001.
+        Channel channel = new Channel("ch-5001-6001", "5001", "6001", "7001");
+        channels.put(channel.id, channel);
+        addMessage(channel, "6001", "Is the hatchback still available?", "text", new JsonArray());
+        addMessage(channel, "7001", "Yes, you can view it this weekend.", "text", new JsonArray());
+    }
+
+    @Override
+    public synchronized boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query)
+            throws IOException {
+        if (rawPath.endsWith(REPORTS) && "POST".equals(exchange.getRequestMethod())) {
+            report(exchange);
+            return true;
+        }
+        if (rawPath.endsWith(PHOTOS) && "POST".equals(exchange.getRequestMethod())) {
+            upload(exchange);
+            return true;
+        }
+        if (!rawPath.startsWith(API) || !isChatPath(rawPath.substring(API.length()))) {
+            return false;
+        }
+        String path = rawPath.substring(API.length());
+        String method = exchange.getRequestMethod();
+        String caller = caller(exchange);
+        if (caller == null && !path.equals("auth/refresh")) {
+            BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Authentication error"));
+            return true;
+        }
+        String[] parts = path.split("/");
+        if (path.equals("auth/refresh")) {
+            refresh(exchange);
+        } else if (path.equals("channels") && "GET".equals(method)) {
+            listChannels(exchange, caller, query);
+        } else if (path.equals("channels") && "POST".equals(method)) {
+            createChannel(exchange, caller);
+        } else if (parts.length == 2 && parts[0].equals("channels")) {
+            Channel channel = member(exchange, parts[1], caller);
+            if (channel == null) {
+                return true;
+            }
+            if ("PATCH".equals(method)) {
+                JsonObject body = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
+                if (body.has("is_hidden") && body.get("is_hidden").getAsBoolean()) {
+                    channel.hiddenFor.add(caller);
+                } else {
+                    channel.hiddenFor.remove(caller);
+                }
+                ok(exchange, channelJson(channel, caller));
+            } else {
+                ok(exchange, channelInfo(channel, caller));
+            }
+        } else if (parts.length == 3 && parts[0].equals("channels") && parts[2].equals("messages")) {
+            Channel channel = member(exchange, parts[1], caller);
+            if (channel != null) {
+                ok(exchange, messages(channel, query));
+            }
+        } else if (path.equals("messages/status")) {
+            JsonObject status = new JsonObject();
+            status.addProperty("unread_count", channels.values().stream()
+                    .filter(c -> isMember(c, caller)).mapToLong(c -> unread(c, caller)).sum());
+            ok(exchange, status);
+        } else if (path.equals("users/bans") && "POST".equals(method)) {
+            JsonObject body = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
+            Set<String> mine = blocks.computeIfAbsent(caller, k -> new LinkedHashSet<>());
+            for (JsonElement id : array(body, "blocks")) {
+                mine.add(id.getAsString());
+            }
+            for (JsonElement id : array(body, "unblocks")) {
+                mine.remove(id.getAsString());
+            }
+            ok(exchange, bans(caller));
+        } else {
+            ok(exchange, bans(caller));
+        }
+        return true;
+    }
+
+    private static boolean isChatPath(String path) {
+        return path.equals("auth/refresh") || path.equals("channels") || path.startsWith("channels/")
+                || path.equals("messages/status") || path.equals("users/bans");
+    }
+
+    // ---------------------------------------------------------------- channels and messages
+
+    private void listChannels(HttpExchange exchange, String caller, Map<String, String> query) throws IOException {
+        String role = query.get("role");
+        int offset = number(query.get("offset"), 0);
+        int limit = number(query.get("limit"), 20);
+        List<Channel> mine = new ArrayList<>();
+        for (Channel channel : channels.values()) {
+            if (isMember(channel, caller) && !channel.hiddenFor.contains(caller)
+                    && (role == null || role.isEmpty() || role.equals(roleOf(channel, caller)))) {
+                mine.add(channel);
+            }
+        }
+        mine.sort(Comparator.comparingLong((Channel c) -> lastTime(c)).reversed());
+        JsonArray list = new JsonArray();
+        for (Channel channel : mine.subList(Math.min(offset, mine.size()), Math.min(offset + limit, mine.size()))) {
+            list.add(channelJson(channel, caller));
+        }
+        ok(exchange, list);
+    }
+
+    /** POST channels {list_id, message, message_type}: the caller's chat on that ad, opened if new. */
+    private void createChannel(HttpExchange exchange, String caller) throws IOException {
+        JsonObject body = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
+        String listId = text(body, "list_id");
+        String seller = SELLER_OF_AD.get(listId);
+        if (seller == null) {
+            BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such ad: " + listId));
+            return;
+        }
+        if (seller.equals(caller)) {
+            BackendServer.sendJson(exchange, 400, BackendServer.error(400, "Cannot chat on your own ad"));
+            return;
+        }
+        String id = "ch-" + listId + "-" + caller;
+        Channel channel = channels.computeIfAbsent(id, k -> new Channel(k, listId, caller, seller));
+        channel.hiddenFor.remove(caller);
+        String message = text(body, "message");
+        if (!message.isEmpty()) {
+            String type = text(body, "message_type");
+            addMessage(channel, caller, message, type.isEmpty() ? "text" : type, new JsonArray());
+        }
+        ok(exchange, channelJson(channel, caller));
+    }
+
+    private JsonObject addMessage(Channel channel, String sender, String text, String type, JsonArray images) {
+        long now = ++clock;
+        JsonObject message = new JsonObject();
+        message.addProperty("id", channel.id + "-" + (channel.messages.size() + 1));
+        message.addProperty("channel_id", channel.id);
+        message.addProperty("created_at", now);
+        message.addProperty("message_created_at", now);
+        message.addProperty("sender_id", sender);
+        message.addProperty("action", "create");
+        message.addProperty("message", text);
+        message.add("image_urls", images);
+        message.addProperty("type", type);
+        message.addProperty("client_gen_id", now);
+        channel.messages.add(message);
+        channel.lastRead.put(sender, now);
+        return message;
+    }
+
+    /** GET channels/{id}/messages?order&limit&before_ts|after_ts, newest first for order "desc". */
+    private JsonArray messages(Channel channel, Map<String, String> query) {
+        long before = number(query.get("before_ts"), Long.MAX_VALUE);
+        long after = number(query.get("after_ts"), Long.MIN_VALUE);
+        int limit = number(query.get("limit"), 20);
+        List<JsonObject> picked = new ArrayList<>();
+        for (JsonObject message : channel.messages) {
+            long at = message.get("created_at").getAsLong();
+            if (at < before && at > after) {
+                picked.add(message);
+            }
+        }
+        boolean ascending = "asc".equalsIgnoreCase(query.get("order"));
+        picked.sort(Comparator.comparingLong(m -> m.get("created_at").getAsLong()));
+        if (!ascending) {
+            java.util.Collections.reverse(picked);
+        }
+        JsonArray list = new JsonArray();
+        picked.stream().limit(limit).forEach(list::add);
+        return list;
+    }
+
+    private JsonObject channelJson(Channel channel, String caller) {
+        String other = caller.equals(channel.buyerId) ? channel.sellerId : channel.buyerId;
+        BackendData.Ad ad = BackendData.ADS.stream()
+                .filter(a -> String.valueOf(a.listId()).equals(channel.listId)).findFirst().orElse(null);
+        JsonObject json = new JsonObject();
+        json.addProperty("id", channel.id);
+        json.addProperty("channel_id", channel.id);
+        json.addProperty("app", "android");
+        json.addProperty("name", name(other));
+        json.addProperty("avatar", "");
+        json.addProperty("list_id", channel.listId);
+        json.addProperty("buyer_id", channel.buyerId);
+        json.addProperty("seller_id", channel.sellerId);
+        json.addProperty("unread_count", unread(channel, caller));
+        JsonObject last = channel.messages.isEmpty() ? null : channel.messages.get(channel.messages.size() - 1);
+        json.addProperty("last_message", last == null ? "" : last.get("message").getAsString());
+        json.addProperty("last_message_created_at", lastTime(channel));
+        json.addProperty("last_message_type", last == null ? "" : last.get("type").getAsString());
+        json.addProperty("joined_at", channel.messages.isEmpty() ? clock : channel.messages.get(0).get("created_at").getAsLong());
+        json.addProperty("status", "active");
+        json.addProperty("is_hidden", channel.hiddenFor.contains(caller));
+        json.addProperty("is_muted", false);
+        json.addProperty("item_name", ad == null ? "" : ad.subject());
+        json.addProperty("item_image", "");
+        json.addProperty("item_price", ad == null ? "" : String.valueOf(ad.price()));
+        json.addProperty("user_id", other);
+        json.addProperty("role", roleOf(channel, caller));
+        json.addProperty("category", ad == null ? "" : ad.categoryId());
+        JsonObject additional = new JsonObject();
+        additional.addProperty("category_id", ad == null ? "" : ad.categoryId());
+        JsonObject itemMetadata = new JsonObject();
+        itemMetadata.add("additional", additional);
+        json.add("item_metadata", itemMetadata);
+        return json;
+    }
+
+    private JsonObject channelInfo(Channel channel, String caller) {
+        JsonArray users = new JsonArray();
+        for (String id : new String[] {channel.buyerId, channel.sellerId}) {
+            JsonObject user = new JsonObject();
+            user.addProperty("user_id", id);
+            user.addProperty("full_name", name(id));
+            user.addProperty("avatar", "");
+            user.addProperty("app", "android");
+            user.addProperty("role", id.equals(channel.buyerId) ? "buyer" : "seller");
+            user.addProperty("last_read_at", channel.lastRead.getOrDefault(id, 0L));
+            user.addProperty("last_read", channel.lastRead.getOrDefault(id, 0L));
+            users.add(user);
+        }
+        JsonObject info = new JsonObject();
+        info.add("channel", channelJson(channel, caller));
+        info.add("users", users);
+        return info;
+    }
+
+    private Channel member(HttpExchange exchange, String id, String caller) throws IOException {
+        Channel channel = channels.get(BackendServer.decode(id));
+        if (channel == null || !isMember(channel, caller)) {
+            BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such channel: " + id));
+            return null;
+        }
+        return channel;
+    }
+
+    private static boolean isMember(Channel channel, String user) {
+        return user.equals(channel.buyerId) || user.equals(channel.sellerId);
+    }
+
+    private static String roleOf(Channel channel, String user) {
+        return user.equals(channel.buyerId) ? "buyer" : "seller";
+    }
+
+    private static long lastTime(Channel channel) {
+        return channel.messages.isEmpty() ? 0L
+                : channel.messages.get(channel.messages.size() - 1).get("created_at").getAsLong();
+    }
+
+    private static long unread(Channel channel, String user) {
+        long read = channel.lastRead.getOrDefault(user, 0L);
+        return channel.messages.stream().filter(m -> !m.get("sender_id").getAsString().equals(user)
+                && m.get("created_at").getAsLong() > read).count();
+    }
+
+    // ---------------------------------------------------------------- users, tokens, reports, photos
+
+    private JsonObject bans(String caller) {
+        JsonObject ban = new JsonObject();
+        ban.addProperty("id", caller);
+        ban.addProperty("is_banned", false);
+        ban.addProperty("by", "");
+        ban.addProperty("reason", "");
+        JsonArray list = new JsonArray();
+        blocks.getOrDefault(caller, Set.of()).forEach(list::add);
+        ban.add("blocks", list);
+        return ban;
+    }
+
+    /** POST auth/refresh {refresh_token}: new tokens for the refresh token's user. */
+    private void refresh(HttpExchange exchange) throws IOException {
+        JsonObject body = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
+        String user = userOf(text(body, "refresh_token"));
+        if (user == null) {
+            BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Invalid refresh token"));
+            return;
+        }
+        JsonObject tokens = new JsonObject();
+        tokens.addProperty("access_token", token(user, "chat"));
+        tokens.addProperty("refresh_token", token(user, "refresh"));
+        ok(exchange, tokens);
+    }
+
+    /** POST report-user {data: {type: "report", attributes: ReportUser}}: kept, answered with its id. */
+    private void report(HttpExchange exchange) throws IOException {
+        JsonObject body = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
+        JsonObject attributes = body.getAsJsonObject("data").getAsJsonObject("attributes");
+        if (text(attributes, "member_id").isEmpty() || text(attributes, "reason").isEmpty()) {
+            BackendServer.sendJson(exchange, 400, BackendServer.error(400, "member_id and reason are required"));
+            return;
+        }
+        attributes.addProperty("id", String.valueOf(reports.size() + 1));
+        reports.add(attributes);
+        BackendServer.sendJson(exchange, 200, body);
+    }
+
+    /** POST a multipart photo: kept, answered with its id and URL (IrisResponse). */
+    private void upload(HttpExchange exchange) throws IOException {
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        if (bytes.length == 0) {
+            BackendServer.sendJson(exchange, 400, BackendServer.error(400, "No image"));
+            return;
+        }
+        photos.add(bytes);
+        String id = "chat-photo-" + photos.size();
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        JsonObject response = new JsonObject();
+        response.addProperty("image_id", id);
+        response.addProperty("image_url", "http://" + host + "/images/" + id + ".png");
+        response.addProperty("image_width", 64);
+        response.addProperty("image_height", 64);
+        response.addProperty("image_digest", Integer.toHexString(java.util.Arrays.hashCode(bytes)));
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
+    /** Reports and photos received, for a look from outside the program. */
+    synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    synchronized int photoCount() {
+        return photos.size();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void ok(HttpExchange exchange, JsonElement data) throws IOException {
+        JsonObject response = new JsonObject();
+        response.addProperty("code", 200);
+        response.add("data", data);
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
+    private static String caller(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        if (header == null || !header.startsWith("Bearer ")) {
+            return null;
+        }
+        return userOf(header.substring("Bearer ".length()).trim());
+    }
+
+    /** The "uid" or "sub" claim of an unsigned-checked JWT, when it names a chat user. */
+    static String userOf(String token) {
+        String[] parts = token == null ? new String[0] : token.split("\\.");
+        if (parts.length < 2) {
+            return null;
+        }
+        try {
+            JsonObject claims = JsonParser.parseString(new String(
+                    Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            String id = claims.has("uid") ? claims.get("uid").getAsString()
+                    : claims.has("sub") ? claims.get("sub").getAsString() : null;
+            return USERS.stream().anyMatch(u -> u.id().equals(id)) ? id : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A JWT for a user, valid for a day. */
+    static String token(String user, String kind) {
+        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
+        String header = encoder.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
+        long exp = System.currentTimeMillis() / 1000 + 86_400;
+        String claims = encoder.encodeToString(("{\"uid\":\"" + user + "\",\"kind\":\"" + kind + "\",\"exp\":" + exp + "}")
+                .getBytes(StandardCharsets.UTF_8));
+        return header + "." + claims + ".sig";
+    }
+
+    private static String name(String user) {
+        return USERS.stream().filter(u -> u.id().equals(user)).map(User::name).findFirst().orElse(user);
+    }
+
+    private static JsonArray array(JsonObject json, String key) {
+        return json.has(key) && json.get(key).isJsonArray() ? json.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static String text(JsonObject json, String key) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static long number(String value, long fallback) {
+        try {
+            return value == null || value.isEmpty() ? fallback : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
