@@ -67,6 +67,7 @@ class BuildingLandingViewModel(
                 .map {
                     formatAmenities(it)
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         imageList.clear()
@@ -117,6 +118,7 @@ class BuildingLandingViewModel(
     ) {
         propertySearchRepository.fetchPropertyApartment(url)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 postResult(
                     BuildingLandingActionState.SuccessPropertyResponse(

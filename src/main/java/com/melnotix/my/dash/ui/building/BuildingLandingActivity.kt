@@ -4,7 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavAction
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
@@ -47,8 +52,31 @@ class BuildingLandingActivity : BaseActivity() {
         setupToolbar()
         val host = supportFragmentManager.findFragmentById(R.id.buildingLandingHostFragment) as NavHostFragment
         navController = host.navController
+        navController.graph = buildNavGraph()
         appBarConfiguration = AppBarConfiguration.Builder().build()
         setupActionBarWithNavController(navController, appBarConfiguration)
+    }
+
+    /** The building's page starts the graph; a photo on it opens the gallery sheet. */
+    private fun buildNavGraph(): NavGraph {
+        val provider = navController.navigatorProvider
+        val detail = provider.getNavigator(FragmentNavigator::class.java).createDestination().apply {
+            id = R.id.buildingDetailFragment
+            setClassName(BuildingDetailFragment::class.java.name)
+            putAction(
+                R.id.action_buildingDetailFragment_to_buildingGalleryFragment,
+                NavAction(R.id.buildingGalleryFragment)
+            )
+        }
+        val gallery = provider.getNavigator(DialogFragmentNavigator::class.java).createDestination().apply {
+            id = R.id.buildingGalleryFragment
+            setClassName(BuildingGalleryFragment::class.java.name)
+        }
+        return NavGraph(provider.getNavigator(NavGraphNavigator::class.java)).apply {
+            addDestination(detail)
+            addDestination(gallery)
+            setStartDestination(R.id.buildingDetailFragment)
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -1,0 +1,50 @@
+package com.melnotix.lanvomex.activity
+
+import android.content.Intent
+import adapter.LanvoMexAdapter
+import app.binding.FragmentLanvoMexTransactionBinding
+import backend.LocalBackendTest
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.my.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import transactionlist.TransactionListFragment
+
+/** One's safe deals: the seller tab lists the signed-in user's active sales, the buyer tab their purchases. */
+@RunWith(RobolectricTestRunner::class)
+class LanvoMexTransactionJobTest : LocalBackendTest() {
+
+    /** Signs in as the stand-in's user 1 (plain JSON, which the program's reader takes; see LanvoMexPaymentJobTest). */
+    private fun signIn() {
+        val context = RuntimeEnvironment.getApplication()
+        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
+        SharedPreferencesUtils.saveObjectLocked(context, "nuAuth",
+            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+    }
+
+    @Test
+    fun listsSalesThenPurchases() {
+        signIn()
+        // As the deep link opens it: the seller's active deals.
+        val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexTransactionActivity::class.java)
+            .putExtra("type", "seller").putExtra("status", "active")
+        val activity = Robolectric.buildActivity(LanvoMexTransactionActivity::class.java, intent).setup().get()
+        fun tab(position: Int) = activity.supportFragmentManager
+            .findFragmentByTag("android:switcher:${R.id.viewpager}:$position") as TransactionListFragment
+        fun items(position: Int) = androidx.databinding.DataBindingUtil.getBinding<FragmentLanvoMexTransactionBinding>(tab(position).view!!)!!
+            .rvTransactions.adapter as LanvoMexAdapter
+        assertTrue(idleUntil { items(0).items.isNotEmpty() })
+        assertTrue(items(0).items.all { it.sellerId == 1 && it.status == "active" })
+
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager).currentItem = 1
+        assertTrue(idleUntil { items(1).items.isNotEmpty() })
+        assertEquals(listOf(9002), items(1).items.map { it.transactionId })
+    }
+}
