@@ -17,6 +17,8 @@ interface PartRoutes {
     PartRoutes[] PARTS = {
             new AuthRoutes(),
             new ChatRoutes(),
+            new LanvoMexRoutes(),
+            new PropertyRoutes(),
     };
 
     /** Answers the request and returns true when the path is this part's; else returns false. */
