@@ -15,6 +15,8 @@ interface PartRoutes {
 
     /** The parts' routes; a part adds itself here, one line each ending in a comma. */
     PartRoutes[] PARTS = {
+            new AdViewRoutes(),
+            new MyAdsRoutes(),
     };
 
     /** Answers the request and returns true when the path is this part's; else returns false. */
