@@ -19,6 +19,8 @@ interface PartRoutes {
             new ChatRoutes(),
             new LanvoMexRoutes(),
             new PropertyRoutes(),
+            new AdViewRoutes(),
+            new MyAdsRoutes(),
     };
 
     /** Answers the request and returns true when the path is this part's; else returns false. */
