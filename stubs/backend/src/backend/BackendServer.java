@@ -1048,7 +1048,8 @@ public final class BackendServer {
             JsonArray components = new JsonArray();
             for (int f = 1; f < section.length; f++) {
                 JsonObject match = new JsonObject();
-                match.addProperty("$ref", "#/templates/" + section[f][0]);
+                // The program names the template by what follows the first "/" of $ref.
+                match.addProperty("$ref", "templates/" + section[f][0]);
                 JsonArray matches = new JsonArray();
                 matches.add(match);
                 JsonObject component = new JsonObject();
@@ -1066,6 +1067,31 @@ public final class BackendServer {
                 template.add("attributes", attributes);
                 templates.add(section[f][0], template);
             }
+            // Each section ends in its submit button, which posts the section to its submit URL.
+            String buttonId = section[0][0] + "_submit";
+            JsonObject buttonMatch = new JsonObject();
+            buttonMatch.addProperty("$ref", "templates/" + buttonId);
+            JsonArray buttonMatches = new JsonArray();
+            buttonMatches.add(buttonMatch);
+            JsonObject buttonComponent = new JsonObject();
+            buttonComponent.addProperty("id", buttonId);
+            buttonComponent.add("match", buttonMatches);
+            components.add(buttonComponent);
+            JsonObject button = new JsonObject();
+            button.addProperty("action", "submit");
+            button.addProperty("label", i + 1 < form.length ? "Next" : "Submit");
+            button.addProperty("appearance", "primary");
+            button.addProperty("url", String.format(submitUrl, i + 1));
+            JsonArray buttons = new JsonArray();
+            buttons.add(button);
+            JsonObject buttonAttributes = new JsonObject();
+            buttonAttributes.add("buttons", buttons);
+            JsonObject buttonTemplate = new JsonObject();
+            buttonTemplate.addProperty("id", buttonId);
+            buttonTemplate.addProperty("type", "button_container");
+            buttonTemplate.add("attributes", buttonAttributes);
+            templates.add(buttonId, buttonTemplate);
+
             JsonObject subSection = new JsonObject();
             subSection.addProperty("id", section[0][0] + "_details");
             subSection.addProperty("title", section[0][1]);

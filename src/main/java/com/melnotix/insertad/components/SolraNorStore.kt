@@ -112,15 +112,16 @@ class SolraNorStore : AdTemplateResolver() {
 
         fun createPageView(activity: Activity, page: Page): DynamicPageContainerView {
             // Set before any view is built, because createSubSectionView and createComponentView
-            // read currentActivity when binding.
+            // read currentActivity when binding. Views are built in the activity itself: its base
+            // context lacks the app theme the material fields need.
             currentActivity = activity
-            return DynamicPageContainerView(activity.baseContext).apply {
+            return DynamicPageContainerView(activity).apply {
                 val sectionId: String? = page.sectionId
                 val subSections: List<SubSection> = page.subSectionList
                 val templateMap = page.templateMap
                 this.clearSubSections()
                 subSections.forEachIndexed { index, subSection ->
-                    val subView = createSubSectionView(activity.baseContext, subSection)
+                    val subView = createSubSectionView(activity, subSection)
                     val subSectionId = subSection.id.orEmpty()
                     if (subSection.id != null) {
                         // A null sectionId is concatenated as the text "null", giving for example
@@ -141,7 +142,7 @@ class SolraNorStore : AdTemplateResolver() {
 
                     subSection.components?.let { components ->
                         createComponentGroup(
-                            context = activity.baseContext,
+                            context = activity,
                             index = page.pageIndex,
                             components = components,
                             templateMap = templateMap,

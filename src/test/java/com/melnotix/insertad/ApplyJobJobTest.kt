@@ -1,0 +1,51 @@
+package com.melnotix.insertad
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.LocalBackendTest
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Apply for a job ad: the screen asks the backend for the ad's mini-CV form and shows what it answers. */
+@RunWith(RobolectricTestRunner::class)
+class ApplyJobJobTest : LocalBackendTest() {
+
+    /**
+     * Signs in as the stand-in's user 1, as the program keeps an account after a login. The account is
+     * kept as plain JSON, which the program's reader also takes: under Robolectric's Conscrypt the
+     * encoder's 16-byte GCM IV is refused, so saveEncodedObject stores nothing.
+     */
+    @Before
+    fun signIn() {
+        val context = RuntimeEnvironment.getApplication()
+        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
+        SharedPreferencesUtils.saveObjectLocked(context, "nuAuth",
+            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+    }
+
+    @Test
+    fun anAdTheBackendDoesNotKnowShowsItsError() {
+        // As the ad view's apply-now opens it, for an ad the backend has no mini CV for.
+        val intent = Intent(RuntimeEnvironment.getApplication(), ApplyJobActivity::class.java)
+            .putExtra("ad_list_id", 9999)
+            .putExtra("ad_id", "109999")
+        val activity = Robolectric.buildActivity(ApplyJobActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { "No such ad: 9999" in texts(activity.window.decorView) })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
