@@ -21,6 +21,7 @@ interface PartRoutes {
             new PropertyRoutes(),
             new AdViewRoutes(),
             new MyAdsRoutes(),
+            new InsertAdRoutes(),
     };
 
     /** Answers the request and returns true when the path is this part's; else returns false. */
