@@ -352,6 +352,11 @@ public final class BackendServer {
         analytics.addProperty("appsflyer_enabled", false);
         attributes.add("analytic_tagging", analytics);
 
+        // Part w108 (web pages): web links may open in the in-app web view.
+        JsonObject webLinks = new JsonObject();
+        webLinks.addProperty("is_enabled", true);
+        attributes.add("allow_all_deeplink_web_url", webLinks);
+
         JsonObject survey = new JsonObject();
         survey.addProperty("active_survey_id", 0);
         attributes.add("survey", survey);

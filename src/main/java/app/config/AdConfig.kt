@@ -196,7 +196,8 @@ class AdConfig {
         // Account and app
         @JvmField val config = EmailConfig()
         private var userIp: String = ""
-        private var versionCode: Int = 0
+        var versionCode: Int = 0
+            private set
         private var encryptSalt: String? = null
         private var shouldPromptProfile = false
         private var retryPasswordCount = 0

@@ -204,11 +204,11 @@ class PushNotificationHandler {
         val activityManager: ActivityManager =
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
-        var list: MutableList<ActivityManager.RunningAppProcessInfo>
+        val list: List<ActivityManager.RunningAppProcessInfo>? = activityManager.runningAppProcesses
 
         // runningAppProcesses may be null. Only this process's entry is checked, and only
         // IMPORTANCE_FOREGROUND counts; visible or service importance returns false.
-        if (activityManager.runningAppProcesses.also { list = it } != null) for (aList in list) {
+        if (list != null) for (aList in list) {
             if (aList.pid == myPid) {
                 return aList.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
             }

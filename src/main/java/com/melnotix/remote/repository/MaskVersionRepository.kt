@@ -1,6 +1,7 @@
 package com.melnotix.remote.repository
 
 import api.ConfigApi
+import app.config.AdConfig
 import app.config.AppConfig2
 import com.melnotix.model.api_versioning.TheMaskVersion
 import io.reactivex.rxjava3.core.Observable as o_2
@@ -14,7 +15,7 @@ class MaskVersionRepository(
   fun getMaskApiVersion(): o_2<TheMaskVersion> {
     // Stamps the current app version on the response and stores it
     val mapper: TheMaskVersion.() -> TheMaskVersion = {
-      appVersion = AppConfig2.maxRetries
+      appVersion = AdConfig.versionCode
       remoteUtil.saveData("MASK_VERSION", this)
       this
     }

@@ -2,7 +2,7 @@ package com.melnotix.my.dash.viewmodels
 
 import android.os.Build
 import androidx.lifecycle.ViewModel
-import app.config.AppConfig2
+import app.config.AdConfig
 import com.melnotix.model.UserAccount
 import com.melnotix.model.appUpgrade.AppUpgradeStatus
 import com.melnotix.model.common.AppConfig
@@ -29,7 +29,7 @@ class AppConfigViewModel(private val appConfigRepository: AppConfigRepository) :
         val params = mutableMapOf<String, Any>()
         params["userId"] = UserAccount.userData.userMemberId
         params["platform"] = "android"
-        params["app_version"] = AppConfig2.maxRetries
+        params["app_version"] = AdConfig.versionCode
         params["os"] = Build.VERSION.SDK_INT
         params["device_model"] = Build.MODEL
         // The callback runs on success and on error. On error it gets the same default config as

@@ -1,0 +1,29 @@
+package app.favourite
+
+import app.upgrade.OptionalUpgradeDialog
+import backend.LocalBackendTest
+import com.melnotix.my.activities.SplashScreenActivity
+import com.melnotix.my.dash.ui.homepage.NewHomePageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The upgrade check: the splash screen fetches the config; an app older than the latest version is offered an upgrade on the home screen. */
+@RunWith(RobolectricTestRunner::class)
+class AppUpgradeJobTest : LocalBackendTest() {
+
+    @Test
+    fun olderVersionIsOfferedAnUpgradeOnTheHomeScreen() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        var next: android.content.Intent? = null
+        assertTrue(idleUntil { next = shadowOf(splash).nextStartedActivity ?: next; next != null })
+        assertEquals(NewHomePageActivity::class.java.name, next?.component?.className)
+
+        val home = Robolectric.buildActivity(NewHomePageActivity::class.java, next).setup().get()
+        assertTrue(idleUntil { home.supportFragmentManager.fragments.any { it is OptionalUpgradeDialog } })
+    }
+}

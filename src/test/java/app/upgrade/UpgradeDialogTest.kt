@@ -1,0 +1,59 @@
+package app.upgrade
+
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.favourite.StateListener
+import com.melnotix.my.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class UpgradeDialogTest {
+
+    private class Calls : StateListener {
+        val seen = mutableListOf<String>()
+        override fun onProgress(paramBoolean: Boolean, paramInt: Int) { seen += "progress $paramBoolean $paramInt" }
+        override fun onError(paramBoolean: Boolean, paramInt: Int) { seen += "error $paramBoolean $paramInt" }
+        override fun onSuccess(paramBoolean: Boolean, paramInt: Int) { seen += "success $paramBoolean $paramInt" }
+        override fun onNoContent() { seen += "no content" }
+    }
+
+    private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
+        it.setTheme(R.style.AppTheme)
+    }
+
+    @Test
+    fun forcedDialogShowsItsTextsAndTheStoreButtonReportsAForcedUpdate() {
+        val calls = Calls()
+        val dialog = ForceUpgradeDialog.newInstance(host().supportFragmentManager, 42, "New version", "Please update", calls, false)
+        ShadowLooper.idleMainLooper()
+        val view = dialog.requireView()
+
+        assertEquals(listOf("New version", "Please update"),
+            listOf(dialog.binding().titleText.text.toString(), dialog.binding().messageText.text.toString()))
+        view.findViewById<Button>(R.id.btnStore).performClick()
+        assertEquals(listOf("success true 42"), calls.seen)
+    }
+
+    @Test
+    fun optionalDialogReportsNoThanksWithTheIgnoreChoice() {
+        val calls = Calls()
+        val dialog = OptionalUpgradeDialog.newInstance(host().supportFragmentManager, 7, "Update", "A new version is out", calls)
+        ShadowLooper.idleMainLooper()
+        val view = dialog.requireView()
+
+        assertEquals("A new version is out", view.findViewById<TextView>(R.id.tvMessage).text.toString())
+        view.findViewById<CheckBox>(R.id.ckbIgnore).performClick()
+        view.findViewById<Button>(R.id.btnNoThx).performClick()
+        assertEquals(listOf("progress true 7"), calls.seen)
+    }
+
+    private fun ForceUpgradeDialog.binding() =
+        androidx.databinding.DataBindingUtil.getBinding<app.databinding3.ForceUpgradeDialogBinding>(requireView())!!
+}

@@ -1,0 +1,40 @@
+package com.melnotix.my.activities
+
+import android.content.Intent
+import android.webkit.WebView
+import app.config.AppConfig
+import backend.LocalBackendTest
+import com.melnotix.my.R
+import com.melnotix.my.dash.ui.adview.AdViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** In-app web page: with the fetched config allowing web links, the caller's page loads, and a link to an ad on the app's host opens the ad. */
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityJobTest : LocalBackendTest() {
+
+    @Test
+    fun loadsThePageAndOpensAnAdLinkInTheApp() {
+        // The start fetches the config (web links allowed) before the home screen opens.
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        assertTrue(idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
+
+        val url = "https://${AppConfig.host}/onboard.htm?lang=en"
+        val intent = Intent(splash, WebViewActivity::class.java)
+            .putExtra("page_type", "guide_to_selling")
+            .putExtra("externalUrl", url)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.insert_ad_webview)
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://${AppConfig.host}/view?ad_id=4242")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AdViewActivity::class.java.name, next?.component?.className)
+        assertEquals(arrayListOf("4242"), next?.getStringArrayListExtra("all_list_id"))
+    }
+}

@@ -1,0 +1,138 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the routes of the about pages and the push
+ * part. It serves the beta programme sign-up (BetaUserApi, base mapyApiV3BaseUrl ".../api/v3/":
+ * POST users.json or mail.json, a form body, answering AddBetaUserResponse) and the device
+ * registration for push messages (RegisterDeviceService, plannerBaseUrl: POST /devices with a
+ * JSON body, DELETE /devices/<device_id>, answering {"status"}). Both keep what they were given
+ * in memory while the server runs.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class AboutPushRoutes implements PartRoutes {
+
+    private static final String BETA_USERS = "/v3/users.json";
+    private static final String BETA_MAIL = "/v3/mail.json";
+    private static final String DEVICES = "/devices";
+
+    /** Beta programme members by e-mail address, with the form they sent. */
+    static final Map<String, Map<String, String>> BETA_MEMBERS = new ConcurrentHashMap<>();
+
+    /** Registered devices by device id, with the JSON they sent. */
+    static final Map<String, JsonObject> DEVICES_BY_ID = new ConcurrentHashMap<>();
+
+    @Override
+    public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
+        if (rawPath.endsWith(BETA_USERS) || rawPath.endsWith(BETA_MAIL)) {
+            BackendServer.sendJson(exchange, 200, betaUser(form(PartRoutes.body(exchange))));
+            return true;
+        }
+        int at = rawPath.lastIndexOf(DEVICES);
+        if (at >= 0 && (rawPath.length() == at + DEVICES.length() || rawPath.charAt(at + DEVICES.length()) == '/')) {
+            String deviceId = rawPath.substring(at + DEVICES.length()).replaceFirst("^/", "");
+            device(exchange, deviceId);
+            return true;
+        }
+        return false;
+    }
+
+    /** The beta sign-up: the action must be add_beta_user, the e-mail valid, a phone digits only. */
+    private static JsonObject betaUser(Map<String, String> form) {
+        JsonArray invalid = new JsonArray();
+        String email = form.getOrDefault("email", "").trim();
+        String phone = form.getOrDefault("phone", "").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            invalid.add(parameter("email", "A valid e-mail address is required"));
+        }
+        if (!phone.isEmpty() && !phone.matches("\\+?[0-9]{7,15}")) {
+            invalid.add(parameter("phone", "Digits only"));
+        }
+        JsonObject response = new JsonObject();
+        if (!"add_beta_user".equals(form.get("action"))) {
+            response.addProperty("status", "ERROR");
+            response.addProperty("response_code", 400);
+            response.addProperty("message", "Unknown action");
+            return response;
+        }
+        if (invalid.size() > 0) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", 400);
+            error.addProperty("message", "Invalid parameters");
+            error.add("parameters", invalid);
+            response.addProperty("status", "ERROR");
+            response.addProperty("response_code", 400);
+            response.addProperty("message", "Invalid parameters");
+            response.add("error", error);
+            return response;
+        }
+        boolean known = BETA_MEMBERS.put(email.toLowerCase(), form) != null;
+        response.addProperty("status", "OK");
+        response.addProperty("response_code", 200);
+        response.addProperty("message", known ? "Details updated" : "Signed up");
+        return response;
+    }
+
+    private static JsonObject parameter(String name, String message) {
+        JsonObject p = new JsonObject();
+        p.addProperty("name", name);
+        p.addProperty("message", message);
+        p.addProperty("description", message);
+        return p;
+    }
+
+    /** POST /devices registers (device_id and device_token required); DELETE /devices/<id> removes. */
+    private static void device(HttpExchange exchange, String deviceId) throws IOException {
+        String method = exchange.getRequestMethod();
+        String body = PartRoutes.body(exchange);
+        JsonObject response = new JsonObject();
+        if ("POST".equals(method) && deviceId.isEmpty()) {
+            JsonObject device = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            String id = device.has("device_id") ? device.get("device_id").getAsString() : "";
+            String token = device.has("device_token") ? device.get("device_token").getAsString() : "";
+            if (id.isEmpty() || token.isEmpty()) {
+                response.addProperty("status", "error");
+                response.addProperty("message", "device_id and device_token are required");
+                BackendServer.sendJson(exchange, 400, response);
+                return;
+            }
+            DEVICES_BY_ID.put(id, device);
+            response.addProperty("status", "ok");
+            response.addProperty("device_id", id);
+            BackendServer.sendJson(exchange, 200, response);
+        } else if ("DELETE".equals(method) && !deviceId.isEmpty()) {
+            boolean removed = DEVICES_BY_ID.remove(deviceId) != null;
+            response.addProperty("status", removed ? "ok" : "not_found");
+            BackendServer.sendJson(exchange, removed ? 200 : 404, response);
+        } else {
+            response.addProperty("status", "error");
+            response.addProperty("message", "POST /devices or DELETE /devices/<device_id>");
+            BackendServer.sendJson(exchange, 405, response);
+        }
+    }
+
+    /** A form-url-encoded body as a map. */
+    private static Map<String, String> form(String body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+}
