@@ -22,6 +22,7 @@ interface PartRoutes {
             new AdViewRoutes(),
             new MyAdsRoutes(),
             new InsertAdRoutes(),
+        new AboutPushRoutes(),
     };
 
     /** Answers the request and returns true when the path is this part's; else returns false. */
