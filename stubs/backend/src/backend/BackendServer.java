@@ -728,6 +728,11 @@ public final class BackendServer {
         return response;
     }
 
+    /** An ad as listAd shapes it, for the parts' routes (PartRoutes). */
+    static JsonObject listAd(Ad ad, HttpExchange exchange) {
+        return listAd(ad, new Request(exchange, "", "", Map.of()));
+    }
+
     private static List<Ad> adsIn(String categoryId) {
         List<Ad> result = new ArrayList<>();
         for (Ad ad : BackendData.ADS) {

@@ -14,13 +14,13 @@ class SearchRepository(
 ) {
 
     fun addRecentSearchData(searchData: SearchData): Single<Long> {
-        // Deduplication runs when this method is called, not when the returned Single is
-        // subscribed.
-        removeDuplicateSearches(searchData)
-        // Cleared so the insert does not reuse the id the object came with.
-        searchData.id = null
-        return searchSuggestionDao
-            .insert(searchData)
+        // Deduplication runs when the returned Single is subscribed, on the subscriber's
+        // scheduler: Room refuses queries on the main thread.
+        return Single.fromCallable {
+            removeDuplicateSearches(searchData)
+            // Cleared so the insert does not reuse the id the object came with.
+            searchData.id = null
+        }.flatMap { searchSuggestionDao.insert(searchData) }
             .doOnSuccess {
                 // Trimming runs only after a successful insert, so the new entry counts among the
                 // kept rows.

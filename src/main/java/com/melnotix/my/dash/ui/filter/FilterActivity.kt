@@ -202,7 +202,7 @@ class FilterActivity : BaseActivity() {
     }
 
     private fun setupViewModel() {
-        filterViewModel = ViewModelProvider(this, defaultViewModelProviderFactory)
+        filterViewModel = ViewModelProvider(this, viewModelFactory)
             .get(FilterViewModel::class.java)
         selectedCategory = SearchQuery.selectedCategory
         // filterCommon and filterNormal stay empty LinkedHashMaps, which keep insertion order,

@@ -74,16 +74,19 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
         observeViewModels()
         setupListeners()
 
-        filterViewModel.getAllFilters(
-            listSearchViewModel.getSelectedCategoryOrDefault(),
-            true,
-            DefaultFilterAppliedCallback(this)
-        )
-        listSearchViewModel.loadCategoryList(
-            listSearchViewModel.getSelectedCategoryOrDefault(),
-            CategorySelectionCallback(this)
-        )
-        refreshBanner(oneClickBanner)
+        // The stored category and location come back first; the search starts from them.
+        listSearchViewModel.restoreSelectedFilters {
+            filterViewModel.getAllFilters(
+                listSearchViewModel.getSelectedCategoryOrDefault(),
+                true,
+                DefaultFilterAppliedCallback(this)
+            )
+            listSearchViewModel.loadCategoryList(
+                listSearchViewModel.getSelectedCategoryOrDefault(),
+                CategorySelectionCallback(this)
+            )
+            refreshBanner(oneClickBanner)
+        }
     }
 
     /**
@@ -114,7 +117,7 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
     private fun initRecyclerView() {
         listAdapter = ListAdTypeAdapter(this)
         oneClickAdapter = OneClickAdapter(this)
-        binding.recyclerView.layoutManager = GridLayoutManager(this, 1)
+        binding.recyclerView.layoutManager = GridLayoutManager(this, GRID_COLUMNS)
         binding.recyclerView.adapter = listAdapter
         // Every finished refresh brings the list and the app bar back to the top.
         lifecycleScope.launch {
@@ -172,7 +175,7 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
     /** Starts a new search from the first page with the current params and banner. */
     fun refreshBanner(banner: OneClickBanner?) {
         page = 1
-        listSearchViewModel.bindListingAds(0, null, 0, banner)
+        listSearchViewModel.bindListingAds(PAGE_SIZE, null, GRID_COLUMNS, banner)
     }
 
     /** Shows the filter spotlight once; the shown flag is kept in the app prefs. */
@@ -294,5 +297,8 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
 
     companion object {
         private const val SEARCH_FRAGMENT_TAG = "search_fragment"
+        /** Ads per page of results, and the columns of the result grid. */
+        private const val PAGE_SIZE = 20
+        private const val GRID_COLUMNS = 1
     }
 }

@@ -92,7 +92,7 @@ class LocationListActivity : BaseActivity() {
         // The view model has to exist before initUi(), because bindLayout() hands it to the
         // binding. Reading the lateinit field earlier would throw.
         locationViewModel =
-            ViewModelProvider(this, defaultViewModelProviderFactory).get(LocationViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(LocationViewModel::class.java)
         initUi()
         locationViewModel.fetchLocation(null)
     }

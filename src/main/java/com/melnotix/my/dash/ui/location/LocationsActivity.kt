@@ -280,7 +280,7 @@ class LocationsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         locationViewModel =
-            ViewModelProvider(this, defaultViewModelProviderFactory).get(LocationViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(LocationViewModel::class.java)
         initUi()
     }
 

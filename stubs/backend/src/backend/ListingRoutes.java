@@ -1,0 +1,201 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the routes of the ad listing and its keyword
+ * search. It serves, from BackendData's ads:
+ *   GET .../v1/search/include/featured  (SearchApi.searchFeatured, eagle host): the ads matching
+ *       q (words of the subject), category (the ad's or its parent's), region, subarea, price
+ *       ("min-max", either end may be empty) and sort (1 latest, 2 lowest price, 3 highest),
+ *       paged by from and limit: KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>.
+ *   GET .../v1/count  (SearchApi.countAds): CountResponse {"meta": {"count"}} for the same filters.
+ *   GET .../magpie/public/{version}/keywords/search?q  (KeywordSuggestionApi): SearchSuggestionResponse,
+ *       one "keywords_withcat" suggestion per category holding ads whose subject has q, then one
+ *       "keywords_withoutcat" per subject word starting with q.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import backend.BackendData.Ad;
+import backend.BackendData.Category;
+
+final class ListingRoutes implements PartRoutes {
+
+    @Override
+    public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
+        try {
+            if (rawPath.endsWith("/v1/search/include/featured")) {
+                BackendServer.sendJson(exchange, 200, search(exchange, query));
+            } else if (rawPath.endsWith("/v1/count") && !rawPath.contains("/v1/app/")) {
+                JsonObject meta = new JsonObject();
+                meta.addProperty("count", matching(query).size());
+                JsonObject response = new JsonObject();
+                response.add("meta", meta);
+                BackendServer.sendJson(exchange, 200, response);
+            } else if (rawPath.matches(".*/magpie/public/[^/]+/keywords/search")) {
+                BackendServer.sendJson(exchange, 200, suggestions(query.get("q")));
+            } else {
+                return false;
+            }
+        } catch (IllegalArgumentException e) {
+            BackendServer.sendJson(exchange, 400, BackendServer.error(400, e.getMessage()));
+        }
+        exchange.close();
+        return true;
+    }
+
+    private static JsonObject search(HttpExchange exchange, Map<String, String> query) {
+        int from = number(query.get("from"), 0);
+        int limit = number(query.get("limit"), 20);
+        if (from < 0 || limit < 0) {
+            throw new IllegalArgumentException("from and limit must not be negative");
+        }
+        List<Ad> ads = matching(query);
+        JsonArray data = new JsonArray();
+        for (int i = from; i < ads.size() && i < from + limit; i++) {
+            Ad ad = ads.get(i);
+            data.add(BackendServer.commonData("ad", String.valueOf(ad.listId()), BackendServer.listAd(ad, exchange)));
+        }
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        response.add("ads", new JsonArray());
+        response.add("included", new JsonArray());
+        response.add("meta", BackendServer.meta(ads.size(), data.size()));
+        return response;
+    }
+
+    /** The ads the query's filters let through, in the order of its sort. */
+    private static List<Ad> matching(Map<String, String> query) {
+        String q = query.get("q");
+        String category = query.get("category");
+        String region = query.get("region");
+        String subarea = query.get("subarea");
+        String price = query.get("price");
+        int min = Integer.MIN_VALUE;
+        int max = Integer.MAX_VALUE;
+        if (price != null && !price.isEmpty()) {
+            int dash = price.indexOf('-');
+            if (dash < 0) {
+                throw new IllegalArgumentException("price must be min-max");
+            }
+            min = number(price.substring(0, dash), min);
+            max = number(price.substring(dash + 1), max);
+        }
+        List<Ad> result = new ArrayList<>();
+        for (Ad ad : BackendData.ADS) {
+            Category c = BackendData.category(ad.categoryId());
+            BackendData.Subarea s = BackendData.subarea(ad.subareaId());
+            if ((q == null || hasWords(ad.subject(), q))
+                    && (category == null || category.equals(c.id()) || category.equals(c.parentId()))
+                    && (region == null || region.equals(String.valueOf(s.regionId())))
+                    && (subarea == null || subarea.equals(String.valueOf(s.id())))
+                    && ad.price() >= min && ad.price() <= max) {
+                result.add(ad);
+            }
+        }
+        String sort = query.getOrDefault("sort", "1");
+        if ("2".equals(sort)) {
+            result.sort(Comparator.comparingInt(Ad::price));
+        } else if ("3".equals(sort)) {
+            result.sort(Comparator.comparingInt(Ad::price).reversed());
+        } else {
+            result.sort(Comparator.comparing(Ad::postedTs).reversed());
+        }
+        return result;
+    }
+
+    /** True when every word of q is in the subject (ignoring case). */
+    private static boolean hasWords(String subject, String q) {
+        String lower = subject.toLowerCase(Locale.ROOT);
+        for (String word : q.toLowerCase(Locale.ROOT).trim().split("\\s+")) {
+            if (!lower.contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static JsonObject suggestions(String q) {
+        if (q == null || q.isBlank()) {
+            throw new IllegalArgumentException("q is required");
+        }
+        String keyword = q.trim();
+        Map<String, Integer> perCategory = new LinkedHashMap<>();
+        Set<String> words = new LinkedHashSet<>();
+        for (Ad ad : BackendData.ADS) {
+            if (hasWords(ad.subject(), keyword)) {
+                perCategory.merge(ad.categoryId(), 1, Integer::sum);
+            }
+            for (String word : ad.subject().toLowerCase(Locale.ROOT).split("[^\\p{Alnum}]+")) {
+                if (word.startsWith(keyword.toLowerCase(Locale.ROOT))) {
+                    words.add(word);
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        int id = 1;
+        for (Map.Entry<String, Integer> entry : perCategory.entrySet()) {
+            Category c = BackendData.category(entry.getKey());
+            JsonObject attributes = suggestion(keyword, keyword + " in " + c.name(), "keywords_withcat");
+            attributes.addProperty("category_id", Integer.parseInt(c.id()));
+            attributes.addProperty("data_type", "category");
+            attributes.addProperty("description", entry.getValue() + " ads");
+            JsonObject filter = new JsonObject();
+            filter.addProperty("type", "category");
+            filter.addProperty("value", c.id());
+            attributes.getAsJsonArray("filter").add(filter);
+            data.add(item(id++, "keywords_withcat", attributes));
+        }
+        for (String word : words) {
+            data.add(item(id++, "keywords_withoutcat", suggestion(word, word, "keywords_withoutcat")));
+        }
+        JsonObject meta = new JsonObject();
+        JsonArray total = new JsonArray();
+        total.add(data.size());
+        meta.add("total-results", total);
+        meta.addProperty("total-showing", data.size());
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        response.add("meta", meta);
+        return response;
+    }
+
+    private static JsonObject suggestion(String keyword, String label, String from) {
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("type", from);
+        attributes.addProperty("suggest_from", from);
+        attributes.addProperty("label", label);
+        attributes.addProperty("suggest_keyword", keyword);
+        attributes.add("filter", new JsonArray());
+        return attributes;
+    }
+
+    private static JsonObject item(int id, String type, JsonObject attributes) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", String.valueOf(id));
+        item.addProperty("type", type);
+        item.add("attributes", attributes);
+        return item;
+    }
+
+    private static int number(String value, int fallback) {
+        if (value == null || value.isEmpty()) {
+            return fallback;
+        }
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            throw new IllegalArgumentException("Not a number: " + value);
+        }
+    }
+}
