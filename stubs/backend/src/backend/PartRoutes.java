@@ -23,6 +23,7 @@ interface PartRoutes {
             new MyAdsRoutes(),
             new InsertAdRoutes(),
         new AboutPushRoutes(),
+            new ListingRoutes(),
     };
 
     /** Answers the request and returns true when the path is this part's; else returns false. */
