@@ -379,15 +379,6 @@ final class ChatRoutes implements PartRoutes {
         BackendServer.sendJson(exchange, 200, response);
     }
 
-    /** Reports and photos received, for a look from outside the program. */
-    synchronized List<JsonObject> reports() {
-        return new ArrayList<>(reports);
-    }
-
-    synchronized int photoCount() {
-        return photos.size();
-    }
-
     // ---------------------------------------------------------------- helpers
 
     private static void ok(HttpExchange exchange, JsonElement data) throws IOException {

@@ -592,9 +592,10 @@ class ChatViewModel constructor(
         val channelHandler = ChatServiceFactory.createChannelHandler(appContext)
         val params = CreateChannelParams(listId, "", "")
         channelHandler?.createChannel(params) { result ->
-            if (result is LoadState.Success<*> && result.result is CCChannel) {
+            // The handler answers with the created channel's info (channel and members).
+            if (result is LoadState.Success<*> && result.result is CCChannelInfo<*, *>) {
                 // isLoading stays true until the getChannel callback clears it.
-                getChannelByChannelId((result.result as CCChannel).id, shouldMarkRead)
+                getChannelByChannelId(((result.result as CCChannelInfo<*, *>).channel as CCChannel).id, shouldMarkRead)
             } else {
                 isLoading.postValue(false)
             }

@@ -7,16 +7,24 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import app.chat2.ChatViewModel
+import com.calravia.chat.models.CCBanUser
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ChatServiceFactory
 import backend.LocalBackendTest
+import com.google.gson.Gson
 import lookup.SessionTracker
 import net.dorraro.LoadState
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,12 +43,16 @@ class ChatJobTest : LocalBackendTest() {
     fun signIn() {
         // As NuAuthRepository keeps the account after a successful sign-in.
         val app = RuntimeEnvironment.getApplication()
-        SharedPreferencesUtils.saveEncodedObject(
-            app, "nuAuth", NuAuthAccount(
-                "6001", "siti@example.com", "Siti", "", jwt("access"), jwt("refresh"), "b6001", jwt("iris"),
-                jwt("chat"), jwt("chat-refresh")
-            )
+        val account = NuAuthAccount(
+            "6001", "siti@example.com", "Siti", "", jwt("access"), jwt("refresh"), "b6001", jwt("iris"),
+            jwt("chat"), jwt("chat-refresh")
         )
+        SharedPreferencesUtils.saveEncodedObject(app, "nuAuth", account)
+        if (SharedPreferencesUtils.getStringFromAppPrefs(app, "nuAuth").isNullOrEmpty()) {
+            // Robolectric's JCE takes no 16-byte GCM IV, so the encoding fails here and nothing is
+            // written; the account is kept as older versions wrote it, which the program reads too.
+            SharedPreferencesUtils.saveStringToAppPrefs(app, "nuAuth", Gson().toJson(account))
+        }
         UserAccount.userData.userId = "6001"
         UserAccount.userData.isLogin = true
         SharedPreferencesUtils.isChatOnboardingScreen = true
@@ -59,19 +71,74 @@ class ChatJobTest : LocalBackendTest() {
         assertTrue(idleUntil { "Lee Motors" in screenTexts(activity.window.decorView) })
     }
 
+    @Test
+    fun roomShowsTheSellersReplyAndSendsOne() {
+        // As a chat notification or a room_id deep link opens it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatAppActivity::class.java)
+            .putExtra("room_id", "ch-5001-6001")
+        val activity = Robolectric.buildActivity(ChatAppActivity::class.java, intent).setup().get()
+        val view = activity.window.decorView
+        assertTrue(idleUntil { "Yes, you can view it this weekend." in screenTexts(view) })
+
+        val nodes = nodes(view)
+        nodes.first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString("Can I see it on Saturday?"))
+        screenTexts(view)
+        var send = nodes(view).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("send") == true }
+        while (SemanticsActions.OnClick !in send.config) send = send.parent!!
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+        // The message is kept in the chat's store and shown at once, before the socket confirms it.
+        assertTrue(idleUntil { "Can I see it on Saturday?" in screenTexts(view) })
+    }
+
+    @Test
+    fun chatButtonOfAnAdOpensANewChatWithItsSeller() {
+        // As an ad's chat button opens it (AdViewActivity).
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatAppActivity::class.java)
+            .putExtra("list_id", "5004")
+        val activity = Robolectric.buildActivity(ChatAppActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ChatViewModel::class.java]
+        assertTrue(idleUntil { viewModel.currentChannelId.value == "ch-5004-6001" })
+        assertTrue(idleUntil { "Aminah" in screenTexts(activity.window.decorView) })
+    }
+    @Test
+    fun reportsAndBlocksTheSeller() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatAppActivity::class.java)
+            .putExtra("room_id", "ch-5001-6001")
+        val activity = Robolectric.buildActivity(ChatAppActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ChatViewModel::class.java]
+        assertTrue(idleUntil { viewModel.channelInfo.users.size == 2 })
+
+        var reported: Boolean? = null
+        viewModel.reportUser("5001", "7001", "Asked to pay outside the app") { reported = it }
+        assertTrue(idleUntil { reported != null })
+        assertEquals(true, reported)
+
+        var blocked: LoadState? = null
+        viewModel.updateBlockedUsers(arrayListOf("7001"), arrayListOf()) { blocked = it }
+        assertTrue(idleUntil { blocked != null })
+        assertTrue(blocked is LoadState.Success<*>)
+        // The block is the user's own on the chat server: fetched again, it is there.
+        viewModel.banUser = CCBanUser()
+        viewModel.fetchBanInfo()
+        assertTrue(idleUntil { "7001" in viewModel.banUser.blocks })
+    }
+
     private fun jwt(kind: String): String {
         val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-        val claims = """{"uid":"6001","kind":"$kind","exp":${System.currentTimeMillis() / 1000 + 86400}}"""
+        val claims = """{"uid":"6001","kind":"$kind","exp":4102444800}"""
         return Base64.encodeToString("""{"alg":"none"}""".toByteArray(), flags) + "." +
             Base64.encodeToString(claims.toByteArray(), flags) + ".sig"
     }
 
     /** The texts the Compose screen shows, after a frame. */
-    private fun screenTexts(view: View): List<String> {
+    private fun screenTexts(view: View): List<String> = nodes(view)
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun nodes(view: View): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         val root = findCompose(view) ?: return emptyList()
         return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 
     private fun findCompose(view: View): ViewRootForTest? = when (view) {
