@@ -80,10 +80,8 @@ class ChatJobTest : LocalBackendTest() {
         val view = activity.window.decorView
         assertTrue(idleUntil { "Yes, you can view it this weekend." in screenTexts(view) })
 
-        val nodes = nodes(view)
-        nodes.first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
+        nodes(view).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
             .invoke(AnnotatedString("Can I see it on Saturday?"))
-        screenTexts(view)
         var send = nodes(view).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("send") == true }
         while (SemanticsActions.OnClick !in send.config) send = send.parent!!
         send.config[SemanticsActions.OnClick].action!!.invoke()
@@ -101,6 +99,7 @@ class ChatJobTest : LocalBackendTest() {
         assertTrue(idleUntil { viewModel.currentChannelId.value == "ch-5004-6001" })
         assertTrue(idleUntil { "Aminah" in screenTexts(activity.window.decorView) })
     }
+
     @Test
     fun reportsAndBlocksTheSeller() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatAppActivity::class.java)
