@@ -5,6 +5,8 @@
  *   GET /property-search/public/v1/apartment/details?prop_id=   building page (ApartmentDetailResponse)
  *   GET /property-search/public/v1/apartment/info?prop_id=      property details
  *                                                               (CommonData<List<PropertySummaryData>>)
+ *   GET .../v3/landing                                          property landing (PropertyLandingPageResponse):
+ *                                                               a tab per property category, meta counts
  */
 package backend;
 
@@ -43,6 +45,10 @@ final class PropertyRoutes implements PartRoutes {
 
     @Override
     public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
+        if (rawPath.endsWith("/v3/landing")) {
+            BackendServer.sendJson(exchange, 200, landing());
+            return true;
+        }
         boolean details = rawPath.endsWith(BASE + "apartment/details");
         boolean info = rawPath.endsWith(BASE + "apartment/info");
         if (!details && !info) {
@@ -58,6 +64,48 @@ final class PropertyRoutes implements PartRoutes {
                     BackendServer.commonData("apartment_info", building.propId(), summary(building)));
         }
         return true;
+    }
+
+    /**
+     * The landing: one search entry with a tab per property category (its search box naming the
+     * "{category key}" placeholder that the meta fills with the category's ad count), no dynamic sections.
+     */
+    private static JsonObject landing() {
+        JsonArray tabs = new JsonArray();
+        JsonObject meta = new JsonObject();
+        for (BackendData.Category category : BackendData.children("2000")) {
+            int count = 0;
+            for (BackendData.Ad ad : BackendData.ADS) {
+                if (ad.categoryId().equals(category.id())) {
+                    count++;
+                }
+            }
+            meta.addProperty(category.key(), String.valueOf(count));
+            JsonObject searchBox = new JsonObject();
+            searchBox.addProperty("placeholder", "Search {" + category.key() + "} " + category.name().toLowerCase());
+            searchBox.addProperty("search_button_label", "Search " + category.name());
+            JsonObject filter = new JsonObject();
+            filter.add("components", new JsonArray());
+            filter.add("search_box", searchBox);
+            JsonObject tab = new JsonObject();
+            tab.addProperty("id", category.key());
+            tab.addProperty("label", category.name());
+            tab.addProperty("value", category.id());
+            tab.add("filter", filter);
+            tabs.add(tab);
+        }
+        JsonObject search = new JsonObject();
+        search.addProperty("type", "property");
+        search.add("tab", tabs);
+        JsonArray searches = new JsonArray();
+        searches.add(search);
+        JsonObject statics = new JsonObject();
+        statics.add("search", searches);
+        JsonObject response = new JsonObject();
+        response.add("dynamic", new JsonArray());
+        response.add("static", statics);
+        response.add("meta", meta);
+        return response;
     }
 
     /** The building's ads: the data set's apartments (category 2020) in its subarea. */

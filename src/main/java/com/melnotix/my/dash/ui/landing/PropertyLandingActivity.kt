@@ -12,7 +12,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavAction
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsTracker
@@ -652,6 +657,7 @@ class PropertyLandingActivity : BaseActivity() {
         setupActionBar()
         val fragment = supportFragmentManager.findFragmentById(R.id.propertyLandingHostFragment) as NavHostFragment
         navController = fragment.navController
+        navController.graph = buildNavGraph()
         // The view model can outlive the activity and still hold a search LaunchFragment. The
         // search overlay is not restored with it, so the search destination is popped and the
         // action consumed.
@@ -661,6 +667,36 @@ class PropertyLandingActivity : BaseActivity() {
                 navController.popBackStack()
                 viewModel.liveData.value = null
             }
+        }
+    }
+
+    /**
+     * The landing starts the graph; its search opens the apartment directory, and both open the
+     * filter sheet.
+     */
+    private fun buildNavGraph(): NavGraph {
+        val provider = navController.navigatorProvider
+        val fragments = provider.getNavigator(FragmentNavigator::class.java)
+        val landing = fragments.createDestination().apply {
+            id = R.id.propertyCommonFragment
+            setClassName(PropertyLandingFragment::class.java.name)
+            putAction(R.id.action_propertyCommonFragment_to_searchFragment, NavAction(R.id.searchFragment))
+            putAction(R.id.action_propertyCommonFragment_to_filterFragment, NavAction(R.id.filterFragment))
+        }
+        val directory = fragments.createDestination().apply {
+            id = R.id.searchFragment
+            setClassName(ApartmentDirectoryFragment::class.java.name)
+            putAction(R.id.action_to_apartmentDirectoryFilter, NavAction(R.id.filterFragment))
+        }
+        val filter = provider.getNavigator(DialogFragmentNavigator::class.java).createDestination().apply {
+            id = R.id.filterFragment
+            setClassName(PropertyLandingFilterFragment::class.java.name)
+        }
+        return NavGraph(provider.getNavigator(NavGraphNavigator::class.java)).apply {
+            addDestination(landing)
+            addDestination(directory)
+            addDestination(filter)
+            setStartDestination(R.id.propertyCommonFragment)
         }
     }
 
