@@ -15,6 +15,7 @@ interface PartRoutes {
 
     /** The parts' routes; a part adds itself here, one line each ending in a comma. */
     PartRoutes[] PARTS = {
+            new FavouritesRoutes(),
     };
 
     /** Answers the request and returns true when the path is this part's; else returns false. */

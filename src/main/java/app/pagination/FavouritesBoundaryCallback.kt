@@ -49,9 +49,9 @@ class FavouritesBoundaryCallback(
 
         val favouriteApiObservable = favouriteApiService.getFavourites(userId, params)
 
-        // apply the request and result schedulers, then subscribe with success and error handlers
+        // apply the request scheduler, then subscribe with success and error handlers
+        // The result is stored on the io thread: Room refuses the main thread.
         val subscription = favouriteApiObservable.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ favouriteData ->
 
                 favouriteData.meta?.let { saveMeta(it) }

@@ -128,10 +128,9 @@ class SavedSearchBoundaryCallback(
             AdConfig.Companion.setSavedSearchTotal(it.total)
         }
 
-        // finishPage runs only after the writes above, so page advances once rows are stored.
-        appExecutors.mainThread.execute {
-            finishPage(savedSearchRemote)
-        }
+        // finishPage runs only after the writes above, so page advances once rows are stored. It
+        // stays on this disk thread, since it reads the table.
+        finishPage(savedSearchRemote)
     }
 
     private fun finishPage(

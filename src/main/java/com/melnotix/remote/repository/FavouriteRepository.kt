@@ -213,10 +213,10 @@ class FavouriteRepository(
         onCompleteCallback: (Boolean) -> Unit
     ) {
         // The server deletes by love id while local rows are flagged by list id, so the love ids
-        // for these list ids are looked up first and both lists go to callDeleteMultiple.
+        // for these list ids are looked up first and both lists go to callDeleteMultiple. Both
+        // run on the io thread: Room refuses the main thread.
         getLoveIds(listIds)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                     callDeleteMultiple(listIds, it, compositeDisposable, onCompleteCallback)
                 },
@@ -350,7 +350,6 @@ class FavouriteRepository(
     ) {
         val subscription = callInsertFavouriteAds(list)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The callback fires before the returned love ids are saved locally.
                 onCompleteCallback(true)
@@ -374,7 +373,6 @@ class FavouriteRepository(
         markFavouritesDeleted(list, "deleted")
         val subscription = callDeleteFavouriteList(loveIds)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onCompleteCallback(true)
                 deleteSyncedLocalFavourites(it)
@@ -430,8 +428,11 @@ class FavouriteRepository(
      * list.
      */
     fun clearAll() {
-        favouritesDao.deleteAll()
-        metaDao.deleteAll()
+        // Room refuses the main thread, which the screens call this from.
+        Schedulers.io().scheduleDirect {
+            favouritesDao.deleteAll()
+            metaDao.deleteAll()
+        }
     }
 
     fun getFavouriteIds(
@@ -440,11 +441,11 @@ class FavouriteRepository(
         syncFavouriteAd: Boolean,
         onCompleteCallback: (Boolean) -> Unit
     ) {
-        favouriteActionResponse.value =
-            FavouriteActionResponse(ResourceState.loading(), null)
+        favouriteActionResponse.postValue(
+            FavouriteActionResponse(ResourceState.loading(), null))
+        // The result is handled on the io thread, where Room allows the reads and writes below.
         val subscription = callGetFavouriteIds()
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data: FavouriteData<List<FavouriteItem<MiniAttributes>>> ->
 
                 if (data.data.isNotEmpty()) {
@@ -478,17 +479,17 @@ class FavouriteRepository(
                     data.meta?.let {
                         saveMeta(it)
                     }
-                    favouriteActionResponse.value = FavouriteActionResponse(
+                    favouriteActionResponse.postValue(FavouriteActionResponse(
                         ResourceState.success(), AdConfig.getJsonFavouriteStore()
-                    )
+                    ))
                 }
 
                 onCompleteCallback(true)
             },
                 {
                     onCompleteCallback(true)
-                    favouriteActionResponse.value =
-                        FavouriteActionResponse(ResourceState.error(it), null)
+                    favouriteActionResponse.postValue(
+                        FavouriteActionResponse(ResourceState.error(it), null))
                 }
             )
         subscription.addTo(compositeDisposable)

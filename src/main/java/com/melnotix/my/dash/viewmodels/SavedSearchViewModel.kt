@@ -69,6 +69,10 @@ class SavedSearchViewModel(private val savedSearchRepository: SavedSearchReposit
     }
 
     fun loadSavedSearches(userId: String) {
+        setSearchQuery(userId)
+    }
+
+    fun deleteAllSavedSearches(userId: String) {
         savedSearchRepository.deleteAllSavedSearches(userId)
     }
 

@@ -441,7 +441,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                     null
                 )
                 // Delete-all is requested by member id, not by the list of items.
-                savedSearchViewModel.deleteSavedSearch(userMemberId!!)
+                savedSearchViewModel.deleteAllSavedSearches(userMemberId!!)
             }
 
             DeleteMode.MULTIPLE -> {

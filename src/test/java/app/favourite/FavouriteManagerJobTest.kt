@@ -1,0 +1,54 @@
+package app.favourite
+
+import backend.LocalBackendTest
+import com.google.gson.JsonParser
+import com.lotame.android.CrowdControl
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.model.common.Ads
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.net.URL
+
+/** Save an ad as a favourite and remove it, as the ad view does (toggle, then sync on leaving). */
+@RunWith(RobolectricTestRunner::class)
+class FavouriteManagerJobTest : LocalBackendTest() {
+
+    /** Signs in as user 8002, as the program keeps an account after a login (plain JSON: see FavouritesJobTest). */
+    @Before
+    fun signIn() {
+        SharedPreferencesUtils.saveObjectLocked(
+            RuntimeEnvironment.getApplication(), "nuAuth",
+            NuAuthAccount("8002", "bo@example.com", "Bo", "Tan", "access", "refresh", "blocket", "iris")
+        )
+        UserAccount.userData.memberId = "8002"
+        UserAccount.userData.isLogin = true
+    }
+
+    @Test
+    fun savesThenRemovesAFavourite() {
+        val context = RuntimeEnvironment.getApplication()
+        val manager = FavouriteManager(context)
+        val ad = Ads(null).apply { listId = 5003; adId = "5003"; subject = "125cc scooter"; categoryId = "1040" }
+        val crowdControl = CrowdControl(context, 0, CrowdControl.Protocol.HTTPS)
+
+        manager.toggleFavouriteFromAds(context, ad, null, "Adview", crowdControl, "AdView")
+        assertTrue(FavouriteManager.isFavourite(5003))
+        manager.syncFavourites(context, false)
+        assertTrue(idleUntil { lovedListIds() == listOf("5003") })
+
+        manager.toggleFavouriteFromAds(context, ad, null, "Adview", crowdControl, "AdView")
+        manager.syncFavourites(context, false)
+        assertTrue(idleUntil { lovedListIds().isEmpty() })
+    }
+
+    /** The user's favourites as the backend holds them. */
+    private fun lovedListIds(): List<String> =
+        JsonParser.parseString(URL("http://127.0.0.1:${server.address.port}/love/v2/love/listIds?userId=8002").readText())
+            .asJsonObject.getAsJsonArray("data").map { it.asJsonObject["attributes"].asJsonObject["list_id"].asString }
+}

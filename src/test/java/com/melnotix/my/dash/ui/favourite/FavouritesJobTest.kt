@@ -1,0 +1,49 @@
+package com.melnotix.my.dash.ui.favourite
+
+import androidx.recyclerview.widget.RecyclerView
+import backend.LocalBackendTest
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.my.R
+import com.melnotix.my.dash.ui.adview.AdViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** My favourites: the list shows the signed-in user's favourites from the backend; a tap opens the ad. */
+@RunWith(RobolectricTestRunner::class)
+class FavouritesJobTest : LocalBackendTest() {
+
+    /**
+     * Signs in as the stand-in's user 8001, as the program keeps an account after a login (kept as
+     * plain JSON, which the program's reader also takes: Robolectric's Conscrypt refuses the
+     * encoder's 16-byte GCM IV).
+     */
+    @Before
+    fun signIn() {
+        SharedPreferencesUtils.saveObjectLocked(
+            RuntimeEnvironment.getApplication(), "nuAuth",
+            NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "blocket", "iris")
+        )
+        UserAccount.userData.memberId = "8001"
+        UserAccount.userData.isLogin = true
+    }
+
+    @Test
+    fun listsFavouritesAndOpensOne() {
+        val activity = Robolectric.buildActivity(FavouritesActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerviewFavourite)
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) == 2 })
+        activity.onItemClick(list, 0)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AdViewActivity::class.java.name, next.component?.className)
+        assertEquals(arrayListOf("5004", "5002"), next.getStringArrayListExtra("all_list_id"))
+    }
+}

@@ -1,0 +1,64 @@
+package com.melnotix.my.dash.ui.savedsearch
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import backend.LocalBackendTest
+import com.google.gson.JsonParser
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.my.R
+import com.melnotix.my.activities.DeepLinkHelperActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+/** My saved searches: the list shows the backend's; a tap opens the search; a batch delete removes the picked one. */
+@RunWith(RobolectricTestRunner::class)
+class SavedSearchJobTest : LocalBackendTest() {
+
+    /** Signs in as user 8001, as the program keeps an account after a login (plain JSON: see FavouritesJobTest). */
+    @Before
+    fun signIn() {
+        SharedPreferencesUtils.saveObjectLocked(
+            RuntimeEnvironment.getApplication(), "nuAuth",
+            NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "blocket", "iris")
+        )
+        UserAccount.userData.memberId = "8001"
+        UserAccount.userData.isLogin = true
+    }
+
+    @Test
+    fun listsOpensAndBatchDeletesSavedSearches() {
+        val activity = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvSaveSearch)!!
+        assertTrue(idleUntil { list.adapter?.itemCount == 2 })
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DeepLinkHelperActivity::class.java.name, opened.component?.className)
+        assertEquals("category=1020&region=2", opened.data?.query)
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete_multiple))
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(1) != null })
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.deleteClickHandle(list)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { savedSearchNames() == listOf("Cars - Central Region") })
+    }
+
+    /** The user's saved searches as the backend holds them. */
+    private fun savedSearchNames(): List<String> =
+        JsonParser.parseString(URL("http://127.0.0.1:${server.address.port}/hornbill/v1/saved-search?user=8001&offset=0&limit=20").readText())
+            .asJsonObject.getAsJsonArray("data").map { it.asJsonObject["attributes"].asJsonObject["name"].asString }
+}
