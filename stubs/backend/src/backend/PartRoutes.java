@@ -24,6 +24,7 @@ interface PartRoutes {
             new InsertAdRoutes(),
         new AboutPushRoutes(),
             new ListingRoutes(),
+            new FavouritesRoutes(),
     };
 
     /** Answers the request and returns true when the path is this part's; else returns false. */
