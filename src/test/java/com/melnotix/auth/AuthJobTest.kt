@@ -5,10 +5,15 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import backend.LocalBackendTest
+import androidx.lifecycle.ViewModelProvider
+import auth.AuthViewModel
+import com.melnotix.model.Status
 import com.melnotix.model.UserAccount
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,10 +40,10 @@ class AuthJobTest : LocalBackendTest() {
     @Test
     fun signsInWithEmailAndPassword() {
         val activity = openAuth(signIn = true)
-        activity.findViewById<EditText>(R.id.email).setText("Aina@example.com")
-        activity.findViewById<EditText>(R.id.password_sign_in).setText("secret123")
-        activity.findViewById<CheckBox>(R.id.optin).isChecked = true
-        activity.findViewById<View>(R.id.submit).performClick()
+        activity.findViewById<EditText>(R.id.email)!!.setText("Aina@example.com")
+        activity.findViewById<EditText>(R.id.password_sign_in)!!.setText("secret123")
+        activity.findViewById<CheckBox>(R.id.optin)!!.isChecked = true
+        activity.findViewById<View>(R.id.submit)!!.performClick()
 
         // The stand-in's user 1, with the profile read after the sign-in.
         assertTrue(idleUntil { UserSession(activity).userId == "1" && UserAccount.userData.isUserLogin() })
@@ -47,12 +52,28 @@ class AuthJobTest : LocalBackendTest() {
     }
 
     @Test
+    fun wrongPasswordIsRefused() {
+        val activity = openAuth(signIn = true)
+        val state = ViewModelProvider(activity, activity.viewModelFactory)[AuthViewModel::class.java].getLoginState()
+        activity.findViewById<EditText>(R.id.email)!!.setText("aina@example.com")
+        activity.findViewById<EditText>(R.id.password_sign_in)!!.setText("wrong-pass")
+        activity.findViewById<CheckBox>(R.id.optin)!!.isChecked = true
+        activity.findViewById<View>(R.id.submit)!!.performClick()
+
+        // The service answers 401; nothing is stored and nobody is signed in.
+        assertTrue(idleUntil { state.value?.status == Status.ERROR })
+        assertEquals("401", state.value?.errors?.errors?.firstOrNull()?.status)
+        assertNull(UserSession(activity).getAccount())
+        assertFalse(UserAccount.userData.isUserLogin())
+    }
+
+    @Test
     fun registersNewUserAndSignsThemIn() {
         val activity = openAuth(signIn = false)
-        activity.findViewById<EditText>(R.id.registerEditTextEmail).setText("new.user@example.com")
-        activity.findViewById<EditText>(R.id.registerPassword).setText("newpass1")
-        activity.findViewById<EditText>(R.id.registerEditTextConfirmPassword).setText("newpass1")
-        activity.findViewById<View>(R.id.registerSubmit).performClick()
+        activity.findViewById<EditText>(R.id.registerEditTextEmail)!!.setText("new.user@example.com")
+        activity.findViewById<EditText>(R.id.registerPassword)!!.setText("newpass1")
+        activity.findViewById<EditText>(R.id.registerEditTextConfirmPassword)!!.setText("newpass1")
+        activity.findViewById<View>(R.id.registerSubmit)!!.performClick()
 
         assertTrue(idleUntil {
             UserAccount.userData.isUserLogin() && UserAccount.userData.email == "new.user@example.com"

@@ -22,8 +22,8 @@ class ForgotAuthPasswordJobTest : LocalBackendTest() {
         // As the sign-in tab's "forgot password" link opens it.
         val intent = Intent(RuntimeEnvironment.getApplication(), ForgotAuthPasswordActivity::class.java)
         val activity = Robolectric.buildActivity(ForgotAuthPasswordActivity::class.java, intent).setup().get()
-        activity.findViewById<EditText>(R.id.email).setText(email)
-        activity.findViewById<View>(R.id.submit).performClick()
+        activity.findViewById<EditText>(R.id.email)!!.setText(email)
+        activity.findViewById<View>(R.id.submit)!!.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
