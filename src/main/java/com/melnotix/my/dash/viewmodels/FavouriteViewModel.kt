@@ -24,6 +24,8 @@ import com.melnotix.model.favourite.Favourites
 import com.melnotix.remote.repository.FavouriteRepository
 import androidx.paging.PagedList as m1_2
 import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import session.UserSession
 import ads.AdDetails
 
@@ -97,7 +99,10 @@ class FavouriteViewModel(
     }
 
     fun loadFavourites() {
-        favouriteRepository.clearAll()
+        // Room refuses queries on the main thread, where logout calls this.
+        Completable.fromAction { favouriteRepository.clearAll() }
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { it.printStackTrace() })
     }
 
     fun removeFavourite(favourites: Favourites) {
