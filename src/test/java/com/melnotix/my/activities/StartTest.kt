@@ -2,6 +2,9 @@ package com.melnotix.my.activities
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.LocalBackendTest
 import com.melnotix.my.dash.ui.homepage.NewHomePageActivity
 import com.melnotix.my.dash.ui.list.MortgageCalculatorActivity
@@ -12,22 +15,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** The program's start: the application, then the splash screen, which opens the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : LocalBackendTest() {
+    /** The start command (README): the launcher's route ends on the home screen, which shows the stand-in's data. */
     @Test
     fun splashOpensHome() {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         // The splash screen moves on once the configuration has come from the backend.
         var next: Intent? = null
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            next = shadowOf(splash).nextStartedActivity ?: run { Thread.sleep(50); null }
-            if (next != null) break
-        }
+        assertTrue(idleUntil { next = shadowOf(splash).nextStartedActivity; next != null })
         assertEquals(NewHomePageActivity::class.java.name, next?.component?.className)
+        val home = Robolectric.buildActivity(NewHomePageActivity::class.java, next).setup().get()
+        assertTrue(idleUntil { "Vehicles" in visibleTexts(home.window.decorView) })
+        println("Screen: ${home.javaClass.simpleName}")
+        visibleTexts(home.window.decorView).forEach { println("  $it") }
+    }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
