@@ -247,7 +247,7 @@ internal object InsertAdHelper {
         var url = ""
         if (uri != null) {
             val scheme = uri.scheme ?: ""
-            val host = uri.host ?: ""
+            val host = uri.encodedAuthority ?: ""
             var query = uri.encodedQuery ?: ""
             var path = uri.encodedPath ?: ""
             val pathSplitByDelimeter = path.split("/")

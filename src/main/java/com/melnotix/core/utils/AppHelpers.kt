@@ -162,7 +162,7 @@ class AppHelpers {
             var baked = ""
             if (uri != null) {
                 var scheme = uri.scheme.orEmpty()
-                var host = uri.host.orEmpty()
+                var host = uri.encodedAuthority.orEmpty()
                 var query = uri.encodedQuery.orEmpty()
                 var path = uri.encodedPath.orEmpty()
 
@@ -190,8 +190,8 @@ class AppHelpers {
                     }
                 }
 
-                // The result is rebuilt from scheme, host, path and query only, so any port or
-                // fragment is dropped. Without both a scheme and a host, the result is "".
+                // The result is rebuilt from scheme, host (with its port), path and query only, so
+                // any fragment is dropped. Without both a scheme and a host, the result is "".
                 if (scheme.isNotBlank() && host.isNotBlank()) {
                     baked = "$scheme://$host"
                     if (path.isNotBlank()) {
