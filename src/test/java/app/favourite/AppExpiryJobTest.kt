@@ -37,7 +37,7 @@ class AppExpiryJobTest : LocalBackendTest() {
         return part("""{"alg":"none"}""") + "." + part("""{"sub":"7002","exp":$exp}""") + ".sig"
     }
 
-    // The stored account is sealed with AES/GCM and a 16-byte IV, which the JVM's providers refuse; BouncyCastle takes it.
+    // BouncyCastle goes first while the stored account is in use, as in SignedInAccount.
     @Before
     fun gcmProvider() {
         Security.removeProvider(BouncyCastleProvider.PROVIDER_NAME)

@@ -49,8 +49,8 @@ class ChatJobTest : LocalBackendTest() {
         )
         SharedPreferencesUtils.saveEncodedObject(app, "nuAuth", account)
         if (SharedPreferencesUtils.getStringFromAppPrefs(app, "nuAuth").isNullOrEmpty()) {
-            // Robolectric's JCE takes no 16-byte GCM IV, so the encoding fails here and nothing is
-            // written; the account is kept as older versions wrote it, which the program reads too.
+            // Where the encoding fails, nothing is written; the account is kept as older versions
+            // wrote it, which the program reads too.
             SharedPreferencesUtils.saveStringToAppPrefs(app, "nuAuth", Gson().toJson(account))
         }
         UserAccount.userData.userId = "6001"

@@ -23,8 +23,7 @@ class LanvoMexPaymentJobTest : LocalBackendTest() {
 
     /**
      * Signs in as the stand-in's user 1, as the program keeps an account after a login. The account is
-     * kept as plain JSON, which the program's reader also takes: under Robolectric's Conscrypt the
-     * encoder's 16-byte GCM IV is refused, so saveEncodedObject stores nothing.
+     * kept as plain JSON, which the program's reader also takes.
      */
     private fun signIn() {
         val context = RuntimeEnvironment.getApplication()

@@ -8,9 +8,8 @@ import java.security.Security
 
 /**
  * The signed-in account of the my-ads and dashboard job tests: stored as a successful sign-in
- * stores it (encoded under "nuAuth"), for the stand-in's ad owner, user 1. The program encodes it
- * with AES/GCM and a 16-byte IV, which Android's provider takes; on the JVM only BouncyCastle
- * does, so it goes first while the account is in use.
+ * stores it (encoded under "nuAuth"), for the stand-in's ad owner, user 1, with BouncyCastle as
+ * the first provider while the account is in use.
  */
 object SignedInAccount {
     fun signIn() {

@@ -23,8 +23,7 @@ class FavouritesJobTest : LocalBackendTest() {
 
     /**
      * Signs in as the stand-in's user 8001, as the program keeps an account after a login (kept as
-     * plain JSON, which the program's reader also takes: Robolectric's Conscrypt refuses the
-     * encoder's 16-byte GCM IV).
+     * plain JSON, which the program's reader also takes).
      */
     @Before
     fun signIn() {
