@@ -5,6 +5,10 @@
  * car_listing_price and car_location_state. It answers ApiRequest<WarrantyResponseAttributes>
  * ({"data": {"type", "attributes": {"title", "body"}}}), or 422 with VALIDATION_ERROR errors
  * naming the parameter; accepted requests are kept in memory while the server runs.
+ * GET .../dove/public/v2/view?list_id= answers an ad's page as ListAdViewApi reads it
+ * ({"ad": {...}, "image", "thumb", "contacts"}), with its owner's name, e-mail and phone as the
+ * seller and the contact options call, SMS, e-mail and WhatsApp; a deleted or unknown ad answers
+ * {"error": {"code": 404}}.
  */
 package backend;
 
@@ -30,7 +34,78 @@ final class AdViewRoutes implements PartRoutes {
             warranty(exchange);
             return true;
         }
+        if (rawPath.endsWith("/dove/public/v2/view")) {
+            view(exchange, query.getOrDefault("list_id", ""));
+            return true;
+        }
         return false;
+    }
+
+    private static void view(HttpExchange exchange, String listId) throws IOException {
+        BackendData.Ad ad = null;
+        for (BackendData.Ad a : BackendData.ADS) {
+            if (String.valueOf(a.listId()).equals(listId) && MyAdsRoutes.isLive(a)) {
+                ad = a;
+            }
+        }
+        JsonObject response = new JsonObject();
+        if (ad == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", 404);
+            error.addProperty("message", "No such ad: " + listId);
+            response.add("error", error);
+            BackendServer.sendJson(exchange, 200, response);
+            return;
+        }
+        MyAdsRoutes.Account seller = MyAdsRoutes.owner();
+        BackendData.Category category = BackendData.category(ad.categoryId());
+        BackendData.Subarea subarea = BackendData.subarea(ad.subareaId());
+        BackendData.Region region = BackendData.region(subarea.regionId());
+        String origin = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        JsonObject json = new JsonObject();
+        json.addProperty("list_id", String.valueOf(ad.listId()));
+        json.addProperty("ad_id", String.valueOf(ad.listId() + 100000));
+        json.addProperty("subject", ad.subject());
+        json.addProperty("body", ad.subject());
+        json.addProperty("price", String.valueOf(ad.price()));
+        json.addProperty("url", origin + "/vi/" + ad.listId() + ".htm");
+        json.addProperty("ad_type", "s");
+        json.addProperty("type", "private");
+        json.addProperty("category", category.id());
+        json.addProperty("category_name", category.name());
+        json.addProperty("region", region.name());
+        json.addProperty("region_id", String.valueOf(region.id()));
+        json.addProperty("subregion", subarea.name());
+        json.addProperty("subregion_id", String.valueOf(subarea.id()));
+        json.addProperty("date", ad.postedTs());
+        json.addProperty("raw_date", ad.postedTs());
+        json.addProperty("user_id", String.valueOf(seller.userId()));
+        json.addProperty("name", seller.firstname() + " " + seller.lastname());
+        json.addProperty("email", seller.email());
+        json.addProperty("phone", seller.phone());
+        json.addProperty("chat_enable", "1");
+        response.add("ad", json);
+        JsonArray images = new JsonArray();
+        images.add(origin + "/images/ad-" + ad.listId() + ".png");
+        response.add("image", images);
+        response.add("thumb", images.deepCopy());
+        JsonArray contacts = new JsonArray();
+        contacts.add(contact("call", false, ""));
+        contacts.add(contact("sms", false, "Hi, is \"" + ad.subject() + "\" still available?"));
+        contacts.add(contact("email", false, ""));
+        JsonObject whatsApp = contact("wa", true, "");
+        whatsApp.addProperty("url", "whatsapp://send?phone=" + seller.phone());
+        contacts.add(whatsApp);
+        response.add("contacts", contacts);
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
+    private static JsonObject contact(String type, boolean primary, String message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("type", type);
+        json.addProperty("primary", primary);
+        json.addProperty("message", message);
+        return json;
     }
 
     private static void warranty(HttpExchange exchange) throws IOException {

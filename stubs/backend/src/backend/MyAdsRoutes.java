@@ -28,11 +28,11 @@ import backend.BackendData.Ad;
 final class MyAdsRoutes implements PartRoutes {
 
     /** The account that owns the stand-in's ads (listAd answers user_id 1 for each). */
-    record Account(int userId, String firstname, String lastname, String email, String createdTime) {
+    record Account(int userId, String firstname, String lastname, String email, String createdTime, String phone) {
     }
 
     static final List<Account> ACCOUNTS = List.of(
-            new Account(1, "Aina", "Rahman", "aina@example.com", "2024-03-01 10:00:00"));
+            new Account(1, "Aina", "Rahman", "aina@example.com", "2024-03-01 10:00:00", "0123456789"));
 
     /** A delete reason: id 5 is the free-text one. */
     record Reason(int id, String name, String value) {
@@ -79,6 +79,16 @@ final class MyAdsRoutes implements PartRoutes {
             return true;
         }
         return false;
+    }
+
+    /** Whether the ad is still live (not deleted through ad/delete). */
+    static boolean isLive(Ad ad) {
+        return !DELETED.containsKey(adId(ad));
+    }
+
+    /** The account that owns the stand-in's ads. */
+    static Account owner() {
+        return ACCOUNTS.get(0);
     }
 
     private static int adId(Ad ad) {
@@ -232,10 +242,6 @@ final class MyAdsRoutes implements PartRoutes {
         JsonObject response = new JsonObject();
         response.add("errors", errors);
         return response;
-    }
-
-    private static Account owner() {
-        return ACCOUNTS.get(0);
     }
 
     private static JsonObject liveAd(Ad ad, String origin) {
