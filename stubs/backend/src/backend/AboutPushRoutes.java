@@ -1,7 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer): the routes of the about pages and the push
  * part. It serves the beta programme sign-up (BetaUserApi, base mapyApiV3BaseUrl ".../api/v3/":
- * POST users.json or mail.json, a form body, answering AddBetaUserResponse) and the device
+ * POST users.json or mail.json, a form body, answering AddBetaUserResponse), the emails sent from
+ * the app (SendEmailActivity through AboutViewModel.sendEmail: POST mail.json with a support, report
+ * or seller email form, answering TRANS_OK) and the device
  * registration for push messages (RegisterDeviceService, plannerBaseUrl: POST /devices with a
  * JSON body, DELETE /devices/<device_id>, answering {"status"}). Both keep what they were given
  * in memory while the server runs.
@@ -17,8 +19,10 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class AboutPushRoutes implements PartRoutes {
 
@@ -29,13 +33,18 @@ final class AboutPushRoutes implements PartRoutes {
     /** Beta programme members by e-mail address, with the form they sent. */
     static final Map<String, Map<String, String>> BETA_MEMBERS = new ConcurrentHashMap<>();
 
+    /** The emails sent (support, report, to a seller), each the form it came with. */
+    static final List<Map<String, String>> SENT_MAILS = new CopyOnWriteArrayList<>();
+
     /** Registered devices by device id, with the JSON they sent. */
     static final Map<String, JsonObject> DEVICES_BY_ID = new ConcurrentHashMap<>();
 
     @Override
     public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
         if (rawPath.endsWith(BETA_USERS) || rawPath.endsWith(BETA_MAIL)) {
-            BackendServer.sendJson(exchange, 200, betaUser(form(PartRoutes.body(exchange))));
+            Map<String, String> form = form(PartRoutes.body(exchange));
+            boolean mail = rawPath.endsWith(BETA_MAIL) && !form.containsKey("action");
+            BackendServer.sendJson(exchange, 200, mail ? mail(form) : betaUser(form));
             return true;
         }
         int at = rawPath.lastIndexOf(DEVICES);
@@ -80,6 +89,49 @@ final class AboutPushRoutes implements PartRoutes {
         response.addProperty("status", "OK");
         response.addProperty("response_code", 200);
         response.addProperty("message", known ? "Details updated" : "Signed up");
+        return response;
+    }
+
+    /**
+     * An email from the app: a support or report email (trans_option, support_body; a report names
+     * its ad's list_id) or an email to a seller (list_id, body). The sender's name and a valid
+     * e-mail address are required.
+     */
+    private static JsonObject mail(Map<String, String> form) {
+        JsonArray invalid = new JsonArray();
+        String option = form.getOrDefault("trans_option", "");
+        boolean toSeller = option.isEmpty() && form.containsKey("body");
+        if (form.getOrDefault("name", "").isBlank()) {
+            invalid.add(parameter("name", "A name is required"));
+        }
+        if (!form.getOrDefault("email", "").trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            invalid.add(parameter("email", "A valid e-mail address is required"));
+        }
+        if (!toSeller && !"support".equals(option) && !"report".equals(option)) {
+            invalid.add(parameter("trans_option", "Unknown email type"));
+        }
+        if (form.getOrDefault(toSeller ? "body" : "support_body", "").isBlank()) {
+            invalid.add(parameter(toSeller ? "body" : "support_body", "A message is required"));
+        }
+        if ((toSeller || "report".equals(option)) && form.getOrDefault("list_id", "").isBlank()) {
+            invalid.add(parameter("list_id", "The ad is required"));
+        }
+        JsonObject response = new JsonObject();
+        if (invalid.size() > 0) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", 400);
+            error.addProperty("message", "Invalid parameters");
+            error.add("parameters", invalid);
+            response.addProperty("status", "ERROR");
+            response.addProperty("response_code", 400);
+            response.addProperty("message", "Invalid parameters");
+            response.add("error", error);
+            return response;
+        }
+        SENT_MAILS.add(form);
+        response.addProperty("status", "TRANS_OK");
+        response.addProperty("response_code", 200);
+        response.addProperty("message", "Email sent");
         return response;
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.webkit.WebView
 import app.config.AppConfig
 import backend.LocalBackendTest
+import com.melnotix.auth.AuthActivity
+import com.melnotix.model.UserAccount
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.adview.AdViewActivity
 import org.junit.Assert.assertEquals
@@ -14,7 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** In-app web page: with the fetched config allowing web links, the caller's page loads, and a link to an ad on the app's host opens the ad. */
+/**
+ * In-app web page: with the fetched config allowing web links, the caller's page loads, a link to an ad on the
+ * app's host opens the ad, and a link to posting an ad asks a signed-out user to sign in first.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityJobTest : LocalBackendTest() {
 
@@ -36,5 +41,22 @@ class WebViewActivityJobTest : LocalBackendTest() {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(AdViewActivity::class.java.name, next?.component?.className)
         assertEquals(arrayListOf("4242"), next?.getStringArrayListExtra("all_list_id"))
+    }
+
+    @Test
+    fun aPostAdLinkAsksASignedOutUserToSignInFirst() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        assertTrue(idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
+        UserAccount.clearDataOnLogout(splash)
+
+        val intent = Intent(splash, WebViewActivity::class.java)
+            .putExtra("externalUrl", "https://${AppConfig.host}/onboard.htm?lang=en")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.insert_ad_webview)
+
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://${AppConfig.host}/ai")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.getBooleanExtra("insert_ad", false))
     }
 }
