@@ -8,7 +8,8 @@
  * "uid" claim is the user id), a refresh token and a session ("blocket") token.
  * Profile host (profileapi/v1/user): GET/POST profile/{session token} reads/updates the user,
  * POST changepassword/{session token}, GET detail/{session token}/{user id}, POST forgetpassword.
- * Users and sessions are kept in memory while the server runs.
+ * Mail host (v2/mail.json): a multipart message to a store ("storereply"), checked and kept.
+ * Users, sessions and mails are kept in memory while the server runs.
  */
 package backend;
 
@@ -88,6 +89,8 @@ final class AuthRoutes implements PartRoutes {
             logout(exchange);
         } else if (rawPath.endsWith("/profileapi/v1/user/forgetpassword")) {
             forgetPassword(exchange);
+        } else if (rawPath.endsWith("/v2/mail.json")) {
+            mail(exchange);
         } else if (rawPath.matches(".*/profileapi/v1/user/profile/[^/]+")) {
             profile(exchange, lastSegment(rawPath));
         } else if (rawPath.matches(".*/profileapi/v1/user/changepassword/[^/]+")) {
@@ -246,6 +249,78 @@ final class AuthRoutes implements PartRoutes {
         account.profile.forEach(detail::addProperty);
         response.add("DETAIL", detail);
         BackendServer.sendJson(exchange, 200, response);
+    }
+
+    // ---------------------------------------------------------------- mail service
+
+    /** Messages sent to stores, by store id: each the form the sender filled in. */
+    static final Map<String, java.util.List<Map<String, String>>> MAILS = new ConcurrentHashMap<>();
+
+    /**
+     * POST mail.json, a multipart form (name, email, body, phone, cc, opt_in, store_id,
+     * trans_option "storereply"): kept for the store, answered {"status": "TRANS_OK"}; invalid
+     * fields give {"error": {"code", "message", "parameters": [{"name", "message"}]}}.
+     */
+    private static void mail(HttpExchange exchange) throws IOException {
+        Map<String, String> form = multipart(exchange);
+        com.google.gson.JsonArray invalid = new com.google.gson.JsonArray();
+        if (form.getOrDefault("name", "").isBlank()) {
+            invalid.add(parameter("name", "A name is required"));
+        }
+        if (!form.getOrDefault("email", "").trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            invalid.add(parameter("email", "A valid email is required"));
+        }
+        if (form.getOrDefault("body", "").trim().length() < 3) {
+            invalid.add(parameter("body", "A message of at least 3 characters is required"));
+        }
+        if (!form.getOrDefault("phone", "").matches("[0-9]*")) {
+            invalid.add(parameter("phone", "Digits only"));
+        }
+        String storeId = form.getOrDefault("store_id", "");
+        if (!"storereply".equals(form.get("trans_option")) || storeId.isBlank()) {
+            invalid.add(parameter("store_id", "A store to reply to is required"));
+        }
+        JsonObject response = new JsonObject();
+        if (invalid.size() > 0) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", 400);
+            error.addProperty("message", "Invalid parameters");
+            error.add("parameters", invalid);
+            response.add("error", error);
+        } else {
+            MAILS.computeIfAbsent(storeId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(form);
+            response.addProperty("status", "TRANS_OK");
+        }
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
+    private static JsonObject parameter(String name, String message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("name", name);
+        json.addProperty("message", message);
+        return json;
+    }
+
+    /** The text parts of a multipart/form-data body, by part name. */
+    private static Map<String, String> multipart(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        String body = PartRoutes.body(exchange);
+        if (at < 0) {
+            return form;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            String value = part.substring(split + 4);
+            form.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return form;
     }
 
     // ---------------------------------------------------------------- helpers

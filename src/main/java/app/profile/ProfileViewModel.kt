@@ -67,14 +67,15 @@ class ProfileViewModel(
     }
     private val updateCallback = object : UserRepository.AuthResultListener {
         override fun onResult(data: Auth<User, ApiRequest<User>>?, code: Int, params: Map<String, Any>) {
-            loading.value = false
+            // Retrofit's callback thread is the main thread only where it detects Android; post.
+            loading.postValue(false)
             val status = data?.status ?: ""
             // Success needs both the OK response code and an "OK" status in any case. A missing
             // status counts as failure.
             if (code == ResponseCode.OK.code && status.equals("OK", ignoreCase = true)) {
-                updateResult.value = params
+                updateResult.postValue(params)
             } else {
-                errorMessage.value = data?.message.orEmpty()
+                errorMessage.postValue(data?.message.orEmpty())
             }
         }
     }

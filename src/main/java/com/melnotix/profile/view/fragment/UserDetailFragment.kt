@@ -1,5 +1,6 @@
 package com.melnotix.profile.view.fragment
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,6 +37,7 @@ import com.melnotix.core.utils.TutorialBalloon.updateView
 import com.melnotix.model.UserAccount
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.OnBalloonClickListener
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 class UserDetailFragment : Fragment(), ProfilePictureClickListener {
@@ -231,6 +233,12 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
                 balloon.showAlignTop(menuView, -8, -20)
             }
         }
+    }
+
+    override fun onAttach(context: Context) {
+        // The component's UserDetailFragment injector sets authManager.
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
     }
 
     override fun onCreateView(

@@ -1,0 +1,116 @@
+package com.melnotix.profile.view.activity
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import app.profile.databinding.ChangePasswordBinding
+import app.profile.databinding.UpdateUserDetailBinding
+import backend.LocalBackendTest
+import com.melnotix.auth.AuthActivity
+import com.melnotix.model.UserAccount
+import com.melnotix.my.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Edit one's own profile from the profile screen: the changed name is saved and shows on the profile. */
+@RunWith(RobolectricTestRunner::class)
+class UserDetailJobTest : LocalBackendTest() {
+
+    /** Signs the stand-in's user 1 in on the sign-in screen, as the program does. */
+    private fun signIn() {
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        idleUntil { auth.findViewById<View>(R.id.email) != null }
+        auth.findViewById<EditText>(R.id.email)!!.setText("aina@example.com")
+        auth.findViewById<EditText>(R.id.password_sign_in)!!.setText("secret123")
+        auth.findViewById<CheckBox>(R.id.optin)!!.isChecked = true
+        auth.findViewById<View>(R.id.submit)!!.performClick()
+        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && UserAccount.userData.phone.isNotBlank() })
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun tapFirstMenuItem(toolbar: Toolbar) {
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+    }
+
+    @Test
+    fun editsAndSavesOwnName() {
+        signIn()
+        // As the drawer's profile picture opens it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserDetailActivity::class.java)
+            .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        val activity = Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertTrue(idleUntil { shows(root, "Aina Rahman") })
+
+        editFirstName(activity, "Nurul")
+        assertTrue(idleUntil { activity.findViewById<View>(R.id.etFirstName) == null && shows(root, "Nurul Rahman") })
+        assertEquals("Nurul", UserAccount.userData.firstname)
+
+        // Back as it was, for the other tests that sign this user in.
+        editFirstName(activity, "Aina")
+        assertTrue(idleUntil { activity.findViewById<View>(R.id.etFirstName) == null && shows(root, "Aina Rahman") })
+    }
+
+    /** From the profile: the edit menu item, a new first name, then the form's save item. */
+    private fun editFirstName(activity: UserDetailActivity, name: String) {
+        tapFirstMenuItem(activity.findViewById(R.id.toolbar)!!)
+        assertTrue(idleUntil { activity.findViewById<View>(R.id.etFirstName) != null })
+        activity.findViewById<EditText>(R.id.etFirstName)!!.setText(name)
+        tapFirstMenuItem(activity.findViewById(R.id.toolbar)!!)
+    }
+
+    private lateinit var passwordDialog: Dialog
+
+    /** Opens the password dialog from the edit form, fills it in and submits; the toast it ends with. */
+    private fun changePassword(form: UpdateUserDetailBinding, current: String, new: String): String? {
+        form.btnCancelEdit.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        passwordDialog = dialog
+        idleUntil { dialog.isShowing }
+        val fields = DataBindingUtil.findBinding<ChangePasswordBinding>(dialog.findViewById(R.id.etCurrentPassword)!!)!!
+        fields.etCurrentPassword.setText(current)
+        fields.etNewPassword.setText(new)
+        fields.etConfirmPassword.setText(new)
+        ShadowToast.reset()
+        fields.btnSubmit.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun changesPassword() {
+        signIn()
+        // As the update-profile dialog opens it: straight to the edit form.
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserDetailActivity::class.java)
+            .putExtra("NAVIGATING_FROM_UPDATE_PROFILE_DIALOG", true)
+        val activity = Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.etFirstName) != null }
+        val form = DataBindingUtil.findBinding<UpdateUserDetailBinding>(activity.findViewById(R.id.etFirstName)!!)!!
+
+        assertEquals("The current password is wrong", changePassword(form, "not-mine", "secret456"))
+        assertTrue(passwordDialog.isShowing)
+        assertEquals("Your password has been changed", changePassword(form, "secret123", "secret456"))
+        assertFalse(passwordDialog.isShowing)
+        // The service now takes only the new password: changing it back proves it was stored.
+        assertEquals("Your password has been changed", changePassword(form, "secret456", "secret123"))
+    }
+}
