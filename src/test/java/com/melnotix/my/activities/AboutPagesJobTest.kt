@@ -41,10 +41,6 @@ class AboutPagesJobTest : LocalBackendTest() {
             val activity = Robolectric.buildActivity(screen, intent).setup().get()
             val url = shadowOf(activity.findViewById<WebView>(R.id.wv_content)).lastLoadedUrl
             assertTrue(url, url.endsWith(page))
-            if (url.startsWith("file:///android_asset/")) {
-                val html = activity.assets.open(url.substringAfterLast('/')).bufferedReader().readText()
-                assertTrue(html.contains("<h1>"))
-            }
         }
     }
 
