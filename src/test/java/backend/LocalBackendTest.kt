@@ -1,16 +1,26 @@
 package backend
 
 import com.sun.net.httpserver.HttpServer
+import android.app.job.JobScheduler
 import android.content.Context
+import android.content.Intent
+import androidx.core.app.JobIntentService
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.User
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.lang.reflect.InvocationTargetException
+import kotlin.concurrent.thread
 
 /**
  * Base of the job tests that reach the backend: starts the stand-in and points the program at it.
@@ -27,6 +37,29 @@ abstract class LocalBackendTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
+    /**
+     * Static state outlives a test: each test starts signed out, and job services enqueue to this
+     * application's scheduler (JobIntentService keeps the first one's per service).
+     */
+    @Before
+    fun resetStatics() {
+        UserAccount.userData = User()
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /**
+     * Signs in as the program does after a login: the account encoded under "nuAuth"
+     * (NuAuthRepository) and the user's data, marked signed in (UserAccount).
+     */
+    protected fun signIn(account: NuAuthAccount) {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPreferencesUtils.saveEncodedObject(app, "nuAuth", account)
+        UserAccount.setUserDataPreferences(app, mapOf(
+            UserAccount.USER_ID to account.userId, UserAccount.MEMBER_ID to account.userId,
+            UserAccount.EMAIL to account.email.orEmpty(), UserAccount.FIRST_NAME to account.firstName.orEmpty(),
+            UserAccount.LAST_NAME to account.lastName.orEmpty()))
+    }
+
     /** Runs the main looper until [done] holds or five seconds pass, while background calls finish. */
     protected fun idleUntil(done: () -> Boolean): Boolean {
         repeat(100) {
@@ -35,6 +68,23 @@ abstract class LocalBackendTest {
             Thread.sleep(50)
         }
         return done()
+    }
+
+    /**
+     * Runs the work the program scheduled for the job service [service] as the system does, on a
+     * worker thread; false when none is scheduled.
+     */
+    protected fun runScheduledWork(service: Class<out JobIntentService>): Boolean {
+        val scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
+        val job = scheduler.allPendingJobs.firstOrNull { it.service.className == service.name } ?: return false
+        scheduler.cancel(job.id)
+        val instance = Robolectric.buildService(service).create().get()
+        val work = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+        work.isAccessible = true
+        var failure: Throwable? = null
+        thread { try { work.invoke(instance, Intent()) } catch (e: InvocationTargetException) { failure = e.cause } }.join()
+        failure?.let { throw it }
+        return true
     }
 
     companion object {

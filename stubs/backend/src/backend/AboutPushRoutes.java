@@ -3,7 +3,8 @@
  * part. It serves the beta programme sign-up (BetaUserApi, base mapyApiV3BaseUrl ".../api/v3/":
  * POST users.json or mail.json, a form body, answering AddBetaUserResponse) and the device
  * registration for push messages (RegisterDeviceService, plannerBaseUrl: POST /devices with a
- * JSON body, DELETE /devices/<device_id>, answering {"status"}). Both keep what they were given
+ * JSON body, DELETE /devices/<device_id>, answering {"status"}; GET /devices/<device_id>, the device
+ * as registered). Both keep what they were given
  * in memory while the server runs.
  */
 package backend;
@@ -91,7 +92,7 @@ final class AboutPushRoutes implements PartRoutes {
         return p;
     }
 
-    /** POST /devices registers (device_id and device_token required); DELETE /devices/<id> removes. */
+    /** POST /devices registers (device_id and device_token required); GET /devices/<id> reads; DELETE removes. */
     private static void device(HttpExchange exchange, String deviceId) throws IOException {
         String method = exchange.getRequestMethod();
         String body = PartRoutes.body(exchange);
@@ -110,13 +111,20 @@ final class AboutPushRoutes implements PartRoutes {
             response.addProperty("status", "ok");
             response.addProperty("device_id", id);
             BackendServer.sendJson(exchange, 200, response);
+        } else if ("GET".equals(method) && !deviceId.isEmpty()) {
+            // push part: a registered device, as it was registered
+            JsonObject device = DEVICES_BY_ID.get(deviceId);
+            if (device == null) {
+                response.addProperty("status", "not_found");
+            }
+            BackendServer.sendJson(exchange, device == null ? 404 : 200, device == null ? response : device);
         } else if ("DELETE".equals(method) && !deviceId.isEmpty()) {
             boolean removed = DEVICES_BY_ID.remove(deviceId) != null;
             response.addProperty("status", removed ? "ok" : "not_found");
             BackendServer.sendJson(exchange, removed ? 200 : 404, response);
         } else {
             response.addProperty("status", "error");
-            response.addProperty("message", "POST /devices or DELETE /devices/<device_id>");
+            response.addProperty("message", "POST /devices, GET or DELETE /devices/<device_id>");
             BackendServer.sendJson(exchange, 405, response);
         }
     }

@@ -23,7 +23,6 @@ class AdConfig {
 
     companion object {
         // Device and push
-        @JvmField var androidId: String = ""
         @JvmField var deviceId: String = ""
         @JvmField var deviceUuid: String = ""
         @JvmField var fcmToken: String = ""
@@ -236,7 +235,7 @@ class AdConfig {
                 Build.VERSION.RELEASE,
                 AppConfig.clientName,
                 AppConfig.marketCode,
-                androidId
+                deviceId
             )
         }
 

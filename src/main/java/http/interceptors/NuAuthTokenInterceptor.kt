@@ -148,7 +148,7 @@ class NuAuthTokenInterceptor(
         val headers = "Bearer " + nuAuthManager.accessToken()
         val response =
             nuAuthApiService.refreshToken(
-                AdConfig.deviceId,
+                AdConfig.refreshValidateUrl,
                 headers,
                 ApiRequest(Data(attributes = refreshTokenRequest))
             ).execute()

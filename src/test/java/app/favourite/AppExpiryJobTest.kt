@@ -14,11 +14,7 @@ import com.melnotix.my.dash.ui.homepage.NewHomePageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
-import org.bouncycastle.jce.provider.BouncyCastleProvider
-import java.security.Security
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,25 +33,9 @@ class AppExpiryJobTest : LocalBackendTest() {
         return part("""{"alg":"none"}""") + "." + part("""{"sub":"7002","exp":$exp}""") + ".sig"
     }
 
-    // BouncyCastle goes first while the stored account is in use, as in SignedInAccount.
-    @Before
-    fun gcmProvider() {
-        Security.removeProvider(BouncyCastleProvider.PROVIDER_NAME)
-        Security.insertProviderAt(BouncyCastleProvider(), 1)
-    }
-
-    @After
-    fun dropGcmProvider() {
-        Security.removeProvider(BouncyCastleProvider.PROVIDER_NAME)
-        Security.addProvider(BouncyCastleProvider())
-    }
-
-    /** Signed in as after a login: the account under "nuAuth", the user data marked logged in. */
-    private fun signIn(refreshExpiry: Long) {
-        UserAccount.setUserDataPreferences(app, mapOf(UserAccount.USER_ID to "7002", UserAccount.MEMBER_ID to "7002"))
-        SharedPreferencesUtils.saveEncodedObject(app, "nuAuth",
-            NuAuthAccount("7002", "aminah@example.com", "Aminah", "", jwt(now + 600), jwt(refreshExpiry), "bt", "it"))
-    }
+    /** Signed in as user 7002, whose refresh token expires at [refreshExpiry]. */
+    private fun signIn(refreshExpiry: Long) =
+        signIn(NuAuthAccount("7002", "aminah@example.com", "Aminah", "", jwt(now + 600), jwt(refreshExpiry), "bt", "it"))
 
     private fun assertSignedOut(next: Intent?) {
         assertEquals(NewHomePageActivity::class.java.name, next?.component?.className)

@@ -3,8 +3,6 @@ package app.favourite
 import backend.LocalBackendTest
 import com.google.gson.JsonParser
 import com.lotame.android.CrowdControl
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.model.common.Ads
 import org.junit.Assert.assertTrue
@@ -19,16 +17,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class FavouriteManagerJobTest : LocalBackendTest() {
 
-    /** Signs in as user 8002, as the program keeps an account after a login (plain JSON: see FavouritesJobTest). */
+    /** Signed in as the stand-in's user 8002. */
     @Before
-    fun signIn() {
-        SharedPreferencesUtils.saveObjectLocked(
-            RuntimeEnvironment.getApplication(), "nuAuth",
-            NuAuthAccount("8002", "bo@example.com", "Bo", "Tan", "access", "refresh", "blocket", "iris")
-        )
-        UserAccount.userData.memberId = "8002"
-        UserAccount.userData.isLogin = true
-    }
+    fun signIn() = signIn(NuAuthAccount("8002", "bo@example.com", "Bo", "Tan", "access", "refresh", "blocket", "iris"))
 
     @Test
     fun savesThenRemovesAFavourite() {

@@ -320,7 +320,7 @@ public class BaseApplication extends Application implements BaseActivity, AppRou
 
     private void initAppState() {
         if (getApplicationContext() != null) {
-            AdConfig.androidId = AppUtils.getAndroidId(this.getApplicationContext());
+            AdConfig.deviceId = AppUtils.getAndroidId(this.getApplicationContext());
             // The Android ID is used both as the ad-side ID and as the user token.
             AppConfig.setUserToken(AppUtils.getAndroidId(this.getApplicationContext()));
 

@@ -18,11 +18,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ChatServiceFactory
 import backend.LocalBackendTest
-import com.google.gson.Gson
 import lookup.SessionTracker
 import net.dorraro.LoadState
 import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,20 +39,11 @@ class ChatJobTest : LocalBackendTest() {
 
     @Before
     fun signIn() {
-        // As NuAuthRepository keeps the account after a successful sign-in.
         val app = RuntimeEnvironment.getApplication()
-        val account = NuAuthAccount(
+        signIn(NuAuthAccount(
             "6001", "siti@example.com", "Siti", "", jwt("access"), jwt("refresh"), "b6001", jwt("iris"),
             jwt("chat"), jwt("chat-refresh")
-        )
-        SharedPreferencesUtils.saveEncodedObject(app, "nuAuth", account)
-        if (SharedPreferencesUtils.getStringFromAppPrefs(app, "nuAuth").isNullOrEmpty()) {
-            // Where the encoding fails, nothing is written; the account is kept as older versions
-            // wrote it, which the program reads too.
-            SharedPreferencesUtils.saveStringToAppPrefs(app, "nuAuth", Gson().toJson(account))
-        }
-        UserAccount.userData.userId = "6001"
-        UserAccount.userData.isLogin = true
+        ))
         SharedPreferencesUtils.isChatOnboardingScreen = true
         // A device has an id; Robolectric's has none until one is set.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")

@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,17 +18,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ApplyJobJobTest : LocalBackendTest() {
 
-    /**
-     * Signs in as the stand-in's user 1, as the program keeps an account after a login. The account is
-     * kept as plain JSON, which the program's reader also takes.
-     */
+    /** Signed in as the stand-in's user 1. */
     @Before
-    fun signIn() {
-        val context = RuntimeEnvironment.getApplication()
-        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
-        SharedPreferencesUtils.saveObjectLocked(context, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
-    }
+    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
 
     @Test
     fun anAdTheBackendDoesNotKnowShowsItsError() {

@@ -266,9 +266,9 @@ class FavouriteRepository(
         compositeDisposable: CompositeDisposable,
         onCompleteCallback: (Boolean) -> Unit
     ) {
+        // The result is handled on the io thread: Room refuses the main thread.
         val subscription = callInsertFavouriteIds(favouritesList)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data: FavouriteData<List<FavouriteItem<Favourites>>> ->
                 saveSyncedFavourites(data)
                 // On failure this callback is not called. Only the error message is logged.

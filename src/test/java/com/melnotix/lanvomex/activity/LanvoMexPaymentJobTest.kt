@@ -4,8 +4,6 @@ import android.content.Intent
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
 import binding.SafeDealPaymentBinding
 import org.junit.Assert.assertEquals
@@ -21,20 +19,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LanvoMexPaymentJobTest : LocalBackendTest() {
 
-    /**
-     * Signs in as the stand-in's user 1, as the program keeps an account after a login. The account is
-     * kept as plain JSON, which the program's reader also takes.
-     */
-    private fun signIn() {
-        val context = RuntimeEnvironment.getApplication()
-        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
-        SharedPreferencesUtils.saveObjectLocked(context, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
-    }
-
     @Test
     fun payingOpensCheckoutWithToken() {
-        signIn()
+        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
         val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexPaymentActivity::class.java)
             .putExtra("room_id", "room-1")
             .putExtra("ad_id", "105001")

@@ -7,8 +7,6 @@ import androidx.databinding.DataBindingUtil
 import app.binding.ConfirmationBinding
 import app.binding.ConfirmationBinding2
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.model.lanvomex.LanvoMexTransactionData
 import java.net.HttpURLConnection
@@ -28,14 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class LanvoMexResponseBuyerJobTest : LocalBackendTest() {
 
-    /** Signs in as the stand-in's user 1 (plain JSON, which the program's reader takes; see LanvoMexPaymentJobTest). */
-    private fun signIn() {
-        val context = RuntimeEnvironment.getApplication()
-        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
-        SharedPreferencesUtils.saveObjectLocked(context, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
-    }
-
     private fun confirm(activity: LanvoMexResponseBuyerActivity) {
         activity.onConfirmDeal()
         val root = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
@@ -51,7 +41,7 @@ class LanvoMexResponseBuyerJobTest : LocalBackendTest() {
 
     @Test
     fun acceptsTheDepositOnceItIsPaid() {
-        signIn()
+        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
         val deal = LanvoMexTransactionData(transactionId = 9001, adId = 105001)
         val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexResponseBuyerActivity::class.java)
             .putExtra("SAFE_DEAL_TRANSACTION_DATA", deal)

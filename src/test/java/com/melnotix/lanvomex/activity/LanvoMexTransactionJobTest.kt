@@ -4,8 +4,6 @@ import android.content.Intent
 import adapter.LanvoMexAdapter
 import app.binding.FragmentLanvoMexTransactionBinding
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
@@ -21,17 +19,9 @@ import transactionlist.TransactionListFragment
 @RunWith(RobolectricTestRunner::class)
 class LanvoMexTransactionJobTest : LocalBackendTest() {
 
-    /** Signs in as the stand-in's user 1 (plain JSON, which the program's reader takes; see LanvoMexPaymentJobTest). */
-    private fun signIn() {
-        val context = RuntimeEnvironment.getApplication()
-        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
-        SharedPreferencesUtils.saveObjectLocked(context, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
-    }
-
     @Test
     fun listsSalesThenPurchases() {
-        signIn()
+        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
         // As the deep link opens it: the seller's active deals.
         val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexTransactionActivity::class.java)
             .putExtra("type", "seller").putExtra("status", "active")

@@ -10,8 +10,8 @@ import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
 import app.ui.binding2.PublishedAdItemBinding
 import backend.LocalBackendTest
+import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,11 +27,9 @@ import recommendation.RecommendationDialog
 @RunWith(RobolectricTestRunner::class)
 class DeleteAdJobTest : LocalBackendTest() {
 
+    /** Signed in as the stand-in's ad owner, user 1. */
     @Before
-    fun signIn() = SignedInAccount.signIn()
-
-    @After
-    fun restore() = SignedInAccount.restoreProviders()
+    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access", "refresh", "blocket", "iris"))
 
     @Test
     fun deletesAnAdWithAReason() {

@@ -3,8 +3,8 @@ package com.melnotix.liveads.ui.activity
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
+import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,11 +16,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class UserAdsJobTest : LocalBackendTest() {
 
+    /** Signed in as the stand-in's ad owner, user 1. */
     @Before
-    fun signIn() = SignedInAccount.signIn()
-
-    @After
-    fun restore() = SignedInAccount.restoreProviders()
+    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access", "refresh", "blocket", "iris"))
 
     @Test
     fun listsTheAccountsLiveAds() {

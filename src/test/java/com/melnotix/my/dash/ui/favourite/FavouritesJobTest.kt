@@ -2,8 +2,6 @@ package com.melnotix.my.dash.ui.favourite
 
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.adview.AdViewActivity
@@ -21,19 +19,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FavouritesJobTest : LocalBackendTest() {
 
-    /**
-     * Signs in as the stand-in's user 8001, as the program keeps an account after a login (kept as
-     * plain JSON, which the program's reader also takes).
-     */
+    /** Signed in as the stand-in's user 8001. */
     @Before
-    fun signIn() {
-        SharedPreferencesUtils.saveObjectLocked(
-            RuntimeEnvironment.getApplication(), "nuAuth",
-            NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "blocket", "iris")
-        )
-        UserAccount.userData.memberId = "8001"
-        UserAccount.userData.isLogin = true
-    }
+    fun signIn() = signIn(NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "blocket", "iris"))
 
     @Test
     fun listsFavouritesAndOpensOne() {
