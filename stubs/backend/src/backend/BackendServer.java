@@ -561,6 +561,16 @@ public final class BackendServer {
         JsonObject sortData = filterData("sort", "Sort by", "single", null, null);
         sortData.addProperty("default", "1");
         filters.add("sort", filterAttribute(sortData, sort));
+
+        // Part w111 (filter): the filter screen shows the filters in the order the "type" filter
+        // gives (ListingRoutes filters the search by them).
+        JsonArray order = new JsonArray();
+        for (String key : filters.keySet()) {
+            order.add(key);
+        }
+        JsonObject type = filterData("type", "Type", "single", null, null);
+        type.add("order", order);
+        filters.add("type", filterAttribute(type, new JsonArray()));
         return filters;
     }
 
@@ -570,7 +580,8 @@ public final class BackendServer {
         data.addProperty("label", label);
         data.addProperty("type", type);
         data.addProperty("icon", "");
-        data.addProperty("style", "");
+        // Part w111 (filter): the filter screen draws a single choice as a list.
+        data.addProperty("style", "single".equals(type) ? "list" : "");
         data.addProperty("parent", parent);
         data.addProperty("child", child);
         data.add("default", JsonNull.INSTANCE);

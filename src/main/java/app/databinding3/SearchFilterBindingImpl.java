@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnotix.model.filter.FilterAttribute;
 import com.melnotix.my.R;
 
+import app.favourite.BindingAdaptersKt;
 import app.res.BR;
 
 /**
- * The searchable value list of a filter (filter_listview). The filterAttribute variable is kept
- * for the screen; the views are filled by the screen's adapter, so a rebind only clears the flags.
+ * The searchable value list of a filter (filter_listview). A rebind hands the filterAttribute
+ * variable to the list's adapter (setItems), which shows its values.
  */
 public class SearchFilterBindingImpl extends FilterListBinding {
 
@@ -91,8 +92,13 @@ public class SearchFilterBindingImpl extends FilterListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingAdaptersKt.setItems(this.recyclerView, this.filterAttribute);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.melnotix.my.dash.ui.list
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import analytics.search.TrackingSource
 import app.auth2.BaseActivity
 import app.databinding3.MainLayoutBinding
+import app.favourite.SavedSearchHelper
 import app.favourite.textWatcherFlow
 import app.filter.FilterFragment
 import app.ui.util.ViewUtils
@@ -25,9 +27,11 @@ import com.melnotix.model.listing.SearchQuery
 import com.melnotix.model.listing.search.SearchData
 import com.melnotix.model.listing.search.SearchSuggestionState
 import com.melnotix.my.R
+import com.melnotix.my.dash.ui.filter.FilterActivity
 import com.melnotix.my.dash.ui.list.search.SearchFragment
 import com.melnotix.my.dash.viewmodels.FilterViewModel
 import com.melnotix.my.dash.viewmodels.ListSearchViewModel
+import com.melnotix.my.dash.viewmodels.SavedSearchViewModel
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
@@ -50,6 +54,7 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
     lateinit var listSearchViewModel: ListSearchViewModel
     lateinit var searchSuggestionViewModel: SearchSuggestionViewModel
     lateinit var filterViewModel: FilterViewModel
+    lateinit var savedSearchViewModel: SavedSearchViewModel
 
     /** The filter tabs of the selected type; a tab handler reads its label by index. */
     var tabs: List<TabsData> = emptyList()
@@ -68,6 +73,7 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
         listSearchViewModel = ViewModelProvider(this, viewModelFactory)[ListSearchViewModel::class.java]
         searchSuggestionViewModel = ViewModelProvider(this, viewModelFactory)[SearchSuggestionViewModel::class.java]
         filterViewModel = ViewModelProvider(this, viewModelFactory)[FilterViewModel::class.java]
+        savedSearchViewModel = ViewModelProvider(this, viewModelFactory)[SavedSearchViewModel::class.java]
 
         readIntent()
         initRecyclerView()
@@ -158,6 +164,10 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
         binding.ivBack.setOnClickListener { onBackPressed() }
         binding.ivSearch.setOnClickListener { showSearch() }
         binding.ivClose.setOnClickListener { onCloseSearch() }
+        binding.fabFilter.setOnClickListener {
+            startActivityForResult(Intent(this, FilterActivity::class.java), FILTER_REQUEST_CODE)
+        }
+        binding.fabAdd.setOnClickListener { saveSearch() }
         binding.swipeRefresh.setOnRefreshListener {
             binding.swipeRefresh.isRefreshing = false
             filterViewModel.getAllFilters(
@@ -170,6 +180,36 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
             binding.etSearch.textWatcherFlow(binding.ivClose)
                 .collect(SearchKeywordCollector(this@ListingSearchActivity))
         }
+    }
+
+    /**
+     * [FilterActivity] has put the chosen filters in the shared [SearchQuery]: the filters load
+     * again and the search starts over with them.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == FILTER_REQUEST_CODE && resultCode == RESULT_OK) {
+            filterViewModel.getAllFilters(
+                listSearchViewModel.getSelectedCategoryOrDefault(),
+                false,
+                FilterAppliedRefreshCallback(this)
+            )
+        }
+    }
+
+    /** The floating save: saves the current search under a name; signed out, sign-in comes first. */
+    private fun saveSearch() {
+        val userId = listSearchViewModel.getAuthUserToken()
+        if (userId.isEmpty()) {
+            listSearchViewModel.openAuthScreen(this)
+            return
+        }
+        val parameters = SearchQuery.searchParams.entries.associate { it.key to it.value.toString() }
+        SavedSearchHelper.get(applicationContext).showSaveSearchDialog(
+            this, savedSearchViewModel, listSearchViewModel, filterViewModel.filterAttributes.value,
+            userId, parameters, "", 0, 0
+        )
     }
 
     /** Starts a new search from the first page with the current params and banner. */
@@ -297,6 +337,7 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
 
     companion object {
         private const val SEARCH_FRAGMENT_TAG = "search_fragment"
+        private const val FILTER_REQUEST_CODE = 1001
         /** Ads per page of results, and the columns of the result grid. */
         private const val PAGE_SIZE = 20
         private const val GRID_COLUMNS = 1

@@ -1,0 +1,69 @@
+package com.melnotix.my.dash.ui.filter
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.filter2.FilterAttributeAdapter
+import backend.LocalBackendTest
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.listing.SearchQuery
+import com.melnotix.my.R
+import com.melnotix.my.dash.ui.list.ListingSearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Filter the listing: the filter screen lists the backend's filters; a chosen region narrows the listing's search. */
+@RunWith(RobolectricTestRunner::class)
+class FilterJobTest : LocalBackendTest() {
+
+    @Test
+    fun chosenRegionNarrowsTheListing() {
+        SearchQuery.searchParams.clear()
+        // A first visit stores the categories and locations that the listing restores from.
+        Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
+        assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
+        // Cars, as the category picker leaves it in the shared query: ads 5001 (North) and 5002 (Central).
+        SearchQuery.searchParams["category"] = "1020"
+        val listing = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get()
+        val ads = listing.binding.recyclerView
+        assertTrue(idleUntil { ads.adapter?.itemCount == 2 })
+
+        listing.binding.fabFilter.performClick()
+        val started = shadowOf(listing).nextStartedActivityForResult
+        assertEquals(FilterActivity::class.java.name, started.intent.component?.className)
+        val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
+        val rows = findList(filter.findViewById<View>(R.id.btn_search).rootView)!!
+        val attributes = rows.adapter as FilterAttributeAdapter
+        assertTrue(idleUntil { attributes.currentList.contains("region") && rows.findViewHolderForAdapterPosition(0) != null })
+        rows.findViewHolderForAdapterPosition(attributes.currentList.indexOf("region"))!!.itemView.performClick()
+
+        assertTrue(idleUntil { filter.supportFragmentManager.findFragmentByTag("FilterFragment")?.view != null })
+        val sheet = filter.supportFragmentManager.findFragmentByTag("FilterFragment")!!.requireView()
+        val values = findList(sheet)!!
+        assertTrue(idleUntil { values.findViewHolderForAdapterPosition(1) != null })
+        values.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // Central Region
+        sheet.findViewById<View>(R.id.select).performClick()
+        filter.findViewById<View>(R.id.btn_search).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+
+        shadowOf(listing).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertTrue(idleUntil { ads.adapter?.itemCount == 1 })
+        assertEquals("2", SearchQuery.searchParams["region"])
+    }
+
+    private fun stored(key: String) =
+        !SharedPreferencesUtils.getStringFromAppPrefs(RuntimeEnvironment.getApplication(), key).isNullOrEmpty()
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+}

@@ -1,0 +1,77 @@
+package com.melnotix.my.dash.ui.list
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import backend.LocalBackendTest
+import com.google.gson.JsonParser
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.model.room.MudahDatabase
+import com.melnotix.model.listing.SearchQuery
+import com.melnotix.my.R
+import com.melnotix.my.dash.ui.savedsearch.SavedSearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+/** Save a search from the listing: the named search reaches the backend and shows among the user's saved searches. */
+@RunWith(RobolectricTestRunner::class)
+class SaveSearchJobTest : LocalBackendTest() {
+
+    /** The program's database outlives the test class in this JVM: the saved-search rows go with it. */
+    @After
+    fun clearSavedSearchRows() {
+        val database = MudahDatabase.getInstance(RuntimeEnvironment.getApplication())
+        kotlin.concurrent.thread {
+            database.saveSearchDao().deleteAll()
+            database.savedSearchNotificationDao().deleteAll()
+        }.join()
+    }
+
+    @Test
+    fun savesTheListingsSearch() {
+        // Signed in as user 8002, as the program keeps an account after a login (plain JSON: see FavouritesJobTest).
+        SharedPreferencesUtils.saveObjectLocked(
+            RuntimeEnvironment.getApplication(), "nuAuth",
+            NuAuthAccount("8002", "ben@example.com", "Ben", "Ong", "access", "refresh", "blocket", "iris")
+        )
+        UserAccount.userData.memberId = "8002"
+        UserAccount.userData.isLogin = true
+        SearchQuery.searchParams.clear()
+        // A first visit stores the categories and locations that the listing restores from.
+        Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
+        assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
+        SearchQuery.searchParams["category"] = "1020"
+        val listing = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get()
+        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 2 })
+
+        listing.binding.fabAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the dialog wires its buttons once shown
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { savedFilters().isNotEmpty() })
+        assertTrue(savedFilters().single().contains("category=1020"))
+
+        val saved = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
+        val list = saved.findViewById<RecyclerView>(R.id.rvSaveSearch)!!
+        assertTrue(idleUntil { list.adapter?.itemCount == 1 })
+    }
+
+    private fun stored(key: String) =
+        !SharedPreferencesUtils.getStringFromAppPrefs(RuntimeEnvironment.getApplication(), key).isNullOrEmpty()
+
+    /** The filters of user 8002's saved searches as the backend holds them. */
+    private fun savedFilters(): List<String> =
+        JsonParser.parseString(URL("http://127.0.0.1:${server.address.port}/hornbill/v1/saved-search?user=8002&offset=0&limit=20").readText())
+            .asJsonObject.getAsJsonArray("data").map { it.asJsonObject["attributes"].asJsonObject["filter"].asString }
+}

@@ -1,0 +1,75 @@
+package com.melnotix.my.dash.ui.savedsearch
+
+import android.content.DialogInterface
+import android.widget.CheckedTextView
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import backend.LocalBackendTest
+import com.google.gson.JsonParser
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.model.room.MudahDatabase
+import com.melnotix.my.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+/** Saved-search alerts: the chosen interval reaches the backend and is kept, so the setting opens on it again. */
+@RunWith(RobolectricTestRunner::class)
+class SavedSearchAlertJobTest : LocalBackendTest() {
+
+    /** The program's database outlives the test class in this JVM: the saved-search rows go with it. */
+    @After
+    fun clearSavedSearchRows() {
+        val database = MudahDatabase.getInstance(RuntimeEnvironment.getApplication())
+        kotlin.concurrent.thread {
+            database.saveSearchDao().deleteAll()
+            database.savedSearchNotificationDao().deleteAll()
+        }.join()
+    }
+
+    @Test
+    fun chosenIntervalIsSentAndKept() {
+        // Signed in as user 8003, as the program keeps an account after a login (plain JSON: see FavouritesJobTest).
+        SharedPreferencesUtils.saveObjectLocked(
+            RuntimeEnvironment.getApplication(), "nuAuth",
+            NuAuthAccount("8003", "cy@example.com", "Cy", "Tan", "access", "refresh", "blocket", "iris")
+        )
+        UserAccount.userData.memberId = "8003"
+        UserAccount.userData.isLogin = true
+        val activity = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_notification_setting))
+        chooser()[1].performClick() // Weekly
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { interval() == "weekly" })
+
+        assertTrue(idleUntil {
+            activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_notification_setting))
+            val checked = chooser()[1].isChecked
+            latestDialog().dismiss()
+            checked
+        })
+    }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun chooser(): List<CheckedTextView> {
+        val options = latestDialog().findViewById<LinearLayout>(R.id.llChooser)!!
+        return (0 until options.childCount).map { options.getChildAt(it).findViewById(R.id.chooser_text) }
+    }
+
+    /** User 8003's alert interval as the backend holds it. */
+    private fun interval(): String =
+        JsonParser.parseString(URL("http://127.0.0.1:${server.address.port}/hornbill/v1/users/8003/configs").readText())
+            .asJsonObject["data"].asJsonObject["attributes"].asJsonObject["interval"].asString
+}
