@@ -12,6 +12,8 @@ import com.melnotix.model.auth.NuAuthAccount
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import com.melnotix.model.room.MudahDatabase
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -68,6 +70,12 @@ abstract class LocalBackendTest {
             Thread.sleep(50)
         }
         return done()
+    }
+
+    /** The database is a static singleton: the next test's application builds its own. */
+    @After
+    fun forgetDatabase() {
+        MudahDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     /**

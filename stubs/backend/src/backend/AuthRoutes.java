@@ -5,7 +5,7 @@
  * Sign-in host (nuauthapi): POST v2/signup registers a user and signs them in, POST v2/signin signs
  * a registered user in with the right password only, POST v2/refreshvalidate swaps a token pair
  * for a new one, POST v1/logout ends the session. Each sign-in issues an access token (a JWT whose
- * "uid" claim is the user id), a refresh token and a session ("blocket") token.
+ * "uid" claim is the user id), a refresh token and a session ("legacy") token.
  * Profile host (profileapi/v1/user): GET/POST profile/{session token} reads/updates the user,
  * POST changepassword/{session token}, GET detail/{session token}/{user id}, POST forgetpassword.
  * Mail host (v2/mail.json): a multipart message to a store ("storereply"), checked and kept.

@@ -31,7 +31,7 @@ class ContactTrackingJobTest : LocalBackendTest() {
     fun signIn() {
         SharedPreferencesUtils.saveObjectLocked(
             RuntimeEnvironment.getApplication(), "nuAuth",
-            NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "blocket", "iris")
+            NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "legacy", "iris")
         )
         UserAccount.userData.memberId = "8001"
         UserAccount.userData.isLogin = true

@@ -19,7 +19,7 @@ class FavouriteManagerJobTest : LocalBackendTest() {
 
     /** Signed in as the stand-in's user 8002. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("8002", "bo@example.com", "Bo", "Tan", "access", "refresh", "blocket", "iris"))
+    fun signIn() = signIn(NuAuthAccount("8002", "bo@example.com", "Bo", "Tan", "access", "refresh", "legacy", "iris"))
 
     @Test
     fun savesThenRemovesAFavourite() {

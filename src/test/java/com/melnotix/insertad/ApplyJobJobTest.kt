@@ -20,7 +20,7 @@ class ApplyJobJobTest : LocalBackendTest() {
 
     /** Signed in as the stand-in's user 1. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
 
     @Test
     fun anAdTheBackendDoesNotKnowShowsItsError() {

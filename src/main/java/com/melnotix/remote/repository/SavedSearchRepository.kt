@@ -99,7 +99,7 @@ class SavedSearchRepository constructor(
      */
     fun observeViewState(viewState: LiveData<out ViewResource<SavedSearchRemote<*, *>>>) {
         viewStateLiveData.addSource(viewState) { resource ->
-            if (viewStateLiveData.value != resource) viewStateLiveData.postValue(resource)
+            if (viewStateLiveData.value != resource) viewStateLiveData.value = resource
         }
     }
 
@@ -169,7 +169,7 @@ class SavedSearchRepository constructor(
         // A value equal to the current one is dropped, so observers are not notified twice for the
         // same state.
         if (viewStateLiveData.value != newValue) {
-            viewStateLiveData.postValue(newValue)
+            viewStateLiveData.value = newValue
         }
     }
 

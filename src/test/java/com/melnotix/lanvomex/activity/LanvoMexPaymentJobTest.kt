@@ -21,7 +21,7 @@ class LanvoMexPaymentJobTest : LocalBackendTest() {
 
     @Test
     fun payingOpensCheckoutWithToken() {
-        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
         val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexPaymentActivity::class.java)
             .putExtra("room_id", "room-1")
             .putExtra("ad_id", "105001")

@@ -41,7 +41,7 @@ class LanvoMexResponseBuyerJobTest : LocalBackendTest() {
 
     @Test
     fun acceptsTheDepositOnceItIsPaid() {
-        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
         val deal = LanvoMexTransactionData(transactionId = 9001, adId = 105001)
         val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexResponseBuyerActivity::class.java)
             .putExtra("SAFE_DEAL_TRANSACTION_DATA", deal)

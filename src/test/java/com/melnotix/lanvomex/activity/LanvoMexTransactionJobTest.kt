@@ -21,7 +21,7 @@ class LanvoMexTransactionJobTest : LocalBackendTest() {
 
     @Test
     fun listsSalesThenPurchases() {
-        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
         // As the deep link opens it: the seller's active deals.
         val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexTransactionActivity::class.java)
             .putExtra("type", "seller").putExtra("status", "active")

@@ -23,7 +23,7 @@ class DeviceTokenJobTest : LocalBackendTest() {
 
     @Test
     fun newTokenRegistersTheDevice() {
-        signIn(NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "blocket", "iris"))
+        signIn(NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "legacy", "iris"))
         Robolectric.setupService(FcmListenerService::class.java).onNewToken("fcm-token-1")
         assertTrue(runScheduledWork(NewTokenIntentService::class.java))
         val register = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }

@@ -29,7 +29,7 @@ class DeleteAdJobTest : LocalBackendTest() {
 
     /** Signed in as the stand-in's ad owner, user 1. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access", "refresh", "blocket", "iris"))
+    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access", "refresh", "legacy", "iris"))
 
     @Test
     fun deletesAnAdWithAReason() {

@@ -21,7 +21,7 @@ class FavouritesJobTest : LocalBackendTest() {
 
     /** Signed in as the stand-in's user 8001. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "blocket", "iris"))
+    fun signIn() = signIn(NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "legacy", "iris"))
 
     @Test
     fun listsFavouritesAndOpensOne() {

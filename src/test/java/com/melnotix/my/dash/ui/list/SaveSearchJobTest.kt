@@ -44,7 +44,7 @@ class SaveSearchJobTest : LocalBackendTest() {
         // Signed in as user 8002, as the program keeps an account after a login (plain JSON: see FavouritesJobTest).
         SharedPreferencesUtils.saveObjectLocked(
             RuntimeEnvironment.getApplication(), "nuAuth",
-            NuAuthAccount("8002", "ben@example.com", "Ben", "Ong", "access", "refresh", "blocket", "iris")
+            NuAuthAccount("8002", "ben@example.com", "Ben", "Ong", "access", "refresh", "legacy", "iris")
         )
         UserAccount.userData.memberId = "8002"
         UserAccount.userData.isLogin = true

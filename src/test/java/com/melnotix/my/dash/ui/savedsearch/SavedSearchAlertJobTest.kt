@@ -42,7 +42,7 @@ class SavedSearchAlertJobTest : LocalBackendTest() {
         // Signed in as user 8003, as the program keeps an account after a login (plain JSON: see FavouritesJobTest).
         SharedPreferencesUtils.saveObjectLocked(
             RuntimeEnvironment.getApplication(), "nuAuth",
-            NuAuthAccount("8003", "cy@example.com", "Cy", "Tan", "access", "refresh", "blocket", "iris")
+            NuAuthAccount("8003", "cy@example.com", "Cy", "Tan", "access", "refresh", "legacy", "iris")
         )
         UserAccount.userData.memberId = "8003"
         UserAccount.userData.isLogin = true

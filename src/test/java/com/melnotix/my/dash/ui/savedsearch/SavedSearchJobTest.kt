@@ -5,8 +5,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
 import com.google.gson.JsonParser
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import com.melnotix.my.activities.DeepLinkHelperActivity
@@ -17,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -27,22 +24,15 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SavedSearchJobTest : LocalBackendTest() {
 
-    /** Signs in as user 8001, as the program keeps an account after a login (plain JSON: see FavouritesJobTest). */
     @Before
-    fun signIn() {
-        SharedPreferencesUtils.saveObjectLocked(
-            RuntimeEnvironment.getApplication(), "nuAuth",
-            NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "blocket", "iris")
-        )
-        UserAccount.userData.memberId = "8001"
-        UserAccount.userData.isLogin = true
-    }
+    fun signIn() = signIn(NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "legacy", "iris"))
 
     @Test
     fun listsOpensAndBatchDeletesSavedSearches() {
         val activity = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvSaveSearch)!!
-        assertTrue(idleUntil { list.adapter?.itemCount == 2 })
+        val loading = activity.supportFragmentManager.findFragmentById(R.id.fragmentLoadingSavedSearch)!!
+        assertTrue(idleUntil { list.adapter?.itemCount == 2 && !loading.isVisible })
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(activity).nextStartedActivity

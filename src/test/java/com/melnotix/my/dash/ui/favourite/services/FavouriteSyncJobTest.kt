@@ -30,7 +30,7 @@ class FavouriteSyncJobTest : LocalBackendTest() {
 
     @Test
     fun startSyncsTheSignedInUsersFavourites() {
-        signIn(NuAuthAccount("8003", "cy@example.com", "Cy", "Ng", "access", "refresh", "blocket", "iris"))
+        signIn(NuAuthAccount("8003", "cy@example.com", "Cy", "Ng", "access", "refresh", "legacy", "iris"))
         // Saved on another device: 5004, at the backend; saved here while offline: 5003, not sent yet.
         (URL(love).openConnection() as HttpURLConnection).apply { requestMethod = "POST"; doOutput = true }.run {
             outputStream.write("""{"data":[{"type":"loves","attributes":{"list_id":"5004","user_id":"8003"}}]}""".toByteArray())
