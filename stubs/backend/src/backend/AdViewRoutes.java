@@ -5,7 +5,7 @@
  * car_listing_price and car_location_state. It answers ApiRequest<WarrantyResponseAttributes>
  * ({"data": {"type", "attributes": {"title", "body"}}}), or 422 with VALIDATION_ERROR errors
  * naming the parameter; accepted requests are kept in memory while the server runs.
- * GET .../dove/public/v2/view?list_id= answers an ad's page as ListAdViewApi reads it
+ * GET .../public/v2/view?list_id= (doveApiBaseUrl) answers an ad's page as ListAdViewApi reads it
  * ({"ad": {...}, "image", "thumb", "contacts"}), with its owner's name, e-mail and phone as the
  * seller and the contact options call, SMS, e-mail and WhatsApp; a deleted or unknown ad answers
  * {"error": {"code": 404}}.
@@ -34,7 +34,7 @@ final class AdViewRoutes implements PartRoutes {
             warranty(exchange);
             return true;
         }
-        if (rawPath.endsWith("/dove/public/v2/view")) {
+        if (rawPath.endsWith("/public/v2/view")) {
             view(exchange, query.getOrDefault("list_id", ""));
             return true;
         }

@@ -142,13 +142,9 @@ class ShareDialog : ContactIntents() {
                         message
                     )
                 } else {
-                    val shareChannel = try {
-                        // valueOf needs an exact, case-sensitive constant name. An unknown package
-                        // gives a null channel instead of throwing.
-                        SharePackage.valueOf(item.packageName)
-                    } catch (_: IllegalArgumentException) {
-                        null
-                    }
+                    // The target's package names the channel; an unknown package gives a null
+                    // channel.
+                    val shareChannel = SharePackage.values().firstOrNull { it.value == item.packageName }
                     shareIntent.putExtra(
                         Intent.EXTRA_TEXT,
                         ContactIntents.buildShareUrl(body, shareChannel)

@@ -1,0 +1,69 @@
+package com.melnotix.my.dash.ui.adview
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import app.dashboard.bottomsheet.DeleteAdBottomSheet
+import app.dashboard.bottomsheet.ManageAdBottomSheet
+import backend.LocalBackendTest
+import com.melnotix.liveads.ui.activity.SignedInAccount
+import com.melnotix.model.User
+import com.melnotix.model.UserAccount
+import com.melnotix.my.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import recommendation.RecommendationDialog
+import java.net.URL
+
+/** Delete one's own ad from its page: manage, pick a reason, rate; the stand-in takes the ad off and the page reports it. */
+@RunWith(RobolectricTestRunner::class)
+class AdViewDeleteJobTest : LocalBackendTest() {
+
+    /** Signed in as the stand-in's ad owner, user 1, as a sign-in stores the account and the user. */
+    @Before
+    fun signIn() {
+        SignedInAccount.signIn()
+        UserAccount.userData = User().apply { memberId = "1"; isLogin = true }
+    }
+
+    @After
+    fun signOut() {
+        UserAccount.userData = User()
+        SignedInAccount.restoreProviders()
+    }
+
+    @Test
+    fun deletesTheOwnAdWithAReason() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AdViewActivity::class.java)
+        intent.putStringArrayListExtra("all_list_id", arrayListOf("5007"))
+        intent.putExtra("grand_total", 1)
+        intent.putExtra("list_item_position", 0)
+        val activity = Robolectric.buildActivity(AdViewActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { activity.findViewById<ViewGroup>(R.id.adViewBottomBarView).childCount > 0 })
+        shadowOf(activity).clickMenuItem(R.id.menu_delete)
+        shown<ManageAdBottomSheet>().findViewById<View>(R.id.tvDeleteAd)!!.performClick()
+        assertTrue(idleUntil { ShadowDialog.getShownDialogs().any { it is DeleteAdBottomSheet && it.isShowing } })
+        val sheet = shown<DeleteAdBottomSheet>()
+        sheet.findViewById<ViewGroup>(R.id.llChooser)!!.getChildAt(0).findViewById<View>(R.id.chooser_text).performClick()
+        sheet.findViewById<View>(R.id.tvDelete)!!.performClick()
+        val rate = shown<RecommendationDialog>()
+        rate.findViewById<View>(R.id.cbRateFive)!!.performClick()
+        rate.findViewById<View>(R.id.tvSubmit)!!.performClick()
+        assertTrue(idleUntil { shadowOf(activity).resultCode == Activity.RESULT_OK })
+        val page = URL(System.getProperty("app.backend.url") + "/dove/public/v2/view?list_id=5007").readText()
+        assertTrue(page, page.contains("\"error\""))
+    }
+
+    private inline fun <reified D : Dialog> shown(): D =
+        ShadowDialog.getShownDialogs().last { it is D && it.isShowing } as D
+}
