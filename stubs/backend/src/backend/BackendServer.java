@@ -361,6 +361,28 @@ public final class BackendServer {
         survey.addProperty("active_survey_id", 0);
         attributes.add("survey", survey);
 
+        // Part w113 (chat): the chat photos' limits and upload host (ChatRoutes keeps the photos).
+        JsonObject imageConfig = new JsonObject();
+        imageConfig.addProperty("min_height_px", 40);
+        imageConfig.addProperty("min_width_px", 40);
+        imageConfig.addProperty("max_width_px", 720);
+        imageConfig.addProperty("max_height_px", 960);
+        JsonArray mimeTypes = new JsonArray();
+        mimeTypes.add("image/jpeg");
+        mimeTypes.add("image/png");
+        imageConfig.add("allowed_mime_type", mimeTypes);
+        JsonObject upload = new JsonObject();
+        upload.addProperty("error_msg", "An unexpected error has occured.");
+        upload.addProperty("type", "chat");
+        upload.addProperty("url", request.origin() + "/chat/images");
+        upload.addProperty("service", "iris");
+        JsonObject lightChat = new JsonObject();
+        lightChat.addProperty("max_images", 5);
+        lightChat.add("image_config", imageConfig);
+        lightChat.add("upload", upload);
+        lightChat.add("validation", new JsonArray());
+        attributes.add("light_chat", lightChat);
+
         JsonObject response = new JsonObject();
         response.add("data", commonData("config", "android", attributes));
         return response;

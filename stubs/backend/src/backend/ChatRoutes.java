@@ -2,8 +2,9 @@
  * Part of the backend stand-in (see BackendServer): the chat part's routes. It serves the chat
  * REST API (lightChatApiUrl, "/v1/..."): channels (list, create, info, hide), their messages, the
  * unread count, a user's blocks, token refresh; the user reports ("/report-user/private/v1/reports")
- * and the chat photo upload host (the worker's upload URL, ".../chat/images"). The chat socket
- * (socket.io over websocket) is not served: no socket.io server library is at hand.
+ * and the chat photo upload host (the worker's upload URL, ".../chat/images", each kept photo
+ * served back at ".../chat/images/{id}"). The chat socket
+ * (socket.io) is ChatSocketServer, which keeps its messages and read marks here.
  * The caller is the user whose id is the "uid" (or "sub") claim of the bearer token.
  * State (channels, messages, blocks, reports, photos) is kept in memory while the server runs.
  */
@@ -85,6 +86,10 @@ final class ChatRoutes implements PartRoutes {
         }
         if (rawPath.endsWith(PHOTOS) && "POST".equals(exchange.getRequestMethod())) {
             upload(exchange);
+            return true;
+        }
+        if (rawPath.contains(PHOTOS + "/") && "GET".equals(exchange.getRequestMethod())) {
+            photo(exchange, rawPath.substring(rawPath.lastIndexOf('/') + 1));
             return true;
         }
         if (!rawPath.startsWith(API) || !isChatPath(rawPath.substring(API.length()))) {
@@ -319,6 +324,48 @@ final class ChatRoutes implements PartRoutes {
                 && m.get("created_at").getAsLong() > read).count();
     }
 
+    // ---------------------------------------------------------------- the socket's calls (ChatSocketServer)
+
+    /** A message the sender posts over the socket in a channel of theirs; null when it is not theirs. */
+    synchronized JsonObject post(String channelId, String sender, String text, String type, JsonArray images,
+            long clientGenId) {
+        Channel channel = channels.get(channelId);
+        if (channel == null || !isMember(channel, sender)) {
+            return null;
+        }
+        JsonObject message = addMessage(channel, sender, text, type.isEmpty() ? "text" : type, images);
+        if (clientGenId != 0) {
+            message.addProperty("client_gen_id", clientGenId);
+        }
+        return message;
+    }
+
+    /** The user has read the channel up to its last message: the read status, or null. */
+    synchronized JsonObject read(String channelId, String user) {
+        Channel channel = channels.get(channelId);
+        if (channel == null || !isMember(channel, user)) {
+            return null;
+        }
+        long at = Math.max(lastTime(channel), channel.lastRead.getOrDefault(user, 0L));
+        channel.lastRead.put(user, at);
+        JsonObject status = new JsonObject();
+        status.addProperty("channel_id", channel.id);
+        status.addProperty("user_id", user);
+        status.addProperty("last_read_at", at);
+        return status;
+    }
+
+    /** The messages of others that the user has not read, over all the user's channels. */
+    synchronized long unreadTotal(String user) {
+        return channels.values().stream().filter(c -> isMember(c, user)).mapToLong(c -> unread(c, user)).sum();
+    }
+
+    /** The channel's two members, or none when the user is not one of them. */
+    synchronized List<String> members(String channelId, String user) {
+        Channel channel = channels.get(channelId);
+        return channel == null || !isMember(channel, user) ? List.of() : List.of(channel.buyerId, channel.sellerId);
+    }
+
     // ---------------------------------------------------------------- users, tokens, reports, photos
 
     private JsonObject bans(String caller) {
@@ -360,23 +407,74 @@ final class ChatRoutes implements PartRoutes {
         BackendServer.sendJson(exchange, 200, body);
     }
 
-    /** POST a multipart photo: kept, answered with its id and URL (IrisResponse). */
+    /**
+     * POST a multipart photo: its file part is kept and answered with its id, URL (served back by
+     * GET ".../chat/images/{id}"), size and digest (IrisResponse).
+     */
     private void upload(HttpExchange exchange) throws IOException {
-        byte[] bytes = exchange.getRequestBody().readAllBytes();
-        if (bytes.length == 0) {
+        byte[] photo = filePart(exchange.getRequestHeaders().getFirst("Content-Type"),
+                exchange.getRequestBody().readAllBytes());
+        java.awt.image.BufferedImage image = photo.length == 0 ? null
+                : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(photo));
+        if (image == null) {
             BackendServer.sendJson(exchange, 400, BackendServer.error(400, "No image"));
             return;
         }
-        photos.add(bytes);
+        photos.add(photo);
         String id = "chat-photo-" + photos.size();
         String host = exchange.getRequestHeaders().getFirst("Host");
         JsonObject response = new JsonObject();
         response.addProperty("image_id", id);
-        response.addProperty("image_url", "http://" + host + "/images/" + id + ".png");
-        response.addProperty("image_width", 64);
-        response.addProperty("image_height", 64);
-        response.addProperty("image_digest", Integer.toHexString(java.util.Arrays.hashCode(bytes)));
+        response.addProperty("image_url", "http://" + host + PHOTOS + "/" + id);
+        response.addProperty("image_width", image.getWidth());
+        response.addProperty("image_height", image.getHeight());
+        response.addProperty("image_digest", Integer.toHexString(java.util.Arrays.hashCode(photo)));
         BackendServer.sendJson(exchange, 200, response);
+    }
+
+    /** GET ".../chat/images/{id}": a kept photo's bytes. */
+    private void photo(HttpExchange exchange, String id) throws IOException {
+        int index = id.startsWith("chat-photo-") ? number(id.substring("chat-photo-".length()), 0) : 0;
+        if (index < 1 || index > photos.size()) {
+            BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such photo: " + id));
+            return;
+        }
+        byte[] photo = photos.get(index - 1);
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, photo.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(photo);
+        }
+    }
+
+    /** The content of the first part of a multipart body (the whole body when it is not multipart). */
+    private static byte[] filePart(String contentType, byte[] body) {
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at < 0) {
+            return body;
+        }
+        byte[] boundary = ("\r\n--" + contentType.substring(at + "boundary=".length()).replace("\"", "").trim())
+                .getBytes(StandardCharsets.ISO_8859_1);
+        int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
+        if (headersEnd < 0) {
+            return new byte[0];
+        }
+        int start = headersEnd + 4;
+        int end = indexOf(body, boundary, start);
+        return java.util.Arrays.copyOfRange(body, start, end < 0 ? body.length : end);
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = from; i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -72,6 +72,13 @@ class AppEnvironment : AppConfig() {
          */
         const val LOCAL_BACKEND_PROPERTY = "app.backend.url"
 
+        /**
+         * System property naming the local backend's chat socket server, e.g.
+         * "http://127.0.0.1:8090"; when it is set along with [LOCAL_BACKEND_PROPERTY], the chat
+         * socket URL is it (the socket server listens apart from the REST backend).
+         */
+        const val LOCAL_CHAT_SOCKET_PROPERTY = "app.backend.chat-socket.url"
+
         private fun useLocalBackend() {
             val local = System.getProperty(LOCAL_BACKEND_PROPERTY)?.trimEnd('/')
             if (local.isNullOrEmpty()) return
@@ -117,6 +124,9 @@ class AppEnvironment : AppConfig() {
                 // A URL that the selected environment never set is left unset.
                 val value = try { url.get() } catch (e: UninitializedPropertyAccessException) { return@forEach }
                 url.set(schemeAndHost.replaceFirst(value, Regex.escapeReplacement(local)))
+            }
+            System.getProperty(LOCAL_CHAT_SOCKET_PROPERTY)?.takeIf { it.isNotEmpty() }?.let {
+                AppConfig.lightChatSocketUrl = it.trimEnd('/')
             }
         }
 

@@ -1,0 +1,157 @@
+package com.melnotix.chat
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import app.chat.ChatServiceFactory
+import app.chat2.ChatViewModel
+import backend.ChatSocketServer
+import backend.LocalBackendTest
+import chat.sdk.ChatSdkCore
+import com.calravia.chat.models.CCMessageStatus
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
+import io.socket.client.Ack
+import io.socket.client.IO
+import lookup.SessionTracker
+import net.dorraro.LoadState
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Real-time chat over the socket stand-in: buyer 6001 in the app, seller 7001 on a second socket. */
+@RunWith(RobolectricTestRunner::class)
+class ChatSocketJobTest : LocalBackendTest() {
+
+    @Before
+    fun signIn() {
+        // As NuAuthRepository keeps the account after a successful sign-in.
+        val app = RuntimeEnvironment.getApplication()
+        val account = NuAuthAccount(
+            "6001", "siti@example.com", "Siti", "", jwt("6001", "access"), jwt("6001", "refresh"), "b6001",
+            jwt("6001", "iris"), jwt("6001", "chat"), jwt("6001", "chat-refresh")
+        )
+        SharedPreferencesUtils.saveEncodedObject(app, "nuAuth", account)
+        UserAccount.userData.userId = "6001"
+        UserAccount.userData.isLogin = true
+        SharedPreferencesUtils.isChatOnboardingScreen = true
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        SessionTracker.getOrCreate().start(app)
+        var chatLogin: LoadState? = null
+        ChatServiceFactory.createChatService()!!.login("6001", jwt("6001", "chat"), jwt("6001", "chat-refresh")) { chatLogin = it }
+        assertTrue(idleUntil { chatLogin != null })
+        // The chat login connects the program's socket to the stand-in.
+        assertTrue(chatLogin.toString(), chatLogin is LoadState.Success<*>)
+    }
+
+    @Test
+    fun messagesPassBetweenBuyerAndSellerInTheRoom() {
+        val seller = IO.socket(socketServer.url(), IO.Options().apply {
+            transports = arrayOf("websocket")
+            query = "token=${jwt("7001", "chat")}&platform=android"
+            forceNew = true
+        })
+        val toSeller = CopyOnWriteArrayList<JSONObject>()
+        seller.on("create_message") { toSeller.add(it[0] as JSONObject) }
+        val readBySeller = CopyOnWriteArrayList<JSONObject>()
+        seller.on("read") { readBySeller.add(it[0] as JSONObject) }
+        seller.connect()
+        try {
+            assertTrue(idleUntil { seller.connected() })
+            val intent = Intent(RuntimeEnvironment.getApplication(), ChatAppActivity::class.java)
+                .putExtra("room_id", "ch-5001-6001")
+            val activity = Robolectric.buildActivity(ChatAppActivity::class.java, intent).setup().get()
+            val view = activity.window.decorView
+            val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ChatViewModel::class.java]
+            assertTrue(idleUntil { viewModel.currentChannelId.value == "ch-5001-6001" && viewModel.channelInfo.users.size == 2 })
+
+            // The buyer writes in the room: the message reaches the seller through the socket.
+            nodes(view).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
+                .invoke(AnnotatedString("Could we meet at the showroom?"))
+            var send = nodes(view).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("send") == true }
+            while (SemanticsActions.OnClick !in send.config) send = send.parent!!
+            send.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(idleUntil { toSeller.any { it.getString("message") == "Could we meet at the showroom?" } })
+            assertEquals("6001", toSeller.last().getString("sender_id"))
+
+            // The seller answers: the room shows it.
+            val reply = JSONObject().put("channel_id", "ch-5001-6001").put("message", "The showroom opens at ten.")
+                .put("image_urls", JSONArray()).put("type", "text").put("client_gen_id", 77L)
+            var stored: JSONObject? = null
+            seller.emit("create_message", reply, Ack { stored = it[0] as JSONObject })
+            assertTrue(idleUntil { "The showroom opens at ten." in screenTexts(view) })
+            // The open room marks it read: the seller gets the receipt and the buyer has nothing unread.
+            assertTrue(idleUntil {
+                readBySeller.any { it.getString("user_id") == "6001" && it.getLong("last_read_at") == stored?.getLong("created_at") }
+            })
+            val unread = ChatSdkCore.getChatClient()!!.getUnreadCountState()
+            assertTrue(idleUntil { ((unread.value as? LoadState.Success<*>)?.result as? CCMessageStatus)?.unreadCount == 0L })
+        } finally {
+            seller.close()
+        }
+    }
+
+    private fun jwt(user: String, kind: String): String {
+        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
+        val claims = """{"uid":"$user","kind":"$kind","exp":4102444800}"""
+        return Base64.encodeToString("""{"alg":"none"}""".toByteArray(), flags) + "." +
+            Base64.encodeToString(claims.toByteArray(), flags) + ".sig"
+    }
+
+    private fun screenTexts(view: View): List<String> = nodes(view)
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val root = findCompose(view) ?: return emptyList()
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+    }
+
+    private fun findCompose(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCompose(view.getChildAt(it)) }
+        else -> null
+    }
+
+    companion object {
+        lateinit var socketServer: ChatSocketServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startChatSocket() {
+            socketServer = ChatSocketServer.start(0)
+            System.setProperty("app.backend.chat-socket.url", socketServer.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopChatSocket() {
+            socketServer.stop()
+            System.clearProperty("app.backend.chat-socket.url")
+        }
+    }
+}
