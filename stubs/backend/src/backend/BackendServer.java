@@ -1091,6 +1091,8 @@ public final class BackendServer {
             button.addProperty("action", "submit");
             button.addProperty("label", i + 1 < form.length ? "Next" : "Submit");
             button.addProperty("appearance", "primary");
+            // The program reads every button's error_msg as non-null text.
+            button.addProperty("error_msg", "This section could not be sent");
             button.addProperty("url", String.format(submitUrl, i + 1));
             JsonArray buttons = new JsonArray();
             buttons.add(button);

@@ -4,8 +4,11 @@
  * (GET pigeon/private/v1/structure/mini_cv/list_id/{list_id}) and takes the submits of the mini CV
  * (POST pigeon/private/v1/form/mini_cv/list_id/{list_id}), of the insert-ad pages
  * (POST ad_insert/private/v1/ad/new/page/{n}) and of the new-apartment pages
- * (POST eyrie/private/v1/form/new_apartment/page/{n}). What is submitted is kept in memory while
- * the server runs; a required field left empty is answered with a field error (422).
+ * (POST eyrie/private/v1/form/new_apartment/page/{n}). Editing one's own ad: the edit form of an
+ * ad (GET ad_insert/private/v1/structure/action/edit/page/{n}?ad_id=, its fields holding the ad's
+ * values, edited ones included) and the edit submits (POST ad_insert/private/v1/ad/edit/page/{n}
+ * with the ad's id). What is submitted is kept in memory while the server runs; a required field
+ * left empty is answered with a field error (422).
  */
 package backend;
 
@@ -20,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,6 +38,10 @@ public final class InsertAdRoutes implements PartRoutes {
             Pattern.compile(".*/pigeon/private/v1/form/mini_cv/list_id/([0-9]+)");
     private static final Pattern AD_PAGE_SUBMIT =
             Pattern.compile(".*/ad_insert/private/v1/ad/new/page/([0-9]+)");
+    private static final Pattern EDIT_FORM =
+            Pattern.compile("(.*/ad_insert/)private/v1/structure/action/edit/page/([0-9]+)");
+    private static final Pattern EDIT_PAGE_SUBMIT =
+            Pattern.compile(".*/ad_insert/private/v1/ad/edit/page/([0-9]+)");
     private static final Pattern APARTMENT_PAGE_SUBMIT =
             Pattern.compile(".*/eyrie/private/v1/form/new_apartment/page/([0-9]+)");
 
@@ -53,6 +61,14 @@ public final class InsertAdRoutes implements PartRoutes {
     private static final List<JsonObject> APPLICATIONS = Collections.synchronizedList(new ArrayList<>());
     private static final List<JsonObject> POSTED_ADS = Collections.synchronizedList(new ArrayList<>());
     private static final List<JsonObject> APARTMENT_PROJECTS = Collections.synchronizedList(new ArrayList<>());
+    /** The edit form's fields by page (id, type, label), as the insert-ad form's. */
+    private static final String[][][] EDIT_FORM_FIELDS = {
+            {{"subject", "text", "Title"}, {"price", "integer", "Price (RM)"}},
+            {{"body", "textarea", "Description"}},
+    };
+
+    /** The values edited so far, by ad_id; the fields not edited keep the ad's own values. */
+    private static final Map<String, JsonObject> EDITS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_AD_ID = new AtomicInteger(200001);
 
     /** The job applications received, each with its list_id and the mini-CV values. */
@@ -63,6 +79,12 @@ public final class InsertAdRoutes implements PartRoutes {
     /** The ads posted through the last insert-ad page, each with its ad_id and values. */
     public static List<JsonObject> postedAds() {
         return new ArrayList<>(POSTED_ADS);
+    }
+
+    /** The values of an ad as edited so far (empty when it was never edited). */
+    public static JsonObject edits(String adId) {
+        JsonObject edits = EDITS.get(adId);
+        return edits == null ? new JsonObject() : edits.deepCopy();
     }
 
     /** The new-apartment projects whose last page was submitted, with their values. */
@@ -83,8 +105,58 @@ public final class InsertAdRoutes implements PartRoutes {
             }
             return true;
         }
+        if ("GET".equals(method) && (m = EDIT_FORM.matcher(rawPath)).matches()) {
+            int page = Integer.parseInt(m.group(2));
+            String adId = query.get("ad_id");
+            Ad ad = adId == null ? null : findAdByAdId(adId);
+            if (ad == null) {
+                BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such ad: " + adId));
+            } else if (page < 1 || page > EDIT_FORM_FIELDS.length) {
+                BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such page: " + page));
+            } else {
+                String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + m.group(1);
+                BackendServer.sendJson(exchange, 200, editForm(base, adId, values(ad, adId)));
+            }
+            return true;
+        }
         if (!"POST".equals(method)) {
             return false;
+        }
+        if ((m = EDIT_PAGE_SUBMIT.matcher(rawPath)).matches()) {
+            int page = Integer.parseInt(m.group(1));
+            JsonObject body = data(PartRoutes.body(exchange));
+            String adId = body.has("id") ? body.get("id").getAsString() : null;
+            JsonObject params = params(body);
+            if (adId == null || findAdByAdId(adId) == null) {
+                BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such ad: " + adId));
+                return true;
+            }
+            if (page < 1 || page > AD_REQUIRED.length) {
+                BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such page: " + page));
+                return true;
+            }
+            List<String> missing = missing(params, AD_REQUIRED[page - 1]);
+            if (!missing.isEmpty()) {
+                BackendServer.sendJson(exchange, 422, fieldErrors(missing));
+                return true;
+            }
+            JsonObject edits = EDITS.computeIfAbsent(adId, id -> new JsonObject());
+            synchronized (edits) {
+                params.entrySet().forEach(e -> edits.add(e.getKey(), e.getValue()));
+            }
+            JsonObject attributes = new JsonObject();
+            attributes.addProperty("preview", false);
+            attributes.addProperty("page", page);
+            attributes.add("params", params);
+            attributes.addProperty("action_id", "");
+            attributes.addProperty("ad_id", "");
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "edit");
+            data.add("attributes", attributes);
+            JsonObject response = new JsonObject();
+            response.add("data", data);
+            BackendServer.sendJson(exchange, 200, response);
+            return true;
         }
         if ((m = MINI_CV_SUBMIT.matcher(rawPath)).matches()) {
             String listId = m.group(1);
@@ -172,14 +244,111 @@ public final class InsertAdRoutes implements PartRoutes {
 
     /** The params of a GeneralData body: data.attributes.params (an empty object when absent). */
     private static JsonObject params(String body) {
+        return params(data(body));
+    }
+
+    /** The data object of a GeneralData body (an empty object when absent). */
+    private static JsonObject data(String body) {
         try {
-            JsonElement json = JsonParser.parseString(body);
-            JsonObject params = json.getAsJsonObject().getAsJsonObject("data")
-                    .getAsJsonObject("attributes").getAsJsonObject("params");
+            JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+            return data == null ? new JsonObject() : data;
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    /** The params of a GeneralData's data object: attributes.params (an empty object when absent). */
+    private static JsonObject params(JsonObject data) {
+        try {
+            JsonObject params = data.getAsJsonObject("attributes").getAsJsonObject("params");
             return params == null ? new JsonObject() : params;
         } catch (RuntimeException e) {
             return new JsonObject();
         }
+    }
+
+    /** The ad whose ad_id this is (the stand-in's ad_id is its list_id plus 100000). */
+    private static Ad findAdByAdId(String adId) {
+        for (Ad ad : BackendData.ADS) {
+            if (String.valueOf(ad.listId() + 100000).equals(adId)) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    /** An ad's values for its edit form: its own, overlaid with what was edited since. */
+    private static JsonObject values(Ad ad, String adId) {
+        JsonObject values = new JsonObject();
+        values.addProperty("subject", ad.subject());
+        values.addProperty("price", String.valueOf(ad.price()));
+        values.addProperty("body", "");
+        edits(adId).entrySet().forEach(e -> values.add(e.getKey(), e.getValue()));
+        return values;
+    }
+
+    /**
+     * The edit form of an ad as a SolraNorViewResponse: every page as a section (its page URL,
+     * absolute as the program resolves page URLs, and its submit button), each field's template
+     * holding the ad's value.
+     */
+    private static JsonObject editForm(String base, String adId, JsonObject values) {
+        JsonArray sections = new JsonArray();
+        JsonObject templates = new JsonObject();
+        for (int i = 0; i < EDIT_FORM_FIELDS.length; i++) {
+            int page = i + 1;
+            JsonArray components = new JsonArray();
+            for (String[] field : EDIT_FORM_FIELDS[i]) {
+                components.add(component(field[0]));
+                JsonObject display = new JsonObject();
+                display.addProperty("label", field[2]);
+                JsonObject attributes = new JsonObject();
+                attributes.add("display", display);
+                attributes.add("value", values.get(field[0]));
+                templates.add(field[0], template(field[0], field[1], attributes));
+            }
+            String buttonId = "edit_page_" + page + "_submit";
+            JsonObject button = new JsonObject();
+            button.addProperty("action", "submit");
+            button.addProperty("label", page < EDIT_FORM_FIELDS.length ? "Next" : "Save");
+            button.addProperty("appearance", "primary");
+            button.addProperty("error_msg", "Your changes could not be saved");
+            button.addProperty("url", "private/v1/ad/edit/page/" + page);
+            JsonArray buttons = new JsonArray();
+            buttons.add(button);
+            JsonObject buttonAttributes = new JsonObject();
+            buttonAttributes.add("buttons", buttons);
+            components.add(component(buttonId));
+            templates.add(buttonId, template(buttonId, "button_container", buttonAttributes));
+
+            JsonObject subSection = new JsonObject();
+            subSection.addProperty("id", "edit_page_" + page + "_details");
+            subSection.addProperty("title", page == 1 ? "Ad details" : "Description");
+            subSection.add("components", components);
+            JsonArray subSections = new JsonArray();
+            subSections.add(subSection);
+            JsonObject data = new JsonObject();
+            data.addProperty("url", base + "private/v1/structure/action/edit/page/" + page + "?ad_id=" + adId);
+            JsonObject section = new JsonObject();
+            section.addProperty("id", "edit_page_" + page);
+            section.addProperty("label", page == 1 ? "Ad details" : "Description");
+            section.add("sub_sections", subSections);
+            section.add("data", data);
+            sections.add(section);
+        }
+        JsonObject structure = new JsonObject();
+        structure.addProperty("title", "Edit ad");
+        structure.add("sections", sections);
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("loaded_from_saved_progress", false);
+        attributes.add("structure", structure);
+        attributes.add("templates", templates);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "edit");
+        data.add("attributes", attributes);
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        return response;
     }
 
     private static List<String> missing(JsonObject params, String[] required) {

@@ -61,7 +61,7 @@ import app.resources4.PickerDialogFragment as ValuePickerSheet
 import app.resources4.PopUpDialogFragment as WebViewDialogFragment
 import login.LogoutType as AnalyticsEvent
 import app.ui.util.hide
-import app.ui.util.LifecycleUtils.observe
+import app.ui.util.LifecycleUtils.observeNonNull as observe
 import app.ui.util.setSafeClickListener
 import app.ui.util.show
 import ad.template.AdCategoryTracker
