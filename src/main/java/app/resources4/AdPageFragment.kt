@@ -59,11 +59,11 @@ class AdPageFragment : Fragment() {
     private val pagesObserver =
         Observer<HashMap<Int, Page>> { onPagesChanged(it) }
     private val adsDataObserver =
-        Observer<AdsDataWrapper> { applyChainData(it) }
+        Observer<AdsDataWrapper?> { applyChainData(it) }
     private val actionsObserver =
         Observer<DynamicViewActions> { showErrors(it) }
     private val buttonClickObserver =
-        Observer<OnButtonClickAction> { handleButtonClick(it); }
+        Observer<OnButtonClickAction?> { it?.let { handleButtonClick(it) } }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
