@@ -1,0 +1,72 @@
+package com.melnotix.insertad
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import backend.InsertAdRoutes
+import backend.LocalBackendTest
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.insertad.components.DynamicTextInputView
+import com.melnotix.insertad.components.SolraNorStore
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Edit one's own ad: the form loads the ad's values, and the changed page reaches the backend. */
+@RunWith(RobolectricTestRunner::class)
+class EditAdJobTest : LocalBackendTest() {
+
+    /** Signs in as the stand-in's user 1, the owner of its ads, as the program keeps an account after a login. */
+    @Before
+    fun signIn() {
+        val context = RuntimeEnvironment.getApplication()
+        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
+        SharedPreferencesUtils.saveEncodedObject(context, "nuAuth",
+            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+    }
+
+    @Test
+    fun changesThePriceOfAnAd() {
+        // As my ads' edit opens it: the ad's ad_id (list 5001).
+        val intent = Intent(RuntimeEnvironment.getApplication(), InsertAdActivity::class.java)
+            .putExtra("ad_id", "105001")
+        val activity = Robolectric.buildActivity(InsertAdActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        // The price shows as the form formats numbers (digits as the ad has them).
+        assertTrue(idleUntil { field(root, "price")?.text?.filter { it.isDigit() }?.toString() == "21500" })
+        assertEquals("Compact hatchback, one owner", field(root, "subject")!!.text.toString())
+
+        field(root, "price")!!.setText("19900")
+        // The field keeps its value in the form's store a moment after typing.
+        assertTrue(idleUntil { SolraNorStore.adsData.ads["price"]?.toString() == "19900" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        button(root, "Next").performClick()
+        assertTrue(idleUntil { InsertAdRoutes.edits("105001").has("price") })
+        assertEquals(19900, InsertAdRoutes.edits("105001")["price"].asInt)
+        assertEquals("Compact hatchback, one owner", InsertAdRoutes.edits("105001")["subject"].asString)
+    }
+
+    /** The text field of a form template, by the template id its tag names. */
+    private fun field(root: View, id: String): EditText? =
+        views<DynamicTextInputView>(root).firstOrNull { "@$id@" in it.tag.toString() }
+            ?.let { views<EditText>(it).firstOrNull() }
+
+    private fun button(root: View, label: String): Button = views<Button>(root).first { it.text == label }
+
+    private inline fun <reified T : View> views(view: View): List<T> = allViews(view).filterIsInstance<T>()
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+}
