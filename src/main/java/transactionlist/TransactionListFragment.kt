@@ -12,13 +12,15 @@ import app.binding.FragmentLanvoMexTransactionBinding
 import com.melnotix.lanvomex.activity.LanvoMexTransactionActivity
 import com.melnotix.lanvomex.activity.LanvoMexWebViewActivity
 import com.melnotix.model.lanvomex.LanvoMexTransactionData
+import dialog.lanvomex.DeliveredConfirmationDialog
 import lanvomex.TransactionSpotlight
 import router.AppRouter
 
 /**
  * One tab of the safe-deal transaction screen, holding the deals of one role ("seller" or
  * "buyer"). The list is fetched by [LanvoMexTransactionActivity], which hands it in through
- * [updateList]; row actions go back to that activity.
+ * [updateList]; row actions go back to that activity (an item delivered after the seller confirms
+ * it in [DeliveredConfirmationDialog]).
  */
 class TransactionListFragment : Fragment(), LanvoMexAdapter.TransactionListener {
 
@@ -64,7 +66,7 @@ class TransactionListFragment : Fragment(), LanvoMexAdapter.TransactionListener 
                 activity.startBuyerResponse(data)
 
             button?.label.equals("ITEM DELIVERED", ignoreCase = true) ->
-                activity.reportDeal(data)
+                confirmDelivered(activity, data)
 
             !button?.appActionUrl.isNullOrBlank() ->
                 (activity.applicationContext as AppRouter).deepLinkHandler()
@@ -75,6 +77,22 @@ class TransactionListFragment : Fragment(), LanvoMexAdapter.TransactionListener 
                     putExtra("safe_deal_web_url", button?.webActionUrl)
                 })
         }
+    }
+
+    /** The seller confirms the handover in the delivered dialog before the deal is reported. */
+    private fun confirmDelivered(activity: LanvoMexTransactionActivity, data: LanvoMexTransactionData) {
+        val dialog = DeliveredConfirmationDialog(activity)
+        dialog.setConfirmationListener(object : DeliveredConfirmationDialog.ConfirmationListener {
+            override fun onCancel() {
+                dialog.dismiss()
+            }
+
+            override fun onConfirm() {
+                dialog.dismiss()
+                activity.reportDeal(data)
+            }
+        })
+        dialog.show()
     }
 
     override fun onCustomerSupportClick(data: LanvoMexTransactionData) {

@@ -11,11 +11,19 @@
  *   POST /escrow/private/v1/transaction/transaction/{id}/reject_deposit   (seller)
  *   POST /escrow/private/v1/transaction/transaction_id/{id}/confirm_handover (seller, accepted deal)
  *   POST /escrow/stand-in/v1/transactions/{id}/paid                       (tests only)
+ *   GET  /escrow/private/v1/structure/complaint/{id}/new                  the complaint form of a deal
+ *                                                                         (SolraNorViewResponse)
+ *   POST /pigeon/private/v1/form/complaint/transaction_id/{id}            the complaint, kept on the deal
+ *                                                                         (CustomerSupportSubmitResponse)
+ * A deal's row carries the seller's next step as its button (RESPOND TO BUYER once paid, ITEM
+ * DELIVERED once accepted) and, once a complaint is raised, the customer-support message.
  */
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -40,6 +48,8 @@ final class LanvoMexRoutes implements PartRoutes {
         boolean paid;
         String status = "active";
         String step = "awaiting_payment";
+        /** The complaint raised with customer support, null while none. */
+        String complaint;
 
         Transaction(int id, int listId, int sellerId, String sellerName, int buyerId, String buyerName) {
             this.id = id;
@@ -67,8 +77,28 @@ final class LanvoMexRoutes implements PartRoutes {
             ".*/escrow/private/v1/transaction/transaction(?:_id)?/([^/]+)/(accept_deposit|reject_deposit|confirm_handover)");
     private static final Pattern PAID = Pattern.compile(".*/escrow/stand-in/v1/transactions/([^/]+)/paid");
 
+    private static final Pattern COMPLAINT_FORM = Pattern.compile(".*/escrow/private/v1/structure/complaint/([^/]+)/new");
+    private static final Pattern COMPLAINT = Pattern.compile(".*/pigeon/private/v1/form/complaint/transaction_id/([^/]+)");
+
     @Override
     public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
+        Matcher complaintForm = COMPLAINT_FORM.matcher(rawPath);
+        Matcher complaint = COMPLAINT.matcher(rawPath);
+        if (complaintForm.matches() || complaint.matches()) {
+            String body = PartRoutes.body(exchange);
+            synchronized (TRANSACTIONS) {
+                String id = complaintForm.matches() ? complaintForm.group(1) : complaint.group(1);
+                Transaction transaction = TRANSACTIONS.get(parseId(id));
+                if (transaction == null) {
+                    BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such transaction"));
+                } else if (complaintForm.matches()) {
+                    BackendServer.sendJson(exchange, 200, complaintForm(transaction));
+                } else {
+                    complain(exchange, transaction, body);
+                }
+            }
+            return true;
+        }
         if (rawPath.endsWith("/escrow/private/v1/transactions")) {
             BackendServer.sendJson(exchange, 200, transactions(query.get("role"), query.get("status")));
             return true;
@@ -104,6 +134,123 @@ final class LanvoMexRoutes implements PartRoutes {
             }
         }
         return true;
+    }
+
+    /**
+     * Keeps the complaint's description on the deal (data.attributes.params of the GeneralData
+     * body); an empty description is answered with a field error (422).
+     */
+    private static void complain(HttpExchange exchange, Transaction transaction, String body) throws IOException {
+        String description = "";
+        try {
+            JsonObject params = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data")
+                    .getAsJsonObject("attributes").getAsJsonObject("params");
+            JsonElement value = params == null ? null : params.get("description");
+            if (value != null && value.isJsonPrimitive()) {
+                description = value.getAsString().trim();
+            }
+        } catch (RuntimeException e) {
+            description = "";
+        }
+        if (description.isEmpty()) {
+            JsonObject source = new JsonObject();
+            source.addProperty("parameter", "description");
+            source.addProperty("error_code", "ERROR_REQUIRED");
+            JsonObject error = new JsonObject();
+            error.addProperty("status", "422");
+            error.add("source", source);
+            error.addProperty("title", "This field is required");
+            error.addProperty("detail", "description is required");
+            JsonArray errors = new JsonArray();
+            errors.add(error);
+            JsonObject response = new JsonObject();
+            response.add("errors", errors);
+            BackendServer.sendJson(exchange, 422, response);
+            return;
+        }
+        if (transaction.sellerId != USER_ID && transaction.buyerId != USER_ID) {
+            BackendServer.sendJson(exchange, 403, BackendServer.error(403, "Not your transaction"));
+            return;
+        }
+        transaction.complaint = description;
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("status", "received");
+        attributes.addProperty("description", "Your complaint about transaction " + transaction.id
+                + " was sent to customer support");
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "complaint");
+        data.add("attributes", attributes);
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
+    /** The complaint form: one required description field and a submit button to the deal's complaint URL. */
+    private static JsonObject complaintForm(Transaction transaction) {
+        JsonObject display = new JsonObject();
+        display.addProperty("label", "What went wrong?");
+        JsonObject fieldAttributes = new JsonObject();
+        fieldAttributes.add("display", display);
+        JsonObject button = new JsonObject();
+        button.addProperty("action", "submit");
+        button.addProperty("label", "Submit");
+        button.addProperty("appearance", "primary");
+        button.addProperty("error_msg", "Your complaint could not be sent");
+        button.addProperty("url", "form/complaint/transaction_id/" + transaction.id);
+        JsonArray buttons = new JsonArray();
+        buttons.add(button);
+        JsonObject buttonAttributes = new JsonObject();
+        buttonAttributes.add("buttons", buttons);
+        JsonObject templates = new JsonObject();
+        templates.add("description", template("description", "textarea", fieldAttributes));
+        templates.add("submit", template("submit", "button_container", buttonAttributes));
+        JsonArray components = new JsonArray();
+        components.add(component("description"));
+        components.add(component("submit"));
+        JsonObject subSection = new JsonObject();
+        subSection.addProperty("id", "complaint_details");
+        subSection.addProperty("title", "Transaction " + transaction.id + ": " + title(transaction));
+        subSection.add("components", components);
+        JsonArray subSections = new JsonArray();
+        subSections.add(subSection);
+        JsonObject section = new JsonObject();
+        section.addProperty("id", "complaint");
+        section.addProperty("label", "Complaint");
+        section.add("sub_sections", subSections);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        JsonObject structure = new JsonObject();
+        structure.addProperty("title", "Contact customer support");
+        structure.add("sections", sections);
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("loaded_from_saved_progress", false);
+        attributes.add("structure", structure);
+        attributes.add("templates", templates);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "complaint");
+        data.add("attributes", attributes);
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        return response;
+    }
+
+    private static JsonObject component(String id) {
+        JsonObject match = new JsonObject();
+        match.addProperty("$ref", "templates/" + id);
+        JsonArray matches = new JsonArray();
+        matches.add(match);
+        JsonObject component = new JsonObject();
+        component.addProperty("id", id);
+        component.add("match", matches);
+        return component;
+    }
+
+    private static JsonObject template(String id, String type, JsonObject attributes) {
+        JsonObject template = new JsonObject();
+        template.addProperty("id", id);
+        template.addProperty("type", type);
+        template.add("attributes", attributes);
+        return template;
     }
 
     private static int parseId(String id) {
@@ -219,7 +366,19 @@ final class LanvoMexRoutes implements PartRoutes {
         json.addProperty("buyer_name", transaction.buyerName);
         json.addProperty("ad_status", "active");
         json.addProperty("transaction_status", transaction.step);
+        // The seller's next step on the deal.
+        String action = transaction.sellerId != USER_ID ? null
+                : "deposit_paid".equals(transaction.step) ? "RESPOND TO BUYER"
+                : "deposit_accepted".equals(transaction.step) ? "ITEM DELIVERED" : null;
+        if (action != null) {
+            JsonObject button = new JsonObject();
+            button.addProperty("label", action);
+            json.add("button", button);
+        }
         json.addProperty("is_customer_support", "active".equals(transaction.status));
+        if (transaction.complaint != null) {
+            json.addProperty("customer_support_message", "Complaint sent to customer support");
+        }
         json.addProperty("status", transaction.status);
         json.addProperty("created_time", ad == null ? "" : ad.postedTs());
         json.addProperty("last_update", ad == null ? "" : ad.postedTs());

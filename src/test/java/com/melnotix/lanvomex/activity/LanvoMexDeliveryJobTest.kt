@@ -1,0 +1,82 @@
+package com.melnotix.lanvomex.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import adapter.LanvoMexAdapter
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FpxHandlingBinding
+import app.binding.FragmentLanvoMexTransactionBinding
+import app.binding.TransactionTabsBinding
+import backend.LocalBackendTest
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.my.R
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import transactionlist.TransactionListFragment
+
+/**
+ * The seller confirms an accepted deal's delivery: the handover reaches the escrow stand-in, the deal
+ * moves to the completed list, and there the due payout opens the payout page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LanvoMexDeliveryJobTest : LocalBackendTest() {
+
+    /** Signs in as the stand-in's user 1 (plain JSON, which the program's reader takes; see LanvoMexPaymentJobTest). */
+    private fun signIn() {
+        val context = RuntimeEnvironment.getApplication()
+        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
+        SharedPreferencesUtils.saveObjectLocked(context, "nuAuth",
+            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+    }
+
+    private fun post(path: String) {
+        val connection = URL("http://127.0.0.1:${server.address.port}$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        assertEquals(200, connection.responseCode)
+    }
+
+    @Test
+    fun confirmsDeliveryThenOffersPayout() {
+        signIn()
+        // Deal 9003 as it stands once the buyer paid (the test's own call) and the seller accepted.
+        post("/escrow/stand-in/v1/transactions/9003/paid")
+        post("/escrow/private/v1/transaction/transaction/9003/accept_deposit")
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexTransactionActivity::class.java)
+            .putExtra("type", "seller").putExtra("status", "active")
+        val activity = Robolectric.buildActivity(LanvoMexTransactionActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewpager}:0") as TransactionListFragment
+        val list: RecyclerView = DataBindingUtil.getBinding<FragmentLanvoMexTransactionBinding>(fragment.view!!)!!.rvTransactions
+        fun items() = (list.adapter as LanvoMexAdapter).items
+        assertTrue(idleUntil { items().any { it.transactionId == 9003 } && list.childCount > 0 })
+        val row = items().indexOfFirst { it.transactionId == 9003 }
+        assertEquals("ITEM DELIVERED", items()[row].button?.label)
+
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.bPayment).performClick()
+        val root = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        DataBindingUtil.getBinding<FpxHandlingBinding>(root)!!.apply { executePendingBindings() }.tvSecond.performClick()
+
+        // Handed over: the list switches to the completed deals, 9003 among them.
+        assertTrue(idleUntil { items().any { it.transactionId == 9003 && it.status == "completed" } })
+        val subtitle = DataBindingUtil.getBinding<TransactionTabsBinding>(
+            activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.tvSubtitle
+        assertTrue(idleUntil { subtitle.visibility == View.VISIBLE })
+        subtitle.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(LanvoMexWebViewActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.getStringExtra("safe_deal_web_url")!!.endsWith("/lanvomex/payout-processing"))
+    }
+}
