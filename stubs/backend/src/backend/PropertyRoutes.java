@@ -6,7 +6,14 @@
  *   GET /property-search/public/v1/apartment/info?prop_id=      property details
  *                                                               (CommonData<List<PropertySummaryData>>)
  *   GET .../v3/landing                                          property landing (PropertyLandingPageResponse):
- *                                                               a tab per property category, meta counts
+ *                                                               a tab per property category, meta counts,
+ *                                                               a location filter (region, subarea) and,
+ *                                                               last, the apartment directory tab
+ *   GET /property-search/public/v1/apartment/directory          the directory page (ApartmentDirectoryPageResponse):
+ *                                                               its list section names the list URL
+ *   GET /property-search/public/v1/apartment/list               the directory's buildings (PropertyApartmentResponse),
+ *                                                               narrowed by building_name (part of the name, any
+ *                                                               case), prop_id, region and subarea; offset, limit
  */
 package backend;
 
@@ -46,7 +53,15 @@ final class PropertyRoutes implements PartRoutes {
     @Override
     public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
         if (rawPath.endsWith("/v3/landing")) {
-            BackendServer.sendJson(exchange, 200, landing());
+            BackendServer.sendJson(exchange, 200, landing(exchange));
+            return true;
+        }
+        if (rawPath.endsWith(BASE + "apartment/directory")) {
+            BackendServer.sendJson(exchange, 200, directory(exchange));
+            return true;
+        }
+        if (rawPath.endsWith(BASE + "apartment/list")) {
+            BackendServer.sendJson(exchange, 200, apartments(exchange, query));
             return true;
         }
         boolean details = rawPath.endsWith(BASE + "apartment/details");
@@ -70,8 +85,11 @@ final class PropertyRoutes implements PartRoutes {
      * The landing: one search entry with a tab per property category (its search box naming the
      * "{category key}" placeholder that the meta fills with the category's ad count), no dynamic sections.
      */
-    private static JsonObject landing() {
+    private static JsonObject landing(HttpExchange exchange) {
         JsonArray tabs = new JsonArray();
+        // The location filter: a region tile whose subarea child picks from the data set's
+        // locations (BackendServer's GET v1/app/locations), absolute at this server.
+        String locations = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/v1/app/locations";
         JsonObject meta = new JsonObject();
         for (BackendData.Category category : BackendData.children("2000")) {
             int count = 0;
@@ -84,8 +102,11 @@ final class PropertyRoutes implements PartRoutes {
             JsonObject searchBox = new JsonObject();
             searchBox.addProperty("placeholder", "Search {" + category.key() + "} " + category.name().toLowerCase());
             searchBox.addProperty("search_button_label", "Search " + category.name());
+            JsonArray components = new JsonArray();
+            components.add(locationComponent(locations, "region", "Location", null));
+            components.add(locationComponent(locations, "subarea", "Area", "region"));
             JsonObject filter = new JsonObject();
-            filter.add("components", new JsonArray());
+            filter.add("components", components);
             filter.add("search_box", searchBox);
             JsonObject tab = new JsonObject();
             tab.addProperty("id", category.key());
@@ -94,6 +115,7 @@ final class PropertyRoutes implements PartRoutes {
             tab.add("filter", filter);
             tabs.add(tab);
         }
+        tabs.add(directoryTab(exchange, locations));
         JsonObject search = new JsonObject();
         search.addProperty("type", "property");
         search.add("tab", tabs);
@@ -106,6 +128,164 @@ final class PropertyRoutes implements PartRoutes {
         response.add("static", statics);
         response.add("meta", meta);
         return response;
+    }
+
+    private static String here(HttpExchange exchange) {
+        return "http://" + exchange.getRequestHeaders().getFirst("Host");
+    }
+
+    /** The landing's apartment directory tab: its page at this server, searched by building name. */
+    private static JsonObject directoryTab(HttpExchange exchange, String locations) {
+        JsonArray components = new JsonArray();
+        components.add(locationComponent(locations, "region", "Location", null));
+        components.add(locationComponent(locations, "subarea", "Area", "region"));
+        JsonObject searchBox = new JsonObject();
+        searchBox.addProperty("placeholder", "Search building name");
+        searchBox.addProperty("search_button_label", "Search Apartments");
+        JsonObject filter = new JsonObject();
+        filter.add("components", components);
+        filter.add("search_box", searchBox);
+        JsonObject tab = new JsonObject();
+        tab.addProperty("id", "directory");
+        tab.addProperty("label", "Apartment Directory");
+        tab.addProperty("value", "2020");
+        tab.addProperty("directory_api_url", here(exchange) + BASE + "apartment/directory");
+        tab.add("filter", filter);
+        return tab;
+    }
+
+    /** The directory page: a list section naming the list URL, a breadcrumb with the total, one directory tab. */
+    private static JsonObject directory(HttpExchange exchange) {
+        JsonObject list = new JsonObject();
+        list.addProperty("app_page_limit", 20);
+        list.addProperty("contents_url", here(exchange) + BASE + "apartment/list");
+        list.addProperty("title", "Apartment Directory");
+        list.addProperty("is_unique_seller", false);
+        list.add("app_breadcrumb_items", new JsonArray());
+        JsonObject listSection = new JsonObject();
+        listSection.addProperty("id", 1);
+        listSection.addProperty("type", "directory_list");
+        listSection.add("attributes", list);
+        JsonArray crumbs = new JsonArray();
+        crumbs.add(crumb("", "Property"));
+        crumbs.add(crumb("{location}", "All locations"));
+        JsonObject breadcrumb = new JsonObject();
+        breadcrumb.addProperty("title", "{total} apartments in {location}");
+        breadcrumb.addProperty("is_unique_seller", false);
+        breadcrumb.add("app_breadcrumb_items", crumbs);
+        JsonObject breadcrumbSection = new JsonObject();
+        breadcrumbSection.addProperty("id", 2);
+        breadcrumbSection.addProperty("type", "breadcrumb");
+        breadcrumbSection.add("attributes", breadcrumb);
+        JsonArray dynamic = new JsonArray();
+        dynamic.add(listSection);
+        dynamic.add(breadcrumbSection);
+
+        JsonArray tabs = new JsonArray();
+        tabs.add(directoryTab(exchange, here(exchange) + "/v1/app/locations"));
+        JsonObject attributes = new JsonObject();
+        attributes.add("tab", tabs);
+        JsonObject search = new JsonObject();
+        search.addProperty("type", "directory");
+        search.add("attributes", attributes);
+        JsonArray searches = new JsonArray();
+        searches.add(search);
+        JsonObject statics = new JsonObject();
+        statics.add("search", searches);
+        JsonObject response = new JsonObject();
+        response.add("dynamic", dynamic);
+        response.add("static", statics);
+        response.add("meta", new JsonObject());
+        return response;
+    }
+
+    private static JsonObject crumb(String value, String label) {
+        JsonObject crumb = new JsonObject();
+        crumb.addProperty("value", value);
+        crumb.addProperty("label", label);
+        return crumb;
+    }
+
+    /** The buildings the filters keep, a page of them (offset, limit), with the total kept. */
+    private static JsonObject apartments(HttpExchange exchange, Map<String, String> query) {
+        String name = query.getOrDefault("building_name", "").trim().toLowerCase();
+        JsonArray kept = new JsonArray();
+        for (Building building : BUILDINGS) {
+            BackendData.Subarea subarea = BackendData.subarea(building.subareaId());
+            boolean keep = building.name().toLowerCase().contains(name)
+                    && matches(query.get("prop_id"), building.propId())
+                    && matches(query.get("subarea"), String.valueOf(subarea.id()))
+                    && matches(query.get("region"), String.valueOf(subarea.regionId()));
+            if (keep) {
+                kept.add(apartment(exchange, building));
+            }
+        }
+        int offset = parse(query.get("offset"), 0);
+        int limit = parse(query.get("limit"), 20);
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(offset, 0); i < kept.size() && page.size() < limit; i++) {
+            page.add(kept.get(i));
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("total", kept.size());
+        JsonObject response = new JsonObject();
+        response.addProperty("type", "apartment_list");
+        response.add("attributes", page);
+        response.add("meta", meta);
+        return response;
+    }
+
+    private static boolean matches(String wanted, String value) {
+        return wanted == null || wanted.isEmpty() || "null".equals(wanted) || wanted.equals(value);
+    }
+
+    private static int parse(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** ApartmentAttribute of a building. */
+    private static JsonObject apartment(HttpExchange exchange, Building building) {
+        BackendData.Subarea subarea = BackendData.subarea(building.subareaId());
+        BackendData.Region region = BackendData.region(subarea.regionId());
+        JsonObject json = new JsonObject();
+        json.addProperty("prop_id", building.propId());
+        json.addProperty("building_name", building.name());
+        json.addProperty("building_location", subarea.name() + ", " + region.name());
+        json.addProperty("address", subarea.name() + ", " + region.name());
+        json.addProperty("developer_name", building.developer());
+        json.addProperty("completion_year", building.completed());
+        json.addProperty("number_units", building.units());
+        json.addProperty("facilities", building.facilities());
+        json.addProperty("cover_image", here(exchange) + "/images/" + building.images().get(0) + ".png");
+        json.addProperty("property_type", "Apartment");
+        json.addProperty("property_type_id", "2020");
+        json.addProperty("region_id", region.id());
+        json.addProperty("region_name", region.name());
+        json.addProperty("sub_region", subarea.name());
+        json.addProperty("sub_region_id", String.valueOf(subarea.id()));
+        json.addProperty("number_of_sales", listings(building));
+        json.addProperty("number_of_rentals", 0);
+        return json;
+    }
+
+    /** PropertyLandingFilterComponent of a location key; parent null for a top-level tile. */
+    private static JsonObject locationComponent(String apiUrl, String key, String label, String parent) {
+        JsonObject filter = new JsonObject();
+        filter.addProperty("key", key);
+        filter.addProperty("label", label);
+        filter.addProperty("type", "single");
+        if (parent != null) {
+            filter.addProperty("parent", parent);
+        }
+        JsonObject component = new JsonObject();
+        component.addProperty("api_url", apiUrl);
+        component.addProperty("app", true);
+        component.add("filter", filter);
+        return component;
     }
 
     /** The building's ads: the data set's apartments (category 2020) in its subarea. */

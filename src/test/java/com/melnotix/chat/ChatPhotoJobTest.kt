@@ -32,9 +32,6 @@ import lookup.SessionTracker
 import router.AppRouter
 import java.awt.image.BufferedImage
 import java.io.File
-import java.io.FileDescriptor
-import java.lang.invoke.MethodHandles
-import java.lang.invoke.MethodType
 import java.net.URL
 import javax.imageio.ImageIO
 
@@ -44,7 +41,6 @@ class ChatPhotoJobTest : LocalBackendTest() {
 
     @Test
     fun photoIsScaledAndKeptByTheUploadHost() {
-        openJavaIoToTests()
         val app = RuntimeEnvironment.getApplication()
         // The app runs in its main process, named after its package as Android names it (Robolectric
         // leaves the name unset), where WorkManager runs its work.
@@ -97,18 +93,5 @@ class ChatPhotoJobTest : LocalBackendTest() {
     @After
     fun dropWorkManager() {
         WorkManagerImpl.setDelegate(null)
-    }
-
-    /**
-     * The worker writes the scaled photo through a content URI; closing its file descriptor needs
-     * java.io opened to Robolectric, as surefire's `--add-opens java.base/java.io=ALL-UNNAMED` would.
-     */
-    private fun openJavaIoToTests() {
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
-            .get(null) as sun.misc.Unsafe
-        val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-        val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
-        lookup.findVirtual(Module::class.java, "implAddOpensToAllUnnamed", MethodType.methodType(Void.TYPE, String::class.java))
-            .invokeWithArguments(FileDescriptor::class.java.module, "java.io")
     }
 }

@@ -3,10 +3,9 @@ package com.melnotix.dashboard.activity
 import android.view.View
 import android.widget.TextView
 import backend.LocalBackendTest
-import com.melnotix.liveads.ui.activity.SignedInAccount
 import com.melnotix.liveads.ui.activity.UserAdsActivity
+import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,10 +22,7 @@ import java.util.concurrent.TimeUnit
 class MyDashboardJobTest : LocalBackendTest() {
 
     @Before
-    fun signIn() = SignedInAccount.signIn()
-
-    @After
-    fun restore() = SignedInAccount.restoreProviders()
+    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access", "refresh", "legacy", "iris"))
 
     @Test
     fun showsTheAccountAndOpensMyAds() {

@@ -1,6 +1,8 @@
 package com.melnotix.profile.view.activity
 
+import android.app.DatePickerDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.profile.databinding.ChangePasswordBinding
 import app.profile.databinding.UpdateUserDetailBinding
 import backend.LocalBackendTest
@@ -78,6 +81,15 @@ class UserDetailJobTest : LocalBackendTest() {
         tapFirstMenuItem(activity.findViewById(R.id.toolbar)!!)
     }
 
+    /** As the update-profile dialog opens it: straight to the edit form. */
+    private fun openEditForm(): UserDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserDetailActivity::class.java)
+            .putExtra("NAVIGATING_FROM_UPDATE_PROFILE_DIALOG", true)
+        val activity = Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.etFirstName) != null && activity.findViewById<EditText>(R.id.etPhone)!!.text!!.isNotEmpty() }
+        return activity
+    }
+
     private lateinit var passwordDialog: Dialog
 
     /** Opens the password dialog from the edit form, fills it in and submits; the toast it ends with. */
@@ -99,11 +111,7 @@ class UserDetailJobTest : LocalBackendTest() {
     @Test
     fun changesPassword() {
         signIn()
-        // As the update-profile dialog opens it: straight to the edit form.
-        val intent = Intent(RuntimeEnvironment.getApplication(), UserDetailActivity::class.java)
-            .putExtra("NAVIGATING_FROM_UPDATE_PROFILE_DIALOG", true)
-        val activity = Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup().get()
-        idleUntil { activity.findViewById<View>(R.id.etFirstName) != null }
+        val activity = openEditForm()
         val form = DataBindingUtil.findBinding<UpdateUserDetailBinding>(activity.findViewById(R.id.etFirstName)!!)!!
 
         assertEquals("The current password is wrong", changePassword(form, "not-mine", "secret456"))
@@ -112,5 +120,44 @@ class UserDetailJobTest : LocalBackendTest() {
         assertFalse(passwordDialog.isShowing)
         // The service now takes only the new password: changing it back proves it was stored.
         assertEquals("Your password has been changed", changePassword(form, "secret456", "secret123"))
+    }
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Scrolls to and taps the row at [position] of the list in the picker dialog that opened last. */
+    private fun tapRow(position: Int) {
+        val dialog = ShadowDialog.getLatestDialog()
+        idleUntil { dialog.isShowing }
+        val list = findList(dialog.window!!.decorView)!!
+        list.scrollToPosition(position)
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(position) != null })
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun picksRegionAreaAndBirthDate() {
+        signIn()
+        val activity = openEditForm()
+        val form = DataBindingUtil.findBinding<UpdateUserDetailBinding>(activity.findViewById(R.id.etFirstName)!!)!!
+        form.tvNote.performClick()
+        tapRow(1)
+        form.tvGenderLabel.performClick()
+        tapRow(1)
+        form.tvEmailLabel.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1990, 2, 1)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { !picker.isShowing })
+        assertEquals("Central Region", form.tvNote.text.toString())
+        assertEquals("New Town", form.tvGenderLabel.text.toString())
+
+        tapFirstMenuItem(activity.findViewById(R.id.toolbar)!!)
+        assertTrue(idleUntil { activity.isFinishing })
+        assertEquals(listOf("2", "202", "3", "1990"), UserAccount.userData.run { listOf(region, subarea, birthMonth, birthYear) })
     }
 }

@@ -49,7 +49,7 @@ import app.tracking.EventLabel as EventLabel2
 import app.tracking.GtmTracker as EventTracker
 
 import app.ui.util.hide
-import app.ui.util.LifecycleUtils.observe
+import app.ui.util.LifecycleUtils.observeNonNull as observe
 import app.ui.util.show
 
 

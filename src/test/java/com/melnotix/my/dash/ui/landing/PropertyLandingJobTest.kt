@@ -23,7 +23,7 @@ class PropertyLandingJobTest : LocalBackendTest() {
             .view?.let { DataBindingUtil.getBinding<PropertyCommonBinding>(it) }
         assertTrue(idleUntil { (page()?.tabLayout?.tabCount ?: 0) > 0 })
         val tabs = page()!!.tabLayout
-        assertEquals(listOf("Apartments", "Houses"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Apartments", "Houses", "Apartment Directory"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         // The first tab's hint, its placeholder filled from the landing's meta: one apartment ad.
         assertEquals("Search 1 apartments", page()!!.keywordSearchView.hint.toString())
     }
