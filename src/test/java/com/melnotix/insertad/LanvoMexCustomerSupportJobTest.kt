@@ -1,0 +1,67 @@
+package com.melnotix.insertad
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import backend.LocalBackendTest
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.insertad.components.SolraNorStore
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import android.os.Looper
+import java.time.Duration
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A complaint about a safe deal: the escrow's form is filled in, sent, and kept on the transaction. */
+@RunWith(RobolectricTestRunner::class)
+class LanvoMexCustomerSupportJobTest : LocalBackendTest() {
+
+    /** Signs in as the stand-in's user 1 (plain JSON, which the program's reader takes; see LanvoMexPaymentJobTest). */
+    private fun signIn() {
+        val context = RuntimeEnvironment.getApplication()
+        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
+        SharedPreferencesUtils.saveObjectLocked(context, "nuAuth",
+            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private inline fun <reified T : View> find(view: View): List<T> = views(view).filterIsInstance<T>()
+
+    @Test
+    fun complaintReachesTheTransaction() {
+        signIn()
+        // As the transaction list's customer-support link opens it, for the buyer's deal 9002.
+        val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexCustomerSupportActivity::class.java)
+            .putExtra("transaction_id", "9002")
+            .putExtra("ad_id", "105006")
+        val activity = Robolectric.buildActivity(LanvoMexCustomerSupportActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertTrue(idleUntil { find<EditText>(root).isNotEmpty() })
+
+        find<EditText>(root).first().setText("The item never arrived")
+        assertTrue(idleUntil { SolraNorStore.adsData.ads["description"] == "The item never arrived" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps within a second of the last are dropped
+        find<Button>(root).first { it.text.toString() == "Submit" }.performClick()
+
+        assertTrue(idleUntil { activity.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("Your complaint about transaction 9002 was sent to customer support",
+            shadowOf(activity).resultIntent.getStringExtra("lanvoMexComplaintFormMessage"))
+        // The stand-in keeps it on the deal: the buyer's list now shows the support message.
+        val deals = URL("http://127.0.0.1:${server.address.port}/escrow/private/v1/transactions?role=buyer").readText()
+        assertTrue(deals.contains("\"customer_support_message\":\"Complaint sent to customer support\""))
+    }
+}
