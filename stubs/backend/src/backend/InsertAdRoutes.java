@@ -8,7 +8,9 @@
  * ad (GET ad_insert/private/v1/structure/action/edit/page/{n}?ad_id=, its fields holding the ad's
  * values, edited ones included) and the edit submits (POST ad_insert/private/v1/ad/edit/page/{n}
  * with the ad's id). What is submitted is kept in memory while the server runs; a required field
- * left empty is answered with a field error (422).
+ * left empty is answered with a field error (422). The ad's images: an image upload
+ * (multipart POST ad_insert/private/v1/images) is kept and answered with its id and size
+ * (IrisResponse).
  */
 package backend;
 
@@ -18,8 +20,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +33,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendData.Ad;
 
@@ -58,6 +66,9 @@ public final class InsertAdRoutes implements PartRoutes {
     /** The new-apartment fields that must not be empty, by page (as in NEW_APARTMENT_FORM). */
     private static final String[][] APARTMENT_REQUIRED = {{"project_name"}, {"contact_name", "phone"}};
 
+    private static final Pattern IMAGE_UPLOAD = Pattern.compile(".*/ad_insert/private/v1/images");
+    private static final List<byte[]> IMAGES = Collections.synchronizedList(new ArrayList<>());
+
     private static final List<JsonObject> APPLICATIONS = Collections.synchronizedList(new ArrayList<>());
     private static final List<JsonObject> POSTED_ADS = Collections.synchronizedList(new ArrayList<>());
     private static final List<JsonObject> APARTMENT_PROJECTS = Collections.synchronizedList(new ArrayList<>());
@@ -70,6 +81,15 @@ public final class InsertAdRoutes implements PartRoutes {
     /** The values edited so far, by ad_id; the fields not edited keep the ad's own values. */
     private static final Map<String, JsonObject> EDITS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_AD_ID = new AtomicInteger(200001);
+
+    /** The ids of the ad images uploaded so far, in upload order. */
+    public static List<String> imageIds() {
+        List<String> ids = new ArrayList<>();
+        for (int i = 1; i <= IMAGES.size(); i++) {
+            ids.add("ad-image-" + i);
+        }
+        return ids;
+    }
 
     /** The job applications received, each with its list_id and the mini-CV values. */
     public static List<JsonObject> applications() {
@@ -171,6 +191,10 @@ public final class InsertAdRoutes implements PartRoutes {
                 APPLICATIONS.add(params);
                 BackendServer.sendJson(exchange, 200, submitted("job_application", "applied"));
             }
+            return true;
+        }
+        if (IMAGE_UPLOAD.matcher(rawPath).matches()) {
+            uploadImage(exchange);
             return true;
         }
         if ((m = AD_PAGE_SUBMIT.matcher(rawPath)).matches()) {
@@ -465,5 +489,37 @@ public final class InsertAdRoutes implements PartRoutes {
         template.addProperty("type", type);
         template.add("attributes", attributes);
         return template;
+    }
+
+    /** A multipart image: its file part is kept and answered with its id, size and digest. */
+    private static void uploadImage(HttpExchange exchange) throws IOException {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        byte[] file = body;
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at >= 0) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String boundary = "\r\n--" + contentType.substring(at + "boundary=".length()).replace("\"", "").trim();
+            int start = text.indexOf("\r\n\r\n");
+            int end = start < 0 ? -1 : text.indexOf(boundary, start + 4);
+            file = start < 0 ? new byte[0]
+                    : Arrays.copyOfRange(body, start + 4, end < 0 ? body.length : end);
+        }
+        BufferedImage image = file.length == 0 ? null : ImageIO.read(new ByteArrayInputStream(file));
+        if (image == null) {
+            BackendServer.sendJson(exchange, 400, BackendServer.error(400, "No image"));
+            return;
+        }
+        String id;
+        synchronized (IMAGES) {
+            IMAGES.add(file);
+            id = "ad-image-" + IMAGES.size();
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("image_id", id);
+        response.addProperty("image_width", image.getWidth());
+        response.addProperty("image_height", image.getHeight());
+        response.addProperty("image_digest", Integer.toHexString(Arrays.hashCode(file)));
+        BackendServer.sendJson(exchange, 200, response);
     }
 }
