@@ -1,0 +1,69 @@
+package com.melnotix.insertad
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import androidx.core.content.FileProvider
+import ad.template.AdImageLauncher
+import backend.LocalBackendTest
+import com.melnotix.model.solranor.DynamicViewActions.EditPhotoActionListener
+import com.melnotix.model.solranor.ImageConfig
+import com.melnotix.model.solranor.ImageSelectionConfig
+import com.melnotix.imagecropper.MudahCropImageView
+import com.melnotix.my.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import java.io.FileDescriptor
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+import javax.imageio.ImageIO
+
+/** Crop an ad's photo: the editor saves the crop and hands its URI back to the form. */
+@RunWith(RobolectricTestRunner::class)
+class EditAdImageJobTest : LocalBackendTest() {
+
+    @Test
+    fun croppedPhotoIsSavedAndReturned() {
+        openJavaIoToTests()
+        // FileProvider keeps each authority's paths for the JVM: an earlier test's data dir is dropped.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val form = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val file = File(form.cacheDir, "ad-photo.png")
+        ImageIO.write(BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", file)
+        val config = ImageSelectionConfig(1, emptyList(), ImageConfig(2000, 2000, 100, 100, listOf("image/png")))
+        AdImageLauncher().openEditPhoto(form,
+            EditPhotoActionListener(0, "images", 0, Uri.fromFile(file).toString(), null, config))
+        val editor = Robolectric.buildActivity(EditAdImageActivity::class.java,
+            shadowOf(form).nextStartedActivity).setup().get()
+
+        val cropView = editor.findViewById<MudahCropImageView>(R.id.edit_crop_image_view)
+        assertTrue(idleUntil { cropView.croppedImage != null })
+        // The toolbar's done text crops.
+        editor.findViewById<View>(R.id.btn_edit_photo_done).performClick()
+        assertTrue(idleUntil { editor.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        val cropped = shadowOf(editor).resultIntent.getParcelableExtra<Uri>("edited_image_uri")!!
+        assertEquals(0, shadowOf(editor).resultIntent.getIntExtra("edited_image_position", -1))
+        assertTrue(editor.contentResolver.openInputStream(cropped)!!.use { it.readBytes().isNotEmpty() })
+    }
+
+    /**
+     * The editor writes the crop through a content URI; closing its file descriptor needs java.io
+     * opened to Robolectric, as surefire's `--add-opens java.base/java.io=ALL-UNNAMED` would.
+     */
+    private fun openJavaIoToTests() {
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
+            .get(null) as sun.misc.Unsafe
+        val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
+        val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
+        lookup.findVirtual(Module::class.java, "implAddOpensToAllUnnamed", MethodType.methodType(Void.TYPE, String::class.java))
+            .invokeWithArguments(FileDescriptor::class.java.module, "java.io")
+    }
+}
