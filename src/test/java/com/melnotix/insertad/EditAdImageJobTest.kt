@@ -20,9 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
-import java.io.FileDescriptor
-import java.lang.invoke.MethodHandles
-import java.lang.invoke.MethodType
 import javax.imageio.ImageIO
 
 /** Crop an ad's photo: the editor saves the crop and hands its URI back to the form. */
@@ -31,7 +28,6 @@ class EditAdImageJobTest : LocalBackendTest() {
 
     @Test
     fun croppedPhotoIsSavedAndReturned() {
-        openJavaIoToTests()
         // FileProvider keeps each authority's paths for the JVM: an earlier test's data dir is dropped.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val form = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -52,18 +48,5 @@ class EditAdImageJobTest : LocalBackendTest() {
         val cropped = shadowOf(editor).resultIntent.getParcelableExtra<Uri>("edited_image_uri")!!
         assertEquals(0, shadowOf(editor).resultIntent.getIntExtra("edited_image_position", -1))
         assertTrue(editor.contentResolver.openInputStream(cropped)!!.use { it.readBytes().isNotEmpty() })
-    }
-
-    /**
-     * The editor writes the crop through a content URI; closing its file descriptor needs java.io
-     * opened to Robolectric, as surefire's `--add-opens java.base/java.io=ALL-UNNAMED` would.
-     */
-    private fun openJavaIoToTests() {
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
-            .get(null) as sun.misc.Unsafe
-        val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-        val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
-        lookup.findVirtual(Module::class.java, "implAddOpensToAllUnnamed", MethodType.methodType(Void.TYPE, String::class.java))
-            .invokeWithArguments(FileDescriptor::class.java.module, "java.io")
     }
 }
