@@ -9,6 +9,13 @@
  * ({"ad": {...}, "image", "thumb", "contacts"}), with its owner's name, e-mail and phone as the
  * seller and the contact options call, SMS, e-mail and WhatsApp; a deleted or unknown ad answers
  * {"error": {"code": 404}}.
+ * GET .../ad-recommendation/internal/v1/similar-ads?list_id=&limit= (recommendedAdsUrl) answers the
+ * ad's similar ads as RecommendedAdsResponse reads them: the other live ads of its category, newest
+ * first, at most limit of them ({"data": [{"id", "type", "attributes", "links"}], "meta"}); an
+ * unknown ad answers 404.
+ * GET .../public/v2/user/status?member_id= (chatApiUrl) answers a user's status as the ad page's
+ * seller info reads it ({"member_id", "status"}): "Online" while the user has a signed-in session
+ * at the stand-in's sign-in service (AuthRoutes), else "Offline"; an unknown user answers 404.
  */
 package backend;
 
@@ -19,6 +26,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,6 +41,14 @@ final class AdViewRoutes implements PartRoutes {
     public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
         if (rawPath.endsWith("/vip/v1/car-warranty/request")) {
             warranty(exchange);
+            return true;
+        }
+        if (rawPath.endsWith("/ad-recommendation/internal/v1/similar-ads")) {
+            similarAds(exchange, query.getOrDefault("list_id", ""), query.getOrDefault("limit", "8"));
+            return true;
+        }
+        if (rawPath.endsWith("/public/v2/user/status")) {
+            userStatus(exchange, query.getOrDefault("member_id", ""));
             return true;
         }
         if (rawPath.endsWith("/public/v2/view")) {
@@ -97,6 +114,89 @@ final class AdViewRoutes implements PartRoutes {
         whatsApp.addProperty("url", "whatsapp://send?phone=" + seller.phone());
         contacts.add(whatsApp);
         response.add("contacts", contacts);
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
+    private static void similarAds(HttpExchange exchange, String listId, String limitText) throws IOException {
+        BackendData.Ad ad = null;
+        for (BackendData.Ad a : BackendData.ADS) {
+            if (String.valueOf(a.listId()).equals(listId)) {
+                ad = a;
+            }
+        }
+        if (ad == null) {
+            BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such ad: " + listId));
+            return;
+        }
+        int limit;
+        try {
+            limit = Integer.parseInt(limitText);
+        } catch (NumberFormatException e) {
+            limit = 8;
+        }
+        List<BackendData.Ad> similar = new ArrayList<>();
+        for (BackendData.Ad a : BackendData.ADS) {
+            if (a.listId() != ad.listId() && a.categoryId().equals(ad.categoryId()) && MyAdsRoutes.isLive(a)) {
+                similar.add(a);
+            }
+        }
+        similar.sort(Comparator.comparing(BackendData.Ad::postedTs).reversed());
+        String origin = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        JsonArray data = new JsonArray();
+        for (BackendData.Ad a : similar.subList(0, Math.min(Math.max(limit, 0), similar.size()))) {
+            BackendData.Category category = BackendData.category(a.categoryId());
+            BackendData.Category parent = BackendData.category(category.parentId());
+            BackendData.Subarea subarea = BackendData.subarea(a.subareaId());
+            BackendData.Region region = BackendData.region(subarea.regionId());
+            String image = origin + "/images/ad-" + a.listId() + ".png";
+            JsonObject attributes = new JsonObject();
+            attributes.add("ad_params", new JsonArray());
+            attributes.addProperty("category_id", category.id());
+            attributes.addProperty("category_name", category.name());
+            attributes.addProperty("category_level_one_id", parent == null ? category.id() : parent.id());
+            attributes.addProperty("category_level_one_name", parent == null ? category.name() : parent.name());
+            attributes.addProperty("category_level_two_id", category.id());
+            attributes.addProperty("category_level_two_name", category.name());
+            attributes.addProperty("image", image);
+            attributes.addProperty("list_id", a.listId());
+            attributes.addProperty("price_alias", a.price());
+            attributes.addProperty("price_label", String.format("RM %,d", a.price()));
+            attributes.addProperty("subject", a.subject());
+            attributes.addProperty("url", origin + "/vi/" + a.listId() + ".htm");
+            attributes.addProperty("ad_id", String.valueOf(a.listId() + 100000));
+            attributes.addProperty("ad_type", "s");
+            attributes.addProperty("company_ad", false);
+            attributes.addProperty("region_id", String.valueOf(region.id()));
+            attributes.addProperty("region_name", region.name());
+            attributes.addProperty("subarea_id", String.valueOf(subarea.id()));
+            attributes.addProperty("subarea_name", subarea.name());
+            JsonObject links = new JsonObject();
+            links.addProperty("image_grid", image);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", a.listId());
+            item.addProperty("type", "ad");
+            item.add("attributes", attributes);
+            item.add("links", links);
+            data.add(item);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("took", 0);
+        meta.addProperty("total_results", similar.size());
+        meta.addProperty("total_showing", data.size());
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        response.add("meta", meta);
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
+    private static void userStatus(HttpExchange exchange, String memberId) throws IOException {
+        if (!AuthRoutes.isUser(memberId)) {
+            BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such user: " + memberId));
+            return;
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("member_id", memberId);
+        response.addProperty("status", AuthRoutes.isSignedIn(memberId) ? "Online" : "Offline");
         BackendServer.sendJson(exchange, 200, response);
     }
 

@@ -344,6 +344,16 @@ final class AuthRoutes implements PartRoutes {
         SESSIONS.remove(session.sessionToken());
     }
 
+    /** Whether the user is registered (for the ad page's seller status, AdViewRoutes). */
+    static boolean isUser(String userId) {
+        return USERS.values().stream().anyMatch(a -> a.userId.equals(userId));
+    }
+
+    /** Whether the user has a signed-in session (for the ad page's seller status, AdViewRoutes). */
+    static boolean isSignedIn(String userId) {
+        return SESSIONS.values().stream().anyMatch(s -> s.userId().equals(userId));
+    }
+
     private static Account byId(String userId) {
         return USERS.values().stream().filter(a -> a.userId.equals(userId)).findFirst().orElseThrow();
     }

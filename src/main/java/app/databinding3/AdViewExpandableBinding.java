@@ -34,7 +34,8 @@ public abstract class AdViewExpandableBinding extends ViewDataBinding {
       LinearLayout rightPanel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearSection = _root.findViewById(R.id.linear_section);
-    this.detailMoreContainer = _root.findViewById(R.id.detail_more_container);
+    // The layout's root is the container; an include's id replaces the root's own.
+    this.detailMoreContainer = (LinearLayout) _root;
     this.expandableList = expandableList;
     this.gridView = gridView;
     this.leftPanel = leftPanel;

@@ -32,7 +32,8 @@ public abstract class SummaryRowBinding extends ViewDataBinding {
   protected SummaryRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rowOne, LinearLayout rowTwo, TextView labelText, TextView valueText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.readMoreContainer = _root.findViewById(R.id.read_more_container);
+    // The layout's root is the container; an include's id replaces the root's own.
+    this.readMoreContainer = (LinearLayout) _root;
     this.tvAdCarDescription = _root.findViewById(R.id.tv_ad_car_description);
     this.linearSection = _root.findViewById(R.id.linear_section);
     this.readMoreButton = _root.findViewById(R.id.read_more_button);

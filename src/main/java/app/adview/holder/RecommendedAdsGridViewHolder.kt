@@ -91,14 +91,15 @@ class RecommendedAdsGridViewHolder(
     ) {
         if (!categoryId.isBlank() && AdConfig.dfpKeyword.contains(
                 categoryId,
-            ) && AdConfig.isDfpEnabled)
+            ) && AdConfig.isDfpEnabled) {
             // The banner goes at the end when there are fewer containers than columns, at the
             // middle when they fill whole rows, and otherwise after the first row. With 2 columns,
             // 8 containers give index 4; with 3 columns, 7 give 3 and 2 give 2.
             adIndex =
                 if (containers.size < spanCount) containers.size
                 else (if (containers.size % spanCount == 0) (containers.size / 2) else spanCount)
-        containers.add(adIndex, createDfpContainer())
+            containers.add(adIndex, createDfpContainer())
+        }
     }
 
     private fun createDfpContainer(): RecommendedAdsContainer {

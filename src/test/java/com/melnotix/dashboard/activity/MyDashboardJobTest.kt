@@ -3,10 +3,9 @@ package com.melnotix.dashboard.activity
 import android.view.View
 import android.widget.TextView
 import backend.LocalBackendTest
-import com.melnotix.liveads.ui.activity.SignedInAccount
 import com.melnotix.liveads.ui.activity.UserAdsActivity
+import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,11 +21,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class MyDashboardJobTest : LocalBackendTest() {
 
+    /** Signed in as the stand-in's ad owner, user 1. */
     @Before
-    fun signIn() = SignedInAccount.signIn()
-
-    @After
-    fun restore() = SignedInAccount.restoreProviders()
+    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access", "refresh", "blocket", "iris"))
 
     @Test
     fun showsTheAccountAndOpensMyAds() {

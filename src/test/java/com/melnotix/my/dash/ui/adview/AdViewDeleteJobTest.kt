@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
 import backend.LocalBackendTest
-import com.melnotix.liveads.ui.activity.SignedInAccount
 import com.melnotix.model.User
 import com.melnotix.model.UserAccount
+import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -32,14 +32,13 @@ class AdViewDeleteJobTest : LocalBackendTest() {
     /** Signed in as the stand-in's ad owner, user 1, as a sign-in stores the account and the user. */
     @Before
     fun signIn() {
-        SignedInAccount.signIn()
+        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access", "refresh", "blocket", "iris"))
         UserAccount.userData = User().apply { memberId = "1"; isLogin = true }
     }
 
     @After
     fun signOut() {
         UserAccount.userData = User()
-        SignedInAccount.restoreProviders()
     }
 
     @Test
