@@ -7,7 +7,9 @@
  * for a new one, POST v1/logout ends the session. Each sign-in issues an access token (a JWT whose
  * "uid" claim is the user id), a refresh token and a session ("legacy") token.
  * Profile host (profileapi/v1/user): GET/POST profile/{session token} reads/updates the user,
- * POST changepassword/{session token}, GET detail/{session token}/{user id}, POST forgetpassword.
+ * POST changepassword/{session token}, GET detail/{session token}/{user id}, POST forgetpassword,
+ * POST uploadavatar/{session token} (a multipart image, kept per user and named in the profile's
+ * avatar_url), GET avatar/{user id}/{file name} (the kept image).
  * Mail host (v2/mail.json): a multipart message to a store ("storereply"), checked and kept.
  * Users, sessions and mails are kept in memory while the server runs.
  */
@@ -93,6 +95,10 @@ final class AuthRoutes implements PartRoutes {
             mail(exchange);
         } else if (rawPath.matches(".*/profileapi/v1/user/profile/[^/]+")) {
             profile(exchange, lastSegment(rawPath));
+        } else if (rawPath.matches(".*/profileapi/v1/user/uploadavatar/[^/]+")) {
+            uploadAvatar(exchange, rawPath, lastSegment(rawPath));
+        } else if (rawPath.matches(".*/profileapi/v1/user/avatar/[^/]+/[^/]+")) {
+            avatar(exchange, rawPath);
         } else if (rawPath.matches(".*/profileapi/v1/user/changepassword/[^/]+")) {
             changePassword(exchange, lastSegment(rawPath));
         } else if (rawPath.matches(".*/profileapi/v1/user/detail/[^/]+/[^/]+")) {
@@ -232,6 +238,81 @@ final class AuthRoutes implements PartRoutes {
         } else {
             account.password = newPassword;
             BackendServer.sendJson(exchange, 200, status("OK", "OK", "Your password has been changed"));
+        }
+    }
+
+    /** A kept avatar image: its content type and bytes. */
+    record Avatar(String type, byte[] bytes) {
+    }
+
+    /** Uploaded avatars by "{user id}/{file name}". */
+    static final Map<String, Avatar> AVATARS = new ConcurrentHashMap<>();
+
+    /**
+     * POST uploadavatar/{token}, a multipart form whose file part is the image: keeps it for the
+     * user, sets the profile's avatar_url to where it is served and answers ProfilePicUploadResponse
+     * ({"avatar_url", "files": {"filename"}}).
+     */
+    private static void uploadAvatar(HttpExchange exchange, String rawPath, String sessionToken) throws IOException {
+        Session session = SESSIONS.get(sessionToken);
+        if (session == null || !session.sessionToken().equals(sessionToken)) {
+            BackendServer.sendJson(exchange, 401, status("ERROR", "ERROR_INVALID_TOKEN", "Please sign in again"));
+            return;
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        byte[] body;
+        try (java.io.InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        Avatar image = null;
+        if (at >= 0) {
+            // Latin-1 keeps one char per byte, so the image's bytes come back unchanged.
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
+            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0 || !part.substring(0, split).contains("filename=")) {
+                    continue;
+                }
+                java.util.regex.Matcher partType = java.util.regex.Pattern
+                        .compile("(?i)Content-Type:\\s*([^\r\n]+)").matcher(part.substring(0, split));
+                String value = part.substring(split + 4);
+                value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
+                image = new Avatar(partType.find() ? partType.group(1).trim() : "image/jpeg",
+                        value.getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        if (image == null || image.bytes().length == 0) {
+            BackendServer.sendJson(exchange, 400, status("ERROR", "ERROR_NO_IMAGE", "No image was sent"));
+            return;
+        }
+        String fileName = "avatar-" + UUID.randomUUID() + (image.type().contains("png") ? ".png" : ".jpg");
+        AVATARS.put(session.userId() + "/" + fileName, image);
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        String url = "http://" + host + rawPath.substring(0, rawPath.indexOf("/profileapi/"))
+                + "/profileapi/v1/user/avatar/" + session.userId() + "/" + fileName;
+        byId(session.userId()).profile.put("avatar_url", url);
+        JsonObject response = status("OK", "OK", "");
+        response.addProperty("avatar_url", url);
+        JsonObject files = new JsonObject();
+        files.addProperty("filename", fileName);
+        response.add("files", files);
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
+    /** GET avatar/{user id}/{file name}: the kept image, or 404. */
+    private static void avatar(HttpExchange exchange, String rawPath) throws IOException {
+        String[] parts = rawPath.split("/");
+        Avatar image = AVATARS.get(parts[parts.length - 2] + "/" + parts[parts.length - 1]);
+        if (image == null) {
+            BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such image"));
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", image.type());
+        exchange.sendResponseHeaders(200, image.bytes().length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(image.bytes());
         }
     }
 

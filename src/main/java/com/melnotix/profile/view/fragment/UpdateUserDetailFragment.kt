@@ -464,10 +464,10 @@ class UpdateUserDetailFragment : Fragment() {
                     uri = Uri.fromFile(File(extras.getString("edit_img_path")))
                 }
                 // When both extras are present, the edited image URI wins because it is assigned
-                // last. Only its path is kept, rebuilt as a file URI. If neither is present, null
-                // is passed on.
+                // last. It is passed on as it is (the crop screen saves to a content URI). If
+                // neither is present, null is passed on.
                 if (extras.getParcelable<Uri>("edited_image_uri") != null) {
-                    uri = Uri.fromFile(File(extras.getParcelable<Uri>("edited_image_uri")?.path))
+                    uri = extras.getParcelable<Uri>("edited_image_uri")
                 }
                 viewModel?.uploadImage(uri)
             }
