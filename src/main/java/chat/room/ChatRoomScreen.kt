@@ -25,6 +25,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.chat.dialog.AlertDialogView
+import app.chat.dialog.RadioAlertDialogView
+import app.insertad.model.ChatMenuOption
+import app.resources5.StringRes
+import com.melnotix.my.R
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -57,6 +68,11 @@ fun ChatRoomScreen(
     val linkText = remember { mutableStateOf("") }
     val input = remember { mutableStateOf("") }
     val config = remember { (context.applicationContext as AppRouter).lightChatConfigProvider().get() }
+    // The menu sheet stores the tapped ChatMenuOption here; -1 while no dialog shows.
+    val isSheetOpen = remember { mutableStateOf(false) }
+    val selectedIndex = remember { mutableStateOf(-1) }
+    val scaffoldState = rememberScaffoldState()
+    val scope = rememberCoroutineScope()
 
     LaunchedEffect(channelId, listId) {
         when {
@@ -82,6 +98,7 @@ fun ChatRoomScreen(
     )
 
     Scaffold(
+        scaffoldState = scaffoldState,
         topBar = {
             TopAppBar(
                 title = {
@@ -92,7 +109,8 @@ fun ChatRoomScreen(
                 },
                 navigationIcon = {
                     BackButtonContent(navController, viewModel, activity).content()
-                }
+                },
+                actions = { TopBarContent(isSheetOpen).content(this) }
             )
         },
         bottomBar = {
@@ -130,6 +148,50 @@ fun ChatRoomScreen(
                 with(itemContent) { renderItem(index, messages[index]) }
             }
             if (messages.itemCount == 0) item(content = ChatRoomComposables.itemLambda)
+        }
+    }
+
+    if (isSheetOpen.value) {
+        Dialog(onDismissRequest = DismissSheetAction(isSheetOpen), properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            MenuSheetContent(viewModel, context, isSheetOpen, selectedIndex).drawMenuSurface()
+        }
+    }
+    val otherUserId = viewModel.channelInfo.users.find { it.userId != viewModel.currentUserId }?.userId.orEmpty()
+    when (selectedIndex.value) {
+        ChatMenuOption.ReportChat.value -> RadioAlertDialogView(
+            title = stringResource(StringRes.report_user_title),
+            itemList = listOf(stringResource(StringRes.item_report_fraud), stringResource(StringRes.item_report_spam)),
+            confirmText = stringResource(R.string.btn_chat_dialog_submit),
+            dismissText = stringResource(R.string.btn_chat_dialog_cancel),
+            onConfirmClick = { reason ->
+                if (reason.isNotEmpty()) {
+                    viewModel.reportUser(
+                        viewModel.channelInfo.channel.listId, otherUserId, reason,
+                        PermissionCallback(IndexSetter(selectedIndex), scope, scaffoldState, context)
+                    )
+                }
+            },
+            onDismissClick = { selectedIndex.value = -1 }
+        )
+        ChatMenuOption.BlockUser.value -> {
+            val blocked = viewModel.banUser.blocks?.contains(otherUserId) == true
+            val message = stringResource(if (blocked) R.string.unblock_success_toast else R.string.block_success_toast)
+            AlertDialogView(
+                title = stringResource(if (blocked) StringRes.unblock_user_title else StringRes.block_user_title),
+                description = stringResource(if (blocked) StringRes.unblock_user_description else StringRes.block_user_description),
+                confirmText = stringResource(if (blocked) R.string.btn_unblock else R.string.btn_block),
+                dismissText = stringResource(R.string.btn_chat_dialog_cancel),
+                confirmColor = MaterialTheme.colors.error,
+                dismissColor = MaterialTheme.colors.primary,
+                onConfirmClick = {
+                    viewModel.updateBlockedUsers(
+                        if (blocked) arrayListOf() else arrayListOf(otherUserId),
+                        if (blocked) arrayListOf(otherUserId) else arrayListOf(),
+                        BlockDialogSnackbarAction(IndexSetter(selectedIndex), scope, scaffoldState, message)
+                    )
+                },
+                onDismissClick = { selectedIndex.value = -1 }
+            )
         }
     }
 
