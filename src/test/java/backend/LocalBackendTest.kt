@@ -5,6 +5,7 @@ import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
+import androidx.core.content.FileProvider
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.User
 import com.melnotix.model.UserAccount
@@ -47,6 +48,8 @@ abstract class LocalBackendTest {
     fun resetStatics() {
         UserAccount.userData = User()
         (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // FileProvider keeps each authority's paths for the JVM: an earlier test's data dir is dropped.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /**

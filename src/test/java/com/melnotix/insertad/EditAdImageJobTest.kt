@@ -3,7 +3,6 @@ package com.melnotix.insertad
 import android.app.Activity
 import android.net.Uri
 import android.view.View
-import androidx.core.content.FileProvider
 import ad.template.AdImageLauncher
 import backend.LocalBackendTest
 import com.melnotix.model.solranor.DynamicViewActions.EditPhotoActionListener
@@ -28,8 +27,6 @@ class EditAdImageJobTest : LocalBackendTest() {
 
     @Test
     fun croppedPhotoIsSavedAndReturned() {
-        // FileProvider keeps each authority's paths for the JVM: an earlier test's data dir is dropped.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val form = Robolectric.buildActivity(Activity::class.java).setup().get()
         val file = File(form.cacheDir, "ad-photo.png")
         ImageIO.write(BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", file)
