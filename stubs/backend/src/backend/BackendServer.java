@@ -1155,6 +1155,11 @@ public final class BackendServer {
             json.add("submit", submit);
             sections.add(json);
         }
+        return formResponse(type, title, sections, templates);
+    }
+
+    /** A form's answer: its sections and templates under one structure, as the form pages read it. */
+    static JsonObject formResponse(String type, String title, JsonArray sections, JsonObject templates) {
         JsonObject structure = new JsonObject();
         structure.addProperty("title", title);
         structure.add("sections", sections);

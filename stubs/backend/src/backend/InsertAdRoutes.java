@@ -360,19 +360,7 @@ public final class InsertAdRoutes implements PartRoutes {
             section.add("data", data);
             sections.add(section);
         }
-        JsonObject structure = new JsonObject();
-        structure.addProperty("title", "Edit ad");
-        structure.add("sections", sections);
-        JsonObject attributes = new JsonObject();
-        attributes.addProperty("loaded_from_saved_progress", false);
-        attributes.add("structure", structure);
-        attributes.add("templates", templates);
-        JsonObject data = new JsonObject();
-        data.addProperty("type", "edit");
-        data.add("attributes", attributes);
-        JsonObject response = new JsonObject();
-        response.add("data", data);
-        return response;
+        return BackendServer.formResponse("edit", "Edit ad", sections, templates);
     }
 
     private static List<String> missing(JsonObject params, String[] required) {
@@ -457,22 +445,10 @@ public final class InsertAdRoutes implements PartRoutes {
         section.add("sub_sections", subSections);
         JsonArray sections = new JsonArray();
         sections.add(section);
-        JsonObject structure = new JsonObject();
-        structure.addProperty("title", "Apply for this job");
-        structure.add("sections", sections);
-        JsonObject attributes = new JsonObject();
-        attributes.addProperty("loaded_from_saved_progress", false);
-        attributes.add("structure", structure);
-        attributes.add("templates", templates);
-        JsonObject data = new JsonObject();
-        data.addProperty("type", "mini_cv");
-        data.add("attributes", attributes);
-        JsonObject response = new JsonObject();
-        response.add("data", data);
-        return response;
+        return BackendServer.formResponse("mini_cv", "Apply for this job", sections, templates);
     }
 
-    private static JsonObject component(String id) {
+    static JsonObject component(String id) {
         JsonObject match = new JsonObject();
         match.addProperty("$ref", "templates/" + id);
         JsonArray matches = new JsonArray();
@@ -483,7 +459,7 @@ public final class InsertAdRoutes implements PartRoutes {
         return component;
     }
 
-    private static JsonObject template(String id, String type, JsonObject attributes) {
+    static JsonObject template(String id, String type, JsonObject attributes) {
         JsonObject template = new JsonObject();
         template.addProperty("id", id);
         template.addProperty("type", type);

@@ -202,11 +202,11 @@ final class LanvoMexRoutes implements PartRoutes {
         JsonObject buttonAttributes = new JsonObject();
         buttonAttributes.add("buttons", buttons);
         JsonObject templates = new JsonObject();
-        templates.add("description", template("description", "textarea", fieldAttributes));
-        templates.add("submit", template("submit", "button_container", buttonAttributes));
+        templates.add("description", InsertAdRoutes.template("description", "textarea", fieldAttributes));
+        templates.add("submit", InsertAdRoutes.template("submit", "button_container", buttonAttributes));
         JsonArray components = new JsonArray();
-        components.add(component("description"));
-        components.add(component("submit"));
+        components.add(InsertAdRoutes.component("description"));
+        components.add(InsertAdRoutes.component("submit"));
         JsonObject subSection = new JsonObject();
         subSection.addProperty("id", "complaint_details");
         subSection.addProperty("title", "Transaction " + transaction.id + ": " + title(transaction));
@@ -219,38 +219,7 @@ final class LanvoMexRoutes implements PartRoutes {
         section.add("sub_sections", subSections);
         JsonArray sections = new JsonArray();
         sections.add(section);
-        JsonObject structure = new JsonObject();
-        structure.addProperty("title", "Contact customer support");
-        structure.add("sections", sections);
-        JsonObject attributes = new JsonObject();
-        attributes.addProperty("loaded_from_saved_progress", false);
-        attributes.add("structure", structure);
-        attributes.add("templates", templates);
-        JsonObject data = new JsonObject();
-        data.addProperty("type", "complaint");
-        data.add("attributes", attributes);
-        JsonObject response = new JsonObject();
-        response.add("data", data);
-        return response;
-    }
-
-    private static JsonObject component(String id) {
-        JsonObject match = new JsonObject();
-        match.addProperty("$ref", "templates/" + id);
-        JsonArray matches = new JsonArray();
-        matches.add(match);
-        JsonObject component = new JsonObject();
-        component.addProperty("id", id);
-        component.add("match", matches);
-        return component;
-    }
-
-    private static JsonObject template(String id, String type, JsonObject attributes) {
-        JsonObject template = new JsonObject();
-        template.addProperty("id", id);
-        template.addProperty("type", type);
-        template.add("attributes", attributes);
-        return template;
+        return BackendServer.formResponse("complaint", "Contact customer support", sections, templates);
     }
 
     private static int parseId(String id) {
