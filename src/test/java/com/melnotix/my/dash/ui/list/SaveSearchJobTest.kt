@@ -7,15 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
 import com.google.gson.JsonParser
 import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
-import com.melnotix.model.room.MudahDatabase
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.savedsearch.SavedSearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,25 +26,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SaveSearchJobTest : LocalBackendTest() {
 
-    /** The program's database outlives the test class in this JVM: the saved-search rows go with it. */
-    @After
-    fun clearSavedSearchRows() {
-        val database = MudahDatabase.getInstance(RuntimeEnvironment.getApplication())
-        kotlin.concurrent.thread {
-            database.saveSearchDao().deleteAll()
-            database.savedSearchNotificationDao().deleteAll()
-        }.join()
-    }
-
     @Test
     fun savesTheListingsSearch() {
-        // Signed in as user 8002, as the program keeps an account after a login (plain JSON: see FavouritesJobTest).
-        SharedPreferencesUtils.saveObjectLocked(
-            RuntimeEnvironment.getApplication(), "nuAuth",
-            NuAuthAccount("8002", "ben@example.com", "Ben", "Ong", "access", "refresh", "legacy", "iris")
-        )
-        UserAccount.userData.memberId = "8002"
-        UserAccount.userData.isLogin = true
+        signIn(NuAuthAccount("8002", "ben@example.com", "Ben", "Ong", "access", "refresh", "legacy", "iris"))
         SearchQuery.searchParams.clear()
         // A first visit stores the categories and locations that the listing restores from.
         Robolectric.buildActivity(ListingSearchActivity::class.java).setup()

@@ -6,19 +6,14 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import backend.LocalBackendTest
 import com.google.gson.JsonParser
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
-import com.melnotix.model.room.MudahDatabase
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
@@ -27,25 +22,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SavedSearchAlertJobTest : LocalBackendTest() {
 
-    /** The program's database outlives the test class in this JVM: the saved-search rows go with it. */
-    @After
-    fun clearSavedSearchRows() {
-        val database = MudahDatabase.getInstance(RuntimeEnvironment.getApplication())
-        kotlin.concurrent.thread {
-            database.saveSearchDao().deleteAll()
-            database.savedSearchNotificationDao().deleteAll()
-        }.join()
-    }
-
     @Test
     fun chosenIntervalIsSentAndKept() {
-        // Signed in as user 8003, as the program keeps an account after a login (plain JSON: see FavouritesJobTest).
-        SharedPreferencesUtils.saveObjectLocked(
-            RuntimeEnvironment.getApplication(), "nuAuth",
-            NuAuthAccount("8003", "cy@example.com", "Cy", "Tan", "access", "refresh", "legacy", "iris")
-        )
-        UserAccount.userData.memberId = "8003"
-        UserAccount.userData.isLogin = true
+        signIn(NuAuthAccount("8003", "cy@example.com", "Cy", "Tan", "access", "refresh", "legacy", "iris"))
         val activity = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_notification_setting))

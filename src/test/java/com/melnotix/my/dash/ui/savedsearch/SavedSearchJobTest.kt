@@ -40,7 +40,7 @@ class SavedSearchJobTest : LocalBackendTest() {
         assertEquals("category=1020&region=2", opened.data?.query)
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete_multiple))
-        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(1) != null })
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(1) != null && !loading.isVisible })
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.deleteClickHandle(list)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
