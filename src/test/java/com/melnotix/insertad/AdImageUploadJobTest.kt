@@ -39,7 +39,7 @@ class AdImageUploadJobTest : LocalBackendTest() {
         app.applicationInfo.processName = app.packageName
         UserAccount.setUserDataPreferences(app, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
         SharedPreferencesUtils.saveEncodedObject(app, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
         val workConfig = (app as Configuration.Provider).workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, workConfig, WorkManagerTaskExecutor(workConfig.taskExecutor)))
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!

@@ -34,7 +34,7 @@ class InsertAdJobTest : LocalBackendTest() {
         val context = RuntimeEnvironment.getApplication()
         UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
         SharedPreferencesUtils.saveEncodedObject(context, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
     }
 
     @Test

@@ -32,7 +32,7 @@ class LanvoMexCustomerSupportJobTest : LocalBackendTest() {
         val context = RuntimeEnvironment.getApplication()
         UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
         SharedPreferencesUtils.saveObjectLocked(context, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "blocket-1", "iris-1"))
+            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
     }
 
     private fun views(view: View): List<View> =
