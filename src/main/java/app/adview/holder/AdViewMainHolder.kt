@@ -222,7 +222,7 @@ class AdViewMainHolder(
     }
 
     fun notifySellerInfoChanged() {
-        // AD_SELLER_INFO.ordinal is used directly as the adapter position to refresh.
-        binding.recyclerView.adapter?.notifyItemChanged(AdParamViewType.AD_SELLER_INFO.ordinal)
+        // The seller row's position depends on whether the badge row is shown.
+        binding.recyclerView.adapter?.notifyItemChanged(adParamViewTypes.indexOf(AdParamViewType.AD_SELLER_INFO))
     }
 }
