@@ -6,6 +6,7 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class BackendData {
 
@@ -58,7 +59,8 @@ final class BackendData {
     record Ad(int listId, String subject, String categoryId, int subareaId, int price, String postedTs) {
     }
 
-    static final List<Ad> ADS = List.of(
+    /** The data set's ads; an ad posted through the insert-ad form joins them (InsertAdRoutes). */
+    static final List<Ad> ADS = new CopyOnWriteArrayList<>(List.of(
             new Ad(5001, "Compact hatchback, one owner", "1020", 101, 21500, "2026-12-01 09:15:00"),
             new Ad(5002, "Family sedan, full service history", "1020", 201, 34900, "2026-12-03 14:02:00"),
             new Ad(5003, "125cc scooter, low mileage", "1040", 202, 3200, "2026-12-05 08:40:00"),
@@ -66,7 +68,7 @@ final class BackendData {
             new Ad(5005, "Terrace house for rent", "2040", 301, 1500, "2026-12-06 17:45:00"),
             new Ad(5006, "Smartphone 128GB, boxed", "5020", 102, 950, "2026-12-07 10:05:00"),
             new Ad(5007, "Laptop 14 inch, 16GB RAM", "5040", 202, 2100, "2026-12-04 19:20:00"),
-            new Ad(5008, "Desktop computer with monitor", "5040", 301, 1300, "2026-12-08 12:00:00"));
+            new Ad(5008, "Desktop computer with monitor", "5040", 301, 1300, "2026-12-08 12:00:00")));
 
     static Category category(String id) {
         for (Category c : CATEGORIES) {

@@ -1039,14 +1039,16 @@ public final class BackendServer {
 
     /** The insert-ad form of a new ad (sections and field templates as in NEW_APARTMENT_FORM). */
     private static final String[][][] NEW_AD_FORM = {
-            {{"ad_details", "Ad details"}, {"subject", "text", "Title"}, {"price", "integer", "Price (RM)"}},
+            {{"ad_details", "Ad details"}, {"subject", "text", "Title"}, {"price", "integer", "Price (RM)"},
+                    {"category", "select", "Category"}, {"subarea", "select", "Area"}},
             {{"description", "Description"}, {"body", "textarea", "Description"}},
     };
 
     /** GET structure/action/new/page/{n}: the new-ad form as a SolraNorViewResponse. */
     private static Object newAdForm(Request request) throws HttpError {
-        return form(request, NEW_AD_FORM, "insert_ad", "Post an ad",
-                "private/v1/structure/action/new/page/%1$d?action=new&page=%1$d", "private/v1/ad/new/page/%d");
+        // The category and area options, the draft URLs and the caller's draft come from InsertAdRoutes.
+        return InsertAdRoutes.newAdForm(request.exchange(), (JsonObject) form(request, NEW_AD_FORM, "insert_ad", "Post an ad",
+                "private/v1/structure/action/new/page/%1$d?action=new&page=%1$d", "private/v1/ad/new/page/%d"));
     }
 
     /** The signed-in user of the data set: the owner (user_id 1) of its ads. */

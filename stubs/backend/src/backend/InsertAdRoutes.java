@@ -11,6 +11,13 @@
  * left empty is answered with a field error (422). The ad's images: an image upload
  * (multipart POST ad_insert/private/v1/images) is kept and answered with its id and size
  * (IrisResponse).
+ * Posting an ad: the new-ad form (BackendServer.NEW_AD_FORM, completed by newAdForm) picks a category
+ * and an area from the data set's; the last page's submit adds the ad to BackendData.ADS (list id =
+ * ad_id - 100000, owned by user 1 as MyAdsRoutes has it), so it shows in the listing and in my ads.
+ * Drafts: each form page names its save and delete URL (ad_insert/private/v1/ad/progress); POST keeps
+ * the caller's draft (the "ad_progress" attributes), DELETE drops it, posting the ad ends it. While
+ * the caller has a draft, the new-ad form comes back marked loaded_from_saved_progress, its fields
+ * holding the draft's values.
  */
 package backend;
 
@@ -25,7 +32,10 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -60,8 +70,17 @@ public final class InsertAdRoutes implements PartRoutes {
             {"experience", "textarea", "Work experience"},
     };
 
-    /** The insert-ad fields that must not be empty, by page (as in BackendServer.NEW_AD_FORM). */
+    /** The edit-ad fields that must not be empty, by page (as in EDIT_FORM_FIELDS). */
     private static final String[][] AD_REQUIRED = {{"subject", "price"}, {"body"}};
+
+    /** The insert-ad fields that must not be empty, by page (as in BackendServer.NEW_AD_FORM). */
+    private static final String[][] NEW_AD_REQUIRED = {{"subject", "price", "category", "subarea"}, {"body"}};
+
+    private static final Pattern AD_PROGRESS = Pattern.compile(".*/ad_insert/private/v1/ad/progress");
+    /** The form pages' URL of the caller's draft (relative to the ad_insert base, as the page URLs). */
+    private static final String AD_PROGRESS_URL = "private/v1/ad/progress";
+    /** The drafts of new ads, by caller (see caller). */
+    private static final Map<String, JsonObject> DRAFTS = new ConcurrentHashMap<>();
 
     /** The new-apartment fields that must not be empty, by page (as in NEW_APARTMENT_FORM). */
     private static final String[][] APARTMENT_REQUIRED = {{"project_name"}, {"contact_name", "phone"}};
@@ -101,6 +120,12 @@ public final class InsertAdRoutes implements PartRoutes {
         return new ArrayList<>(POSTED_ADS);
     }
 
+    /** The caller's draft of a new ad (empty when there is none); callers as in caller. */
+    public static JsonObject draft(String caller) {
+        JsonObject draft = DRAFTS.get(caller);
+        return draft == null ? new JsonObject() : draft.deepCopy();
+    }
+
     /** The values of an ad as edited so far (empty when it was never edited). */
     public static JsonObject edits(String adId) {
         JsonObject edits = EDITS.get(adId);
@@ -136,6 +161,31 @@ public final class InsertAdRoutes implements PartRoutes {
             } else {
                 String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + m.group(1);
                 BackendServer.sendJson(exchange, 200, editForm(base, adId, values(ad, adId)));
+            }
+            return true;
+        }
+        if (AD_PROGRESS.matcher(rawPath).matches()) {
+            String caller = caller(exchange);
+            if (caller == null) {
+                BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Not signed in"));
+            } else if ("POST".equals(method)) {
+                JsonObject body = data(PartRoutes.body(exchange));
+                JsonObject draft = body.has("attributes") && body.get("attributes").isJsonObject()
+                        ? body.getAsJsonObject("attributes") : new JsonObject();
+                DRAFTS.put(caller, draft);
+                JsonObject attributes = new JsonObject();
+                attributes.add("params", draft);
+                JsonObject data = new JsonObject();
+                data.addProperty("type", "ad_progress");
+                data.add("attributes", attributes);
+                JsonObject response = new JsonObject();
+                response.add("data", data);
+                BackendServer.sendJson(exchange, 200, response);
+            } else if ("DELETE".equals(method)) {
+                DRAFTS.remove(caller);
+                BackendServer.sendJson(exchange, 200, new JsonObject());
+            } else {
+                BackendServer.sendJson(exchange, 405, BackendServer.error(405, "Only POST and DELETE are served"));
             }
             return true;
         }
@@ -200,11 +250,18 @@ public final class InsertAdRoutes implements PartRoutes {
         if ((m = AD_PAGE_SUBMIT.matcher(rawPath)).matches()) {
             int page = Integer.parseInt(m.group(1));
             JsonObject params = params(PartRoutes.body(exchange));
-            if (page < 1 || page > AD_REQUIRED.length) {
+            if (page < 1 || page > NEW_AD_REQUIRED.length) {
                 BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such page: " + page));
                 return true;
             }
-            List<String> missing = missing(params, AD_REQUIRED[page - 1]);
+            List<String> missing = missing(params, NEW_AD_REQUIRED[page - 1]);
+            // A category or area that the data set does not have counts as not given.
+            if (params.has("category") && !missing.contains("category") && !isOption("category", params.get("category"))) {
+                missing.add("category");
+            }
+            if (params.has("subarea") && !missing.contains("subarea") && !isOption("subarea", params.get("subarea"))) {
+                missing.add("subarea");
+            }
             if (!missing.isEmpty()) {
                 BackendServer.sendJson(exchange, 422, fieldErrors(missing));
                 return true;
@@ -212,12 +269,20 @@ public final class InsertAdRoutes implements PartRoutes {
             // The last page posts the ad: its ids come back for the page after it.
             String adId = "";
             String actionId = "";
-            if (page == AD_REQUIRED.length) {
+            if (page == NEW_AD_REQUIRED.length) {
                 adId = String.valueOf(NEXT_AD_ID.getAndIncrement());
                 actionId = "1";
                 JsonObject ad = params.deepCopy();
                 ad.addProperty("ad_id", adId);
                 POSTED_ADS.add(ad);
+                BackendData.ADS.add(new Ad(Integer.parseInt(adId) - 100000, params.get("subject").getAsString(),
+                        params.get("category").getAsString(), params.get("subarea").getAsBigDecimal().intValue(),
+                        params.get("price").getAsBigDecimal().intValue(),
+                        LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+                String caller = caller(exchange);
+                if (caller != null) {
+                    DRAFTS.remove(caller);
+                }
             }
             JsonObject attributes = new JsonObject();
             attributes.addProperty("preview", false);
@@ -256,6 +321,97 @@ public final class InsertAdRoutes implements PartRoutes {
     }
 
     private static final String[] MINI_CV_FIELDS = {"name", "phone", "experience"};
+
+    /**
+     * Completes the new-ad form (BackendServer.newAdForm): each select field gets its options (the
+     * data set's leaf categories, its areas), each page its draft save and delete URL; while the
+     * caller has a draft the answer is marked loaded from it and the fields hold its values.
+     */
+    static JsonObject newAdForm(HttpExchange exchange, JsonObject form) {
+        JsonObject attributes = form.getAsJsonObject("data").getAsJsonObject("attributes");
+        for (JsonElement section : attributes.getAsJsonObject("structure").getAsJsonArray("sections")) {
+            JsonObject progress = new JsonObject();
+            progress.addProperty("url", AD_PROGRESS_URL);
+            section.getAsJsonObject().add("save_ad_progress", progress);
+            section.getAsJsonObject().add("delete_ad_progress", progress.deepCopy());
+        }
+        String caller = caller(exchange);
+        JsonObject draft = caller == null ? null : DRAFTS.get(caller);
+        attributes.addProperty("loaded_from_saved_progress", draft != null && !draft.isEmpty());
+        for (Map.Entry<String, JsonElement> entry : attributes.getAsJsonObject("templates").entrySet()) {
+            JsonObject template = entry.getValue().getAsJsonObject();
+            JsonObject templateAttributes = template.getAsJsonObject("attributes");
+            if ("select".equals(template.get("type").getAsString())) {
+                templateAttributes.add("value_options", valueOptions(entry.getKey()));
+            }
+            if (draft != null && draft.has(entry.getKey())) {
+                templateAttributes.add("value", draft.get(entry.getKey()));
+            }
+        }
+        return form;
+    }
+
+    /** A select field's options: the leaf categories for "category", the areas for "subarea". */
+    private static JsonArray valueOptions(String field) {
+        JsonArray options = new JsonArray();
+        if ("category".equals(field)) {
+            for (BackendData.Category category : BackendData.CATEGORIES) {
+                if (category.parentId() != null) {
+                    options.add(option(category.name(), category.id()));
+                }
+            }
+        } else if ("subarea".equals(field)) {
+            for (BackendData.Subarea subarea : BackendData.SUBAREAS) {
+                options.add(option(subarea.name(), String.valueOf(subarea.id())));
+            }
+        }
+        return options;
+    }
+
+    private static JsonObject option(String label, String value) {
+        JsonObject option = new JsonObject();
+        option.addProperty("label", label);
+        option.addProperty("value", value);
+        return option;
+    }
+
+    /** Whether the value is one of the select field's options. */
+    private static boolean isOption(String field, JsonElement value) {
+        if (value == null || !value.isJsonPrimitive()) {
+            return false;
+        }
+        for (JsonElement option : valueOptions(field)) {
+            if (option.getAsJsonObject().get("value").getAsString().equals(value.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The caller, by its bearer token: the "uid" claim of a JWT (as the sign-in service issues),
+     * else the token itself, which names one signed-in session; null when signed out.
+     */
+    private static String caller(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        String token = header == null || !header.startsWith("Bearer ") ? "" : header.substring("Bearer ".length()).trim();
+        if (token.isEmpty() || token.equals("null")) {
+            return null;
+        }
+        String[] parts = token.split("\\.");
+        if (parts.length >= 2) {
+            try {
+                JsonObject claims = JsonParser.parseString(new String(
+                        Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+                if (claims.has("uid")) {
+                    return claims.get("uid").getAsString();
+                }
+            } catch (RuntimeException e) {
+                // Not a JWT: the token itself names the caller.
+            }
+        }
+        return token;
+    }
 
     private static Ad findAd(String listId) {
         for (Ad ad : BackendData.ADS) {

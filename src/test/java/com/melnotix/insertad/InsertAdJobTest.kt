@@ -6,13 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.InsertAdRoutes
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.model.UserAccount
+import com.melnotix.liveads.ui.activity.UserAdsActivity
 import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.my.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,18 +26,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Post an ad: the form's pages come from the backend, and submitting the last page posts the ad. */
+/** Post an ad: the form's pages come from the backend; submitting the last page posts the ad, which then shows in my ads. */
 @RunWith(RobolectricTestRunner::class)
 class InsertAdJobTest : LocalBackendTest() {
 
-    /** Signs in as the stand-in's user 1, as the program keeps an account after a login. */
+    /** Signed in as the stand-in's user 1, the owner of "my ads". */
     @Before
-    fun signIn() {
-        val context = RuntimeEnvironment.getApplication()
-        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
-        SharedPreferencesUtils.saveEncodedObject(context, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
-    }
+    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
 
     @Test
     fun postsTheAdPageByPage() {
@@ -44,10 +41,13 @@ class InsertAdJobTest : LocalBackendTest() {
         val activity = Robolectric.buildActivity(InsertAdActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         assertTrue(idleUntil { field(root, "subject") != null })
-        field(root, "subject")!!.setText("Road bike, 54cm frame")
+        field(root, "subject")!!.setText("Mechanical keyboard, full size")
         field(root, "price")!!.setText("1200")
+        // The category and the area are picked from their options.
+        click(views<TextView>(root).first { it.text == "Computers" })
+        click(views<TextView>(root).first { it.text == "Harbour Town" })
         // Each field keeps its value in the form's store a moment after typing.
-        assertTrue(idleUntil { SolraNorStore.adsData.ads.keys.containsAll(listOf("subject", "price")) })
+        assertTrue(idleUntil { SolraNorStore.adsData.ads.keys.containsAll(listOf("subject", "price", "category", "subarea")) })
         click(button(root, "Next"))
 
         assertTrue(idleUntil { field(root, "body") != null })
@@ -56,9 +56,18 @@ class InsertAdJobTest : LocalBackendTest() {
         click(button(root, "Submit"))
         assertTrue(idleUntil { InsertAdRoutes.postedAds().isNotEmpty() })
         val ad = InsertAdRoutes.postedAds().last()
-        assertEquals("Road bike, 54cm frame", ad["subject"].asString)
+        assertEquals("Mechanical keyboard, full size", ad["subject"].asString)
         assertEquals(1200, ad["price"].asInt)
         assertEquals("Lightly used, serviced last month.", ad["body"].asString)
+
+        // The posted ad is among the account's live ads.
+        val myAds = Robolectric.buildActivity(UserAdsActivity::class.java).setup().get()
+        val list = myAds.findViewById<RecyclerView>(R.id.rvUserAds)
+        assertTrue(idleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            views<TextView>(list).any { it.text.toString() == "Mechanical keyboard, full size" }
+        })
     }
 
     /** The text field of a form template, by the template id its tag names. */
@@ -67,7 +76,7 @@ class InsertAdJobTest : LocalBackendTest() {
             ?.let { views<EditText>(it).firstOrNull() }
 
     /** A tap, a second after the last: the form's buttons drop taps within a second of the one before. */
-    private fun click(button: Button) {
+    private fun click(button: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         button.performClick()
     }

@@ -1,0 +1,68 @@
+package com.melnotix.insertad
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import backend.InsertAdRoutes
+import backend.LocalBackendTest
+import com.melnotix.insertad.components.DynamicTextInputView
+import com.melnotix.insertad.components.SolraNorStore
+import com.melnotix.model.auth.NuAuthAccount
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Keep a draft: leaving a page of the new-ad form saves it; the form opened again offers it, its fields filled. */
+@RunWith(RobolectricTestRunner::class)
+class InsertAdDraftJobTest : LocalBackendTest() {
+
+    /** Signed in as user 1; the stand-in keeps drafts by the caller's access token. */
+    @Before
+    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-draft", "refresh", "legacy", "iris"))
+
+    @Test
+    fun keepsTheDraftAndOffersItAgain() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), InsertAdActivity::class.java)
+        val first = Robolectric.buildActivity(InsertAdActivity::class.java, intent).setup()
+        var root = first.get().window.decorView
+        assertTrue(idleUntil { field(root, "subject") != null })
+        field(root, "subject")!!.setText("Tablet 10 inch, with case")
+        field(root, "price")!!.setText("450")
+        assertTrue(idleUntil { SolraNorStore.adsData.ads.keys.containsAll(listOf("subject", "price")) })
+        click(views<Button>(root).first { it.text == "Next" })
+        assertTrue(idleUntil { InsertAdRoutes.draft("access-draft")["subject"]?.asString == "Tablet 10 inch, with case" })
+        assertEquals(450, InsertAdRoutes.draft("access-draft")["price"].asInt)
+        first.pause().stop().destroy()
+
+        // Opened again, the form comes back from the draft: the program offers to continue it.
+        root = Robolectric.buildActivity(InsertAdActivity::class.java, intent).setup().get().window.decorView
+        assertTrue(idleUntil { field(root, "subject")?.text?.toString() == "Tablet 10 inch, with case" })
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing })
+    }
+
+    private fun field(root: View, id: String): EditText? =
+        views<DynamicTextInputView>(root).firstOrNull { "@$id@" in it.tag.toString() }
+            ?.let { views<EditText>(it).firstOrNull() }
+
+    /** A tap, a second after the last: the form's buttons drop taps within a second of the one before. */
+    private fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    private inline fun <reified T : View> views(view: View): List<T> = allViews(view).filterIsInstance<T>()
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+}
