@@ -45,6 +45,9 @@ class ChatJobTest : LocalBackendTest() {
             jwt("chat"), jwt("chat-refresh")
         ))
         SharedPreferencesUtils.isChatOnboardingScreen = true
+        // Animations off, as on a test device: a chat screen outlives its test, and the loading
+        // spinner of its chat list, left turning, kept a later test's main looper from going idle.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         // A device has an id; Robolectric's has none until one is set.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The chat SDK starts with the first screen; a signed-in user then logs in to chat.

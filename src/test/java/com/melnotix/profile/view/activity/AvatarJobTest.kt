@@ -1,0 +1,107 @@
+package com.melnotix.profile.view.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.profile.ProfileViewModel
+import app.profile.databinding.UpdateUserDetailBinding
+import backend.LocalBackendTest
+import com.karumi.dexter.DexterActivity
+import com.melnotix.auth.AuthActivity
+import com.melnotix.imagecropper.MudahCropImageView
+import com.melnotix.model.UserAccount
+import com.melnotix.mudah_camera.model.Image
+import com.melnotix.my.R
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import com.bumptech.glide.Glide
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileDescriptor
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+import java.net.URL
+
+/** Change the avatar from the edit form: the picked, cropped picture reaches the stand-in and the profile names it. */
+@RunWith(RobolectricTestRunner::class)
+class AvatarJobTest : LocalBackendTest() {
+
+    @Test
+    fun uploadsPickedPictureAsAvatar() {
+        openJavaIoToTests()
+        val app = RuntimeEnvironment.getApplication()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        idleUntil { auth.findViewById<View>(R.id.email) != null }
+        auth.findViewById<EditText>(R.id.email)!!.setText("aina@example.com")
+        auth.findViewById<EditText>(R.id.password_sign_in)!!.setText("secret123")
+        auth.findViewById<CheckBox>(R.id.optin)!!.isChecked = true
+        auth.findViewById<View>(R.id.submit)!!.performClick()
+        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && UserAccount.userData.phone.isNotBlank() })
+
+        // The edit form's picture button asks for the permissions (granted here), then opens the upload screen.
+        val intent = Intent(app, UserDetailActivity::class.java).putExtra("NAVIGATING_FROM_UPDATE_PROFILE_DIALOG", true)
+        val profile = Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { profile.findViewById<View>(R.id.etFirstName) != null })
+        val form = DataBindingUtil.findBinding<UpdateUserDetailBinding>(profile.findViewById(R.id.etFirstName)!!)!!
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        form.btnSave.performClick()
+        val dexter = shadowOf(app).nextStartedActivity ?: shadowOf(profile).nextStartedActivity
+        Robolectric.buildActivity(DexterActivity::class.java, dexter).setup()
+        lateinit var launch: org.robolectric.shadows.ShadowActivity.IntentForResult
+        assertTrue(idleUntil { shadowOf(profile).nextStartedActivityForResult?.also { launch = it } != null })
+
+        // The upload screen opens the file picker; the picker hands back a small picture.
+        val upload = Robolectric.buildActivity(UploadImageActivity::class.java, launch.intent).setup().get()
+        val picker = shadowOf(upload).nextStartedActivityForResult
+        val file = File(app.cacheDir, "picked.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = Intent().putParcelableArrayListExtra("selectedImages", arrayListOf(Image(imageUri = Uri.fromFile(file).toString())))
+        shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, picked)
+        val crop = upload.findViewById<MudahCropImageView>(R.id.edit_crop_image_view)!!
+        assertTrue(idleUntil { crop.croppedImage != null })
+        upload.findViewById<View>(R.id.btn_edit_photo_done)!!.performClick()
+        assertTrue(idleUntil { upload.isFinishing })
+        val cropped = shadowOf(upload).resultIntent.getParcelableExtra<Uri>("edited_image_uri")!!
+        shadowOf(profile).receiveResult(launch.intent, shadowOf(upload).resultCode, shadowOf(upload).resultIntent)
+
+        // Saving the form names the uploaded picture in the profile; the stand-in serves it back.
+        val model = ViewModelProvider(profile)[ProfileViewModel::class.java]
+        assertTrue(model.loading.value == true)
+        assertTrue(idleUntil { model.loading.value == false })
+        profile.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.let { it.menu.performIdentifierAction(it.menu.getItem(0).itemId, 0) }
+        assertTrue(idleUntil { UserAccount.userData.profilePicture.contains("/avatar/") })
+        val served = URL(UserAccount.userData.profilePicture).readBytes()
+        assertArrayEquals(app.contentResolver.openInputStream(cropped)!!.use { it.readBytes() }, served)
+    }
+
+    /** The form loaded the new avatar with Glide, whose instance would outlive this test's application. */
+    @After
+    fun tearDownGlide() = Glide.tearDown()
+
+    /**
+     * The crop is saved through a content URI; closing its file descriptor needs java.io opened to
+     * Robolectric, as surefire's `--add-opens java.base/java.io=ALL-UNNAMED` would.
+     */
+    private fun openJavaIoToTests() {
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
+            .get(null) as sun.misc.Unsafe
+        val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
+        val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
+        lookup.findVirtual(Module::class.java, "implAddOpensToAllUnnamed", MethodType.methodType(Void.TYPE, String::class.java))
+            .invokeWithArguments(FileDescriptor::class.java.module, "java.io")
+    }
+}
