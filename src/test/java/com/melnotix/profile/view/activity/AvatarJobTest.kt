@@ -31,9 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.io.FileDescriptor
-import java.lang.invoke.MethodHandles
-import java.lang.invoke.MethodType
 import java.net.URL
 
 /** Change the avatar from the edit form: the picked, cropped picture reaches the stand-in and the profile names it. */
@@ -42,7 +39,6 @@ class AvatarJobTest : LocalBackendTest() {
 
     @Test
     fun uploadsPickedPictureAsAvatar() {
-        openJavaIoToTests()
         val app = RuntimeEnvironment.getApplication()
         val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         idleUntil { auth.findViewById<View>(R.id.email) != null }
@@ -91,17 +87,4 @@ class AvatarJobTest : LocalBackendTest() {
     /** The form loaded the new avatar with Glide, whose instance would outlive this test's application. */
     @After
     fun tearDownGlide() = Glide.tearDown()
-
-    /**
-     * The crop is saved through a content URI; closing its file descriptor needs java.io opened to
-     * Robolectric, as surefire's `--add-opens java.base/java.io=ALL-UNNAMED` would.
-     */
-    private fun openJavaIoToTests() {
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
-            .get(null) as sun.misc.Unsafe
-        val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-        val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
-        lookup.findVirtual(Module::class.java, "implAddOpensToAllUnnamed", MethodType.methodType(Void.TYPE, String::class.java))
-            .invokeWithArguments(FileDescriptor::class.java.module, "java.io")
-    }
 }
