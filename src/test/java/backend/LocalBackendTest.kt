@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
 import androidx.core.content.FileProvider
+import chat.sdk.ChatSdkCore
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.User
 import com.melnotix.model.UserAccount
@@ -79,6 +80,15 @@ abstract class LocalBackendTest {
     @After
     fun forgetDatabase() {
         MudahDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * The chat client is static and outlives the test's application: its socket is closed, or it
+     * keeps reconnecting (and resending) into later tests of this JVM.
+     */
+    @After
+    fun disconnectChat() {
+        ChatSdkCore.getChatClient()?.disconnect()
     }
 
     /**
