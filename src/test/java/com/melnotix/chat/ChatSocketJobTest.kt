@@ -76,9 +76,10 @@ class ChatSocketJobTest : LocalBackendTest() {
             forceNew = true
         })
         val toSeller = CopyOnWriteArrayList<JSONObject>()
-        seller.on("create_message") { toSeller.add(it[0] as JSONObject) }
+        // An event buffered before the client's connect is handed on with its name first: the payload is last.
+        seller.on("create_message") { toSeller.add(it.last() as JSONObject) }
         val readBySeller = CopyOnWriteArrayList<JSONObject>()
-        seller.on("read") { readBySeller.add(it[0] as JSONObject) }
+        seller.on("read") { readBySeller.add(it.last() as JSONObject) }
         seller.connect()
         try {
             assertTrue(idleUntil { seller.connected() })
