@@ -496,6 +496,12 @@ final class ChatRoutes implements PartRoutes {
 
     /** The "uid" or "sub" claim of an unsigned-checked JWT, when it names a chat user. */
     static String userOf(String token) {
+        String id = uid(token);
+        return USERS.stream().anyMatch(u -> u.id().equals(id)) ? id : null;
+    }
+
+    /** The "uid" (or "sub") claim of an unsigned-checked JWT; null when the token is not one. */
+    static String uid(String token) {
         String[] parts = token == null ? new String[0] : token.split("\\.");
         if (parts.length < 2) {
             return null;
@@ -503,9 +509,8 @@ final class ChatRoutes implements PartRoutes {
         try {
             JsonObject claims = JsonParser.parseString(new String(
                     Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-            String id = claims.has("uid") ? claims.get("uid").getAsString()
+            return claims.has("uid") ? claims.get("uid").getAsString()
                     : claims.has("sub") ? claims.get("sub").getAsString() : null;
-            return USERS.stream().anyMatch(u -> u.id().equals(id)) ? id : null;
         } catch (RuntimeException e) {
             return null;
         }

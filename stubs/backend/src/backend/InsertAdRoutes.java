@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -398,19 +397,8 @@ public final class InsertAdRoutes implements PartRoutes {
         if (token.isEmpty() || token.equals("null")) {
             return null;
         }
-        String[] parts = token.split("\\.");
-        if (parts.length >= 2) {
-            try {
-                JsonObject claims = JsonParser.parseString(new String(
-                        Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-                if (claims.has("uid")) {
-                    return claims.get("uid").getAsString();
-                }
-            } catch (RuntimeException e) {
-                // Not a JWT: the token itself names the caller.
-            }
-        }
-        return token;
+        String uid = ChatRoutes.uid(token);
+        return uid != null ? uid : token;
     }
 
     private static Ad findAd(String listId) {

@@ -1,20 +1,14 @@
 package com.melnotix.chat
 
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
-import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import app.chat2.ChatViewModel
 import com.calravia.chat.models.CCBanUser
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ChatServiceFactory
 import backend.LocalBackendTest
@@ -30,8 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Chat with a seller, signed in as the stand-in's user 6001 (a buyer with one chat on ad 5001). */
 @RunWith(RobolectricTestRunner::class)
@@ -113,28 +105,5 @@ class ChatJobTest : LocalBackendTest() {
         viewModel.banUser = CCBanUser()
         viewModel.fetchBanInfo()
         assertTrue(idleUntil { "7001" in viewModel.banUser.blocks })
-    }
-
-    private fun jwt(kind: String): String {
-        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-        val claims = """{"uid":"6001","kind":"$kind","exp":4102444800}"""
-        return Base64.encodeToString("""{"alg":"none"}""".toByteArray(), flags) + "." +
-            Base64.encodeToString(claims.toByteArray(), flags) + ".sig"
-    }
-
-    /** The texts the Compose screen shows, after a frame. */
-    private fun screenTexts(view: View): List<String> = nodes(view)
-        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        val root = findCompose(view) ?: return emptyList()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-    }
-
-    private fun findCompose(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCompose(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -3,15 +3,11 @@ package com.melnotix.chat
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
-import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.chat.ChatServiceFactory
@@ -107,23 +103,4 @@ class ChatRoomMenuJobTest : LocalBackendTest() {
     }
 
     private fun texts(view: View): List<String> = nodes(view).mapNotNull { it.text }
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        val root = findCompose(view) ?: return emptyList()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-    }
-
-    private fun findCompose(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCompose(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun jwt(kind: String): String {
-        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-        val claims = """{"uid":"6001","kind":"$kind","exp":4102444800}"""
-        return Base64.encodeToString("""{"alg":"none"}""".toByteArray(), flags) + "." +
-            Base64.encodeToString(claims.toByteArray(), flags) + ".sig"
-    }
 }

@@ -1,16 +1,10 @@
 package com.melnotix.chat
 
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
-import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
@@ -39,8 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Real-time chat over the socket stand-in: buyer 6001 in the app, seller 7001 on a second socket. */
@@ -52,8 +44,8 @@ class ChatSocketJobTest : LocalBackendTest() {
         // As NuAuthRepository keeps the account after a successful sign-in.
         val app = RuntimeEnvironment.getApplication()
         val account = NuAuthAccount(
-            "6001", "siti@example.com", "Siti", "", jwt("6001", "access"), jwt("6001", "refresh"), "b6001",
-            jwt("6001", "iris"), jwt("6001", "chat"), jwt("6001", "chat-refresh")
+            "6001", "siti@example.com", "Siti", "", jwt("access", "6001"), jwt("refresh", "6001"), "b6001",
+            jwt("iris", "6001"), jwt("chat", "6001"), jwt("chat-refresh", "6001")
         )
         SharedPreferencesUtils.saveEncodedObject(app, "nuAuth", account)
         UserAccount.userData.userId = "6001"
@@ -62,7 +54,7 @@ class ChatSocketJobTest : LocalBackendTest() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         SessionTracker.getOrCreate().start(app)
         var chatLogin: LoadState? = null
-        ChatServiceFactory.createChatService()!!.login("6001", jwt("6001", "chat"), jwt("6001", "chat-refresh")) { chatLogin = it }
+        ChatServiceFactory.createChatService()!!.login("6001", jwt("chat", "6001"), jwt("chat-refresh", "6001")) { chatLogin = it }
         assertTrue(idleUntil { chatLogin != null })
         // The chat login connects the program's socket to the stand-in.
         assertTrue(chatLogin.toString(), chatLogin is LoadState.Success<*>)
@@ -72,7 +64,7 @@ class ChatSocketJobTest : LocalBackendTest() {
     fun messagesPassBetweenBuyerAndSellerInTheRoom() {
         val seller = IO.socket(socketServer.url(), IO.Options().apply {
             transports = arrayOf("websocket")
-            query = "token=${jwt("7001", "chat")}&platform=android"
+            query = "token=${jwt("chat", "7001")}&platform=android"
             forceNew = true
         })
         val toSeller = CopyOnWriteArrayList<JSONObject>()
@@ -114,28 +106,6 @@ class ChatSocketJobTest : LocalBackendTest() {
         } finally {
             seller.close()
         }
-    }
-
-    private fun jwt(user: String, kind: String): String {
-        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-        val claims = """{"uid":"$user","kind":"$kind","exp":4102444800}"""
-        return Base64.encodeToString("""{"alg":"none"}""".toByteArray(), flags) + "." +
-            Base64.encodeToString(claims.toByteArray(), flags) + ".sig"
-    }
-
-    private fun screenTexts(view: View): List<String> = nodes(view)
-        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        val root = findCompose(view) ?: return emptyList()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-    }
-
-    private fun findCompose(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCompose(view.getChildAt(it)) }
-        else -> null
     }
 
     companion object {

@@ -9,9 +9,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import backend.InsertAdRoutes
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.model.solranor.DynamicViewActions.ListOfUploadPhoto
 import com.melnotix.model.solranor.DynamicViewActions.UploadPhoto
@@ -37,9 +35,7 @@ class AdImageUploadJobTest : LocalBackendTest() {
         val app = RuntimeEnvironment.getApplication()
         // WorkManager runs in the main process, named after the package (Robolectric leaves it unset).
         app.applicationInfo.processName = app.packageName
-        UserAccount.setUserDataPreferences(app, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
-        SharedPreferencesUtils.saveEncodedObject(app, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
+        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
         val workConfig = (app as Configuration.Provider).workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, workConfig, WorkManagerTaskExecutor(workConfig.taskExecutor)))
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!

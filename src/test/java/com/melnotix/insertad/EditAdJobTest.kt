@@ -8,10 +8,8 @@ import android.widget.Button
 import android.widget.EditText
 import backend.InsertAdRoutes
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,12 +28,7 @@ class EditAdJobTest : LocalBackendTest() {
 
     /** Signs in as the stand-in's user 1, the owner of its ads, as the program keeps an account after a login. */
     @Before
-    fun signIn() {
-        val context = RuntimeEnvironment.getApplication()
-        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
-        SharedPreferencesUtils.saveEncodedObject(context, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
-    }
+    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
 
     @Test
     fun changesThePriceOfAnAd() {

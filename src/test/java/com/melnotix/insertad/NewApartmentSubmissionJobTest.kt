@@ -5,9 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding2.InsertAdPagerBaseBinding
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.model.UserAccount
 import com.melnotix.model.auth.NuAuthAccount
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -24,12 +22,7 @@ class NewApartmentSubmissionJobTest : LocalBackendTest() {
 
     /** Signs in as the stand-in's user 1, as the program keeps an account after a login. */
     @Before
-    fun signIn() {
-        val context = RuntimeEnvironment.getApplication()
-        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
-        SharedPreferencesUtils.saveEncodedObject(context, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
-    }
+    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
 
     @Test
     fun formShowsItsSections() {
