@@ -14,7 +14,13 @@ import com.melnotix.model.auth.NuAuthAccount
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import app.config.AdConfig
+import app.favourite.AppExpiryChecker
+import app.favourite.FavouriteManager
+import app.favourite.SavedSearchHelper
+import app.loading.LazyCreator
 import com.melnotix.model.room.MudahDatabase
+import com.calravia.chat.databases.ChatDatabases
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
@@ -42,8 +48,8 @@ abstract class LocalBackendTest {
     }
 
     /**
-     * Static state outlives a test: each test starts signed out, and job services enqueue to this
-     * application's scheduler (JobIntentService keeps the first one's per service).
+     * Static state outlives a test: each test starts signed out with no favourites, and job services
+     * enqueue to this application's scheduler (JobIntentService keeps the first one's per service).
      */
     @Before
     fun resetStatics() {
@@ -51,6 +57,15 @@ abstract class LocalBackendTest {
         (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // FileProvider keeps each authority's paths for the JVM: an earlier test's data dir is dropped.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AdConfig.favourites().clear()
+        // The lazy singletons keep the first application they were given: each test's is built anew.
+        for (type in listOf(AppExpiryChecker::class.java, FavouriteManager::class.java, SavedSearchHelper::class.java)) {
+            val constructor = type.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
+            val companion = type.getDeclaredField("Companion").apply { isAccessible = true }.get(null)
+            LazyCreator::class.java.getDeclaredField("value").apply { isAccessible = true }.set(companion, null)
+            LazyCreator::class.java.getDeclaredField("creator").apply { isAccessible = true }
+                .set(companion, { context: Context -> constructor.newInstance(context) })
+        }
     }
 
     /**
@@ -76,10 +91,15 @@ abstract class LocalBackendTest {
         return done()
     }
 
-    /** The database is a static singleton: the next test's application builds its own. */
+    /**
+     * The databases are static singletons, kept with the first application's files: each test's
+     * application builds its own, and leaves none to a later test.
+     */
+    @Before
     @After
     fun forgetDatabase() {
         MudahDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ChatDatabases::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     /**

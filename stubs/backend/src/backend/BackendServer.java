@@ -62,6 +62,11 @@ public final class BackendServer {
      */
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        for (PartRoutes part : PartRoutes.PARTS) {
+            if (part instanceof ChatRoutes chat) {
+                chat.reset();
+            }
+        }
         server.createContext("/", new Router());
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");

@@ -6,7 +6,7 @@
  * served back at ".../chat/images/{id}"). The chat socket
  * (socket.io) is ChatSocketServer, which keeps its messages and read marks here.
  * The caller is the user whose id is the "uid" (or "sub") claim of the bearer token.
- * State (channels, messages, blocks, reports, photos) is kept in memory while the server runs.
+ * State (channels, messages, blocks, reports, photos) is kept in memory from the server's start.
  */
 package backend;
 
@@ -70,6 +70,16 @@ final class ChatRoutes implements PartRoutes {
     private long clock = 1_765_000_000_000L;
 
     ChatRoutes() {
+        reset();
+    }
+
+    /** Back to the state a server starts with (BackendServer.start). */
+    synchronized void reset() {
+        channels.clear();
+        blocks.clear();
+        reports.clear();
+        photos.clear();
+        clock = 1_765_000_000_000L;
         // One chat the stand-in starts with: buyer 6001 asked about ad 5001 of seller 7001.
         Channel channel = new Channel("ch-5001-6001", "5001", "6001", "7001");
         channels.put(channel.id, channel);

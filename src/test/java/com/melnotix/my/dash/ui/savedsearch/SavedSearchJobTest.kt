@@ -20,7 +20,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** My saved searches: the list shows the backend's; a tap opens the search; a batch delete removes the picked one. */
+/** My saved searches: the list shows the backend's; a batch delete removes the picked one; a tap opens a search. */
 @RunWith(RobolectricTestRunner::class)
 class SavedSearchJobTest : LocalBackendTest() {
 
@@ -34,17 +34,20 @@ class SavedSearchJobTest : LocalBackendTest() {
         val loading = activity.supportFragmentManager.findFragmentById(R.id.fragmentLoadingSavedSearch)!!
         assertTrue(idleUntil { list.adapter?.itemCount == 2 && !loading.isVisible })
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(DeepLinkHelperActivity::class.java.name, opened.component?.className)
-        assertEquals("category=1020&region=2", opened.data?.query)
-
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete_multiple))
         assertTrue(idleUntil { list.findViewHolderForAdapterPosition(1) != null && !loading.isVisible })
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.deleteClickHandle(list)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(idleUntil { savedSearchNames() == listOf("Cars - Central Region") })
+
+        // Opening a search also marks it seen on the server: it comes last, so that no answer to it
+        // lands while the list is in delete mode.
+        assertTrue(idleUntil { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null && !loading.isVisible })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DeepLinkHelperActivity::class.java.name, opened.component?.className)
+        assertEquals("category=1020&region=2", opened.data?.query)
     }
 
     /** The user's saved searches as the backend holds them. */
