@@ -1,6 +1,7 @@
 package com.melnotix.my.dash.ui.savedsearch
 
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
@@ -32,7 +33,14 @@ class SavedSearchJobTest : LocalBackendTest() {
         val activity = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvSaveSearch)!!
         val loading = activity.supportFragmentManager.findFragmentById(R.id.fragmentLoadingSavedSearch)!!
-        assertTrue(idleUntil { list.adapter?.itemCount == 2 && !loading.isVisible })
+        val count = activity.findViewById<TextView>(R.id.tvSaveSearchCount)
+        // Each answered page of the list (the first, then an empty second) puts it back in view
+        // mode: the list is used once the count shows and no page has been loading for a while.
+        var held = 0
+        assertTrue(idleUntil {
+            held = if (list.adapter?.itemCount == 2 && !loading.isVisible && count.text.startsWith("2 of")) held + 1 else 0
+            held == 10
+        })
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete_multiple))
         assertTrue(idleUntil { list.findViewHolderForAdapterPosition(1) != null && !loading.isVisible })
