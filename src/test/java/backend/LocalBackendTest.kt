@@ -14,17 +14,23 @@ import com.melnotix.model.auth.NuAuthAccount
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import app.config.AdConfig
 import app.favourite.AppExpiryChecker
 import app.favourite.FavouriteManager
 import app.favourite.SavedSearchHelper
 import app.loading.LazyCreator
+import com.melnotix.auth.AuthActivity
 import com.melnotix.model.room.MudahDatabase
+import com.melnotix.my.R
 import com.calravia.chat.databases.ChatDatabases
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,6 +85,17 @@ abstract class LocalBackendTest {
             UserAccount.USER_ID to account.userId, UserAccount.MEMBER_ID to account.userId,
             UserAccount.EMAIL to account.email.orEmpty(), UserAccount.FIRST_NAME to account.firstName.orEmpty(),
             UserAccount.LAST_NAME to account.lastName.orEmpty()))
+    }
+
+    /** Signs the stand-in's user 1 in on the sign-in screen, as the program does, and waits for the profile. */
+    protected fun signInOnScreen() {
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        idleUntil { auth.findViewById<View>(R.id.email) != null }
+        auth.findViewById<EditText>(R.id.email)!!.setText("aina@example.com")
+        auth.findViewById<EditText>(R.id.password_sign_in)!!.setText("secret123")
+        auth.findViewById<CheckBox>(R.id.optin)!!.isChecked = true
+        auth.findViewById<View>(R.id.submit)!!.performClick()
+        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && UserAccount.userData.phone.isNotBlank() })
     }
 
     /** Runs the main looper until [done] holds or five seconds pass, while background calls finish. */

@@ -1,8 +1,5 @@
 package com.melnotix.auth
 
-import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import backend.LocalBackendTest
 import com.google.android.material.navigation.NavigationView
 import com.melnotix.model.UserAccount
@@ -23,14 +20,7 @@ class SignOutJobTest : LocalBackendTest() {
 
     @Test
     fun drawerLogoutSignsOut() {
-        // Signed in on the sign-in screen, as the program does.
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        idleUntil { auth.findViewById<View>(R.id.email) != null }
-        auth.findViewById<EditText>(R.id.email)!!.setText("aina@example.com")
-        auth.findViewById<EditText>(R.id.password_sign_in)!!.setText("secret123")
-        auth.findViewById<CheckBox>(R.id.optin)!!.isChecked = true
-        auth.findViewById<View>(R.id.submit)!!.performClick()
-        assertTrue(idleUntil { UserAccount.userData.isUserLogin() })
+        signInOnScreen()
 
         val home = Robolectric.buildActivity(NewHomePageActivity::class.java).setup().get()
         val drawer = home.findViewById<NavigationView>(R.id.left_drawer)!!

@@ -1,8 +1,6 @@
 package com.melnotix.chat
 
 import android.content.Intent
-import android.provider.Settings
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -10,15 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.chat2.ChatViewModel
 import com.calravia.chat.models.CCBanUser
 import androidx.compose.ui.semantics.getOrNull
-import app.chat.ChatServiceFactory
-import backend.LocalBackendTest
-import lookup.SessionTracker
 import net.dorraro.LoadState
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.auth.NuAuthAccount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,27 +19,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Chat with a seller, signed in as the stand-in's user 6001 (a buyer with one chat on ad 5001). */
 @RunWith(RobolectricTestRunner::class)
-class ChatJobTest : LocalBackendTest() {
-
-    @Before
-    fun signIn() {
-        val app = RuntimeEnvironment.getApplication()
-        signIn(NuAuthAccount(
-            "6001", "siti@example.com", "Siti", "", jwt("access"), jwt("refresh"), "b6001", jwt("iris"),
-            jwt("chat"), jwt("chat-refresh")
-        ))
-        SharedPreferencesUtils.isChatOnboardingScreen = true
-        // Animations off, as on a test device: a chat screen outlives its test, and the loading
-        // spinner of its chat list, left turning, kept a later test's main looper from going idle.
-        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        // A device has an id; Robolectric's has none until one is set.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        // The chat SDK starts with the first screen; a signed-in user then logs in to chat.
-        SessionTracker.getOrCreate().start(app)
-        var chatLogin: LoadState? = null
-        ChatServiceFactory.createChatService()!!.login("6001", jwt("chat"), jwt("chat-refresh")) { chatLogin = it }
-        idleUntil { chatLogin != null }
-    }
+class ChatJobTest : ChatSignedInTest() {
 
     @Test
     fun inboxListsTheChats() {

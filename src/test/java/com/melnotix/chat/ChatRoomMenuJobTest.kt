@@ -2,7 +2,6 @@ package com.melnotix.chat
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
@@ -10,15 +9,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import app.chat.ChatServiceFactory
 import app.chat2.ChatViewModel
-import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.auth.NuAuthAccount
-import lookup.SessionTracker
-import net.dorraro.LoadState
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,22 +22,7 @@ import java.time.Duration
 
 /** Report or block the seller from the chat room's top-bar menu, signed in as the stand-in's user 6001. */
 @RunWith(RobolectricTestRunner::class)
-class ChatRoomMenuJobTest : LocalBackendTest() {
-
-    @Before
-    fun signIn() {
-        val app = RuntimeEnvironment.getApplication()
-        signIn(NuAuthAccount(
-            "6001", "siti@example.com", "Siti", "", jwt("access"), jwt("refresh"), "b6001", jwt("iris"),
-            jwt("chat"), jwt("chat-refresh")
-        ))
-        SharedPreferencesUtils.isChatOnboardingScreen = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        SessionTracker.getOrCreate().start(app)
-        var chatLogin: LoadState? = null
-        ChatServiceFactory.createChatService()!!.login("6001", jwt("chat"), jwt("chat-refresh")) { chatLogin = it }
-        idleUntil { chatLogin != null }
-    }
+class ChatRoomMenuJobTest : ChatSignedInTest() {
 
     @Test
     fun reportsThenBlocksTheSellerFromTheMenu() {

@@ -1,32 +1,23 @@
 package com.melnotix.chat
 
 import android.content.Intent
-import android.provider.Settings
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
-import app.chat.ChatServiceFactory
 import app.chat2.ChatViewModel
 import backend.ChatSocketServer
-import backend.LocalBackendTest
 import chat.sdk.ChatSdkCore
 import com.calravia.chat.models.CCMessageStatus
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
-import com.melnotix.model.auth.NuAuthAccount
 import io.socket.client.Ack
 import io.socket.client.IO
-import lookup.SessionTracker
 import net.dorraro.LoadState
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,31 +28,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** Real-time chat over the socket stand-in: buyer 6001 in the app, seller 7001 on a second socket. */
 @RunWith(RobolectricTestRunner::class)
-class ChatSocketJobTest : LocalBackendTest() {
-
-    @Before
-    fun signIn() {
-        // As NuAuthRepository keeps the account after a successful sign-in.
-        val app = RuntimeEnvironment.getApplication()
-        val account = NuAuthAccount(
-            "6001", "siti@example.com", "Siti", "", jwt("access", "6001"), jwt("refresh", "6001"), "b6001",
-            jwt("iris", "6001"), jwt("chat", "6001"), jwt("chat-refresh", "6001")
-        )
-        SharedPreferencesUtils.saveEncodedObject(app, "nuAuth", account)
-        UserAccount.userData.userId = "6001"
-        UserAccount.userData.isLogin = true
-        SharedPreferencesUtils.isChatOnboardingScreen = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        SessionTracker.getOrCreate().start(app)
-        var chatLogin: LoadState? = null
-        ChatServiceFactory.createChatService()!!.login("6001", jwt("chat", "6001"), jwt("chat-refresh", "6001")) { chatLogin = it }
-        assertTrue(idleUntil { chatLogin != null })
-        // The chat login connects the program's socket to the stand-in.
-        assertTrue(chatLogin.toString(), chatLogin is LoadState.Success<*>)
-    }
+class ChatSocketJobTest : ChatSignedInTest() {
 
     @Test
     fun messagesPassBetweenBuyerAndSellerInTheRoom() {
+        // The chat login connected the program's socket to the stand-in.
+        assertTrue(chatLogin.toString(), chatLogin is LoadState.Success<*>)
         val seller = IO.socket(socketServer.url(), IO.Options().apply {
             transports = arrayOf("websocket")
             query = "token=${jwt("chat", "7001")}&platform=android"

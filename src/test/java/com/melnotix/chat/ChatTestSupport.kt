@@ -1,6 +1,7 @@
 package com.melnotix.chat
 
 import android.os.Looper
+import android.provider.Settings
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.chat.ChatServiceFactory
+import backend.LocalBackendTest
+import com.melnotix.core.utils.SharedPreferencesUtils
+import com.melnotix.model.auth.NuAuthAccount
+import lookup.SessionTracker
+import net.dorraro.LoadState
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -18,6 +27,32 @@ internal fun jwt(kind: String, user: String = "6001"): String {
     val claims = """{"uid":"$user","kind":"$kind","exp":4102444800}"""
     return Base64.encodeToString("""{"alg":"none"}""".toByteArray(), flags) + "." +
         Base64.encodeToString(claims.toByteArray(), flags) + ".sig"
+}
+
+/** Base of the chat job tests: signed in as the stand-in's user 6001, and logged in to chat. */
+abstract class ChatSignedInTest : LocalBackendTest() {
+
+    /** The chat login's answer: a success only where a test runs the chat socket stand-in. */
+    protected var chatLogin: LoadState? = null
+
+    @Before
+    fun signInToChat() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn(NuAuthAccount(
+            "6001", "siti@example.com", "Siti", "", jwt("access"), jwt("refresh"), "b6001", jwt("iris"),
+            jwt("chat"), jwt("chat-refresh")
+        ))
+        SharedPreferencesUtils.isChatOnboardingScreen = true
+        // Animations off, as on a test device: a chat screen outlives its test, and the loading
+        // spinner of its chat list, left turning, kept a later test's main looper from going idle.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // A device has an id; Robolectric's has none until one is set.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        // The chat SDK starts with the first screen; a signed-in user then logs in to chat.
+        SessionTracker.getOrCreate().start(app)
+        ChatServiceFactory.createChatService()!!.login("6001", jwt("chat"), jwt("chat-refresh")) { chatLogin = it }
+        idleUntil { chatLogin != null }
+    }
 }
 
 /** The texts the Compose screen shows, after a frame. */

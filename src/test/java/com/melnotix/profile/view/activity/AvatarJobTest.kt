@@ -7,15 +7,12 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.profile.ProfileViewModel
 import app.profile.databinding.UpdateUserDetailBinding
 import backend.LocalBackendTest
 import com.karumi.dexter.DexterActivity
-import com.melnotix.auth.AuthActivity
 import com.melnotix.imagecropper.MudahCropImageView
 import com.melnotix.model.UserAccount
 import com.melnotix.mudah_camera.model.Image
@@ -40,13 +37,7 @@ class AvatarJobTest : LocalBackendTest() {
     @Test
     fun uploadsPickedPictureAsAvatar() {
         val app = RuntimeEnvironment.getApplication()
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        idleUntil { auth.findViewById<View>(R.id.email) != null }
-        auth.findViewById<EditText>(R.id.email)!!.setText("aina@example.com")
-        auth.findViewById<EditText>(R.id.password_sign_in)!!.setText("secret123")
-        auth.findViewById<CheckBox>(R.id.optin)!!.isChecked = true
-        auth.findViewById<View>(R.id.submit)!!.performClick()
-        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && UserAccount.userData.phone.isNotBlank() })
+        signInOnScreen()
 
         // The edit form's picture button asks for the permissions (granted here), then opens the upload screen.
         val intent = Intent(app, UserDetailActivity::class.java).putExtra("NAVIGATING_FROM_UPDATE_PROFILE_DIALOG", true)

@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.profile.databinding.ChangePasswordBinding
 import app.profile.databinding.UpdateUserDetailBinding
 import backend.LocalBackendTest
-import com.melnotix.auth.AuthActivity
 import com.melnotix.model.UserAccount
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
@@ -33,17 +31,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class UserDetailJobTest : LocalBackendTest() {
 
-    /** Signs the stand-in's user 1 in on the sign-in screen, as the program does. */
-    private fun signIn() {
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        idleUntil { auth.findViewById<View>(R.id.email) != null }
-        auth.findViewById<EditText>(R.id.email)!!.setText("aina@example.com")
-        auth.findViewById<EditText>(R.id.password_sign_in)!!.setText("secret123")
-        auth.findViewById<CheckBox>(R.id.optin)!!.isChecked = true
-        auth.findViewById<View>(R.id.submit)!!.performClick()
-        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && UserAccount.userData.phone.isNotBlank() })
-    }
-
     private fun shows(view: View, text: String): Boolean = when (view) {
         is TextView -> view.text.toString() == text
         is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
@@ -56,7 +43,7 @@ class UserDetailJobTest : LocalBackendTest() {
 
     @Test
     fun editsAndSavesOwnName() {
-        signIn()
+        signInOnScreen()
         // As the drawer's profile picture opens it.
         val intent = Intent(RuntimeEnvironment.getApplication(), UserDetailActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -110,7 +97,7 @@ class UserDetailJobTest : LocalBackendTest() {
 
     @Test
     fun changesPassword() {
-        signIn()
+        signInOnScreen()
         val activity = openEditForm()
         val form = DataBindingUtil.findBinding<UpdateUserDetailBinding>(activity.findViewById(R.id.etFirstName)!!)!!
 
@@ -140,7 +127,7 @@ class UserDetailJobTest : LocalBackendTest() {
 
     @Test
     fun picksRegionAreaAndBirthDate() {
-        signIn()
+        signInOnScreen()
         val activity = openEditForm()
         val form = DataBindingUtil.findBinding<UpdateUserDetailBinding>(activity.findViewById(R.id.etFirstName)!!)!!
         form.tvNote.performClick()
