@@ -64,7 +64,7 @@ final class AuthRoutes implements PartRoutes {
             {"subarea", "subarea"}, {"gender", "gender"}, {"birth_month", "birthMonth"},
             {"birth_year", "birthYear"}, {"avatar_url", "avatar_url"}};
 
-    /** Users by lower-case email; the data set's owner (user_id 1, see BackendServer) is registered. */
+    /** Users by lower-case email; the data set's people (BackendData.PEOPLE) are registered. */
     private static final Map<String, Account> USERS = new ConcurrentHashMap<>();
     /** Sessions by each of their tokens. */
     private static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
@@ -73,10 +73,13 @@ final class AuthRoutes implements PartRoutes {
     private static final long TOKEN_SECONDS = 3600;
 
     static {
-        Account owner = new Account("1", "aina@example.com", "secret123", "Aina", "Rahman");
-        owner.profile.put("phone", "0123456789");
-        owner.profile.put("region", "1");
-        USERS.put(owner.email, owner);
+        for (BackendData.Person person : BackendData.PEOPLE) {
+            Account account = new Account(person.id(), person.email(), person.password(), person.firstname(),
+                    person.lastname());
+            account.profile.put("phone", person.phone());
+            account.profile.put("region", String.valueOf(person.region()));
+            USERS.put(account.email, account);
+        }
     }
 
     @Override

@@ -55,20 +55,47 @@ final class BackendData {
             new Subarea(202, 2, "New Town"),
             new Subarea(301, 3, "Harbour Town"));
 
-    /** An ad: categoryId is a leaf category, subareaId one of SUBAREAS, price in whole units. */
-    record Ad(int listId, String subject, String categoryId, int subareaId, int price, String postedTs) {
+    /**
+     * A person of the data set, the one account list of every route: each signs in (AuthRoutes), chats
+     * (ChatRoutes) and sells the ads that name them. storeId 0 for a private seller.
+     */
+    record Person(String id, String email, String password, String firstname, String lastname, String phone,
+                  int region, int storeId, String storeName, String urlPath, String createdTime) {
+    }
+
+    static final List<Person> PEOPLE = List.of(
+            new Person("1", "aina@example.com", "secret123", "Aina", "Rahman", "0123456789", 1, 0, null, null,
+                    "2024-03-01 10:00:00"),
+            new Person("6001", "siti@example.com", "secret123", "Siti", "Hassan", "0134567890", 2, 0, null, null,
+                    "2024-06-12 09:30:00"),
+            new Person("7001", "lee@example.com", "secret123", "Lee", "Motors", "0145678901", 2, 301, "Lee Motors Sdn",
+                    "lee-motors", "2023-11-20 15:00:00"),
+            new Person("7002", "aminah@example.com", "secret123", "Aminah", "Yusof", "0156789012", 1, 0, null, null,
+                    "2025-01-08 18:45:00"));
+
+    static Person person(String id) {
+        for (Person p : PEOPLE) {
+            if (p.id().equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** An ad: categoryId is a leaf category, subareaId one of SUBAREAS, price in whole units, sellerId a PEOPLE id. */
+    record Ad(int listId, String subject, String categoryId, int subareaId, int price, String postedTs, String sellerId) {
     }
 
     /** The data set's ads; an ad posted through the insert-ad form joins them (InsertAdRoutes). */
     static final List<Ad> ADS = new CopyOnWriteArrayList<>(List.of(
-            new Ad(5001, "Compact hatchback, one owner", "1020", 101, 21500, "2026-12-01 09:15:00"),
-            new Ad(5002, "Family sedan, full service history", "1020", 201, 34900, "2026-12-03 14:02:00"),
-            new Ad(5003, "125cc scooter, low mileage", "1040", 202, 3200, "2026-12-05 08:40:00"),
-            new Ad(5004, "Two-bedroom apartment near the park", "2020", 201, 310000, "2026-12-02 11:30:00"),
-            new Ad(5005, "Terrace house for rent", "2040", 301, 1500, "2026-12-06 17:45:00"),
-            new Ad(5006, "Smartphone 128GB, boxed", "5020", 102, 950, "2026-12-07 10:05:00"),
-            new Ad(5007, "Laptop 14 inch, 16GB RAM", "5040", 202, 2100, "2026-12-04 19:20:00"),
-            new Ad(5008, "Desktop computer with monitor", "5040", 301, 1300, "2026-12-08 12:00:00")));
+            new Ad(5001, "Compact hatchback, one owner", "1020", 101, 21500, "2026-12-01 09:15:00", "1"),
+            new Ad(5002, "Family sedan, full service history", "1020", 201, 34900, "2026-12-03 14:02:00", "7001"),
+            new Ad(5003, "125cc scooter, low mileage", "1040", 202, 3200, "2026-12-05 08:40:00", "7001"),
+            new Ad(5004, "Two-bedroom apartment near the park", "2020", 201, 310000, "2026-12-02 11:30:00", "1"),
+            new Ad(5005, "Terrace house for rent", "2040", 301, 1500, "2026-12-06 17:45:00", "7002"),
+            new Ad(5006, "Smartphone 128GB, boxed", "5020", 102, 950, "2026-12-07 10:05:00", "7001"),
+            new Ad(5007, "Laptop 14 inch, 16GB RAM", "5040", 202, 2100, "2026-12-04 19:20:00", "1"),
+            new Ad(5008, "Desktop computer with monitor", "5040", 301, 1300, "2026-12-08 12:00:00", "7002")));
 
     static Category category(String id) {
         for (Category c : CATEGORIES) {
