@@ -87,6 +87,13 @@ abstract class LocalBackendTest {
             UserAccount.LAST_NAME to account.lastName.orEmpty()))
     }
 
+    /** Signs in as the stand-in's person [userId] (BackendData.PEOPLE), with JWTs naming them as the stand-in issues. */
+    protected fun signInAs(userId: String) {
+        val person = BackendData.person(userId)!!
+        signIn(NuAuthAccount(userId, person.email(), person.firstname(), person.lastname(),
+            ChatRoutes.token(userId, "access"), ChatRoutes.token(userId, "refresh"), "legacy", "iris"))
+    }
+
     /** Signs the stand-in's user 1 in on the sign-in screen, as the program does, and waits for the profile. */
     protected fun signInOnScreen() {
         val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()

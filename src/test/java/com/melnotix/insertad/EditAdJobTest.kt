@@ -28,7 +28,7 @@ class EditAdJobTest : LocalBackendTest() {
 
     /** Signs in as the stand-in's user 1, the owner of its ads, as the program keeps an account after a login. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
+    fun signIn() = signInAs("1")
 
     @Test
     fun changesThePriceOfAnAd() {
