@@ -6,9 +6,13 @@
  * ({"data": {"type", "attributes": {"title", "body"}}}), or 422 with VALIDATION_ERROR errors
  * naming the parameter; accepted requests are kept in memory while the server runs.
  * GET .../public/v2/view?list_id= (doveApiBaseUrl) answers an ad's page as ListAdViewApi reads it
- * ({"ad": {...}, "image", "thumb", "contacts"}), with its owner's name, e-mail and phone as the
- * seller and the contact options call, SMS, e-mail and WhatsApp; a deleted or unknown ad answers
+ * ({"ad": {...}, "image", "thumb", "contacts"}): its description and pictures, its seller (Ad.sellerId:
+ * name, e-mail, phone, and a store's id and url path) and the contact options call, SMS, e-mail and
+ * WhatsApp (a job ad: call and apply now); a car ad carries the car-warranty badge
+ * (value_proposition_box) whose form posts to the warranty request; a deleted or unknown ad answers
  * {"error": {"code": 404}}.
+ * GET .../api/user/soldads?user_id=&page=|from=&limit= (uApiBaseUrl) answers a seller's sold ads as
+ * SoldAdResponse ({"STATUS", "CODE", "MSG", "page", "result": {"data": [ListAd], "meta"}}).
  * GET .../ad-recommendation/internal/v1/similar-ads?list_id=&limit= (recommendedAdsUrl) answers the
  * ad's similar ads as RecommendedAdsResponse reads them: the other live ads of its category, newest
  * first, at most limit of them ({"data": [{"id", "type", "attributes", "links"}], "meta"}); an
@@ -51,6 +55,10 @@ final class AdViewRoutes implements PartRoutes {
             userStatus(exchange, query.getOrDefault("member_id", ""));
             return true;
         }
+        if (rawPath.endsWith("/api/user/soldads")) {
+            soldAds(exchange, query);
+            return true;
+        }
         if (rawPath.endsWith("/public/v2/view")) {
             view(exchange, query.getOrDefault("list_id", ""));
             return true;
@@ -74,7 +82,8 @@ final class AdViewRoutes implements PartRoutes {
             BackendServer.sendJson(exchange, 200, response);
             return;
         }
-        MyAdsRoutes.Account seller = MyAdsRoutes.owner();
+        BackendData.Person seller = BackendData.person(ad.sellerId());
+        boolean store = seller.storeId() != 0;
         BackendData.Category category = BackendData.category(ad.categoryId());
         BackendData.Subarea subarea = BackendData.subarea(ad.subareaId());
         BackendData.Region region = BackendData.region(subarea.regionId());
@@ -83,11 +92,17 @@ final class AdViewRoutes implements PartRoutes {
         json.addProperty("list_id", String.valueOf(ad.listId()));
         json.addProperty("ad_id", String.valueOf(ad.listId() + 100000));
         json.addProperty("subject", ad.subject());
-        json.addProperty("body", ad.subject());
+        json.addProperty("body", ad.description());
         json.addProperty("price", String.valueOf(ad.price()));
         json.addProperty("url", origin + "/vi/" + ad.listId() + ".htm");
         json.addProperty("ad_type", "s");
-        json.addProperty("type", "private");
+        json.addProperty("type", store ? "company" : "private");
+        json.addProperty("company_ad", store ? "1" : "0");
+        if (store) {
+            json.addProperty("store_id", String.valueOf(seller.storeId()));
+            json.addProperty("c_url_path", seller.urlPath());
+            json.addProperty("c_type", "pro");
+        }
         json.addProperty("category", category.id());
         json.addProperty("category_name", category.name());
         json.addProperty("region", region.name());
@@ -96,23 +111,32 @@ final class AdViewRoutes implements PartRoutes {
         json.addProperty("subregion_id", String.valueOf(subarea.id()));
         json.addProperty("date", ad.postedTs());
         json.addProperty("raw_date", ad.postedTs());
-        json.addProperty("user_id", String.valueOf(seller.userId()));
-        json.addProperty("name", seller.firstname() + " " + seller.lastname());
+        json.addProperty("user_id", seller.id());
+        json.addProperty("name", store ? seller.storeName() : seller.firstname() + " " + seller.lastname());
         json.addProperty("email", seller.email());
         json.addProperty("phone", seller.phone());
         json.addProperty("chat_enable", "1");
         response.add("ad", json);
         JsonArray images = new JsonArray();
-        images.add(origin + "/images/ad-" + ad.listId() + ".png");
+        for (int i = 1; i <= ad.pictures(); i++) {
+            images.add(origin + "/images/ad-" + ad.listId() + (i == 1 ? "" : "-" + i) + ".png");
+        }
         response.add("image", images);
         response.add("thumb", images.deepCopy());
+        if (category.id().equals("1020")) {
+            response.add("value_proposition_box", warrantyBox(origin));
+        }
         JsonArray contacts = new JsonArray();
         contacts.add(contact("call", false, ""));
-        contacts.add(contact("sms", false, "Hi, is \"" + ad.subject() + "\" still available?"));
-        contacts.add(contact("email", false, ""));
-        JsonObject whatsApp = contact("wa", true, "");
-        whatsApp.addProperty("url", "whatsapp://send?phone=" + seller.phone());
-        contacts.add(whatsApp);
+        if (category.id().equals("7020")) {
+            contacts.add(contact("applynow", true, ""));
+        } else {
+            contacts.add(contact("sms", false, "Hi, is \"" + ad.subject() + "\" still available?"));
+            contacts.add(contact("email", false, ""));
+            JsonObject whatsApp = contact("wa", true, "");
+            whatsApp.addProperty("url", "whatsapp://send?phone=" + seller.phone());
+            contacts.add(whatsApp);
+        }
         response.add("contacts", contacts);
         BackendServer.sendJson(exchange, 200, response);
     }
@@ -189,6 +213,36 @@ final class AdViewRoutes implements PartRoutes {
         BackendServer.sendJson(exchange, 200, response);
     }
 
+    /** GET soldads?user_id&(page|from)&limit: the seller's ads deleted as sold, newest first, as SoldAdResponse. */
+    private static void soldAds(HttpExchange exchange, Map<String, String> query) throws IOException {
+        List<BackendData.Ad> sold = new ArrayList<>();
+        for (BackendData.Ad a : BackendData.ADS) {
+            if (a.sellerId().equals(query.get("user_id")) && MyAdsRoutes.isSold(a)) {
+                sold.add(a);
+            }
+        }
+        sold.sort(Comparator.comparing(BackendData.Ad::postedTs).reversed());
+        int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+        int from = query.containsKey("page") ? (Integer.parseInt(query.get("page")) - 1) * limit
+                : Integer.parseInt(query.getOrDefault("from", "0"));
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(from, 0); i < sold.size() && i < from + limit; i++) {
+            data.add(BackendServer.listAd(sold.get(i), exchange));
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        result.add("ads", new JsonArray());
+        result.add("included", new JsonArray());
+        result.add("meta", BackendServer.meta(sold.size(), data.size()));
+        JsonObject response = new JsonObject();
+        response.addProperty("STATUS", "OK");
+        response.addProperty("CODE", "200");
+        response.addProperty("MSG", "OK");
+        response.addProperty("page", query.getOrDefault("page", "1"));
+        response.add("result", result);
+        BackendServer.sendJson(exchange, 200, response);
+    }
+
     private static void userStatus(HttpExchange exchange, String memberId) throws IOException {
         if (!AuthRoutes.isUser(memberId)) {
             BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such user: " + memberId));
@@ -198,6 +252,51 @@ final class AdViewRoutes implements PartRoutes {
         response.addProperty("member_id", memberId);
         response.addProperty("status", AuthRoutes.isSignedIn(memberId) ? "Online" : "Offline");
         BackendServer.sendJson(exchange, 200, response);
+    }
+
+    /** A car ad's badge: its link opens the car-warranty form, which posts to the warranty request route. */
+    private static JsonObject warrantyBox(String origin) {
+        JsonObject fields = JsonParser.parseString("{\"fields\": ["
+                + "{\"field_name\": \"name\", \"field_placeholder\": \"Your name\", \"keyboard\": \"text\"},"
+                + "{\"field_name\": \"phone_number\", \"field_placeholder\": \"Phone number\", \"keyboard\": \"tel\"},"
+                + "{\"field_name\": \"email\", \"field_placeholder\": \"E-mail\", \"keyboard\": \"email\"}]}").getAsJsonObject();
+        JsonObject submit = new JsonObject();
+        submit.addProperty("label", "Get a quote");
+        submit.addProperty("gtm_label", "car_warranty_submit");
+        submit.addProperty("url", origin + "/vip/v1/car-warranty/request");
+        JsonObject section2 = new JsonObject();
+        section2.addProperty("title", "Your details");
+        section2.add("fields", fields.get("fields"));
+        section2.add("submit_button", submit);
+        JsonObject section1 = new JsonObject();
+        section1.addProperty("title", "Protect your car");
+        section1.addProperty("description", "A warranty covers the repair costs of the engine and gearbox.");
+        JsonObject form = new JsonObject();
+        form.addProperty("id", "car_warranty");
+        form.addProperty("navigation_title", "Car warranty");
+        form.add("section_1", section1);
+        form.add("section_2", section2);
+        JsonObject clickAction = new JsonObject();
+        clickAction.add("form", form);
+        JsonObject link = new JsonObject();
+        link.addProperty("label", "Get a warranty quote");
+        link.addProperty("gtm_label", "car_warranty");
+        link.add("click_action", clickAction);
+        JsonObject badge = new JsonObject();
+        badge.addProperty("text", "Car warranty");
+        JsonObject body = new JsonObject();
+        body.addProperty("text", "Cover this car against repair costs.");
+        JsonObject item = new JsonObject();
+        item.addProperty("id", "car_warranty");
+        item.add("badge_composed", badge);
+        item.add("body", body);
+        item.add("link", link);
+        JsonArray children = new JsonArray();
+        children.add(item);
+        JsonObject box = new JsonObject();
+        box.add("children", children);
+        box.addProperty("colour", "#2DB2E2");
+        return box;
     }
 
     private static JsonObject contact(String type, boolean primary, String message) {

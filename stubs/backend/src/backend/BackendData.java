@@ -35,7 +35,9 @@ final class BackendData {
             new Category("2040", "2000", "houses", "Houses", "ic_houses"),
             new Category("5000", null, "electronics", "Electronics", "ic_electronics"),
             new Category("5020", "5000", "mobile_phones", "Mobile Phones", "ic_phones"),
-            new Category("5040", "5000", "computers", "Computers", "ic_computers"));
+            new Category("5040", "5000", "computers", "Computers", "ic_computers"),
+            new Category("7000", null, "jobs", "Jobs", "ic_jobs"),
+            new Category("7020", "7000", "vacancies", "Vacancies", "ic_vacancies"));
 
     record Region(int id, String name) {
     }
@@ -82,20 +84,34 @@ final class BackendData {
         return null;
     }
 
-    /** An ad: categoryId is a leaf category, subareaId one of SUBAREAS, price in whole units, sellerId a PEOPLE id. */
-    record Ad(int listId, String subject, String categoryId, int subareaId, int price, String postedTs, String sellerId) {
+    /**
+     * An ad: categoryId is a leaf category, subareaId one of SUBAREAS, price in whole units, sellerId a PEOPLE id,
+     * pictures the number of its pictures.
+     */
+    record Ad(int listId, String subject, String categoryId, int subareaId, int price, String postedTs, String sellerId,
+              String description, int pictures) {
     }
 
     /** The data set's ads; an ad posted through the insert-ad form joins them (InsertAdRoutes). */
     static final List<Ad> ADS = new CopyOnWriteArrayList<>(List.of(
-            new Ad(5001, "Compact hatchback, one owner", "1020", 101, 21500, "2026-12-01 09:15:00", "1"),
-            new Ad(5002, "Family sedan, full service history", "1020", 201, 34900, "2026-12-03 14:02:00", "7001"),
-            new Ad(5003, "125cc scooter, low mileage", "1040", 202, 3200, "2026-12-05 08:40:00", "7001"),
-            new Ad(5004, "Two-bedroom apartment near the park", "2020", 201, 310000, "2026-12-02 11:30:00", "1"),
-            new Ad(5005, "Terrace house for rent", "2040", 301, 1500, "2026-12-06 17:45:00", "7002"),
-            new Ad(5006, "Smartphone 128GB, boxed", "5020", 102, 950, "2026-12-07 10:05:00", "7001"),
-            new Ad(5007, "Laptop 14 inch, 16GB RAM", "5040", 202, 2100, "2026-12-04 19:20:00", "1"),
-            new Ad(5008, "Desktop computer with monitor", "5040", 301, 1300, "2026-12-08 12:00:00", "7002")));
+            new Ad(5001, "Compact hatchback, one owner", "1020", 101, 21500, "2026-12-01 09:15:00", "1",
+                    "Well kept 1.3 litre hatchback, one careful owner since new. Serviced on time, new tyres last month.", 3),
+            new Ad(5002, "Family sedan, full service history", "1020", 201, 34900, "2026-12-03 14:02:00", "7001",
+                    "Spacious family sedan with full dealer service history. Leather seats, reverse camera, road tax until June.", 4),
+            new Ad(5003, "125cc scooter, low mileage", "1040", 202, 3200, "2026-12-05 08:40:00", "7001",
+                    "Reliable 125cc scooter with low mileage, ideal for the daily commute. Helmet included.", 2),
+            new Ad(5004, "Two-bedroom apartment near the park", "2020", 201, 310000, "2026-12-02 11:30:00", "1",
+                    "Bright two-bedroom apartment on the 5th floor, five minutes' walk from the park. Partly furnished.", 3),
+            new Ad(5005, "Terrace house for rent", "2040", 301, 1500, "2026-12-06 17:45:00", "7002",
+                    "Single-storey terrace house with three rooms and a small garden. Near schools and shops.", 2),
+            new Ad(5006, "Smartphone 128GB, boxed", "5020", 102, 950, "2026-12-07 10:05:00", "7001",
+                    "Smartphone with 128GB storage, bought last year, always in a case. Box, charger and receipt included.", 3),
+            new Ad(5007, "Laptop 14 inch, 16GB RAM", "5040", 202, 2100, "2026-12-04 19:20:00", "1",
+                    "14 inch laptop with 16GB RAM and 512GB SSD. Battery lasts about eight hours.", 2),
+            new Ad(5008, "Desktop computer with monitor", "5040", 301, 1300, "2026-12-08 12:00:00", "7002",
+                    "Desktop computer with a 24 inch monitor, keyboard and mouse. Good for office work and study.", 2),
+            new Ad(5009, "Part-time barista, weekend shifts", "7020", 201, 1800, "2026-11-28 08:30:00", "7002",
+                    "Our cafe is looking for a friendly barista for Saturday and Sunday shifts. Training given.", 1)));
 
     static Category category(String id) {
         for (Category c : CATEGORIES) {

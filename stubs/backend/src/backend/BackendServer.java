@@ -208,17 +208,10 @@ public final class BackendServer {
 
     /**
      * Sellers' public profiles: the profile search API (owlBaseUrl, ".../owl/v1/private/user/"),
-     * GET search?user_id= or search?url_path=, answers ProfileResponse ({"code", "message", "user"}).
+     * GET search?user_id= or search?url_path=, answers ProfileResponse ({"code", "message", "user"})
+     * for a person of BackendData.PEOPLE.
      */
     private static final class Sellers {
-
-        /** A seller: storeId 0 for a private seller, urlPath the store's page path. */
-        record Seller(int userId, int storeId, String name, String storeName, String urlPath, int region) {
-        }
-
-        static final List<Seller> SELLERS = List.of(
-                new Seller(7001, 301, "Lee Motors", "Lee Motors Sdn", "lee-motors", 2),
-                new Seller(7002, 0, "Aminah", null, null, 1));
 
         static boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
             if (!rawPath.endsWith("/owl/v1/private/user/search")) {
@@ -226,8 +219,8 @@ public final class BackendServer {
             }
             String userId = query.get("user_id");
             String urlPath = query.get("url_path");
-            for (Seller seller : SELLERS) {
-                if (String.valueOf(seller.userId()).equals(userId)
+            for (BackendData.Person seller : BackendData.PEOPLE) {
+                if (seller.id().equals(userId)
                         || (urlPath != null && urlPath.equals(seller.urlPath()))) {
                     JsonObject response = new JsonObject();
                     response.addProperty("code", "200");
@@ -241,12 +234,13 @@ public final class BackendServer {
             return true;
         }
 
-        private static JsonObject user(Seller seller) {
+        private static JsonObject user(BackendData.Person seller) {
             boolean store = seller.storeId() != 0;
+            String name = seller.firstname() + " " + seller.lastname();
             JsonObject user = new JsonObject();
-            user.addProperty("user_id", seller.userId());
-            user.addProperty("name", seller.name());
-            user.addProperty("private_username", store ? null : seller.name());
+            user.addProperty("user_id", Integer.parseInt(seller.id()));
+            user.addProperty("name", name);
+            user.addProperty("private_username", store ? null : name);
             user.addProperty("private_region", seller.region());
             user.addProperty("account_type", store ? "store" : "private");
             if (store) {
@@ -795,7 +789,7 @@ public final class BackendServer {
         JsonObject json = new JsonObject();
         json.addProperty("list_id", ad.listId());
         json.addProperty("ad_id", ad.listId() + 100000);
-        json.addProperty("user_id", 1);
+        json.addProperty("user_id", Integer.parseInt(ad.sellerId()));
         json.addProperty("subject", ad.subject());
         json.addProperty("category_id", Integer.parseInt(category.id()));
         json.addProperty("category_name", category.name());
@@ -806,7 +800,7 @@ public final class BackendServer {
         json.addProperty("image", "ad-" + ad.listId());
         json.addProperty("imageUrl", request.image("ad-" + ad.listId()));
         json.addProperty("imageGridUrl", request.image("ad-" + ad.listId()));
-        json.addProperty("image_count", 1);
+        json.addProperty("image_count", ad.pictures());
         json.add("old_price", JsonNull.INSTANCE);
         json.add("price_alias", JsonNull.INSTANCE);
         json.add("price_min", JsonNull.INSTANCE);

@@ -277,7 +277,8 @@ public final class InsertAdRoutes implements PartRoutes {
                 BackendData.ADS.add(new Ad(Integer.parseInt(adId) - 100000, params.get("subject").getAsString(),
                         params.get("category").getAsString(), params.get("subarea").getAsBigDecimal().intValue(),
                         params.get("price").getAsBigDecimal().intValue(),
-                        LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "1"));
+                        LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "1",
+                        params.get("body").getAsString(), 1));
                 String caller = caller(exchange);
                 if (caller != null) {
                     DRAFTS.remove(caller);

@@ -1,9 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendServer): the routes of the ad listing and its keyword
  * search. It serves, from BackendData's ads:
- *   GET .../v1/search/include/featured  (SearchApi.searchFeatured, eagle host): the ads matching
- *       q (words of the subject), category (the ad's or its parent's), region, subarea, price
- *       ("min-max", either end may be empty) and sort (1 latest, 2 lowest price, 3 highest),
+ *   GET .../v1/search/include/featured  (SearchApi.searchFeatured, eagle host), and .../v1/search
+ *       without ad_id (SearchApi.search: the ad page's next ads, a seller's profile): the live ads
+ *       matching q (words of the subject), category (the ad's or its parent's), region, subarea, price
+ *       ("min-max", either end may be empty), user_id (the seller), store (the seller's store) and
+ *       sort (1 latest, 2 lowest price, 3 highest),
  *       paged by from and limit: KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>.
  *   GET .../v1/count  (SearchApi.countAds): CountResponse {"meta": {"count"}} for the same filters.
  *   GET .../magpie/public/{version}/keywords/search?q  (KeywordSuggestionApi): SearchSuggestionResponse,
@@ -34,7 +36,8 @@ final class ListingRoutes implements PartRoutes {
     @Override
     public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
         try {
-            if (rawPath.endsWith("/v1/search/include/featured")) {
+            if (rawPath.endsWith("/v1/search/include/featured")
+                    || (rawPath.endsWith("/v1/search") && !rawPath.contains("/v1/app/") && !query.containsKey("ad_id"))) {
                 BackendServer.sendJson(exchange, 200, search(exchange, query));
             } else if (rawPath.endsWith("/v1/count") && !rawPath.contains("/v1/app/")) {
                 JsonObject meta = new JsonObject();
@@ -81,6 +84,8 @@ final class ListingRoutes implements PartRoutes {
         String region = query.get("region");
         String subarea = query.get("subarea");
         String price = query.get("price");
+        String userId = query.get("user_id");
+        String store = query.get("store");
         int min = Integer.MIN_VALUE;
         int max = Integer.MAX_VALUE;
         if (price != null && !price.isEmpty()) {
@@ -99,7 +104,9 @@ final class ListingRoutes implements PartRoutes {
                     && (category == null || category.equals(c.id()) || category.equals(c.parentId()))
                     && (region == null || region.equals(String.valueOf(s.regionId())))
                     && (subarea == null || subarea.equals(String.valueOf(s.id())))
-                    && ad.price() >= min && ad.price() <= max) {
+                    && ad.price() >= min && ad.price() <= max && MyAdsRoutes.isLive(ad)
+                    && (userId == null || userId.equals(ad.sellerId()))
+                    && (store == null || store.equals(String.valueOf(BackendData.person(ad.sellerId()).storeId())))) {
                 result.add(ad);
             }
         }

@@ -4,8 +4,8 @@
  * the live and sold counts), findSoldAdsBy (sold ads, paged) and DashboardPage (the account's
  * details, live count, unread chat count) from BackendData's ads of the given user.
  * GET .../dashboard/private/v1/delete_ad/list lists the delete reasons; DELETE
- * .../dashboard/private/v1/ad/delete takes an ad off the live list (reason "sold" makes it a
- * sold ad), kept in memory while the server runs.
+ * .../dashboard/private/v1/ad/delete takes the caller's own ad (by the token's uid) off the live
+ * list (reason "sold" makes it a sold ad), kept in memory while the server runs.
  */
 package backend;
 
@@ -86,6 +86,12 @@ final class MyAdsRoutes implements PartRoutes {
         return !DELETED.containsKey(adId(ad));
     }
 
+    /** Whether the ad was deleted as sold. */
+    static boolean isSold(Ad ad) {
+        Deletion deletion = DELETED.get(adId(ad));
+        return deletion != null && "sold".equals(deletion.reason());
+    }
+
     /** The account that owns the stand-in's ads. */
     static Account owner() {
         return ACCOUNTS.get(0);
@@ -115,6 +121,11 @@ final class MyAdsRoutes implements PartRoutes {
         }
         if (ad == null || DELETED.containsKey(id)) {
             BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such live ad: " + id));
+            return;
+        }
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        if (!ad.sellerId().equals(ChatRoutes.uid(header == null ? null : header.replaceFirst("^Bearer ", "")))) {
+            BackendServer.sendJson(exchange, 403, BackendServer.error(403, "Only the ad's seller may delete it"));
             return;
         }
         if (reason.isEmpty() || REASONS.stream().noneMatch(r -> r.value().equals(reason))) {

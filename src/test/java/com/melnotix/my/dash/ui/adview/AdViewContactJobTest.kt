@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import androidx.core.view.children
 import backend.LocalBackendTest
@@ -30,7 +31,21 @@ class AdViewContactJobTest : LocalBackendTest() {
             .performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals("tel:0123456789", started.dataString)
+        assertEquals("tel:0145678901", started.dataString)
+    }
+
+    @Test
+    fun emailReachesTheSeller() {
+        val activity = openAd()
+        val bar = activity.findViewById<ViewGroup>(R.id.adViewBottomBarView)
+        bar.children.first { button -> ArrayList<View>().also { button.findViewsWithText(it, "Email", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+            .performClick()
+        val form = Robolectric.buildActivity(SendEmailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        form.findViewById<EditText>(R.id.et_send_email_name).setText("Ali")
+        form.findViewById<EditText>(R.id.et_send_email_mail).setText("ali@example.com")
+        form.findViewById<EditText>(R.id.et_send_email_message).setText("Is the phone still available?")
+        form.findViewById<View>(R.id.btn_send_email).performClick()
+        assertTrue(idleUntil { form.isFinishing })
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
 import backend.LocalBackendTest
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,9 +25,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class AdViewDeleteJobTest : LocalBackendTest() {
 
-    /** Signed in as the stand-in's ad owner, user 1, as a sign-in stores the account and the user. */
+    /** Signed in as the seller of ad 5007, user 1, as a sign-in stores the account and the user. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access", "refresh", "legacy", "iris"))
+    fun signIn() = signInAs("1")
 
     @Test
     fun deletesTheOwnAdWithAReason() {
@@ -50,6 +49,8 @@ class AdViewDeleteJobTest : LocalBackendTest() {
         assertTrue(idleUntil { shadowOf(activity).resultCode == Activity.RESULT_OK })
         val page = URL(System.getProperty("app.backend.url") + "/dove/public/v2/view?list_id=5007").readText()
         assertTrue(page, page.contains("\"error\""))
+        val listing = URL(System.getProperty("app.backend.url") + "/eagle/v1/search/include/featured?q=Laptop").readText()
+        assertTrue(listing, !listing.contains("5007"))
     }
 
     private inline fun <reified D : Dialog> shown(): D =

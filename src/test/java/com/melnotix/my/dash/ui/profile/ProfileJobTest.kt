@@ -2,6 +2,7 @@ package com.melnotix.my.dash.ui.profile
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import backend.LocalBackendTest
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
@@ -34,5 +35,18 @@ class ProfileJobTest : LocalBackendTest() {
         assertEquals(SendMessageActivity::class.java.name, next?.component?.className)
         assertEquals("301", next?.getStringExtra("store_id"))
         assertEquals("7001", next?.getStringExtra("store_user_id"))
+    }
+
+    @Test
+    fun privateSellerProfileShowsItsTabs() {
+        // As the seller row of ad 5001 opens it: Aina, a private seller.
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java)
+            .putExtra("user_id", "1")
+            .putExtra("store_id", "")
+            .putExtra("c_url_path", "")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.viewpager)
+        assertTrue(idleUntil { pager.adapter?.count == 2 })
+        assertEquals("Aina Rahman", activity.findViewById<TextView>(R.id.tvSendMessage).text.toString())
     }
 }
