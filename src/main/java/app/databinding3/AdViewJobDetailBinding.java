@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.melnotix.my.R;
 
 /**
- * Abstract binding for R.layout.ad_view_job_detail. The field named root is a LinearLayout passed
- * separately from _root, and nothing here requires the two to be the same view.
+ * Abstract binding for R.layout.ad_view_job_detail. The field named root is the layout's root
+ * LinearLayout, which the job ad's holder takes as its item view.
  */
 public abstract class AdViewJobDetailBinding extends ViewDataBinding {
   @NonNull

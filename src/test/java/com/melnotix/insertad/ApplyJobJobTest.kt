@@ -4,7 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import backend.LocalBackendTest
+import com.melnotix.my.R
+import com.melnotix.my.dash.ui.adview.AdViewActivity
 import com.melnotix.model.auth.NuAuthAccount
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Apply for a job ad: the screen asks the backend for the ad's mini-CV form and shows what it answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +34,18 @@ class ApplyJobJobTest : LocalBackendTest() {
             .putExtra("ad_id", "109999")
         val activity = Robolectric.buildActivity(ApplyJobActivity::class.java, intent).setup().get()
         assertTrue(idleUntil { "No such ad: 9999" in texts(activity.window.decorView) })
+    }
+
+    @Test
+    fun applyNowOnAJobAdOpensItsForm() {
+        val ad = Intent(RuntimeEnvironment.getApplication(), AdViewActivity::class.java)
+            .putStringArrayListExtra("all_list_id", arrayListOf("5009")).putExtra("grand_total", 1)
+        val page = Robolectric.buildActivity(AdViewActivity::class.java, ad).setup().get()
+        val bar = page.findViewById<ViewGroup>(R.id.adViewBottomBarView)
+        assertTrue(idleUntil { bar.childCount > 0 })
+        bar.children.first { "Apply Now" in texts(it) }.performClick()
+        val activity = Robolectric.buildActivity(ApplyJobActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { "Apply now" in texts(activity.window.decorView) })
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -14,6 +14,7 @@ import com.melnotix.model.adview.AdSellerInfo
 import com.melnotix.model.adview.recommendedAds.RecommendedAdsResponse
 import com.melnotix.model.room.dao.AdViewDao
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -318,6 +319,8 @@ class AdViewRepository(
     }
 
     fun clearAll() {
-        adViewDao.deleteAll()
+        Completable.fromAction { adViewDao.deleteAll() }
+            .subscribeOn(io())
+            .subscribe({}, { it.message?.let { msg -> Logger.error(msg) } })
     }
 }

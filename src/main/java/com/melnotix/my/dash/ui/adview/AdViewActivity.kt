@@ -485,14 +485,11 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         startActivity(intent)
     }
 
-    /**
-     * The same list instance is resubmitted, and only one inserted position is signalled to the
-     * adapter.
-     */
+    /** The same list instance is resubmitted, and the appended positions are signalled to the adapter. */
     private fun appendAds(list: List<AdListId>, startIndex: Int) {
         adListIds.addAll(list)
         adViewPagerAdapter.submitList(adListIds)
-        adViewPagerAdapter.notifyItemInserted(startIndex)
+        adViewPagerAdapter.notifyItemRangeInserted(startIndex, list.size)
     }
 
     private fun loadAdAtPosition(position: Int) {
@@ -563,22 +560,16 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 isLoadingSearch = true
                 val from = searchParams["from"]
                 if (from != null) {
-                    // The "from" value must be numeric; it is read as an offset. For example, "20"
-                    // gives startFrom 20.
-                    val startFrom = from.toString().toInt()
-                    listSearchViewModel.fetchListIds(searchParams).observe(this) { result: ListOfAdId ->
+                    // "from" is the search offset of the first ad held (the tapped one); the next
+                    // page starts after the ads held. For example, from 20 with 11 ads held gives 31.
+                    val startFrom = from.toString().toInt() + adListIds.size
+                    listSearchViewModel.fetchListIds(HashMap(searchParams).apply { put("from", startFrom) }).observe(this) { result: ListOfAdId ->
                         val (totalResults, ads, hasError) = result
                         isLoadingSearch = false
                         if (!hasError) {
                             grandTotal = totalResults
                             if (ads.isNotEmpty()) {
-                                // The offset only advances when the page succeeded and was
-                                // non-empty. From 20 with pageSize 10 the next request uses 30. An
-                                // error or an empty page leaves "from" unchanged.
-                                searchParams["from"] = pageSize + startFrom
-                                // The search offset is also used as the index of the first
-                                // appended item.
-                                appendAds(ads, startFrom)
+                                appendAds(ads, adListIds.size)
                                 isLoadingSearch = false
                             }
                         }
@@ -1096,6 +1087,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         intent.putExtra(EmailType.EMAIL_TYPE.value, EmailType.EMAIL_ADVERTISE)
         intent.putExtra("category_id", adParams.adSellerInfo.categoryId)
+        intent.putExtra("list_id", adParams.listId)
+        intent.putExtra("ad_id", acAd.adId)
         intent.putExtra("tagging_params", acAd.rawJSONObject.toString())
         intent.putExtra("is_feature_ad", isPromotedAd)
         startActivity(intent)

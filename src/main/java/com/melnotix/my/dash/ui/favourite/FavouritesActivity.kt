@@ -527,6 +527,8 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             intent.putExtra(EmailType.EMAIL_TYPE.value, EmailType.EMAIL_ADVERTISE)
             intent.putExtra("category_id", categoryId.toString())
+            intent.putExtra("list_id", adDetails.listId.toString())
+            intent.putExtra("ad_id", adDetails.adId)
             intent.putExtra("tagging_params", adDetails.rawJSONObject.toString())
             intent.putExtra("from_favourite", true)
             startActivity(intent)

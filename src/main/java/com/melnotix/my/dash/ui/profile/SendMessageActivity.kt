@@ -320,7 +320,7 @@ class SendMessageActivity : BaseActivity() {
     ) {
         AdInteractionTracker().trackSellerProfile(
             context = applicationContext,
-            adViewJson = JSONObject(adViewJson),
+            adViewJson = adViewJson.takeIf { it.isNotEmpty() }?.let { JSONObject(it) },
             interactionType = eventLabel,
             pageType = pageName,
             adStoreId = sellerId,

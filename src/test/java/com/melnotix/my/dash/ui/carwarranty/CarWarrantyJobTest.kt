@@ -8,6 +8,10 @@ import app.databinding3.FormDetailBinding
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.melnotix.my.dash.ui.adview.AdViewActivity
+import org.robolectric.Shadows.shadowOf
 import backend.LocalBackendTest
 import com.melnotix.my.R
 import org.junit.Assert.assertTrue
@@ -27,23 +31,23 @@ class CarWarrantyJobTest : LocalBackendTest() {
         submit("0123456789")
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text
-        assertTrue(message.toString(), message.contains("Aster A3"))
+        assertTrue(message.toString(), message.contains("Thank you, Ali"))
     }
 
-    /** Opens the form with the extras AdViewActivity.openCarWarranty puts, fills it in and sends it. */
+    /** Opens the form from car ad 5001's warranty badge, as the ad page opens it, fills it in and sends it. */
     private fun submit(phone: String): CarWarrantyActivity {
-        val url = System.getProperty("app.backend.url") + "/vip/v1/car-warranty/request"
-        val fields = listOf("name" to "text", "phone_number" to "tel", "email" to "email")
-            .joinToString(",") { """{"field_name":"${it.first}","field_placeholder":"${it.first}","keyboard":"${it.second}"}""" }
-        val badge = """{"link":{"gtm_label":"warranty","click_action":{"form":{"id":"warranty",
-            "navigation_title":"Car warranty","section_1":{"title":"Protect your car","description":"Get a quote"},
-            "section_2":{"title":"Your details","fields":[$fields],
-            "submit_button":{"label":"Get quote","gtm_label":"warranty_submit","url":"$url"}}}}}}"""
-        val intent = Intent(RuntimeEnvironment.getApplication(), CarWarrantyActivity::class.java)
-            .putExtra("listId", "5001").putExtra("ad_id", "105001")
-            .putExtra("car_make", "Aster").putExtra("car_model", "A3").putExtra("manufactured_date", "2019")
-            .putExtra("price", "21500").putExtra("location", "North Region").putExtra("car_warranty", badge)
-        val activity = Robolectric.buildActivity(CarWarrantyActivity::class.java, intent).setup().get()
+        val ad = Intent(RuntimeEnvironment.getApplication(), AdViewActivity::class.java)
+            .putStringArrayListExtra("all_list_id", arrayListOf("5001")).putExtra("grand_total", 1)
+        val page = Robolectric.buildActivity(AdViewActivity::class.java, ad).setup().get()
+        val rows = page.findViewById<RecyclerView>(R.id.recycler_ads)
+        assertTrue(idleUntil { (rows.adapter?.itemCount ?: 0) > 0 })
+        val badge = (0 until rows.adapter!!.itemCount).firstNotNullOf {
+            rows.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            ArrayList<View>().also { found -> rows.findViewsWithText(found, "Get a warranty quote", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+        }
+        badge.performClick()
+        val activity = Robolectric.buildActivity(CarWarrantyActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val form = activity.findViewById<View>(R.id.ll_form_fields)
         mapOf("name" to "Ali", "phone_number" to phone, "email" to "ali@example.com").forEach { (name, value) ->
             form.findViewWithTag<View>(name).findViewById<EditText>(R.id.etField).setText(value)

@@ -21,12 +21,11 @@ class SendMessageJobTest : LocalBackendTest() {
 
     @Test
     fun sendsMessageToStore() {
-        // As the store's profile opens it, reached from one of its ads.
+        // As the store's profile opens it when the profile was opened by a link (no ad behind it).
         val intent = Intent(RuntimeEnvironment.getApplication(), SendMessageActivity::class.java)
             .putExtra("store_id", "301")
             .putExtra("store_user_id", "7001")
             .putExtra("user_pro", true)
-            .putExtra("adview_json", "{}")
         val activity = Robolectric.buildActivity(SendMessageActivity::class.java, intent).setup().get()
         activity.findViewById<EditText>(R.id.etFieldMessage).setText("Is the car still available?")
         activity.findViewById<EditText>(R.id.etFieldName).setText("Aina")
