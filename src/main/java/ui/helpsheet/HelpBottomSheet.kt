@@ -13,7 +13,7 @@ class HelpBottomSheet(
     private val onClickOption: (String) -> Unit
 ) : BaseBottomSheet<HelpDialogBinding>(context) {
 
-  override val layoutId = DashboardLayoutIds.bottom_sheet_help
+  override val layoutId get() = DashboardLayoutIds.bottom_sheet_help
   override fun initViews() {
     // Full-width sheet whose height follows its content.
     window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
