@@ -174,10 +174,14 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
         String str = null;
         String str2 = null;
         String str3 = null;
+        String name = null;
+        String email = null;
+        String unread = null;
         // Flag 1 is the state, flag 8 the initial full rebind.
         if ((j & 9) != 0) {
             DashboardPageQuery.GetUserDetails userDetails2;
             DashboardPageQuery.GetCountLiveAds getCountLiveAds;
+            DashboardPageQuery.GetAllUnreadMessageCount unreadCount = data != null ? data.getAllUnreadMessageCount() : null;
             // A null state, user details, detail or count leaves the matching string null instead
             // of throwing.
             if (data != null) {
@@ -192,6 +196,11 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
             if (detail != null) {
                 str2 = detail.getAvatarUrl();
                 str3 = detail.getCreatedTime();
+                name = (detail.getFirstname() + " " + detail.getLastname()).trim();
+                email = detail.getEmail();
+            }
+            if (unreadCount != null && unreadCount.getUnreadCount() != null) {
+                unread = unreadCount.getUnreadCount().toString();
             }
             if (count != null) {
                 // For example, a count of 12 binds "12", and a missing count binds null.
@@ -214,6 +223,9 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
             ViewExtensionsKt.loadImageWithPlaceholder(appCompatImageView, str2, AppCompatResources.getDrawable(appCompatImageView.getContext(), DrawableIds.ic_dashboard_profile));
             TextViewBindingAdapter.setText(this.tvAdCount, str);
             TextViewBindingAdapter.setText(this.tvUserCreatedAt, str3);
+            TextViewBindingAdapter.setText(this.tvUserName, name);
+            TextViewBindingAdapter.setText(this.tvUserEmail, email);
+            TextViewBindingAdapter.setText(this.tvChatCount, unread);
         }
         // The included binding runs on every pass, whichever bits were dirty.
         ViewDataBinding.executeBindingsOn(this.mboundView1);
