@@ -23,12 +23,9 @@ class DatePickerFragment : DialogFragment() {
         month = c[Calendar.MONTH]
         day = c[Calendar.DAY_OF_MONTH]
 
-        arguments?.getString("Month")?.let {
-            month = arguments?.getInt("Month", 0)
-        }
-        arguments?.getString("Year")?.let {
-            year = arguments?.getInt("Year", 0)
-        }
+        // The stored birth month is 1-based; 0 means none is stored.
+        arguments?.getInt("Month")?.takeIf { it > 0 }?.let { month = it - 1 }
+        arguments?.getInt("Year")?.takeIf { it > 0 }?.let { year = it }
 
         // dateSetListener is read only here, so setOnDateSetListener must be called before the
         // dialog is created.

@@ -730,6 +730,7 @@ class UpdateUserDetailFragment : Fragment() {
             putInt("Month", month)
             putInt("Year", year)
         }
+        fragment.arguments = args
         fragment.setOnDateSetListener(dateSetListener)
         fragment.show(childFragmentManager, "datePicker")
     }
