@@ -22,6 +22,8 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,6 +38,8 @@ final class AuthRoutes implements PartRoutes {
         final String userId;
         final String email;
         String password;
+        /** When the account was registered (the dashboard's joining date). */
+        String createdTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         final Map<String, String> profile = new LinkedHashMap<>();
 
         Account(String userId, String email, String password, String firstname, String lastname) {
@@ -78,6 +82,7 @@ final class AuthRoutes implements PartRoutes {
                     person.lastname());
             account.profile.put("phone", person.phone());
             account.profile.put("region", String.valueOf(person.region()));
+            account.createdTime = person.createdTime();
             USERS.put(account.email, account);
         }
     }
@@ -438,7 +443,7 @@ final class AuthRoutes implements PartRoutes {
         return SESSIONS.values().stream().anyMatch(s -> s.userId().equals(userId));
     }
 
-    private static Account byId(String userId) {
+    static Account byId(String userId) {
         return USERS.values().stream().filter(a -> a.userId.equals(userId)).findFirst().orElseThrow();
     }
 

@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendServer): the routes of "my ads and my dashboard".
  * POST .../ditto/private/query answers the GraphQL operations MyAdsPage (live ads, paged, with
  * the live and sold counts), findSoldAdsBy (sold ads, paged) and DashboardPage (the account's
- * details, live count, unread chat count) from BackendData's ads of the given user.
+ * details, live count, unread chat count) for the caller of the bearer token: their account
+ * (AuthRoutes), the ads that name them as seller (BackendData) and their unread chats (ChatRoutes).
  * GET .../dashboard/private/v1/delete_ad/list lists the delete reasons; DELETE
  * .../dashboard/private/v1/ad/delete takes an ad off the live list (reason "sold" makes it a
  * sold ad), kept in memory while the server runs.
@@ -52,8 +53,6 @@ final class MyAdsRoutes implements PartRoutes {
 
     /** Deleted ads by ad_id. */
     private static final Map<Integer, Deletion> DELETED = new ConcurrentHashMap<>();
-
-    private static final String OWNER_ID = "1";
 
     @Override
     public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
@@ -145,7 +144,9 @@ final class MyAdsRoutes implements PartRoutes {
         String operation = text(request, "operationName");
         JsonObject variables = request.has("variables") && request.get("variables").isJsonObject()
                 ? request.getAsJsonObject("variables") : new JsonObject();
-        String userId = text(variables, "user_id");
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        String userId = authorization == null ? null : ChatRoutes.uid(authorization.replaceFirst("^Bearer ", ""));
+        AuthRoutes.Account account = userId != null && AuthRoutes.isUser(userId) ? AuthRoutes.byId(userId) : null;
         String origin = "http://" + exchange.getRequestHeaders().getFirst("Host");
         JsonObject data = new JsonObject();
         switch (operation) {
@@ -155,7 +156,7 @@ final class MyAdsRoutes implements PartRoutes {
                 data.add("getSoldAdsCount", count(ads(userId, true).size()));
                 JsonArray items = new JsonArray();
                 for (Ad ad : page(live, variables)) {
-                    items.add(liveAd(ad, origin));
+                    items.add(liveAd(ad, account, origin));
                 }
                 JsonObject found = new JsonObject();
                 found.add("data", items);
@@ -165,35 +166,33 @@ final class MyAdsRoutes implements PartRoutes {
             case "findSoldAdsBy": {
                 JsonArray items = new JsonArray();
                 for (Ad ad : page(ads(userId, true), variables)) {
-                    items.add(soldAd(ad));
+                    items.add(soldAd(ad, account));
                 }
                 data.add("findSoldAdsBy", items);
                 break;
             }
             case "DashboardPage": {
-                Account account = null;
-                for (Account a : ACCOUNTS) {
-                    if (String.valueOf(a.userId()).equals(userId)) {
-                        account = a;
-                    }
-                }
                 if (account == null) {
                     BackendServer.sendJson(exchange, 200, errors("No such user: " + userId));
                     return;
                 }
                 JsonObject detail = new JsonObject();
-                detail.addProperty("firstname", account.firstname());
-                detail.addProperty("lastname", account.lastname());
-                detail.add("avatar_url", null);
-                detail.addProperty("email", account.email());
-                detail.addProperty("created_time", account.createdTime());
+                detail.addProperty("firstname", account.profile.get("firstname"));
+                detail.addProperty("lastname", account.profile.get("lastname"));
+                String avatar = account.profile.get("avatar_url");
+                detail.addProperty("avatar_url", avatar.isEmpty() ? null : avatar);
+                detail.addProperty("email", account.email);
+                detail.addProperty("created_time", account.createdTime);
                 JsonObject details = new JsonObject();
                 details.add("DETAIL", detail);
                 data.add("getUserDetails", details);
                 data.add("getCountLiveAds", count(ads(userId, false).size()));
-                // The stand-in keeps no chat messages for the account.
                 JsonObject unread = new JsonObject();
-                unread.addProperty("unread_count", 0);
+                for (PartRoutes part : PartRoutes.PARTS) {
+                    if (part instanceof ChatRoutes chat) {
+                        unread.addProperty("unread_count", chat.unreadTotal(userId));
+                    }
+                }
                 data.add("getAllUnreadMessageCount", unread);
                 break;
             }
@@ -209,10 +208,10 @@ final class MyAdsRoutes implements PartRoutes {
     /** The user's ads that are live (sold false) or deleted as sold (sold true), newest first. */
     private static List<Ad> ads(String userId, boolean sold) {
         List<Ad> result = new ArrayList<>();
-        if (!OWNER_ID.equals(userId)) {
-            return result;
-        }
         for (Ad ad : BackendData.ADS) {
+            if (!ad.sellerId().equals(userId)) {
+                continue;
+            }
             Deletion deletion = DELETED.get(adId(ad));
             if (sold ? deletion != null && "sold".equals(deletion.reason()) : deletion == null) {
                 result.add(ad);
@@ -244,7 +243,7 @@ final class MyAdsRoutes implements PartRoutes {
         return response;
     }
 
-    private static JsonObject liveAd(Ad ad, String origin) {
+    private static JsonObject liveAd(Ad ad, AuthRoutes.Account seller, String origin) {
         BackendData.Subarea subarea = BackendData.subarea(ad.subareaId());
         JsonObject links = new JsonObject();
         links.addProperty("image_baseurl", origin + "/images/");
@@ -258,8 +257,8 @@ final class MyAdsRoutes implements PartRoutes {
         JsonObject attributes = new JsonObject();
         attributes.addProperty("ad_id", adId(ad));
         attributes.addProperty("list_id", ad.listId());
-        attributes.addProperty("user_id", owner().userId());
-        attributes.addProperty("email", owner().email());
+        attributes.addProperty("user_id", Integer.parseInt(seller.userId));
+        attributes.addProperty("email", seller.email);
         attributes.addProperty("subject", ad.subject());
         attributes.addProperty("price", String.valueOf(ad.price()));
         attributes.addProperty("modified_at", ad.postedTs());
@@ -280,14 +279,14 @@ final class MyAdsRoutes implements PartRoutes {
         return item;
     }
 
-    private static JsonObject soldAd(Ad ad) {
+    private static JsonObject soldAd(Ad ad, AuthRoutes.Account seller) {
         BackendData.Subarea subarea = BackendData.subarea(ad.subareaId());
         JsonObject item = new JsonObject();
         item.addProperty("ad_id", adId(ad));
         item.addProperty("list_id", ad.listId());
-        item.addProperty("user_id", owner().userId());
-        item.addProperty("user_account_id", owner().userId());
-        item.addProperty("email", owner().email());
+        item.addProperty("user_id", Integer.parseInt(seller.userId));
+        item.addProperty("user_account_id", Integer.parseInt(seller.userId));
+        item.addProperty("email", seller.email);
         item.addProperty("subject", ad.subject());
         item.addProperty("category", Integer.parseInt(ad.categoryId()));
         item.addProperty("price", String.valueOf(ad.price()));
