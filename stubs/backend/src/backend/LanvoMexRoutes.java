@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the safe-deal (escrow) transactions of part w107.
  * A plain payment service: it keeps the transactions of the data set's ads and their states in memory
- * while the server runs. The signed-in user is the data set's user 1 (see BackendServer.USER_DETAIL).
+ * while the server runs. The caller is the person (BackendData.PEOPLE) named by the request's token; a
+ * deal's seller is its ad's seller.
  * A payment is never made here on its own: a transaction stays unpaid until a test's own call marks
  * it paid (POST /escrow/stand-in/v1/transactions/{id}/paid).
  *
@@ -34,9 +35,6 @@ import java.util.regex.Pattern;
 
 final class LanvoMexRoutes implements PartRoutes {
 
-    /** The signed-in user of the data set. */
-    private static final int USER_ID = 1;
-
     /** One deal: status is active, completed or rejected; step tells where an active deal stands. */
     private static final class Transaction {
         final int id;
@@ -51,22 +49,43 @@ final class LanvoMexRoutes implements PartRoutes {
         /** The complaint raised with customer support, null while none. */
         String complaint;
 
-        Transaction(int id, int listId, int sellerId, String sellerName, int buyerId, String buyerName) {
+        Transaction(int id, int listId, String buyerId) {
             this.id = id;
             this.listId = listId;
-            this.sellerId = sellerId;
-            this.sellerName = sellerName;
-            this.buyerId = buyerId;
-            this.buyerName = buyerName;
+            this.sellerId = Integer.parseInt(ad(listId).sellerId());
+            this.sellerName = name(String.valueOf(sellerId));
+            this.buyerId = Integer.parseInt(buyerId);
+            this.buyerName = name(buyerId);
         }
     }
 
     private static final Map<Integer, Transaction> TRANSACTIONS = new LinkedHashMap<>();
 
     static {
-        add(new Transaction(9001, 5001, USER_ID, "Aina", 7002, "Aminah"));
-        add(new Transaction(9002, 5006, 7001, "Lee Motors", USER_ID, "Aina"));
-        add(new Transaction(9003, 5007, USER_ID, "Aina", 7001, "Lee Motors"));
+        add(new Transaction(9001, 5001, "7002"));
+        add(new Transaction(9002, 5006, "1"));
+        add(new Transaction(9003, 5007, "7001"));
+    }
+
+    private static BackendData.Ad ad(int listId) {
+        for (BackendData.Ad each : BackendData.ADS) {
+            if (each.listId() == listId) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private static String name(String id) {
+        BackendData.Person person = BackendData.person(id);
+        return person.firstname() + " " + person.lastname();
+    }
+
+    /** The caller: the person named by the bearer token's uid, -1 when none. */
+    private static int caller(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        String uid = header == null || !header.startsWith("Bearer ") ? null : ChatRoutes.uid(header.substring(7).trim());
+        return uid == null || BackendData.person(uid) == null ? -1 : Integer.parseInt(uid);
     }
 
     private static void add(Transaction transaction) {
@@ -84,6 +103,7 @@ final class LanvoMexRoutes implements PartRoutes {
     public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
         Matcher complaintForm = COMPLAINT_FORM.matcher(rawPath);
         Matcher complaint = COMPLAINT.matcher(rawPath);
+        int caller = caller(exchange);
         if (complaintForm.matches() || complaint.matches()) {
             String body = PartRoutes.body(exchange);
             synchronized (TRANSACTIONS) {
@@ -94,20 +114,17 @@ final class LanvoMexRoutes implements PartRoutes {
                 } else if (complaintForm.matches()) {
                     BackendServer.sendJson(exchange, 200, complaintForm(transaction));
                 } else {
-                    complain(exchange, transaction, body);
+                    complain(exchange, transaction, body, caller);
                 }
             }
             return true;
         }
         if (rawPath.endsWith("/escrow/private/v1/transactions")) {
-            BackendServer.sendJson(exchange, 200, transactions(query.get("role"), query.get("status")));
+            BackendServer.sendJson(exchange, 200, transactions(query.get("role"), query.get("status"), caller));
             return true;
         }
         if (rawPath.endsWith("/escrow/private/v1/user/payout_status")) {
-            JsonObject attributes = new JsonObject();
-            attributes.addProperty("status", "due");
-            attributes.addProperty("description", "Add your bank account to receive your payouts");
-            BackendServer.sendJson(exchange, 200, data("payout_status", attributes));
+            BackendServer.sendJson(exchange, 200, data("payout_status", payout(caller)));
             return true;
         }
         Matcher action = ACTION.matcher(rawPath);
@@ -126,11 +143,11 @@ final class LanvoMexRoutes implements PartRoutes {
                 BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such transaction"));
                 return true;
             }
-            String problem = paid.matches() ? pay(transaction) : act(transaction, action.group(2));
+            String problem = paid.matches() ? pay(transaction) : act(transaction, action.group(2), caller);
             if (problem != null) {
                 BackendServer.sendJson(exchange, 400, BackendServer.error(400, problem));
             } else {
-                BackendServer.sendJson(exchange, 200, data("transaction", attributes(transaction)));
+                BackendServer.sendJson(exchange, 200, data("transaction", attributes(transaction, caller)));
             }
         }
         return true;
@@ -140,7 +157,7 @@ final class LanvoMexRoutes implements PartRoutes {
      * Keeps the complaint's description on the deal (data.attributes.params of the GeneralData
      * body); an empty description is answered with a field error (422).
      */
-    private static void complain(HttpExchange exchange, Transaction transaction, String body) throws IOException {
+    private static void complain(HttpExchange exchange, Transaction transaction, String body, int caller) throws IOException {
         String description = "";
         try {
             JsonObject params = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data")
@@ -168,7 +185,7 @@ final class LanvoMexRoutes implements PartRoutes {
             BackendServer.sendJson(exchange, 422, response);
             return;
         }
-        if (transaction.sellerId != USER_ID && transaction.buyerId != USER_ID) {
+        if (transaction.sellerId != caller && transaction.buyerId != caller) {
             BackendServer.sendJson(exchange, 403, BackendServer.error(403, "Not your transaction"));
             return;
         }
@@ -185,12 +202,19 @@ final class LanvoMexRoutes implements PartRoutes {
         BackendServer.sendJson(exchange, 200, response);
     }
 
-    /** The complaint form: one required description field and a submit button to the deal's complaint URL. */
+    /** The complaint form: one compulsory description field and a submit button to the deal's complaint URL. */
     private static JsonObject complaintForm(Transaction transaction) {
         JsonObject display = new JsonObject();
         display.addProperty("label", "What went wrong?");
+        JsonObject required = new JsonObject();
+        required.addProperty("type", "compulsory");
+        required.addProperty("value", true);
+        required.addProperty("error_msg", "Tell us what went wrong");
+        JsonArray validation = new JsonArray();
+        validation.add(required);
         JsonObject fieldAttributes = new JsonObject();
         fieldAttributes.add("display", display);
+        fieldAttributes.add("validation", validation);
         JsonObject button = new JsonObject();
         button.addProperty("action", "submit");
         button.addProperty("label", "Submit");
@@ -241,8 +265,8 @@ final class LanvoMexRoutes implements PartRoutes {
     }
 
     /** A seller's answer to a deal; null when it is taken, else why not. */
-    private static String act(Transaction transaction, String action) {
-        if (transaction.sellerId != USER_ID) {
+    private static String act(Transaction transaction, String action, int caller) {
+        if (transaction.sellerId != caller) {
             return "Only the seller can answer this deal";
         }
         if (!"active".equals(transaction.status)) {
@@ -272,20 +296,39 @@ final class LanvoMexRoutes implements PartRoutes {
         }
     }
 
-    /** LanvoMexTransaction: the signed-in user's deals in that role, with that status when given. */
-    private static JsonObject transactions(String role, String status) {
+    /**
+     * The caller's payout: due while they have completed sales (the sum of their prices), else none.
+     */
+    private static JsonObject payout(int caller) {
+        int due = 0;
+        synchronized (TRANSACTIONS) {
+            for (Transaction transaction : TRANSACTIONS.values()) {
+                if (transaction.sellerId == caller && "completed".equals(transaction.status)) {
+                    due += ad(transaction.listId).price();
+                }
+            }
+        }
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("status", due > 0 ? "due" : "none");
+        attributes.addProperty("description", due > 0
+                ? "RM " + due + " is due to you: add your bank account to receive it" : "No payout is due");
+        return attributes;
+    }
+
+    /** LanvoMexTransaction: the caller's deals in that role, with that status when given. */
+    private static JsonObject transactions(String role, String status, int caller) {
         JsonArray data = new JsonArray();
         boolean buyingAction = false;
         boolean sellingAction = false;
         synchronized (TRANSACTIONS) {
             for (Transaction transaction : TRANSACTIONS.values()) {
-                boolean selling = transaction.sellerId == USER_ID;
-                boolean buying = transaction.buyerId == USER_ID;
+                boolean selling = transaction.sellerId == caller;
+                boolean buying = transaction.buyerId == caller;
                 sellingAction |= selling && "deposit_paid".equals(transaction.step);
                 buyingAction |= buying && "awaiting_payment".equals(transaction.step);
                 boolean inRole = "buyer".equals(role) ? buying : selling;
                 if (inRole && (status == null || status.isEmpty() || status.equals(transaction.status))) {
-                    data.add(attributes(transaction));
+                    data.add(attributes(transaction, caller));
                 }
             }
         }
@@ -301,13 +344,8 @@ final class LanvoMexRoutes implements PartRoutes {
     }
 
     /** LanvoMexTransactionData of a deal, its ad and price taken from the data set. */
-    private static JsonObject attributes(Transaction transaction) {
-        BackendData.Ad ad = null;
-        for (BackendData.Ad each : BackendData.ADS) {
-            if (each.listId() == transaction.listId) {
-                ad = each;
-            }
-        }
+    private static JsonObject attributes(Transaction transaction, int caller) {
+        BackendData.Ad ad = ad(transaction.listId);
         int price = ad == null ? 0 : ad.price();
         int fee = price * 3 / 100;
         JsonObject payment = new JsonObject();
@@ -336,7 +374,7 @@ final class LanvoMexRoutes implements PartRoutes {
         json.addProperty("ad_status", "active");
         json.addProperty("transaction_status", transaction.step);
         // The seller's next step on the deal.
-        String action = transaction.sellerId != USER_ID ? null
+        String action = transaction.sellerId != caller ? null
                 : "deposit_paid".equals(transaction.step) ? "RESPOND TO BUYER"
                 : "deposit_accepted".equals(transaction.step) ? "ITEM DELIVERED" : null;
         if (action != null) {

@@ -244,10 +244,10 @@ public class LanvoMexResponseBuyerBindingImpl extends LanvoMexResponseBuyerBindi
                 dataPaymentPriceLabel = dataPayment.getPriceLabel();
             }
 
-                // Java string concatenation writes null parts as "null". With data null the text
-                // is "null buyer has paid null"; with payment null only the price part reads
-                // "null".
-                dataBuyerNameJavaLangStringBuyerHasPaidDataPaymentPriceLabel = dataBuyerName + " buyer has paid " + dataPaymentPriceLabel;
+                // Java string concatenation writes null parts as "null": the buyer has paid only
+                // when the deal's payment says "paid".
+                dataBuyerNameJavaLangStringBuyerHasPaidDataPaymentPriceLabel = dataPaymentJavaLangObjectNull && "paid".equals(dataPayment.getPaymentStatus())
+                        ? dataBuyerName + " buyer has paid " + dataPaymentPriceLabel : dataBuyerName + " buyer has not paid yet";
         }
         // Listeners depend on neither data nor activity, so they are set only on a full
         // invalidate.

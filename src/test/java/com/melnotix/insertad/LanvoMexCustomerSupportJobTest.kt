@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
-import com.melnotix.model.auth.NuAuthAccount
+import com.google.android.material.textfield.TextInputLayout
 import com.melnotix.insertad.components.SolraNorStore
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -22,18 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import session.UserSession
 
-/** A complaint about a safe deal: the escrow's form is filled in, sent, and kept on the transaction. */
+/** A complaint about a safe deal: the escrow's form asks for the description, then is sent and kept on the transaction. */
 @RunWith(RobolectricTestRunner::class)
 class LanvoMexCustomerSupportJobTest : LocalBackendTest() {
-
-    /** Signs in as the stand-in's user 1 (plain JSON, which the program's reader takes; see LanvoMexPaymentJobTest). */
-    private fun signIn() {
-        val context = RuntimeEnvironment.getApplication()
-        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
-        SharedPreferencesUtils.saveObjectLocked(context, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
-    }
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -42,7 +33,7 @@ class LanvoMexCustomerSupportJobTest : LocalBackendTest() {
 
     @Test
     fun complaintReachesTheTransaction() {
-        signIn()
+        signInAs("1")
         // As the transaction list's customer-support link opens it, for the buyer's deal 9002.
         val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexCustomerSupportActivity::class.java)
             .putExtra("transaction_id", "9002")
@@ -51,17 +42,26 @@ class LanvoMexCustomerSupportJobTest : LocalBackendTest() {
         val root = activity.window.decorView
         assertTrue(idleUntil { find<EditText>(root).isNotEmpty() })
 
+        fun submit() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps within a second of the last are dropped
+            find<Button>(root).first { it.text.toString() == "Submit" }.performClick()
+        }
+        // Empty, the description gets its field error.
+        submit()
+        assertTrue(idleUntil { find<TextInputLayout>(root).any { it.error?.toString() == "Tell us what went wrong" } })
+
         find<EditText>(root).first().setText("The item never arrived")
         assertTrue(idleUntil { SolraNorStore.adsData.ads["description"] == "The item never arrived" })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps within a second of the last are dropped
-        find<Button>(root).first { it.text.toString() == "Submit" }.performClick()
+        submit()
 
         assertTrue(idleUntil { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("Your complaint about transaction 9002 was sent to customer support",
             shadowOf(activity).resultIntent.getStringExtra("lanvoMexComplaintFormMessage"))
         // The stand-in keeps it on the deal: the buyer's list now shows the support message.
-        val deals = URL("http://127.0.0.1:${server.address.port}/escrow/private/v1/transactions?role=buyer").readText()
+        val deals = URL("http://127.0.0.1:${server.address.port}/escrow/private/v1/transactions?role=buyer").openConnection()
+            .apply { setRequestProperty("Authorization", "Bearer " + UserSession(activity).accessToken()) }
+            .getInputStream().reader().readText()
         assertTrue(deals.contains("\"customer_support_message\":\"Complaint sent to customer support\""))
     }
 }

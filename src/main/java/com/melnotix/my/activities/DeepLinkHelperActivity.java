@@ -328,6 +328,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
                     } else if (mUri.getQueryParameter("action").equalsIgnoreCase("make-payment")) {
                         intentView = new Intent(this, LanvoMexPaymentActivity.class);
                         intentView.putExtra("ad_id", mUri.getQueryParameter("ad_id"));
+                        intentView.putExtra("room_id", mUri.getQueryParameter("room_id"));
                     } else if (mUri.getQueryParameter("action").equalsIgnoreCase("adview")) {
                         final Intent i = new Intent(this, AdViewActivity.class);
                         i.setAction(Intent.ACTION_VIEW);

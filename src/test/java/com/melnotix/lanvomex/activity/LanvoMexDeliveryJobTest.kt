@@ -10,9 +10,6 @@ import app.binding.FpxHandlingBinding
 import app.binding.FragmentLanvoMexTransactionBinding
 import app.binding.TransactionTabsBinding
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import java.net.HttpURLConnection
 import java.net.URL
@@ -25,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import session.UserSession
 import transactionlist.TransactionListFragment
 
 /**
@@ -34,23 +32,16 @@ import transactionlist.TransactionListFragment
 @RunWith(RobolectricTestRunner::class)
 class LanvoMexDeliveryJobTest : LocalBackendTest() {
 
-    /** Signs in as the stand-in's user 1 (plain JSON, which the program's reader takes; see LanvoMexPaymentJobTest). */
-    private fun signIn() {
-        val context = RuntimeEnvironment.getApplication()
-        UserAccount.setUserDataPreferences(context, mapOf(UserAccount.USER_ID to "1", UserAccount.EMAIL to "aina@example.com"))
-        SharedPreferencesUtils.saveObjectLocked(context, "nuAuth",
-            NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
-    }
-
     private fun post(path: String) {
         val connection = URL("http://127.0.0.1:${server.address.port}$path").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
+        connection.setRequestProperty("Authorization", "Bearer " + UserSession(RuntimeEnvironment.getApplication()).accessToken())
         assertEquals(200, connection.responseCode)
     }
 
     @Test
     fun confirmsDeliveryThenOffersPayout() {
-        signIn()
+        signInAs("1")
         // Deal 9003 as it stands once the buyer paid (the test's own call) and the seller accepted.
         post("/escrow/stand-in/v1/transactions/9003/paid")
         post("/escrow/private/v1/transaction/transaction/9003/accept_deposit")
@@ -65,6 +56,8 @@ class LanvoMexDeliveryJobTest : LocalBackendTest() {
         val row = items().indexOfFirst { it.transactionId == 9003 }
         assertEquals("ITEM DELIVERED", items()[row].button?.label)
 
+        list.scrollToPosition(row)
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(row) != null })
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.bPayment).performClick()
         val root = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         DataBindingUtil.getBinding<FpxHandlingBinding>(root)!!.apply { executePendingBindings() }.tvSecond.performClick()

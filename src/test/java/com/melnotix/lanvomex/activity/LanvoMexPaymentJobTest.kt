@@ -1,11 +1,12 @@
 package com.melnotix.lanvomex.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import backend.LocalBackendTest
-import com.melnotix.model.auth.NuAuthAccount
 import binding.SafeDealPaymentBinding
+import com.melnotix.my.activities.DeepLinkHelperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,16 +16,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Safe-deal checkout: the ad's price gets the escrow fee, and paying opens the checkout page with a token. */
+/** Safe-deal checkout from its link: the ad's price gets the escrow fee, and paying opens the checkout page with a token. */
 @RunWith(RobolectricTestRunner::class)
 class LanvoMexPaymentJobTest : LocalBackendTest() {
 
     @Test
     fun payingOpensCheckoutWithToken() {
-        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
-        val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexPaymentActivity::class.java)
-            .putExtra("room_id", "room-1")
-            .putExtra("ad_id", "105001")
+        signInAs("1")
+        // As the chat's make-payment link opens it.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/lanvomex/deeplink?action=make-payment&ad_id=105001&room_id=room-1"),
+            RuntimeEnvironment.getApplication(), DeepLinkHelperActivity::class.java)
+        val helper = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, link).setup().get()
+        val intent = shadowOf(helper).nextStartedActivity
+        assertEquals(LanvoMexPaymentActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(LanvoMexPaymentActivity::class.java, intent).setup().get()
         val binding = DataBindingUtil.getBinding<SafeDealPaymentBinding>(
             activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)

@@ -6,9 +6,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.ConfirmationBinding
 import app.binding.ConfirmationBinding2
+import app.binding.LanvoMexResponseBuyerBinding
 import backend.LocalBackendTest
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.model.lanvomex.LanvoMexTransactionData
+import com.melnotix.model.lanvomex.LanvoMexTransactionPayment
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -41,13 +42,16 @@ class LanvoMexResponseBuyerJobTest : LocalBackendTest() {
 
     @Test
     fun acceptsTheDepositOnceItIsPaid() {
-        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
-        val deal = LanvoMexTransactionData(transactionId = 9001, adId = 105001)
+        signInAs("1")
+        val deal = LanvoMexTransactionData(transactionId = 9001, adId = 105001, buyerName = "Aminah Yusof",
+            payment = LanvoMexTransactionPayment(priceLabel = "Price", paymentStatus = "unpaid"))
         val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexResponseBuyerActivity::class.java)
             .putExtra("SAFE_DEAL_TRANSACTION_DATA", deal)
         val activity = Robolectric.buildActivity(LanvoMexResponseBuyerActivity::class.java, intent).setup().get()
 
-        // Unpaid: the stand-in refuses, and no success dialog comes.
+        // Unpaid: the screen says so, the stand-in refuses, and no success dialog comes.
+        assertEquals("Aminah Yusof buyer has not paid yet", DataBindingUtil.getBinding<LanvoMexResponseBuyerBinding>(
+            activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.tvPaymentInfo.text.toString())
         confirm(activity)
         assertFalse(idleUntil { statusDialog() != null })
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import adapter.LanvoMexAdapter
 import app.binding.FragmentLanvoMexTransactionBinding
 import backend.LocalBackendTest
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,13 +14,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import transactionlist.TransactionListFragment
 
-/** One's safe deals: the seller tab lists the signed-in user's active sales, the buyer tab their purchases. */
+/** One's safe deals: the seller tab lists the signed-in user's active sales, the buyer tab their purchases; the chips pick their status. */
 @RunWith(RobolectricTestRunner::class)
 class LanvoMexTransactionJobTest : LocalBackendTest() {
 
     @Test
     fun listsSalesThenPurchases() {
-        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
+        signInAs("1")
         // As the deep link opens it: the seller's active deals.
         val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexTransactionActivity::class.java)
             .putExtra("type", "seller").putExtra("status", "active")
@@ -36,5 +35,11 @@ class LanvoMexTransactionJobTest : LocalBackendTest() {
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager).currentItem = 1
         assertTrue(idleUntil { items(1).items.isNotEmpty() })
         assertEquals(listOf(9002), items(1).items.map { it.transactionId })
+
+        // The status chips: the completed purchases (none), then the active ones again.
+        activity.findViewById<android.view.View>(R.id.chipCompleted).performClick()
+        assertTrue(idleUntil { items(1).items.isEmpty() })
+        activity.findViewById<android.view.View>(R.id.chipActive).performClick()
+        assertTrue(idleUntil { items(1).items.map { it.transactionId } == listOf(9002) })
     }
 }
