@@ -1,6 +1,7 @@
 package com.melnotix.my.dash.ui.landing
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -12,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavAction
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
@@ -20,6 +22,7 @@ import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
+import com.melnotix.my.dash.ui.building.BuildingLandingActivity
 import app.analytics.AnalyticsTracker
 import app.analytics.AdInteractionTracker as EventTracker
 import app.analytics.EventLabel as InteractionValue
@@ -672,7 +675,7 @@ class PropertyLandingActivity : BaseActivity() {
 
     /**
      * The landing starts the graph; its search opens the apartment directory, and both open the
-     * filter sheet.
+     * filter sheet and, from a building's row, the building's page.
      */
     private fun buildNavGraph(): NavGraph {
         val provider = navController.navigatorProvider
@@ -692,10 +695,16 @@ class PropertyLandingActivity : BaseActivity() {
             id = R.id.filterFragment
             setClassName(PropertyLandingFilterFragment::class.java.name)
         }
+        val building = provider.getNavigator(ActivityNavigator::class.java).createDestination().apply {
+            id = R.id.buildingLandingActivity
+            setComponentName(ComponentName(this@PropertyLandingActivity, BuildingLandingActivity::class.java))
+        }
         return NavGraph(provider.getNavigator(NavGraphNavigator::class.java)).apply {
             addDestination(landing)
             addDestination(directory)
             addDestination(filter)
+            addDestination(building)
+            putAction(R.id.action_propertyCommonFragment_to_buildingLandingActivity, NavAction(R.id.buildingLandingActivity))
             setStartDestination(R.id.propertyCommonFragment)
         }
     }

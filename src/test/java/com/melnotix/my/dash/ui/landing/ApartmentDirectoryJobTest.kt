@@ -1,5 +1,6 @@
 package com.melnotix.my.dash.ui.landing
 
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
@@ -9,13 +10,16 @@ import app.databinding3.PropertyCommonBinding
 import backend.LocalBackendTest
 import com.melnotix.model.landing.apartment.ApartmentAttribute
 import com.melnotix.my.R
+import com.melnotix.my.dash.ui.building.BuildingLandingActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The landing's apartment directory tab lists the backend's buildings; a building-name search narrows it. */
+/** The landing's apartment directory tab lists the backend's buildings; its rows open a building; a building-name search narrows it. */
 @RunWith(RobolectricTestRunner::class)
 class ApartmentDirectoryJobTest : LocalBackendTest() {
 
@@ -38,5 +42,13 @@ class ApartmentDirectoryJobTest : LocalBackendTest() {
         page()!!.keywordSearchView.setText("harbour")
         page()!!.titleText.performClick()
         assertTrue(idleUntil { names() == listOf("Harbour Towers") })
+        // The building shows as a row, whose picture opens it.
+        fun list() = landing().childFragmentManager.fragments.filterIsInstance<ApartmentDirectoryItemFragment>().first()
+            .view!!.let { DataBindingUtil.getBinding<ApartmentDirectoryBinding>(it)!!.recyclerView }
+        assertTrue(idleUntil { list().childCount == 1 })
+        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivImage).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BuildingLandingActivity::class.java.name, next?.component?.className)
+        assertEquals("302", next!!.getStringExtra("buildingId"))
     }
 }
