@@ -22,6 +22,12 @@ class HomeItemViewHolder(private val binding: SellFindItemBinding) : RecyclerVie
             setItem(item)
             setViewModel(newHomePageViewModel)
             executePendingBindings()
+            // The first button (sell) fills the first tile, the second (find) the other.
+            val buttons = item.attributes?.listSellFind
+            tvTitle.text = buttons?.getOrNull(0)?.label
+            tvLocation.text = buttons?.getOrNull(0)?.description
+            tvPrice.text = buttons?.getOrNull(1)?.label
+            tvTime.text = buttons?.getOrNull(1)?.description
         }
         bindClickListeners(item, newHomePageViewModel, bag)
     }

@@ -417,7 +417,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
 
                 routeDeepLink(intent, hasAdIdInUrl(mUri.toString()) ? "view" : path, mUri);
                 trackDeepLink(mUri);
-            } else if (mUri.getScheme().equals("mudah")) {
+            } else if (mUri.getScheme().equals("mudah") || mUri.getScheme().equals("exampleapp")) {
                 routeDeepLink(intent, mUri.getHost(), mUri);
                 trackDeepLink(mUri);
             } else if ("com.melnotix.my".contains(mUri.getScheme())) {

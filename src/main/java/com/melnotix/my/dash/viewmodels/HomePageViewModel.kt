@@ -23,6 +23,7 @@ import com.lotame.android.CrowdControl as CcHttps
 import com.melnotix.model.common.TagGTM
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.HomePage
+import com.melnotix.model.homepage.getListData
 import com.melnotix.my.activities.WebViewActivity
 import com.melnotix.remote.repository.HomePageRepository
 import com.melnotix.remote.repository.LanvoMexRepository
@@ -93,7 +94,7 @@ class HomePageViewModel(
                 .subscribe({ page ->
                     homePage.value = page
                     // A new list instance each time, so the adapter diffs it.
-                    listData.value = page.data?.toList() ?: emptyList()
+                    listData.value = page.getListData(true)
                     loadingState.value = false
                 }) {
                     loadingState.value = false
