@@ -44,7 +44,7 @@ class AppUpgradeManager(private val context: Context) : StateListener {
   fun checkForcedUpgrade(fragmentManager: FragmentManager, onCompleteCallback: (Boolean) -> Unit) =
     AppUpgradeManager(context)
         .fetchUpgradeConfig { config ->
-          if (config.enable && Build.VERSION.SDK_INT > config.minOSVersion) {
+          if (config.enable && Build.VERSION.SDK_INT >= config.minOSVersion) {
             if (config.force) {
               ForceUpgradeDialog.newInstance(fragmentManager,
                   config.version,

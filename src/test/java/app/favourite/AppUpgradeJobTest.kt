@@ -1,5 +1,6 @@
 package app.favourite
 
+import app.upgrade.ForceUpgradeDialog
 import app.upgrade.OptionalUpgradeDialog
 import backend.LocalBackendTest
 import com.melnotix.my.activities.SplashScreenActivity
@@ -25,5 +26,16 @@ class AppUpgradeJobTest : LocalBackendTest() {
 
         val home = Robolectric.buildActivity(NewHomePageActivity::class.java, next).setup().get()
         assertTrue(idleUntil { home.supportFragmentManager.fragments.any { it is OptionalUpgradeDialog } })
+    }
+
+    @Test
+    fun versionBelowTheMinimumIsForcedToUpgradeAtStart() {
+        System.setProperty("app.backend.min-app-version", "1")
+        try {
+            val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+            assertTrue(idleUntil { splash.supportFragmentManager.fragments.any { it is ForceUpgradeDialog } })
+        } finally {
+            System.clearProperty("app.backend.min-app-version")
+        }
     }
 }

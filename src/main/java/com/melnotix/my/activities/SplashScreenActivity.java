@@ -191,7 +191,7 @@ public class SplashScreenActivity extends BaseActivity {
         // A stored member id while not logged in triggers an auto logout, and no other screen is
         // launched.
         if (!AppHelpers.isNullOrEmptyText(UserAccount.getUserData().getUserMemberId()) && !UserAccount.getUserData().isUserLogin()) {
-            new SessionManager(this).logout(this, LogoutType.AUTO_LOGOUT);
+            new SessionManager(this).logout(getApplicationContext(), LogoutType.AUTO_LOGOUT);
 
             finish();
 

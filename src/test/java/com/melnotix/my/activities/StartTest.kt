@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.LocalBackendTest
+import com.melnotix.model.UserAccount
 import com.melnotix.my.dash.ui.homepage.NewHomePageActivity
 import com.melnotix.my.dash.ui.list.MortgageCalculatorActivity
 import org.junit.Assert.assertEquals
@@ -31,6 +32,17 @@ class StartTest : LocalBackendTest() {
         assertTrue(idleUntil { "Vehicles" in visibleTexts(home.window.decorView) })
         println("Screen: ${home.javaClass.simpleName}")
         visibleTexts(home.window.decorView).forEach { println("  $it") }
+    }
+
+    /** A member id kept while signed out: the splash screen signs out and moves on to the home screen's sign-in prompt. */
+    @Test
+    fun splashSignsOutAStaleSessionAndMovesOn() {
+        UserAccount.userData.memberId = "1"
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        var next: Intent? = null
+        assertTrue(idleUntil { next = shadowOf(splash).nextStartedActivity; next != null })
+        assertEquals(NewHomePageActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.getBooleanExtra("force_logout", false))
     }
 
     private fun visibleTexts(view: View): List<String> = when {
