@@ -278,13 +278,15 @@ public final class BackendServer {
         if (platform != null && !"android".equals(platform)) {
             throw new HttpError(400, "platform must be android");
         }
-        int appVersion = intParam(request, "app_version", BackendData.LATEST_APP_VERSION);
+        int latest = Integer.getInteger("app.backend.latest-app-version", BackendData.LATEST_APP_VERSION);
+        int minSupported = Integer.getInteger("app.backend.min-app-version", BackendData.MIN_SUPPORTED_APP_VERSION);
+        int appVersion = intParam(request, "app_version", latest);
         int os = intParam(request, "os", BackendData.MIN_OS_VERSION);
 
         JsonObject attributes = new JsonObject();
 
-        boolean forced = appVersion < BackendData.MIN_SUPPORTED_APP_VERSION || os < BackendData.MIN_OS_VERSION;
-        boolean upgrade = forced || appVersion < BackendData.LATEST_APP_VERSION;
+        boolean forced = appVersion < minSupported || os < BackendData.MIN_OS_VERSION;
+        boolean upgrade = forced || appVersion < latest;
         JsonObject page = new JsonObject();
         page.addProperty("title", "Update available");
         page.addProperty("message", forced ? "This version is no longer supported. Please update."
@@ -302,7 +304,7 @@ public final class BackendServer {
         appUpgrade.addProperty("title", page.get("title").getAsString());
         appUpgrade.addProperty("message", page.get("message").getAsString());
         appUpgrade.addProperty("force", forced);
-        appUpgrade.addProperty("version", BackendData.LATEST_APP_VERSION);
+        appUpgrade.addProperty("version", latest);
         appUpgrade.addProperty("min_os_version", BackendData.MIN_OS_VERSION);
         appUpgrade.addProperty("enable", upgrade);
         appUpgrade.add("screen", screen);
@@ -638,8 +640,9 @@ public final class BackendServer {
 
     /**
      * GET home: HomePage. A search bar, a banner, the top-level categories as a grid, the
-     * sell/find buttons, and one "dynamic" carousel per top-level category whose url lists its
-     * ads (relative to the API base, so it goes through the "ads" endpoint).
+     * sell/find buttons, and one "dynamic" carousel per top-level category whose eagle_url lists its
+     * ads (relative to meta.eagle_api_url, the API base, so it goes through the "ads" endpoint); the
+     * links are web links on the stand-in's origin (/list, /insert_ad, /vi/{list_id}.htm).
      */
     private static Object home(Request request) {
         JsonArray data = new JsonArray();
@@ -651,7 +654,7 @@ public final class BackendServer {
         JsonObject banner = homeAttributes("Welcome");
         JsonArray banners = new JsonArray();
         JsonObject b = new JsonObject();
-        b.addProperty("deeplink", "app://listing");
+        b.addProperty("deeplink", request.origin() + "/list");
         b.addProperty("mobile_url", "");
         b.addProperty("mobile_banner", request.image("banner-welcome"));
         b.add("tag", JsonNull.INSTANCE);
@@ -668,7 +671,7 @@ public final class BackendServer {
             c.addProperty("id", top.id());
             c.addProperty("label", top.name());
             c.addProperty("extraparam", "category=" + top.id());
-            c.addProperty("link", "app://listing?category=" + top.id());
+            c.addProperty("link", request.origin() + "/list?category=" + top.id());
             categories.add(c);
         }
         grid.add("categories", categories);
@@ -677,8 +680,8 @@ public final class BackendServer {
 
         JsonObject sellFind = homeAttributes("Buy or sell");
         JsonArray buttons = new JsonArray();
-        buttons.add(sellFindButton("Sell", "Post an ad in minutes", "app://insert_ad", "#E53935"));
-        buttons.add(sellFindButton("Find", "Search all ads", "app://listing", "#1E88E5"));
+        buttons.add(sellFindButton("Sell", "Post an ad in minutes", request.origin() + "/insert_ad", "#E53935"));
+        buttons.add(sellFindButton("Find", "Search all ads", request.origin() + "/list", "#1E88E5"));
         sellFind.add("button_groups", buttons);
         data.add(homeItem(id++, "sell_find", sellFind));
 
@@ -689,10 +692,11 @@ public final class BackendServer {
             }
             JsonObject dynamic = homeAttributes("Latest in " + top.name());
             dynamic.addProperty("total_items", count);
-            dynamic.addProperty("url", "ads?category=" + top.id() + "&limit=" + count);
+            dynamic.addProperty("eagle_url", "ads?category=" + top.id() + "&limit=" + count);
+            dynamic.addProperty("adview_deeplink", request.origin() + "/vi/{list_id}.htm");
             dynamic.addProperty("category_key", top.key());
             dynamic.addProperty("action_label", "See all");
-            dynamic.addProperty("deeplink", "app://listing?category=" + top.id());
+            dynamic.addProperty("deeplink", request.origin() + "/list?category=" + top.id());
             data.add(homeItem(id++, "dynamic", dynamic));
         }
 

@@ -7,7 +7,8 @@
  *       paged by from and limit: KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>.
  *   GET .../v1/count  (SearchApi.countAds): CountResponse {"meta": {"count"}} for the same filters.
  *   GET .../magpie/public/{version}/keywords/search?q  (KeywordSuggestionApi): SearchSuggestionResponse,
- *       one "keywords_withcat" suggestion per category holding ads whose subject has q, then one
+ *       one "keywords_withcat" suggestion per category holding ads whose subject has q (suggest_from
+ *       "in <category>", which the app shows after the keyword), then one
  *       "keywords_withoutcat" per subject word starting with q.
  */
 package backend;
@@ -146,7 +147,7 @@ final class ListingRoutes implements PartRoutes {
         int id = 1;
         for (Map.Entry<String, Integer> entry : perCategory.entrySet()) {
             Category c = BackendData.category(entry.getKey());
-            JsonObject attributes = suggestion(keyword, keyword + " in " + c.name(), "keywords_withcat");
+            JsonObject attributes = suggestion(keyword, "in " + c.name(), "keywords_withcat");
             attributes.addProperty("category_id", Integer.parseInt(c.id()));
             attributes.addProperty("data_type", "category");
             attributes.addProperty("description", entry.getValue() + " ads");
@@ -157,7 +158,7 @@ final class ListingRoutes implements PartRoutes {
             data.add(item(id++, "keywords_withcat", attributes));
         }
         for (String word : words) {
-            data.add(item(id++, "keywords_withoutcat", suggestion(word, word, "keywords_withoutcat")));
+            data.add(item(id++, "keywords_withoutcat", suggestion(word, "", "keywords_withoutcat")));
         }
         JsonObject meta = new JsonObject();
         JsonArray total = new JsonArray();
@@ -170,11 +171,11 @@ final class ListingRoutes implements PartRoutes {
         return response;
     }
 
-    private static JsonObject suggestion(String keyword, String label, String from) {
+    private static JsonObject suggestion(String keyword, String from, String type) {
         JsonObject attributes = new JsonObject();
-        attributes.addProperty("type", from);
+        attributes.addProperty("type", type);
         attributes.addProperty("suggest_from", from);
-        attributes.addProperty("label", label);
+        attributes.addProperty("label", keyword);
         attributes.addProperty("suggest_keyword", keyword);
         attributes.add("filter", new JsonArray());
         return attributes;
