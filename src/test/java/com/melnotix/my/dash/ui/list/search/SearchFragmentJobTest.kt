@@ -2,6 +2,7 @@ package com.melnotix.my.dash.ui.list.search
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding3.FragmentSearchBinding
 import backend.LocalBackendTest
@@ -43,7 +44,9 @@ class SearchFragmentJobTest : LocalBackendTest() {
         suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         suggestions.layout(0, 0, 1080, 1920)
-        suggestions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.textSummary).performClick()
+        val first = suggestions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textSummary)
+        assertEquals("lapt in Computers", first.text.toString())
+        first.performClick()
         assertEquals("lapt", SearchQuery.searchParams["q"])
         assertTrue(idleUntil { results.adapter?.itemCount == 1 })
     }
