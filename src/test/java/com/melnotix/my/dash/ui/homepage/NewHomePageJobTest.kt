@@ -1,24 +1,94 @@
 package com.melnotix.my.dash.ui.homepage
 
+import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.MainDrawerBinding
 import backend.LocalBackendTest
+import com.google.android.material.navigation.NavigationView
+import com.melnotix.my.R
+import com.melnotix.my.activities.DeepLinkHelperActivity
+import com.melnotix.my.dash.ui.adview.AdViewActivity
+import com.melnotix.my.dash.ui.list.ListingSearchActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Browse the home feed: the home screen, as the splash screen opens it, lists the sections the backend serves. */
 @RunWith(RobolectricTestRunner::class)
 class NewHomePageJobTest : LocalBackendTest() {
 
+    private fun binding(home: NewHomePageActivity) =
+        DataBindingUtil.getBinding<MainDrawerBinding>(home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    /** The screen the program's link [intent] (through DeepLinkHelperActivity) opens. */
+    private fun routed(intent: Intent?): String? {
+        assertEquals(DeepLinkHelperActivity::class.java.name, intent?.component?.className)
+        val helper = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, intent).setup().get()
+        return shadowOf(helper).nextStartedActivity?.component?.className
+    }
+
     @Test
     fun homeListShowsBackendSections() {
         val home = Robolectric.buildActivity(NewHomePageActivity::class.java).setup().get()
-        val root = home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        val list = DataBindingUtil.getBinding<MainDrawerBinding>(root)!!.recyclerView
+        val list = binding(home).recyclerView
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) >= 4 })
+    }
+
+    @Test
+    fun menuOpensTheDrawerWhoseFindItemsOpensTheListing() {
+        val home = Robolectric.buildActivity(NewHomePageActivity::class.java).setup().visible().get()
+        val toolbar = binding(home).toolbarBinding.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        // The drawer slides in as frames are drawn.
+        val drawer = binding(home).drawerLayout
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); drawer.computeScroll() }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+
+        home.findViewById<NavigationView>(R.id.left_drawer).menu.performIdentifierAction(R.id.ll_menu_find, 0)
+        assertEquals(ListingSearchActivity::class.java.name, routed(shadowOf(home).nextStartedActivity))
+    }
+
+    @Test
+    fun carouselShowsTheBackendsAdsAndATapOpensTheAd() {
+        val home = Robolectric.buildActivity(NewHomePageActivity::class.java).setup().visible().get()
+        val list = binding(home).recyclerView
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) >= 4 })
+        val carousel = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == 4 }
+        list.scrollToPosition(carousel)
+        var ads: RecyclerView? = null
+        assertTrue(idleUntil {
+            ads = list.findViewHolderForAdapterPosition(carousel)?.itemView?.findViewById(R.id.rvDynamic)
+            ads?.findViewHolderForAdapterPosition(0)?.itemView?.isClickable == true
+        })
+
+        ads!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(AdViewActivity::class.java.name, routed(shadowOf(home).nextStartedActivity))
+    }
+
+    @Test
+    fun categoryTileOpensTheListing() {
+        val home = Robolectric.buildActivity(NewHomePageActivity::class.java).setup().visible().get()
+        val list = binding(home).recyclerView
+        var tile: View? = null
+        assertTrue(idleUntil {
+            val grid = (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { list.adapter!!.getItemViewType(it) == 3 }
+            tile = grid?.let { list.findViewHolderForAdapterPosition(it) }?.itemView
+                ?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0)?.itemView
+            tile != null
+        })
+
+        tile!!.performClick()
+        assertEquals(ListingSearchActivity::class.java.name, routed(shadowOf(home).nextStartedActivity))
     }
 }
