@@ -64,6 +64,8 @@ abstract class LocalBackendTest {
         // FileProvider keeps each authority's paths for the JVM: an earlier test's data dir is dropped.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AdConfig.favourites().clear()
+        // The stand-in's deleted ads: each test starts with every ad live.
+        (MyAdsRoutes::class.java.getDeclaredField("DELETED").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // The lazy singletons keep the first application they were given: each test's is built anew.
         for (type in listOf(AppExpiryChecker::class.java, FavouriteManager::class.java, SavedSearchHelper::class.java)) {
             val constructor = type.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
