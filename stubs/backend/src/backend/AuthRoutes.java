@@ -438,6 +438,12 @@ final class AuthRoutes implements PartRoutes {
         return SESSIONS.values().stream().anyMatch(s -> s.userId().equals(userId));
     }
 
+    /** The user's avatar_url ("" before an upload), for the chat's users (ChatRoutes). */
+    static String avatarUrl(String userId) {
+        return USERS.values().stream().filter(a -> a.userId.equals(userId)).map(a -> a.profile.get("avatar_url"))
+                .findFirst().orElse("");
+    }
+
     private static Account byId(String userId) {
         return USERS.values().stream().filter(a -> a.userId.equals(userId)).findFirst().orElseThrow();
     }
@@ -452,8 +458,8 @@ final class AuthRoutes implements PartRoutes {
         json.addProperty("refresh_token", session.refreshToken());
         json.addProperty("blocket_token", session.sessionToken());
         json.addProperty("iris_token", "iris-" + session.refreshToken());
-        json.addProperty("chat_access_token", "chat-" + session.accessToken().hashCode());
-        json.addProperty("chat_refresh_token", "chat-" + session.refreshToken());
+        json.addProperty("chat_access_token", ChatRoutes.token(session.userId(), "chat"));
+        json.addProperty("chat_refresh_token", ChatRoutes.token(session.userId(), "chat-refresh"));
         return json;
     }
 

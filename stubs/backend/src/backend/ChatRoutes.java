@@ -33,18 +33,6 @@ final class ChatRoutes implements PartRoutes {
     private static final String REPORTS = "/report-user/private/v1/reports";
     private static final String PHOTOS = "/chat/images";
 
-    /** A chat user. */
-    record User(String id, String name) {
-    }
-
-    /** Who sells which ad (BackendData.ADS). */
-    private static final Map<String, String> SELLER_OF_AD = Map.of(
-            "5001", "7001", "5002", "7001", "5003", "7001", "5004", "7002",
-            "5005", "7002", "5006", "7002", "5007", "7001", "5008", "7002");
-
-    static final List<User> USERS = List.of(
-            new User("6001", "Siti"), new User("7001", "Lee Motors"), new User("7002", "Aminah"));
-
     /** A channel between a buyer and the seller of an ad; lastRead holds each member's read time. */
     static final class Channel {
         final String id;
@@ -54,6 +42,7 @@ final class ChatRoutes implements PartRoutes {
         final List<JsonObject> messages = new ArrayList<>();
         final Map<String, Long> lastRead = new LinkedHashMap<>();
         final Set<String> hiddenFor = new LinkedHashSet<>();
+        final Set<String> mutedFor = new LinkedHashSet<>();
 
         Channel(String id, String listId, String buyerId, String sellerId) {
             this.id = id;
@@ -68,6 +57,8 @@ final class ChatRoutes implements PartRoutes {
     private final List<JsonObject> reports = new ArrayList<>();
     private final List<byte[]> photos = new ArrayList<>();
     private long clock = 1_765_000_000_000L;
+    /** "http://host" of the request being served, for the links in the answers. */
+    private String origin = "";
 
     ChatRoutes() {
         reset();
@@ -80,16 +71,17 @@ final class ChatRoutes implements PartRoutes {
         reports.clear();
         photos.clear();
         clock = 1_765_000_000_000L;
-        // One chat the stand-in starts with: buyer 6001 asked about ad 5001 of seller 7001.
-        Channel channel = new Channel("ch-5001-6001", "5001", "6001", "7001");
+        // One chat the stand-in starts with: buyer 6001 asked about ad 5001 of its seller.
+        Channel channel = new Channel("ch-5001-6001", "5001", "6001", sellerOf("5001"));
         channels.put(channel.id, channel);
         addMessage(channel, "6001", "Is the hatchback still available?", "text", new JsonArray());
-        addMessage(channel, "7001", "Yes, you can view it this weekend.", "text", new JsonArray());
+        addMessage(channel, channel.sellerId, "Yes, you can view it this weekend.", "text", new JsonArray());
     }
 
     @Override
     public synchronized boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query)
             throws IOException {
+        origin = "http://" + exchange.getRequestHeaders().getFirst("Host");
         if (rawPath.endsWith(REPORTS) && "POST".equals(exchange.getRequestMethod())) {
             report(exchange);
             return true;
@@ -130,6 +122,11 @@ final class ChatRoutes implements PartRoutes {
                     channel.hiddenFor.add(caller);
                 } else {
                     channel.hiddenFor.remove(caller);
+                }
+                if (body.has("is_muted") && body.get("is_muted").getAsBoolean()) {
+                    channel.mutedFor.add(caller);
+                } else if (body.has("is_muted")) {
+                    channel.mutedFor.remove(caller);
                 }
                 ok(exchange, channelJson(channel, caller));
             } else {
@@ -191,7 +188,7 @@ final class ChatRoutes implements PartRoutes {
     private void createChannel(HttpExchange exchange, String caller) throws IOException {
         JsonObject body = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
         String listId = text(body, "list_id");
-        String seller = SELLER_OF_AD.get(listId);
+        String seller = sellerOf(listId);
         if (seller == null) {
             BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such ad: " + listId));
             return;
@@ -260,7 +257,7 @@ final class ChatRoutes implements PartRoutes {
         json.addProperty("channel_id", channel.id);
         json.addProperty("app", "android");
         json.addProperty("name", name(other));
-        json.addProperty("avatar", "");
+        json.addProperty("avatar", AuthRoutes.avatarUrl(other));
         json.addProperty("list_id", channel.listId);
         json.addProperty("buyer_id", channel.buyerId);
         json.addProperty("seller_id", channel.sellerId);
@@ -272,9 +269,9 @@ final class ChatRoutes implements PartRoutes {
         json.addProperty("joined_at", channel.messages.isEmpty() ? clock : channel.messages.get(0).get("created_at").getAsLong());
         json.addProperty("status", "active");
         json.addProperty("is_hidden", channel.hiddenFor.contains(caller));
-        json.addProperty("is_muted", false);
+        json.addProperty("is_muted", channel.mutedFor.contains(caller));
         json.addProperty("item_name", ad == null ? "" : ad.subject());
-        json.addProperty("item_image", "");
+        json.addProperty("item_image", ad == null ? "" : origin + "/images/ad-" + ad.listId() + ".png");
         json.addProperty("item_price", ad == null ? "" : String.valueOf(ad.price()));
         json.addProperty("user_id", other);
         json.addProperty("role", roleOf(channel, caller));
@@ -293,7 +290,7 @@ final class ChatRoutes implements PartRoutes {
             JsonObject user = new JsonObject();
             user.addProperty("user_id", id);
             user.addProperty("full_name", name(id));
-            user.addProperty("avatar", "");
+            user.addProperty("avatar", AuthRoutes.avatarUrl(id));
             user.addProperty("app", "android");
             user.addProperty("role", id.equals(channel.buyerId) ? "buyer" : "seller");
             user.addProperty("last_read_at", channel.lastRead.getOrDefault(id, 0L));
@@ -378,12 +375,14 @@ final class ChatRoutes implements PartRoutes {
 
     // ---------------------------------------------------------------- users, tokens, reports, photos
 
+    /** The caller's ban (the first report made on them: its reporter and reason) and own blocks. */
     private JsonObject bans(String caller) {
+        JsonObject report = reports.stream().filter(r -> caller.equals(text(r, "member_id"))).findFirst().orElse(null);
         JsonObject ban = new JsonObject();
         ban.addProperty("id", caller);
-        ban.addProperty("is_banned", false);
-        ban.addProperty("by", "");
-        ban.addProperty("reason", "");
+        ban.addProperty("is_banned", report != null);
+        ban.addProperty("by", report == null ? "" : text(report, "by"));
+        ban.addProperty("reason", report == null ? "" : text(report, "reason"));
         JsonArray list = new JsonArray();
         blocks.getOrDefault(caller, Set.of()).forEach(list::add);
         ban.add("blocks", list);
@@ -413,6 +412,7 @@ final class ChatRoutes implements PartRoutes {
             return;
         }
         attributes.addProperty("id", String.valueOf(reports.size() + 1));
+        attributes.addProperty("by", caller(exchange));
         reports.add(attributes);
         BackendServer.sendJson(exchange, 200, body);
     }
@@ -504,10 +504,10 @@ final class ChatRoutes implements PartRoutes {
         return userOf(header.substring("Bearer ".length()).trim());
     }
 
-    /** The "uid" or "sub" claim of an unsigned-checked JWT, when it names a chat user. */
+    /** The "uid" or "sub" claim of an unsigned-checked JWT, when it names a person (BackendData.PEOPLE). */
     static String userOf(String token) {
         String id = uid(token);
-        return USERS.stream().anyMatch(u -> u.id().equals(id)) ? id : null;
+        return BackendData.person(id) != null ? id : null;
     }
 
     /** The "uid" (or "sub") claim of an unsigned-checked JWT; null when the token is not one. */
@@ -537,7 +537,14 @@ final class ChatRoutes implements PartRoutes {
     }
 
     private static String name(String user) {
-        return USERS.stream().filter(u -> u.id().equals(user)).map(User::name).findFirst().orElse(user);
+        BackendData.Person person = BackendData.person(user);
+        return person == null ? user : (person.firstname() + " " + person.lastname()).trim();
+    }
+
+    /** The seller (Ad.sellerId) of an ad of BackendData.ADS; null for no such ad. */
+    private static String sellerOf(String listId) {
+        return BackendData.ADS.stream().filter(a -> String.valueOf(a.listId()).equals(listId))
+                .map(BackendData.Ad::sellerId).findFirst().orElse(null);
     }
 
     private static JsonArray array(JsonObject json, String key) {

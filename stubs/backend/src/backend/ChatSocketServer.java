@@ -37,6 +37,8 @@ public final class ChatSocketServer {
     private final SocketIOServer server;
     private final ChatRoutes chat;
     private final int port;
+    /** When each user's last socket went away (ms). */
+    private final Map<String, Long> lastOnline = new java.util.concurrent.ConcurrentHashMap<>();
 
     private ChatSocketServer(int port, ChatRoutes chat) {
         this.port = port;
@@ -54,7 +56,10 @@ public final class ChatSocketServer {
             client.joinRoom(room(user));
             refreshOnlineStatus();
         });
-        server.addDisconnectListener(client -> refreshOnlineStatus());
+        server.addDisconnectListener(client -> {
+            lastOnline.put(client.get("user"), System.currentTimeMillis());
+            refreshOnlineStatus();
+        });
         server.addEventListener("create_message", Map.class, this::createMessage);
         server.addEventListener("read", Map.class, (client, data, ack) -> {
             String user = client.get("user");
@@ -82,7 +87,8 @@ public final class ChatSocketServer {
                 Map<String, Object> status = new LinkedHashMap<>();
                 status.put("user_id", String.valueOf(id));
                 status.put("is_online", online.contains(String.valueOf(id)));
-                status.put("last_online_at", 0L);
+                status.put("last_online_at", online.contains(String.valueOf(id)) ? System.currentTimeMillis()
+                        : lastOnline.getOrDefault(String.valueOf(id), 0L));
                 statuses.add(status);
             }
             ack.sendAckData(null, statuses);

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.config.AdConfig
 import app.auth3.SessionManager
 import app.chat.AccountStatus
 import app.chat.ChatServiceFactory
@@ -67,43 +66,41 @@ abstract class BaseAuthActivity : ComponentActivity(), FragmentInjectorProvider 
     }
 
     /**
-     * Does nothing on a fresh install. A logged-in user with an expired session is logged out, and
-     * one whose session can be refreshed is re-initialised. Otherwise chat login is checked.
+     * A logged-in user with an expired session is logged out, and one whose session can be
+     * refreshed is re-initialised. Otherwise chat login is checked, on a fresh install too.
      */
     fun checkAuthState() {
         val chat = ChatServiceFactory.createChatService()
-        if (!AdConfig.isFirstTimeUser) {
-            val authState = nuAuthManager.checkSessionState()
-            if (UserAccount.userData.isUserLogin() && (authState == SessionState.EXPIRED)) {
-                authHelper.logout(
-                    applicationContext,
-                    LogoutType.AUTO_LOGOUT
-                )
-            } else if (UserAccount.userData.isUserLogin() && (authState == SessionState.CAN_REFRESH)) {
-                authHelper.init(applicationContext, application)
-            } else {
-                // If the user id or either chat token is null, return without touching chat.
-                val u = nuAuthManager.getUserId() ?: return
-                val p = nuAuthManager.chatAccessToken() ?: return
-                val t = nuAuthManager.chatRefreshToken ?: return
-                if (chat != null) {
-                    // Log in to chat again unless its token is still active
-                    chat.checkAuthStatus(u) { rsState ->
-                        if (rsState is LoadState.ChatTokenStatus) {
-                            // Compares enum names case-insensitively, and logs in again unless the
-                            // status is ACTIVE.
-                            if (!StringUtils.equalsIgnoreCase(
-                                    rsState.tokenStatus.name,
-                                    AccountStatus.ACTIVE.name,
-                                    true
-                                )
-                            ) {
-                                chat.login(u, p, t, EmptyStateCallbackOne)
-                            }
-                        } else {
-                            // Any result other than a token status also triggers a fresh login.
-                            chat.login(u, p, t, EmptyStateCallbackTwo)
+        val authState = nuAuthManager.checkSessionState()
+        if (UserAccount.userData.isUserLogin() && (authState == SessionState.EXPIRED)) {
+            authHelper.logout(
+                applicationContext,
+                LogoutType.AUTO_LOGOUT
+            )
+        } else if (UserAccount.userData.isUserLogin() && (authState == SessionState.CAN_REFRESH)) {
+            authHelper.init(applicationContext, application)
+        } else {
+            // If the user id or either chat token is null, return without touching chat.
+            val u = nuAuthManager.getUserId() ?: return
+            val p = nuAuthManager.chatAccessToken() ?: return
+            val t = nuAuthManager.chatRefreshToken ?: return
+            if (chat != null) {
+                // Log in to chat again unless its token is still active
+                chat.checkAuthStatus(u) { rsState ->
+                    if (rsState is LoadState.ChatTokenStatus) {
+                        // Compares enum names case-insensitively, and logs in again unless the
+                        // status is ACTIVE.
+                        if (!StringUtils.equalsIgnoreCase(
+                                rsState.tokenStatus.name,
+                                AccountStatus.ACTIVE.name,
+                                true
+                            )
+                        ) {
+                            chat.login(u, p, t, EmptyStateCallbackOne)
                         }
+                    } else {
+                        // Any result other than a token status also triggers a fresh login.
+                        chat.login(u, p, t, EmptyStateCallbackTwo)
                     }
                 }
             }

@@ -92,7 +92,8 @@ internal class ChannelRemoteMediator(
                         }
                     }
                 }
-                else -> {}
+                // A failed page ends this load with an error, which the list offers to retry.
+                else -> continuation.resumeWith(Result.failure(IOException(it.toString())))
             }
         }
     }

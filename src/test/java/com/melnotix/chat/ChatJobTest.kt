@@ -24,7 +24,15 @@ class ChatJobTest : ChatSignedInTest() {
     @Test
     fun inboxListsTheChats() {
         val activity = Robolectric.buildActivity(ChatAppActivity::class.java).setup().get()
-        assertTrue(idleUntil { "Lee Motors" in screenTexts(activity.window.decorView) })
+        assertTrue(idleUntil { "Aina Rahman" in screenTexts(activity.window.decorView) })
+    }
+
+    @Test
+    fun signedInOnTheSignInScreenTheSellerSeesTheBuyersChat() {
+        // The sign-in screen's user 1 (Aina, the seller of ad 5001), on the app's first launch.
+        signInOnScreen()
+        val activity = Robolectric.buildActivity(ChatAppActivity::class.java).setup().get()
+        assertTrue(idleUntil { "Siti Hassan" in screenTexts(activity.window.decorView) })
     }
 
     @Test
@@ -53,7 +61,7 @@ class ChatJobTest : ChatSignedInTest() {
         val activity = Robolectric.buildActivity(ChatAppActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ChatViewModel::class.java]
         assertTrue(idleUntil { viewModel.currentChannelId.value == "ch-5004-6001" })
-        assertTrue(idleUntil { "Aminah" in screenTexts(activity.window.decorView) })
+        assertTrue(idleUntil { "Aina Rahman" in screenTexts(activity.window.decorView) })
     }
 
     @Test
@@ -65,17 +73,17 @@ class ChatJobTest : ChatSignedInTest() {
         assertTrue(idleUntil { viewModel.channelInfo.users.size == 2 })
 
         var reported: Boolean? = null
-        viewModel.reportUser("5001", "7001", "Asked to pay outside the app") { reported = it }
+        viewModel.reportUser("5001", "1", "Asked to pay outside the app") { reported = it }
         assertTrue(idleUntil { reported != null })
         assertEquals(true, reported)
 
         var blocked: LoadState? = null
-        viewModel.updateBlockedUsers(arrayListOf("7001"), arrayListOf()) { blocked = it }
+        viewModel.updateBlockedUsers(arrayListOf("1"), arrayListOf()) { blocked = it }
         assertTrue(idleUntil { blocked != null })
         assertTrue(blocked is LoadState.Success<*>)
         // The block is the user's own on the chat server: fetched again, it is there.
         viewModel.banUser = CCBanUser()
         viewModel.fetchBanInfo()
-        assertTrue(idleUntil { "7001" in viewModel.banUser.blocks })
+        assertTrue(idleUntil { "1" in viewModel.banUser.blocks })
     }
 }

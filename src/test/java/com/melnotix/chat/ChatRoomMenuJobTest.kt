@@ -46,7 +46,7 @@ class ChatRoomMenuJobTest : ChatSignedInTest() {
         val wasBlocked = "Unblock user" in texts(dialogView())
         tap(dialogView()) { it.text == "Block user" || it.text == "Unblock user" }
         click(dialogView()) { it.text == "Block" || it.text == "Unblock" }
-        assertTrue(idleUntil { (viewModel.banUser.blocks?.contains("7001") == true) != wasBlocked })
+        assertTrue(idleUntil { (viewModel.banUser.blocks?.contains("1") == true) != wasBlocked })
         // The room and its dialogs are closed: left open, they kept a later test's room from composing.
         ShadowDialog.getLatestDialog()?.dismiss()
         controller.pause().stop().destroy()

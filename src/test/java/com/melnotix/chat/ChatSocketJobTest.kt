@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Real-time chat over the socket stand-in: buyer 6001 in the app, seller 7001 on a second socket. */
+/** Real-time chat over the socket stand-in: buyer 6001 in the app, seller 1 on a second socket. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSocketJobTest : ChatSignedInTest() {
 
@@ -36,7 +36,7 @@ class ChatSocketJobTest : ChatSignedInTest() {
         assertTrue(chatLogin.toString(), chatLogin is LoadState.Success<*>)
         val seller = IO.socket(socketServer.url(), IO.Options().apply {
             transports = arrayOf("websocket")
-            query = "token=${jwt("chat", "7001")}&platform=android"
+            query = "token=${jwt("chat", "1")}&platform=android"
             forceNew = true
         })
         val toSeller = CopyOnWriteArrayList<JSONObject>()
