@@ -323,7 +323,7 @@ abstract class BaseActivity : AppCompatActivity(),
                     )
 
                     messageBar?.let {
-                        it.setAnimation(AnimRes.slide_in_from_top, AnimRes.slide_out_to_top)
+                        it.setAnimation(R.anim.slide_in_from_top, R.anim.slide_out_to_top)
                         it.setDuration(5000)
                         it.setParent(parentView)
                         it.show()

@@ -4,11 +4,15 @@ import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.view.View
 import backend.LocalBackendTest
 import com.google.firebase.messaging.RemoteMessage
 import com.melnotix.my.activities.DeepLinkHelperActivity
 import com.melnotix.my.activities.SplashScreenActivity
+import com.melnotix.my.dash.ui.homepage.NewHomePageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +37,7 @@ class PushMessageJobTest : LocalBackendTest() {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val shown = shadowOf(manager).allNotifications.single { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
         assertEquals("Ali: is it still available?", shadowOf(shown).contentText)
+        assertEquals("New chat message", shadowOf(shown).contentTitle)
 
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(DeepLinkHelperActivity::class.java.name, tap.component?.className)
@@ -40,5 +45,20 @@ class PushMessageJobTest : LocalBackendTest() {
         val next = shadowOf(helper).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(SplashScreenActivity::class.java.name, next?.component?.className)
         assertEquals("room-42", next?.getStringExtra("room_id"))
+    }
+
+    @Test
+    fun chatMessageWhileTheAppIsOpenShowsInTheOpenScreen() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        var next: Intent? = null
+        assertTrue(idleUntil { next = shadowOf(splash).nextStartedActivity; next != null })
+        val home = Robolectric.buildActivity(NewHomePageActivity::class.java, next).setup().visible().get()
+        val message = RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .setData(mapOf("message" to "Ali: is it still available?", "room_id" to "ch-5001-6001", "unread_message_count" to "1"))
+            .build()
+        Robolectric.setupService(FcmListenerService::class.java).onMessageReceived(message)
+        fun shown(text: String) =
+            ArrayList<View>().also { home.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        assertTrue(idleUntil { shown("New chat message") && shown("Ali: is it still available?") })
     }
 }
