@@ -113,6 +113,9 @@ final class AdViewRoutes implements PartRoutes {
         JsonObject whatsApp = contact("wa", true, "");
         whatsApp.addProperty("url", "whatsapp://send?phone=" + seller.phone());
         contacts.add(whatsApp);
+        if ("1".equals(json.get("chat_enable").getAsString())) {
+            contacts.add(contact("chat", false, ""));
+        }
         response.add("contacts", contacts);
         BackendServer.sendJson(exchange, 200, response);
     }

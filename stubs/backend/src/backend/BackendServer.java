@@ -401,6 +401,7 @@ public final class BackendServer {
         all.addProperty("parentId", "");
         all.addProperty("key", "category");
         all.addProperty("name", "All categories");
+        all.add("subcategory", new JsonArray());
         JsonObject allChoice = all.deepCopy();
         allChoice.add("value", new JsonArray());
         JsonArray allValue = new JsonArray();
