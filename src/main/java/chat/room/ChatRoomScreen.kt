@@ -3,6 +3,8 @@ package chat.room
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,6 +23,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -73,6 +76,9 @@ fun ChatRoomScreen(
     val selectedIndex = remember { mutableStateOf(-1) }
     val scaffoldState = rememberScaffoldState()
     val scope = rememberCoroutineScope()
+    val photoPicker = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult(), ImagePickerResultHandler(navController, messages)
+    )
 
     LaunchedEffect(channelId, listId) {
         when {
@@ -119,6 +125,9 @@ fun ChatRoomScreen(
                     Text(viewModel.errorMessage, modifier = Modifier.padding(8.dp))
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
+                    IconButton(onClick = ImagePickerAction(viewModel, activity, config, photoPicker)) {
+                        Icon(imageVector = Icons.Filled.Image, contentDescription = "photo")
+                    }
                     TextField(
                         value = input.value,
                         onValueChange = { input.value = it },

@@ -1,6 +1,7 @@
 package chat.room
 
 import android.app.Activity
+import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.navigation.NavController
 import androidx.paging.compose.LazyPagingItems
@@ -8,7 +9,7 @@ import app.navigator.Route
 import com.melnotix.model.lightchat.MessageItem
 import com.melnotix.mudah_camera.model.Image
 
-private fun ImagePickerResultHandler(
+internal fun ImagePickerResultHandler(
     navController: NavController,
     messages: LazyPagingItems<MessageItem>
 ): (ActivityResult) -> Unit {
@@ -22,13 +23,12 @@ private fun ImagePickerResultHandler(
         val data = result.data ?: return@handler
         val selectedImages = data.getParcelableArrayListExtra<Image>("selectedImages") ?: return@handler
 
-        // Arguments go on the current entry before navigate. If there is no entry or it has no
-        // arguments, nothing is written.
-        navController.currentBackStackEntry?.arguments?.apply {
+        // The arguments go to the upload screen's own entry, where its destination reads them.
+        val arguments = Bundle().apply {
             putParcelableArrayList("photos", selectedImages.toMutableList() as ArrayList<Image>)
             // True only when no messages are loaded.
             putBoolean("isFirstMessage", messages.itemCount == 0)
         }
-        navController.navigate(Route.PhotoUploadRoute.route)
+        navController.navigate(navController.graph.findNode(Route.PhotoUploadRoute.route)!!.id, arguments)
     }
 }
