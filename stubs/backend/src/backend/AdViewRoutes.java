@@ -137,6 +137,9 @@ final class AdViewRoutes implements PartRoutes {
             whatsApp.addProperty("url", "whatsapp://send?phone=" + seller.phone());
             contacts.add(whatsApp);
         }
+        if ("1".equals(json.get("chat_enable").getAsString())) {
+            contacts.add(contact("chat", false, ""));
+        }
         response.add("contacts", contacts);
         BackendServer.sendJson(exchange, 200, response);
     }
