@@ -7,6 +7,7 @@ import android.widget.EditText
 import backend.LocalBackendTest
 import androidx.lifecycle.ViewModelProvider
 import auth.AuthViewModel
+import com.google.android.material.textfield.TextInputLayout
 import com.melnotix.model.Status
 import com.melnotix.model.UserAccount
 import com.melnotix.my.R
@@ -64,6 +65,8 @@ class AuthJobTest : LocalBackendTest() {
         assertTrue(idleUntil { state.value?.status == Status.ERROR })
         assertEquals("401", state.value?.errors?.errors?.firstOrNull()?.status)
         assertNull(UserSession(activity).getAccount())
+        // The service's own message, on the password field.
+        assertEquals("Incorrect email or password", activity.findViewById<TextInputLayout>(R.id.passw_input_layout)!!.error)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import backend.LocalBackendTest
 import com.melnotix.liveads.ui.activity.UserAdsActivity
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,15 +13,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import ui.helpsheet.HelpBottomSheet
 import java.util.concurrent.TimeUnit
 
-/** The dashboard the drawer opens: the account's joining date and live ad count; my ads opens from it. */
+/** The dashboard the drawer opens: the caller's name, e-mail, joining date, live ads and unread chats; help and my ads open from it. */
 @RunWith(RobolectricTestRunner::class)
 class MyDashboardJobTest : LocalBackendTest() {
 
     @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access", "refresh", "legacy", "iris"))
+    fun signIn() = signInAs("6001")
 
     @Test
     fun showsTheAccountAndOpensMyAds() {
@@ -32,8 +33,14 @@ class MyDashboardJobTest : LocalBackendTest() {
         val joined = dashboard.findViewById<TextView>(R.id.tvUserCreatedAt)
         // The binding rebinds on the next display frame: let the clock run a frame at a time.
         assertTrue(idleUntil { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); joined.text.isNotEmpty() })
-        assertEquals("2024-03-01 10:00:00", joined.text.toString())
-        assertTrue(dashboard.findViewById<TextView>(R.id.tvAdCount).text.toString().toInt() > 0)
+        assertEquals("2024-06-12 09:30:00", joined.text.toString())
+        assertEquals("Siti Hassan", dashboard.findViewById<TextView>(R.id.tvUserName).text.toString())
+        assertEquals("siti@example.com", dashboard.findViewById<TextView>(R.id.tvUserEmail).text.toString())
+        assertEquals("0", dashboard.findViewById<TextView>(R.id.tvAdCount).text.toString())
+        // The stand-in's first chat: the seller's answer, unread by this buyer.
+        assertEquals("1", dashboard.findViewById<TextView>(R.id.tvChatCount).text.toString())
+        activity.findViewById<View>(R.id.vHelpClickArea).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is HelpBottomSheet)
         activity.findViewById<View>(R.id.vMyAdClickArea).performClick()
         assertEquals(UserAdsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }

@@ -10,7 +10,6 @@ import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
 import app.ui.binding2.PublishedAdItemBinding
 import backend.LocalBackendTest
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +28,7 @@ class DeleteAdJobTest : LocalBackendTest() {
 
     /** Signed in as the stand-in's ad owner, user 1. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access", "refresh", "legacy", "iris"))
+    fun signIn() = signInAs("1")
 
     @Test
     fun deletesAnAdWithAReason() {

@@ -1,9 +1,12 @@
 package com.melnotix.liveads.ui.activity
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding2.UserAdsBinding
 import backend.LocalBackendTest
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,13 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** See one's live ads: signed in, the screen pages in the account's live ads and shows their count. */
+/** See one's live ads: signed in, the screen opens on the published tab, pages in the account's live ads in place of the loading skeleton and shows their count. */
 @RunWith(RobolectricTestRunner::class)
 class UserAdsJobTest : LocalBackendTest() {
 
     /** Signed in as the stand-in's ad owner, user 1. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access", "refresh", "legacy", "iris"))
+    fun signIn() = signInAs("1")
 
     @Test
     fun listsTheAccountsLiveAds() {
@@ -27,5 +30,8 @@ class UserAdsJobTest : LocalBackendTest() {
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         val count = list.adapter!!.itemCount.toString()
         assertTrue(idleUntil { activity.findViewById<RadioButton>(R.id.rbPublished).text.contains(count) })
+        assertTrue(activity.findViewById<RadioButton>(R.id.rbPublished).isChecked)
+        val binding = DataBindingUtil.getBinding<UserAdsBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertTrue(idleUntil { binding.shimmerLayout.visibility == View.GONE && list.visibility == View.VISIBLE })
     }
 }

@@ -146,5 +146,10 @@ class UserDetailJobTest : LocalBackendTest() {
         tapFirstMenuItem(activity.findViewById(R.id.toolbar)!!)
         assertTrue(idleUntil { activity.isFinishing })
         assertEquals(listOf("2", "202", "3", "1990"), UserAccount.userData.run { listOf(region, subarea, birthMonth, birthYear) })
+
+        // The picker opens on the stored birth date.
+        DataBindingUtil.findBinding<UpdateUserDetailBinding>(openEditForm().findViewById(R.id.etFirstName)!!)!!.tvEmailLabel.performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog().let { it is DatePickerDialog && it !== picker } })
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker.run { assertEquals(listOf(1990, 2), listOf(year, month)) }
     }
 }
