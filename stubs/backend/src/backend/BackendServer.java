@@ -1056,24 +1056,21 @@ public final class BackendServer {
                 "private/v1/structure/action/new/page/%1$d?action=new&page=%1$d", "private/v1/ad/new/page/%d"));
     }
 
-    /**
-     * GET profileapi/v1/user/detail/{token}/{user_id}: UserDetailResponse (STATUS, CODE, MSG, DETAIL) of the
-     * account (AuthRoutes) that the token (a JWT, ChatRoutes.uid) names, when it is the user asked for.
-     */
+    /** The signed-in user of the data set: the owner (user_id 1) of its ads. */
+    private static final Map<String, String> USER_DETAIL = Map.of(
+            "user_id", "1", "firstname", "Aina", "lastname", "Rahman", "email", "aina@example.com",
+            "phone", "0123456789", "region", "1");
+
+    /** GET profileapi/v1/user/detail/{token}/{user_id}: UserDetailResponse (STATUS, CODE, MSG, DETAIL). */
     private static Object userDetail(Request request) {
-        String[] parts = request.path().split("/");
-        String userId = parts[parts.length - 1];
-        String caller = ChatRoutes.uid(parts[parts.length - 2]);
+        String userId = request.path().substring(request.path().lastIndexOf('/') + 1);
         JsonObject response = new JsonObject();
-        if (userId.equals(caller) && AuthRoutes.isUser(userId)) {
-            AuthRoutes.Account account = AuthRoutes.byId(userId);
+        if (userId.equals(USER_DETAIL.get("user_id"))) {
             response.addProperty("STATUS", "OK");
             response.addProperty("CODE", "OK");
             response.addProperty("MSG", "");
             JsonObject detail = new JsonObject();
-            detail.addProperty("user_id", account.userId);
-            detail.addProperty("email", account.email);
-            account.profile.forEach(detail::addProperty);
+            USER_DETAIL.forEach(detail::addProperty);
             response.add("DETAIL", detail);
         } else {
             response.addProperty("STATUS", "ERROR");
