@@ -28,8 +28,8 @@ class UserAdsJobTest : LocalBackendTest() {
         val activity = Robolectric.buildActivity(UserAdsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvUserAds)
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        val count = list.adapter!!.itemCount.toString()
-        assertTrue(idleUntil { activity.findViewById<RadioButton>(R.id.rbPublished).text.contains(count) })
+        // Ads posted by earlier tests page in later: the count is compared with the list as it stands.
+        assertTrue(idleUntil { activity.findViewById<RadioButton>(R.id.rbPublished).text.contains("(${list.adapter!!.itemCount})") })
         assertTrue(activity.findViewById<RadioButton>(R.id.rbPublished).isChecked)
         val binding = DataBindingUtil.getBinding<UserAdsBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         assertTrue(idleUntil { binding.shimmerLayout.visibility == View.GONE && list.visibility == View.VISIBLE })
