@@ -236,6 +236,8 @@ class FavouriteRepository(
             FavouriteActionResponse(ResourceState.inProgress(), null)
         val subscription = callDeleteFavourite(favourites)
             .subscribeOn(Schedulers.io())
+            // The row leaves the db on the io thread (Room refuses the main thread), so the list drops it.
+            .doOnSuccess { data -> data.data.attributes?.let { favouritesDao.deleteFavouriteBasedOnListId(it.listId) } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data: FavouriteData<FavouriteItem<Favourites>> ->
                 onCompleteCallback(true)
@@ -243,7 +245,6 @@ class FavouriteRepository(
                     FavouriteActionResponse(ResourceState.success(), data)
                 val attributes = data.data.attributes
                 attributes?.let {
-                    favouritesDao.deleteFavouriteBasedOnListId(attributes.listId)
                     // Also drop the ad from the favourite id store
                     if (attributes.listId.isDigitsOnly()) AdConfig.getJsonFavouriteStore().delete(
                         attributes.listId.toInt()
