@@ -6,6 +6,7 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 final class BackendData {
@@ -148,4 +149,18 @@ final class BackendData {
             new CategoryFilter("2040", "furnished", "Furnished", "single", List.of("Fully", "Partly", "Not")),
             new CategoryFilter("5000", "condition", "Condition", "single", List.of("New", "Used")),
             new CategoryFilter("5020", "storage", "Storage", "single", List.of("64GB", "128GB", "256GB")));
+
+    /**
+     * Each ad's values for the filters its category offers (CATEGORY_FILTERS), by listId: a single
+     * choice by its number (1 for the first value), a range by its amount. The listing filters by them.
+     */
+    static final Map<Integer, Map<String, Integer>> AD_PARAMS = Map.of(
+            5001, Map.of("condition", 2, "make", 1, "mileage", 85000),
+            5002, Map.of("condition", 3, "make", 2, "mileage", 42000),
+            5003, Map.of("condition", 1, "engine_cc", 125),
+            5004, Map.of("size", 850, "rooms", 2),
+            5005, Map.of("size", 1400, "furnished", 2),
+            5006, Map.of("condition", 1, "storage", 2),
+            5007, Map.of("condition", 2),
+            5008, Map.of("condition", 1));
 }

@@ -442,6 +442,15 @@ public final class BackendServer {
         }
         json.add("sub_key", subKey);
         JsonArray sub = new JsonArray();
+        if (parent == null) {
+            // A top category is picked through its "All ..." leaf, the first of its sub-categories.
+            JsonObject all = json.deepCopy();
+            all.addProperty("name", "All " + category.name());
+            all.add("subcategory", new JsonArray());
+            all.add("value", new JsonArray());
+            all.addProperty("level", level + 1);
+            sub.add(all);
+        }
         for (Category child : BackendData.children(category.id())) {
             sub.add(categoryJson(child, level + 1));
         }
@@ -532,7 +541,13 @@ public final class BackendServer {
                     }
                     JsonObject data = filterData(f.key(), f.label(), f.type(), null, null);
                     if ("range".equals(f.type())) {
+                        int max = 0;
+                        for (Map<String, Integer> params : BackendData.AD_PARAMS.values()) {
+                            max = Math.max(max, params.getOrDefault(f.key(), 0));
+                        }
                         data.addProperty("min", 0);
+                        data.addProperty("max", max);
+                        data.add("interval", rangeSteps());
                     }
                     filters.add(f.key(), filterAttribute(data, values));
                 }
@@ -546,11 +561,10 @@ public final class BackendServer {
 
         JsonArray categoryValues = new JsonArray();
         for (Category top : BackendData.children(null)) {
-            JsonArray children = new JsonArray();
+            categoryValues.add(filterValue(top.id(), top.name(), null, null));
             for (Category child : BackendData.children(top.id())) {
-                children.add(filterValue(child.id(), child.name(), top.id(), null));
+                categoryValues.add(filterValue(child.id(), child.name(), top.id(), null));
             }
-            categoryValues.add(filterValue(top.id(), top.name(), null, children));
         }
         filters.add("category", filterAttribute(filterData("category", "Category", "single", null, null), categoryValues));
 
@@ -579,6 +593,7 @@ public final class BackendServer {
         price.addProperty("min", 0);
         price.addProperty("max", maxPrice);
         price.addProperty("prefix", "RM");
+        price.add("interval", rangeSteps());
         filters.add("price", filterAttribute(price, null));
 
         JsonArray sort = new JsonArray();
@@ -599,6 +614,18 @@ public final class BackendServer {
         type.add("order", order);
         filters.add("type", filterAttribute(type, new JsonArray()));
         return filters;
+    }
+
+    /** A range filter's picker steps: by 500 from 0, by 5,000 from 5,000, by 50,000 from 50,000. */
+    private static JsonArray rangeSteps() {
+        JsonArray steps = new JsonArray();
+        for (int[] step : new int[][] {{0, 500}, {5000, 5000}, {50000, 50000}}) {
+            JsonObject interval = new JsonObject();
+            interval.addProperty("from", step[0]);
+            interval.addProperty("increment", step[1]);
+            steps.add(interval);
+        }
+        return steps;
     }
 
     private static JsonObject filterData(String key, String label, String type, String parent, String child) {
@@ -818,6 +845,18 @@ public final class BackendServer {
         json.addProperty("subarea_name", subarea.name());
         json.addProperty("subarea_id", String.valueOf(subarea.id()));
         json.addProperty("city", subarea.name());
+        json.addProperty("readableDateLabel", ad.postedTs());
+        if ("1020".equals(category.id())) {
+            // A car's row is titled by its make and subject (ListAd.subjectCarCategoryLabel).
+            Integer make = BackendData.AD_PARAMS.getOrDefault(ad.listId(), Map.of()).get("make");
+            String label = ad.subject();
+            for (CategoryFilter f : BackendData.CATEGORY_FILTERS) {
+                if ("make".equals(f.key()) && make != null) {
+                    label = f.values().get(make - 1) + " " + label;
+                }
+            }
+            json.addProperty("subjectCarCategoryLabel", label);
+        }
         return json;
     }
 

@@ -3,7 +3,8 @@
  * search. It serves, from BackendData's ads:
  *   GET .../v1/search/include/featured  (SearchApi.searchFeatured, eagle host): the ads matching
  *       q (words of the subject), category (the ad's or its parent's), region, subarea, price
- *       ("min-max", either end may be empty) and sort (1 latest, 2 lowest price, 3 highest),
+ *       ("min-max", either end may be empty), each category filter (BackendData.AD_PARAMS: a choice's
+ *       number, a range as "min-max") and sort (1 latest, 2 lowest price, 3 highest),
  *       paged by from and limit: KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>.
  *   GET .../v1/count  (SearchApi.countAds): CountResponse {"meta": {"count"}} for the same filters.
  *   GET .../magpie/public/{version}/keywords/search?q  (KeywordSuggestionApi): SearchSuggestionResponse,
@@ -80,17 +81,6 @@ final class ListingRoutes implements PartRoutes {
         String category = query.get("category");
         String region = query.get("region");
         String subarea = query.get("subarea");
-        String price = query.get("price");
-        int min = Integer.MIN_VALUE;
-        int max = Integer.MAX_VALUE;
-        if (price != null && !price.isEmpty()) {
-            int dash = price.indexOf('-');
-            if (dash < 0) {
-                throw new IllegalArgumentException("price must be min-max");
-            }
-            min = number(price.substring(0, dash), min);
-            max = number(price.substring(dash + 1), max);
-        }
         List<Ad> result = new ArrayList<>();
         for (Ad ad : BackendData.ADS) {
             Category c = BackendData.category(ad.categoryId());
@@ -99,7 +89,7 @@ final class ListingRoutes implements PartRoutes {
                     && (category == null || category.equals(c.id()) || category.equals(c.parentId()))
                     && (region == null || region.equals(String.valueOf(s.regionId())))
                     && (subarea == null || subarea.equals(String.valueOf(s.id())))
-                    && ad.price() >= min && ad.price() <= max) {
+                    && within(ad.price(), "price", query.get("price")) && hasParams(ad, query)) {
                 result.add(ad);
             }
         }
@@ -112,6 +102,33 @@ final class ListingRoutes implements PartRoutes {
             result.sort(Comparator.comparing(Ad::postedTs).reversed());
         }
         return result;
+    }
+
+    /** True when the ad has the value that each category filter of the query asks for (BackendData.AD_PARAMS). */
+    private static boolean hasParams(Ad ad, Map<String, String> query) {
+        Map<String, Integer> params = BackendData.AD_PARAMS.getOrDefault(ad.listId(), Map.of());
+        for (BackendData.CategoryFilter f : BackendData.CATEGORY_FILTERS) {
+            String wanted = query.get(f.key());
+            Integer value = params.get(f.key());
+            if (wanted != null && !wanted.isEmpty() && (value == null || ("range".equals(f.type())
+                    ? !within(value, f.key(), wanted) : !wanted.equals(String.valueOf(value))))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** True when value lies in range ("min-max", either end may be empty); a missing range lets all through. */
+    private static boolean within(int value, String key, String range) {
+        if (range == null || range.isEmpty()) {
+            return true;
+        }
+        int dash = range.indexOf('-');
+        if (dash < 0) {
+            throw new IllegalArgumentException(key + " must be min-max");
+        }
+        return value >= number(range.substring(0, dash), Integer.MIN_VALUE)
+                && value <= number(range.substring(dash + 1), Integer.MAX_VALUE);
     }
 
     /** True when every word of q is in the subject (ignoring case). */

@@ -111,11 +111,9 @@ data class ListAd(
     var adPriceLabel: String = "",
     @Transient
     var adOldPriceLabel: String = "",
-    @Transient
     var readableDateLabel: String = "",
     @Transient
     var imageCountLabel: String = "",
-    @Transient
     var subjectCarCategoryLabel: String = "",
     @Transient
     var soldAdDateLabel: String = "",

@@ -3,6 +3,7 @@ package com.melnotix.my.dash.ui.list
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -11,9 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import analytics.search.TrackingSource
 import app.auth2.BaseActivity
 import app.databinding3.MainLayoutBinding
+import app.favourite.FavouriteManager
 import app.favourite.SavedSearchHelper
 import app.favourite.textWatcherFlow
 import app.filter.FilterFragment
+import app.galritra.GalritraTagger
 import app.ui.util.ViewUtils
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
@@ -190,11 +193,14 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == FILTER_REQUEST_CODE && resultCode == RESULT_OK) {
-            filterViewModel.getAllFilters(
-                listSearchViewModel.getSelectedCategoryOrDefault(),
-                false,
-                FilterAppliedRefreshCallback(this)
-            )
+            // The category picked on the filter screen becomes the selected one, as at the start.
+            listSearchViewModel.restoreSelectedFilters {
+                filterViewModel.getAllFilters(
+                    listSearchViewModel.getSelectedCategoryOrDefault(),
+                    false,
+                    FilterAppliedRefreshCallback(this)
+                )
+            }
         }
     }
 
@@ -302,6 +308,10 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
     override fun onFavouriteClick(view: View, ad: ListAd, index: Int) {
         if (listSearchViewModel.getAuthUserToken().isEmpty()) {
             listSearchViewModel.openAuthScreen(this)
+        } else {
+            val favourites = FavouriteManager.get(applicationContext)
+            favourites.toggleFavouriteFromListAd(this, ad, view as ImageView, "Listing", GalritraTagger.createClient(this), "Listing")
+            favourites.syncFavourites(this, false)
         }
     }
 

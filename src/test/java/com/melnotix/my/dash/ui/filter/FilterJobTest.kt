@@ -29,11 +29,12 @@ class FilterJobTest : LocalBackendTest() {
         // A first visit stores the categories and locations that the listing restores from.
         Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
         assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
-        // Cars, as the category picker leaves it in the shared query: ads 5001 (North) and 5002 (Central).
-        SearchQuery.searchParams["category"] = "1020"
+        // Vehicles, a top category, as the category picker leaves it in the shared query: ads 5001 (North),
+        // 5002 and 5003 (Central).
+        SearchQuery.searchParams["category"] = "1000"
         val listing = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get()
         val ads = listing.binding.recyclerView
-        assertTrue(idleUntil { ads.adapter?.itemCount == 2 })
+        assertTrue(idleUntil { ads.adapter?.itemCount == 3 })
 
         listing.binding.fabFilter.performClick()
         val started = shadowOf(listing).nextStartedActivityForResult
@@ -50,11 +51,16 @@ class FilterJobTest : LocalBackendTest() {
         assertTrue(idleUntil { values.findViewHolderForAdapterPosition(1) != null })
         values.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // Central Region
         sheet.findViewById<View>(R.id.select).performClick()
+        // The price sheet offers its steps.
+        rows.scrollToPosition(attributes.currentList.indexOf("price"))
+        assertTrue(idleUntil { rows.findViewHolderForAdapterPosition(attributes.currentList.indexOf("price")) != null })
+        rows.findViewHolderForAdapterPosition(attributes.currentList.indexOf("price"))!!.itemView.performClick()
+        assertTrue(idleUntil { filter.supportFragmentManager.findFragmentByTag("FilterFragment")?.view?.findViewById<ViewGroup>(R.id.content_section)?.childCount == 1 })
         filter.findViewById<View>(R.id.btn_search).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
 
         shadowOf(listing).receiveResult(started.intent, Activity.RESULT_OK, null)
-        assertTrue(idleUntil { ads.adapter?.itemCount == 1 })
+        assertTrue(idleUntil { ads.adapter?.itemCount == 2 })
         assertEquals("2", SearchQuery.searchParams["region"])
     }
 

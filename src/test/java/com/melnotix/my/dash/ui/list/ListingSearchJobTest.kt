@@ -1,8 +1,13 @@
 package com.melnotix.my.dash.ui.list
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.listing.SearchQuery
+import com.melnotix.my.R
+import com.melnotix.my.dash.ui.favourite.FavouritesActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +29,30 @@ class ListingSearchJobTest : LocalBackendTest() {
         val listing = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get()
         val list = listing.binding.recyclerView
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        // A car's row is titled by its make and subject.
+        list.scrollToPosition(list.adapter!!.itemCount - 1) // ad 5001, the oldest
+        assertTrue(idleUntil { rowTitles(list).contains("Aster Compact hatchback, one owner") })
     }
+
+    /** Save an ad from the listing: signed in, its heart saves it among the user's favourites. */
+    @Test
+    fun heartSavesTheAd() {
+        signInAs("1")
+        SearchQuery.searchParams.clear()
+        Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
+        assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
+        SearchQuery.searchParams["category"] = "5020" // ad 5006 only
+        val list = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get().binding.recyclerView
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(0) != null })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivFavourite).performClick()
+
+        val favourites = Robolectric.buildActivity(FavouritesActivity::class.java).setup().get()
+        val saved = favourites.findViewById<RecyclerView>(R.id.recyclerviewFavourite)
+        assertTrue(idleUntil { saved.adapter?.itemCount == 1 })
+    }
+
+    private fun rowTitles(list: RecyclerView) = (0 until list.childCount)
+        .mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvSubject)?.text?.toString() }
 
     private fun stored(key: String) =
         !SharedPreferencesUtils.getStringFromAppPrefs(RuntimeEnvironment.getApplication(), key).isNullOrEmpty()
