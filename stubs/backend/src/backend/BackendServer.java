@@ -401,6 +401,14 @@ public final class BackendServer {
         all.addProperty("parentId", "");
         all.addProperty("key", "category");
         all.addProperty("name", "All categories");
+        // Its sub-key selects the "all" type, whose order lays out the filter screen without a category.
+        JsonObject type = new JsonObject();
+        type.addProperty("ref", "type");
+        type.addProperty("key", "type");
+        type.addProperty("value", "all");
+        JsonArray subKey = new JsonArray();
+        subKey.add(type);
+        all.add("sub_key", subKey);
         JsonObject allChoice = all.deepCopy();
         allChoice.add("value", new JsonArray());
         JsonArray allValue = new JsonArray();

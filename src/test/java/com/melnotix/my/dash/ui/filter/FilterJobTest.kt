@@ -29,6 +29,11 @@ class FilterJobTest : LocalBackendTest() {
         // A first visit stores the categories and locations that the listing restores from.
         Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
         assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
+        // Without a category, the filter screen lists the common filters.
+        Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
+        assertTrue(idleUntil { SearchQuery.selectedCategory != null })
+        val common = findList(Robolectric.buildActivity(FilterActivity::class.java).setup().get().findViewById<View>(R.id.btn_search).rootView)!!
+        assertTrue(idleUntil { (common.adapter as FilterAttributeAdapter).currentList.contains("region") })
         // Vehicles, a top category, as the category picker leaves it in the shared query: ads 5001 (North),
         // 5002 and 5003 (Central).
         SearchQuery.searchParams["category"] = "1000"
