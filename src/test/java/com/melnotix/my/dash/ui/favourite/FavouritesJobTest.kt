@@ -1,8 +1,5 @@
 package com.melnotix.my.dash.ui.favourite
 
-import android.content.DialogInterface
-import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
 import com.melnotix.model.auth.NuAuthAccount
@@ -17,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** My favourites: the list shows the signed-in user's favourites from the backend; a tap opens the ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +32,5 @@ class FavouritesJobTest : LocalBackendTest() {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(AdViewActivity::class.java.name, next.component?.className)
         assertEquals(arrayListOf("5004", "5002"), next.getStringArrayListExtra("all_list_id"))
-
-        // Removing one takes it off the list.
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_delete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(idleUntil { list.adapter?.itemCount == 1 })
     }
 }

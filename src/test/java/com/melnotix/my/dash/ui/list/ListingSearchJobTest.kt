@@ -1,6 +1,8 @@
 package com.melnotix.my.dash.ui.list
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /** Browse ad listings: the listing restores the stored category and location and pages in the backend's ads. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +37,7 @@ class ListingSearchJobTest : LocalBackendTest() {
         assertTrue(idleUntil { rowTitles(list).contains("Aster Compact hatchback, one owner") })
     }
 
-    /** Save an ad from the listing: signed in, its heart saves it among the user's favourites. */
+    /** Save an ad from the listing: signed in, its heart saves it among the user's favourites, where it can be removed. */
     @Test
     fun heartSavesTheAd() {
         signInAs("1")
@@ -49,6 +52,11 @@ class ListingSearchJobTest : LocalBackendTest() {
         val favourites = Robolectric.buildActivity(FavouritesActivity::class.java).setup().get()
         val saved = favourites.findViewById<RecyclerView>(R.id.recyclerviewFavourite)
         assertTrue(idleUntil { saved.adapter?.itemCount == 1 })
+
+        // Removing it on the favourites screen takes it off the list (and leaves the stand-in as it was).
+        saved.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_delete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { saved.adapter?.itemCount == 0 })
     }
 
     private fun rowTitles(list: RecyclerView) = (0 until list.childCount)
