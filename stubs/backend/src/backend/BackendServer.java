@@ -1031,6 +1031,7 @@ public final class BackendServer {
             {{"project", "Project"}, {"project_name", "text", "Project name"}, {"developer", "text", "Developer"},
                     {"units", "integer", "Number of units"}},
             {{"contact", "Contact"}, {"contact_name", "text", "Contact name"}, {"phone", "text", "Phone number"}},
+            {{"submitted", "Project submitted"}, {"thanks", "infobox", "Thank you: your project is sent for review."}},
     };
 
     /**
@@ -1045,15 +1046,19 @@ public final class BackendServer {
     /** The insert-ad form of a new ad (sections and field templates as in NEW_APARTMENT_FORM). */
     private static final String[][][] NEW_AD_FORM = {
             {{"ad_details", "Ad details"}, {"subject", "text", "Title"}, {"price", "integer", "Price (RM)"},
-                    {"category", "select", "Category"}, {"subarea", "select", "Area"}},
+                    {"category", "select", "Category"}, {"subarea", "select", "Area"},
+                    {"condition", "dropdown", "Condition"}, {"images", "image_upload", "Photos"},
+                    {"new_apartment", "infobox", "Selling units of a new apartment project? "
+                            + "<a href=\"https://www.classifieds.example/new_apartment_submission/new\">Submit the project</a>"}},
             {{"description", "Description"}, {"body", "textarea", "Description"}},
+            {{"posted", "Ad posted"}, {"summary", "ad_summary", "Your ad"}},
     };
 
     /** GET structure/action/new/page/{n}: the new-ad form as a SolraNorViewResponse. */
     private static Object newAdForm(Request request) throws HttpError {
         // The category and area options, the draft URLs and the caller's draft come from InsertAdRoutes.
         return InsertAdRoutes.newAdForm(request.exchange(), (JsonObject) form(request, NEW_AD_FORM, "insert_ad", "Post an ad",
-                "private/v1/structure/action/new/page/%1$d?action=new&page=%1$d", "private/v1/ad/new/page/%d"));
+                "private/v1/structure/action/new/page/%1$d?action=new&page=%1$d&ad_id={{ad_id}}", "private/v1/ad/new/page/%d"));
     }
 
     /** The signed-in user of the data set: the owner (user_id 1) of its ads. */
@@ -1109,15 +1114,22 @@ public final class BackendServer {
 
                 JsonObject display = new JsonObject();
                 display.addProperty("label", section[f][2]);
+                if ("infobox".equals(section[f][1])) {
+                    JsonArray messages = new JsonArray();
+                    messages.add(display.deepCopy());
+                    display.add("messages", messages);
+                }
                 JsonObject attributes = new JsonObject();
                 attributes.add("display", display);
+                attributes.addProperty("behaviour", "active");
                 JsonObject template = new JsonObject();
                 template.addProperty("id", section[f][0]);
                 template.addProperty("type", section[f][1]);
                 template.add("attributes", attributes);
                 templates.add(section[f][0], template);
             }
-            // Each section ends in its submit button, which posts the section to its submit URL.
+            // Each section ends in its submit button, which posts the section to its submit URL;
+            // a closing page of messages only (shown once the form is sent) has none.
             String buttonId = section[0][0] + "_submit";
             JsonObject buttonMatch = new JsonObject();
             buttonMatch.addProperty("$ref", "templates/" + buttonId);
@@ -1126,10 +1138,12 @@ public final class BackendServer {
             JsonObject buttonComponent = new JsonObject();
             buttonComponent.addProperty("id", buttonId);
             buttonComponent.add("match", buttonMatches);
-            components.add(buttonComponent);
+            if (!messagesOnly(section)) {
+                components.add(buttonComponent);
+            }
             JsonObject button = new JsonObject();
             button.addProperty("action", "submit");
-            button.addProperty("label", i + 1 < form.length ? "Next" : "Submit");
+            button.addProperty("label", i + 1 < form.length && !messagesOnly(form[i + 1]) ? "Next" : "Submit");
             button.addProperty("appearance", "primary");
             // The program reads every button's error_msg as non-null text.
             button.addProperty("error_msg", "This section could not be sent");
@@ -1142,7 +1156,10 @@ public final class BackendServer {
             buttonTemplate.addProperty("id", buttonId);
             buttonTemplate.addProperty("type", "button_container");
             buttonTemplate.add("attributes", buttonAttributes);
-            templates.add(buttonId, buttonTemplate);
+            buttonAttributes.addProperty("behaviour", "active");
+            if (!messagesOnly(section)) {
+                templates.add(buttonId, buttonTemplate);
+            }
 
             JsonObject subSection = new JsonObject();
             subSection.addProperty("id", section[0][0] + "_details");
@@ -1163,6 +1180,16 @@ public final class BackendServer {
             sections.add(json);
         }
         return formResponse(type, title, sections, templates);
+    }
+
+    /** Whether a form section holds messages only (infobox, ad_summary): the page shown once the form is sent. */
+    private static boolean messagesOnly(String[][] section) {
+        for (int f = 1; f < section.length; f++) {
+            if (!section[f][1].equals("infobox") && !section[f][1].equals("ad_summary")) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** A form's answer: its sections and templates under one structure, as the form pages read it. */

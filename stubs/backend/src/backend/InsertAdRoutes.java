@@ -13,7 +13,9 @@
  * (IrisResponse).
  * Posting an ad: the new-ad form (BackendServer.NEW_AD_FORM, completed by newAdForm) picks a category
  * and an area from the data set's; the last page's submit adds the ad to BackendData.ADS (list id =
- * ad_id - 100000, owned by user 1 as MyAdsRoutes has it), so it shows in the listing and in my ads.
+ * ad_id - 100000, owned by the caller, the person its token names), so it shows in the listing and in
+ * their ads; its answer's ids lead to the form's closing page, which shows the ad. Edits and their form
+ * are for the ad's seller only, and change the ad in BackendData.ADS.
  * Drafts: each form page names its save and delete URL (ad_insert/private/v1/ad/progress); POST keeps
  * the caller's draft (the "ad_progress" attributes), DELETE drops it, posting the ad ends it. While
  * the caller has a draft, the new-ad form comes back marked loaded_from_saved_progress, its fields
@@ -155,6 +157,8 @@ public final class InsertAdRoutes implements PartRoutes {
             Ad ad = adId == null ? null : findAdByAdId(adId);
             if (ad == null) {
                 BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such ad: " + adId));
+            } else if (!ad.sellerId().equals(seller(exchange))) {
+                BackendServer.sendJson(exchange, 403, BackendServer.error(403, "Not your ad: " + adId));
             } else if (page < 1 || page > EDIT_FORM_FIELDS.length) {
                 BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such page: " + page));
             } else {
@@ -196,8 +200,13 @@ public final class InsertAdRoutes implements PartRoutes {
             JsonObject body = data(PartRoutes.body(exchange));
             String adId = body.has("id") ? body.get("id").getAsString() : null;
             JsonObject params = params(body);
-            if (adId == null || findAdByAdId(adId) == null) {
+            Ad ad = adId == null ? null : findAdByAdId(adId);
+            if (ad == null) {
                 BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such ad: " + adId));
+                return true;
+            }
+            if (!ad.sellerId().equals(seller(exchange))) {
+                BackendServer.sendJson(exchange, 403, BackendServer.error(403, "Not your ad: " + adId));
                 return true;
             }
             if (page < 1 || page > AD_REQUIRED.length) {
@@ -213,6 +222,11 @@ public final class InsertAdRoutes implements PartRoutes {
             synchronized (edits) {
                 params.entrySet().forEach(e -> edits.add(e.getKey(), e.getValue()));
             }
+            // The ad itself takes the edited values, so my ads, its page and the listing show them.
+            BackendData.ADS.set(BackendData.ADS.indexOf(ad), new Ad(ad.listId(),
+                    params.has("subject") ? params.get("subject").getAsString() : ad.subject(), ad.categoryId(),
+                    ad.subareaId(), params.has("price") ? params.get("price").getAsBigDecimal().intValue() : ad.price(),
+                    ad.postedTs(), ad.sellerId()));
             JsonObject attributes = new JsonObject();
             attributes.addProperty("preview", false);
             attributes.addProperty("page", page);
@@ -265,6 +279,11 @@ public final class InsertAdRoutes implements PartRoutes {
                 BackendServer.sendJson(exchange, 422, fieldErrors(missing));
                 return true;
             }
+            String seller = seller(exchange);
+            if (seller == null) {
+                BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Not signed in"));
+                return true;
+            }
             // The last page posts the ad: its ids come back for the page after it.
             String adId = "";
             String actionId = "";
@@ -277,7 +296,7 @@ public final class InsertAdRoutes implements PartRoutes {
                 BackendData.ADS.add(new Ad(Integer.parseInt(adId) - 100000, params.get("subject").getAsString(),
                         params.get("category").getAsString(), params.get("subarea").getAsBigDecimal().intValue(),
                         params.get("price").getAsBigDecimal().intValue(),
-                        LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "1"));
+                        LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), seller));
                 String caller = caller(exchange);
                 if (caller != null) {
                     DRAFTS.remove(caller);
@@ -305,12 +324,18 @@ public final class InsertAdRoutes implements PartRoutes {
                 return true;
             }
             List<String> missing = missing(params, APARTMENT_REQUIRED[page - 1]);
+            String submitter = seller(exchange);
+            if (submitter == null) {
+                BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Not signed in"));
+                return true;
+            }
             if (!missing.isEmpty()) {
                 BackendServer.sendJson(exchange, 422, fieldErrors(missing));
                 return true;
             }
             boolean last = page == APARTMENT_REQUIRED.length;
             if (last) {
+                params.addProperty("submitted_by", submitter);
                 APARTMENT_PROJECTS.add(params);
             }
             BackendServer.sendJson(exchange, 200, submitted("new_apartment", last ? "submitted" : "saved"));
@@ -340,8 +365,23 @@ public final class InsertAdRoutes implements PartRoutes {
         for (Map.Entry<String, JsonElement> entry : attributes.getAsJsonObject("templates").entrySet()) {
             JsonObject template = entry.getValue().getAsJsonObject();
             JsonObject templateAttributes = template.getAsJsonObject("attributes");
-            if ("select".equals(template.get("type").getAsString())) {
+            String type = template.get("type").getAsString();
+            if ("select".equals(type) || "dropdown".equals(type)) {
                 templateAttributes.add("value_options", valueOptions(entry.getKey()));
+            }
+            if ("image_upload".equals(type)) {
+                imageUpload(exchange, templateAttributes);
+            }
+            if ("ad_summary".equals(type)) {
+                // The page after the last: the ad just posted (its ad_id in the page URL).
+                Matcher adId = Pattern.compile("(?:^|&)ad_id=([0-9]+)").matcher(String.valueOf(exchange.getRequestURI().getRawQuery()));
+                Ad ad = adId.find() ? findAdByAdId(adId.group(1)) : null;
+                if (ad != null) {
+                    JsonObject display = templateAttributes.getAsJsonObject("display");
+                    display.addProperty("subject", ad.subject());
+                    display.addProperty("price", "RM " + ad.price());
+                    display.addProperty("status", "Posted: your ad is live");
+                }
             }
             if (draft != null && draft.has(entry.getKey())) {
                 templateAttributes.add("value", draft.get(entry.getKey()));
@@ -350,10 +390,38 @@ public final class InsertAdRoutes implements PartRoutes {
         return form;
     }
 
-    /** A select field's options: the leaf categories for "category", the areas for "subarea". */
+    /**
+     * The photo field's upload (this stand-in's image URL, as the image host answers), its limits and
+     * its empty slots.
+     */
+    private static void imageUpload(HttpExchange exchange, JsonObject attributes) {
+        String path = exchange.getRequestURI().getRawPath();
+        JsonObject upload = new JsonObject();
+        upload.addProperty("service", "Iris");
+        upload.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host")
+                + path.substring(0, path.indexOf("/ad_insert/")) + "/ad_insert/private/v1/images");
+        attributes.add("upload", upload);
+        attributes.addProperty("max_images", 4);
+        JsonObject config = new JsonObject();
+        config.addProperty("max_width_px", 1600);
+        config.addProperty("max_height_px", 1600);
+        config.addProperty("min_width_px", 100);
+        config.addProperty("min_height_px", 100);
+        JsonArray types = new JsonArray();
+        types.add("image/jpeg");
+        types.add("image/png");
+        config.add("allowed_mime_type", types);
+        attributes.add("image_config", config);
+        attributes.getAsJsonObject("display").add("placeholder", new JsonArray());
+    }
+
+    /** A field's options: the leaf categories for "category", the areas for "subarea", the conditions for "condition". */
     private static JsonArray valueOptions(String field) {
         JsonArray options = new JsonArray();
-        if ("category".equals(field)) {
+        if ("condition".equals(field)) {
+            options.add(option("New", "1"));
+            options.add(option("Used", "2"));
+        } else if ("category".equals(field)) {
             for (BackendData.Category category : BackendData.CATEGORIES) {
                 if (category.parentId() != null) {
                     options.add(option(category.name(), category.id()));
@@ -399,6 +467,14 @@ public final class InsertAdRoutes implements PartRoutes {
         }
         String uid = ChatRoutes.uid(token);
         return uid != null ? uid : token;
+    }
+
+    /** The signed-in person of the request: the PEOPLE id its access token names (null otherwise). */
+    private static String seller(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        BackendData.Person person = header == null || !header.startsWith("Bearer ") ? null
+                : BackendData.person(ChatRoutes.uid(header.substring("Bearer ".length()).trim()));
+        return person == null ? null : person.id();
     }
 
     private static Ad findAd(String listId) {
@@ -473,6 +549,7 @@ public final class InsertAdRoutes implements PartRoutes {
                 JsonObject attributes = new JsonObject();
                 attributes.add("display", display);
                 attributes.add("value", values.get(field[0]));
+                attributes.addProperty("behaviour", "active");
                 templates.add(field[0], template(field[0], field[1], attributes));
             }
             String buttonId = "edit_page_" + page + "_submit";
@@ -486,6 +563,7 @@ public final class InsertAdRoutes implements PartRoutes {
             buttons.add(button);
             JsonObject buttonAttributes = new JsonObject();
             buttonAttributes.add("buttons", buttons);
+            buttonAttributes.addProperty("behaviour", "active");
             components.add(component(buttonId));
             templates.add(buttonId, template(buttonId, "button_container", buttonAttributes));
 

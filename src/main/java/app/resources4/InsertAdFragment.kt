@@ -297,7 +297,10 @@ class InsertAdFragment : Fragment() {
 
     private fun isResetAdProgressObserver(reset: Boolean) {
         if (reset) {
+            // The fields are drawn again without the values the draft gave them.
+            SolraNorStore.loading.value = true
             resetToFirstPage()
+            SolraNorStore.loading.value = false
             // Sets the flag back to false so each reset is handled only once.
             SolraNorStore.resetAdProgress.postValue(false)
         }

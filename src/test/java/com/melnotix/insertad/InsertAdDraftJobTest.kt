@@ -11,6 +11,7 @@ import backend.LocalBackendTest
 import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.my.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,7 +49,10 @@ class InsertAdDraftJobTest : LocalBackendTest() {
         // Opened again, the form comes back from the draft: the program offers to continue it.
         root = Robolectric.buildActivity(InsertAdActivity::class.java, intent).setup().get().window.decorView
         assertTrue(idleUntil { field(root, "subject")?.text?.toString() == "Tablet 10 inch, with case" })
-        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing })
+
+        // Starting a new ad instead drops the draft and empties the form.
+        click(ShadowDialog.getShownDialogs().single { it.isShowing }.findViewById(R.id.tvStartNewAd))
+        assertTrue(idleUntil { InsertAdRoutes.draft("access-draft").isEmpty && field(root, "subject")?.text.isNullOrEmpty() })
     }
 
     private fun field(root: View, id: String): EditText? =

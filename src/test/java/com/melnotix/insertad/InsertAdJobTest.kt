@@ -13,7 +13,6 @@ import backend.LocalBackendTest
 import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.liveads.ui.activity.UserAdsActivity
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,9 +29,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class InsertAdJobTest : LocalBackendTest() {
 
-    /** Signed in as the stand-in's user 1, the owner of "my ads". */
+    /** Signed in as the stand-in's user 1, whom the posted ad then belongs to. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
+    fun signIn() = signInAs("1")
 
     @Test
     fun postsTheAdPageByPage() {

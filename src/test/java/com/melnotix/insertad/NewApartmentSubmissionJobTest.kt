@@ -1,40 +1,54 @@
 package com.melnotix.insertad
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding2.InsertAdPagerBaseBinding
 import backend.LocalBackendTest
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.model.auth.NuAuthAccount
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** New apartment project: the server-driven form loads and the pager shows its sections. */
+/** New apartment project: the insert-ad form links to its form, which loads its pages. */
 @RunWith(RobolectricTestRunner::class)
 class NewApartmentSubmissionJobTest : LocalBackendTest() {
 
     /** Signs in as the stand-in's user 1, as the program keeps an account after a login. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
+    fun signIn() = signInAs("1")
 
     @Test
-    fun formShowsItsSections() {
-        // As NewApartmentNavigator opens it from the insert-ad form.
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewApartmentSubmissionActivity::class.java)
-        val activity = Robolectric.buildActivity(NewApartmentSubmissionActivity::class.java, intent).setup().get()
+    fun formOpensFromTheInsertAdForm() {
+        val form = Robolectric.buildActivity(InsertAdActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), InsertAdActivity::class.java)).setup().get()
+        assertTrue(idleUntil { views<TextView>(form.window.decorView).any { it.text.contains("apartment project") } })
+        val message = views<TextView>(form.window.decorView).first { it.text.contains("apartment project") }
+        (message.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(message) }
+        idleUntil { false }
+        val activity = Robolectric.buildActivity(NewApartmentSubmissionActivity::class.java,
+            shadowOf(form).nextStartedActivityForResult.intent).setup().get()
         val binding = DataBindingUtil.getBinding<InsertAdPagerBaseBinding>(
             activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         )!!
+        // Its pages, the last one the thank-you page shown once the project is sent.
         assertTrue(idleUntil { binding.insertAdPager.adapter != null })
-        assertEquals(2, binding.insertAdPager.adapter?.itemCount)
-        assertEquals(setOf(0, 1), SolraNorStore.helper.pageData.value?.keys)
+        assertEquals(3, binding.insertAdPager.adapter?.itemCount)
         assertEquals("structure/form/new_apartment/page/2", SolraNorStore.helper.pageUrlMap[1])
     }
+
+    private inline fun <reified T : View> views(view: View): List<T> = allViews(view).filterIsInstance<T>()
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 }

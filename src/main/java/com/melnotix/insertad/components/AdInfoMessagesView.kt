@@ -46,11 +46,11 @@ class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagL
     }
 
     override fun onFlagChanged(url: String, flag: Boolean) {
-        AppEnvironment.viewActionEvents.postValue(DynamicViewActions.OpenUrlListener(url, flag))
+        AppEnvironment.dynamicActions.postValue(DynamicViewActions.OpenUrlListener(url, flag))
     }
 
     override fun onEnabledChanged(url: String, flag: Boolean) {
-        AppEnvironment.viewActionEvents.postValue(DynamicViewActions.OpenUrlListener(url, flag))
+        AppEnvironment.dynamicActions.postValue(DynamicViewActions.OpenUrlListener(url, flag))
     }
 
     override fun onAttachedToWindow() {
@@ -121,7 +121,7 @@ class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagL
     }
 
     private fun onInfoImageClicked(link: String) {
-        AppEnvironment.viewActionEvents.postValue(DynamicViewActions.OpenUrlListener(link, false))
+        AppEnvironment.dynamicActions.postValue(DynamicViewActions.OpenUrlListener(link, false))
     }
 
     fun isValidationEmpty(): Boolean {
