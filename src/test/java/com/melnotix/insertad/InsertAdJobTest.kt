@@ -29,7 +29,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class InsertAdJobTest : LocalBackendTest() {
 
-    /** Signed in as the stand-in's user 1, the owner of "my ads". */
+    /** Signed in as the stand-in's user 1, whom the posted ad then belongs to. */
     @Before
     fun signIn() = signInAs("1")
 
