@@ -1,12 +1,18 @@
 package com.melnotix.chat
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import app.chat2.ChatViewModel
 import com.calravia.chat.models.CCBanUser
+import com.melnotix.model.UserAccount
+import com.melnotix.my.R
+import com.melnotix.my.dash.ui.adview.AdViewActivity
 import androidx.compose.ui.semantics.getOrNull
 import net.dorraro.LoadState
 import org.junit.Assert.assertEquals
@@ -16,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Chat with a seller, signed in as the stand-in's user 6001 (a buyer with one chat on ad 5001). */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +69,26 @@ class ChatJobTest : ChatSignedInTest() {
         val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ChatViewModel::class.java]
         assertTrue(idleUntil { viewModel.currentChannelId.value == "ch-5004-6001" })
         assertTrue(idleUntil { "Aina Rahman" in screenTexts(activity.window.decorView) })
+    }
+
+    @Test
+    fun chatButtonOnTheAdPageOpensTheAdsChat() {
+        // Ad 5001 (Aina's) opened as the listing opens it; Siti, in Malaysia, taps its Chat button.
+        UserAccount.userData.countryCode = "MY"
+        val ad = Intent(RuntimeEnvironment.getApplication(), AdViewActivity::class.java)
+            .putExtra("search_param", HashMap<String, Any?>(mapOf("from" to 0, "limit" to 10)))
+            .putExtra("grand_total", 1).putExtra("list_item_position", 0).putExtra("feature_ad_flag", false)
+            .putStringArrayListExtra("all_list_id", arrayListOf("5001"))
+        val adView = Robolectric.buildActivity(AdViewActivity::class.java, ad).setup().get()
+        val bar = adView.findViewById<ViewGroup>(R.id.adViewBottomBarView)
+        assertTrue(idleUntil { bar.childCount > 0 })
+        bar.children.first { ArrayList<View>().also { found -> it.findViewsWithText(found, "Chat", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+            .performClick()
+        val started = shadowOf(adView).nextStartedActivity
+        assertEquals(ChatAppActivity::class.java.name, started.component?.className)
+        val activity = Robolectric.buildActivity(ChatAppActivity::class.java, started).setup().get()
+        val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ChatViewModel::class.java]
+        assertTrue(idleUntil { viewModel.currentChannelId.value == "ch-5001-6001" })
     }
 
     @Test
