@@ -438,6 +438,12 @@ public final class BackendServer {
         json.addProperty("key", category.key());
         json.addProperty("name", category.name());
         JsonArray subKey = new JsonArray();
+        // The category's type selects its filters' order in the filters answer.
+        JsonObject typeKey = new JsonObject();
+        typeKey.addProperty("ref", "type");
+        typeKey.addProperty("key", "type");
+        typeKey.addProperty("value", category.key());
+        subKey.add(typeKey);
         if (parent != null) {
             JsonObject sk = new JsonObject();
             sk.addProperty("ref", "category");
@@ -534,6 +540,13 @@ public final class BackendServer {
         for (Category c = category; c != null; c = c.parentId() == null ? null : BackendData.category(c.parentId())) {
             chain.add(0, c.id());
         }
+        // The category's type (its sub_key in the categories answer) lays out the filter screen: the
+        // common order, then the parent's and the category's own filters.
+        JsonObject type = filters.getAsJsonObject("type");
+        JsonArray parameter = type.getAsJsonObject("filter").getAsJsonArray("order").deepCopy();
+        JsonObject typeValue = filterValue(category.key(), category.name(), null, null);
+        typeValue.add("parameter", parameter);
+        type.getAsJsonArray("values").add(typeValue);
         for (String id : chain) {
             for (CategoryFilter f : BackendData.CATEGORY_FILTERS) {
                 if (f.categoryId().equals(id)) {
@@ -555,6 +568,7 @@ public final class BackendServer {
                         data.add("interval", rangeSteps());
                     }
                     filters.add(f.key(), filterAttribute(data, values));
+                    parameter.add(f.key());
                 }
             }
         }

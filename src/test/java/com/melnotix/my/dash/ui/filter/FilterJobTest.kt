@@ -69,6 +69,47 @@ class FilterJobTest : LocalBackendTest() {
         assertEquals("2", SearchQuery.searchParams["region"])
     }
 
+    @Test
+    fun chosenMakeNarrowsCars() {
+        SearchQuery.searchParams.clear()
+        Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
+        assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
+        // Cars, as the category picker leaves it (its id and type): ads 5001 (Aster) and 5002 (Borealis).
+        SearchQuery.searchParams.clear()
+        SearchQuery.searchParams["category"] = "1020"
+        SearchQuery.searchParams["type"] = "cars"
+        val listing = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get()
+        assertTrue(idleUntil { (listing.binding.recyclerView.adapter?.itemCount ?: 0) >= 2 })
+        listing.binding.fabFilter.performClick()
+        val started = shadowOf(listing).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
+        val rows = findList(filter.findViewById<View>(R.id.btn_search).rootView)!!
+        val attributes = rows.adapter as FilterAttributeAdapter
+        assertTrue(idleUntil { attributes.currentList.contains("make") })
+        val make = attributes.currentList.indexOf("make")
+        rows.scrollToPosition(make)
+        assertTrue(idleUntil { rows.findViewHolderForAdapterPosition(make) != null })
+        val row = rows.findViewHolderForAdapterPosition(make)!!.itemView
+        assertTrue(texts(row).toString(), texts(row).any { it.trim() == "Make" })
+        row.performClick()
+        assertTrue(idleUntil { filter.supportFragmentManager.findFragmentByTag("FilterFragment")?.view != null })
+        val values = findList(filter.supportFragmentManager.findFragmentByTag("FilterFragment")!!.requireView())!!
+        assertTrue(idleUntil { values.findViewHolderForAdapterPosition(1) != null })
+        values.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // Borealis
+        filter.supportFragmentManager.findFragmentByTag("FilterFragment")!!.requireView().findViewById<View>(R.id.select).performClick()
+        filter.findViewById<View>(R.id.btn_search).performClick()
+
+        shadowOf(listing).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 1 })
+        assertEquals("2", SearchQuery.searchParams["make"])
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun stored(key: String) =
         !SharedPreferencesUtils.getStringFromAppPrefs(RuntimeEnvironment.getApplication(), key).isNullOrEmpty()
 
