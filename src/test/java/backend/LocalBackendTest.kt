@@ -93,7 +93,7 @@ abstract class LocalBackendTest {
     protected fun signInAs(userId: String) {
         val person = BackendData.person(userId)!!
         signIn(NuAuthAccount(userId, person.email(), person.firstname(), person.lastname(),
-            ChatRoutes.token(userId, "access"), ChatRoutes.token(userId, "refresh"), "legacy", "iris"))
+            ChatRoutes.token(userId, "access"), ChatRoutes.token(userId, "refresh"), ChatRoutes.token(userId, "session"), "iris"))
     }
 
     /** Signs the stand-in's user 1 in on the sign-in screen, as the program does, and waits for the profile. */

@@ -1107,26 +1107,28 @@ public final class BackendServer {
                 "private/v1/structure/action/new/page/%1$d?action=new&page=%1$d&ad_id={{ad_id}}", "private/v1/ad/new/page/%d"));
     }
 
-    /** The signed-in user of the data set: the owner (user_id 1) of its ads. */
-    private static final Map<String, String> USER_DETAIL = Map.of(
-            "user_id", "1", "firstname", "Aina", "lastname", "Rahman", "email", "aina@example.com",
-            "phone", "0123456789", "region", "1");
-
-    /** GET profileapi/v1/user/detail/{token}/{user_id}: UserDetailResponse (STATUS, CODE, MSG, DETAIL). */
+    /**
+     * GET profileapi/v1/user/detail/{token}/{user_id}: UserDetailResponse (STATUS, CODE, MSG, DETAIL) of the
+     * account (AuthRoutes) that the token, a JWT carrying uid, names; an error when it names nobody.
+     */
     private static Object userDetail(Request request) {
-        String userId = request.path().substring(request.path().lastIndexOf('/') + 1);
+        String[] segments = request.path().split("/");
+        String uid = ChatRoutes.uid(segments[segments.length - 2]);
         JsonObject response = new JsonObject();
-        if (userId.equals(USER_DETAIL.get("user_id"))) {
+        if (uid != null && AuthRoutes.isUser(uid)) {
+            AuthRoutes.Account account = AuthRoutes.byId(uid);
             response.addProperty("STATUS", "OK");
             response.addProperty("CODE", "OK");
             response.addProperty("MSG", "");
             JsonObject detail = new JsonObject();
-            USER_DETAIL.forEach(detail::addProperty);
+            detail.addProperty("user_id", account.userId);
+            detail.addProperty("email", account.email);
+            account.profile.forEach(detail::addProperty);
             response.add("DETAIL", detail);
         } else {
             response.addProperty("STATUS", "ERROR");
             response.addProperty("CODE", "ERROR_USER_ACCOUNT_MEMBER_NOT_FOUND");
-            response.addProperty("MSG", "No such user: " + userId);
+            response.addProperty("MSG", "No such user: " + segments[segments.length - 1]);
         }
         return response;
     }

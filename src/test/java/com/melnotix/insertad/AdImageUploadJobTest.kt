@@ -10,7 +10,6 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import backend.InsertAdRoutes
 import backend.LocalBackendTest
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.model.solranor.DynamicViewActions.ListOfUploadPhoto
 import com.melnotix.model.solranor.DynamicViewActions.UploadPhoto
 import org.junit.After
@@ -35,7 +34,7 @@ class AdImageUploadJobTest : LocalBackendTest() {
         val app = RuntimeEnvironment.getApplication()
         // WorkManager runs in the main process, named after the package (Robolectric leaves it unset).
         app.applicationInfo.processName = app.packageName
-        signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
+        signInAs("1")
         val workConfig = (app as Configuration.Provider).workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, workConfig, WorkManagerTaskExecutor(workConfig.taskExecutor)))
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!

@@ -10,7 +10,6 @@ import backend.InsertAdRoutes
 import backend.LocalBackendTest
 import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,9 +27,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class InsertAdDraftJobTest : LocalBackendTest() {
 
-    /** Signed in as user 1; the stand-in keeps drafts by the caller's access token. */
+    /** Signed in as user 6001, whom the other post-an-ad tests leave without a draft; the stand-in keeps drafts by caller. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-draft", "refresh", "legacy", "iris"))
+    fun signIn() = signInAs("6001")
 
     @Test
     fun keepsTheDraftAndOffersItAgain() {
@@ -38,12 +37,14 @@ class InsertAdDraftJobTest : LocalBackendTest() {
         val first = Robolectric.buildActivity(InsertAdActivity::class.java, intent).setup()
         var root = first.get().window.decorView
         assertTrue(idleUntil { field(root, "subject") != null })
+        // The form opens on the details of the caller's own account (the user-details call).
+        assertEquals("siti@example.com", SolraNorStore.matchParams["email"])
         field(root, "subject")!!.setText("Tablet 10 inch, with case")
         field(root, "price")!!.setText("450")
         assertTrue(idleUntil { SolraNorStore.adsData.ads.keys.containsAll(listOf("subject", "price")) })
         click(views<Button>(root).first { it.text == "Next" })
-        assertTrue(idleUntil { InsertAdRoutes.draft("access-draft")["subject"]?.asString == "Tablet 10 inch, with case" })
-        assertEquals(450, InsertAdRoutes.draft("access-draft")["price"].asInt)
+        assertTrue(idleUntil { InsertAdRoutes.draft("6001")["subject"]?.asString == "Tablet 10 inch, with case" })
+        assertEquals(450, InsertAdRoutes.draft("6001")["price"].asInt)
         first.pause().stop().destroy()
 
         // Opened again, the form comes back from the draft: the program offers to continue it.
@@ -52,7 +53,7 @@ class InsertAdDraftJobTest : LocalBackendTest() {
 
         // Starting a new ad instead drops the draft and empties the form.
         click(ShadowDialog.getShownDialogs().single { it.isShowing }.findViewById(R.id.tvStartNewAd))
-        assertTrue(idleUntil { InsertAdRoutes.draft("access-draft").isEmpty && field(root, "subject")?.text.isNullOrEmpty() })
+        assertTrue(idleUntil { InsertAdRoutes.draft("6001").isEmpty && field(root, "subject")?.text.isNullOrEmpty() })
     }
 
     private fun field(root: View, id: String): EditText? =
