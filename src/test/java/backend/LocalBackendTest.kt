@@ -66,6 +66,9 @@ abstract class LocalBackendTest {
         AdConfig.favourites().clear()
         // The stand-in's deleted ads: each test starts with every ad live.
         (MyAdsRoutes::class.java.getDeclaredField("DELETED").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // The stand-in's ads: an edit an earlier test saved is undone.
+        (InsertAdRoutes::class.java.getDeclaredField("EDITS").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        BackendData.ADS.replaceAll { ad -> seedAds.firstOrNull { it.listId() == ad.listId() } ?: ad }
         // The lazy singletons keep the first application they were given: each test's is built anew.
         for (type in listOf(AppExpiryChecker::class.java, FavouriteManager::class.java, SavedSearchHelper::class.java)) {
             val constructor = type.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
@@ -156,6 +159,9 @@ abstract class LocalBackendTest {
 
     companion object {
         lateinit var server: HttpServer
+
+        /** The data set's ads as the stand-in starts with them. */
+        private val seedAds = BackendData.ADS.toList()
 
         @JvmStatic
         @BeforeClass

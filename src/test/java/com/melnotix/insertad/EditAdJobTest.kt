@@ -6,10 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.InsertAdRoutes
 import backend.LocalBackendTest
 import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.SolraNorStore
+import com.melnotix.liveads.ui.activity.UserAdsActivity
+import com.melnotix.my.R
 import com.melnotix.model.auth.NuAuthAccount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +53,14 @@ class EditAdJobTest : LocalBackendTest() {
         assertTrue(idleUntil { InsertAdRoutes.edits("105001").has("price") })
         assertEquals(19900, InsertAdRoutes.edits("105001")["price"].asInt)
         assertEquals("Compact hatchback, one owner", InsertAdRoutes.edits("105001")["subject"].asString)
+
+        // My ads show the ad at its new price.
+        val list = Robolectric.buildActivity(UserAdsActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rvUserAds)
+        assertTrue(idleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9600, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 9600)
+            views<TextView>(list).any { it.text.filter { c -> c.isDigit() }.toString() == "19900" }
+        })
     }
 
     /** The text field of a form template, by the template id its tag names. */

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import backend.InsertAdRoutes
 import backend.LocalBackendTest
 import com.melnotix.insertad.components.DynamicTextInputView
@@ -40,7 +41,9 @@ class InsertAdDraftJobTest : LocalBackendTest() {
         assertTrue(idleUntil { field(root, "subject") != null })
         field(root, "subject")!!.setText("Tablet 10 inch, with case")
         field(root, "price")!!.setText("450")
-        assertTrue(idleUntil { SolraNorStore.adsData.ads.keys.containsAll(listOf("subject", "price")) })
+        click(views<TextView>(root).first { it.text == "Computers" })
+        click(views<TextView>(root).first { it.text == "Harbour Town" })
+        assertTrue(idleUntil { SolraNorStore.adsData.ads.keys.containsAll(listOf("subject", "price", "category", "subarea")) })
         click(views<Button>(root).first { it.text == "Next" })
         assertTrue(idleUntil { InsertAdRoutes.draft("access-draft")["subject"]?.asString == "Tablet 10 inch, with case" })
         assertEquals(450, InsertAdRoutes.draft("access-draft")["price"].asInt)
@@ -49,6 +52,9 @@ class InsertAdDraftJobTest : LocalBackendTest() {
         // Opened again, the form comes back from the draft: the program offers to continue it.
         root = Robolectric.buildActivity(InsertAdActivity::class.java, intent).setup().get().window.decorView
         assertTrue(idleUntil { field(root, "subject")?.text?.toString() == "Tablet 10 inch, with case" })
+        // Its category and area come back selected.
+        assertTrue(views<TextView>(root).single { it.text == "Computers" }.isSelected)
+        assertTrue(views<TextView>(root).single { it.text == "Harbour Town" }.isSelected)
 
         // Starting a new ad instead drops the draft and empties the form.
         click(ShadowDialog.getShownDialogs().single { it.isShowing }.findViewById(R.id.tvStartNewAd))
