@@ -1,5 +1,6 @@
 package com.melnotix.insertad
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.InsertAdRoutes
 import backend.LocalBackendTest
 import com.melnotix.insertad.components.DynamicTextInputView
+import com.melnotix.insertad.components.ImageUploadView
+import com.melnotix.mudah_camera.ui.GalleryActivity
 import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.liveads.ui.activity.UserAdsActivity
 import com.melnotix.my.R
@@ -45,6 +48,15 @@ class InsertAdJobTest : LocalBackendTest() {
         // The category and the area are picked from their options.
         click(views<TextView>(root).first { it.text == "Computers" })
         click(views<TextView>(root).first { it.text == "Harbour Town" })
+        // The photo field's empty slot opens the gallery, the camera and pictures allowed.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val slots = views<RecyclerView>(views<ImageUploadView>(root).single()).single()
+        slots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        slots.layout(0, 0, 1080, 1920)
+        click(slots.getChildAt(0))
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == GalleryActivity::class.java.name })
+        shadowOf(activity).nextStartedActivity
         // Each field keeps its value in the form's store a moment after typing.
         assertTrue(idleUntil { SolraNorStore.adsData.ads.keys.containsAll(listOf("subject", "price", "category", "subarea")) })
         click(button(root, "Next"))
