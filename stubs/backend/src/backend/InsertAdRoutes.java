@@ -642,6 +642,7 @@ public final class InsertAdRoutes implements PartRoutes {
             display.addProperty("label", field[2]);
             JsonObject attributes = new JsonObject();
             attributes.add("display", display);
+            attributes.addProperty("behaviour", "active");
             templates.add(field[0], template(field[0], field[1], attributes));
         }
         JsonObject button = new JsonObject();
@@ -654,6 +655,7 @@ public final class InsertAdRoutes implements PartRoutes {
         buttons.add(button);
         JsonObject buttonAttributes = new JsonObject();
         buttonAttributes.add("buttons", buttons);
+        buttonAttributes.addProperty("behaviour", "active");
         components.add(component("apply"));
         templates.add("apply", template("apply", "button_container", buttonAttributes));
 

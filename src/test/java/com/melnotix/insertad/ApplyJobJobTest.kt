@@ -3,9 +3,12 @@ package com.melnotix.insertad
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import backend.LocalBackendTest
+import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.adview.AdViewActivity
 import com.melnotix.model.auth.NuAuthAccount
@@ -46,7 +49,17 @@ class ApplyJobJobTest : LocalBackendTest() {
         bar.children.first { "Apply Now" in texts(it) }.performClick()
         val activity = Robolectric.buildActivity(ApplyJobActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         assertTrue(idleUntil { "Apply now" in texts(activity.window.decorView) })
+        // Only a name given: the stand-in answers that the phone is required, shown under its field.
+        views(activity.window.decorView).filterIsInstance<EditText>().first().setText("Aina Rahman")
+        assertTrue(idleUntil { SolraNorStore.adsData.ads.isNotEmpty() })
+        views(activity.window.decorView).filterIsInstance<Button>().first { it.text == "Apply now" }.performClick()
+        assertTrue(idleUntil {
+            views(activity.window.decorView).filterIsInstance<TextView>().any { it.text == "phone is required" && it.isShown }
+        })
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
