@@ -1106,7 +1106,7 @@ public final class BackendServer {
     /** The insert-ad form of a new ad (sections and field templates as in NEW_APARTMENT_FORM). */
     private static final String[][][] NEW_AD_FORM = {
             {{"ad_details", "Ad details"}, {"subject", "text", "Title"}, {"price", "integer", "Price (RM)"},
-                    {"category", "select", "Category"}, {"subarea", "select", "Area"},
+                    {"category", "select", "Category"}, {"subarea", "dropdown_group", "Area"},
                     {"condition", "dropdown", "Condition"}, {"images", "image_upload", "Photos"},
                     {"new_apartment", "infobox", "Selling units of a new apartment project? "
                             + "<a href=\"https://www.classifieds.example/new_apartment_submission/new\">Submit the project</a>"}},

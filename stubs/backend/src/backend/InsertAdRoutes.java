@@ -350,7 +350,7 @@ public final class InsertAdRoutes implements PartRoutes {
 
     /**
      * Completes the new-ad form (BackendServer.newAdForm): each select field gets its options (the
-     * data set's leaf categories, its areas), each page its draft save and delete URL; while the
+     * data set's leaf categories, its areas grouped by region), each page its draft save and delete URL; while the
      * caller has a draft the answer is marked loaded from it and the fields hold its values.
      */
     static JsonObject newAdForm(HttpExchange exchange, JsonObject form) {
@@ -368,8 +368,13 @@ public final class InsertAdRoutes implements PartRoutes {
             JsonObject template = entry.getValue().getAsJsonObject();
             JsonObject templateAttributes = template.getAsJsonObject("attributes");
             String type = template.get("type").getAsString();
-            if ("select".equals(type) || "dropdown".equals(type)) {
+            if ("select".equals(type) || "dropdown".equals(type) || "dropdown_group".equals(type)) {
                 templateAttributes.add("value_options", valueOptions(entry.getKey()));
+            }
+            if ("dropdown_group".equals(type)) {
+                // The picked option's group (the area's region) is sent under the group id.
+                template.addProperty("group_id", "region");
+                templateAttributes.getAsJsonObject("display").addProperty("sub_label", "Pick the area under its region");
             }
             if ("image_upload".equals(type)) {
                 imageUpload(exchange, templateAttributes);
@@ -417,7 +422,10 @@ public final class InsertAdRoutes implements PartRoutes {
         attributes.getAsJsonObject("display").add("placeholder", new JsonArray());
     }
 
-    /** A field's options: the leaf categories for "category", the areas for "subarea", the conditions for "condition". */
+    /**
+     * A field's options: the leaf categories for "category", the areas grouped by region for "subarea"
+     * (a dropdown_group), the conditions for "condition".
+     */
     private static JsonArray valueOptions(String field) {
         JsonArray options = new JsonArray();
         if ("condition".equals(field)) {
@@ -430,8 +438,18 @@ public final class InsertAdRoutes implements PartRoutes {
                 }
             }
         } else if ("subarea".equals(field)) {
-            for (BackendData.Subarea subarea : BackendData.SUBAREAS) {
-                options.add(option(subarea.name(), String.valueOf(subarea.id())));
+            for (BackendData.Region region : BackendData.REGIONS) {
+                JsonArray areas = new JsonArray();
+                for (BackendData.Subarea subarea : BackendData.SUBAREAS) {
+                    if (subarea.regionId() == region.id()) {
+                        areas.add(option(subarea.name(), String.valueOf(subarea.id())));
+                    }
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("group_label", region.name());
+                group.addProperty("group_value", String.valueOf(region.id()));
+                group.add("value_options", areas);
+                options.add(group);
             }
         }
         return options;
@@ -444,14 +462,18 @@ public final class InsertAdRoutes implements PartRoutes {
         return option;
     }
 
-    /** Whether the value is one of the select field's options. */
+    /** Whether the value is one of the select field's options (or of its groups'). */
     private static boolean isOption(String field, JsonElement value) {
         if (value == null || !value.isJsonPrimitive()) {
             return false;
         }
         for (JsonElement option : valueOptions(field)) {
-            if (option.getAsJsonObject().get("value").getAsString().equals(value.getAsString())) {
-                return true;
+            JsonObject group = option.getAsJsonObject();
+            Iterable<JsonElement> choices = group.has("value_options") ? group.getAsJsonArray("value_options") : List.of(option);
+            for (JsonElement choice : choices) {
+                if (choice.getAsJsonObject().get("value").getAsString().equals(value.getAsString())) {
+                    return true;
+                }
             }
         }
         return false;

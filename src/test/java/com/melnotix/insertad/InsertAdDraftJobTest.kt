@@ -7,8 +7,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import adapter.DropDownGroupAdapter
+import androidx.recyclerview.widget.RecyclerView
 import backend.InsertAdRoutes
 import backend.LocalBackendTest
+import com.melnotix.insertad.components.DropdownGroupView
 import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.my.R
@@ -43,7 +46,15 @@ class InsertAdDraftJobTest : LocalBackendTest() {
         field(root, "subject")!!.setText("Tablet 10 inch, with case")
         field(root, "price")!!.setText("450")
         click(views<TextView>(root).first { it.text == "Computers" })
-        click(views<TextView>(root).first { it.text == "Harbour Town" })
+        // The area is picked under its region, on the grouped drop-down's screen.
+        click(views<EditText>(views<DropdownGroupView>(root).single()).single())
+        val pick = shadowOf(first.get()).nextStartedActivityForResult
+        val groups = Robolectric.buildActivity(DropDownGroupActivity::class.java, pick.intent).setup().get()
+        val options = views<RecyclerView>(groups.window.decorView).single { it.adapter is DropDownGroupAdapter }
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        options.layout(0, 0, 1080, 1920)
+        click(options.findContainingItemView(views<TextView>(options).single { it.text == "Harbour Town" })!!)
+        shadowOf(first.get()).receiveResult(pick.intent, shadowOf(groups).resultCode, shadowOf(groups).resultIntent)
         assertTrue(idleUntil { SolraNorStore.adsData.ads.keys.containsAll(listOf("subject", "price", "category", "subarea")) })
         click(views<Button>(root).first { it.text == "Next" })
         assertTrue(idleUntil { InsertAdRoutes.draft("6001")["subject"]?.asString == "Tablet 10 inch, with case" })
@@ -55,7 +66,7 @@ class InsertAdDraftJobTest : LocalBackendTest() {
         assertTrue(idleUntil { field(root, "subject")?.text?.toString() == "Tablet 10 inch, with case" })
         // Its category and area come back selected.
         assertTrue(views<TextView>(root).single { it.text == "Computers" }.isSelected)
-        assertTrue(views<TextView>(root).single { it.text == "Harbour Town" }.isSelected)
+        assertEquals("South Region » Harbour Town", views<EditText>(views<DropdownGroupView>(root).single()).single().text.toString())
 
         // Starting a new ad instead drops the draft and empties the form.
         click(ShadowDialog.getShownDialogs().single { it.isShowing }.findViewById(R.id.tvStartNewAd))

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.InsertAdRoutes
 import backend.LocalBackendTest
+import adapter.DropDownGroupAdapter
+import com.melnotix.insertad.components.DropdownGroupView
 import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.ImageUploadView
 import com.melnotix.mudah_camera.ui.GalleryActivity
@@ -45,9 +47,19 @@ class InsertAdJobTest : LocalBackendTest() {
         assertTrue(idleUntil { field(root, "subject") != null })
         field(root, "subject")!!.setText("Mechanical keyboard, full size")
         field(root, "price")!!.setText("1200")
-        // The category and the area are picked from their options.
+        // The category is picked from its options, the area under its region on the grouped drop-down's screen.
         click(views<TextView>(root).first { it.text == "Computers" })
-        click(views<TextView>(root).first { it.text == "Harbour Town" })
+        val area = views<EditText>(views<DropdownGroupView>(root).single()).single()
+        click(area)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(DropDownGroupActivity::class.java.name, pick.intent.component?.className)
+        val groups = Robolectric.buildActivity(DropDownGroupActivity::class.java, pick.intent).setup().get()
+        val options = views<RecyclerView>(groups.window.decorView).single { it.adapter is DropDownGroupAdapter }
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        options.layout(0, 0, 1080, 1920)
+        click(options.findContainingItemView(views<TextView>(options).single { it.text == "Harbour Town" })!!)
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(groups).resultCode, shadowOf(groups).resultIntent)
+        assertTrue(idleUntil { area.text.toString() == "South Region » Harbour Town" })
         // The photo field's empty slot opens the gallery, the camera and pictures allowed.
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -70,6 +82,7 @@ class InsertAdJobTest : LocalBackendTest() {
         assertEquals("Mechanical keyboard, full size", ad["subject"].asString)
         assertEquals(1200, ad["price"].asInt)
         assertEquals("Lightly used, serviced last month.", ad["body"].asString)
+        assertEquals("301", ad["subarea"].asString)
 
         // The posted ad is among the account's live ads.
         val myAds = Robolectric.buildActivity(UserAdsActivity::class.java).setup().get()
