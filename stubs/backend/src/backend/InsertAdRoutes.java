@@ -9,8 +9,8 @@
  * values, edited ones included) and the edit submits (POST ad_insert/private/v1/ad/edit/page/{n}
  * with the ad's id). What is submitted is kept in memory while the server runs; a required field
  * left empty is answered with a field error (422). The ad's images: an image upload
- * (multipart POST ad_insert/private/v1/images) is kept and answered with its id and size
- * (IrisResponse).
+ * (multipart POST ad_insert/private/v1/images) is kept and answered with its id, size and URL
+ * (IrisResponse), where it is served back (GET ad_insert/private/v1/images/{id}).
  * Posting an ad: the new-ad form (BackendServer.NEW_AD_FORM, completed by newAdForm) picks a category
  * and an area from the data set's; the last page's submit adds the ad to BackendData.ADS (list id =
  * ad_id - 100000, owned by the caller, the person its token names), so it shows in the listing and in
@@ -87,6 +87,7 @@ public final class InsertAdRoutes implements PartRoutes {
     private static final String[][] APARTMENT_REQUIRED = {{"project_name"}, {"contact_name", "phone"}};
 
     private static final Pattern IMAGE_UPLOAD = Pattern.compile(".*/ad_insert/private/v1/images");
+    private static final Pattern IMAGE_FILE = Pattern.compile(".*/ad_insert/private/v1/images/ad-image-(\\d+)");
     private static final List<byte[]> IMAGES = Collections.synchronizedList(new ArrayList<>());
 
     private static final List<JsonObject> APPLICATIONS = Collections.synchronizedList(new ArrayList<>());
@@ -189,6 +190,20 @@ public final class InsertAdRoutes implements PartRoutes {
                 BackendServer.sendJson(exchange, 200, new JsonObject());
             } else {
                 BackendServer.sendJson(exchange, 405, BackendServer.error(405, "Only POST and DELETE are served"));
+            }
+            return true;
+        }
+        if ("GET".equals(method) && (m = IMAGE_FILE.matcher(rawPath)).matches()) {
+            int index = Integer.parseInt(m.group(1));
+            if (index < 1 || index > IMAGES.size()) {
+                BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such image: " + index));
+                return true;
+            }
+            byte[] file = IMAGES.get(index - 1);
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
             }
             return true;
         }
@@ -693,7 +708,7 @@ public final class InsertAdRoutes implements PartRoutes {
         return template;
     }
 
-    /** A multipart image: its file part is kept and answered with its id, size and digest. */
+    /** A multipart image: its file part is kept and answered with its id, URL, size and digest. */
     private static void uploadImage(HttpExchange exchange) throws IOException {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = exchange.getRequestBody().readAllBytes();
@@ -719,6 +734,8 @@ public final class InsertAdRoutes implements PartRoutes {
         }
         JsonObject response = new JsonObject();
         response.addProperty("image_id", id);
+        response.addProperty("image_url", "http://" + exchange.getRequestHeaders().getFirst("Host")
+                + exchange.getRequestURI().getRawPath() + "/" + id);
         response.addProperty("image_width", image.getWidth());
         response.addProperty("image_height", image.getHeight());
         response.addProperty("image_digest", Integer.toHexString(Arrays.hashCode(file)));
