@@ -23,6 +23,7 @@ import app.favourite.FavouriteManager
 import app.favourite.SavedSearchHelper
 import app.loading.LazyCreator
 import com.melnotix.auth.AuthActivity
+import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.model.room.MudahDatabase
 import com.melnotix.my.R
 import com.calravia.chat.databases.ChatDatabases
@@ -69,6 +70,8 @@ abstract class LocalBackendTest {
         // The stand-in's ads: an edit an earlier test saved is undone.
         (InsertAdRoutes::class.java.getDeclaredField("EDITS").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         BackendData.ADS.replaceAll { ad -> seedAds.firstOrNull { it.listId() == ad.listId() } ?: ad }
+        // A form's closing-page link marks the form store kept; each test's form gets its own live data.
+        SolraNorStore.isInitialized = false
         // The lazy singletons keep the first application they were given: each test's is built anew.
         for (type in listOf(AppExpiryChecker::class.java, FavouriteManager::class.java, SavedSearchHelper::class.java)) {
             val constructor = type.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }

@@ -1230,7 +1230,10 @@ public final class BackendServer {
             JsonArray subSections = new JsonArray();
             subSections.add(subSection);
             JsonObject data = new JsonObject();
-            data.addProperty("url", String.format(pageUrl, i + 1));
+            // Absolute, as the program resolves a next page's URL only with its scheme and host.
+            String current = String.format(pageUrl, page).replaceAll("\\?.*", "");
+            data.addProperty("url", request.origin() + path.substring(0, path.length() - current.length())
+                    + String.format(pageUrl, i + 1));
             JsonObject submit = new JsonObject();
             submit.addProperty("url", String.format(submitUrl, i + 1));
             JsonObject json = new JsonObject();

@@ -14,7 +14,8 @@
  * Posting an ad: the new-ad form (BackendServer.NEW_AD_FORM, completed by newAdForm) picks a category
  * and an area from the data set's; the last page's submit adds the ad to BackendData.ADS (list id =
  * ad_id - 100000, owned by the caller, the person its token names), so it shows in the listing and in
- * their ads; its answer's ids lead to the form's closing page, which shows the ad. Edits and their form
+ * their ads; its answer's ids lead to the form's closing page, which shows the ad and a button to
+ * the seller's ads. Edits and their form
  * are for the ad's seller only, and change the ad in BackendData.ADS.
  * Drafts: each form page names its save and delete URL (ad_insert/private/v1/ad/progress); POST keeps
  * the caller's draft (the "ad_progress" attributes), DELETE drops it, posting the ad ends it. While
@@ -389,6 +390,22 @@ public final class InsertAdRoutes implements PartRoutes {
                 templateAttributes.add("value", draft.get(entry.getKey()));
             }
         }
+        // The closing page's button opens the seller's ads (the app's personal_dashboard link), ending the form.
+        JsonObject button = new JsonObject();
+        button.addProperty("action", "hyperlink");
+        button.addProperty("label", "View my ads");
+        button.addProperty("appearance", "primary");
+        button.addProperty("error_msg", "");
+        button.addProperty("redirection", "exampleapp://personal_dashboard");
+        JsonArray buttons = new JsonArray();
+        buttons.add(button);
+        JsonObject buttonAttributes = new JsonObject();
+        buttonAttributes.add("buttons", buttons);
+        buttonAttributes.addProperty("behaviour", "active");
+        attributes.getAsJsonObject("templates").add("my_ads", template("my_ads", "button_container", buttonAttributes));
+        JsonArray sections = attributes.getAsJsonObject("structure").getAsJsonArray("sections");
+        sections.get(sections.size() - 1).getAsJsonObject().getAsJsonArray("sub_sections").get(0).getAsJsonObject()
+                .getAsJsonArray("components").add(component("my_ads"));
         return form;
     }
 

@@ -17,6 +17,7 @@ import com.melnotix.mudah_camera.ui.GalleryActivity
 import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.liveads.ui.activity.UserAdsActivity
 import com.melnotix.my.R
+import com.melnotix.my.activities.DeepLinkHelperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -71,8 +72,13 @@ class InsertAdJobTest : LocalBackendTest() {
         assertEquals(1200, ad["price"].asInt)
         assertEquals("Lightly used, serviced last month.", ad["body"].asString)
 
-        // The posted ad is among the account's live ads.
-        val myAds = Robolectric.buildActivity(UserAdsActivity::class.java).setup().get()
+        // The closing page shows the posted ad; its button opens the account's ads, where it is live.
+        assertTrue(idleUntil { views<TextView>(root).any { it !is EditText && it.text == "Mechanical keyboard, full size" } })
+        click(button(root, "View my ads"))
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        val link = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { shadowOf(link).peekNextStartedActivity() != null })
+        val myAds = Robolectric.buildActivity(UserAdsActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
         val list = myAds.findViewById<RecyclerView>(R.id.rvUserAds)
         assertTrue(idleUntil {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
