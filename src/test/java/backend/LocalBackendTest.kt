@@ -107,7 +107,7 @@ abstract class LocalBackendTest {
         auth.findViewById<EditText>(R.id.password_sign_in)!!.setText("secret123")
         auth.findViewById<CheckBox>(R.id.optin)!!.isChecked = true
         auth.findViewById<View>(R.id.submit)!!.performClick()
-        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && UserAccount.userData.phone.isNotBlank() })
+        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && UserAccount.userData.phone.isNotBlank() && auth.isFinishing })
     }
 
     /** Runs the main looper until [done] holds or five seconds pass, while background calls finish. */

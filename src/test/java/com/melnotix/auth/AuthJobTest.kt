@@ -45,8 +45,8 @@ class AuthJobTest : LocalBackendTest() {
         activity.findViewById<CheckBox>(R.id.optin)!!.isChecked = true
         activity.findViewById<View>(R.id.submit)!!.performClick()
 
-        // The stand-in's user 1, with the profile read after the sign-in.
-        assertTrue(idleUntil { UserSession(activity).userId == "1" && UserAccount.userData.isUserLogin() })
+        // The stand-in's user 1, with the profile read after the sign-in; the sign-in screen then closes.
+        assertTrue(idleUntil { UserSession(activity).userId == "1" && UserAccount.userData.isUserLogin() && activity.isFinishing })
         assertEquals("aina@example.com", UserAccount.userData.email)
         assertEquals("Aina Rahman", UserAccount.userData.getFullName())
     }
@@ -78,7 +78,7 @@ class AuthJobTest : LocalBackendTest() {
         activity.findViewById<View>(R.id.registerSubmit)!!.performClick()
 
         assertTrue(idleUntil {
-            UserAccount.userData.isUserLogin() && UserAccount.userData.email == "new.user@example.com"
+            UserAccount.userData.isUserLogin() && UserAccount.userData.email == "new.user@example.com" && activity.isFinishing
         })
         // A new user id, issued by the sign-in service and kept with the tokens.
         val userId = UserSession(activity).userId
