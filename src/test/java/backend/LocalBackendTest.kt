@@ -68,6 +68,8 @@ abstract class LocalBackendTest {
         (MyAdsRoutes::class.java.getDeclaredField("DELETED").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // The stand-in's ads: an edit an earlier test saved is undone.
         (InsertAdRoutes::class.java.getDeclaredField("EDITS").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // The stand-in's drafts: a draft an earlier test saved (its photos too) is dropped.
+        (InsertAdRoutes::class.java.getDeclaredField("DRAFTS").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         BackendData.ADS.replaceAll { ad -> seedAds.firstOrNull { it.listId() == ad.listId() } ?: ad }
         // The lazy singletons keep the first application they were given: each test's is built anew.
         for (type in listOf(AppExpiryChecker::class.java, FavouriteManager::class.java, SavedSearchHelper::class.java)) {

@@ -407,6 +407,19 @@ public final class InsertAdRoutes implements PartRoutes {
             }
             if (draft != null && draft.has(entry.getKey())) {
                 templateAttributes.add("value", draft.get(entry.getKey()));
+                if ("image_upload".equals(type) && draft.get(entry.getKey()).isJsonArray()) {
+                    // The draft's photos fill their slots: each kept image by its URL.
+                    JsonArray shown = new JsonArray();
+                    for (JsonElement id : draft.getAsJsonArray(entry.getKey())) {
+                        String url = templateAttributes.getAsJsonObject("upload").get("url").getAsString() + "/" + id.getAsString();
+                        JsonObject display = new JsonObject();
+                        display.addProperty("thumbnail", url);
+                        display.addProperty("full", url);
+                        display.addProperty("raw", url);
+                        shown.add(display);
+                    }
+                    templateAttributes.add("value_display", shown);
+                }
             }
         }
         return form;

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -56,8 +57,8 @@ class AdImageUploadJobTest : LocalBackendTest() {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val form = Robolectric.buildActivity(InsertAdActivity::class.java, Intent(app, InsertAdActivity::class.java)).setup().get()
         assertTrue(idleUntil { views<ImageUploadView>(form.window.decorView).isNotEmpty() })
-        val slots = views<RecyclerView>(views<ImageUploadView>(form.window.decorView).single()).single()
-        fun firstSlot(): View {
+        fun firstSlot(screen: Activity = form): View {
+            val slots = views<RecyclerView>(views<ImageUploadView>(screen.window.decorView).single()).single()
             slots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             slots.layout(0, 0, 1080, 1920)
             return slots.getChildAt(0)
@@ -76,7 +77,7 @@ class AdImageUploadJobTest : LocalBackendTest() {
         val picked = InsertAdRoutes.imageIds().last()
 
         // The slot shows the uploaded picture; a tap on it opens the crop screen with it.
-        assertTrue(idleUntil { firstSlot().findViewById<ImageView>(R.id.image_to_upload).drawable != null })
+        assertTrue(idleUntil { firstSlot().findViewById<ImageView>(R.id.image_to_upload).drawable is BitmapDrawable })
         firstSlot().performClick()
         val crop = shadowOf(form).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(EditAdImageActivity::class.java, crop.intent).setup().get()
@@ -88,6 +89,13 @@ class AdImageUploadJobTest : LocalBackendTest() {
         // The crop is uploaded in its place, and the form keeps its id for the ad.
         assertTrue(idleUntil { InsertAdRoutes.imageIds().last() != picked &&
             SolraNorStore.adsData.ads["images"] == listOf(InsertAdRoutes.imageIds().last()) })
+
+        // The draft keeps it: the form opened again shows the kept photo in its slot.
+        assertTrue(idleUntil { InsertAdRoutes.draft("1")["images"]?.toString() == "[\"${InsertAdRoutes.imageIds().last()}\"]" })
+        val again = Robolectric.buildActivity(InsertAdActivity::class.java, Intent(app, InsertAdActivity::class.java)).setup()
+        assertTrue(idleUntil { views<ImageUploadView>(again.get().window.decorView).isNotEmpty() &&
+            firstSlot(again.get()).findViewById<ImageView>(R.id.image_to_upload).drawable is BitmapDrawable })
+        again.pause().stop().destroy()
     }
 
     private inline fun <reified T : View> views(view: View): List<T> = allViews(view).filterIsInstance<T>()
