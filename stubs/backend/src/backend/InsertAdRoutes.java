@@ -14,7 +14,7 @@
  * Posting an ad: the new-ad form (BackendServer.NEW_AD_FORM, completed by newAdForm) picks a category
  * and an area from the data set's; the last page's submit adds the ad to BackendData.ADS (list id =
  * ad_id - 100000, owned by the caller, the person its token names), so it shows in the listing and in
- * their ads; its answer's ids lead to the form's closing page, which shows the ad. Edits and their form
+ * their ads, its pictures the photos its form sent; its answer's ids lead to the form's closing page, which shows the ad. Edits and their form
  * are for the ad's seller only, and change the ad in BackendData.ADS.
  * Drafts: each form page names its save and delete URL (ad_insert/private/v1/ad/progress); POST keeps
  * the caller's draft (the "ad_progress" attributes), DELETE drops it, posting the ad ends it. While
@@ -89,6 +89,8 @@ public final class InsertAdRoutes implements PartRoutes {
     private static final Pattern IMAGE_UPLOAD = Pattern.compile(".*/ad_insert/private/v1/images");
     private static final Pattern IMAGE_FILE = Pattern.compile(".*/ad_insert/private/v1/images/ad-image-(\\d+)");
     private static final List<byte[]> IMAGES = Collections.synchronizedList(new ArrayList<>());
+    /** A posted ad's pictures, under the names the listing and the ad page give them (BackendServer's images). */
+    private static final Pattern POSTED_PICTURE = Pattern.compile("/images/ad-(\\d+)(?:-(\\d+))?\\.png");
 
     private static final List<JsonObject> APPLICATIONS = Collections.synchronizedList(new ArrayList<>());
     private static final List<JsonObject> POSTED_ADS = Collections.synchronizedList(new ArrayList<>());
@@ -110,6 +112,19 @@ public final class InsertAdRoutes implements PartRoutes {
             ids.add("ad-image-" + i);
         }
         return ids;
+    }
+
+    /** The kept file of a posted ad's n-th photo (as its form sent them), null when it has none there. */
+    private static byte[] postedPicture(int adId, int n) {
+        for (JsonObject ad : postedAds()) {
+            if (ad.get("ad_id").getAsString().equals(String.valueOf(adId)) && ad.has("images") && ad.get("images").isJsonArray()
+                    && n <= ad.getAsJsonArray("images").size()) {
+                Matcher id = Pattern.compile("ad-image-(\\d+)").matcher(ad.getAsJsonArray("images").get(n - 1).getAsString());
+                int index = id.matches() ? Integer.parseInt(id.group(1)) : 0;
+                return index < 1 || index > IMAGES.size() ? null : IMAGES.get(index - 1);
+            }
+        }
+        return null;
     }
 
     /** The job applications received, each with its list_id and the mini-CV values. */
@@ -200,6 +215,19 @@ public final class InsertAdRoutes implements PartRoutes {
                 return true;
             }
             byte[] file = IMAGES.get(index - 1);
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return true;
+        }
+        if ("GET".equals(method) && (m = POSTED_PICTURE.matcher(rawPath)).matches()) {
+            // A posted ad's pictures are the photos its form sent, in their order; other ads' are drawn.
+            byte[] file = postedPicture(Integer.parseInt(m.group(1)) + 100000, m.group(2) == null ? 1 : Integer.parseInt(m.group(2)));
+            if (file == null) {
+                return false;
+            }
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             exchange.sendResponseHeaders(200, file.length);
             try (java.io.OutputStream out = exchange.getResponseBody()) {
@@ -313,7 +341,8 @@ public final class InsertAdRoutes implements PartRoutes {
                         params.get("category").getAsString(), params.get("subarea").getAsBigDecimal().intValue(),
                         params.get("price").getAsBigDecimal().intValue(),
                         LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), seller,
-                        params.has("body") ? params.get("body").getAsString() : "", 1));
+                        params.has("body") ? params.get("body").getAsString() : "",
+                        Math.max(1, params.has("images") && params.get("images").isJsonArray() ? params.getAsJsonArray("images").size() : 0)));
                 String caller = caller(exchange);
                 if (caller != null) {
                     DRAFTS.remove(caller);
