@@ -216,11 +216,7 @@ public final class InsertAdRoutes implements PartRoutes {
                 return true;
             }
             byte[] file = IMAGES.get(index - 1);
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            exchange.sendResponseHeaders(200, file.length);
-            try (java.io.OutputStream out = exchange.getResponseBody()) {
-                out.write(file);
-            }
+            sendFile(exchange, file);
             return true;
         }
         if ("GET".equals(method) && (m = POSTED_PICTURE.matcher(rawPath)).matches()) {
@@ -229,11 +225,7 @@ public final class InsertAdRoutes implements PartRoutes {
             if (file == null) {
                 return false;
             }
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            exchange.sendResponseHeaders(200, file.length);
-            try (java.io.OutputStream out = exchange.getResponseBody()) {
-                out.write(file);
-            }
+            sendFile(exchange, file);
             return true;
         }
         if (!"POST".equals(method)) {
@@ -787,6 +779,15 @@ public final class InsertAdRoutes implements PartRoutes {
         template.addProperty("type", type);
         template.add("attributes", attributes);
         return template;
+    }
+
+    /** A kept file, as it was uploaded. */
+    private static void sendFile(HttpExchange exchange, byte[] file) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, file.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(file);
+        }
     }
 
     /** A multipart image: its file part is kept and answered with its id, URL, size and digest. */
