@@ -79,6 +79,12 @@ class AppEnvironment : AppConfig() {
          */
         const val LOCAL_CHAT_SOCKET_PROPERTY = "app.backend.chat-socket.url"
 
+        /**
+         * System property naming the "host:port" that the chat's network probe
+         * (NetworkStatusHelper.InternetProbe) connects to, e.g. "127.0.0.1:8089"; 8.8.8.8:53 when unset.
+         */
+        const val NETWORK_PROBE_PROPERTY = "app.network.probe"
+
         private fun useLocalBackend() {
             val local = System.getProperty(LOCAL_BACKEND_PROPERTY)?.trimEnd('/')
             if (local.isNullOrEmpty()) return

@@ -6,6 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.lifecycle.LiveData
+import app.config.AppEnvironment
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.util.HashSet
@@ -112,9 +113,11 @@ class NetworkStatusHelper(context: Context) : LiveData<NetworkStatus>() {
         fun isInternetReachable(): Boolean {
             try {
                 val socket = Socket()
-                // This is a TCP connect to port 53. Any exception, such as a refused or
+                // This is a TCP connect to the probe address (8.8.8.8:53 unless the setting names
+                // another). Any exception, such as a refused or
                 // unreachable host, counts as not reachable.
-                val sockAddress = InetSocketAddress("8.8.8.8", 53)
+                val probe = System.getProperty(AppEnvironment.NETWORK_PROBE_PROPERTY) ?: "8.8.8.8:53"
+                val sockAddress = InetSocketAddress(probe.substringBeforeLast(':'), probe.substringAfterLast(':').toInt())
                 socket.connect(sockAddress)
                 socket.close()
                 return true
