@@ -109,8 +109,8 @@ class UserSession(context: Context) {
         return try {
             JWT(token).isExpired(LEEWAY_SECONDS)
         } catch (e: Exception) {
-            // A token that is not a JWT carries no expiry to check here.
-            false
+            // A token that can't be parsed counts as expired (as AuthManager.isTokenExpired).
+            true
         }
     }
 

@@ -1,5 +1,8 @@
 package backend
 
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import android.app.job.JobScheduler
 import android.content.Context
@@ -36,7 +39,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import session.UserSession
 import java.lang.reflect.InvocationTargetException
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlin.concurrent.thread
 
 /**
@@ -72,6 +78,8 @@ abstract class LocalBackendTest {
         // The stand-in's drafts: a draft an earlier test saved (its photos too) is dropped.
         (InsertAdRoutes::class.java.getDeclaredField("DRAFTS").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         BackendData.ADS.replaceAll { ad -> seedAds.firstOrNull { it.listId() == ad.listId() } ?: ad }
+        // The stand-in's favourites and saved searches: back to its seed.
+        PartRoutes.PARTS.filterIsInstance<FavouritesRoutes>().forEach { it.reset() }
         // A form's closing-page link marks the form store kept; each test's form gets its own live data.
         SolraNorStore.isInitialized = false
         // The lazy singletons keep the first application they were given: each test's is built anew.
@@ -97,11 +105,23 @@ abstract class LocalBackendTest {
             UserAccount.LAST_NAME to account.lastName.orEmpty()))
     }
 
-    /** Signs in as the stand-in's person [userId] (BackendData.PEOPLE), with JWTs naming them as the stand-in issues. */
-    protected fun signInAs(userId: String) {
+    /** Signs in as the stand-in's person [userId] (BackendData.PEOPLE), with the tokens its sign-in issues. */
+    protected fun signInAs(userId: String) = signIn(standInSignIn(userId))
+
+    /** The account with its tokens that the stand-in's sign-in gives its person [userId]. */
+    protected fun standInSignIn(userId: String): NuAuthAccount {
         val person = BackendData.person(userId)!!
-        signIn(NuAuthAccount(userId, person.email(), person.firstname(), person.lastname(),
-            ChatRoutes.token(userId, "access"), ChatRoutes.token(userId, "refresh"), ChatRoutes.token(userId, "session"), "iris"))
+        val answer = ask("/nuauthapi/v2/signin", null,
+            """{"data":{"attributes":{"email":"${person.email()}","password":"${person.password()}"}}}""")
+        return Gson().fromJson(answer["data"].asJsonObject["attributes"], NuAuthAccount::class.java).copy(userId = userId)
+    }
+
+    /** The stand-in's answer to [path] (a POST of [body] when given), asked with [token], by default the signed-in account's. */
+    protected fun ask(path: String, token: String? = UserSession(RuntimeEnvironment.getApplication()).accessToken, body: String? = null): JsonObject {
+        val connection = URL("http://127.0.0.1:${server.address.port}$path").openConnection() as HttpURLConnection
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        body?.let { connection.doOutput = true; connection.outputStream.use { out -> out.write(it.toByteArray()) } }
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
     }
 
     /** Signs the stand-in's user 1 in on the sign-in screen, as the program does, and waits for the profile. */
@@ -173,6 +193,8 @@ abstract class LocalBackendTest {
         fun startBackend() {
             server = BackendServer.start(0)
             System.setProperty("app.backend.url", "http://127.0.0.1:${server.address.port}")
+            // The chat's network probe connects to the stand-in, not to an outside address.
+            System.setProperty("app.network.probe", "127.0.0.1:${server.address.port}")
         }
 
         @JvmStatic
@@ -180,6 +202,7 @@ abstract class LocalBackendTest {
         fun stopBackend() {
             server.stop(0)
             System.clearProperty("app.backend.url")
+            System.clearProperty("app.network.probe")
         }
     }
 }

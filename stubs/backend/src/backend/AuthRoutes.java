@@ -4,8 +4,9 @@
  *
  * Sign-in host (nuauthapi): POST v2/signup registers a user and signs them in, POST v2/signin signs
  * a registered user in with the right password only, POST v2/refreshvalidate swaps a token pair
- * for a new one, POST v1/logout ends the session. Each sign-in issues an access token (a JWT whose
- * "uid" claim is the user id), a refresh token and a session ("legacy") token.
+ * for a new one, POST v1/logout ends the session. Each sign-in issues an access token and a refresh
+ * token (the stand-in's JWTs whose "uid" claim is the user id, ChatRoutes.token) and a session
+ * ("legacy") token.
  * Profile host (profileapi/v1/user): GET/POST profile/{session token} reads/updates the user,
  * POST changepassword/{session token}, GET detail/{session token}/{user id}, POST forgetpassword,
  * POST uploadavatar/{session token} (a multipart image, kept per user and named in the profile's
@@ -24,7 +25,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -73,8 +73,9 @@ final class AuthRoutes implements PartRoutes {
     /** Sessions by each of their tokens. */
     private static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_USER_ID = new AtomicInteger(1000);
-    /** Lifetime of an access token. */
+    /** Lifetime of an access token, and of a refresh token. */
     private static final long TOKEN_SECONDS = 3600;
+    private static final long REFRESH_SECONDS = 30 * 86_400;
 
     static {
         for (BackendData.Person person : BackendData.PEOPLE) {
@@ -166,7 +167,8 @@ final class AuthRoutes implements PartRoutes {
 
     /**
      * POST refreshvalidate, "Authorization: Bearer {access token}", {"data": {"attributes":
-     * {"refresh_token"}}}: a new token pair for that session; the old one stops working.
+     * {"refresh_token"}}}: a new token pair for that session; the old one stops working. Only the
+     * session's own refresh token, not expired, is taken (an expired one: 401 INVALID_TOKEN).
      */
     private static void refresh(HttpExchange exchange) throws IOException {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
@@ -174,8 +176,8 @@ final class AuthRoutes implements PartRoutes {
         String refreshToken = text(attributes(PartRoutes.body(exchange)), "refresh_token");
         Session session = SESSIONS.get(refreshToken);
         if (session == null || !session.refreshToken().equals(refreshToken)
-                || !session.accessToken().equals(accessToken)) {
-            BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Invalid token"));
+                || !session.accessToken().equals(accessToken) || ChatRoutes.uid(refreshToken) == null) {
+            BackendServer.sendJson(exchange, 401, ChatRoutes.invalidToken("Invalid token"));
             return;
         }
         end(session);
@@ -415,11 +417,8 @@ final class AuthRoutes implements PartRoutes {
     // ---------------------------------------------------------------- helpers
 
     private static Session newSession(Account account) {
-        long now = System.currentTimeMillis() / 1000;
-        String payload = "{\"uid\":\"" + account.userId + "\",\"iat\":" + now + ",\"exp\":" + (now + TOKEN_SECONDS)
-                + ",\"jti\":\"" + UUID.randomUUID() + "\"}";
-        String accessToken = base64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + base64(payload) + "." + base64("stand-in");
-        Session session = new Session(account.userId, accessToken, UUID.randomUUID().toString(),
+        Session session = new Session(account.userId, ChatRoutes.token(account.userId, "access", TOKEN_SECONDS),
+                ChatRoutes.token(account.userId, "refresh", REFRESH_SECONDS),
                 "bt" + UUID.randomUUID().toString().replace("-", ""));
         SESSIONS.put(session.accessToken(), session);
         SESSIONS.put(session.refreshToken(), session);
@@ -518,9 +517,5 @@ final class AuthRoutes implements PartRoutes {
 
     private static String lastSegment(String rawPath) {
         return rawPath.substring(rawPath.lastIndexOf('/') + 1);
-    }
-
-    private static String base64(String text) {
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -174,6 +174,8 @@ public final class BackendServer {
                 sendJson(exchange, 200, endpoint.answer(request));
             } catch (HttpError e) {
                 sendJson(exchange, e.status, error(e.status, e.getMessage()));
+            } catch (ChatRoutes.ExpiredToken e) {
+                sendJson(exchange, 401, ChatRoutes.invalidToken(e.getMessage()));
             } catch (RuntimeException e) {
                 sendJson(exchange, 500, error(500, String.valueOf(e)));
             } finally {

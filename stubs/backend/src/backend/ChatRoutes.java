@@ -5,7 +5,8 @@
  * and the chat photo upload host (the worker's upload URL, ".../chat/images", each kept photo
  * served back at ".../chat/images/{id}"). The chat socket
  * (socket.io) is ChatSocketServer, which keeps its messages and read marks here.
- * The caller is the user whose id is the "uid" (or "sub") claim of the bearer token.
+ * The caller is the user whose id is the "uid" (or "sub") claim of the bearer token, a JWT that the
+ * stand-in issued (token, signed with its key); an expired one is refused (uid).
  * State (channels, messages, blocks, reports, photos) is kept in memory from the server's start.
  */
 package backend;
@@ -99,7 +100,8 @@ final class ChatRoutes implements PartRoutes {
         }
         String path = rawPath.substring(API.length());
         String method = exchange.getRequestMethod();
-        String caller = caller(exchange);
+        // The refresh is asked with the expired chat token: its caller is the body's refresh token.
+        String caller = path.equals("auth/refresh") ? null : caller(exchange);
         if (caller == null && !path.equals("auth/refresh")) {
             BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Authentication error"));
             return true;
@@ -389,17 +391,21 @@ final class ChatRoutes implements PartRoutes {
         return ban;
     }
 
-    /** POST auth/refresh {refresh_token}: new tokens for the refresh token's user. */
+    /**
+     * POST auth/refresh {refresh_token}: new tokens for the user of a chat refresh token that the
+     * stand-in issued and that has not expired; an access token or another's token is refused.
+     */
     private void refresh(HttpExchange exchange) throws IOException {
         JsonObject body = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
-        String user = userOf(text(body, "refresh_token"));
-        if (user == null) {
-            BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Invalid refresh token"));
+        String refreshToken = text(body, "refresh_token");
+        String user = userOf(refreshToken);
+        if (user == null || !"chat-refresh".equals(claim(refreshToken, "kind"))) {
+            BackendServer.sendJson(exchange, 401, invalidToken("Invalid refresh token"));
             return;
         }
         JsonObject tokens = new JsonObject();
         tokens.addProperty("access_token", token(user, "chat"));
-        tokens.addProperty("refresh_token", token(user, "refresh"));
+        tokens.addProperty("refresh_token", token(user, "chat-refresh"));
         ok(exchange, tokens);
     }
 
@@ -510,17 +516,31 @@ final class ChatRoutes implements PartRoutes {
         return BackendData.person(id) != null ? id : null;
     }
 
-    /** The "uid" (or "sub") claim of an unsigned-checked JWT; null when the token is not one. */
+    /**
+     * The "uid" (or "sub") claim of a JWT that the stand-in issued (its signature checks out); null
+     * when the token is not one. A token past its "exp" is refused: ExpiredToken, which BackendServer
+     * answers with 401 INVALID_TOKEN, as the program's server answers an expired token.
+     */
     static String uid(String token) {
+        String uid = claim(token, "uid");
+        uid = uid != null ? uid : claim(token, "sub");
+        String exp = claim(token, "exp");
+        if (uid != null && exp != null && Long.parseLong(exp) < System.currentTimeMillis() / 1000) {
+            throw new ExpiredToken();
+        }
+        return uid;
+    }
+
+    /** A claim of a JWT that the stand-in issued; null when it has none or the token is not one. */
+    static String claim(String token, String name) {
         String[] parts = token == null ? new String[0] : token.split("\\.");
-        if (parts.length < 2) {
+        if (parts.length != 3 || !parts[2].equals(signature(parts[0] + "." + parts[1]))) {
             return null;
         }
         try {
             JsonObject claims = JsonParser.parseString(new String(
                     Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-            return claims.has("uid") ? claims.get("uid").getAsString()
-                    : claims.has("sub") ? claims.get("sub").getAsString() : null;
+            return claims.has(name) ? claims.get(name).getAsString() : null;
         } catch (RuntimeException e) {
             return null;
         }
@@ -528,12 +548,45 @@ final class ChatRoutes implements PartRoutes {
 
     /** A JWT for a user, valid for a day. */
     static String token(String user, String kind) {
+        return token(user, kind, 86_400);
+    }
+
+    /** A JWT for a user, of a kind ("access", "refresh", "chat", "chat-refresh"), valid for the given seconds. */
+    static String token(String user, String kind, long seconds) {
         Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
-        String header = encoder.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
-        long exp = System.currentTimeMillis() / 1000 + 86_400;
-        String claims = encoder.encodeToString(("{\"uid\":\"" + user + "\",\"kind\":\"" + kind + "\",\"exp\":" + exp + "}")
+        String header = encoder.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
+        long now = System.currentTimeMillis() / 1000;
+        String claims = encoder.encodeToString(("{\"uid\":\"" + user + "\",\"kind\":\"" + kind + "\",\"iat\":" + now
+                + ",\"exp\":" + (now + seconds) + ",\"jti\":\"" + java.util.UUID.randomUUID() + "\"}")
                 .getBytes(StandardCharsets.UTF_8));
-        return header + "." + claims + ".sig";
+        return header + "." + claims + "." + signature(header + "." + claims);
+    }
+
+    /** The key the stand-in signs its tokens with, new each run. */
+    private static final byte[] KEY = java.util.UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
+
+    private static String signature(String content) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(KEY, "HmacSHA256"));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(content.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A request whose token has expired (uid). */
+    static final class ExpiredToken extends RuntimeException {
+        ExpiredToken() {
+            super("The token has expired");
+        }
+    }
+
+    /** The answer to a missing, unknown or expired token: the program signs out or refreshes on its title. */
+    static JsonObject invalidToken(String detail) {
+        JsonObject error = BackendServer.error(401, detail);
+        error.getAsJsonArray("errors").get(0).getAsJsonObject().addProperty("title", "INVALID_TOKEN");
+        return error;
     }
 
     private static String name(String user) {

@@ -1,6 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): favourites and saved searches, per user, kept
- * in memory while the server runs.
+ * in memory while the server runs. The user is always the caller, the account (AuthRoutes) that the
+ * bearer token names (ChatRoutes.uid), never a user id of the query, body or path; without one the
+ * answer is 401 INVALID_TOKEN.
  *
  * Favourites (api/FavouriteApi.java, base loveBaseUrl ".../love/v2/"): GET love/{userId}?offset&limit
  * (the user's favourites, newest first, with the ads' details), GET love/listIds?userId (their ids),
@@ -43,21 +45,30 @@ final class FavouritesRoutes implements PartRoutes {
     record Love(String loveId, String userId, int listId, long createdTs) {
     }
 
-    /** The favourites of all users, oldest first; user 8001 starts with two. */
-    private final List<Love> loves = new ArrayList<>(List.of(
-            new Love("900001", "8001", 5002, 1_765_000_000L),
-            new Love("900002", "8001", 5004, 1_765_000_100L)));
-    private int nextLoveId = 900003;
+    /** The favourites of all users, oldest first. */
+    private final List<Love> loves = new ArrayList<>();
+    private int nextLoveId;
 
     /** Saved searches by id, in creation order, and the alert interval per user. */
     private final Map<String, JsonObject> savedSearches = new LinkedHashMap<>();
     private final Map<String, String> intervals = new LinkedHashMap<>();
-    private int nextSavedSearchId = 700001;
+    private int nextSavedSearchId;
 
-    /** User 8001 starts with two saved searches. */
     FavouritesRoutes() {
-        saveSearch("8001", "Cars - Central Region", "category=1020&region=2");
-        saveSearch("8001", "Laptop - South Region", "q=laptop&category=5040&region=3");
+        reset();
+    }
+
+    /** Back to the start: user 7002 (BackendData.PEOPLE) has two favourites and two saved searches. */
+    synchronized void reset() {
+        loves.clear();
+        loves.add(new Love("900001", "7002", 5002, 1_765_000_000L));
+        loves.add(new Love("900002", "7002", 5004, 1_765_000_100L));
+        nextLoveId = 900003;
+        savedSearches.clear();
+        intervals.clear();
+        nextSavedSearchId = 700001;
+        saveSearch("7002", "Cars - Central Region", "category=1020&region=2");
+        saveSearch("7002", "Laptop - South Region", "q=laptop&category=5040&region=3");
     }
 
     private JsonObject saveSearch(String userId, String name, String filter) {
@@ -82,44 +93,55 @@ final class FavouritesRoutes implements PartRoutes {
             throws IOException {
         String method = exchange.getRequestMethod();
         int love = rawPath.indexOf(LOVE);
-        if (love >= 0) {
-            return serveLove(exchange, method, rawPath.substring(love + LOVE.length()), query);
-        }
         int hornbill = rawPath.indexOf(HORNBILL);
-        if (hornbill >= 0) {
-            return serveSavedSearch(exchange, method, rawPath.substring(hornbill + HORNBILL.length()), query);
+        if (love < 0 && hornbill < 0) {
+            return false;
         }
-        return false;
+        String caller = caller(exchange);
+        if (caller == null) {
+            BackendServer.sendJson(exchange, 401, ChatRoutes.invalidToken("Sign in to keep favourites and searches"));
+            return true;
+        }
+        if (love >= 0) {
+            return serveLove(exchange, method, rawPath.substring(love + LOVE.length()), query, caller);
+        }
+        return serveSavedSearch(exchange, method, rawPath.substring(hornbill + HORNBILL.length()), query, caller);
+    }
+
+    /** The account (AuthRoutes: BackendData.PEOPLE and those registered) the bearer token names; null when none. */
+    private static String caller(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        String uid = header == null || !header.startsWith("Bearer ") ? null : ChatRoutes.uid(header.substring(7).trim());
+        return uid != null && AuthRoutes.isUser(uid) ? uid : null;
     }
 
     // ---------------------------------------------------------------- favourites
 
-    private boolean serveLove(HttpExchange exchange, String method, String path, Map<String, String> query)
-            throws IOException {
+    private boolean serveLove(HttpExchange exchange, String method, String path, Map<String, String> query,
+            String caller) throws IOException {
         String[] parts = path.split("/");
         if ("GET".equals(method) && "love/listIds".equals(path)) {
-            List<Love> mine = lovesOf(query.get("userId"));
+            List<Love> mine = lovesOf(caller);
             JsonArray data = new JsonArray();
             for (Love l : mine) {
                 data.add(item(l.loveId(), miniAttributes(l)));
             }
-            BackendServer.sendJson(exchange, 200, favouriteData(query.get("userId"), mine.size(), data));
+            BackendServer.sendJson(exchange, 200, favouriteData(caller, mine.size(), data));
         } else if ("GET".equals(method) && parts.length == 2 && "love".equals(parts[0])) {
-            List<Love> mine = lovesOf(parts[1]);
+            List<Love> mine = lovesOf(caller);
             int offset = number(query.get("offset"), 0);
             int limit = number(query.get("limit"), 10);
             JsonArray data = new JsonArray();
             for (int i = mine.size() - 1 - offset; i >= 0 && data.size() < limit; i--) {
                 data.add(item(mine.get(i).loveId(), favourite(mine.get(i))));
             }
-            BackendServer.sendJson(exchange, 200, favouriteData(parts[1], mine.size(), data));
+            BackendServer.sendJson(exchange, 200, favouriteData(caller, mine.size(), data));
         } else if ("POST".equals(method) && "love".equals(path)) {
             JsonArray data = new JsonArray();
-            String userId = null;
+            String userId = caller;
             for (JsonElement e : JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject()
                     .getAsJsonArray("data")) {
                 JsonObject attributes = e.getAsJsonObject().getAsJsonObject("attributes");
-                userId = attributes.get("user_id").getAsString();
                 int listId = Integer.parseInt(attributes.get("list_id").getAsString());
                 Love l = find(userId, listId);
                 if (l == null) {
@@ -134,7 +156,7 @@ final class FavouritesRoutes implements PartRoutes {
             for (JsonElement e : JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject()
                     .getAsJsonArray("data")) {
                 String loveId = e.getAsJsonObject().get("id").getAsString();
-                if (loves.removeIf(l -> l.loveId().equals(loveId))) {
+                if (loves.removeIf(l -> l.loveId().equals(loveId) && l.userId().equals(caller))) {
                     JsonObject removed = new JsonObject();
                     removed.addProperty("id", loveId);
                     removed.addProperty("type", "loves");
@@ -144,7 +166,7 @@ final class FavouritesRoutes implements PartRoutes {
             BackendServer.sendJson(exchange, 200, favouriteData(null, 0, data));
         } else if ("DELETE".equals(method) && parts.length == 5 && "love".equals(parts[0])
                 && "user".equals(parts[1]) && "listId".equals(parts[3])) {
-            Love l = find(BackendServer.decode(parts[2]), number(BackendServer.decode(parts[4]), -1));
+            Love l = find(caller, number(BackendServer.decode(parts[4]), -1));
             if (l == null) {
                 BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such favourite"));
                 return true;
@@ -154,14 +176,13 @@ final class FavouritesRoutes implements PartRoutes {
                     item(l.loveId(), favourite(l))));
         } else if ("DELETE".equals(method) && "soldads".equals(path)) {
             JsonArray data = new JsonArray();
-            for (Love l : lovesOf(query.get("userId"))) {
+            for (Love l : lovesOf(caller)) {
                 if (ad(l.listId()) == null) {
                     loves.remove(l);
                     data.add(item(l.loveId(), favourite(l)));
                 }
             }
-            BackendServer.sendJson(exchange, 200, favouriteData(query.get("userId"),
-                    lovesOf(query.get("userId")).size(), data));
+            BackendServer.sendJson(exchange, 200, favouriteData(caller, lovesOf(caller).size(), data));
         } else {
             return false;
         }
@@ -257,10 +278,10 @@ final class FavouritesRoutes implements PartRoutes {
     // ---------------------------------------------------------------- saved searches
 
     private boolean serveSavedSearch(HttpExchange exchange, String method, String path,
-            Map<String, String> query) throws IOException {
+            Map<String, String> query, String caller) throws IOException {
         String[] parts = path.split("/");
         if ("GET".equals(method) && "saved-search".equals(path)) {
-            List<JsonObject> mine = savedSearchesOf(query.get("user"));
+            List<JsonObject> mine = savedSearchesOf(caller);
             int offset = number(query.get("offset"), 0);
             int limit = number(query.get("limit"), 20);
             JsonArray data = new JsonArray();
@@ -272,8 +293,7 @@ final class FavouritesRoutes implements PartRoutes {
             JsonObject data = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject()
                     .getAsJsonObject("data");
             JsonObject attributes = data.getAsJsonObject("attributes");
-            String userId = data.getAsJsonObject("relationships").getAsJsonObject("user")
-                    .getAsJsonObject("data").get("id").getAsString();
+            String userId = caller;
             String filter = text(attributes, "filter");
             List<JsonObject> mine = savedSearchesOf(userId);
             for (JsonObject saved : mine) {
@@ -296,7 +316,7 @@ final class FavouritesRoutes implements PartRoutes {
             BackendServer.sendJson(exchange, 201, savedSearchRemote(list, mine.size() + 1));
         } else if ("PATCH".equals(method) && parts.length == 2 && "saved-search".equals(parts[0])) {
             JsonObject saved = savedSearches.get(BackendServer.decode(parts[1]));
-            if (saved == null) {
+            if (saved == null || !caller.equals(text(saved, "userid"))) {
                 BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such saved search"));
                 return true;
             }
@@ -310,20 +330,20 @@ final class FavouritesRoutes implements PartRoutes {
             saved.addProperty("updated", String.valueOf(System.currentTimeMillis() / 1000));
             JsonArray list = new JsonArray();
             list.add(savedSearchData(saved));
-            BackendServer.sendJson(exchange, 200,
-                    savedSearchRemote(list, savedSearchesOf(text(saved, "userid")).size()));
+            BackendServer.sendJson(exchange, 200, savedSearchRemote(list, savedSearchesOf(caller).size()));
         } else if ("POST".equals(method) && "saved-search/batch/deletes".equals(path)) {
             JsonArray data = new JsonArray();
             for (JsonElement e : JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject()
                     .getAsJsonArray("data")) {
                 String id = e.getAsJsonObject().get("id").getAsString();
-                data.add(status(id, savedSearches.remove(id) != null ? 200 : 404));
+                boolean mine = caller.equals(text(savedSearches.get(id), "userid"));
+                data.add(status(id, mine && savedSearches.remove(id) != null ? 200 : 404));
             }
             BackendServer.sendJson(exchange, 200, savedSearchRemote(data, null));
         } else if ("DELETE".equals(method) && parts.length == 3 && "users".equals(parts[0])
                 && "saved-search".equals(parts[1])) {
             JsonArray data = new JsonArray();
-            for (JsonObject saved : savedSearchesOf(BackendServer.decode(parts[2]))) {
+            for (JsonObject saved : savedSearchesOf(caller)) {
                 savedSearches.remove(text(saved, "id"));
                 data.add(status(text(saved, "id"), 200));
             }
@@ -334,7 +354,7 @@ final class FavouritesRoutes implements PartRoutes {
             BackendServer.sendJson(exchange, 200, savedSearchRemote(data, 0));
         } else if (parts.length == 3 && "users".equals(parts[0]) && "configs".equals(parts[2])
                 && ("GET".equals(method) || "PATCH".equals(method))) {
-            String userId = BackendServer.decode(parts[1]);
+            String userId = caller;
             if ("PATCH".equals(method)) {
                 JsonObject attributes = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject()
                         .getAsJsonObject("data").getAsJsonObject("attributes");

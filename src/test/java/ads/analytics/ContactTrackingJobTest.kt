@@ -3,9 +3,6 @@ package ads.analytics
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.Logger
 import backend.LocalBackendTest
-import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.favourite.FavouritesActivity
 import org.junit.After
@@ -15,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -26,16 +22,9 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class ContactTrackingJobTest : LocalBackendTest() {
 
-    /** Signs in as the stand-in's user 8001, as the program keeps an account after a login. */
+    /** Signs in as the stand-in's user 7002, who has two favourites. */
     @Before
-    fun signIn() {
-        SharedPreferencesUtils.saveObjectLocked(
-            RuntimeEnvironment.getApplication(), "nuAuth",
-            NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "legacy", "iris")
-        )
-        UserAccount.userData.memberId = "8001"
-        UserAccount.userData.isLogin = true
-    }
+    fun signIn() = signInAs("7002")
 
     @After
     fun quiet() = Logger.setLoggingEnabled(false)

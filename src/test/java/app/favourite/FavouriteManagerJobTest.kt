@@ -1,9 +1,7 @@
 package app.favourite
 
 import backend.LocalBackendTest
-import com.google.gson.JsonParser
 import com.lotame.android.CrowdControl
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.model.common.Ads
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -11,15 +9,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.URL
 
 /** Save an ad as a favourite and remove it, as the ad view does (toggle, then sync on leaving). */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteManagerJobTest : LocalBackendTest() {
 
-    /** Signed in as the stand-in's user 8002. */
+    /** Signed in as the stand-in's user 6001. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("8002", "bo@example.com", "Bo", "Tan", "access", "refresh", "legacy", "iris"))
+    fun signIn() = signInAs("6001")
 
     @Test
     fun savesThenRemovesAFavourite() {
@@ -38,8 +35,7 @@ class FavouriteManagerJobTest : LocalBackendTest() {
         assertTrue(idleUntil { lovedListIds().isEmpty() })
     }
 
-    /** The user's favourites as the backend holds them. */
+    /** The signed-in user's favourites as the backend holds them. */
     private fun lovedListIds(): List<String> =
-        JsonParser.parseString(URL("http://127.0.0.1:${server.address.port}/love/v2/love/listIds?userId=8002").readText())
-            .asJsonObject.getAsJsonArray("data").map { it.asJsonObject["attributes"].asJsonObject["list_id"].asString }
+        ask("/love/v2/love/listIds").getAsJsonArray("data").map { it.asJsonObject["attributes"].asJsonObject["list_id"].asString }
 }

@@ -14,8 +14,6 @@ import app.htmltext.UploadQueue
 import app.listing.model.UploadChatPhoto
 import backend.LocalBackendTest
 import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.UserAccount
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.activities.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,10 +50,7 @@ class ChatPhotoJobTest : LocalBackendTest() {
         assertTrue(config.upload.url, config.upload.url.startsWith(System.getProperty("app.backend.url")!!))
 
         // Signed in, as NuAuthRepository keeps the account, with a chat open.
-        SharedPreferencesUtils.saveEncodedObject(app, "nuAuth", NuAuthAccount(
-            "6001", "siti@example.com", "Siti", "", "a", "r", "b6001", "i", "c", "cr"))
-        UserAccount.userData.userId = "6001"
-        UserAccount.userData.isLogin = true
+        signInAs("6001")
         SharedPreferencesUtils.isChatOnboardingScreen = true
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         SessionTracker.getOrCreate().start(app)

@@ -36,7 +36,7 @@ class ChatSocketJobTest : ChatSignedInTest() {
         assertTrue(chatLogin.toString(), chatLogin is LoadState.Success<*>)
         val seller = IO.socket(socketServer.url(), IO.Options().apply {
             transports = arrayOf("websocket")
-            query = "token=${jwt("chat", "1")}&platform=android"
+            query = "token=${standInSignIn("1").chatAccessToken}&platform=android"
             forceNew = true
         })
         val toSeller = CopyOnWriteArrayList<JSONObject>()

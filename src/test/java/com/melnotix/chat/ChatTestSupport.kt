@@ -2,7 +2,6 @@ package com.melnotix.chat
 
 import android.os.Looper
 import android.provider.Settings
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,21 +12,12 @@ import androidx.compose.ui.semantics.getOrNull
 import app.chat.ChatServiceFactory
 import backend.LocalBackendTest
 import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.auth.NuAuthAccount
 import lookup.SessionTracker
 import net.dorraro.LoadState
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-
-/** An unsigned token of the chat stand-in's kind for [user], as its sign-in service issues them. */
-internal fun jwt(kind: String, user: String = "6001"): String {
-    val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-    val claims = """{"uid":"$user","kind":"$kind","exp":4102444800}"""
-    return Base64.encodeToString("""{"alg":"none"}""".toByteArray(), flags) + "." +
-        Base64.encodeToString(claims.toByteArray(), flags) + ".sig"
-}
 
 /** Base of the chat job tests: signed in as the stand-in's user 6001, and logged in to chat. */
 abstract class ChatSignedInTest : LocalBackendTest() {
@@ -38,10 +28,8 @@ abstract class ChatSignedInTest : LocalBackendTest() {
     @Before
     fun signInToChat() {
         val app = RuntimeEnvironment.getApplication()
-        signIn(NuAuthAccount(
-            "6001", "siti@example.com", "Siti", "", jwt("access"), jwt("refresh"), "b6001", jwt("iris"),
-            jwt("chat"), jwt("chat-refresh")
-        ))
+        val account = standInSignIn("6001")
+        signIn(account)
         SharedPreferencesUtils.isChatOnboardingScreen = true
         // Animations off, as on a test device: a chat screen outlives its test, and the loading
         // spinner of its chat list, left turning, kept a later test's main looper from going idle.
@@ -50,7 +38,7 @@ abstract class ChatSignedInTest : LocalBackendTest() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The chat SDK starts with the first screen; a signed-in user then logs in to chat.
         SessionTracker.getOrCreate().start(app)
-        ChatServiceFactory.createChatService()!!.login("6001", jwt("chat"), jwt("chat-refresh")) { chatLogin = it }
+        ChatServiceFactory.createChatService()!!.login("6001", account.chatAccessToken!!, account.chatRefreshToken!!) { chatLogin = it }
         idleUntil { chatLogin != null }
     }
 }

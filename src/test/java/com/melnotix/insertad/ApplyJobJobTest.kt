@@ -11,7 +11,6 @@ import backend.LocalBackendTest
 import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.adview.AdViewActivity
-import com.melnotix.model.auth.NuAuthAccount
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +26,7 @@ class ApplyJobJobTest : LocalBackendTest() {
 
     /** Signed in as the stand-in's user 1. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
+    fun signIn() = signInAs("1")
 
     @Test
     fun anAdTheBackendDoesNotKnowShowsItsError() {

@@ -4,7 +4,6 @@ import android.provider.Settings
 import backend.LocalBackendTest
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.melnotix.model.auth.NuAuthAccount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,7 +22,7 @@ class DeviceTokenJobTest : LocalBackendTest() {
 
     @Test
     fun newTokenRegistersTheDevice() {
-        signIn(NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "legacy", "iris"))
+        signInAs("7002")
         Robolectric.setupService(FcmListenerService::class.java).onNewToken("fcm-token-1")
         assertTrue(runScheduledWork(NewTokenIntentService::class.java))
         val register = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
@@ -31,7 +30,7 @@ class DeviceTokenJobTest : LocalBackendTest() {
         Robolectric.buildService(RegisterDeviceService::class.java, register).create().startCommand(0, 1)
 
         assertTrue(idleUntil { device()?.get("device_token")?.asString == "fcm-token-1" })
-        assertEquals("8001", device()!!["account_id"].asString)
+        assertEquals("7002", device()!!["account_id"].asString)
         assertEquals("android", device()!!["device_type"].asString)
     }
 

@@ -2,7 +2,6 @@ package com.melnotix.my.dash.ui.favourite
 
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.adview.AdViewActivity
 import org.junit.Assert.assertEquals
@@ -19,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FavouritesJobTest : LocalBackendTest() {
 
-    /** Signed in as the stand-in's user 8001. */
+    /** Signed in as the stand-in's user 7002, who has two favourites. */
     @Before
-    fun signIn() = signIn(NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "legacy", "iris"))
+    fun signIn() = signInAs("7002")
 
     @Test
     fun listsFavouritesAndOpensOne() {

@@ -5,9 +5,7 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
-import com.google.gson.JsonParser
 import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.savedsearch.SavedSearchActivity
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.URL
 
 /** Save a search from the listing: the named search reaches the backend and shows among the user's saved searches. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +25,7 @@ class SaveSearchJobTest : LocalBackendTest() {
 
     @Test
     fun savesTheListingsSearch() {
-        signIn(NuAuthAccount("8002", "ben@example.com", "Ben", "Ong", "access", "refresh", "legacy", "iris"))
+        signInAs("6001")
         SearchQuery.searchParams.clear()
         // A first visit stores the categories and locations that the listing restores from.
         Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
@@ -51,8 +48,7 @@ class SaveSearchJobTest : LocalBackendTest() {
     private fun stored(key: String) =
         !SharedPreferencesUtils.getStringFromAppPrefs(RuntimeEnvironment.getApplication(), key).isNullOrEmpty()
 
-    /** The filters of user 8002's saved searches as the backend holds them. */
+    /** The filters of the signed-in user's saved searches as the backend holds them. */
     private fun savedFilters(): List<String> =
-        JsonParser.parseString(URL("http://127.0.0.1:${server.address.port}/hornbill/v1/saved-search?user=8002&offset=0&limit=20").readText())
-            .asJsonObject.getAsJsonArray("data").map { it.asJsonObject["attributes"].asJsonObject["filter"].asString }
+        ask("/hornbill/v1/saved-search?offset=0&limit=20").getAsJsonArray("data").map { it.asJsonObject["attributes"].asJsonObject["filter"].asString }
 }

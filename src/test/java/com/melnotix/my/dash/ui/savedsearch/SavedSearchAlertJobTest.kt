@@ -5,8 +5,6 @@ import android.widget.CheckedTextView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import backend.LocalBackendTest
-import com.google.gson.JsonParser
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import java.net.URL
 
 /** Saved-search alerts: the chosen interval reaches the backend and is kept, so the setting opens on it again. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +21,7 @@ class SavedSearchAlertJobTest : LocalBackendTest() {
 
     @Test
     fun chosenIntervalIsSentAndKept() {
-        signIn(NuAuthAccount("8003", "cy@example.com", "Cy", "Tan", "access", "refresh", "legacy", "iris"))
+        signInAs("6001")
         val activity = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_notification_setting))
@@ -47,8 +44,7 @@ class SavedSearchAlertJobTest : LocalBackendTest() {
         return (0 until options.childCount).map { options.getChildAt(it).findViewById(R.id.chooser_text) }
     }
 
-    /** User 8003's alert interval as the backend holds it. */
+    /** The signed-in user's alert interval as the backend holds it. */
     private fun interval(): String =
-        JsonParser.parseString(URL("http://127.0.0.1:${server.address.port}/hornbill/v1/users/8003/configs").readText())
-            .asJsonObject["data"].asJsonObject["attributes"].asJsonObject["interval"].asString
+        ask("/hornbill/v1/users/6001/configs")["data"].asJsonObject["attributes"].asJsonObject["interval"].asString
 }

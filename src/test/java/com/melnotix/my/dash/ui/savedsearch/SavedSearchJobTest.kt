@@ -5,8 +5,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
-import com.google.gson.JsonParser
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.my.R
 import com.melnotix.my.activities.DeepLinkHelperActivity
 import org.junit.Assert.assertEquals
@@ -19,14 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import java.net.URL
 
 /** My saved searches: the list shows the backend's; a batch delete removes the picked one; a tap opens a search. */
 @RunWith(RobolectricTestRunner::class)
 class SavedSearchJobTest : LocalBackendTest() {
 
     @Before
-    fun signIn() = signIn(NuAuthAccount("8001", "ana@example.com", "Ana", "Lee", "access", "refresh", "legacy", "iris"))
+    fun signIn() = signInAs("7002")
 
     @Test
     fun listsOpensAndBatchDeletesSavedSearches() {
@@ -58,8 +55,7 @@ class SavedSearchJobTest : LocalBackendTest() {
         assertEquals("category=1020&region=2", opened.data?.query)
     }
 
-    /** The user's saved searches as the backend holds them. */
+    /** The signed-in user's saved searches as the backend holds them. */
     private fun savedSearchNames(): List<String> =
-        JsonParser.parseString(URL("http://127.0.0.1:${server.address.port}/hornbill/v1/saved-search?user=8001&offset=0&limit=20").readText())
-            .asJsonObject.getAsJsonArray("data").map { it.asJsonObject["attributes"].asJsonObject["name"].asString }
+        ask("/hornbill/v1/saved-search?offset=0&limit=20").getAsJsonArray("data").map { it.asJsonObject["attributes"].asJsonObject["name"].asString }
 }

@@ -1,8 +1,6 @@
 package com.melnotix.my.dash.ui.favourite.services
 
 import backend.LocalBackendTest
-import com.google.gson.JsonParser
-import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.model.favourite.Favourites
 import com.melnotix.model.room.MudahDatabase
 import com.melnotix.my.activities.SplashScreenActivity
@@ -14,8 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.Executors
 
 /**
@@ -26,16 +22,12 @@ import java.util.concurrent.Executors
 class FavouriteSyncJobTest : LocalBackendTest() {
     private val dao = MudahDatabase.getInstance(RuntimeEnvironment.getApplication()).favouritesDao()
     private val worker = Executors.newSingleThreadExecutor()
-    private val love = "http://127.0.0.1:${server.address.port}/love/v2/love"
 
     @Test
     fun startSyncsTheSignedInUsersFavourites() {
-        signIn(NuAuthAccount("8003", "cy@example.com", "Cy", "Ng", "access", "refresh", "legacy", "iris"))
+        signInAs("7001")
         // Saved on another device: 5004, at the backend; saved here while offline: 5003, not sent yet.
-        (URL(love).openConnection() as HttpURLConnection).apply { requestMethod = "POST"; doOutput = true }.run {
-            outputStream.write("""{"data":[{"type":"loves","attributes":{"list_id":"5004","user_id":"8003"}}]}""".toByteArray())
-            assertTrue(responseCode == 200 || responseCode == 201)
-        }
+        ask("/love/v2/love", body = """{"data":[{"type":"loves","attributes":{"list_id":"5004"}}]}""")
         worker.submit { dao.deleteAll(); dao.insert(Favourites(listId = "5003", adTitle = "125cc scooter")) }.get()
 
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
@@ -57,8 +49,7 @@ class FavouriteSyncJobTest : LocalBackendTest() {
         assertFalse(runScheduledWork(FavouriteSyncService::class.java))
     }
 
-    /** The user's favourites as the backend holds them. */
+    /** The signed-in user's favourites as the backend holds them. */
     private fun lovedListIds(): Set<String> =
-        JsonParser.parseString(URL("$love/listIds?userId=8003").readText())
-            .asJsonObject.getAsJsonArray("data").map { it.asJsonObject["attributes"].asJsonObject["list_id"].asString }.toSet()
+        ask("/love/v2/love/listIds").getAsJsonArray("data").map { it.asJsonObject["attributes"].asJsonObject["list_id"].asString }.toSet()
 }
