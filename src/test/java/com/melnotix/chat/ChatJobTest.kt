@@ -1,8 +1,10 @@
 package com.melnotix.chat
 
 import android.content.Intent
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.core.view.children
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,6 +12,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import app.chat2.ChatViewModel
 import com.calravia.chat.models.CCBanUser
+import com.melnotix.auth.AuthActivity
 import com.melnotix.model.UserAccount
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.adview.AdViewActivity
@@ -27,12 +30,6 @@ import org.robolectric.Shadows.shadowOf
 /** Chat with a seller, signed in as the stand-in's user 6001 (a buyer with one chat on ad 5001). */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest : ChatSignedInTest() {
-
-    @Test
-    fun inboxListsTheChats() {
-        val activity = Robolectric.buildActivity(ChatAppActivity::class.java).setup().get()
-        assertTrue(idleUntil { "Aina Rahman" in screenTexts(activity.window.decorView) })
-    }
 
     @Test
     fun signedInOnTheSignInScreenTheSellerSeesTheBuyersChat() {
@@ -61,24 +58,16 @@ class ChatJobTest : ChatSignedInTest() {
     }
 
     @Test
-    fun chatButtonOfAnAdOpensANewChatWithItsSeller() {
-        // As an ad's chat button opens it (AdViewActivity).
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatAppActivity::class.java)
-            .putExtra("list_id", "5004")
-        val activity = Robolectric.buildActivity(ChatAppActivity::class.java, intent).setup().get()
-        val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ChatViewModel::class.java]
-        assertTrue(idleUntil { viewModel.currentChannelId.value == "ch-5004-6001" })
-        assertTrue(idleUntil { "Aina Rahman" in screenTexts(activity.window.decorView) })
-    }
-
-    @Test
-    fun chatButtonOnTheAdPageOpensTheAdsChat() {
-        // Ad 5001 (Aina's) opened as the listing opens it; Siti, in Malaysia, taps its Chat button.
-        UserAccount.userData.countryCode = "MY"
-        val ad = Intent(RuntimeEnvironment.getApplication(), AdViewActivity::class.java)
+    fun chatButtonOnTheAdPageOpensANewChatWithItsSeller() {
+        // On a phone in Malaysia, Aina signs in on the sign-in screen, opens Lee Motors' ad 5002 as the
+        // listing opens it and taps its Chat button.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("my")
+        signInOnScreen()
+        val ad = Intent(app, AdViewActivity::class.java)
             .putExtra("search_param", HashMap<String, Any?>(mapOf("from" to 0, "limit" to 10)))
             .putExtra("grand_total", 1).putExtra("list_item_position", 0).putExtra("feature_ad_flag", false)
-            .putStringArrayListExtra("all_list_id", arrayListOf("5001"))
+            .putStringArrayListExtra("all_list_id", arrayListOf("5002"))
         val adView = Robolectric.buildActivity(AdViewActivity::class.java, ad).setup().get()
         val bar = adView.findViewById<ViewGroup>(R.id.adViewBottomBarView)
         assertTrue(idleUntil { bar.childCount > 0 })
@@ -88,7 +77,28 @@ class ChatJobTest : ChatSignedInTest() {
         assertEquals(ChatAppActivity::class.java.name, started.component?.className)
         val activity = Robolectric.buildActivity(ChatAppActivity::class.java, started).setup().get()
         val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ChatViewModel::class.java]
-        assertTrue(idleUntil { viewModel.currentChannelId.value == "ch-5001-6001" })
+        assertTrue(idleUntil { viewModel.currentChannelId.value == "ch-5002-1" })
+        assertTrue(idleUntil { "Lee Motors" in screenTexts(activity.window.decorView) })
+    }
+
+    @Test
+    fun newlyRegisteredUserChatsWithASeller() {
+        // Registered on the sign-up tab, then the chat of Aina's ad 5001 opened as its Chat button opens it.
+        val app = RuntimeEnvironment.getApplication()
+        val signUp = Intent(app, AuthActivity::class.java).putExtra("from", "back_to_previous_activity").putExtra("is_signin", false)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, signUp).setup().get()
+        idleUntil { auth.findViewById<View>(R.id.registerEditTextEmail) != null }
+        auth.findViewById<EditText>(R.id.registerEditTextEmail)!!.setText("first.chat@example.com")
+        auth.findViewById<EditText>(R.id.registerPassword)!!.setText("hello123")
+        auth.findViewById<EditText>(R.id.registerEditTextConfirmPassword)!!.setText("hello123")
+        auth.findViewById<View>(R.id.registerSubmit)!!.performClick()
+        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && auth.isFinishing })
+
+        val intent = Intent(app, ChatAppActivity::class.java).putExtra("list_id", "5001")
+        val activity = Robolectric.buildActivity(ChatAppActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ChatViewModel::class.java]
+        assertTrue(idleUntil { viewModel.currentChannelId.value == "ch-5001-${UserAccount.userData.userId}" })
+        assertTrue(idleUntil { "Aina Rahman" in screenTexts(activity.window.decorView) })
     }
 
     @Test

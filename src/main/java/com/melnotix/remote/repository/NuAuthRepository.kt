@@ -5,6 +5,7 @@ import api.AuthApi
 import com.auth0.android.jwt.JWT
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
+import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.ResourceState
@@ -289,6 +290,7 @@ class NuAuthRepository constructor(
                             user.loginType = AuthProvider.EMAIL.value
                             user.isLogin = true
                             user.lastSignIn = Date().time
+                            user.countryCode = AppHelpers.getCountryIso(context)
 
                             UserAccount.userData = user
                             UserAccount.saveUserDataPreferences(context)
@@ -387,6 +389,7 @@ class NuAuthRepository constructor(
                                 user.email = requestJson["email"].asString
                             }
                             user.lastSignIn = Date().time
+                            user.countryCode = AppHelpers.getCountryIso(context)
 
                             UserAccount.userData = user
                             UserAccount.saveUserDataPreferences(context)

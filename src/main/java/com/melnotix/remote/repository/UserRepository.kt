@@ -225,6 +225,7 @@ class UserRepository(
                 user.isLogin = true
                 // Epoch milliseconds.
                 user.lastSignIn = Date().time
+                user.countryCode = AppHelpers.getCountryIso(userRepository.appContext)
 
                 /**
                  *  Temporary store user data in memory
