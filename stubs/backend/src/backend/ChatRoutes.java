@@ -152,8 +152,10 @@ final class ChatRoutes implements PartRoutes {
                 mine.remove(id.getAsString());
             }
             ok(exchange, bans(caller));
-        } else {
+        } else if (path.equals("users/bans") && "GET".equals(method)) {
             ok(exchange, bans(caller));
+        } else {
+            BackendServer.sendJson(exchange, 404, BackendServer.error(404, "Not found: " + rawPath));
         }
         return true;
     }
@@ -267,7 +269,7 @@ final class ChatRoutes implements PartRoutes {
         json.addProperty("last_message_created_at", lastTime(channel));
         json.addProperty("last_message_type", last == null ? "" : last.get("type").getAsString());
         json.addProperty("joined_at", channel.messages.isEmpty() ? clock : channel.messages.get(0).get("created_at").getAsLong());
-        json.addProperty("status", "active");
+        json.addProperty("status", status(caller, other));
         json.addProperty("is_hidden", channel.hiddenFor.contains(caller));
         json.addProperty("is_muted", channel.mutedFor.contains(caller));
         json.addProperty("item_name", ad == null ? "" : ad.subject());
@@ -375,18 +377,21 @@ final class ChatRoutes implements PartRoutes {
 
     // ---------------------------------------------------------------- users, tokens, reports, photos
 
-    /** The caller's ban (the first report made on them: its reporter and reason) and own blocks. */
+    /** The caller's own blocks; a report is kept for review and bans no one. */
     private JsonObject bans(String caller) {
-        JsonObject report = reports.stream().filter(r -> caller.equals(text(r, "member_id"))).findFirst().orElse(null);
         JsonObject ban = new JsonObject();
         ban.addProperty("id", caller);
-        ban.addProperty("is_banned", report != null);
-        ban.addProperty("by", report == null ? "" : text(report, "by"));
-        ban.addProperty("reason", report == null ? "" : text(report, "reason"));
         JsonArray list = new JsonArray();
         blocks.getOrDefault(caller, Set.of()).forEach(list::add);
         ban.add("blocks", list);
         return ban;
+    }
+
+    /** A channel's status for the caller (BlockState) by the blocks either member holds, else "active". */
+    private String status(String caller, String other) {
+        boolean blocked = blocks.getOrDefault(other, Set.of()).contains(caller);
+        boolean blocking = blocks.getOrDefault(caller, Set.of()).contains(other);
+        return blocked && blocking ? "all_blocked" : blocked ? "blocked" : blocking ? "others_blocked" : "active";
     }
 
     /** POST auth/refresh {refresh_token}: new tokens for the refresh token's user. */
@@ -504,10 +509,10 @@ final class ChatRoutes implements PartRoutes {
         return userOf(header.substring("Bearer ".length()).trim());
     }
 
-    /** The "uid" or "sub" claim of an unsigned-checked JWT, when it names a person (BackendData.PEOPLE). */
+    /** The "uid" or "sub" claim of an unsigned-checked JWT, when it names an account (AuthRoutes, new ones included). */
     static String userOf(String token) {
         String id = uid(token);
-        return BackendData.person(id) != null ? id : null;
+        return AuthRoutes.isUser(id) ? id : null;
     }
 
     /** The "uid" (or "sub") claim of an unsigned-checked JWT; null when the token is not one. */
