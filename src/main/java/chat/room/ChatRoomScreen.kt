@@ -131,6 +131,7 @@ fun ChatRoomScreen(
                     TextField(
                         value = input.value,
                         onValueChange = { input.value = it },
+                        placeholder = { Text(stringResource(R.string.chat_input_hint)) },
                         modifier = Modifier.weight(1f)
                     )
                     IconButton(

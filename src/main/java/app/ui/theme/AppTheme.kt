@@ -32,13 +32,10 @@ private val darkScheme = darkColors(
     onSurface = black,
 )
 
-/**
- * darkScheme is passed on every call, and lightScheme is not read here.
- */
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
     MaterialTheme(
-        colors = darkScheme,
+        colors = lightScheme,
         typography = AppTypography,
         shapes = AppShapes,
         content = content,
