@@ -21,11 +21,15 @@ public class SafeDealPaymentBindingImpl extends SafeDealPaymentBinding implement
         sViewsWithIds.put(R.id.editPriceTwoAnchor, 11);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    // The summary's figures, beside their labels.
+    private final androidx.appcompat.widget.AppCompatTextView mboundView12;
+    private final androidx.appcompat.widget.AppCompatTextView mboundView13;
+    private final androidx.appcompat.widget.AppCompatTextView mboundView14;
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback2;
 
     public SafeDealPaymentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private SafeDealPaymentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,6 +55,12 @@ public class SafeDealPaymentBindingImpl extends SafeDealPaymentBinding implement
         this.tvTotal.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.mboundView12 = (androidx.appcompat.widget.AppCompatTextView) bindings[12];
+        this.mboundView12.setTag(null);
+        this.mboundView13 = (androidx.appcompat.widget.AppCompatTextView) bindings[13];
+        this.mboundView13.setTag(null);
+        this.mboundView14 = (androidx.appcompat.widget.AppCompatTextView) bindings[14];
+        this.mboundView14.setTag(null);
         setRootTag(root);
         // 1 opens the edit-price dialog, 2 continues to payment.
         mCallback1 = new ClickCallback(this, 1);
@@ -169,6 +179,9 @@ public class SafeDealPaymentBindingImpl extends SafeDealPaymentBinding implement
         java.lang.String priceLabel = null;
         java.lang.String chargeLabel = null;
         java.lang.String totalLabel = null;
+        java.lang.String price = null;
+        java.lang.String charge = null;
+        java.lang.String total = null;
 
         // 0x16: the ad, the image base or a full invalidate.
         if ((dirtyFlags & 0x16L) != 0) {
@@ -187,6 +200,9 @@ public class SafeDealPaymentBindingImpl extends SafeDealPaymentBinding implement
                 priceLabel = paymentSummary.getPriceLabel();
                 chargeLabel = paymentSummary.getChargeLabel();
                 totalLabel = paymentSummary.getTotalLabel();
+                price = amount(paymentSummary.getPrice());
+                charge = amount(paymentSummary.getCharge());
+                total = amount(paymentSummary.getTotal());
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
@@ -202,7 +218,21 @@ public class SafeDealPaymentBindingImpl extends SafeDealPaymentBinding implement
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, priceLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCharge, chargeLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTotal, totalLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, price);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, charge);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, total);
         }
+    }
+
+    /** A summary amount, sent in cents, in ringgit: 2150000 reads "RM 21,500.00". */
+    private java.lang.String amount(java.lang.Integer cents) {
+        if (cents == null) {
+            return null;
+        }
+        java.text.NumberFormat format = java.text.NumberFormat.getNumberInstance(java.util.Locale.US);
+        format.setMinimumFractionDigits(2);
+        format.setMaximumFractionDigits(2);
+        return getRoot().getContext().getString(R.string.rm_price_val, format.format(cents / 100.0));
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

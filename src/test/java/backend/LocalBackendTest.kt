@@ -72,6 +72,8 @@ abstract class LocalBackendTest {
         // The stand-in's drafts: a draft an earlier test saved (its photos too) is dropped.
         (InsertAdRoutes::class.java.getDeclaredField("DRAFTS").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         BackendData.ADS.replaceAll { ad -> seedAds.firstOrNull { it.listId() == ad.listId() } ?: ad }
+        // The stand-in's safe deals: an earlier test's payment, answer or complaint is undone.
+        LanvoMexRoutes.seed()
         // A form's closing-page link marks the form store kept; each test's form gets its own live data.
         SolraNorStore.isInitialized = false
         // The lazy singletons keep the first application they were given: each test's is built anew.

@@ -3,15 +3,14 @@
  * A plain payment service: it keeps the transactions of the data set's ads and their states in memory
  * while the server runs. The caller is the person (BackendData.PEOPLE) named by the request's token; a
  * deal's seller is its ad's seller.
- * A payment is never made here on its own: a transaction stays unpaid until a test's own call marks
- * it paid (POST /escrow/stand-in/v1/transactions/{id}/paid).
+ * A payment is never made here: a transaction stays unpaid until a test marks it paid (pay, called
+ * from the tests' code; no route does). LocalBackendTest puts the deals back (seed) before each test.
  *
  *   GET  /escrow/private/v1/transactions?role=seller|buyer&status=active|completed|rejected
  *   GET  /escrow/private/v1/user/payout_status
  *   POST /escrow/private/v1/transaction/transaction/{id}/accept_deposit   (seller, paid deposit)
  *   POST /escrow/private/v1/transaction/transaction/{id}/reject_deposit   (seller)
  *   POST /escrow/private/v1/transaction/transaction_id/{id}/confirm_handover (seller, accepted deal)
- *   POST /escrow/stand-in/v1/transactions/{id}/paid                       (tests only)
  *   GET  /escrow/private/v1/structure/complaint/{id}/new                  the complaint form of a deal
  *                                                                         (SolraNorViewResponse)
  *   POST /pigeon/private/v1/form/complaint/transaction_id/{id}            the complaint, kept on the deal
@@ -62,9 +61,17 @@ final class LanvoMexRoutes implements PartRoutes {
     private static final Map<Integer, Transaction> TRANSACTIONS = new LinkedHashMap<>();
 
     static {
-        add(new Transaction(9001, 5001, "7002"));
-        add(new Transaction(9002, 5006, "1"));
-        add(new Transaction(9003, 5007, "7001"));
+        seed();
+    }
+
+    /** The data set's deals, each unpaid and without a complaint. */
+    static void seed() {
+        synchronized (TRANSACTIONS) {
+            TRANSACTIONS.clear();
+            add(new Transaction(9001, 5001, "7002"));
+            add(new Transaction(9002, 5006, "1"));
+            add(new Transaction(9003, 5007, "7001"));
+        }
     }
 
     private static BackendData.Ad ad(int listId) {
@@ -94,7 +101,6 @@ final class LanvoMexRoutes implements PartRoutes {
 
     private static final Pattern ACTION = Pattern.compile(
             ".*/escrow/private/v1/transaction/transaction(?:_id)?/([^/]+)/(accept_deposit|reject_deposit|confirm_handover)");
-    private static final Pattern PAID = Pattern.compile(".*/escrow/stand-in/v1/transactions/([^/]+)/paid");
 
     private static final Pattern COMPLAINT_FORM = Pattern.compile(".*/escrow/private/v1/structure/complaint/([^/]+)/new");
     private static final Pattern COMPLAINT = Pattern.compile(".*/pigeon/private/v1/form/complaint/transaction_id/([^/]+)");
@@ -128,8 +134,7 @@ final class LanvoMexRoutes implements PartRoutes {
             return true;
         }
         Matcher action = ACTION.matcher(rawPath);
-        Matcher paid = PAID.matcher(rawPath);
-        if (!action.matches() && !paid.matches()) {
+        if (!action.matches()) {
             return false;
         }
         PartRoutes.body(exchange);
@@ -138,12 +143,12 @@ final class LanvoMexRoutes implements PartRoutes {
             return true;
         }
         synchronized (TRANSACTIONS) {
-            Transaction transaction = TRANSACTIONS.get(parseId(action.matches() ? action.group(1) : paid.group(1)));
+            Transaction transaction = TRANSACTIONS.get(parseId(action.group(1)));
             if (transaction == null) {
                 BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such transaction"));
                 return true;
             }
-            String problem = paid.matches() ? pay(transaction) : act(transaction, action.group(2), caller);
+            String problem = act(transaction, action.group(2), caller);
             if (problem != null) {
                 BackendServer.sendJson(exchange, 400, BackendServer.error(400, problem));
             } else {
@@ -213,6 +218,7 @@ final class LanvoMexRoutes implements PartRoutes {
         JsonArray validation = new JsonArray();
         validation.add(required);
         JsonObject fieldAttributes = new JsonObject();
+        fieldAttributes.addProperty("behaviour", "active");
         fieldAttributes.add("display", display);
         fieldAttributes.add("validation", validation);
         JsonObject button = new JsonObject();
@@ -224,6 +230,7 @@ final class LanvoMexRoutes implements PartRoutes {
         JsonArray buttons = new JsonArray();
         buttons.add(button);
         JsonObject buttonAttributes = new JsonObject();
+        buttonAttributes.addProperty("behaviour", "active");
         buttonAttributes.add("buttons", buttons);
         JsonObject templates = new JsonObject();
         templates.add("description", InsertAdRoutes.template("description", "textarea", fieldAttributes));
@@ -254,14 +261,20 @@ final class LanvoMexRoutes implements PartRoutes {
         }
     }
 
-    /** Marks the buyer's payment made: the deposit then waits for the seller's answer. */
-    private static String pay(Transaction transaction) {
-        if (!"active".equals(transaction.status) || transaction.paid) {
-            return "Nothing to pay for this transaction";
+    /**
+     * Marks the buyer's payment of deal [id] made, as only a test does: the deposit then waits for the
+     * seller's answer. Null when marked, else why not.
+     */
+    static String pay(int id) {
+        synchronized (TRANSACTIONS) {
+            Transaction transaction = TRANSACTIONS.get(id);
+            if (transaction == null || !"active".equals(transaction.status) || transaction.paid) {
+                return "Nothing to pay for this transaction";
+            }
+            transaction.paid = true;
+            transaction.step = "deposit_paid";
+            return null;
         }
-        transaction.paid = true;
-        transaction.step = "deposit_paid";
-        return null;
     }
 
     /** A seller's answer to a deal; null when it is taken, else why not. */
@@ -349,11 +362,11 @@ final class LanvoMexRoutes implements PartRoutes {
         int price = ad == null ? 0 : ad.price();
         int fee = price * 3 / 100;
         JsonObject payment = new JsonObject();
-        payment.addProperty("price", String.valueOf(price));
+        payment.addProperty("price", money(price));
         payment.addProperty("price_label", "Price");
-        payment.addProperty("operation_fee", String.valueOf(fee));
+        payment.addProperty("operation_fee", money(fee));
         payment.addProperty("operation_fee_label", "Buyer fee");
-        payment.addProperty("total", String.valueOf(price + fee));
+        payment.addProperty("total", money(price + fee));
         payment.addProperty("total_label", "Total");
         payment.addProperty("payment_status", transaction.paid ? "paid" : "unpaid");
         JsonObject header = new JsonObject();
@@ -390,6 +403,11 @@ final class LanvoMexRoutes implements PartRoutes {
         json.addProperty("created_time", ad == null ? "" : ad.postedTs());
         json.addProperty("last_update", ad == null ? "" : ad.postedTs());
         return json;
+    }
+
+    /** An amount as the deal's screens show it: RM 21,500. */
+    private static String money(int amount) {
+        return String.format(java.util.Locale.US, "RM %,d", amount);
     }
 
     private static String title(Transaction transaction) {

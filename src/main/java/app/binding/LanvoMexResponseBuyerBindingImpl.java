@@ -213,11 +213,11 @@ public class LanvoMexResponseBuyerBindingImpl extends LanvoMexResponseBuyerBindi
         com.melnotix.model.lanvomex.LanvoMexTransactionPayment dataPayment = null;
         // data.getBuyerName()
         java.lang.String dataBuyerName = null;
-        // data.getPayment().getPriceLabel()
-        java.lang.String dataPaymentPriceLabel = null;
+        // data.getPayment().getPrice()
+        java.lang.String dataPaymentPrice = null;
         // data.getAdImage()
         java.lang.String dataAdImage = null;
-        // data.getBuyerName() + " buyer has paid " + data.getPayment().getPriceLabel()
+        // data.getBuyerName() + " buyer has paid " + data.getPayment().getPrice()
         java.lang.String dataBuyerNameJavaLangStringBuyerHasPaidDataPaymentPriceLabel = null;
         // data.getPayment() != null
         boolean dataPaymentJavaLangObjectNull = false;
@@ -241,13 +241,13 @@ public class LanvoMexResponseBuyerBindingImpl extends LanvoMexResponseBuyerBindi
             if (dataPaymentJavaLangObjectNull) {
 
 
-                dataPaymentPriceLabel = dataPayment.getPriceLabel();
+                dataPaymentPrice = dataPayment.getPrice();
             }
 
                 // Java string concatenation writes null parts as "null": the buyer has paid only
                 // when the deal's payment says "paid".
                 dataBuyerNameJavaLangStringBuyerHasPaidDataPaymentPriceLabel = dataPaymentJavaLangObjectNull && "paid".equals(dataPayment.getPaymentStatus())
-                        ? dataBuyerName + " buyer has paid " + dataPaymentPriceLabel : dataBuyerName + " buyer has not paid yet";
+                        ? dataBuyerName + " buyer has paid " + dataPaymentPrice : dataBuyerName + " buyer has not paid yet";
         }
         // Listeners depend on neither data nor activity, so they are set only on a full
         // invalidate.

@@ -532,12 +532,12 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                         )
                     )
                 } else {
-                    binding.loadingError.root.show()
+                    binding.llHeader.show()
 
                     // The click listener is set again on each error, so the retry reloads the
                     // whole form.
                     binding.btnRefresh.setSafeClickListener {
-                        binding.loadingError.root.hide()
+                        binding.llHeader.hide()
                         loadCustomerSupport()
                     }
                     if (state.isConnectionFailed) {
@@ -573,10 +573,10 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                         )
                     )
                 } else {
-                    binding.loadingError.root.show()
+                    binding.llHeader.show()
 
                     binding.btnRefresh.setSafeClickListener {
-                        binding.loadingError.root.hide()
+                        binding.llHeader.hide()
                         val button = state.button
                         lanvoMexCustomerSupportViewModel.submitCustomerSupport(button)
                     }

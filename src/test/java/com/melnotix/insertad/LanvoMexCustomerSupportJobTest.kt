@@ -40,7 +40,9 @@ class LanvoMexCustomerSupportJobTest : LocalBackendTest() {
             .putExtra("ad_id", "105006")
         val activity = Robolectric.buildActivity(LanvoMexCustomerSupportActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        assertTrue(idleUntil { find<EditText>(root).isNotEmpty() })
+        // The field and Submit show; Retry stays hidden while the form loaded.
+        assertTrue(idleUntil { find<EditText>(root).any { it.isShown } && find<Button>(root).any { it.isShown && it.text.toString() == "Submit" } })
+        assertTrue(find<Button>(root).none { it.isShown && it.text.toString() == "Retry" })
 
         fun submit() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps within a second of the last are dropped

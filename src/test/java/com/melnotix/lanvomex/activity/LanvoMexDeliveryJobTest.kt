@@ -14,6 +14,7 @@ import com.melnotix.my.R
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +43,9 @@ class LanvoMexDeliveryJobTest : LocalBackendTest() {
     @Test
     fun confirmsDeliveryThenOffersPayout() {
         signInAs("1")
-        // Deal 9003 as it stands once the buyer paid (the test's own call) and the seller accepted.
-        post("/escrow/stand-in/v1/transactions/9003/paid")
+        // Deal 9003 as it stands once the buyer paid (only a test marks a payment made) and the seller accepted.
+        assertNull(Class.forName("backend.LanvoMexRoutes").getDeclaredMethod("pay", Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(null, 9003))
         post("/escrow/private/v1/transaction/transaction/9003/accept_deposit")
 
         val intent = Intent(RuntimeEnvironment.getApplication(), LanvoMexTransactionActivity::class.java)

@@ -2,10 +2,15 @@ package com.melnotix.lanvomex.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import app.binding.InputFormBinding
 import backend.LocalBackendTest
 import binding.SafeDealPaymentBinding
+import com.melnotix.my.R
 import com.melnotix.my.activities.DeepLinkHelperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Safe-deal checkout from its link: the ad's price gets the escrow fee, and paying opens the checkout page with a token. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +43,17 @@ class LanvoMexPaymentJobTest : LocalBackendTest() {
         // Ad 5001 costs RM 21500; the fee request sends it in cents.
         assertEquals(2150000, binding.paymentSummary?.price)
         assertEquals(2150000 + 64500, binding.paymentSummary?.total)
+        // The figures show beside their labels, and follow an edited price.
+        fun figures() = listOf(R.id.activity_safe_deal_payment_b12, R.id.activity_safe_deal_payment_b13,
+            R.id.activity_safe_deal_payment_b14).map { activity.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("RM 21,500.00", "RM 645.00", "RM 22,145.00"), figures())
+        binding.tvEditPrice.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        DataBindingUtil.getBinding<InputFormBinding>(dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            .executePendingBindings()
+        dialog.findViewById<EditText>(R.id.etField).setText("20000")
+        dialog.findViewById<View>(R.id.dialog_safe_deal_edit_payment_b2).performClick()
+        assertTrue(idleUntil { figures() == listOf("RM 20,000.00", "RM 600.00", "RM 20,600.00") })
 
         binding.bPayment.performClick()
         var next: Intent? = null
