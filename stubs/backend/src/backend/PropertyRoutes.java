@@ -8,7 +8,8 @@
  *   GET .../v3/landing                                          property landing (PropertyLandingPageResponse):
  *                                                               a tab per property category, meta counts,
  *                                                               a location filter (region, subarea) and,
- *                                                               last, the apartment directory tab
+ *                                                               last, the apartment directory tab; its
+ *                                                               section: quick links to the categories
  *   GET /property-search/public/v1/apartment/directory          the directory page (ApartmentDirectoryPageResponse):
  *                                                               its list section names the list URL
  *   GET /property-search/public/v1/apartment/list               the directory's buildings (PropertyApartmentResponse),
@@ -83,7 +84,8 @@ final class PropertyRoutes implements PartRoutes {
 
     /**
      * The landing: one search entry with a tab per property category (its search box naming the
-     * "{category key}" placeholder that the meta fills with the category's ad count), no dynamic sections.
+     * "{category key}" placeholder that the meta fills with the category's ad count), and the quick links that
+     * the tabs' page shows.
      */
     private static JsonObject landing(HttpExchange exchange) {
         JsonArray tabs = new JsonArray();
@@ -124,10 +126,42 @@ final class PropertyRoutes implements PartRoutes {
         JsonObject statics = new JsonObject();
         statics.add("search", searches);
         JsonObject response = new JsonObject();
-        response.add("dynamic", new JsonArray());
+        response.add("dynamic", quickLinks(exchange));
         response.add("static", statics);
         response.add("meta", meta);
         return response;
+    }
+
+    /**
+     * The landing's one section: a quick link to each property category's listing (a web link on this
+     * server, as the home screen's). The program shows a section's sale half on the tab whose id is
+     * "sale" and its let half on any other, so the category tabs show the let half.
+     */
+    private static JsonArray quickLinks(HttpExchange exchange) {
+        JsonArray values = new JsonArray();
+        for (BackendData.Category category : BackendData.children("2000")) {
+            JsonObject value = new JsonObject();
+            value.addProperty("id", Integer.parseInt(category.id()));
+            value.addProperty("label", category.name());
+            value.addProperty("icon", here(exchange) + "/images/" + category.icon() + ".png");
+            value.addProperty("deeplink", here(exchange) + "/list?category=" + category.id());
+            values.add(value);
+        }
+        JsonObject links = new JsonObject();
+        links.addProperty("title", "Browse property");
+        links.add("values", values);
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("title", "Browse property");
+        attributes.addProperty("is_unique_seller", false);
+        attributes.add("app_breadcrumb_items", new JsonArray());
+        attributes.add("let", links);
+        JsonObject section = new JsonObject();
+        section.addProperty("id", 1);
+        section.addProperty("type", "link");
+        section.add("attributes", attributes);
+        JsonArray dynamic = new JsonArray();
+        dynamic.add(section);
+        return dynamic;
     }
 
     private static String here(HttpExchange exchange) {
