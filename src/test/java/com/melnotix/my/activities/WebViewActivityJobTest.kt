@@ -1,6 +1,7 @@
 package com.melnotix.my.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import app.config.AppConfig
 import backend.LocalBackendTest
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -41,6 +43,20 @@ class WebViewActivityJobTest : LocalBackendTest() {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(AdViewActivity::class.java.name, next?.component?.className)
         assertEquals(arrayListOf("4242"), next?.getStringArrayListExtra("all_list_id"))
+    }
+
+    @Test
+    fun aWebLinkOpenedBeforeTheConfigIsSavedLoadsTheAppsPage() {
+        val page = "https://www.${AppConfig.host}/onboard.htm?lang=en"
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.${AppConfig.host}/web?url=" + Uri.encode(page)),
+            RuntimeEnvironment.getApplication(), DeepLinkHelperActivity::class.java)
+        val helper = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, link).setup().get()
+        val intent = shadowOf(helper).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent?.component?.className)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.insert_ad_webview)
+        // No config is saved yet: the in-app remote-config defaults allow the app's own host.
+        assertTrue(idleUntil { shadowOf(webView).lastLoadedUrl == page })
     }
 
     @Test
