@@ -80,6 +80,8 @@ abstract class LocalBackendTest {
         BackendData.ADS.replaceAll { ad -> seedAds.firstOrNull { it.listId() == ad.listId() } ?: ad }
         // The stand-in's favourites and saved searches: back to its seed.
         PartRoutes.PARTS.filterIsInstance<FavouritesRoutes>().forEach { it.reset() }
+        // The stand-in's safe deals: an earlier test's payment, answer or complaint is undone.
+        LanvoMexRoutes.seed()
         // A form's closing-page link marks the form store kept; each test's form gets its own live data.
         SolraNorStore.isInitialized = false
         // The lazy singletons keep the first application they were given: each test's is built anew.
