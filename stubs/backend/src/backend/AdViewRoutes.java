@@ -93,7 +93,7 @@ final class AdViewRoutes implements PartRoutes {
         json.addProperty("ad_id", String.valueOf(ad.listId() + 100000));
         json.addProperty("subject", ad.subject());
         json.addProperty("body", ad.description());
-        json.addProperty("price", String.valueOf(ad.price()));
+        json.addProperty("price", String.format("RM %,d", ad.price()));
         json.addProperty("url", origin + "/vi/" + ad.listId() + ".htm");
         json.addProperty("ad_type", "s");
         json.addProperty("type", store ? "company" : "private");

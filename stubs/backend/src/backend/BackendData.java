@@ -21,6 +21,8 @@ final class BackendData {
     /** Config: an app_version below LATEST gets an optional upgrade, below MIN_SUPPORTED a forced one. */
     static final int LATEST_APP_VERSION = 1;
     static final int MIN_SUPPORTED_APP_VERSION = 0;
+    /** Config: the days between two optional upgrade prompts (screen.count). */
+    static final int UPGRADE_PROMPT_DAYS = 3;
     static final int MIN_OS_VERSION = 21;
 
     /** A category: top-level ones have parentId null. */

@@ -293,7 +293,7 @@ public final class BackendServer {
         }
         JsonObject screen = new JsonObject();
         screen.add("pages", pages);
-        screen.addProperty("count", pages.size());
+        screen.addProperty("count", BackendData.UPGRADE_PROMPT_DAYS);
         JsonObject appUpgrade = new JsonObject();
         appUpgrade.addProperty("title", page.get("title").getAsString());
         appUpgrade.addProperty("message", page.get("message").getAsString());
@@ -739,7 +739,7 @@ public final class BackendServer {
             dynamic.addProperty("eagle_url", "ads?category=" + top.id() + "&limit=" + count);
             dynamic.addProperty("adview_deeplink", request.origin() + "/vi/{list_id}.htm");
             dynamic.addProperty("category_key", top.key());
-            dynamic.addProperty("action_label", "See all");
+            dynamic.addProperty("more_button_text", "See all");
             dynamic.addProperty("deeplink", request.origin() + "/list?category=" + top.id());
             data.add(homeItem(id++, "dynamic", dynamic));
         }
@@ -789,7 +789,7 @@ public final class BackendServer {
 
     /**
      * GET ads?category&region&from&limit: KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>,
-     * newest first. category matches the ad's category or its parent.
+     * live ads only (MyAdsRoutes.isLive), newest first. category matches the ad's category or its parent.
      */
     private static Object ads(Request request) throws HttpError {
         String category = request.param("category");
@@ -802,7 +802,7 @@ public final class BackendServer {
         List<Ad> matching = new ArrayList<>();
         for (Ad ad : category == null ? BackendData.ADS : adsIn(category)) {
             Subarea subarea = BackendData.subarea(ad.subareaId());
-            if (region == null || region.equals(String.valueOf(subarea.regionId()))) {
+            if ((region == null || region.equals(String.valueOf(subarea.regionId()))) && MyAdsRoutes.isLive(ad)) {
                 matching.add(ad);
             }
         }
@@ -828,7 +828,7 @@ public final class BackendServer {
         List<Ad> result = new ArrayList<>();
         for (Ad ad : BackendData.ADS) {
             Category c = BackendData.category(ad.categoryId());
-            if (c.id().equals(categoryId) || categoryId.equals(c.parentId())) {
+            if ((c.id().equals(categoryId) || categoryId.equals(c.parentId())) && MyAdsRoutes.isLive(ad)) {
                 result.add(ad);
             }
         }
@@ -1022,7 +1022,7 @@ public final class BackendServer {
         return null;
     }
 
-    /** GET search?ad_id: the ad with that ad_id; otherwise like GET ads. */
+    /** GET search?ad_id: the live ad with that ad_id; otherwise like GET ads. */
     private static Object search(Request request) throws HttpError {
         String adId = request.param("ad_id");
         if (adId == null) {
@@ -1030,7 +1030,7 @@ public final class BackendServer {
         }
         JsonArray data = new JsonArray();
         for (Ad ad : BackendData.ADS) {
-            if (adId.equals(String.valueOf(ad.listId() + 100000))) {
+            if (adId.equals(String.valueOf(ad.listId() + 100000)) && MyAdsRoutes.isLive(ad)) {
                 data.add(commonData("ad", String.valueOf(ad.listId()), listAd(ad, request)));
             }
         }

@@ -240,7 +240,7 @@ final class FavouritesRoutes implements PartRoutes {
             Subarea subarea = BackendData.subarea(ad.subareaId());
             Region region = BackendData.region(subarea.regionId());
             json.addProperty("adTitle", ad.subject());
-            json.addProperty("list_price", String.valueOf(ad.price()));
+            json.addProperty("list_price", String.format("RM %,d", ad.price()));
             json.addProperty("date", ad.postedTs());
             json.addProperty("categoryId", ad.categoryId());
             json.addProperty("category", category == null ? "" : category.name());

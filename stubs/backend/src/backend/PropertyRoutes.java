@@ -94,7 +94,7 @@ final class PropertyRoutes implements PartRoutes {
         for (BackendData.Category category : BackendData.children("2000")) {
             int count = 0;
             for (BackendData.Ad ad : BackendData.ADS) {
-                if (ad.categoryId().equals(category.id())) {
+                if (ad.categoryId().equals(category.id()) && MyAdsRoutes.isLive(ad)) {
                     count++;
                 }
             }
@@ -292,7 +292,7 @@ final class PropertyRoutes implements PartRoutes {
     private static int listings(Building building) {
         int count = 0;
         for (BackendData.Ad ad : BackendData.ADS) {
-            if (ad.categoryId().equals("2020") && ad.subareaId() == building.subareaId()) {
+            if (ad.categoryId().equals("2020") && ad.subareaId() == building.subareaId() && MyAdsRoutes.isLive(ad)) {
                 count++;
             }
         }

@@ -17,7 +17,8 @@ import com.melnotix.model.filter.FilterData;
 import com.melnotix.my.R;
 
 /**
- * Binds a FilterData to the count label and the icon; the other views are only mapped.
+ * Binds a FilterData to the count label, the chosen value (filter_value) and the icon; the other
+ * views are only mapped.
  */
 public class FilterValueBinding extends FilterItemsBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -163,10 +164,11 @@ public class FilterValueBinding extends FilterItemsBinding {
     if((dirtyFlags & 0x3L) != 0) {
         labelText = isPrefix ? concatenatedLabel : labelFinalString;
     }
-    // Text and icon are set only when 0x1 or 0x2 is dirty; the branch bits alone never reach the
+    // Texts and icon are set only when 0x1 or 0x2 is dirty; the branch bits alone never reach the
     // views.
     if ((dirtyFlags & 0x3L) != 0) {
         TextViewBindingAdapter.setText(this.titleText, labelText);
+        TextViewBindingAdapter.setText(this.descriptionText, filterData != null ? filterData.getValue() : null);
         BindingAdaptersKt.loadImageOrSvg(this.iconImage, getIcon);
     }
   }

@@ -19,18 +19,23 @@ class AppUpgradeJobTest : LocalBackendTest() {
 
     @Test
     fun olderVersionIsOfferedAnUpgradeOnTheHomeScreen() {
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        var next: android.content.Intent? = null
-        assertTrue(idleUntil { next = shadowOf(splash).nextStartedActivity ?: next; next != null })
-        assertEquals(NewHomePageActivity::class.java.name, next?.component?.className)
+        System.setProperty("app.backend.latest-app-version", "2")
+        try {
+            val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+            var next: android.content.Intent? = null
+            assertTrue(idleUntil { next = shadowOf(splash).nextStartedActivity ?: next; next != null })
+            assertEquals(NewHomePageActivity::class.java.name, next?.component?.className)
 
-        val home = Robolectric.buildActivity(NewHomePageActivity::class.java, next).setup().get()
-        assertTrue(idleUntil { home.supportFragmentManager.fragments.any { it is OptionalUpgradeDialog } })
+            val home = Robolectric.buildActivity(NewHomePageActivity::class.java, next).setup().get()
+            assertTrue(idleUntil { home.supportFragmentManager.fragments.any { it is OptionalUpgradeDialog } })
+        } finally {
+            System.clearProperty("app.backend.latest-app-version")
+        }
     }
 
     @Test
     fun versionBelowTheMinimumIsForcedToUpgradeAtStart() {
-        System.setProperty("app.backend.min-app-version", "1")
+        System.setProperty("app.backend.min-app-version", "2")
         try {
             val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
             assertTrue(idleUntil { splash.supportFragmentManager.fragments.any { it is ForceUpgradeDialog } })

@@ -177,6 +177,8 @@ public class ToolbarHelper {
             actionBar.setHomeButtonEnabled(false);
             drawerToggle.setDrawerIndicatorEnabled(false);
         }
+        // Draws the toggle's drawer icon in place of the up arrow.
+        drawerToggle.syncState();
         return drawerToggle;
     }
 

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.upgrade.OptionalUpgradeDialog
 import backend.LocalBackendTest
 import com.melnotix.model.UserAccount
 import com.melnotix.my.dash.ui.homepage.NewHomePageActivity
@@ -30,6 +31,8 @@ class StartTest : LocalBackendTest() {
         assertEquals(NewHomePageActivity::class.java.name, next?.component?.className)
         val home = Robolectric.buildActivity(NewHomePageActivity::class.java, next).setup().get()
         assertTrue(idleUntil { "Vehicles" in visibleTexts(home.window.decorView) })
+        // The app is at the stand-in's latest version: no upgrade prompt.
+        assertTrue(home.supportFragmentManager.fragments.none { it is OptionalUpgradeDialog })
         println("Screen: ${home.javaClass.simpleName}")
         visibleTexts(home.window.decorView).forEach { println("  $it") }
     }

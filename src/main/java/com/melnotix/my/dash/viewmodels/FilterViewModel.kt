@@ -596,10 +596,10 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
                     }
 
                     // loadFilterState must run before buildSelectedValues, which reads the
-                    // filterOrder and filterAttributes it sets; loadFilterState is called with a
-                    // null type and replaces the selectedType set here.
+                    // filterOrder and filterAttributes it sets; it lays the rows out by the type
+                    // that the category's sub-key sets here.
                     setCategorySubKeys(category)
-                    loadFilterState(category, null, response.filterCommon.attributes, response.filterNormal.attributes)
+                    loadFilterState(category, selectedType.ifEmpty { null }, response.filterCommon.attributes, response.filterNormal.attributes)
                     buildSelectedValues()
                     this.loading.value = false
                     //Completed

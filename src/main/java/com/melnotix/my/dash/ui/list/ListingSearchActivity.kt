@@ -113,9 +113,12 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
         }
     }
 
-    /** The picked keyword goes in as "q", each picked filter under its own key. */
+    /** The picked keyword goes in as "q" and stays in the search box, each picked filter under its own key. */
     private fun applySearchData(searchData: SearchData) {
-        searchData.suggestKeyword?.let { SearchQuery.searchParams["q"] = it }
+        searchData.suggestKeyword?.let {
+            SearchQuery.searchParams["q"] = it
+            binding.etSearch.setText(it)
+        }
         searchData.filterParams?.forEach { filter ->
             val key = filter.key
             val value = filter.value

@@ -51,6 +51,10 @@ class AdViewDeleteJobTest : LocalBackendTest() {
         assertTrue(page, page.contains("\"error\""))
         val listing = URL(System.getProperty("app.backend.url") + "/eagle/v1/search/include/featured?q=Laptop").readText()
         assertTrue(listing, !listing.contains("5007"))
+        val carousel = URL(System.getProperty("app.backend.url") + "/v1/app/ads?category=5000").readText()
+        assertTrue(carousel, !carousel.contains("5007"))
+        val byAdId = URL(System.getProperty("app.backend.url") + "/eagle/v1/search?ad_id=105007").readText()
+        assertTrue(byAdId, !byAdId.contains("5007"))
     }
 
     private inline fun <reified D : Dialog> shown(): D =

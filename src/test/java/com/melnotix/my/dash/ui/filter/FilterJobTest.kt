@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.filter2.FilterAttributeAdapter
+import app.filter2.FilterValueAdapter
 import backend.LocalBackendTest
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.listing.SearchQuery
@@ -56,6 +57,8 @@ class FilterJobTest : LocalBackendTest() {
         assertTrue(idleUntil { values.findViewHolderForAdapterPosition(1) != null })
         values.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // Central Region
         sheet.findViewById<View>(R.id.select).performClick()
+        // The row shows the chosen region.
+        assertTrue(idleUntil { texts(rows.findViewHolderForAdapterPosition(attributes.currentList.indexOf("region"))!!.itemView).contains("Central Region") })
         // The price sheet offers its steps.
         rows.scrollToPosition(attributes.currentList.indexOf("price"))
         assertTrue(idleUntil { rows.findViewHolderForAdapterPosition(attributes.currentList.indexOf("price")) != null })
@@ -74,34 +77,39 @@ class FilterJobTest : LocalBackendTest() {
         SearchQuery.searchParams.clear()
         Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
         assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
-        // Cars, as the category picker leaves it (its id and type): ads 5001 (Aster) and 5002 (Borealis).
-        SearchQuery.searchParams.clear()
-        SearchQuery.searchParams["category"] = "1020"
-        SearchQuery.searchParams["type"] = "cars"
         val listing = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get()
-        assertTrue(idleUntil { (listing.binding.recyclerView.adapter?.itemCount ?: 0) >= 2 })
+        assertTrue(idleUntil { (listing.binding.recyclerView.adapter?.itemCount ?: 0) > 2 })
+        // Cars, picked in the filter's category row: ads 5001 (Aster) and 5002 (Borealis).
+        pick(listing, "category", "Cars")
+        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 2 })
+        // The filter screen now offers Cars' own filters.
+        pick(listing, "make", "Borealis")
+        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 1 })
+        assertEquals("2", SearchQuery.searchParams["make"])
+    }
+
+    /** Opens the listing's filter screen, picks [value] in the row of [key] and shows the results. */
+    private fun pick(listing: ListingSearchActivity, key: String, value: String) {
         listing.binding.fabFilter.performClick()
         val started = shadowOf(listing).nextStartedActivityForResult
         val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
         val rows = findList(filter.findViewById<View>(R.id.btn_search).rootView)!!
         val attributes = rows.adapter as FilterAttributeAdapter
-        assertTrue(idleUntil { attributes.currentList.contains("make") })
-        val make = attributes.currentList.indexOf("make")
-        rows.scrollToPosition(make)
-        assertTrue(idleUntil { rows.findViewHolderForAdapterPosition(make) != null })
-        val row = rows.findViewHolderForAdapterPosition(make)!!.itemView
-        assertTrue(texts(row).toString(), texts(row).any { it.trim() == "Make" })
-        row.performClick()
+        assertTrue(idleUntil { attributes.currentList.contains(key) })
+        val index = attributes.currentList.indexOf(key)
+        rows.scrollToPosition(index)
+        assertTrue(idleUntil { rows.findViewHolderForAdapterPosition(index) != null })
+        rows.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         assertTrue(idleUntil { filter.supportFragmentManager.findFragmentByTag("FilterFragment")?.view != null })
-        val values = findList(filter.supportFragmentManager.findFragmentByTag("FilterFragment")!!.requireView())!!
-        assertTrue(idleUntil { values.findViewHolderForAdapterPosition(1) != null })
-        values.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // Borealis
-        filter.supportFragmentManager.findFragmentByTag("FilterFragment")!!.requireView().findViewById<View>(R.id.select).performClick()
+        val sheet = filter.supportFragmentManager.findFragmentByTag("FilterFragment")!!.requireView()
+        val values = findList(sheet)!!
+        val position = (values.adapter as FilterValueAdapter).currentList.indexOfFirst { it.name == value }
+        values.scrollToPosition(position)
+        assertTrue(idleUntil { values.findViewHolderForAdapterPosition(position) != null })
+        values.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        sheet.findViewById<View>(R.id.select).performClick()
         filter.findViewById<View>(R.id.btn_search).performClick()
-
         shadowOf(listing).receiveResult(started.intent, Activity.RESULT_OK, null)
-        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 1 })
-        assertEquals("2", SearchQuery.searchParams["make"])
     }
 
     private fun texts(view: View): List<String> = when (view) {

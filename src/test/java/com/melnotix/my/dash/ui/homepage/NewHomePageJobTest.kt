@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +50,10 @@ class NewHomePageJobTest : LocalBackendTest() {
     fun menuOpensTheDrawerWhoseFindItemsOpensTheListing() {
         val home = Robolectric.buildActivity(NewHomePageActivity::class.java).setup().visible().get()
         val toolbar = binding(home).toolbarBinding.toolbar
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        val menu = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }
+        // The drawer toggle's icon, not the up arrow.
+        assertEquals("Open navigation drawer", menu.contentDescription)
+        menu.performClick()
         // The drawer slides in as frames are drawn.
         val drawer = binding(home).drawerLayout
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); drawer.computeScroll() }
@@ -74,6 +78,10 @@ class NewHomePageJobTest : LocalBackendTest() {
 
         ads!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(AdViewActivity::class.java.name, routed(shadowOf(home).nextStartedActivity))
+        // The carousel ends with its "See all" cell.
+        val last = ads!!.adapter!!.itemCount - 1
+        ads!!.scrollToPosition(last)
+        assertTrue(idleUntil { ads!!.findViewHolderForAdapterPosition(last)?.itemView?.findViewById<TextView>(R.id.tvSeeAll)?.text?.toString() == "See all" })
     }
 
     @Test

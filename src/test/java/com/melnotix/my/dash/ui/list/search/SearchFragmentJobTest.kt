@@ -49,6 +49,7 @@ class SearchFragmentJobTest : LocalBackendTest() {
         first.performClick()
         assertEquals("lapt", SearchQuery.searchParams["q"])
         assertTrue(idleUntil { results.adapter?.itemCount == 1 })
+        assertEquals("lapt", listing.binding.etSearch.text.toString())
     }
 
     private fun stored(key: String) =
