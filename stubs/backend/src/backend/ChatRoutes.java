@@ -5,7 +5,8 @@
  * and the chat photo upload host (the worker's upload URL, ".../chat/images", each kept photo
  * served back at ".../chat/images/{id}"). The chat socket
  * (socket.io) is ChatSocketServer, which keeps its messages and read marks here.
- * The caller is the user whose id is the "uid" (or "sub") claim of the bearer token.
+ * The caller is the user whose id is the "uid" (or "sub") claim of the bearer token, a JWT that the
+ * stand-in issued (token, signed with its key); an expired one is refused (uid).
  * State (channels, messages, blocks, reports, photos) is kept in memory from the server's start.
  */
 package backend;
@@ -99,7 +100,8 @@ final class ChatRoutes implements PartRoutes {
         }
         String path = rawPath.substring(API.length());
         String method = exchange.getRequestMethod();
-        String caller = caller(exchange);
+        // The refresh is asked with the expired chat token: its caller is the body's refresh token.
+        String caller = path.equals("auth/refresh") ? null : caller(exchange);
         if (caller == null && !path.equals("auth/refresh")) {
             BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Authentication error"));
             return true;
@@ -152,8 +154,10 @@ final class ChatRoutes implements PartRoutes {
                 mine.remove(id.getAsString());
             }
             ok(exchange, bans(caller));
-        } else {
+        } else if (path.equals("users/bans") && "GET".equals(method)) {
             ok(exchange, bans(caller));
+        } else {
+            BackendServer.sendJson(exchange, 404, BackendServer.error(404, "Not found: " + rawPath));
         }
         return true;
     }
@@ -267,7 +271,7 @@ final class ChatRoutes implements PartRoutes {
         json.addProperty("last_message_created_at", lastTime(channel));
         json.addProperty("last_message_type", last == null ? "" : last.get("type").getAsString());
         json.addProperty("joined_at", channel.messages.isEmpty() ? clock : channel.messages.get(0).get("created_at").getAsLong());
-        json.addProperty("status", "active");
+        json.addProperty("status", status(caller, other));
         json.addProperty("is_hidden", channel.hiddenFor.contains(caller));
         json.addProperty("is_muted", channel.mutedFor.contains(caller));
         json.addProperty("item_name", ad == null ? "" : ad.subject());
@@ -375,31 +379,38 @@ final class ChatRoutes implements PartRoutes {
 
     // ---------------------------------------------------------------- users, tokens, reports, photos
 
-    /** The caller's ban (the first report made on them: its reporter and reason) and own blocks. */
+    /** The caller's own blocks; a report is kept for review and bans no one. */
     private JsonObject bans(String caller) {
-        JsonObject report = reports.stream().filter(r -> caller.equals(text(r, "member_id"))).findFirst().orElse(null);
         JsonObject ban = new JsonObject();
         ban.addProperty("id", caller);
-        ban.addProperty("is_banned", report != null);
-        ban.addProperty("by", report == null ? "" : text(report, "by"));
-        ban.addProperty("reason", report == null ? "" : text(report, "reason"));
         JsonArray list = new JsonArray();
         blocks.getOrDefault(caller, Set.of()).forEach(list::add);
         ban.add("blocks", list);
         return ban;
     }
 
-    /** POST auth/refresh {refresh_token}: new tokens for the refresh token's user. */
+    /** A channel's status for the caller (BlockState) by the blocks either member holds, else "active". */
+    private String status(String caller, String other) {
+        boolean blocked = blocks.getOrDefault(other, Set.of()).contains(caller);
+        boolean blocking = blocks.getOrDefault(caller, Set.of()).contains(other);
+        return blocked && blocking ? "all_blocked" : blocked ? "blocked" : blocking ? "others_blocked" : "active";
+    }
+
+    /**
+     * POST auth/refresh {refresh_token}: new tokens for the user of a chat refresh token that the
+     * stand-in issued and that has not expired; an access token or another's token is refused.
+     */
     private void refresh(HttpExchange exchange) throws IOException {
         JsonObject body = JsonParser.parseString(PartRoutes.body(exchange)).getAsJsonObject();
-        String user = userOf(text(body, "refresh_token"));
-        if (user == null) {
-            BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Invalid refresh token"));
+        String refreshToken = text(body, "refresh_token");
+        String user = userOf(refreshToken);
+        if (user == null || !"chat-refresh".equals(claim(refreshToken, "kind"))) {
+            BackendServer.sendJson(exchange, 401, invalidToken("Invalid refresh token"));
             return;
         }
         JsonObject tokens = new JsonObject();
         tokens.addProperty("access_token", token(user, "chat"));
-        tokens.addProperty("refresh_token", token(user, "refresh"));
+        tokens.addProperty("refresh_token", token(user, "chat-refresh"));
         ok(exchange, tokens);
     }
 
@@ -504,23 +515,37 @@ final class ChatRoutes implements PartRoutes {
         return userOf(header.substring("Bearer ".length()).trim());
     }
 
-    /** The "uid" or "sub" claim of an unsigned-checked JWT, when it names a person (BackendData.PEOPLE). */
+    /** The "uid" or "sub" claim of an unsigned-checked JWT, when it names an account (AuthRoutes, new ones included). */
     static String userOf(String token) {
         String id = uid(token);
-        return BackendData.person(id) != null ? id : null;
+        return AuthRoutes.isUser(id) ? id : null;
     }
 
-    /** The "uid" (or "sub") claim of an unsigned-checked JWT; null when the token is not one. */
+    /**
+     * The "uid" (or "sub") claim of a JWT that the stand-in issued (its signature checks out); null
+     * when the token is not one. A token past its "exp" is refused: ExpiredToken, which BackendServer
+     * answers with 401 INVALID_TOKEN, as the program's server answers an expired token.
+     */
     static String uid(String token) {
+        String uid = claim(token, "uid");
+        uid = uid != null ? uid : claim(token, "sub");
+        String exp = claim(token, "exp");
+        if (uid != null && exp != null && Long.parseLong(exp) < System.currentTimeMillis() / 1000) {
+            throw new ExpiredToken();
+        }
+        return uid;
+    }
+
+    /** A claim of a JWT that the stand-in issued; null when it has none or the token is not one. */
+    static String claim(String token, String name) {
         String[] parts = token == null ? new String[0] : token.split("\\.");
-        if (parts.length < 2) {
+        if (parts.length != 3 || !parts[2].equals(signature(parts[0] + "." + parts[1]))) {
             return null;
         }
         try {
             JsonObject claims = JsonParser.parseString(new String(
                     Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-            return claims.has("uid") ? claims.get("uid").getAsString()
-                    : claims.has("sub") ? claims.get("sub").getAsString() : null;
+            return claims.has(name) ? claims.get(name).getAsString() : null;
         } catch (RuntimeException e) {
             return null;
         }
@@ -528,12 +553,45 @@ final class ChatRoutes implements PartRoutes {
 
     /** A JWT for a user, valid for a day. */
     static String token(String user, String kind) {
+        return token(user, kind, 86_400);
+    }
+
+    /** A JWT for a user, of a kind ("access", "refresh", "chat", "chat-refresh"), valid for the given seconds. */
+    static String token(String user, String kind, long seconds) {
         Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
-        String header = encoder.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
-        long exp = System.currentTimeMillis() / 1000 + 86_400;
-        String claims = encoder.encodeToString(("{\"uid\":\"" + user + "\",\"kind\":\"" + kind + "\",\"exp\":" + exp + "}")
+        String header = encoder.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
+        long now = System.currentTimeMillis() / 1000;
+        String claims = encoder.encodeToString(("{\"uid\":\"" + user + "\",\"kind\":\"" + kind + "\",\"iat\":" + now
+                + ",\"exp\":" + (now + seconds) + ",\"jti\":\"" + java.util.UUID.randomUUID() + "\"}")
                 .getBytes(StandardCharsets.UTF_8));
-        return header + "." + claims + ".sig";
+        return header + "." + claims + "." + signature(header + "." + claims);
+    }
+
+    /** The key the stand-in signs its tokens with, new each run. */
+    private static final byte[] KEY = java.util.UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
+
+    private static String signature(String content) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(KEY, "HmacSHA256"));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(content.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A request whose token has expired (uid). */
+    static final class ExpiredToken extends RuntimeException {
+        ExpiredToken() {
+            super("The token has expired");
+        }
+    }
+
+    /** The answer to a missing, unknown or expired token: the program signs out or refreshes on its title. */
+    static JsonObject invalidToken(String detail) {
+        JsonObject error = BackendServer.error(401, detail);
+        error.getAsJsonArray("errors").get(0).getAsJsonObject().addProperty("title", "INVALID_TOKEN");
+        return error;
     }
 
     private static String name(String user) {
