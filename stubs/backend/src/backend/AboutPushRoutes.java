@@ -3,7 +3,8 @@
  * part. It serves the beta programme sign-up (BetaUserApi, base mapyApiV3BaseUrl ".../api/v3/":
  * POST users.json or mail.json, a form body, answering AddBetaUserResponse), the emails sent from
  * the app (SendEmailActivity through AboutViewModel.sendEmail: POST mail.json with a support, report
- * or seller email form, answering TRANS_OK) and the device
+ * or seller email form, answering TRANS_OK; a seller's or report email names a live ad of the data
+ * set, and a seller's email is kept addressed to that ad's seller) and the device
  * registration for push messages (RegisterDeviceService, plannerBaseUrl: POST /devices with a
  * JSON body, DELETE /devices/<device_id>, answering {"status"}; GET /devices/<device_id>, the device
  * as registered). Both keep what they were given
@@ -95,8 +96,8 @@ final class AboutPushRoutes implements PartRoutes {
 
     /**
      * An email from the app: a support or report email (trans_option, support_body; a report names
-     * its ad's list_id) or an email to a seller (list_id, body). The sender's name and a valid
-     * e-mail address are required.
+     * its ad's list_id) or an email to a seller (list_id, body), whose list_id must be a live ad of
+     * BackendData.ADS. The sender's name and a valid e-mail address are required.
      */
     private static JsonObject mail(Map<String, String> form) {
         JsonArray invalid = new JsonArray();
@@ -114,8 +115,14 @@ final class AboutPushRoutes implements PartRoutes {
         if (form.getOrDefault(toSeller ? "body" : "support_body", "").isBlank()) {
             invalid.add(parameter(toSeller ? "body" : "support_body", "A message is required"));
         }
-        if ((toSeller || "report".equals(option)) && form.getOrDefault("list_id", "").isBlank()) {
-            invalid.add(parameter("list_id", "The ad is required"));
+        BackendData.Ad ad = null;
+        for (BackendData.Ad a : BackendData.ADS) {
+            if (String.valueOf(a.listId()).equals(form.get("list_id")) && MyAdsRoutes.isLive(a)) {
+                ad = a;
+            }
+        }
+        if ((toSeller || "report".equals(option)) && ad == null) {
+            invalid.add(parameter("list_id", "No such ad: " + form.getOrDefault("list_id", "")));
         }
         JsonObject response = new JsonObject();
         if (invalid.size() > 0) {
@@ -128,6 +135,9 @@ final class AboutPushRoutes implements PartRoutes {
             response.addProperty("message", "Invalid parameters");
             response.add("error", error);
             return response;
+        }
+        if (toSeller) {
+            form.put("seller_id", ad.sellerId());
         }
         SENT_MAILS.add(form);
         response.addProperty("status", "TRANS_OK");

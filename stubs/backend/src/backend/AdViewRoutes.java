@@ -8,11 +8,12 @@
  * GET .../public/v2/view?list_id= (doveApiBaseUrl) answers an ad's page as ListAdViewApi reads it
  * ({"ad": {...}, "image", "thumb", "contacts"}): its description and pictures, its seller (Ad.sellerId:
  * name, e-mail, phone, and a store's id and url path) and the contact options call, SMS, e-mail and
- * WhatsApp (a job ad: call and apply now); a car ad carries the car-warranty badge
+ * WhatsApp (a job ad: call and apply now), and its ordered_parameters (category, location, price, its
+ * values of the category's filters, a car's model and year); a car ad carries the car-warranty badge
  * (value_proposition_box) whose form posts to the warranty request; a deleted or unknown ad answers
- * {"error": {"code": 404}}.
+ * {"error": {"code": 204}}, which the page shows as an ad that no longer exists.
  * GET .../api/user/soldads?user_id=&page=|from=&limit= (uApiBaseUrl) answers a seller's sold ads as
- * SoldAdResponse ({"STATUS", "CODE", "MSG", "page", "result": {"data": [ListAd], "meta"}}).
+ * SoldAdResponse ({"STATUS", "CODE", "MSG", "page", "result": {"ads": [ListAd], "meta"}}).
  * GET .../ad-recommendation/internal/v1/similar-ads?list_id=&limit= (recommendedAdsUrl) answers the
  * ad's similar ads as RecommendedAdsResponse reads them: the other live ads of its category, newest
  * first, at most limit of them ({"data": [{"id", "type", "attributes", "links"}], "meta"}); an
@@ -76,7 +77,7 @@ final class AdViewRoutes implements PartRoutes {
         JsonObject response = new JsonObject();
         if (ad == null) {
             JsonObject error = new JsonObject();
-            error.addProperty("code", 404);
+            error.addProperty("code", 204);
             error.addProperty("message", "No such ad: " + listId);
             response.add("error", error);
             BackendServer.sendJson(exchange, 200, response);
@@ -117,6 +118,7 @@ final class AdViewRoutes implements PartRoutes {
         json.addProperty("phone", seller.phone());
         json.addProperty("chat_enable", "1");
         response.add("ad", json);
+        response.add("ordered_parameters", orderedParameters(ad, category, region, subarea));
         JsonArray images = new JsonArray();
         for (int i = 1; i <= ad.pictures(); i++) {
             images.add(origin + "/images/ad-" + ad.listId() + (i == 1 ? "" : "-" + i) + ".png");
@@ -233,8 +235,8 @@ final class AdViewRoutes implements PartRoutes {
             data.add(BackendServer.listAd(sold.get(i), exchange));
         }
         JsonObject result = new JsonObject();
-        result.add("data", data);
-        result.add("ads", new JsonArray());
+        result.add("data", new JsonArray());
+        result.add("ads", data);
         result.add("included", new JsonArray());
         result.add("meta", BackendServer.meta(sold.size(), data.size()));
         JsonObject response = new JsonObject();
@@ -302,6 +304,44 @@ final class AdViewRoutes implements PartRoutes {
         return box;
     }
 
+    /**
+     * The ad's parameters as the ad page lists them (id, label, value shown, real_value): its category,
+     * location and price, then its values of its parent's and its category's filters (BackendData.AD_PARAMS:
+     * a choice by its text, a range by its amount) and a car's model and year (BackendData.CARS).
+     */
+    private static JsonArray orderedParameters(BackendData.Ad ad, BackendData.Category category,
+                                               BackendData.Region region, BackendData.Subarea subarea) {
+        JsonArray params = new JsonArray();
+        params.add(parameter("category_id", "Category", category.name(), category.id()));
+        params.add(parameter("location", "Location", subarea.name() + ", " + region.name(), region.name()));
+        params.add(parameter("price", "Price", String.format("RM %,d", ad.price()), String.valueOf(ad.price())));
+        Map<String, Integer> values = BackendData.AD_PARAMS.getOrDefault(ad.listId(), Map.of());
+        for (String categoryId : new String[] {category.parentId(), category.id()}) {
+            for (BackendData.CategoryFilter f : BackendData.CATEGORY_FILTERS) {
+                Integer value = values.get(f.key());
+                if (f.categoryId().equals(categoryId) && value != null) {
+                    String text = "single".equals(f.type()) ? f.values().get(value - 1) : String.format("%,d", value);
+                    params.add(parameter(f.key(), f.label(), text, "single".equals(f.type()) ? text : String.valueOf(value)));
+                }
+            }
+        }
+        BackendData.Car car = BackendData.CARS.get(ad.listId());
+        if (car != null) {
+            params.add(parameter("model", "Model", car.model(), car.model()));
+            params.add(parameter("manufactured_date", "Year", String.valueOf(car.year()), String.valueOf(car.year())));
+        }
+        return params;
+    }
+
+    private static JsonObject parameter(String id, String label, String value, String realValue) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", id);
+        json.addProperty("label", label);
+        json.addProperty("value", value);
+        json.addProperty("real_value", realValue);
+        return json;
+    }
+
     private static JsonObject contact(String type, boolean primary, String message) {
         JsonObject json = new JsonObject();
         json.addProperty("type", type);
@@ -324,7 +364,7 @@ final class AdViewRoutes implements PartRoutes {
             errors.add(validation("name", "required", "Please enter your name"));
         }
         if (!phone.matches("\\+?[0-9]{9,12}")) {
-            errors.add(validation("phoneNumber", "invalid", "Please enter a valid phone number"));
+            errors.add(validation("phone_number", "invalid", "Please enter a valid phone number"));
         }
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             errors.add(validation("email", "invalid", "Please enter a valid e-mail address"));

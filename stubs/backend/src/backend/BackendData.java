@@ -179,4 +179,12 @@ final class BackendData {
             5006, Map.of("condition", 1, "storage", 2),
             5007, Map.of("condition", 2),
             5008, Map.of("condition", 1));
+
+    /** A car's model and year of make, by listId: the ad page's parameters, sent on with a car-warranty request. */
+    record Car(String model, int year) {
+    }
+
+    static final Map<Integer, Car> CARS = Map.of(
+            5001, new Car("Hatch 1.3", 2016),
+            5002, new Car("Sedan 2.0", 2019));
 }

@@ -336,6 +336,11 @@ public final class BackendServer {
         adView.add("feature_not_available", JsonNull.INSTANCE);
         attributes.add("adview", adView);
 
+        // Replies to a job ad (apply now, AdViewRoutes) need a signed-in user: the ad page asks for a sign-in first.
+        JsonObject requiredLogin = new JsonObject();
+        requiredLogin.addProperty("required_login_category_for_adreply", "7020");
+        attributes.add("required_login", requiredLogin);
+
         JsonObject favourite = new JsonObject();
         favourite.addProperty("max_favourite", "100");
         attributes.add("favourite", favourite);

@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendServer): the routes of posting an ad, submitting a new
  * apartment project and applying for a job ad. It serves the mini-CV form of an ad
  * (GET pigeon/private/v1/structure/mini_cv/list_id/{list_id}) and takes the submits of the mini CV
- * (POST pigeon/private/v1/form/mini_cv/list_id/{list_id}), of the insert-ad pages
+ * (POST pigeon/private/v1/form/mini_cv/list_id/{list_id}; a live job ad's only, from a signed-in
+ * applicant, kept with the caller's id), of the insert-ad pages
  * (POST ad_insert/private/v1/ad/new/page/{n}) and of the new-apartment pages
  * (POST eyrie/private/v1/form/new_apartment/page/{n}). Editing one's own ad: the edit form of an
  * ad (GET ad_insert/private/v1/structure/action/edit/page/{n}?ad_id=, its fields holding the ad's
@@ -128,7 +129,7 @@ public final class InsertAdRoutes implements PartRoutes {
         return null;
     }
 
-    /** The job applications received, each with its list_id and the mini-CV values. */
+    /** The job applications received, each with its list_id, its applicant (the caller's id) and the mini-CV values. */
     public static List<JsonObject> applications() {
         return new ArrayList<>(APPLICATIONS);
     }
@@ -282,12 +283,16 @@ public final class InsertAdRoutes implements PartRoutes {
             String listId = m.group(1);
             JsonObject params = params(PartRoutes.body(exchange));
             List<String> missing = missing(params, MINI_CV_FIELDS);
-            if (findAd(listId) == null) {
+            String applicant = caller(exchange);
+            if (applicant == null) {
+                BackendServer.sendJson(exchange, 401, BackendServer.error(401, "Not signed in"));
+            } else if (findAd(listId) == null) {
                 BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such ad: " + listId));
             } else if (!missing.isEmpty()) {
                 BackendServer.sendJson(exchange, 422, fieldErrors(missing));
             } else {
                 params.addProperty("list_id", listId);
+                params.addProperty("applicant", applicant);
                 APPLICATIONS.add(params);
                 BackendServer.sendJson(exchange, 200, submitted("job_application", "applied"));
             }
@@ -567,9 +572,11 @@ public final class InsertAdRoutes implements PartRoutes {
         return person == null ? null : person.id();
     }
 
+    /** The live job ad (of a category under Jobs, 7000) of this list id: the ads that take applications. */
     private static Ad findAd(String listId) {
         for (Ad ad : BackendData.ADS) {
-            if (String.valueOf(ad.listId()).equals(listId)) {
+            if (String.valueOf(ad.listId()).equals(listId) && MyAdsRoutes.isLive(ad)
+                    && "7000".equals(BackendData.category(ad.categoryId()).parentId())) {
                 return ad;
             }
         }

@@ -15,10 +15,13 @@ class DialogHelper(private val appCompatActivity: AppCompatActivity) {
         di.dismiss()
     }
 
+    /** Tells that the ad was deleted; closing it closes the screen, which hands its result back. */
     fun showDeleteAdDialog() {
         AlertDialog.Builder(appCompatActivity, StyleResources.MudahDialogStyle)
                 .setTitle(StringResources.delete_ad_title)
                 .setMessage(StringResources.delete_ad_message)
+                .setPositiveButton(StringResources.ok_got_it_caps) { di, i -> dismissDialog(di, i) }
+                .setOnDismissListener { appCompatActivity.finish() }
                 .show()
     }
 

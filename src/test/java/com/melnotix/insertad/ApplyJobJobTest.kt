@@ -10,10 +10,10 @@ import androidx.core.view.children
 import backend.LocalBackendTest
 import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.my.R
+import com.melnotix.auth.AuthActivity
 import com.melnotix.my.dash.ui.adview.AdViewActivity
-import com.melnotix.model.auth.NuAuthAccount
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,16 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Apply for a job ad: the screen asks the backend for the ad's mini-CV form and shows what it answers. */
+/** Apply for a job ad: signed in, the screen asks the backend for the ad's mini-CV form and shows what it answers. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyJobJobTest : LocalBackendTest() {
 
-    /** Signed in as the stand-in's user 1. */
-    @Before
-    fun signIn() = signIn(NuAuthAccount("1", "aina@example.com", "Aina", "Rahman", "access-1", "refresh-1", "legacy-1", "iris-1"))
-
     @Test
     fun anAdTheBackendDoesNotKnowShowsItsError() {
+        signInAs("1")
         // As the ad view's apply-now opens it, for an ad the backend has no mini CV for.
         val intent = Intent(RuntimeEnvironment.getApplication(), ApplyJobActivity::class.java)
             .putExtra("ad_list_id", 9999)
@@ -46,6 +43,10 @@ class ApplyJobJobTest : LocalBackendTest() {
         val page = Robolectric.buildActivity(AdViewActivity::class.java, ad).setup().get()
         val bar = page.findViewById<ViewGroup>(R.id.adViewBottomBarView)
         assertTrue(idleUntil { bar.childCount > 0 })
+        // Signed out, a job ad's reply asks for a sign-in first (the config's login-only categories).
+        bar.children.first { "Apply Now" in texts(it) }.performClick()
+        assertEquals(AuthActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        signInAs("1")
         bar.children.first { "Apply Now" in texts(it) }.performClick()
         val activity = Robolectric.buildActivity(ApplyJobActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         assertTrue(idleUntil { "Apply now" in texts(activity.window.decorView) })

@@ -31,6 +31,7 @@ class ProfileActivity : BaseActivity() {
     private var userId: String = ""
     private var storeId: String = ""
     private var cUrlPath: String = ""
+    private val tabArgs = Bundle()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,8 +47,10 @@ class ProfileActivity : BaseActivity() {
         intent.extras?.getString("store_id")?.let { storeId = it }
         intent.extras?.getString("c_url_path")?.let { cUrlPath = it }
 
-        // Every tab gets the activity's extras (user_id, store_id) as its arguments.
-        tabsAdapter = ProfileTabsAdapter(supportFragmentManager, intent.extras)
+        // Every tab gets the activity's extras (user_id, store_id) as its arguments, with the ids
+        // that a profile reached by url path resolves (bindProfile).
+        intent.extras?.let { tabArgs.putAll(it) }
+        tabsAdapter = ProfileTabsAdapter(supportFragmentManager, tabArgs)
         binding.viewPager.adapter = tabsAdapter
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
@@ -89,13 +92,16 @@ class ProfileActivity : BaseActivity() {
         // A profile reached by url path carries the ids the caller may not have passed.
         if (userId.isEmpty()) userId = profileUserData.userId?.toString().orEmpty()
         if (storeId.isEmpty()) storeId = profileUserData.storeId?.toString().orEmpty()
+        tabArgs.putString("user_id", userId)
+        tabArgs.putString("store_id", storeId)
         val isProSeller = storeId.isNotEmpty()
 
-        binding.subtitleText.text = if (isProSeller) {
+        binding.includeFourth.tvName.text = if (isProSeller) {
             profileUserData.storeName
         } else {
             profileUserData.privateUsername ?: profileUserData.name
         }
+        binding.subtitleText.text = binding.includeFourth.tvName.text
         profileViewModel.trackProfileImpression(isProSeller)
         profileViewModel.getProfileAdsCount(isProSeller, userId, storeId, profileUserData.storeCategory)
 

@@ -5,10 +5,17 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
 import backend.LocalBackendTest
 import com.melnotix.my.R
+import com.melnotix.my.dash.ui.profile.ProfileActivity
+import listing.AdListingType
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,11 +24,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import recommendation.RecommendationDialog
-import java.net.URL
 
-/** Delete one's own ad from its page: manage, pick a reason, rate; the stand-in takes the ad off and the page reports it. */
+/**
+ * Delete one's own ad from its page: manage, pick a reason (sold), rate; the page says the ad is deleted and closes,
+ * the ad's page shows it no longer exists, and the seller's profile lists it among the sold ads, no longer the available.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdViewDeleteJobTest : LocalBackendTest() {
 
@@ -31,11 +41,8 @@ class AdViewDeleteJobTest : LocalBackendTest() {
 
     @Test
     fun deletesTheOwnAdWithAReason() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AdViewActivity::class.java)
-        intent.putStringArrayListExtra("all_list_id", arrayListOf("5007"))
-        intent.putExtra("grand_total", 1)
-        intent.putExtra("list_item_position", 0)
-        val activity = Robolectric.buildActivity(AdViewActivity::class.java, intent).setup().get()
+        val page = openAd()
+        val activity = page.get()
         assertTrue(idleUntil { activity.findViewById<ViewGroup>(R.id.adViewBottomBarView).childCount > 0 })
         shadowOf(activity).clickMenuItem(R.id.menu_delete)
         shown<ManageAdBottomSheet>().findViewById<View>(R.id.tvDeleteAd)!!.performClick()
@@ -46,11 +53,33 @@ class AdViewDeleteJobTest : LocalBackendTest() {
         val rate = shown<RecommendationDialog>()
         rate.findViewById<View>(R.id.cbRateFive)!!.performClick()
         rate.findViewById<View>(R.id.tvSubmit)!!.performClick()
-        assertTrue(idleUntil { shadowOf(activity).resultCode == Activity.RESULT_OK })
-        val page = URL(System.getProperty("app.backend.url") + "/dove/public/v2/view?list_id=5007").readText()
-        assertTrue(page, page.contains("\"error\""))
-        val listing = URL(System.getProperty("app.backend.url") + "/eagle/v1/search/include/featured?q=Laptop").readText()
-        assertTrue(listing, !listing.contains("5007"))
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing })
+        val done = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Your ad has been deleted. It no longer shows in the listing.",
+            done.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { activity.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        page.pause().stop().destroy()
+
+        val again = openAd().get()
+        assertTrue(idleUntil { again.findViewById<View>(R.id.adNotExist)?.isShown == true })
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java)
+            .putExtra("user_id", "1").putExtra("store_id", "").putExtra("c_url_path", "")).setup().get()
+        val tabs = profile.findViewById<ViewPager>(R.id.viewpager)
+        assertTrue(idleUntil { tabs.adapter?.getPageTitle(0) == "Available (2)" && tabs.adapter?.getPageTitle(1) == "Sold (1)" })
+        tabs.currentItem = 1
+        val sold = { profile.supportFragmentManager.fragments.first { it.arguments?.getString("profile_tab_type") == AdListingType.SOLD_ADS.value }.view }
+        assertTrue(idleUntil { sold()?.findViewById<RecyclerView>(R.id.rvProfileAds)?.adapter?.itemCount == 1 })
+    }
+
+    /** Ad 5007's page, as the seller's ads open it. */
+    private fun openAd(): ActivityController<AdViewActivity> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AdViewActivity::class.java)
+        intent.putStringArrayListExtra("all_list_id", arrayListOf("5007"))
+        intent.putExtra("grand_total", 1)
+        intent.putExtra("list_item_position", 0)
+        return Robolectric.buildActivity(AdViewActivity::class.java, intent).setup()
     }
 
     private inline fun <reified D : Dialog> shown(): D =

@@ -1,10 +1,14 @@
 package com.melnotix.my.dash.ui.profile
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.LocalBackendTest
 import com.melnotix.my.R
+import com.melnotix.my.activities.DeepLinkHelperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,21 +18,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A seller's public profile: the backend's store shows, and "send message" opens the mail form for it. */
+/** A seller's public profile: the seller's name and ads show, and a store's "send message" opens the mail form for it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobTest : LocalBackendTest() {
 
     @Test
     fun profileShowsStoreAndOpensSendMessage() {
-        // As an ad's seller box opens it.
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java)
-            .putExtra("user_id", "7001")
-            .putExtra("store_id", "301")
-            .putExtra("c_url_path", "")
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
-        val name = activity.findViewById<TextView>(R.id.tvSendMessage)
+        // As the store's profile link opens it: by its url path only.
+        val link = Uri.parse(System.getProperty("app.backend.url") + "/public_profile?url_path=lee-motors")
+        val helper = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(helper).nextStartedActivity).setup().get()
+        val name = activity.findViewById<View>(R.id.profile_header_top).findViewById<TextView>(R.id.tvName)
         assertTrue(idleUntil { !name.text.isNullOrEmpty() })
         assertEquals("Lee Motors Sdn", name.text.toString())
+        // Its tab lists the store's three ads only.
+        val ads = activity.findViewById<ViewPager>(R.id.viewpager)
+        assertTrue(idleUntil { ads.findViewById<RecyclerView>(R.id.rvProfileAds)?.adapter?.itemCount == 3 })
 
         activity.findViewById<TextView>(R.id.btnSendMessage).performClick()
         val next = shadowOf(activity).nextStartedActivity
@@ -47,6 +52,6 @@ class ProfileJobTest : LocalBackendTest() {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         val pager = activity.findViewById<ViewPager>(R.id.viewpager)
         assertTrue(idleUntil { pager.adapter?.count == 2 })
-        assertEquals("Aina Rahman", activity.findViewById<TextView>(R.id.tvSendMessage).text.toString())
+        assertEquals("Aina Rahman", activity.findViewById<View>(R.id.profile_header_top).findViewById<TextView>(R.id.tvName).text.toString())
     }
 }
