@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import recommendation.RecommendationDialog
+import java.net.URL
 
 /**
  * Delete one's own ad from its page: manage, pick a reason (sold), rate; the page says the ad is deleted and closes,
