@@ -1,8 +1,10 @@
 package app.favourite
 
+import android.widget.TextView
 import app.upgrade.ForceUpgradeDialog
 import app.upgrade.OptionalUpgradeDialog
 import backend.LocalBackendTest
+import com.melnotix.my.R
 import com.melnotix.my.activities.SplashScreenActivity
 import com.melnotix.my.dash.ui.homepage.NewHomePageActivity
 import org.junit.Assert.assertEquals
@@ -34,6 +36,10 @@ class AppUpgradeJobTest : LocalBackendTest() {
         try {
             val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
             assertTrue(idleUntil { splash.supportFragmentManager.fragments.any { it is ForceUpgradeDialog } })
+            // The dialog shows the config's message.
+            val dialog = splash.supportFragmentManager.fragments.filterIsInstance<ForceUpgradeDialog>().first()
+            assertEquals("This version is no longer supported. Please update.",
+                dialog.requireView().findViewById<TextView>(R.id.upgradeMessage).text.toString())
         } finally {
             System.clearProperty("app.backend.min-app-version")
         }

@@ -1,7 +1,11 @@
 package com.melnotix.my.dash.ui.building
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.BuildingDetailBinding
 import backend.LocalBackendTest
 import com.melnotix.my.R
@@ -12,8 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** A building's page: opened with its id, it shows the building's name and its photos. */
+/** A building's page: opened with its id, it shows the building's name and its photos; a photo opens the gallery on it. */
 @RunWith(RobolectricTestRunner::class)
 class BuildingJobTest : LocalBackendTest() {
 
@@ -27,5 +33,18 @@ class BuildingJobTest : LocalBackendTest() {
             .view?.let { DataBindingUtil.getBinding<BuildingDetailBinding>(it) }
         assertTrue(idleUntil { page()?.titleText?.text?.toString() == "Park Residence" })
         assertEquals(2, page()!!.photoPager.adapter?.itemCount)
+
+        page()!!.photoPager.currentItem = 1
+        var photo: View? = null
+        assertTrue(idleUntil {
+            photo = (page()!!.photoPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView?.findViewById(R.id.ivBuildingImage)
+            photo != null
+        })
+        // A tap a second after the page opened: taps closer together are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        photo!!.performClick()
+        fun count() = host.childFragmentManager.fragments.filterIsInstance<BuildingGalleryFragment>().firstOrNull()
+            ?.view?.findViewById<TextView>(R.id.tvBuildingImageCount)?.text?.toString()
+        assertTrue(idleUntil { count() == "2 / 2" })
     }
 }
