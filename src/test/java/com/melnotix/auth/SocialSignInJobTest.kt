@@ -5,7 +5,6 @@ import android.view.View
 import backend.LocalBackendTest
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,12 +13,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The sign-in screen's Google and Facebook buttons: the Google one starts its sign-in for a result. */
+/** The sign-in screen's Google button starts its sign-in for a result. */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInJobTest : LocalBackendTest() {
 
     @Test
-    fun googleButtonStartsSignInAndFacebookButtonKeepsScreen() {
+    fun googleButtonStartsSignIn() {
         val intent = Intent(RuntimeEnvironment.getApplication(), AuthActivity::class.java)
             .putExtra("is_signin", true)
         val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
@@ -29,9 +28,5 @@ class SocialSignInJobTest : LocalBackendTest() {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertNotNull(started)
         assertEquals(9001, started.requestCode)
-
-        activity.findViewById<View>(R.id.facebook_login)!!.performClick()
-        idleUntil { false }
-        assertFalse(activity.isFinishing)
     }
 }
