@@ -1,9 +1,11 @@
 package com.melnotix.my.dash.ui.building
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.BuildingDetailBinding
 import backend.LocalBackendTest
 import com.melnotix.my.R
@@ -14,8 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** A building's page: opened with its id, it shows the building's name, its photos and its summary rows. */
+/** A building's page: opened with its id, it shows the building's name, its photos and its summary rows; a photo opens the gallery on it. */
 @RunWith(RobolectricTestRunner::class)
 class BuildingJobTest : LocalBackendTest() {
 
@@ -36,5 +40,18 @@ class BuildingJobTest : LocalBackendTest() {
         assertEquals("Building Name", row.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("Park Residence", row.findViewById<TextView>(R.id.tvDetail).text.toString())
         assertTrue(row.findViewById<View>(R.id.tvDetail).top >= row.findViewById<View>(R.id.tvTitle).bottom)
+
+        page()!!.photoPager.currentItem = 1
+        var photo: View? = null
+        assertTrue(idleUntil {
+            photo = (page()!!.photoPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView?.findViewById(R.id.ivBuildingImage)
+            photo != null
+        })
+        // A tap a second after the page opened: taps closer together are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        photo!!.performClick()
+        fun count() = host.childFragmentManager.fragments.filterIsInstance<BuildingGalleryFragment>().firstOrNull()
+            ?.view?.findViewById<TextView>(R.id.tvBuildingImageCount)?.text?.toString()
+        assertTrue(idleUntil { count() == "2 / 2" })
     }
 }
