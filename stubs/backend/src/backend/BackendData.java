@@ -181,4 +181,7 @@ final class BackendData {
             5006, Map.of("condition", 1, "storage", 2),
             5007, Map.of("condition", 2),
             5008, Map.of("condition", 1));
+
+    /** The deal of each property ad (category 2000's), by listId: "sell" (for sale) or "let" (for rent). */
+    static final Map<Integer, String> PROPERTY_DEALS = Map.of(5004, "sell", 5005, "let");
 }

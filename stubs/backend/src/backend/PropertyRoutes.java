@@ -6,10 +6,14 @@
  *   GET /property-search/public/v1/apartment/info?prop_id=      property details
  *                                                               (CommonData<List<PropertySummaryData>>)
  *   GET .../v3/landing                                          property landing (PropertyLandingPageResponse):
- *                                                               a tab per property category, meta counts,
- *                                                               a location filter (region, subarea) and,
- *                                                               last, the apartment directory tab; its
- *                                                               section: quick links to the categories
+ *                                                               the For Sale and For Rent tabs with their
+ *                                                               meta counts, a location filter (region,
+ *                                                               subarea) and, last, the apartment directory
+ *                                                               tab; its section: the latest ads, a sale and
+ *                                                               a let half
+ *   GET /property-search/public/v1/ads?type=sell|let            the section's ads: the live property ads of
+ *                                                               that deal (BackendData.PROPERTY_DEALS), newest
+ *                                                               first, as the listing's
  *   GET /property-search/public/v1/apartment/directory          the directory page (ApartmentDirectoryPageResponse):
  *                                                               its list section names the list URL
  *   GET /property-search/public/v1/apartment/list               the directory's buildings (PropertyApartmentResponse),
@@ -24,12 +28,18 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 final class PropertyRoutes implements PartRoutes {
 
     private static final String BASE = "/property-search/public/v1/";
+
+    /** The landing's deal tabs: the id the program reads, the search's type (and meta key), label, wording. */
+    private static final String[][] DEALS = {
+            {"sale", "sell", "For Sale", "for sale"}, {"let", "let", "For Rent", "for rent"}};
 
     /** A building: subareaId one of BackendData.SUBAREAS; its ads are those of category 2020 in its subarea. */
     record Building(String propId, String name, int subareaId, String developer, int completed, int units,
@@ -55,6 +65,10 @@ final class PropertyRoutes implements PartRoutes {
     public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
         if (rawPath.endsWith("/v3/landing")) {
             BackendServer.sendJson(exchange, 200, landing(exchange));
+            return true;
+        }
+        if (rawPath.endsWith(BASE + "ads")) {
+            BackendServer.sendJson(exchange, 200, ads(exchange, query.get("type")));
             return true;
         }
         if (rawPath.endsWith(BASE + "apartment/directory")) {
@@ -83,9 +97,9 @@ final class PropertyRoutes implements PartRoutes {
     }
 
     /**
-     * The landing: one search entry with a tab per property category (its search box naming the
-     * "{category key}" placeholder that the meta fills with the category's ad count), and the quick links that
-     * the tabs' page shows.
+     * The landing: one search entry with the For Sale and For Rent tabs (each search box naming the
+     * "{deal}" placeholder that the meta fills with the deal's live property ads) and the directory tab, and
+     * the section whose sale and let halves those tabs show.
      */
     private static JsonObject landing(HttpExchange exchange) {
         JsonArray tabs = new JsonArray();
@@ -93,17 +107,11 @@ final class PropertyRoutes implements PartRoutes {
         // locations (BackendServer's GET v1/app/locations), absolute at this server.
         String locations = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/v1/app/locations";
         JsonObject meta = new JsonObject();
-        for (BackendData.Category category : BackendData.children("2000")) {
-            int count = 0;
-            for (BackendData.Ad ad : BackendData.ADS) {
-                if (ad.categoryId().equals(category.id()) && MyAdsRoutes.isLive(ad)) {
-                    count++;
-                }
-            }
-            meta.addProperty(category.key(), String.valueOf(count));
+        for (String[] deal : DEALS) {
+            meta.addProperty(deal[1], String.valueOf(propertyAds(deal[1]).size()));
             JsonObject searchBox = new JsonObject();
-            searchBox.addProperty("placeholder", "Search {" + category.key() + "} " + category.name().toLowerCase());
-            searchBox.addProperty("search_button_label", "Search " + category.name());
+            searchBox.addProperty("placeholder", "Search {" + deal[1] + "} properties " + deal[3]);
+            searchBox.addProperty("search_button_label", "Search Properties");
             JsonArray components = new JsonArray();
             components.add(locationComponent(locations, "region", "Location", null));
             components.add(locationComponent(locations, "subarea", "Area", "region"));
@@ -111,9 +119,9 @@ final class PropertyRoutes implements PartRoutes {
             filter.add("components", components);
             filter.add("search_box", searchBox);
             JsonObject tab = new JsonObject();
-            tab.addProperty("id", category.key());
-            tab.addProperty("label", category.name());
-            tab.addProperty("value", category.id());
+            tab.addProperty("id", deal[0]);
+            tab.addProperty("label", deal[2]);
+            tab.addProperty("value", deal[1]);
             tab.add("filter", filter);
             tabs.add(tab);
         }
@@ -126,42 +134,66 @@ final class PropertyRoutes implements PartRoutes {
         JsonObject statics = new JsonObject();
         statics.add("search", searches);
         JsonObject response = new JsonObject();
-        response.add("dynamic", quickLinks(exchange));
+        response.add("dynamic", latest(exchange));
         response.add("static", statics);
         response.add("meta", meta);
         return response;
     }
 
     /**
-     * The landing's one section: a quick link to each property category's listing (a web link on this
-     * server, as the home screen's). The program shows a section's sale half on the tab whose id is
-     * "sale" and its let half on any other, so the category tabs show the let half.
+     * The landing's one section, an ad list: its sale half the ads for sale, its let half those for rent
+     * (GET .../ads), each ad opening its page.
      */
-    private static JsonArray quickLinks(HttpExchange exchange) {
-        JsonArray values = new JsonArray();
-        for (BackendData.Category category : BackendData.children("2000")) {
-            JsonObject value = new JsonObject();
-            value.addProperty("id", Integer.parseInt(category.id()));
-            value.addProperty("label", category.name());
-            value.addProperty("icon", here(exchange) + "/images/" + category.icon() + ".png");
-            value.addProperty("deeplink", here(exchange) + "/list?category=" + category.id());
-            values.add(value);
-        }
-        JsonObject links = new JsonObject();
-        links.addProperty("title", "Browse property");
-        links.add("values", values);
+    private static JsonArray latest(HttpExchange exchange) {
         JsonObject attributes = new JsonObject();
-        attributes.addProperty("title", "Browse property");
+        attributes.addProperty("title", "Latest properties");
+        attributes.addProperty("app_limit", 4);
         attributes.addProperty("is_unique_seller", false);
         attributes.add("app_breadcrumb_items", new JsonArray());
-        attributes.add("let", links);
+        for (String[] half : DEALS) {
+            JsonObject mobile = new JsonObject();
+            mobile.addProperty("url", here(exchange) + "/vi/{list_id}.htm");
+            JsonObject click = new JsonObject();
+            click.add("mobile", mobile);
+            JsonObject ads = new JsonObject();
+            ads.addProperty("title", "Latest properties " + half[3]);
+            ads.addProperty("contents", here(exchange) + BASE + "ads?type=" + half[1]);
+            ads.add("click_ads_action", click);
+            attributes.add(half[0], ads);
+        }
         JsonObject section = new JsonObject();
         section.addProperty("id", 1);
-        section.addProperty("type", "link");
+        section.addProperty("type", "list");
         section.add("attributes", attributes);
         JsonArray dynamic = new JsonArray();
         dynamic.add(section);
         return dynamic;
+    }
+
+    /** The live property ads whose deal (BackendData.PROPERTY_DEALS) is the given one, newest first. */
+    private static List<BackendData.Ad> propertyAds(String deal) {
+        List<BackendData.Ad> ads = new ArrayList<>();
+        for (BackendData.Ad ad : BackendData.ADS) {
+            if (deal != null && deal.equals(BackendData.PROPERTY_DEALS.get(ad.listId())) && MyAdsRoutes.isLive(ad)) {
+                ads.add(ad);
+            }
+        }
+        ads.sort(Comparator.comparing(BackendData.Ad::postedTs).reversed());
+        return ads;
+    }
+
+    /** GET .../ads: the property ads of a deal, as the listing's page. */
+    private static JsonObject ads(HttpExchange exchange, String deal) {
+        JsonArray data = new JsonArray();
+        for (BackendData.Ad ad : propertyAds(deal)) {
+            data.add(BackendServer.commonData("ad", String.valueOf(ad.listId()), BackendServer.listAd(ad, exchange)));
+        }
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        response.add("ads", new JsonArray());
+        response.add("included", new JsonArray());
+        response.add("meta", BackendServer.meta(data.size(), data.size()));
+        return response;
     }
 
     private static String here(HttpExchange exchange) {

@@ -1,10 +1,10 @@
 package com.melnotix.my.dash.ui.landing
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import apartment.directory.PropertyHomeFragment
 import app.databinding3.PropertyCommonBinding
 import backend.LocalBackendTest
 import com.melnotix.my.R
@@ -15,8 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** The property landing: a tab per property category from the backend, the search hint with its count filled in, the tab's quick links. */
+/** The property landing: the backend's For Sale and For Rent tabs, each showing its own ads and their count in the search hint. */
 @RunWith(RobolectricTestRunner::class)
 class PropertyLandingJobTest : LocalBackendTest() {
 
@@ -24,24 +25,27 @@ class PropertyLandingJobTest : LocalBackendTest() {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
-    fun showsTheBackendsTabs() {
+    fun saleAndRentTabsShowTheirAds() {
         val activity = Robolectric.buildActivity(PropertyLandingActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.propertyLandingHostFragment)!!
         fun page() = host.childFragmentManager.fragments.filterIsInstance<PropertyLandingFragment>().first()
             .view?.let { DataBindingUtil.getBinding<PropertyCommonBinding>(it) }
         assertTrue(idleUntil { (page()?.tabLayout?.tabCount ?: 0) > 0 })
         val tabs = page()!!.tabLayout
-        assertEquals(listOf("Apartments", "Houses", "Apartment Directory"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        // The first tab's hint, its placeholder filled from the landing's meta: one apartment ad.
-        assertEquals("Search 1 apartments", page()!!.keywordSearchView.hint.toString())
+        assertEquals(listOf("For Sale", "For Rent", "Apartment Directory"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
-        // The Apartments tab's page lists the landing's quick links; a link opens its listing.
-        fun links() = host.childFragmentManager.fragments.filterIsInstance<PropertyLandingFragment>().first()
-            .childFragmentManager.fragments.filterIsInstance<PropertyHomeFragment>().firstOrNull()?.view
-            ?.let { views(it) }.orEmpty().filter { it.id == R.id.tvQuickLinkLabel && it.isShown }.map { it as TextView }
-        assertTrue(idleUntil { links().map { it.text.toString() } == listOf("Apartments", "Houses") })
-        (links().first().parent as View).performClick()
-        val next = shadowOf(activity).nextStartedActivity
-        assertTrue(next!!.data.toString().endsWith("/list?category=2020"))
+        // The ads of the open tab's page (the other tabs' pages lie beside it, off the screen).
+        fun seen() = views(activity.window.decorView).filter { it.id == R.id.tvSubject && it.isShown }
+            .filter { IntArray(2).also(it::getLocationOnScreen)[0] in 0 until activity.window.decorView.width }.map { it as TextView }
+        assertTrue(idleUntil { seen().map { it.text.toString() } == listOf("Two-bedroom apartment near the park") })
+        assertEquals("Search 1 properties for sale", page()!!.keywordSearchView.hint.toString())
+        tabs.getTabAt(1)!!.select()
+        assertTrue(idleUntil { seen().map { it.text.toString() } == listOf("Terrace house for rent") })
+        assertEquals("Search 1 properties for rent", page()!!.keywordSearchView.hint.toString())
+
+        // An ad opens its page (a tap a second after the screen opened: taps closer together are dropped).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (seen().first().parent as View).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity!!.data.toString().endsWith("/vi/5005.htm"))
     }
 }
