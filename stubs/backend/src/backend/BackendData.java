@@ -189,4 +189,7 @@ final class BackendData {
     static final Map<Integer, Car> CARS = Map.of(
             5001, new Car("Hatch 1.3", 2016),
             5002, new Car("Sedan 2.0", 2019));
+
+    /** The deal of each property ad (category 2000's), by listId: "sell" (for sale) or "let" (for rent). */
+    static final Map<Integer, String> PROPERTY_DEALS = Map.of(5004, "sell", 5005, "let");
 }
