@@ -6,7 +6,8 @@
  *       matching q (words of the subject), category (the ad's or its parent's), region, subarea, price
  *       ("min-max", either end may be empty), each category filter (BackendData.AD_PARAMS: a choice's
  *       number, a range as "min-max"), user_id (the seller), store (the seller's store) and
- *       sort (1 latest, 2 lowest price, 3 highest),
+ *       sort (1 latest, 2 lowest price, 3 highest), the property deal (type "sell" or "let", or the
+ *       categories 2001 and 2002: property for sale, for rent; BackendData.PROPERTY_DEALS),
  *       paged by from and limit: KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>.
  *   GET .../v1/count  (SearchApi.countAds): CountResponse {"meta": {"count"}} for the same filters.
  *   GET .../magpie/public/{version}/keywords/search?q  (KeywordSuggestionApi): SearchSuggestionResponse,
@@ -83,6 +84,11 @@ final class ListingRoutes implements PartRoutes {
     private static List<Ad> matching(Map<String, String> query) {
         String q = query.get("q");
         String category = query.get("category");
+        // The property landing's deals: "sell" or "let" as the type, or its "all properties for sale" (2001)
+        // and "for rent" (2002) categories, which are the property category's ads of that deal.
+        String deal = "2001".equals(category) ? "sell" : "2002".equals(category) ? "let" : query.get("type");
+        category = "2001".equals(category) || "2002".equals(category) ? "2000" : category;
+        boolean byDeal = "sell".equals(deal) || "let".equals(deal);
         String region = query.get("region");
         String subarea = query.get("subarea");
         String userId = query.get("user_id");
@@ -96,6 +102,7 @@ final class ListingRoutes implements PartRoutes {
                     && (region == null || region.equals(String.valueOf(s.regionId())))
                     && (subarea == null || subarea.equals(String.valueOf(s.id())))
                     && within(ad.price(), "price", query.get("price")) && hasParams(ad, query) && MyAdsRoutes.isLive(ad)
+                    && (!byDeal || deal.equals(BackendData.PROPERTY_DEALS.get(ad.listId())))
                     && (userId == null || userId.equals(ad.sellerId()))
                     && (store == null || store.equals(String.valueOf(BackendData.person(ad.sellerId()).storeId())))) {
                 result.add(ad);

@@ -1,6 +1,8 @@
 package com.melnotix.my.dash.ui.landing
 
+import android.content.Intent
 import android.os.Looper
+import com.melnotix.my.dash.ui.list.ListingSearchActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,5 +49,12 @@ class PropertyLandingJobTest : LocalBackendTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (seen().first().parent as View).performClick()
         assertTrue(shadowOf(activity).nextStartedActivity!!.data.toString().endsWith("/vi/5005.htm"))
+
+        // Search Properties on the For Rent tab: the listing of the property for rent.
+        page()!!.titleText.performClick()
+        var listing: Intent? = null
+        assertTrue(idleUntil { listing = shadowOf(activity).nextStartedActivity; listing != null })
+        val list = Robolectric.buildActivity(ListingSearchActivity::class.java, listing).setup().get().binding.recyclerView
+        assertTrue(idleUntil { views(list).filter { it.id == R.id.tvSubject }.map { (it as TextView).text.toString() } == listOf("Terrace house for rent") })
     }
 }
