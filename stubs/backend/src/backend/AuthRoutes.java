@@ -442,6 +442,12 @@ final class AuthRoutes implements PartRoutes {
         return SESSIONS.values().stream().anyMatch(s -> s.userId().equals(userId));
     }
 
+    /** The user's first and last name (the id when no account has it), for the chat's users (ChatRoutes). */
+    static String fullName(String userId) {
+        return USERS.values().stream().filter(a -> a.userId.equals(userId))
+                .map(a -> (a.profile.get("firstname") + " " + a.profile.get("lastname")).trim()).findFirst().orElse(userId);
+    }
+
     /** The user's avatar_url ("" before an upload), for the chat's users (ChatRoutes). */
     static String avatarUrl(String userId) {
         return USERS.values().stream().filter(a -> a.userId.equals(userId)).map(a -> a.profile.get("avatar_url"))

@@ -595,8 +595,7 @@ final class ChatRoutes implements PartRoutes {
     }
 
     private static String name(String user) {
-        BackendData.Person person = BackendData.person(user);
-        return person == null ? user : (person.firstname() + " " + person.lastname()).trim();
+        return AuthRoutes.fullName(user);
     }
 
     /** The seller (Ad.sellerId) of an ad of BackendData.ADS; null for no such ad. */
