@@ -15,6 +15,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.widget.CheckBox
 import android.widget.EditText
 import app.config.AdConfig
@@ -72,6 +73,12 @@ abstract class LocalBackendTest {
         // The stand-in's drafts: a draft an earlier test saved (its photos too) is dropped.
         (InsertAdRoutes::class.java.getDeclaredField("DRAFTS").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         BackendData.ADS.replaceAll { ad -> seedAds.firstOrNull { it.listId() == ad.listId() } ?: ad }
+        // The stand-in's posted ads: an ad an earlier test posted is gone.
+        (InsertAdRoutes::class.java.getDeclaredField("POSTED_ADS").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        BackendData.ADS.retainAll { ad -> seedAds.any { it.listId() == ad.listId() } }
+        // The animation clock (per thread) keeps the last time an earlier test read, later than this test's clock
+        // starts: read once now, it starts from this test's clock, so a pager's smooth scroll runs.
+        AnimationUtils.currentAnimationTimeMillis()
         // A form's closing-page link marks the form store kept; each test's form gets its own live data.
         SolraNorStore.isInitialized = false
         // The lazy singletons keep the first application they were given: each test's is built anew.

@@ -6,8 +6,9 @@
  * (POST ad_insert/private/v1/ad/new/page/{n}) and of the new-apartment pages
  * (POST eyrie/private/v1/form/new_apartment/page/{n}). Editing one's own ad: the edit form of an
  * ad (GET ad_insert/private/v1/structure/action/edit/page/{n}?ad_id=, its fields holding the ad's
- * values, edited ones included) and the edit submits (POST ad_insert/private/v1/ad/edit/page/{n}
- * with the ad's id). What is submitted is kept in memory while the server runs; a required field
+ * values, edited ones included; after its pages a closing page that shows the saved ad) and the edit
+ * submits (POST ad_insert/private/v1/ad/edit/page/{n} with the ad's id; the last one's answer names the
+ * ad, leading to the closing page). What is submitted is kept in memory while the server runs; a required field
  * left empty is answered with a field error (422). The ad's images: an image upload
  * (multipart POST ad_insert/private/v1/images) is kept and answered with its id, size and URL
  * (IrisResponse), where it is served back (GET ad_insert/private/v1/images/{id}).
@@ -40,6 +41,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -176,7 +178,7 @@ public final class InsertAdRoutes implements PartRoutes {
                 BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such ad: " + adId));
             } else if (!ad.sellerId().equals(seller(exchange))) {
                 BackendServer.sendJson(exchange, 403, BackendServer.error(403, "Not your ad: " + adId));
-            } else if (page < 1 || page > EDIT_FORM_FIELDS.length) {
+            } else if (page < 1 || page > EDIT_FORM_FIELDS.length + 1) {
                 BackendServer.sendJson(exchange, 404, BackendServer.error(404, "No such page: " + page));
             } else {
                 String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + m.group(1);
@@ -268,8 +270,9 @@ public final class InsertAdRoutes implements PartRoutes {
             attributes.addProperty("preview", false);
             attributes.addProperty("page", page);
             attributes.add("params", params);
-            attributes.addProperty("action_id", "");
-            attributes.addProperty("ad_id", "");
+            // The last page's answer names the saved ad, which leads to the form's closing page.
+            attributes.addProperty("action_id", page == AD_REQUIRED.length ? "1" : "");
+            attributes.addProperty("ad_id", page == AD_REQUIRED.length ? adId : "");
             JsonObject data = new JsonObject();
             data.addProperty("type", "edit");
             data.add("attributes", attributes);
@@ -408,6 +411,11 @@ public final class InsertAdRoutes implements PartRoutes {
             if ("select".equals(type) || "dropdown".equals(type) || "dropdown_group".equals(type)) {
                 templateAttributes.add("value_options", valueOptions(entry.getKey()));
             }
+            if ("dropdown".equals(type)) {
+                // The field's hint, and the title of the drop-down screen it opens.
+                JsonObject display = templateAttributes.getAsJsonObject("display");
+                display.addProperty("sub_label", "Pick the " + display.get("label").getAsString().toLowerCase(Locale.ROOT));
+            }
             if ("dropdown_group".equals(type)) {
                 // The picked option's group (the area's region) is sent under the group id.
                 template.addProperty("group_id", "region");
@@ -444,7 +452,15 @@ public final class InsertAdRoutes implements PartRoutes {
                 }
             }
         }
-        // The closing page's button opens the seller's ads (the app's personal_dashboard link), ending the form.
+        attributes.getAsJsonObject("templates").add("my_ads", myAdsButton());
+        JsonArray sections = attributes.getAsJsonObject("structure").getAsJsonArray("sections");
+        sections.get(sections.size() - 1).getAsJsonObject().getAsJsonArray("sub_sections").get(0).getAsJsonObject()
+                .getAsJsonArray("components").add(component("my_ads"));
+        return form;
+    }
+
+    /** The closing page's button: it opens the seller's ads (the app's personal_dashboard link), ending the form. */
+    private static JsonObject myAdsButton() {
         JsonObject button = new JsonObject();
         button.addProperty("action", "hyperlink");
         button.addProperty("label", "View my ads");
@@ -456,11 +472,7 @@ public final class InsertAdRoutes implements PartRoutes {
         JsonObject buttonAttributes = new JsonObject();
         buttonAttributes.add("buttons", buttons);
         buttonAttributes.addProperty("behaviour", "active");
-        attributes.getAsJsonObject("templates").add("my_ads", template("my_ads", "button_container", buttonAttributes));
-        JsonArray sections = attributes.getAsJsonObject("structure").getAsJsonArray("sections");
-        sections.get(sections.size() - 1).getAsJsonObject().getAsJsonArray("sub_sections").get(0).getAsJsonObject()
-                .getAsJsonArray("components").add(component("my_ads"));
-        return form;
+        return template("my_ads", "button_container", buttonAttributes);
     }
 
     /**
@@ -616,7 +628,7 @@ public final class InsertAdRoutes implements PartRoutes {
         JsonObject values = new JsonObject();
         values.addProperty("subject", ad.subject());
         values.addProperty("price", String.valueOf(ad.price()));
-        values.addProperty("body", "");
+        values.addProperty("body", ad.description());
         edits(adId).entrySet().forEach(e -> values.add(e.getKey(), e.getValue()));
         return values;
     }
@@ -672,6 +684,33 @@ public final class InsertAdRoutes implements PartRoutes {
             section.add("data", data);
             sections.add(section);
         }
+        // The closing page, reached once the last page is saved: the ad as it now stands and the button to the seller's ads.
+        JsonObject display = new JsonObject();
+        display.addProperty("subject", values.get("subject").getAsString());
+        display.addProperty("price", "RM " + values.get("price").getAsString());
+        display.addProperty("status", "Saved: your ad is updated");
+        JsonObject summary = new JsonObject();
+        summary.add("display", display);
+        summary.addProperty("behaviour", "active");
+        templates.add("summary", template("summary", "ad_summary", summary));
+        templates.add("my_ads", myAdsButton());
+        JsonArray components = new JsonArray();
+        components.add(component("summary"));
+        components.add(component("my_ads"));
+        JsonObject subSection = new JsonObject();
+        subSection.addProperty("id", "edit_saved_details");
+        subSection.addProperty("title", "Ad saved");
+        subSection.add("components", components);
+        JsonArray subSections = new JsonArray();
+        subSections.add(subSection);
+        JsonObject data = new JsonObject();
+        data.addProperty("url", base + "private/v1/structure/action/edit/page/" + (EDIT_FORM_FIELDS.length + 1) + "?ad_id=" + adId);
+        JsonObject section = new JsonObject();
+        section.addProperty("id", "edit_saved");
+        section.addProperty("label", "Ad saved");
+        section.add("sub_sections", subSections);
+        section.add("data", data);
+        sections.add(section);
         return BackendServer.formResponse("edit", "Edit ad", sections, templates);
     }
 

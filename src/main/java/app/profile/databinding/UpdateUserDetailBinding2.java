@@ -216,11 +216,11 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         }
 
         if ((dirtyFlags & 10L) != 0L) {
-            this.groupPhone.setVisibility(groupEmailVisibilityGone);
+            this.groupEmail.setVisibility(groupEmailVisibilityGone);
         }
 
         if ((dirtyFlags & 9L) != 0L) {
-            this.groupEmail.setVisibility(groupPhoneVisibilityGone);
+            this.groupPhone.setVisibility(groupPhoneVisibilityGone);
         }
 
     }

@@ -31,12 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** An ad's photo: the picked picture is uploaded and shown in the form's slot; cropped from there, the form keeps the crop's id. */
+/** An ad's photo: the picked picture is uploaded and shown in the form's slot; cropped from there, the form keeps the crop's id; a new ad started over the draft drops it. */
 @RunWith(RobolectricTestRunner::class)
 class AdImageUploadJobTest : LocalBackendTest() {
 
@@ -95,6 +96,10 @@ class AdImageUploadJobTest : LocalBackendTest() {
         val again = Robolectric.buildActivity(InsertAdActivity::class.java, Intent(app, InsertAdActivity::class.java)).setup()
         assertTrue(idleUntil { views<ImageUploadView>(again.get().window.decorView).isNotEmpty() &&
             firstSlot(again.get()).findViewById<ImageView>(R.id.image_to_upload).drawable is BitmapDrawable })
+        // Starting a new ad instead leaves the photo out: its slot empties, and neither the form nor the draft keeps it.
+        ShadowDialog.getShownDialogs().single { it.isShowing }.findViewById<View>(R.id.tvStartNewAd).performClick()
+        assertTrue(idleUntil { firstSlot(again.get()).findViewById<ImageView>(R.id.image_to_upload).drawable !is BitmapDrawable })
+        assertTrue(idleUntil { SolraNorStore.loadAdsData(app).ads.isEmpty() && InsertAdRoutes.draft("1").isEmpty })
         again.pause().stop().destroy()
     }
 

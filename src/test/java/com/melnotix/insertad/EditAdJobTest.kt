@@ -13,8 +13,9 @@ import backend.LocalBackendTest
 import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.SolraNorStore
 import com.melnotix.liveads.ui.activity.UserAdsActivity
+import com.melnotix.my.dash.ui.adview.AdViewActivity
 import com.melnotix.my.R
-import com.melnotix.model.auth.NuAuthAccount
+import com.melnotix.my.activities.DeepLinkHelperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Edit one's own ad: the form loads the ad's values, and the changed page reaches the backend. */
+/** Edit one's own ad: the form loads the ad's values, the changed pages reach the backend, and the ad shows its edits. */
 @RunWith(RobolectricTestRunner::class)
 class EditAdJobTest : LocalBackendTest() {
 
@@ -36,6 +37,9 @@ class EditAdJobTest : LocalBackendTest() {
 
     @Test
     fun changesThePriceOfAnAd() {
+        // The ad's page, opened from my ads, stays open under the edit form.
+        val before = adPageFromMyAds("21500")
+        assertTrue(idleUntil { views<TextView>(before).any { it.text.toString() == "21500" } })
         // As my ads' edit opens it: the ad's ad_id (list 5001).
         val intent = Intent(RuntimeEnvironment.getApplication(), InsertAdActivity::class.java)
             .putExtra("ad_id", "105001")
@@ -48,19 +52,46 @@ class EditAdJobTest : LocalBackendTest() {
         field(root, "price")!!.setText("19900")
         // The field keeps its value in the form's store a moment after typing.
         assertTrue(idleUntil { SolraNorStore.adsData.ads["price"]?.toString() == "19900" })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        button(root, "Next").performClick()
+        click(button(root, "Next"))
         assertTrue(idleUntil { InsertAdRoutes.edits("105001").has("price") })
         assertEquals(19900, InsertAdRoutes.edits("105001")["price"].asInt)
         assertEquals("Compact hatchback, one owner", InsertAdRoutes.edits("105001")["subject"].asString)
 
-        // My ads show the ad at its new price.
-        val list = Robolectric.buildActivity(UserAdsActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rvUserAds)
+        // The description page holds the ad's own description; Save closes the form on its closing page.
+        assertTrue(idleUntil { field(root, "body")?.text?.toString() ==
+            "Well kept 1.3 litre hatchback, one careful owner since new. Serviced on time, new tyres last month." })
+        assertTrue(idleUntil { SolraNorStore.adsData.ads.containsKey("body") })
+        click(button(root, "Save"))
+        assertTrue(idleUntil { views<Button>(root).any { it.text == "View my ads" && it.isShown } })
+
+        // Its button opens my ads, which show the ad at its new price; its page opened again shows it too.
+        click(button(root, "View my ads"))
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        val link = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { shadowOf(link).peekNextStartedActivity() != null })
+        val after = adPageFromMyAds("19900", shadowOf(link).nextStartedActivity)
+        assertTrue(idleUntil { views<TextView>(after).any { it.text.toString() == "19900" } })
+    }
+
+    /** Opens my ads (by [intent], as the drawer does without one) and taps the row of the ad (shown at [price]): the ad's page that opens. */
+    private fun adPageFromMyAds(price: String, intent: Intent? = null): View {
+        val myAds = Robolectric.buildActivity(UserAdsActivity::class.java, intent).setup().get()
+        val list = myAds.findViewById<RecyclerView>(R.id.rvUserAds)
+        var row: View? = null
         assertTrue(idleUntil {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9600, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 9600)
-            views<TextView>(list).any { it.text.filter { c -> c.isDigit() }.toString() == "19900" }
+            row = views<TextView>(list).firstOrNull { it.text.toString() == price }?.let { list.findContainingItemView(it) }
+            row != null
         })
+        row!!.performClick()
+        return Robolectric.buildActivity(AdViewActivity::class.java, shadowOf(myAds).nextStartedActivity).setup().get().window.decorView
+    }
+
+    /** A tap, a second after the last: the form's buttons drop taps within a second of the one before. */
+    private fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
     }
 
     /** The text field of a form template, by the template id its tag names. */

@@ -761,5 +761,10 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
             // In read-only state the stored value is dropped before the grid is built.
             attributes?.value = null
         }
+        // Drawn again after a reset (Start new, Clear all): the draft's photos are dropped with their slots' pictures.
+        if (SolraNorStore.loading.value == true) {
+            attributes?.value = null
+            attributes?.valueDisplay = null
+        }
     }
 }

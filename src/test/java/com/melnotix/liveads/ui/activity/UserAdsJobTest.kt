@@ -27,9 +27,9 @@ class UserAdsJobTest : LocalBackendTest() {
     fun listsTheAccountsLiveAds() {
         val activity = Robolectric.buildActivity(UserAdsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvUserAds)
-        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        // Ads posted by earlier tests page in later: the count is compared with the list as it stands.
-        assertTrue(idleUntil { activity.findViewById<RadioButton>(R.id.rbPublished).text.contains("(${list.adapter!!.itemCount})") })
+        // The stand-in's user 1 has three live ads (5001, 5004, 5007).
+        assertTrue(idleUntil { list.adapter?.itemCount == 3 })
+        assertTrue(idleUntil { activity.findViewById<RadioButton>(R.id.rbPublished).text.contains("(3)") })
         assertTrue(activity.findViewById<RadioButton>(R.id.rbPublished).isChecked)
         val binding = DataBindingUtil.getBinding<UserAdsBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         assertTrue(idleUntil { binding.shimmerLayout.visibility == View.GONE && list.visibility == View.VISIBLE })

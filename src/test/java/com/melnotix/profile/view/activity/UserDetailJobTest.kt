@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -50,6 +51,8 @@ class UserDetailJobTest : LocalBackendTest() {
         val activity = Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         assertTrue(idleUntil { shows(root, "Aina Rahman") })
+        // Her e-mail shows on the screen, below the name.
+        assertTrue(idleUntil { activity.findViewById<TextView>(R.id.tvEmail).run { text.toString() == "aina@example.com" && getGlobalVisibleRect(Rect()) } })
 
         editFirstName(activity, "Nurul")
         assertTrue(idleUntil { activity.findViewById<View>(R.id.etFirstName) == null && shows(root, "Nurul Rahman") })
@@ -100,6 +103,8 @@ class UserDetailJobTest : LocalBackendTest() {
         signInOnScreen()
         val activity = openEditForm()
         val form = DataBindingUtil.findBinding<UpdateUserDetailBinding>(activity.findViewById(R.id.etFirstName)!!)!!
+        // Her e-mail is her own, not a placeholder: the form offers no e-mail field.
+        assertTrue(idleUntil { form.tilEmail.visibility == View.GONE })
 
         assertEquals("The current password is wrong", changePassword(form, "not-mine", "secret456"))
         assertTrue(passwordDialog.isShowing)
