@@ -39,7 +39,7 @@ class EditAdJobTest : LocalBackendTest() {
     fun changesThePriceOfAnAd() {
         // The ad's page, opened from my ads, stays open under the edit form.
         val before = adPageFromMyAds("21500")
-        assertTrue(idleUntil { views<TextView>(before).any { it.text.toString() == "21500" } })
+        assertTrue(idleUntil { views<TextView>(before).any { it.text.toString() == "RM 21,500" } })
         // As my ads' edit opens it: the ad's ad_id (list 5001).
         val intent = Intent(RuntimeEnvironment.getApplication(), InsertAdActivity::class.java)
             .putExtra("ad_id", "105001")
@@ -70,7 +70,7 @@ class EditAdJobTest : LocalBackendTest() {
         val link = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertTrue(idleUntil { shadowOf(link).peekNextStartedActivity() != null })
         val after = adPageFromMyAds("19900", shadowOf(link).nextStartedActivity)
-        assertTrue(idleUntil { views<TextView>(after).any { it.text.toString() == "19900" } })
+        assertTrue(idleUntil { views<TextView>(after).any { it.text.toString() == "RM 19,900" } })
     }
 
     /** Opens my ads (by [intent], as the drawer does without one) and taps the row of the ad (shown at [price]): the ad's page that opens. */
