@@ -72,14 +72,16 @@ class LoadingFragment : Fragment() {
         hide()
     }
 
+    // Each call commits, even when the state looks the same: a show still pending (isHidden still
+    // true) is then followed by the hide, not skipped by it.
     fun show() {
-        if (isAdded && isHidden) {
+        if (isAdded) {
             parentFragmentManager.beginTransaction().show(this).commitAllowingStateLoss()
         }
     }
 
     fun hide() {
-        if (isAdded && !isHidden) {
+        if (isAdded) {
             parentFragmentManager.beginTransaction().hide(this).commitAllowingStateLoss()
         }
     }

@@ -72,7 +72,7 @@ class AdViewDeleteJobTest : LocalBackendTest() {
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java)
             .putExtra("user_id", "1").putExtra("store_id", "").putExtra("c_url_path", "")).setup().get()
         val tabs = profile.findViewById<ViewPager>(R.id.viewpager)
-        assertTrue(idleUntil { tabs.adapter?.getPageTitle(0) == "Available (2)" && tabs.adapter?.getPageTitle(1) == "Sold (1)" })
+        assertTrue(idleUntil { tabs.adapter?.count == 2 && tabs.adapter?.getPageTitle(0) == "Available (2)" && tabs.adapter?.getPageTitle(1) == "Sold (1)" })
         tabs.currentItem = 1
         val sold = { profile.supportFragmentManager.fragments.first { it.arguments?.getString("profile_tab_type") == AdListingType.SOLD_ADS.value }.view }
         assertTrue(idleUntil { sold()?.findViewById<RecyclerView>(R.id.rvProfileAds)?.adapter?.itemCount == 1 })
