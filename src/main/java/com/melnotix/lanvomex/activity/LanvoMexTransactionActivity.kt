@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
@@ -213,7 +214,9 @@ class LanvoMexTransactionActivity : BaseActivity() {
     }
 
     private val checkedChangeListener =
-        RadioGroup.OnCheckedChangeListener { _, checkedId ->
+        RadioGroup.OnCheckedChangeListener { group, checkedId ->
+            // check() first reports the chip it unchecks: only the chip now checked fetches its list.
+            if (group.findViewById<RadioButton>(checkedId)?.isChecked == false) return@OnCheckedChangeListener
             statusFilter = when (checkedId) {
                 R.id.chipActive -> "active"
                 R.id.chipCompleted -> "completed"
