@@ -676,20 +676,8 @@ public final class InsertAdRoutes implements PartRoutes {
             components.add(component(buttonId));
             templates.add(buttonId, template(buttonId, "button_container", buttonAttributes));
 
-            JsonObject subSection = new JsonObject();
-            subSection.addProperty("id", "edit_page_" + page + "_details");
-            subSection.addProperty("title", page == 1 ? "Ad details" : "Description");
-            subSection.add("components", components);
-            JsonArray subSections = new JsonArray();
-            subSections.add(subSection);
-            JsonObject data = new JsonObject();
-            data.addProperty("url", base + "private/v1/structure/action/edit/page/" + page + "?ad_id=" + adId);
-            JsonObject section = new JsonObject();
-            section.addProperty("id", "edit_page_" + page);
-            section.addProperty("label", page == 1 ? "Ad details" : "Description");
-            section.add("sub_sections", subSections);
-            section.add("data", data);
-            sections.add(section);
+            String label = page == 1 ? "Ad details" : "Description";
+            sections.add(editPage(section("edit_page_" + page, label, label, components), base, page, adId));
         }
         // The closing page, reached once the last page is saved: the ad as it now stands and the button to the seller's ads.
         JsonObject display = new JsonObject();
@@ -704,21 +692,16 @@ public final class InsertAdRoutes implements PartRoutes {
         JsonArray components = new JsonArray();
         components.add(component("summary"));
         components.add(component("my_ads"));
-        JsonObject subSection = new JsonObject();
-        subSection.addProperty("id", "edit_saved_details");
-        subSection.addProperty("title", "Ad saved");
-        subSection.add("components", components);
-        JsonArray subSections = new JsonArray();
-        subSections.add(subSection);
-        JsonObject data = new JsonObject();
-        data.addProperty("url", base + "private/v1/structure/action/edit/page/" + (EDIT_FORM_FIELDS.length + 1) + "?ad_id=" + adId);
-        JsonObject section = new JsonObject();
-        section.addProperty("id", "edit_saved");
-        section.addProperty("label", "Ad saved");
-        section.add("sub_sections", subSections);
-        section.add("data", data);
-        sections.add(section);
+        sections.add(editPage(section("edit_saved", "Ad saved", "Ad saved", components), base, EDIT_FORM_FIELDS.length + 1, adId));
         return BackendServer.formResponse("edit", "Edit ad", sections, templates);
+    }
+
+    /** [section] as the edit form's page [page] of ad [adId], with the URL the program reloads it from. */
+    private static JsonObject editPage(JsonObject section, String base, int page, String adId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("url", base + "private/v1/structure/action/edit/page/" + page + "?ad_id=" + adId);
+        section.add("data", data);
+        return section;
     }
 
     private static List<String> missing(JsonObject params, String[] required) {
@@ -793,18 +776,8 @@ public final class InsertAdRoutes implements PartRoutes {
         components.add(component("apply"));
         templates.add("apply", template("apply", "button_container", buttonAttributes));
 
-        JsonObject subSection = new JsonObject();
-        subSection.addProperty("id", "mini_cv_details");
-        subSection.addProperty("title", "Your details");
-        subSection.add("components", components);
-        JsonArray subSections = new JsonArray();
-        subSections.add(subSection);
-        JsonObject section = new JsonObject();
-        section.addProperty("id", "mini_cv");
-        section.addProperty("label", "Mini CV");
-        section.add("sub_sections", subSections);
         JsonArray sections = new JsonArray();
-        sections.add(section);
+        sections.add(section("mini_cv", "Mini CV", "Your details", components));
         return BackendServer.formResponse("mini_cv", "Apply for this job", sections, templates);
     }
 
@@ -817,6 +790,21 @@ public final class InsertAdRoutes implements PartRoutes {
         component.addProperty("id", id);
         component.add("match", matches);
         return component;
+    }
+
+    /** A form section [id] labelled [label], with one sub-section titled [title] that holds [components]. */
+    static JsonObject section(String id, String label, String title, JsonArray components) {
+        JsonObject subSection = new JsonObject();
+        subSection.addProperty("id", id + "_details");
+        subSection.addProperty("title", title);
+        subSection.add("components", components);
+        JsonArray subSections = new JsonArray();
+        subSections.add(subSection);
+        JsonObject section = new JsonObject();
+        section.addProperty("id", id);
+        section.addProperty("label", label);
+        section.add("sub_sections", subSections);
+        return section;
     }
 
     static JsonObject template(String id, String type, JsonObject attributes) {

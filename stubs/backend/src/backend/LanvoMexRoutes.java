@@ -238,18 +238,8 @@ final class LanvoMexRoutes implements PartRoutes {
         JsonArray components = new JsonArray();
         components.add(InsertAdRoutes.component("description"));
         components.add(InsertAdRoutes.component("submit"));
-        JsonObject subSection = new JsonObject();
-        subSection.addProperty("id", "complaint_details");
-        subSection.addProperty("title", "Transaction " + transaction.id + ": " + title(transaction));
-        subSection.add("components", components);
-        JsonArray subSections = new JsonArray();
-        subSections.add(subSection);
-        JsonObject section = new JsonObject();
-        section.addProperty("id", "complaint");
-        section.addProperty("label", "Complaint");
-        section.add("sub_sections", subSections);
         JsonArray sections = new JsonArray();
-        sections.add(section);
+        sections.add(InsertAdRoutes.section("complaint", "Complaint", "Transaction " + transaction.id + ": " + title(transaction), components));
         return BackendServer.formResponse("complaint", "Contact customer support", sections, templates);
     }
 
