@@ -23,6 +23,7 @@ import com.melnotix.my.helpers.ToolbarHelper
 import app.common.AppUtils
 import app.filter.FilterFragment
 import tracking.AnalyticsUtil
+import lookup.CategoryLookup
 import app.filterholder.FilterAttributeViewHolder
 
 class FilterActivity : BaseActivity() {
@@ -41,6 +42,22 @@ class FilterActivity : BaseActivity() {
 
     private fun onRefreshChanged(isRefresh: Boolean) {
         if (isRefresh) listAdapter.notifyDataSetChanged()
+        // A category picked in its row brings its own filters: they load for it as for the category
+        // the screen opened on, its sub-key selecting its type, and the picks they hold are kept.
+        val picks = filterViewModel.selectedValues.value.orEmpty().toMap()
+        val picked = picks[SearchQuery.defaultCategoryFilterKey]?.id
+        if (isRefresh && picked != null && picked != selectedCategory?.id) {
+            CategoryLookup.findCategory(picked, this)?.let { category ->
+                selectedCategory = category
+                setupActionBar(category)
+                filterViewModel.getAllFilters(category, true) { common, normal ->
+                    filterCommon = common
+                    filterNormal = normal
+                    filterViewModel.setSelectedValues(filterViewModel.selectedValues.value.orEmpty()
+                        .plus(picks.filterKeys { common.containsKey(it) || normal.containsKey(it) }).toMutableMap())
+                }
+            }
+        }
     }
 
     private fun onSelectionChanged(map: Map<String, String>) {

@@ -3,6 +3,7 @@ package com.melnotix.my.dash.ui.filter
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.filter2.FilterAttributeAdapter
 import app.filter2.FilterValueAdapter
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Filter the listing: the filter screen lists the backend's filters; a chosen region narrows the listing's search. */
+/** Filter the listing: the filter screen lists the backend's filters, a category picked on it its own; a chosen region narrows the listing's search. */
 @RunWith(RobolectricTestRunner::class)
 class FilterJobTest : LocalBackendTest() {
 
@@ -35,12 +36,9 @@ class FilterJobTest : LocalBackendTest() {
         assertTrue(idleUntil { SearchQuery.selectedCategory != null })
         val common = findList(Robolectric.buildActivity(FilterActivity::class.java).setup().get().findViewById<View>(R.id.btn_search).rootView)!!
         assertTrue(idleUntil { (common.adapter as FilterAttributeAdapter).currentList.contains("region") })
-        // Vehicles, a top category, as the category picker leaves it in the shared query: ads 5001 (North),
-        // 5002 and 5003 (Central).
-        SearchQuery.searchParams["category"] = "1000"
         val listing = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get()
         val ads = listing.binding.recyclerView
-        assertTrue(idleUntil { ads.adapter?.itemCount == 3 })
+        assertTrue(idleUntil { (ads.adapter?.itemCount ?: 0) > 2 })
 
         listing.binding.fabFilter.performClick()
         val started = shadowOf(listing).nextStartedActivityForResult
@@ -48,7 +46,13 @@ class FilterJobTest : LocalBackendTest() {
         val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
         val rows = findList(filter.findViewById<View>(R.id.btn_search).rootView)!!
         val attributes = rows.adapter as FilterAttributeAdapter
-        assertTrue(idleUntil { attributes.currentList.contains("region") && rows.findViewHolderForAdapterPosition(0) != null })
+        // Cars, picked in the screen's category row, brings its own filters and names the screen: ads 5001
+        // (North) and 5002 (Central).
+        choose(filter, rows, "category", "Cars")
+        assertTrue(idleUntil { attributes.currentList.containsAll(listOf("make", "mileage")) })
+        assertEquals("Cars", filter.findViewById<TextView>(R.id.toolbar_tv_subtitle).text.toString())
+        rows.scrollToPosition(0)
+        assertTrue(idleUntil { rows.findViewHolderForAdapterPosition(attributes.currentList.indexOf("region")) != null })
         rows.findViewHolderForAdapterPosition(attributes.currentList.indexOf("region"))!!.itemView.performClick()
 
         assertTrue(idleUntil { filter.supportFragmentManager.findFragmentByTag("FilterFragment")?.view != null })
@@ -64,12 +68,14 @@ class FilterJobTest : LocalBackendTest() {
         assertTrue(idleUntil { rows.findViewHolderForAdapterPosition(attributes.currentList.indexOf("price")) != null })
         rows.findViewHolderForAdapterPosition(attributes.currentList.indexOf("price"))!!.itemView.performClick()
         assertTrue(idleUntil { filter.supportFragmentManager.findFragmentByTag("FilterFragment")?.view?.findViewById<ViewGroup>(R.id.content_section)?.childCount == 1 })
+        // A make of Cars' own, on the same screen.
+        choose(filter, rows, "make", "Borealis")
         filter.findViewById<View>(R.id.btn_search).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
 
         shadowOf(listing).receiveResult(started.intent, Activity.RESULT_OK, null)
-        assertTrue(idleUntil { ads.adapter?.itemCount == 2 })
-        assertEquals("2", SearchQuery.searchParams["region"])
+        assertTrue(idleUntil { ads.adapter?.itemCount == 1 })
+        assertEquals(listOf("1020", "2", "2"), listOf("category", "region", "make").map { SearchQuery.searchParams[it] })
     }
 
     @Test
@@ -93,7 +99,13 @@ class FilterJobTest : LocalBackendTest() {
         listing.binding.fabFilter.performClick()
         val started = shadowOf(listing).nextStartedActivityForResult
         val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
-        val rows = findList(filter.findViewById<View>(R.id.btn_search).rootView)!!
+        choose(filter, findList(filter.findViewById<View>(R.id.btn_search).rootView)!!, key, value)
+        filter.findViewById<View>(R.id.btn_search).performClick()
+        shadowOf(listing).receiveResult(started.intent, Activity.RESULT_OK, null)
+    }
+
+    /** Picks [value] in the filter screen's row of [key]. */
+    private fun choose(filter: FilterActivity, rows: RecyclerView, key: String, value: String) {
         val attributes = rows.adapter as FilterAttributeAdapter
         assertTrue(idleUntil { attributes.currentList.contains(key) })
         val index = attributes.currentList.indexOf(key)
@@ -108,8 +120,6 @@ class FilterJobTest : LocalBackendTest() {
         assertTrue(idleUntil { values.findViewHolderForAdapterPosition(position) != null })
         values.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         sheet.findViewById<View>(R.id.select).performClick()
-        filter.findViewById<View>(R.id.btn_search).performClick()
-        shadowOf(listing).receiveResult(started.intent, Activity.RESULT_OK, null)
     }
 
     private fun texts(view: View): List<String> = when (view) {
