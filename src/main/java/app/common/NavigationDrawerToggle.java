@@ -32,6 +32,7 @@ public class NavigationDrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public void onDrawerClosed(@NonNull View drawerView) {
+        super.onDrawerClosed(drawerView);
         if (listener != null) {
             listener.onDrawerOpened();
         }

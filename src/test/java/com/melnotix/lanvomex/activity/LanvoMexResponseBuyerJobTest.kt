@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import adapter.LanvoMexAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -58,9 +59,10 @@ class LanvoMexResponseBuyerJobTest : LocalBackendTest() {
         assertEquals(LanvoMexResponseBuyerActivity::class.java.name, intent?.component?.className)
 
         val activity = Robolectric.buildActivity(LanvoMexResponseBuyerActivity::class.java, intent).setup().get()
-        assertEquals("Aminah Yusof buyer has paid RM 21,500", DataBindingUtil.getBinding<LanvoMexResponseBuyerBinding>(
-            activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.tvPaymentInfo.text.toString())
-        activity.onConfirmDeal()
+        val screen = DataBindingUtil.getBinding<LanvoMexResponseBuyerBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertEquals("Aminah Yusof buyer has paid RM 21,500", screen.tvPaymentInfo.text.toString())
+        assertTrue(screen.btnReject is Button && screen.btnConfirm is Button)
+        screen.btnConfirm.performClick()
         (dialogBinding() as ConfirmationBinding).apply { executePendingBindings() }.tvButtonTwo.performClick()
 
         assertTrue(idleUntil { dialogBinding() is ConfirmationBinding2 })

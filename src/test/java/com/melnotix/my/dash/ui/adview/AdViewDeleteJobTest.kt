@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.config.AdConfig
 import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
 import backend.LocalBackendTest
@@ -49,6 +50,10 @@ class AdViewDeleteJobTest : LocalBackendTest() {
         shown<ManageAdBottomSheet>().findViewById<View>(R.id.tvDeleteAd)!!.performClick()
         assertTrue(idleUntil { ShadowDialog.getShownDialogs().any { it is DeleteAdBottomSheet && it.isShowing } })
         val sheet = shown<DeleteAdBottomSheet>()
+        // The reasons the program holds from its start (its delete_ad_reason file, until a config names others) are the sheet's.
+        val held = AdConfig.deleteAdReasonJson.getJSONArray("en").let { a -> (0 until a.length()).map { a.getJSONObject(it).let { o -> o.getString(o.keys().next()) } } }
+        val rows = sheet.findViewById<ViewGroup>(R.id.llChooser)!!.let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.chooser_text).text.toString() } }
+        assertEquals(held, rows)
         sheet.findViewById<ViewGroup>(R.id.llChooser)!!.getChildAt(0).findViewById<View>(R.id.chooser_text).performClick()
         sheet.findViewById<View>(R.id.tvDelete)!!.performClick()
         val rate = shown<RecommendationDialog>()

@@ -61,6 +61,12 @@ class NewHomePageJobTest : LocalBackendTest() {
 
         home.findViewById<NavigationView>(R.id.left_drawer).menu.performIdentifierAction(R.id.ll_menu_find, 0)
         assertEquals(ListingSearchActivity::class.java.name, routed(shadowOf(home).nextStartedActivity))
+        // Closed again, the drawer's button is the toggle's icon once more, not the arrow it showed while open.
+        assertEquals("Close navigation drawer", menu.contentDescription)
+        menu.performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); drawer.computeScroll() }
+        assertTrue(!drawer.isDrawerOpen(GravityCompat.START))
+        assertEquals("Open navigation drawer", menu.contentDescription)
     }
 
     @Test
