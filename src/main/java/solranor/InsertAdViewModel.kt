@@ -26,6 +26,7 @@ import com.melnotix.model.solranor.InsertAdButton
 import com.melnotix.model.common.GeneralData
 import com.melnotix.model.common.GeneralDataSet
 import com.melnotix.model.common.GeneralEditData
+import com.melnotix.model.room.MudahDatabase
 import com.melnotix.remote.repository.InsertAdRepository
 import com.melnotix.remote.repository.UserRepository
 import app.auth2.BaseViewModel
@@ -325,6 +326,8 @@ class InsertAdViewModel(
     ) {
         postResult(InsertAdActionState.Loading(true))
         val disposable = insertAdRepository.postAdEditData(button.url, generalData as GeneralEditData<AdsDataCommon<HashMap<String, Any>>>)
+            // A saved edit drops the ad page's cached copy, so the ad opened again fetches its edits.
+            .doOnNext { MudahDatabase.getInstance(getApplication()).adViewDao().deleteByAdId(generalData.data.id.toString()) }
             .observeOn(ObserveSchedulers.scheduler())
             .subscribeOn(SubscribeSchedulers.scheduler())
             .subscribe(

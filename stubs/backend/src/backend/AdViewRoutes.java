@@ -10,7 +10,8 @@
  * name, e-mail, phone, and a store's id and url path) and the contact options call, SMS, e-mail and
  * WhatsApp (a job ad: call and apply now), and its ordered_parameters (category, location, price, its
  * values of the category's filters, a car's model and year); a car ad carries the car-warranty badge
- * (value_proposition_box) whose form posts to the warranty request; a deleted or unknown ad answers
+ * (value_proposition_box) whose form posts to the warranty request, and its Details tab (sections: its
+ * list id and ordered_parameters in one linear section); a deleted or unknown ad answers
  * {"error": {"code": 204}}, which the page shows as an ad that no longer exists.
  * GET .../api/user/soldads?user_id=&page=|from=&limit= (uApiBaseUrl) answers a seller's sold ads as
  * SoldAdResponse ({"STATUS", "CODE", "MSG", "page", "result": {"ads": [ListAd], "meta"}}).
@@ -127,6 +128,7 @@ final class AdViewRoutes implements PartRoutes {
         response.add("thumb", images.deepCopy());
         if (category.id().equals("1020")) {
             response.add("value_proposition_box", warrantyBox(origin));
+            response.add("sections", carSections(ad, response.getAsJsonArray("ordered_parameters")));
         }
         JsonArray contacts = new JsonArray();
         contacts.add(contact("call", false, ""));
@@ -331,6 +333,21 @@ final class AdViewRoutes implements PartRoutes {
             params.add(parameter("manufactured_date", "Year", String.valueOf(car.year()), String.valueOf(car.year())));
         }
         return params;
+    }
+
+    /** A car's Details tab as the page reads it: one linear "normal" section, its list id, then its ordered parameters. */
+    private static JsonObject carSections(BackendData.Ad ad, JsonArray orderedParameters) {
+        JsonArray params = new JsonArray();
+        params.add(parameter("list_id", "List ID", String.valueOf(ad.listId()), String.valueOf(ad.listId())));
+        params.addAll(orderedParameters.deepCopy());
+        JsonObject normal = new JsonObject();
+        normal.addProperty("layout", "linear");
+        normal.add("params", params);
+        JsonArray normals = new JsonArray();
+        normals.add(normal);
+        JsonObject sections = new JsonObject();
+        sections.add("normal", normals);
+        return sections;
     }
 
     private static JsonObject parameter(String id, String label, String value, String realValue) {

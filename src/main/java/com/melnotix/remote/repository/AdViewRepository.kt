@@ -118,14 +118,15 @@ class AdViewRepository(
             .observeOn(mainThread())
             .subscribeOn(io())
             .subscribe({ adParams ->
-                // Fetch from remote unless a fetch is running: a copy kept from an earlier visit
-                // shows until the fresh answer replaces it (an ad edited since shows its edits).
-                if (adListId.isFetching.not()) {
+                // Fetch from remote when the cached entry was not found and no fetch is running
+                if (adParams.statusCode != ErrorCode.FOUND.code &&
+                    adListId.isFetching.not()
+                ) {
                     // Call remote API
                     fetchAdView(compositeDisposable, adListId)
                 } else {
-                    // Reached when a fetch is already running; the flag is reset and the row is
-                    // saved again.
+                    // Reached when the cached entry is FOUND or a fetch is already running; the
+                    // flag is reset and the row is saved again.
                     adListId.isFetching = false
                     saveAdParams(adParams, compositeDisposable)
                 }
@@ -273,7 +274,8 @@ class AdViewRepository(
                                 }
                             }
                         } else if (has("ad")) {
-                            // An "ad" object marks the entry FOUND, so the ad page shows it.
+                            // An "ad" object marks the entry FOUND, which stops callAdViewRemote2
+                            // from fetching again.
                             return AdParams.convertAdParams(this, listId, ErrorCode.FOUND.code)
                         }
                     }

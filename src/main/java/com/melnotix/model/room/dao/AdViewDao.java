@@ -13,6 +13,8 @@ import io.reactivex.rxjava3.core.Single;
 public interface AdViewDao extends BaseDao<AdParams> {
     void deleteAll();
 
+    void deleteByAdId(String adId);
+
     LiveData<AdParams> getAdParams(String adId);
 
     LiveData<AdSellerInfo> getAdSellerInfo(String adId);

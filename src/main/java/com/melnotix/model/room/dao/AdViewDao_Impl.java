@@ -45,6 +45,8 @@ public final class AdViewDao_Impl implements AdViewDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByAdId;
+
   /**
    * All adapters and shared statements are built once here and tied to this database. Each write
    * method reuses them instead of compiling its SQL again.
@@ -435,6 +437,13 @@ public final class AdViewDao_Impl implements AdViewDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteByAdId = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM AdView WHERE adId = ?";
+        return _query;
+      }
+    };
   }
 
   /**
@@ -548,6 +557,24 @@ public final class AdViewDao_Impl implements AdViewDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  /**
+   * Removes the row of the ad with this adId (the AdContent column), as deleteAll does for every row.
+   */
+  @Override
+  public void deleteByAdId(final String adId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAdId.acquire();
+    _stmt.bindString(1, adId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteByAdId.release(_stmt);
     }
   }
 
