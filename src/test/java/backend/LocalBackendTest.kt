@@ -79,6 +79,8 @@ abstract class LocalBackendTest {
         // The stand-in's drafts: a draft an earlier test saved (its photos too) is dropped.
         (InsertAdRoutes::class.java.getDeclaredField("DRAFTS").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         BackendData.ADS.replaceAll { ad -> seedAds.firstOrNull { it.listId() == ad.listId() } ?: ad }
+        // The stand-in's ad page views: an earlier test's are not counted.
+        AdViewRoutes.VIEWS.clear()
         // The stand-in's favourites and saved searches: back to its seed.
         PartRoutes.PARTS.filterIsInstance<FavouritesRoutes>().forEach { it.reset() }
         // The stand-in's safe deals: an earlier test's payment, answer or complaint is undone.

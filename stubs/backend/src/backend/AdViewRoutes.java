@@ -11,9 +11,11 @@
  * WhatsApp (a job ad: call and apply now), and its ordered_parameters (category, location, price, its
  * values of the category's filters, a car's model and year); a car ad carries the car-warranty badge
  * (value_proposition_box) whose form posts to the warranty request; a deleted or unknown ad answers
- * {"error": {"code": 204}}, which the page shows as an ad that no longer exists.
+ * {"error": {"code": 204}}, which the page shows as an ad that no longer exists. Each page served
+ * counts as a view of its ad (VIEWS).
  * GET .../api/user/soldads?user_id=&page=|from=&limit= (uApiBaseUrl) answers a seller's sold ads as
- * SoldAdResponse ({"STATUS", "CODE", "MSG", "page", "result": {"ads": [ListAd], "meta"}}).
+ * SoldAdResponse ({"STATUS", "CODE", "MSG", "page", "result": {"ads": [ListAd], "meta"}}), each price
+ * as the Sold tab shows it ("RM 2,100").
  * GET .../ad-recommendation/internal/v1/similar-ads?list_id=&limit= (recommendedAdsUrl) answers the
  * ad's similar ads as RecommendedAdsResponse reads them: the other live ads of its category, newest
  * first, at most limit of them ({"data": [{"id", "type", "attributes", "links"}], "meta"}); an
@@ -41,6 +43,8 @@ final class AdViewRoutes implements PartRoutes {
 
     /** The warranty quote requests taken so far. */
     static final List<JsonObject> WARRANTY_REQUESTS = new CopyOnWriteArrayList<>();
+    /** The ad pages served so far, by list id (my ads' view counts, MyAdsRoutes). */
+    static final Map<Integer, Integer> VIEWS = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public boolean serve(HttpExchange exchange, String rawPath, Map<String, String> query) throws IOException {
@@ -83,6 +87,7 @@ final class AdViewRoutes implements PartRoutes {
             BackendServer.sendJson(exchange, 200, response);
             return;
         }
+        VIEWS.merge(ad.listId(), 1, Integer::sum);
         BackendData.Person seller = BackendData.person(ad.sellerId());
         boolean store = seller.storeId() != 0;
         BackendData.Category category = BackendData.category(ad.categoryId());
@@ -232,7 +237,9 @@ final class AdViewRoutes implements PartRoutes {
                 : Integer.parseInt(query.getOrDefault("from", "0"));
         JsonArray data = new JsonArray();
         for (int i = Math.max(from, 0); i < sold.size() && i < from + limit; i++) {
-            data.add(BackendServer.listAd(sold.get(i), exchange));
+            JsonObject ad = BackendServer.listAd(sold.get(i), exchange);
+            ad.add("price", ad.get("price_label"));
+            data.add(ad);
         }
         JsonObject result = new JsonObject();
         result.add("data", new JsonArray());

@@ -167,8 +167,9 @@ final class AuthRoutes implements PartRoutes {
 
     /**
      * POST refreshvalidate, "Authorization: Bearer {access token}", {"data": {"attributes":
-     * {"refresh_token"}}}: a new token pair for that session; the old one stops working. Only the
-     * session's own refresh token, not expired, is taken (an expired one: 401 INVALID_TOKEN).
+     * {"refresh_token"}}}: a new token pair for that session, which keeps its session token; the old
+     * pair stops working. Only the session's own refresh token, not expired, is taken (an expired
+     * one: 401 INVALID_TOKEN).
      */
     private static void refresh(HttpExchange exchange) throws IOException {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
@@ -180,9 +181,10 @@ final class AuthRoutes implements PartRoutes {
             BackendServer.sendJson(exchange, 401, ChatRoutes.invalidToken("Invalid token"));
             return;
         }
-        end(session);
+        SESSIONS.remove(session.accessToken());
+        SESSIONS.remove(session.refreshToken());
         Account account = byId(session.userId());
-        BackendServer.sendJson(exchange, 200, data("user", account(account, newSession(account))));
+        BackendServer.sendJson(exchange, 200, data("user", account(account, newSession(account, session.sessionToken()))));
     }
 
     /** POST logout, "Authorization: Bearer {access token}": ends that session. */
@@ -417,9 +419,12 @@ final class AuthRoutes implements PartRoutes {
     // ---------------------------------------------------------------- helpers
 
     private static Session newSession(Account account) {
+        return newSession(account, "bt" + UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    private static Session newSession(Account account, String sessionToken) {
         Session session = new Session(account.userId, ChatRoutes.token(account.userId, "access", TOKEN_SECONDS),
-                ChatRoutes.token(account.userId, "refresh", REFRESH_SECONDS),
-                "bt" + UUID.randomUUID().toString().replace("-", ""));
+                ChatRoutes.token(account.userId, "refresh", REFRESH_SECONDS), sessionToken);
         SESSIONS.put(session.accessToken(), session);
         SESSIONS.put(session.refreshToken(), session);
         SESSIONS.put(session.sessionToken(), session);

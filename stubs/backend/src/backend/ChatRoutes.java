@@ -515,7 +515,7 @@ final class ChatRoutes implements PartRoutes {
         return userOf(header.substring("Bearer ".length()).trim());
     }
 
-    /** The "uid" or "sub" claim of an unsigned-checked JWT, when it names an account (AuthRoutes, new ones included). */
+    /** The "uid" or "sub" claim of a JWT that the stand-in signed, when it names an account (AuthRoutes, new ones included). */
     static String userOf(String token) {
         String id = uid(token);
         return AuthRoutes.isUser(id) ? id : null;

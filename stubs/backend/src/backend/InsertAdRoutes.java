@@ -436,7 +436,7 @@ public final class InsertAdRoutes implements PartRoutes {
                 if (ad != null) {
                     JsonObject display = templateAttributes.getAsJsonObject("display");
                     display.addProperty("subject", ad.subject());
-                    display.addProperty("price", "RM " + ad.price());
+                    display.addProperty("price", String.format("RM %,d", ad.price()));
                     display.addProperty("status", "Posted: your ad is live");
                 }
             }
@@ -563,17 +563,12 @@ public final class InsertAdRoutes implements PartRoutes {
     }
 
     /**
-     * The caller, by its bearer token: the "uid" claim of a JWT (as the sign-in service issues),
-     * else the token itself, which names one signed-in session; null when signed out.
+     * The caller, by its bearer token: the account that the stand-in's JWT names (ChatRoutes.userOf);
+     * null when signed out or the token names nobody.
      */
     private static String caller(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
-        String token = header == null || !header.startsWith("Bearer ") ? "" : header.substring("Bearer ".length()).trim();
-        if (token.isEmpty() || token.equals("null")) {
-            return null;
-        }
-        String uid = ChatRoutes.uid(token);
-        return uid != null ? uid : token;
+        return header == null || !header.startsWith("Bearer ") ? null : ChatRoutes.userOf(header.substring("Bearer ".length()).trim());
     }
 
     /** The signed-in person of the request: the PEOPLE id its access token names (null otherwise). */
@@ -682,7 +677,7 @@ public final class InsertAdRoutes implements PartRoutes {
         // The closing page, reached once the last page is saved: the ad as it now stands and the button to the seller's ads.
         JsonObject display = new JsonObject();
         display.addProperty("subject", values.get("subject").getAsString());
-        display.addProperty("price", "RM " + values.get("price").getAsString());
+        display.addProperty("price", String.format("RM %,d", values.get("price").getAsBigDecimal().intValue()));
         display.addProperty("status", "Saved: your ad is updated");
         JsonObject summary = new JsonObject();
         summary.add("display", display);

@@ -260,7 +260,7 @@ final class MyAdsRoutes implements PartRoutes {
         links.addProperty("image_baseurl", origin + "/images/");
         links.addProperty("image_grid_baseurl", origin + "/images/");
         JsonObject views = new JsonObject();
-        views.addProperty("label", ((ad.listId() * 7) % 50) + " views");
+        views.addProperty("label", AdViewRoutes.VIEWS.getOrDefault(ad.listId(), 0) + " views");
         JsonObject stats = new JsonObject();
         stats.add("total_adviews", views);
         JsonObject badges = new JsonObject();
@@ -271,7 +271,7 @@ final class MyAdsRoutes implements PartRoutes {
         attributes.addProperty("user_id", Integer.parseInt(seller.userId));
         attributes.addProperty("email", seller.email);
         attributes.addProperty("subject", ad.subject());
-        attributes.addProperty("price", String.valueOf(ad.price()));
+        attributes.addProperty("price", String.format("RM %,d", ad.price()));
         attributes.addProperty("modified_at", ad.postedTs());
         attributes.addProperty("subarea_name", subarea.name());
         attributes.addProperty("image", "ad-" + ad.listId() + ".png");
@@ -300,7 +300,7 @@ final class MyAdsRoutes implements PartRoutes {
         item.addProperty("email", seller.email);
         item.addProperty("subject", ad.subject());
         item.addProperty("category", Integer.parseInt(ad.categoryId()));
-        item.addProperty("price", String.valueOf(ad.price()));
+        item.addProperty("price", String.format("RM %,d", ad.price()));
         item.addProperty("region", subarea.regionId());
         item.addProperty("posted_ts", ad.postedTs());
         item.addProperty("city", subarea.id());

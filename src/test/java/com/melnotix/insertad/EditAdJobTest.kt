@@ -38,7 +38,7 @@ class EditAdJobTest : LocalBackendTest() {
     @Test
     fun changesThePriceOfAnAd() {
         // The ad's page, opened from my ads, stays open under the edit form.
-        val before = adPageFromMyAds("21500")
+        val before = adPageFromMyAds("RM 21,500", "0 views")
         assertTrue(idleUntil { views<TextView>(before).any { it.text.toString() == "RM 21,500" } })
         // As my ads' edit opens it: the ad's ad_id (list 5001).
         val intent = Intent(RuntimeEnvironment.getApplication(), InsertAdActivity::class.java)
@@ -63,18 +63,19 @@ class EditAdJobTest : LocalBackendTest() {
         assertTrue(idleUntil { SolraNorStore.adsData.ads.containsKey("body") })
         click(button(root, "Save"))
         assertTrue(idleUntil { views<Button>(root).any { it.text == "View my ads" && it.isShown } })
+        assertTrue(views<TextView>(root).any { it.text == "RM 19,900" && it.isShown })
 
-        // Its button opens my ads, which show the ad at its new price; its page opened again shows it too.
+        // Its button opens my ads, which show the ad at its new price, its page seen once; its page opened again shows it too.
         click(button(root, "View my ads"))
         assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val link = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertTrue(idleUntil { shadowOf(link).peekNextStartedActivity() != null })
-        val after = adPageFromMyAds("19900", shadowOf(link).nextStartedActivity)
+        val after = adPageFromMyAds("RM 19,900", "1 views", shadowOf(link).nextStartedActivity)
         assertTrue(idleUntil { views<TextView>(after).any { it.text.toString() == "RM 19,900" } })
     }
 
-    /** Opens my ads (by [intent], as the drawer does without one) and taps the row of the ad (shown at [price]): the ad's page that opens. */
-    private fun adPageFromMyAds(price: String, intent: Intent? = null): View {
+    /** Opens my ads (by [intent], as the drawer does without one) and taps the row of the ad (shown at [price], [seen]): the ad's page that opens. */
+    private fun adPageFromMyAds(price: String, seen: String, intent: Intent? = null): View {
         val myAds = Robolectric.buildActivity(UserAdsActivity::class.java, intent).setup().get()
         val list = myAds.findViewById<RecyclerView>(R.id.rvUserAds)
         var row: View? = null
@@ -82,7 +83,7 @@ class EditAdJobTest : LocalBackendTest() {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9600, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 9600)
             row = views<TextView>(list).firstOrNull { it.text.toString() == price }?.let { list.findContainingItemView(it) }
-            row != null
+            row != null && views<TextView>(row!!).any { it.text.toString() == seen }
         })
         row!!.performClick()
         return Robolectric.buildActivity(AdViewActivity::class.java, shadowOf(myAds).nextStartedActivity).setup().get().window.decorView

@@ -87,6 +87,7 @@ class InsertAdJobTest : LocalBackendTest() {
 
         // The closing page shows the posted ad; its button opens the account's ads, where it is live.
         assertTrue(idleUntil { views<TextView>(root).any { it !is EditText && it.text == "Mechanical keyboard, full size" } })
+        assertTrue(views<TextView>(root).any { it.text == "RM 1,200" })
         click(button(root, "View my ads"))
         assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val link = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.auth3.SessionManager
 import app.profile.databinding.ChangePasswordBinding
 import app.profile.databinding.UpdateUserDetailBinding
 import backend.LocalBackendTest
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import session.UserSession
 
 /** Edit one's own profile from the profile screen: the changed name is saved and shows on the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +47,11 @@ class UserDetailJobTest : LocalBackendTest() {
     @Test
     fun editsAndSavesOwnName() {
         signInOnScreen()
+        // Near the access token's end a screen's start refreshes the tokens, as BaseActivity does.
+        val app = RuntimeEnvironment.getApplication()
+        val token = UserSession(app).accessToken
+        SessionManager(app).init(app, app)
+        assertTrue(idleUntil { UserSession(app).accessToken != token })
         // As the drawer's profile picture opens it.
         val intent = Intent(RuntimeEnvironment.getApplication(), UserDetailActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)

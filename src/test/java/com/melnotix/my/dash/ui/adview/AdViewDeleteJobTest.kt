@@ -76,6 +76,9 @@ class AdViewDeleteJobTest : LocalBackendTest() {
         tabs.currentItem = 1
         val sold = { profile.supportFragmentManager.fragments.first { it.arguments?.getString("profile_tab_type") == AdListingType.SOLD_ADS.value }.view }
         assertTrue(idleUntil { sold()?.findViewById<RecyclerView>(R.id.rvProfileAds)?.adapter?.itemCount == 1 })
+        // Its row shows the price as its page did.
+        val row = sold()!!.findViewById<RecyclerView>(R.id.rvProfileAds).findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(arrayListOf<View>().also { row.findViewsWithText(it, "RM 2,100", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
     }
 
     /** Ad 5007's page, as the seller's ads open it. */
