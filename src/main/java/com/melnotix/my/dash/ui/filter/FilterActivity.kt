@@ -43,7 +43,8 @@ class FilterActivity : BaseActivity() {
     private fun onRefreshChanged(isRefresh: Boolean) {
         if (isRefresh) listAdapter.notifyDataSetChanged()
         // A category picked in its row brings its own filters: they load for it as for the category
-        // the screen opened on, its sub-key selecting its type, and the picks they hold are kept.
+        // the screen opened on, its sub-key selecting its type, and the screen's picks they hold are kept
+        // (not the last search's, so a pick cleared on the screen stays cleared).
         val picks = filterViewModel.selectedValues.value.orEmpty().toMap()
         val picked = picks[SearchQuery.defaultCategoryFilterKey]?.id
         if (isRefresh && picked != null && picked != selectedCategory?.id) {
@@ -53,8 +54,7 @@ class FilterActivity : BaseActivity() {
                 filterViewModel.getAllFilters(category, true) { common, normal ->
                     filterCommon = common
                     filterNormal = normal
-                    filterViewModel.setSelectedValues(filterViewModel.selectedValues.value.orEmpty()
-                        .plus(picks.filterKeys { common.containsKey(it) || normal.containsKey(it) }).toMutableMap())
+                    filterViewModel.setSelectedValues(picks.filterKeys { common.containsKey(it) || normal.containsKey(it) }.toMutableMap())
                 }
             }
         }
@@ -79,6 +79,8 @@ class FilterActivity : BaseActivity() {
 
     private fun onFilterButtonClick(view: View) {
         AnalyticsUtil.onFilterApplied()
+        // A category picked on the screen replaces the searched one: the query starts over but for the location.
+        if (selectedCategory != SearchQuery.selectedCategory) selectedCategory?.let { SearchQuery.addCategory(it) }
         filterViewModel.applyFilters()
         finishWithResult()
     }

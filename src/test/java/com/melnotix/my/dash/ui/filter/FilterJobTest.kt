@@ -76,6 +76,21 @@ class FilterJobTest : LocalBackendTest() {
         shadowOf(listing).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertTrue(idleUntil { ads.adapter?.itemCount == 1 })
         assertEquals(listOf("1020", "2", "2"), listOf("category", "region", "make").map { SearchQuery.searchParams[it] })
+
+        // Again: the region cleared with its Clear link, then Houses and Furnished Partly: ad 5005 (South).
+        listing.binding.fabFilter.performClick()
+        val again = shadowOf(listing).nextStartedActivityForResult
+        val houses = Robolectric.buildActivity(FilterActivity::class.java, again.intent).setup().get()
+        val houseRows = findList(houses.findViewById<View>(R.id.btn_search).rootView)!!
+        val region = { houseRows.findViewHolderForAdapterPosition((houseRows.adapter as FilterAttributeAdapter).currentList.indexOf("region"))?.itemView }
+        assertTrue(idleUntil { region()?.let { texts(it).contains("Central Region") } == true })
+        region()!!.findViewById<View>(R.id.tv_clear).performClick()
+        choose(houses, houseRows, "category", "Houses")
+        choose(houses, houseRows, "furnished", "Partly")
+        houses.findViewById<View>(R.id.btn_search).performClick()
+        shadowOf(listing).receiveResult(again.intent, Activity.RESULT_OK, null)
+        assertTrue(idleUntil { ads.adapter?.itemCount == 1 && SearchQuery.searchParams["category"] == "2040" })
+        assertEquals(listOf(null, "2"), listOf("region", "furnished").map { SearchQuery.searchParams[it] })
     }
 
     @Test
@@ -92,6 +107,9 @@ class FilterJobTest : LocalBackendTest() {
         pick(listing, "make", "Borealis")
         assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 1 })
         assertEquals("2", SearchQuery.searchParams["make"])
+        // Vehicles, picked instead: Cars' make no longer narrows it (ads 5001, 5002 and 5003).
+        pick(listing, "category", "Vehicles")
+        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 3 })
     }
 
     /** Opens the listing's filter screen, picks [value] in the row of [key] and shows the results. */
@@ -100,6 +118,8 @@ class FilterJobTest : LocalBackendTest() {
         val started = shadowOf(listing).nextStartedActivityForResult
         val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
         choose(filter, findList(filter.findViewById<View>(R.id.btn_search).rootView)!!, key, value)
+        // Searched once the rows that the pick brings have loaded.
+        assertTrue(idleUntil { filter.findViewById<View>(R.id.filter_pb_loading).visibility == View.GONE })
         filter.findViewById<View>(R.id.btn_search).performClick()
         shadowOf(listing).receiveResult(started.intent, Activity.RESULT_OK, null)
     }
