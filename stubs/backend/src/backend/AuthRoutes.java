@@ -56,6 +56,12 @@ final class AuthRoutes implements PartRoutes {
             profile.put("birthYear", "");
             profile.put("avatar_url", "");
         }
+
+        /** The account as a person of the data set (BackendData.person): its names and phone, no region or store. */
+        BackendData.Person person() {
+            return new BackendData.Person(userId, email, password, profile.get("firstname"), profile.get("lastname"),
+                    profile.get("phone"), 0, 0, null, null, createdTime);
+        }
     }
 
     /** A signed-in session: its tokens, all naming the same user. */

@@ -84,11 +84,12 @@ final class BackendData {
                 return p;
             }
         }
-        return null;
+        // One who signed up on the stand-in: their account (AuthRoutes), no store.
+        return AuthRoutes.isUser(id) ? AuthRoutes.byId(id).person() : null;
     }
 
     /**
-     * An ad: categoryId is a leaf category, subareaId one of SUBAREAS, price in whole units, sellerId a PEOPLE id,
+     * An ad: categoryId is a leaf category, subareaId one of SUBAREAS, price in whole units, sellerId a person id (person),
      * pictures the number of its pictures.
      */
     record Ad(int listId, String subject, String categoryId, int subareaId, int price, String postedTs, String sellerId,

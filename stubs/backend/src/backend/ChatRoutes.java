@@ -213,7 +213,8 @@ final class ChatRoutes implements PartRoutes {
     }
 
     private JsonObject addMessage(Channel channel, String sender, String text, String type, JsonArray images) {
-        long now = ++clock;
+        // A message takes the time it is received, later than the one before it.
+        long now = clock = Math.max(clock + 1, System.currentTimeMillis());
         JsonObject message = new JsonObject();
         message.addProperty("id", channel.id + "-" + (channel.messages.size() + 1));
         message.addProperty("channel_id", channel.id);

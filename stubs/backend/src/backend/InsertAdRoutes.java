@@ -19,8 +19,9 @@
  * their ads, its pictures the photos its form sent; its answer's ids lead to the form's closing page,
  * which shows the ad and a button to the seller's ads. Edits and their form
  * are for the ad's seller only, and change the ad in BackendData.ADS.
- * Drafts: each form page names its save and delete URL (ad_insert/private/v1/ad/progress); POST keeps
- * the caller's draft (the "ad_progress" attributes), DELETE drops it, posting the ad ends it. While
+ * Drafts: each form page but the closing one names its save URL, each its delete URL
+ * (ad_insert/private/v1/ad/progress); POST keeps the caller's draft (the "ad_progress" attributes), DELETE
+ * drops it, posting the ad ends it (a save of the posted values served after the post is not kept). While
  * the caller has a draft, the new-ad form comes back marked loaded_from_saved_progress, its fields
  * holding the draft's values.
  */
@@ -86,6 +87,8 @@ public final class InsertAdRoutes implements PartRoutes {
     private static final String AD_PROGRESS_URL = "private/v1/ad/progress";
     /** The drafts of new ads, by caller (see caller). */
     private static final Map<String, JsonObject> DRAFTS = new ConcurrentHashMap<>();
+    /** The values of each caller's last posted ad: a draft save of them, served after the post, is no draft. */
+    private static final Map<String, JsonObject> POSTED = new ConcurrentHashMap<>();
 
     /** The new-apartment fields that must not be empty, by page (as in NEW_APARTMENT_FORM). */
     private static final String[][] APARTMENT_REQUIRED = {{"project_name"}, {"contact_name", "phone"}};
@@ -196,6 +199,9 @@ public final class InsertAdRoutes implements PartRoutes {
                 JsonObject draft = body.has("attributes") && body.get("attributes").isJsonObject()
                         ? body.getAsJsonObject("attributes") : new JsonObject();
                 DRAFTS.put(caller, draft);
+                if (draft.equals(POSTED.get(caller))) {
+                    DRAFTS.remove(caller, draft);
+                }
                 JsonObject attributes = new JsonObject();
                 attributes.add("params", draft);
                 JsonObject data = new JsonObject();
@@ -346,6 +352,7 @@ public final class InsertAdRoutes implements PartRoutes {
                         Math.max(1, params.has("images") && params.get("images").isJsonArray() ? params.getAsJsonArray("images").size() : 0)));
                 String caller = caller(exchange);
                 if (caller != null) {
+                    POSTED.put(caller, params);
                     DRAFTS.remove(caller);
                 }
             }
@@ -395,8 +402,8 @@ public final class InsertAdRoutes implements PartRoutes {
 
     /**
      * Completes the new-ad form (BackendServer.newAdForm): each select field gets its options (the
-     * data set's leaf categories, its areas grouped by region), each page its draft save and delete URL; while the
-     * caller has a draft the answer is marked loaded from it and the fields hold its values.
+     * data set's leaf categories, its areas grouped by region), each page its draft delete URL and, but the closing
+     * one, its save URL; while the caller has a draft the answer is marked loaded from it and the fields hold its values.
      */
     static JsonObject newAdForm(HttpExchange exchange, JsonObject form) {
         JsonObject attributes = form.getAsJsonObject("data").getAsJsonObject("attributes");
@@ -459,6 +466,8 @@ public final class InsertAdRoutes implements PartRoutes {
         }
         attributes.getAsJsonObject("templates").add("my_ads", myAdsButton());
         JsonArray sections = attributes.getAsJsonObject("structure").getAsJsonArray("sections");
+        // The closing page shows the posted ad: leaving it saves no draft.
+        sections.get(sections.size() - 1).getAsJsonObject().remove("save_ad_progress");
         sections.get(sections.size() - 1).getAsJsonObject().getAsJsonArray("sub_sections").get(0).getAsJsonObject()
                 .getAsJsonArray("components").add(component("my_ads"));
         return form;
@@ -571,7 +580,7 @@ public final class InsertAdRoutes implements PartRoutes {
         return header == null || !header.startsWith("Bearer ") ? null : ChatRoutes.userOf(header.substring("Bearer ".length()).trim());
     }
 
-    /** The signed-in person of the request: the PEOPLE id its access token names (null otherwise). */
+    /** The signed-in person of the request: the id its access token names (BackendData.person, new sign-ups included). */
     private static String seller(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         BackendData.Person person = header == null || !header.startsWith("Bearer ") ? null

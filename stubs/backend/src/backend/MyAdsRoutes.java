@@ -260,7 +260,8 @@ final class MyAdsRoutes implements PartRoutes {
         links.addProperty("image_baseurl", origin + "/images/");
         links.addProperty("image_grid_baseurl", origin + "/images/");
         JsonObject views = new JsonObject();
-        views.addProperty("label", AdViewRoutes.VIEWS.getOrDefault(ad.listId(), 0) + " views");
+        int seen = AdViewRoutes.VIEWS.getOrDefault(ad.listId(), 0);
+        views.addProperty("label", seen + (seen == 1 ? " view" : " views"));
         JsonObject stats = new JsonObject();
         stats.add("total_adviews", views);
         JsonObject badges = new JsonObject();
@@ -300,7 +301,8 @@ final class MyAdsRoutes implements PartRoutes {
         item.addProperty("email", seller.email);
         item.addProperty("subject", ad.subject());
         item.addProperty("category", Integer.parseInt(ad.categoryId()));
-        item.addProperty("price", String.format("RM %,d", ad.price()));
+        // The sold ad's row puts "RM " before the price it is given.
+        item.addProperty("price", String.format("%,d", ad.price()));
         item.addProperty("region", subarea.regionId());
         item.addProperty("posted_ts", ad.postedTs());
         item.addProperty("city", subarea.id());

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.chat2.ChatViewModel
 import backend.ChatSocketServer
 import chat.sdk.ChatSdkCore
+import com.melnotix.core.utils.DateUtils
 import com.calravia.chat.models.CCMessageStatus
 import io.socket.client.Ack
 import io.socket.client.IO
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Real-time chat over the socket stand-in: buyer 6001 in the app, seller 1 on a second socket. */
@@ -67,8 +69,12 @@ class ChatSocketJobTest : ChatSignedInTest() {
             val reply = JSONObject().put("channel_id", "ch-5001-6001").put("message", "The showroom opens at ten.")
                 .put("image_urls", JSONArray()).put("type", "text").put("client_gen_id", 77L)
             var stored: JSONObject? = null
+            val sent = System.currentTimeMillis()
             seller.emit("create_message", reply, Ack { stored = it[0] as JSONObject })
             assertTrue(idleUntil { "The showroom opens at ten." in screenTexts(view) })
+            // It takes the time the stand-in received it, shown as the room shows times.
+            val times = listOf(sent, System.currentTimeMillis()).map { DateUtils.formatDate(Date(it), "hh:mm a").lowercase() }
+            assertTrue(screenTexts(view).any { it in times })
             // The open room marks it read: the seller gets the receipt and the buyer has nothing unread.
             assertTrue(idleUntil {
                 readBySeller.any { it.getString("user_id") == "6001" && it.getLong("last_read_at") == stored?.getLong("created_at") }

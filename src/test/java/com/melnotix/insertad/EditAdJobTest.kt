@@ -70,7 +70,7 @@ class EditAdJobTest : LocalBackendTest() {
         assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val link = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertTrue(idleUntil { shadowOf(link).peekNextStartedActivity() != null })
-        val after = adPageFromMyAds("RM 19,900", "1 views", shadowOf(link).nextStartedActivity)
+        val after = adPageFromMyAds("RM 19,900", "1 view", shadowOf(link).nextStartedActivity)
         assertTrue(idleUntil { views<TextView>(after).any { it.text.toString() == "RM 19,900" } })
     }
 

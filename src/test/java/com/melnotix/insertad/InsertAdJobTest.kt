@@ -17,6 +17,8 @@ import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.ImageUploadView
 import com.melnotix.mudah_camera.ui.GalleryActivity
 import com.melnotix.insertad.components.SolraNorStore
+import com.melnotix.auth.AuthActivity
+import com.melnotix.model.UserAccount
 import com.melnotix.liveads.ui.activity.UserAdsActivity
 import com.melnotix.my.R
 import com.melnotix.my.activities.DeepLinkHelperActivity
@@ -29,21 +31,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Post an ad: the form's pages come from the backend; submitting the last page posts the ad, which then shows in my ads. */
 @RunWith(RobolectricTestRunner::class)
 class InsertAdJobTest : LocalBackendTest() {
 
-    /** Signed in as the stand-in's user 1, whom the posted ad then belongs to. */
+    /** Registered on the sign-up tab as a new user, whom the posted ad then belongs to. */
     @Before
-    fun signIn() = signInAs("1")
+    fun signUp() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AuthActivity::class.java).putExtra("is_signin", false)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        idleUntil { auth.findViewById<View>(R.id.registerEditTextEmail) != null }
+        auth.findViewById<EditText>(R.id.registerEditTextEmail)!!.setText("first.seller@example.com")
+        auth.findViewById<EditText>(R.id.registerPassword)!!.setText("sell1234")
+        auth.findViewById<EditText>(R.id.registerEditTextConfirmPassword)!!.setText("sell1234")
+        auth.findViewById<View>(R.id.registerSubmit)!!.performClick()
+        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && auth.isFinishing })
+    }
 
     @Test
     fun postsTheAdPageByPage() {
         // As the drawer's "sell" item opens it.
         val intent = Intent(RuntimeEnvironment.getApplication(), InsertAdActivity::class.java)
-        val activity = Robolectric.buildActivity(InsertAdActivity::class.java, intent).setup().get()
+        val form = Robolectric.buildActivity(InsertAdActivity::class.java, intent).setup()
+        val activity = form.get()
         val root = activity.window.decorView
         assertTrue(idleUntil { field(root, "subject") != null })
         field(root, "subject")!!.setText("Mechanical keyboard, full size")
@@ -88,6 +101,8 @@ class InsertAdJobTest : LocalBackendTest() {
         // The closing page shows the posted ad; its button opens the account's ads, where it is live.
         assertTrue(idleUntil { views<TextView>(root).any { it !is EditText && it.text == "Mechanical keyboard, full size" } })
         assertTrue(views<TextView>(root).any { it.text == "RM 1,200" })
+        // Left for another app and back: the closing page keeps no draft of the posted ad.
+        form.pause().resume()
         click(button(root, "View my ads"))
         assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val link = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
@@ -99,6 +114,12 @@ class InsertAdJobTest : LocalBackendTest() {
             list.layout(0, 0, 1080, 1920)
             views<TextView>(list).any { it.text.toString() == "Mechanical keyboard, full size" }
         })
+
+        // The form left, Sell again opens a new ad: the posted one is no unfinished ad.
+        form.pause().stop().destroy()
+        val again = Robolectric.buildActivity(InsertAdActivity::class.java, intent).setup().get().window.decorView
+        assertTrue(idleUntil { field(again, "subject") != null })
+        assertTrue(field(again, "subject")!!.text.isEmpty() && ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     /** The text field of a form template, by the template id its tag names. */

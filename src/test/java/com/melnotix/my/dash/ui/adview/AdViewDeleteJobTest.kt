@@ -13,6 +13,7 @@ import app.config.AdConfig
 import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
 import backend.LocalBackendTest
+import com.melnotix.liveads.ui.activity.UserAdsActivity
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.profile.ProfileActivity
 import listing.AdListingType
@@ -32,7 +33,8 @@ import java.net.URL
 
 /**
  * Delete one's own ad from its page: manage, pick a reason (sold), rate; the page says the ad is deleted and closes,
- * the ad's page shows it no longer exists, and the seller's profile lists it among the sold ads, no longer the available.
+ * the ad's page shows it no longer exists, and the seller's profile lists it among the sold ads, no longer the available,
+ * as does my ads' Sold tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdViewDeleteJobTest : LocalBackendTest() {
@@ -84,6 +86,16 @@ class AdViewDeleteJobTest : LocalBackendTest() {
         // Its row shows the price as its page did.
         val row = sold()!!.findViewById<RecyclerView>(R.id.rvProfileAds).findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(arrayListOf<View>().also { row.findViewsWithText(it, "RM 2,100", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
+        // My ads list it on their Sold tab, its price shown so too.
+        val myAds = Robolectric.buildActivity(UserAdsActivity::class.java).setup().get()
+        myAds.findViewById<View>(R.id.rbSold).performClick()
+        val list = myAds.findViewById<RecyclerView>(R.id.rvSoldAds)
+        assertTrue(idleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.childCount == 1 && arrayListOf<View>().also { list.findViewsWithText(it, "RM 2,100", View.FIND_VIEWS_WITH_TEXT) }
+                .any { (it as TextView).text.toString() == "RM 2,100" }
+        })
     }
 
     /** Ad 5007's page, as the seller's ads open it. */
