@@ -146,6 +146,19 @@ abstract class LocalBackendTest {
         assertTrue(idleUntil { UserAccount.userData.isUserLogin() && UserAccount.userData.phone.isNotBlank() && auth.isFinishing })
     }
 
+    /** Registers [email] on the sign-up tab, as a new user does, and waits until the program has signed them in. */
+    protected fun signUpOnScreen(email: String, password: String) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AuthActivity::class.java)
+            .putExtra("from", "back_to_previous_activity").putExtra("is_signin", false)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        idleUntil { auth.findViewById<View>(R.id.registerEditTextEmail) != null }
+        auth.findViewById<EditText>(R.id.registerEditTextEmail)!!.setText(email)
+        auth.findViewById<EditText>(R.id.registerPassword)!!.setText(password)
+        auth.findViewById<EditText>(R.id.registerEditTextConfirmPassword)!!.setText(password)
+        auth.findViewById<View>(R.id.registerSubmit)!!.performClick()
+        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && auth.isFinishing })
+    }
+
     /** Runs the main looper until [done] holds or five seconds pass, while background calls finish. */
     protected fun idleUntil(done: () -> Boolean): Boolean {
         repeat(100) {

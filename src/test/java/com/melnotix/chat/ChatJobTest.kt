@@ -4,7 +4,6 @@ import android.content.Intent
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.core.view.children
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -12,7 +11,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import app.chat2.ChatViewModel
 import com.calravia.chat.models.CCBanUser
-import com.melnotix.auth.AuthActivity
 import com.melnotix.model.UserAccount
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.adview.AdViewActivity
@@ -85,14 +83,7 @@ class ChatJobTest : ChatSignedInTest() {
     fun newlyRegisteredUserChatsWithASeller() {
         // Registered on the sign-up tab, then the chat of Aina's ad 5001 opened as its Chat button opens it.
         val app = RuntimeEnvironment.getApplication()
-        val signUp = Intent(app, AuthActivity::class.java).putExtra("from", "back_to_previous_activity").putExtra("is_signin", false)
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, signUp).setup().get()
-        idleUntil { auth.findViewById<View>(R.id.registerEditTextEmail) != null }
-        auth.findViewById<EditText>(R.id.registerEditTextEmail)!!.setText("first.chat@example.com")
-        auth.findViewById<EditText>(R.id.registerPassword)!!.setText("hello123")
-        auth.findViewById<EditText>(R.id.registerEditTextConfirmPassword)!!.setText("hello123")
-        auth.findViewById<View>(R.id.registerSubmit)!!.performClick()
-        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && auth.isFinishing })
+        signUpOnScreen("first.chat@example.com", "hello123")
 
         val intent = Intent(app, ChatAppActivity::class.java).putExtra("list_id", "5001")
         val activity = Robolectric.buildActivity(ChatAppActivity::class.java, intent).setup().get()

@@ -17,8 +17,6 @@ import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.ImageUploadView
 import com.melnotix.mudah_camera.ui.GalleryActivity
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.auth.AuthActivity
-import com.melnotix.model.UserAccount
 import com.melnotix.liveads.ui.activity.UserAdsActivity
 import com.melnotix.my.R
 import com.melnotix.my.activities.DeepLinkHelperActivity
@@ -40,16 +38,7 @@ class InsertAdJobTest : LocalBackendTest() {
 
     /** Registered on the sign-up tab as a new user, whom the posted ad then belongs to. */
     @Before
-    fun signUp() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AuthActivity::class.java).putExtra("is_signin", false)
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
-        idleUntil { auth.findViewById<View>(R.id.registerEditTextEmail) != null }
-        auth.findViewById<EditText>(R.id.registerEditTextEmail)!!.setText("first.seller@example.com")
-        auth.findViewById<EditText>(R.id.registerPassword)!!.setText("sell1234")
-        auth.findViewById<EditText>(R.id.registerEditTextConfirmPassword)!!.setText("sell1234")
-        auth.findViewById<View>(R.id.registerSubmit)!!.performClick()
-        assertTrue(idleUntil { UserAccount.userData.isUserLogin() && auth.isFinishing })
-    }
+    fun signUp() = signUpOnScreen("first.seller@example.com", "sell1234")
 
     @Test
     fun postsTheAdPageByPage() {
