@@ -1,7 +1,6 @@
 package ad.template
 
 import com.melnotix.core.utils.ValueConverter
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 
 /**
@@ -77,7 +76,7 @@ open class AdTemplateResolver {
                 var selectedMap: HashMap<String, Any?> = HashMap()
                 var backupMap: HashMap<String, Any?> = HashMap()
                 var modified2: HashMap<String, Any?> = HashMap()
-                val modifiedMap = ConcurrentHashMap(adParams)
+                val modifiedMap = HashMap(adParams)
                 // Conditions are compared against modified2. Profile values and the form action
                 // are written into it and it is not reset between entries, so those writes carry
                 // over to later entries.
