@@ -450,10 +450,13 @@ class FieldValidator {
             e.printStackTrace()
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         }
 
-        // Reached only when the lookup fails or is interrupted, which is treated as no pending
+        // Reached only when the lookup fails or is interrupted, which is treated as a pending
         // upload.
-        return null
+        return validation?.find {
+            it.type.equals(FieldRule.WAIT_UPLOAD_SUCCESS.value)
+        }
     }
 }
