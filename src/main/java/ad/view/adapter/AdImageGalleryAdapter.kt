@@ -24,7 +24,7 @@ class AdImageGalleryAdapter(
         viewHolder.binding.thumbnail.setOnClickListener {
             // The position is read at tap time, so it reflects inserts and removals since binding.
             // It is -1 (NO_POSITION) while the row is being removed.
-            adViewGalleryListener.onPageSelected(viewHolder.adapterPosition)
+            viewHolder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { adViewGalleryListener.onPageSelected(it) }
         }
     }
 
