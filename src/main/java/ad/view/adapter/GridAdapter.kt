@@ -60,6 +60,9 @@ class GridAdapter(
         holder.imageView.setImageResource(imageResourceId)
         // Only a non-blank "1", in any case, counts as verified. The manufactured-date click is
         // attached only for a verified row.
+        holder.verifiedView.visibility = View.GONE
+        view.setOnClickListener(null)
+        view.isClickable = false
         if (!params.verified.isBlank() &&
             "1".equals(params.verified, ignoreCase = true)) {
             holder.verifiedView.visibility = View.VISIBLE
