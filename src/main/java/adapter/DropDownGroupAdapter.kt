@@ -26,7 +26,9 @@ class DropDownGroupAdapter(parents: List<ValueOption>, private val dropDownGroup
 
     class ParentViewHolder(v: View) : BaseExpandableAdapter.ExpandableParentViewHolder(v)
 
-    class ChildViewHolder(v: View) : BaseExpandableAdapter.ExpandableChildViewHolder(v)
+    class ChildViewHolder(v: View) : BaseExpandableAdapter.ExpandableChildViewHolder(v) {
+        val defaultBackground = containerView.background
+    }
 
     /**
      * Whether groups start open; read once, when the list is first shown. A null defaultCollapsed
@@ -81,7 +83,13 @@ class DropDownGroupAdapter(parents: List<ValueOption>, private val dropDownGroup
             childViewHolder.itemView.findViewById<AppCompatTextView>(IdRes.tvC).isEnabled = false
             childViewHolder.itemView.findViewById<AppCompatImageView>(IdRes.ivImage).isEnabled = false
             childViewHolder.containerView.alpha = 0.5f
+        } else {
+            childViewHolder.containerView.isEnabled = true
+            childViewHolder.itemView.findViewById<AppCompatTextView>(IdRes.tvC).isEnabled = true
+            childViewHolder.itemView.findViewById<AppCompatImageView>(IdRes.ivImage).isEnabled = true
+            childViewHolder.containerView.alpha = 1f
         }
+        childViewHolder.containerView.background = childViewHolder.defaultBackground
 
         //Highlight selected child item
         if (dropDownGroup.selectedChildValueOption?.groupValue != null && dropDownGroup.selectedChildValueOption?.groupValue.equals(expandableType.groupValue, false) && dropDownGroup.selectedChildValueOption?.value.equals(expandedType.value, false)) {
@@ -90,7 +98,7 @@ class DropDownGroupAdapter(parents: List<ValueOption>, private val dropDownGroup
 
         val searchValueOptions = dropDownGroup.searchData?.attributes?.searchValueOptions
         // The first search option's value is compared with the group and the last with the child.
-        if (searchValueOptions != null && searchValueOptions.first().value.equals(expandableType.groupValue, false) && searchValueOptions.last().value.equals(expandedType.value, false)) {
+        if (searchValueOptions != null && searchValueOptions.isNotEmpty() && searchValueOptions.first().value.equals(expandableType.groupValue, false) && searchValueOptions.last().value.equals(expandedType.value, false)) {
             childViewHolder.containerView.setBackgroundColor(ContextCompat.getColor(childViewHolder.containerView.context, ColorRes.blue_40007aff))
         }
 
