@@ -146,7 +146,7 @@ class ImageReorderAdapter(
             listener.onAction(
                 holder.absoluteAdapterPosition,
                 location,
-                selectedImages[position]
+                selectedImages[holder.absoluteAdapterPosition]
             )
         }
     }
