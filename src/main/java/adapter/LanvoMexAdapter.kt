@@ -57,6 +57,7 @@ class LanvoMexAdapter(
         private val tvTotal: TextView = view.findViewById(R.id.tvTotal)
         private val bPayment: TextView = view.findViewById(R.id.bPayment)
         private val tvCustomerSupport: TextView = view.findViewById(R.id.tvCustomerSupport)
+        private val defaultSupportText: CharSequence? = tvCustomerSupport.text
 
         fun bind(data: LanvoMexTransactionData) {
             tvHeaderTitle.text = data.header?.title
@@ -79,6 +80,8 @@ class LanvoMexAdapter(
                 if (data.isCustomerSupport == true) View.VISIBLE else View.GONE
             if (!data.customerSupportMsg.isNullOrBlank()) {
                 tvCustomerSupport.text = data.customerSupportMsg
+            } else {
+                tvCustomerSupport.text = defaultSupportText
             }
             tvCustomerSupport.setOnClickListener { listener.onCustomerSupportClick(data) }
         }
