@@ -30,6 +30,8 @@ class OneClickBannerViewHolder(
                         false
                     )
                 }
+            } else {
+                binding.bannerImage.setImageDrawable(null)
             }
         } else {
             val mobileBanner = oneClickBanner.mobileBanner
@@ -41,6 +43,8 @@ class OneClickBannerViewHolder(
                         false
                     )
                 }
+            } else {
+                binding.bannerImage.setImageDrawable(null)
             }
         }
 
