@@ -49,8 +49,8 @@ class OneClickViewHolder(
                 FontIds.open_sans_regular
         )
         binding.root.setOnClickListener {
-            // The new state sent is the opposite of the match computed at bind time.
-            onOneClickItemClick(selected, position, oneClickItem)
+            // The new state sent is the opposite of the displayed selectedValue.
+            onOneClickItemClick(oneClickItem.selectedValue, position, oneClickItem)
         }
 
         if (selected) {
