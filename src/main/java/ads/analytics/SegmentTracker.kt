@@ -15,9 +15,8 @@ class SegmentTracker {
         // Every non-digit is stripped first, e.g. "RM 35,000" becomes "35000", which maps to "RM30
         // 000-69 999".
         val priceString = rawPrice.replace("[^0-9]".toRegex(), "")
-        // No digits at all, or a value above Int.MAX_VALUE, makes toInt throw
-        // NumberFormatException, which is not caught here or in trackPriceRange.
-        val price = priceString.toInt()
+        // No digits at all, or a value above Int.MAX_VALUE, maps to null.
+        val price = priceString.toIntOrNull() ?: return null
 
         // Prices below 5000 map to null.
         return when (price) {
