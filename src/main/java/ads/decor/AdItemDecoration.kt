@@ -85,7 +85,7 @@ class AdItemDecoration(private val adContent: AdContent) : RecyclerView.ItemDeco
         }
         val priceText = SpannableString(adContent.price)
         priceText.setSpan(priceSpan, 0, priceText.length, 0)
-        priceText.setSpan(boldSpan, 0, priceText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        priceText.setSpan(StyleSpan(Typeface.BOLD), 0, priceText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         priceBuilder.append(priceText)
         binding.adHeaderLayout.setBackgroundColor(color)
         binding.adLabel.text = adContent.subject
