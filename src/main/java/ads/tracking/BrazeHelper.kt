@@ -57,13 +57,16 @@ class BrazeHelper(private val context: Context) {
         birth_month: String?,
         birth_year: String?
     ) {
-        val user = getCurrentUser()
+        var user = getCurrentUser()
 
         // The profile is updated only when a Braze user with a non-blank id already exists and the
         // login was by email. Otherwise every argument is ignored.
         if (!user?.userId.isNullOrBlank() && isLoginEmail) {
-            userId?.let { changeUser(it) }
-            // These setters write to the user object read above, before changeUser ran.
+            if (userId != null) {
+                changeUser(userId)
+                user = getCurrentUser()
+            }
+            // These setters write to the user that is current after changeUser ran.
             firstname?.let { setFirstName(user, it) }
             lastname?.let { setLastName(user, it) }
             gender?.let { setGender(user, it) }
@@ -328,9 +331,9 @@ class BrazeHelper(private val context: Context) {
             "Last ad image URL ad replied",
             imagesArray.optString(0)
         )
-        // optInt gives 0 when "listId" is absent, so listId is then "0". That value passes the
-        // blank check below and is stored.
-        val listId: String = Integer.toString(rawData.optInt("listId"))
+        // listId is "" when "listId" is absent or null, so the blank check below skips it.
+        val listId: String =
+            if (!rawData.isNull("listId")) Integer.toString(rawData.optInt("listId")) else ""
         var mixPanelCategoryId = ""
         var mixPanelCategory = ""
         var mixPanelSubject =
@@ -421,8 +424,14 @@ class BrazeHelper(private val context: Context) {
         // An empty result list sends nothing at all, not even the keyword event at the end.
         if (listData.length() > 0) {
             // Each result is written into slot i of the fixed five-slot field arrays, so listData
-            // must hold at most five entries. Slots past listData.length() keep whatever an
-            // earlier call wrote.
+            // must hold at most five entries. All slots are blanked first, so slots past
+            // listData.length() stay blank.
+            for (slots in arrayOf(
+                listIds, categoryIds, categoryNames, subjects, prices, imageUrls,
+                regionNames, regionIds, subregionNames, subregionIds,
+                rentalPriceAliases, rentalPriceLabels, salePriceAliases, salePriceLabels,
+                buildingNames, buildingIds
+            )) slots.fill("")
             for (i in 0 until listData.length()) {
                 val searchItem = listData[i] as JSONObject
                 val categoryId = searchItem.optString("category_id")
@@ -456,7 +465,7 @@ class BrazeHelper(private val context: Context) {
                 // item is treated as non-property and all four price slots are blanked.
                 if (categoryRange.contains(categoryId.toIntOrNull() ?: 0)) {
                     // Only the slots for the item's own type are written. The other type's slots
-                    // at this index keep their previous value.
+                    // at this index stay blank.
                     if (searchItem.optString("type_name") == "let") {
                         rentalPriceAliases[i] = searchItem.optString("price_alias", "")
                         rentalPriceLabels[i] = searchItem.optString("price_label", "")
@@ -766,21 +775,23 @@ class BrazeHelper(private val context: Context) {
             if (params.containsKey("category")) params["category"].toString().toIntOrNull() ?: 0
             else 0
         var priceValue = ""
+        var priceId = ""
 
         // Outside property categories the price attributes are written as "", which clears earlier
         // values.
         if (categoryRange.contains(category)) {
             priceValue = (paramsName["price"] ?: "").toString()
+            priceId = (params["price"] ?: "").toString()
         }
         // For example, a display price of "100 to 500" is stored as "100-500". The range ID
-        // attribute receives the same display text.
+        // attribute receives the price id from params.
         setAttribute(
             "Property price range searched",
             priceValue.replace(" to ", "-")
         )
         setAttribute(
             "Property price range ID searched",
-            priceValue.replace(" to ", "-")
+            priceId
         )
         // Building attributes are written only when a building id was searched. The name comes
         // from the "q" parameter.
