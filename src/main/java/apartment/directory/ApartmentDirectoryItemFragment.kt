@@ -92,6 +92,7 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = ApartmentDirectoryBinding.bind(view)
+        scope = CoroutineScope(Dispatchers.Main)
         setupView()
         observeViewModels()
     }
@@ -212,7 +213,7 @@ class ApartmentDirectoryItemFragment : Fragment(R.layout.fragment_apartment_dire
 
     private fun searchResultObserver(filterResult: PagingData<ApartmentAttribute>) {
         adapter?.submitData(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             filterResult
         )
     }
