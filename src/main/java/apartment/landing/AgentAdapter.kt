@@ -41,6 +41,7 @@ class AgentAdapter(
             binding.tvPrice.text = data.companyName
             // The load starts only when agentLogo is non-null. The default avatar is passed to
             // ImageLoader only in that case.
+            binding.ivPropCover.setImageDrawable(ContextDrawables.getDrawable(binding.root.context, R.drawable.ic_default_avatar))
             data.agentLogo?.let {
                 ImageLoader.loadImage(
                     binding.root.context,
