@@ -21,7 +21,7 @@ class AmenityAdapter(
     inner class AmenityViewHolder(binding: ItemBuildingDetailBinding) :
         BaseViewHolder<GroupAmenities, ItemBuildingDetailBinding>(binding) {
         /**
-         * A null label or valueDisplay skips that assignment and leaves the view's current text.
+         * A null label or valueDisplay clears that view's text.
          */
         override fun bind(data: GroupAmenities) {
             // Stripes follow the absolute position at bind time: even rows (0, 2, …) use
@@ -34,9 +34,9 @@ class AmenityAdapter(
                 )
             )
             // Title
-            data.label?.let { viewDataBinding.titleText.text = it }
+            viewDataBinding.titleText.text = data.label
             // Subtitle
-            data.valueDisplay?.let { viewDataBinding.subtitleText.text = it }
+            viewDataBinding.subtitleText.text = data.valueDisplay
         }
     }
 }
