@@ -56,6 +56,9 @@ class ApartmentAttributeAdapter : ListAdapter<ApartmentAttribute, ApartmentAttri
                     }
                 }
 
+                dateText.text = ""
+                locationText.text = ""
+
                 data.numberOfSales?.run {
                     dateText.text =
                         itemView.context.getString(R.string.view_for_sale, this.toInt())
