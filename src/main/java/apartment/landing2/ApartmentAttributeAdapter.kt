@@ -63,6 +63,7 @@ class ApartmentAttributeAdapter(
         // Hands up to five items, starting at the clicked one, to the callback.
         @Suppress("UNCHECKED_CAST")
         private fun emitRemainingAttributes(p:Int) {
+            if (p == RecyclerView.NO_POSITION) return
             // Taken from the snapshot at click time. With itemCount 8 and p 5 it yields items 5 to
             // 7; with p 0 it yields 0 to 4. Unloaded positions appear as nulls.
             snapshot().subList(p, itemCount)
@@ -125,8 +126,8 @@ class ApartmentAttributeAdapter(
             binding.imageView.setSafeClickListener {
                 val buildingName = data.buildingName
                 val label = "click_image | " + CategoryNormalizer.cleanDescription(buildingName ?: "")
-                // pos is the position from the last bind, not re-read at click time.
-                emitRemainingAttributes(pos)
+                // The position is re-read at click time, as the row may have moved since the last bind.
+                emitRemainingAttributes(bindingAdapterPosition)
                 PropertyBuildingTracker().trackApartmentDirectoryClick(
                     EventLabel.APARTMENT_SELECT,
                     label,
@@ -143,7 +144,7 @@ class ApartmentAttributeAdapter(
             binding.priceText.setSafeClickListener {
                 val buildingName = data.buildingName
                 val label = "click_name | " + CategoryNormalizer.cleanDescription(buildingName ?: "")
-                emitRemainingAttributes(pos)
+                emitRemainingAttributes(bindingAdapterPosition)
                 PropertyBuildingTracker().trackApartmentDirectoryClick(
                     EventLabel.APARTMENT_SELECT,
                     label,
@@ -195,7 +196,7 @@ class ApartmentAttributeAdapter(
             binding.categoryText.text = itemView.context.getString(R.string.view_for_sale, data.numberOfSales)
             binding.locationText.text = itemView.context.getString(R.string.view_for_rent, data.numberOfRentals)
 
-            // Listeners are replaced on each bind so they capture this row's data and position.
+            // Listeners are replaced on each bind so they capture this row's data.
             bindClickListeners(data, pos)
         }
     }
