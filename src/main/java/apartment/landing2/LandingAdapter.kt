@@ -80,12 +80,15 @@ class LandingAdapter(
                 val featuredAdsHolder = holder as SaleAndLetViewHolder
                 featuredAdsHolder.bind(adapterItem, categoryId)
             }
-            // The lambda captures the position at bind time, not when it runs.
+            // The lambda reads the holder's position when it runs, not at bind time.
             PropertyItemViewType.TYPE_EXPANDABLE_GRID.ordinal -> {
                 val expandableAdsHolder = holder as ExpandableGridViewHolder
                 expandableAdsHolder.bind(
                     adapterItem, categoryId,
-                ) { recyclerView.scrollToPosition(position) }
+                ) {
+                    val current = holder.absoluteAdapterPosition
+                    if (current != RecyclerView.NO_POSITION) recyclerView.scrollToPosition(current)
+                }
             }
             PropertyItemViewType.TYPE_GRID.ordinal -> {
                 val gridViewHolder = holder as ValuesGridViewHolder
@@ -230,9 +233,8 @@ class LandingAdapter(
      */
     override fun onResult(data: List<PropertyLandingDynamic>) {
         val currentList = data.toMutableList()
-        submitList(currentList)
         // Rebinds every row after the first even if the diff found no change. For example, 5 items
         // rebind positions 1 to 4.
-        notifyItemRangeChanged(1, data.size - 1)
+        submitList(currentList) { notifyItemRangeChanged(1, currentList.size - 1) }
     }
 }
