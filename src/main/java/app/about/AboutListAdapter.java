@@ -44,27 +44,29 @@ public class AboutListAdapter extends BaseAdapter{
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
-        // Text and icon visibility are set only when a new row view is inflated.
+        // Text and icon visibility are set for every row, whether inflated or recycled.
         if (view == null) {
 
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without a parent, so the list attaches the row itself when it is returned.
             view = inflater.inflate(R.layout.about_list_row, null);
-
-            TextView textView = (TextView) view
-                    .findViewById(R.id.tv_list_row_text);
-
-            textView.setText(AppHelpers.htmlToSpannable(texts[i]));
-
-            ImageView image = (ImageView) view.findViewById(R.id.asterisk);
-
-            // The asterisk icon stays visible only on the first row; every later row hides it.
-            if(i>0){
-                image.setVisibility(View.GONE);
-            }
-
         }
+
+        TextView textView = (TextView) view
+                .findViewById(R.id.tv_list_row_text);
+
+        textView.setText(AppHelpers.htmlToSpannable(texts[i]));
+
+        ImageView image = (ImageView) view.findViewById(R.id.asterisk);
+
+        // The asterisk icon stays visible only on the first row; every later row hides it.
+        if(i>0){
+            image.setVisibility(View.GONE);
+        } else {
+            image.setVisibility(View.VISIBLE);
+        }
+
         return view;
     }
 }
