@@ -270,7 +270,7 @@ class AdBodyViewHolder(
             descriptions.adExpandInfo?.let { description ->
                 for (expandableInfo in description) {
                     if (expandableInfo.layout == AdLayoutType.LINEAR.value) {
-                        val header = addExpandableHeader(binding.llDescriptionParam, expandableInfo, false)
+                        val header = addExpandableHeader(binding.llDescriptionParam, expandableInfo, !expandableInfo.defaultCollapse)
                         // The expanded state is reset from defaultCollapse each time the sections
                         // are built. This happens after the header is added and before the section
                         // reads it.
@@ -308,6 +308,7 @@ class AdBodyViewHolder(
         binding.tvJobDescription.isLongClickable = false
 
         val jobParams = adBodyJob.jobInfoParams
+        binding.tlJobInfo.removeAllViews()
         for ((i, param) in jobParams.withIndex()) {
             // Entries whose label is in the ignore list, or equals "location" in any case, get no
             // row.
@@ -315,16 +316,17 @@ class AdBodyViewHolder(
                 !"location".equals(param.label, ignoreCase = true)
             ) {
                 addInfoRow(binding.tlJobInfo, listId, param, false)
-                // Add list ID at the end of job info section
-                if (i == jobParams.size - 1) {
-                    addInfoRow(binding.tlJobInfo, listId, param, true)
-                }
+            }
+            // Add list ID at the end of job info section
+            if (i == jobParams.size - 1) {
+                addInfoRow(binding.tlJobInfo, listId, param, true)
             }
         }
 
         // Bind other benefits
         bindOtherBenefits(adBodyJob.otherBenefitParams)
 
+        binding.tlCompanyInfo.removeAllViews()
         for (param in adBodyJob.companyInfoParams) {
             addInfoRow(binding.tlCompanyInfo, listId, param, false)
         }
