@@ -66,7 +66,7 @@ class AdBodyViewHolder2(
             }
             data.adExpandInfo?.forEach {
                 if (it.layout == AdLayoutType.LINEAR.value) {
-                    val itemLayout = addExpandableHeader(binding.llDescriptionParam, it, false)
+                    val itemLayout = addExpandableHeader(binding.llDescriptionParam, it, !it.defaultCollapse)
                     // isExpand is reset from defaultCollapse every time the sections are built, so
                     // an earlier toggle stored on the model is replaced.
                     if (it.defaultCollapse) {
@@ -170,7 +170,7 @@ class AdBodyViewHolder2(
             )
             keyBuilder.append(valueString)
 
-            if ("category_id".equals(params.id, true)) {
+            if (!isListId && "category_id".equals(params.id, true)) {
                 val builder = AppHelpers.buildStyledPrice(
                     itemView.context,
                     params.value,
@@ -200,7 +200,7 @@ class AdBodyViewHolder2(
     private fun addExpandableHeader(
         mainLayout: LinearLayout,
         expandable: Expandable,
-        isCollapse: Boolean
+        isExpanded: Boolean
     ): ViewGroup {
         // inflate
         val inflater: LayoutInflater = LayoutInflater.from(itemView.context)
@@ -218,7 +218,7 @@ class AdBodyViewHolder2(
                 superscriptSizeSp = itemView.context.resources.getDimensionPixelSize(R.dimen.sp_10),
                 isBold = false,
             )
-            thumbnail.isSelected = isCollapse
+            thumbnail.isSelected = isExpanded
             mainLayout.addView(headerBinding.root)
         }
 
@@ -323,8 +323,7 @@ class AdBodyViewHolder2(
         binding.tlAdInfo.removeAllViews()
 
         // Labels in AdConfig.hiddenLabels and "location" (ignoring case) are skipped. The list ID
-        // row follows the last param only if that param is shown. For example, with 5 params where
-        // the fifth is "location", no list ID row is added.
+        // row follows the last param, whether or not that param is shown.
         orderedParams.forEachIndexed { index, param ->
             if (!AdConfig.hiddenLabels.contains(param.label) && !"location".equals(
                     param.label,
@@ -332,9 +331,9 @@ class AdBodyViewHolder2(
                 )
             ) {
                 addInfoRow(listId, categoryId, adType, param, isListId = false)
-                if (index == orderedParams.size - 1) {
-                    addInfoRow(listId, categoryId, adType, param, isListId = true)
-                }
+            }
+            if (index == orderedParams.size - 1) {
+                addInfoRow(listId, categoryId, adType, param, isListId = true)
             }
         }
 
