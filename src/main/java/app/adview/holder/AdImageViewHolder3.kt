@@ -16,6 +16,8 @@ class AdImageViewHolder3(private val binding: AdViewImagesSliderBinding) : Recyc
     binding.root
 ) {
 
+    private var blurTarget: CustomTarget<Drawable>? = null
+
     private fun loadImage(
         imageUrl: String,
         imageView: ImageView,
@@ -31,7 +33,7 @@ class AdImageViewHolder3(private val binding: AdViewImagesSliderBinding) : Recyc
             .into(imageView)
 
         //Using another glide load to show drawable in background
-        Glide.with(itemView.context)
+        blurTarget = Glide.with(itemView.context)
             .load(imageUrl)
             .transform(BlurTransformation(20, 4))
             .into(object : CustomTarget<Drawable>() {
@@ -50,6 +52,9 @@ class AdImageViewHolder3(private val binding: AdViewImagesSliderBinding) : Recyc
         // A blank URL, either empty or whitespace only, loads the bundled no-image drawable
         // instead of making a network request.
         if (adImage.original.isBlank()) {
+            blurTarget?.let { Glide.with(itemView.context).clear(it) }
+            blurTarget = null
+            binding.imageView.background = null
             Glide.with(itemView.context)
                 .load(R.drawable.default_no_image)
                 .into(binding.imageView)
