@@ -35,6 +35,7 @@ class AdViewBadgeHolder(
              * Show the composed badge if present, otherwise fall back to the badge image
              */
             item.badgeComposed?.let {
+                ViewUtils.show(binding.includedBinding.root)
                 binding.includedBinding.bindComposedBadge(itemView.context, it)
             } ?: run {
                 item.badgeImage?.let {
@@ -105,6 +106,7 @@ class AdViewBadgeHolder(
     }
 
     private fun hideAllViews() {
+        ViewUtils.hide(binding.includedBinding.root)
         ViewUtils.hide(binding.ivBadge)
         ViewUtils.hide(binding.tvBody)
         ViewUtils.hide(binding.rvCheckList)
