@@ -26,10 +26,12 @@ class AdViewNearbyHolder(
         adViewDFPBannerData: MutableMap<Int, GoogleAd>,
         slotIndex: Int,
     ) {
-        // A blank building name leaves countText as it is.
+        // A blank building name clears countText.
         if (!adParams.adSellerInfo.buildingName.isBlank()) {
             binding.countText.text =
                 itemView.context.getString(R.string.nearby_building_name, adParams.adSellerInfo.buildingName)
+        } else {
+            binding.countText.text = ""
         }
         nearbyAdapter.setItems(nearbyList, adParams.adContent.adType)
         binding.buildingList.adapter = nearbyAdapter
