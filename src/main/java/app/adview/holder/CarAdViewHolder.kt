@@ -167,7 +167,7 @@ class CarAdViewHolder(
                     val header = addExpandableHeader(
                         binding.carDetailContent.linearSection,
                         it.header,
-                        isSelected = false
+                        isSelected = !it.defaultCollapse
                     )
                     // This writes to the model item and resets any earlier toggle state from
                     // defaultCollapse.
@@ -220,7 +220,7 @@ class CarAdViewHolder(
                     val header = addExpandableHeader(
                         binding.carInfoView.linearSection,
                         expandItem.header,
-                        isSelected = false
+                        isSelected = !expandItem.defaultCollapse
                     )
                     expandItem.isExpand = !expandItem.defaultCollapse
                     addLinearSection(
