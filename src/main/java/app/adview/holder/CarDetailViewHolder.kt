@@ -55,7 +55,7 @@ class CarDetailViewHolder(private val binding: AdHeaderBinding) : RecyclerView.V
                 0
             )
             oldPriceSpannableString.setSpan(
-                boldSpan,
+                StyleSpan(Typeface.BOLD),
                 0,
                 oldPriceSpannableString.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
