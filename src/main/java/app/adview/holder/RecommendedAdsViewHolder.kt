@@ -20,6 +20,8 @@ class RecommendedAdsViewHolder(
     private val onAdViewListener: AdViewListener,
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var blurTarget: CustomTarget<Drawable>? = null
+
     private fun loadImage(
         url: String,
         view: ImageView,
@@ -36,7 +38,7 @@ class RecommendedAdsViewHolder(
             .into(view)
 
         // load the image again, transformed, as the view's background
-        Glide.with(context)
+        blurTarget = Glide.with(context)
             .load(url)
             .transform(BlurTransformation(20, 4))
             .into(object : CustomTarget<Drawable>() {
@@ -49,7 +51,9 @@ class RecommendedAdsViewHolder(
                     view.background = resource
                 }
 
-                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    view.background = null
+                }
             })
     }
 
@@ -62,20 +66,24 @@ class RecommendedAdsViewHolder(
         // 2 baths".
         if (!recommendedAds.attributes?.ad_params.isNullOrEmpty()) {
             var adParamStr = ""
-            recommendedAds.attributes?.ad_params!!.forEach {
-                if (recommendedAds.attributes?.ad_params!!.indexOf(it) > 0) {
+            recommendedAds.attributes?.ad_params!!.forEachIndexed { index, it ->
+                if (index > 0) {
                     adParamStr += " • "
                 }
                 adParamStr += it
             }
 
             binding.recommendedItemSubtitle.text = adParamStr
+        } else {
+            binding.recommendedItemSubtitle.text = ""
         }
 
         binding.recommendedItemWhere.text = recommendedAds.attributes?.subject
 
         // A null or blank image_grid shows the bundled no-image drawable, so the !! below only
         // runs on a non-blank URL.
+        blurTarget?.let { Glide.with(binding.root.context).clear(it) }
+        blurTarget = null
         if (recommendedAds.links?.image_grid.isNullOrBlank()) {
             Glide.with(binding.root.context)
                 .load(R.drawable.default_no_image)
