@@ -1,5 +1,6 @@
 package app.adview.holder
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import listener.AdViewListener
 import app.config.SharePackage
@@ -40,31 +41,39 @@ class ShareOptionsViewHolder(
             onAdViewListener.onShareSocialMedia(subject, text, shareUrl, imageUrl, SharePackage.SMS_PACKAGE)
         }
 
-        // Buttons whose target app is missing are hidden. This loop only ever hides buttons and
-        // never sets one visible again, whatever the check returns on a later bind.
+        // Buttons whose target app is missing are hidden. This loop shows a button again when
+        // the check passes on a later bind.
         SharePackage.values().forEach { sharePackage ->
             when (sharePackage) {
                 SharePackage.FACEBOOK_PACKAGE -> {
                     if (!AppHelpers.isPackageInstalled(itemView.context, SharePackage.FACEBOOK_PACKAGE.value)) {
                         binding.shareToFacebookBottom.hide()
+                    } else {
+                        binding.shareToFacebookBottom.visibility = View.VISIBLE
                     }
                 }
 
                 SharePackage.FACEBOOK_MESSENGER_PACKAGE -> {
                     if (!AppHelpers.isPackageInstalled(itemView.context, SharePackage.FACEBOOK_MESSENGER_PACKAGE.value)) {
                         binding.shareToFacebookMessengerBottom.hide()
+                    } else {
+                        binding.shareToFacebookMessengerBottom.visibility = View.VISIBLE
                     }
                 }
 
                 SharePackage.INSTAGRAM_PACKAGE -> {
                     if (!AppHelpers.isPackageInstalled(itemView.context, SharePackage.INSTAGRAM_PACKAGE.value)) {
                         binding.shareToInstagramBottom.hide()
+                    } else {
+                        binding.shareToInstagramBottom.visibility = View.VISIBLE
                     }
                 }
 
                 SharePackage.WHATSAPP_PACKAGE -> {
                     if (!AppHelpers.isPackageInstalled(itemView.context, SharePackage.WHATSAPP_PACKAGE.value)) {
                         binding.shareToWhatsappBottom.hide()
+                    } else {
+                        binding.shareToWhatsappBottom.visibility = View.VISIBLE
                     }
                 }
 
@@ -73,6 +82,8 @@ class ShareOptionsViewHolder(
                     // package value is not used here.
                     if (!AppHelpers.hasTelephony(itemView.context)) {
                         binding.shareToSmsBottom.hide()
+                    } else {
+                        binding.shareToSmsBottom.visibility = View.VISIBLE
                     }
                 }
                 else -> {}
