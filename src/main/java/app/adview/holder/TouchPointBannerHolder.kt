@@ -1,5 +1,6 @@
 package app.adview.holder
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -93,11 +94,15 @@ class TouchPointBannerHolder(
         trackGtmEvent(banner)
 
         banner.deeplink?.takeIf { it.isNotEmpty() }?.let { deeplink ->
-            itemView.context.startActivity(Intent(Intent.ACTION_VIEW, deeplink.toUri()).apply {
-                // This brings an existing instance of the target activity to the front instead of
-                // stacking a new copy.
-                flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-            })
+            try {
+                itemView.context.startActivity(Intent(Intent.ACTION_VIEW, deeplink.toUri()).apply {
+                    // This brings an existing instance of the target activity to the front instead of
+                    // stacking a new copy.
+                    flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                })
+            } catch (e: ActivityNotFoundException) {
+                // No installed activity handles this deeplink; nothing is opened.
+            }
             return
         }
 
