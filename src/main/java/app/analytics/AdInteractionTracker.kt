@@ -234,7 +234,7 @@ class AdInteractionTracker {
         adParamsBundle.putString("item_seller_type", if(recommendedAd.company_ad) InteractionValue.PRO.value else "private")
         adParamsBundle.putString("description", InteractionValue.BUYER_INTERACTION_SIMILAR_AD.value)
         adParamsBundle.putString(AdAttributeKey.VEHICLES_MAKE.value, formatIdAndName(recommendedAd.make_id, recommendedAd.make_name))
-        adParamsBundle.putString(AdAttributeKey.VEHICLES_MODEL.value, formatIdAndName(recommendedAd.model_id, recommendedAd.model_id))
+        adParamsBundle.putString(AdAttributeKey.VEHICLES_MODEL.value, formatIdAndName(recommendedAd.model_id, recommendedAd.model_name))
         adParamsBundle.putString(AdAttributeKey.VEHICLES_CAR_PART_SUBCATEGORY.value, formatIdAndName(recommendedAd.category_level_one_id, recommendedAd.category_level_one_name))
         adParamsBundle.putString(AdAttributeKey.ELECTRONICS_BRAND.value, formatIdAndName(recommendedAd.brand_id, recommendedAd.brand_name))
         adParamsBundle.putString(AdAttributeKey.PET_TYPE.value, formatIdAndName(recommendedAd.pet_type_id, recommendedAd.pet_type_name))
