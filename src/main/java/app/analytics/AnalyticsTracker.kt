@@ -377,10 +377,9 @@ class AnalyticsTracker {
     }
 
     fun trackSolraNorError(context: Context, ga4: HashMap<String, Any?>, error: List<ApiError2>) {
-        // ga4["category"] is turned into text with toString(), so a missing or null entry becomes
-        // the text "null". That text is neither empty nor "none", so the category lookups below
-        // still run with it.
-        val preMap = ga4["category"].toString()
+        // ga4["category"] is turned into text with toString(). A missing or null entry becomes
+        // "none", so the category lookups below are skipped.
+        val preMap = ga4["category"]?.toString() ?: "none"
         val itemCategory1 = if (preMap.isNotEmpty() && !preMap.contentEquals("none")) {
             categorizer.mergeCategories(
                 itemCategory = CategoryLookup.findCategory(preMap, context)?.id,
@@ -576,7 +575,7 @@ class AnalyticsTracker {
             putString("user_id_", userId ?: InteractionValue.NONE.value)
             putString("description", reason)
             putString("page_type", PageType2.MY_ADS.value)
-            putString("item_id_", "a_$adId")
+            putString("item_id_", adId?.let { "a_$it" } ?: InteractionValue.NONE.value)
         }
         logEvent(EventCategory.PRIVATE_DASHBOARD.value, bundle)
     }
@@ -645,7 +644,7 @@ class AnalyticsTracker {
     fun trackChatEvent(adId: String?, userId: String, interactionType: String) {
         val bundle = Bundle().apply {
             putString("page_type", "chat_room")
-            putString("userId", userId)
+            putString("user_id_", userId)
             putString("interaction_type", interactionType)
             putString("description", "Chat Events- $interactionType")
             putString("item_id_", TrackingParams.instance.buildAreaKey(null, adId))
