@@ -39,7 +39,7 @@ class PageTrackingState {
             var current = getInstance()
             if (current == null) {
                 current = synchronized(this) {
-                    PageTrackingState().also { setInstance(it) }
+                    getInstance() ?: PageTrackingState().also { setInstance(it) }
                 }
             }
             return current
