@@ -370,7 +370,7 @@ class SearchEventTracker {
                             filterAttribute = filterAttribute,
                             eventParams = eventParams,
                             defaultValue = "all_preferred_ethnicity",
-                            keyName = SearchFilterKey.PROPERTIES_PROPERTIES_PREFERRED_ETHNICITY.value
+                            keyName = AdAttributeKey.PROPERTIES_PROPERTIES_PREFERRED_ETHNICITY.value
                         )
                     }
                 }
@@ -521,7 +521,7 @@ class SearchEventTracker {
                 }
                 finalVal.add(idValue)
             }
-            eventParams.putString(keyName, finalVal.joinToString(""))
+            eventParams.putString(keyName, finalVal.joinToString(",") { it.removeSuffix(",") })
         } else if (filterAttribute.filter?.placeholder.isNullOrBlank()) {
             eventParams.putString(keyName, defaultValue.toSnakeCase())
         } else {
