@@ -667,13 +667,12 @@ class SearchTracker {
             ids.forEach { id ->
                 val fv = filterAttribute.values?.firstOrNull { v -> v.id == id }
                 if (fv != null) {
-                    // Each kept id is followed by a comma unless it equals the last input id. For
-                    // example, "1,3" with both ids known gives "1,3", and ids with no filter value
-                    // are dropped.
-                    labels += if (id != ids.last()) "$id," else id
+                    // Kept ids are joined with commas. For example, "1,3" with both ids known
+                    // gives "1,3", and ids with no filter value are dropped.
+                    labels += id
                 }
             }
-            eventParams.putString(key, labels.joinToString(""))
+            eventParams.putString(key, labels.joinToString(","))
         } else {
             if (filterAttribute.filter.placeholder.isNullOrBlank()) {
                 eventParams.putString(key, toSnakeCase(defaultValue))
