@@ -1,6 +1,7 @@
 package app.auth2
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Window
 import androidx.annotation.LayoutRes
@@ -17,8 +18,13 @@ abstract class BaseBottomSheet<B : ViewDataBinding>(context: Context) :
         context
     ) {
 
-    protected val binding: B
-        get() = field
+    protected val binding: B by lazy {
+        @Suppress("UNCHECKED_CAST")
+        DataBindingUtil.bind<ViewDataBinding>(
+            LayoutInflater.from(context)
+                .inflate(layoutId, null)
+        ) as B
+    }
 
     @get:LayoutRes
     abstract val layoutId: Int
@@ -26,15 +32,16 @@ abstract class BaseBottomSheet<B : ViewDataBinding>(context: Context) :
     abstract fun initViews()
 
     init {
-        @Suppress("UNCHECKED_CAST")
-        binding = DataBindingUtil.bind<ViewDataBinding>(
-            LayoutInflater.from(context)
-                .inflate(layoutId, null)
-        ) as B
         requestWindowFeature(Window.FEATURE_NO_TITLE)
+    }
+
+    // The content and initViews run before the sheet's own onCreate, as they did in the
+    // constructor, so the sheet still sets its full-screen window size after them.
+    override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(
             binding.root
         )
         initViews()
+        super.onCreate(savedInstanceState)
     }
 }
