@@ -52,31 +52,35 @@ class AuthInterceptor : Interceptor {
      * @return the response to the retried request
      */
     private fun retryRequest(chain: Interceptor.Chain, request: Request): Response {
-        addAuthHeaders()
-        val retryRequest = ApiClient.withHeaders(
-            request,
-            headers
-        )
+        val retryRequest = synchronized(headers) {
+            addAuthHeaders()
+            ApiClient.withHeaders(
+                request,
+                headers
+            )
+        }
         return chain.proceed(retryRequest.build())
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        addAuthHeaders()
-        val mainRequest = ApiClient.withHeaders(
-            request,
-            headers
-        )
+        val mainRequest = synchronized(headers) {
+            addAuthHeaders()
+            ApiClient.withHeaders(
+                request,
+                headers
+            )
+        }
         val mainResponse = chain.proceed(mainRequest.build())
-        if (retryCount < maxRetries && mainResponse.code == StatusCode.UNAUTHORIZED.code &&
+        if (mainResponse.code == StatusCode.UNAUTHORIZED.code &&
             AuthManager.isTokenExpired(AuthManager.getStoredAuth()?.chatToken) && !AuthManager.isRefreshing &&
-            !AuthManager.isTokenExpired(AuthManager.getStoredAuth()?.refreshToken)
+            !AuthManager.isTokenExpired(AuthManager.getStoredAuth()?.refreshToken) &&
+            synchronized(this) { (retryCount < maxRetries).also { allowed -> if (allowed) retryCount++ } }
         ) {
-            retryCount++
             // The refresh runs asynchronously; the request is retried right away with the current headers.
             AuthManager.refreshTokenAsync {
                 if (it) {
-                    retryCount = 0
+                    synchronized(this@AuthInterceptor) { retryCount = 0 }
                 }
                 AuthManager.isRefreshing = false
             }
