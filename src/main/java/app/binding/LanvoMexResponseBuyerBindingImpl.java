@@ -246,7 +246,8 @@ public class LanvoMexResponseBuyerBindingImpl extends LanvoMexResponseBuyerBindi
 
                 // Java string concatenation writes null parts as "null": the buyer has paid only
                 // when the deal's payment says "paid".
-                dataBuyerNameJavaLangStringBuyerHasPaidDataPaymentPriceLabel = dataPaymentJavaLangObjectNull && "paid".equals(dataPayment.getPaymentStatus())
+                dataBuyerNameJavaLangStringBuyerHasPaidDataPaymentPriceLabel = !dataJavaLangObjectNull ? null
+                        : dataPaymentJavaLangObjectNull && "paid".equals(dataPayment.getPaymentStatus())
                         ? dataBuyerName + " buyer has paid " + dataPaymentPrice : dataBuyerName + " buyer has not paid yet";
         }
         // Listeners depend on neither data nor activity, so they are set only on a full
