@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface
 import ads.tracking.Analytics
 import app.tracking.model.WebBrazeEvent
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 /**
  * A class that acts as a bridge to handle Braze custom event tracking.
@@ -22,9 +23,13 @@ class BrazeEventBridge(private val context: Context) {
     fun sendBrazeCustomEvent(eventJson: String?) {
         // A null payload from the page is ignored and nothing is tracked.
         eventJson?.let {
-            // Gson throws if the string is not valid JSON, so malformed input fails inside this
-            // WebView callback.
-            val webBrazeEvent = Gson().fromJson(eventJson, WebBrazeEvent::class.java)
+            // Gson throws if the string is not valid JSON, and gives null for an empty one, so
+            // such input is caught here and nothing is tracked.
+            val webBrazeEvent = try {
+                Gson().fromJson(eventJson, WebBrazeEvent::class.java) ?: return
+            } catch (e: JsonSyntaxException) {
+                return
+            }
             Analytics.trackEvent(context, webBrazeEvent)
         }
     }
