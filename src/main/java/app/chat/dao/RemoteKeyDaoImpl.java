@@ -121,7 +121,7 @@ public final class RemoteKeyDaoImpl implements MessageRepository {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RemoteKey>() {
       @Override
       public RemoteKey call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Throws if a column is absent from SELECT *, so a schema mismatch fails here and does
           // not read the wrong column.
