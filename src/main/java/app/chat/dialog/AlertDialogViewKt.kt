@@ -62,11 +62,13 @@ fun AlertDialogView(
             // The description is rendered as HTML through a classic TextView
             AndroidView(factory = { context ->
                 TextView(context).apply {
-                    // The factory runs once, so a later change to description does not update the
-                    // shown text.
+                    // The factory runs once; the update block refreshes the text when description
+                    // changes.
                     text = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     setTextColor(ContextCompat.getColor(context, ColorRes.black_99000000))
                 }
+            }, update = { textView ->
+                textView.text = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
             })
         }
     )
