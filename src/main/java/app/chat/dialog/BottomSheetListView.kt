@@ -38,7 +38,7 @@ fun BottomListView(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { }
+                    .clickable { onClickItem(index) }
                     .padding(16.dp)
                     .clickable { onClickItem(index) },
                 horizontalArrangement = Arrangement.Start,
