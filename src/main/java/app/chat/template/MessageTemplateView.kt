@@ -44,7 +44,7 @@ fun MessageTemplateList(
             // The first chip acts as the buy-now shortcut when it is enabled
             if (indexed == 0 && buyNowChat.value.getDisplay() == true) {
                 Box(
-                    modifier = modifier.background(
+                    modifier = Modifier.background(
                         color = MaterialTheme.colorScheme.background,
                         shape = RoundedCornerShape(40.dp)
                     ),
@@ -70,7 +70,7 @@ fun MessageTemplateList(
                 }
             } else {
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .background(MaterialTheme.colorScheme.onSurface)
                         .border(
                             width = 1.dp,
