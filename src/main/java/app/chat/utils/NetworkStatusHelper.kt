@@ -45,10 +45,16 @@ class NetworkStatusHelper(context: Context) : LiveData<NetworkStatus>() {
         // throws NetworkOnMainThreadException. A failed probe adds nothing and removes nothing.
         CoroutineScope(Dispatchers.IO).launch {
             if (InternetProbe.isInternetReachable()) {
-                // The set is only changed inside this main-thread block, so the update and the
-                // status post happen in order.
+                // The add and the status post run in this main-thread block, so they happen in
+                // order. A network that is gone or has lost internet capability is not added.
                 withContext(Dispatchers.Main) {
-                    networks.add(network)
+                    synchronized(networks) {
+                        if (connectivityManager.getNetworkCapabilities(network)
+                                ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+                        ) {
+                            networks.add(network)
+                        }
+                    }
                     updateStatus()
                 }
             }
@@ -94,7 +100,7 @@ class NetworkStatusHelper(context: Context) : LiveData<NetworkStatus>() {
             if (hasInternetCapability) {
                 determineInternetAccess(network)
             } else {
-                networks.remove(network)
+                synchronized(networks) { networks.remove(network) }
             }
             // This posts at once from the current set. A successful probe posts again later.
             updateStatus()
@@ -103,7 +109,7 @@ class NetworkStatusHelper(context: Context) : LiveData<NetworkStatus>() {
         // when network is not available
         override fun onLost(network: Network) {
             super.onLost(network)
-            networks.remove(network)
+            synchronized(networks) { networks.remove(network) }
             updateStatus()
         }
     }
