@@ -17,6 +17,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
@@ -271,6 +272,7 @@ class ChatViewModel constructor(
 
         return pagingFlow
             .map { pagingData ->
+                previousMessage = null
                 pagingData.map { message ->
                     val previous = previousMessage
                     previousMessage = message
@@ -289,7 +291,7 @@ class ChatViewModel constructor(
                     MessageItem(
                         message,
                         DateUtils.formatRelativeDate(previousDate, currentDate),
-                        isUnreadBoundary(message, previous),
+                        isUnreadBoundary(previous, message),
                         groupTime.takeIf { !isOwn },
                         if (isOwn) groupTime ?: "" else null
                     )
@@ -545,10 +547,10 @@ class ChatViewModel constructor(
                 )
             }
 
-            // With more than one image, each request is chained with then() onto the continuation
-            // that began with the first request. workContinuation is never reassigned, so every
+            // Each request after the first is chained with then() onto the continuation that
+            // began with the first request. workContinuation is never reassigned, so every
             // request follows that first one rather than its predecessor.
-            val result = if (imageList.size > 1) {
+            val result = if (position > 0) {
                 workContinuation?.then(uploadWorkRequest as OneTimeWorkRequest)?.enqueue()?.result
             } else {
                 workContinuation?.enqueue()?.result
@@ -560,8 +562,9 @@ class ChatViewModel constructor(
             position++
         }
 
-        workManager.getWorkInfosForUniqueWorkLiveData("irisImage")
-            .observeForever { workInfos ->
+        val workInfosLiveData = workManager.getWorkInfosForUniqueWorkLiveData("irisImage")
+        workInfosLiveData.observeForever(object : Observer<List<WorkInfo>> {
+            override fun onChanged(workInfos: List<WorkInfo>) {
                 if (!workInfos.isNullOrEmpty() && workInfos[0].state == WorkInfo.State.SUCCEEDED) {
                     val progress = workInfos[0].outputData.getString("progress")
                     Toast.makeText(
@@ -570,7 +573,11 @@ class ChatViewModel constructor(
                         Toast.LENGTH_LONG
                     ).show()
                 }
+                if (!workInfos.isNullOrEmpty() && workInfos.all { it.state.isFinished }) {
+                    workInfosLiveData.removeObserver(this)
+                }
             }
+        })
     }
 
     fun resetState() {
