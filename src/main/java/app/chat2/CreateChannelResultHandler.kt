@@ -21,7 +21,7 @@ class CreateChannelResultHandler (
      * Any other state outside search marks listId as pending.
      */
     fun handleResultState(resultState: LoadState) {
-        CrashReporter.setStringKey("Chat-createChannel ", "listId-$listId")
+        CrashReporter.setStringKey("Chat-createChannel-listId ", "listId-$listId")
         CrashReporter.setStringKey("Chat-createChannel ", "resultState-$resultState")
 
         if (resultState is LoadState.Success<*> && resultState.result is CCChannelInfo<*, *>) {
