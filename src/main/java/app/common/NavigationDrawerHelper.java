@@ -499,7 +499,7 @@ public class NavigationDrawerHelper {
             logoutMenuItem.setVisible(true);
             liveAdsMenuItem.setVisible(true);
             dashboardMenuItem.setVisible(true);
-            chatMenuItem.setVisible(true);
+            chatMenuItem.setVisible(AdConfig.chatEnabled);
             TextView userEmail = headerLayout.findViewById(com.melnotix.my.R.id.tv_user_email);
             if (activity != null && userImage != null) {
                 updateUserAvatar();
@@ -514,7 +514,7 @@ public class NavigationDrawerHelper {
             signInLayout.setVisibility(View.VISIBLE);
             userLayout.setVisibility(View.GONE);
             logoutMenuItem.setVisible(false);
-            chatMenuItem.setVisible(true);
+            chatMenuItem.setVisible(AdConfig.chatEnabled);
             dashboardMenuItem.setVisible(false);
             if (activity != null && userImage != null) {
                 updateUserAvatar();
