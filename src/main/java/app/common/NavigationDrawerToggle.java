@@ -31,12 +31,16 @@ public class NavigationDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void onDrawerClosed(@NonNull View drawerView) {
-        super.onDrawerClosed(drawerView);
+    public void onDrawerOpened(@NonNull View drawerView) {
+        super.onDrawerOpened(drawerView);
         if (listener != null) {
             listener.onDrawerOpened();
         }
+    }
 
+    @Override
+    public void onDrawerClosed(@NonNull View drawerView) {
+        super.onDrawerClosed(drawerView);
         if (openedByUser) {
             openedByUser = false;
         }
@@ -44,6 +48,7 @@ public class NavigationDrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
+        super.onDrawerSlide(drawerView, slideOffset);
         try {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
