@@ -45,6 +45,9 @@ class HomeSectionViewHolder(private val binding: TitleListRandomBinding) : Recyc
 
     fun bind(item: Data, newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag) {
         setupAdapter(item, newHomePageViewModel, bag)
+        binding.learnMoreText.visibility = View.GONE
+        binding.learnMoreText.setOnClickListener(null)
+        binding.subTitle.visibility = View.GONE
         binding.setData(item)
         val fillSection = getListSectionRandom(item)
         binding.setSections(fillSection)
