@@ -26,6 +26,7 @@ class MyPublishedAdViewHolder(
             // applied.
             rootLayout.alpha = 1f
 
+            ViewUtils.hide(cvBadge)
             item?.let {
                 val badges = it.adBadges?.listOfBadges
                 if (!badges.isNullOrEmpty()) {
