@@ -39,7 +39,7 @@ public class ValueOptionItemBinding extends ValueOptionBinding {
     protected void executeBindings() {
         boolean readOnlyOption = false;
         String labelOption = null;
-        ValueOption optionVar = this.option;
+        ValueOption optionVar;
 
         long dirtyFlags;
         // The flags are snapshotted and cleared under the lock, so a setOption racing with this
@@ -47,6 +47,7 @@ public class ValueOptionItemBinding extends ValueOptionBinding {
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
+            optionVar = this.option;
         }
         // Bit 1 comes from setOption and bit 2 from invalidateAll. For example, 2 | 1 = 3, and
         // either bit alone passes the & 3 test.
