@@ -96,7 +96,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         setContainedBinding(this.propertyHeader);
         // Clears the tag that was used to locate this view while mapping.
         this.contentLayout.setTag(null);
-        setContainedBinding(this.propertyHeader);
+        setContainedBinding(this.sectionOne);
         setContainedBinding(this.sectionTwo);
         setContainedBinding(this.contactSection);
         this.mRootLayout = (FrameLayout) objectArr[0];
@@ -123,7 +123,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         this.tabContentOne.invalidateAll();
         this.tabContentTwo.invalidateAll();
         this.contactSection.invalidateAll();
-        this.propertyHeader.invalidateAll();
+        this.sectionOne.invalidateAll();
         requestRebind();
     }
 
@@ -152,7 +152,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         if (this.contactSection.hasPendingBindings()) {
             return true;
         }
-        if (this.propertyHeader.hasPendingBindings()) {
+        if (this.sectionOne.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -283,6 +283,6 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         ViewDataBinding.executeBindingsOn(this.tabContentOne);
         ViewDataBinding.executeBindingsOn(this.tabContentTwo);
         ViewDataBinding.executeBindingsOn(this.contactSection);
-        ViewDataBinding.executeBindingsOn(this.propertyHeader);
+        ViewDataBinding.executeBindingsOn(this.sectionOne);
     }
 }
