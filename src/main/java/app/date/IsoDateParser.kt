@@ -9,7 +9,7 @@ object IsoDateParser {
         // java.time exists only from API 26, so older devices always get null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val formatter: DateTimeFormatter =
-                DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+                DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][Z]")
             return ZonedDateTime.parse(isoDate, formatter)
         }
         return null
