@@ -3,12 +3,15 @@ package app.dialog;
 import android.content.DialogInterface;
 
 public final class DialogButtonClickListener implements DialogInterface.OnClickListener {
+    private final DismissListener dismissListener;
+
     public DialogButtonClickListener(DismissListener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Every button, whatever its index i, goes through DialogHelper.dismissAndNotify.
-        DialogHelper.dismissAndNotify(null, dialogInterface, i);
+        DialogHelper.dismissAndNotify(this.dismissListener, dialogInterface, i);
     }
 }
