@@ -17,7 +17,7 @@ import com.melnotix.my.R
 import app.ui.util.dpToPx
 
 // Alternating row colours; paging lists always use the darker shade.
-@BindingAdapter(value = ["rowPosition", "rowState", "isPagingList"])
+@BindingAdapter(value = ["rowState", "rowPosition", "isPagingList"])
 fun <T : Any?> View.setRowBackground(
     rowState: Boolean,
     rowPosition: Int,
