@@ -247,12 +247,12 @@ class PushNotificationHandler {
             }
             intent.putExtra(KEY_TITLE, title)
             intent.putExtra(KEY_MESSAGE, message)
-            // Keyed by the sender title, not the displayed title. FLAG_UPDATE_CURRENT means a
-            // later message from the same sender overwrites the extras of the earlier pending
+            // Keyed by the room id, not the displayed title. FLAG_UPDATE_CURRENT means a
+            // later message in the same room overwrites the extras of the earlier pending
             // intent.
             val pendingIntent = PendingIntent.getActivity(
                 context,
-                title.hashCode() /* Request code */, intent,
+                roomId.hashCode() /* Request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             val sellerchat = context.getString(R.string.light_chat_notification_title)
