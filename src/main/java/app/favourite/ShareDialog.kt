@@ -152,9 +152,9 @@ class ShareDialog : ContactIntents() {
                 }
                 // Restricting the intent to the chosen package skips the system chooser.
                 shareIntent.setPackage(item.packageName)
-                // The dismiss listener also invokes the callback. After a click, the callback
-                // therefore runs here before the launch and again when the window is dismissed.
-                invokeCallback(callback)
+                // The dismiss listener invokes the callback when a window exists, so it runs
+                // here directly only when there is no window.
+                if (window == null) invokeCallback(callback)
 
                 // Launch the share target.
                 startShareIntent(context, shareIntent)
