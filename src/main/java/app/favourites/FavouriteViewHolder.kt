@@ -21,14 +21,17 @@ class FavouriteViewHolder(
     private val binding: FavouriteItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(favourites: Favourites) {
-        binding.setFavourite(favourites)
+    init {
         // Only the first tap in each 300 ms window passes. The position is read at tap time, so it
         // reflects where the item is now, not where it was at bind.
         binding.root.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe { itemClickListener.onItemClick(binding.root.rootView, absoluteAdapterPosition) }
             .disposeWith(disposeBag)
+    }
+
+    fun bind(favourites: Favourites) {
+        binding.setFavourite(favourites)
         binding.ivFavourite.setOnClickListener { itemClickListener.onRemoveClick(it, favourites) }
 
         bindContactButton(favourites)
