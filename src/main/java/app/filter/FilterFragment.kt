@@ -154,6 +154,9 @@ class FilterFragment : Fragment(), FilterChangeListener {
                 if (intervalMap.containsKey(currentValue)) {
                     interval = intervalMap[currentValue] ?: interval
                 }
+                if (interval <= 0) {
+                    break
+                }
                 currentValue += interval
                 map[currentValue.toString()] = currentValue.toString()
                 maxList.add(map)
@@ -353,8 +356,10 @@ class FilterFragment : Fragment(), FilterChangeListener {
     }
 
     private fun setTagClickListener(tagTextView: TextView, filterValue: FilterValue, filterData: FilterData) {
+        tagTextView.tag = filterValue
         tagTextView.setOnClickListener {
             selectedTagView?.isSelected = false
+            selectedTagView?.let { old -> (old.tag as? FilterValue)?.let { setTagLabel(it, old) } }
             // The tag is marked selected before setTagLabel so the superscript is drawn in the
             // selected colour.
             tagTextView.isSelected = true
@@ -464,6 +469,9 @@ class FilterFragment : Fragment(), FilterChangeListener {
 
         val rangeMinParamsList = buildMinParams()
         val rangeMaxParamsList = buildMaxParams()
+        if (rangeMinParamsList.isEmpty() || rangeMaxParamsList.isEmpty()) {
+            return
+        }
 
         rangeFilterSelectionBinding.pickerMax.setMinValue(0)
         // pickerMax walks the min list and pickerMin the max list; the formatters below read the
@@ -494,8 +502,8 @@ class FilterFragment : Fragment(), FilterChangeListener {
                         val maxId = ids[0]
                         val minId = ids[1]
 
-                        // Both stored ids are looked up in the max list
-                        rangeMaxParamsList.forEachIndexed { index, values ->
+                        // Each stored id is looked up in the list its picker walks
+                        rangeMinParamsList.forEachIndexed { index, values ->
                             if (values.containsKey(maxId)) {
                                 rangeFilterSelectionBinding.pickerMax.setValue(index)
                             }
@@ -507,9 +515,7 @@ class FilterFragment : Fragment(), FilterChangeListener {
                             }
                         }
 
-                        // Picker indices found in the max list are reused to index the min list,
-                        // which lines up only while prepend.min and prepend.max have the same
-                        // length.
+                        // Each picker index is used with the list that picker walks.
                         setRangePair(
                             rangeMinParamsList,
                             rangeMaxParamsList,
@@ -781,7 +787,7 @@ class FilterFragment : Fragment(), FilterChangeListener {
         val inputValues = filterAttribute.values
 
         inputValues?.let { values ->
-            inputValues[0].name.let { name ->
+            inputValues.firstOrNull()?.name?.let { name ->
                 filterAttribute.filter.value?.let { value ->
                     if (inputValues.size == 1 && value.equals(name, ignoreCase = true)) {
                         fallBack = true
