@@ -51,7 +51,9 @@ class FilterAttributeAdapter
 	                             position: Int, view: View) {
 		// Looks up the key by the holder's current position; the position passed on is the one
 		// captured at bind time.
-		val filterAttribute = getItem(filterViewHolder.adapterPosition)
+		val adapterPosition = filterViewHolder.adapterPosition
+		if (adapterPosition == RecyclerView.NO_POSITION) return
+		val filterAttribute = getItem(adapterPosition)
 		adapter.filterAttributes[filterAttribute]?.let {
 			adapter.listener.onAttributeClicked(view, it, position)
 		}
@@ -113,7 +115,7 @@ class FilterAttributeAdapter
 					label = values[0].name
 					isBlue = true
 				}
-				if (preselectedValue == null) {
+				if (preselectedValue == null && values.isNotEmpty()) {
 					label = values[0].name
 					isBlue = true
 				}
