@@ -96,10 +96,12 @@ class FilterValueAdapter
 		// This match is case-sensitive. Any other type gets no check state and no click listener.
 		when (filterAttribute.filter.type) {
 			"single" -> {
+				filterViewHolder.checkedTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.selector_radio_button, 0, 0, 0)
 				bindSingleSelect(filterViewHolder, filterListValue)
 			}
 			
 			"multi"  -> {
+				filterViewHolder.checkedTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.selector_checkbox, 0, 0, 0)
 				bindMultiSelect(filterViewHolder, filterListValue)
 			}
 		}
@@ -107,8 +109,8 @@ class FilterValueAdapter
 	
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		val binding = FilterRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-		// filterAttribute must be set by onResult first. The check drawable is chosen once, when
-		// the view is created.
+		// filterAttribute must be set by onResult first. The check drawable is chosen when the view
+		// is created and set again on each bind.
 		when (filterAttribute.filter.type) {
 			"single" -> {
 				binding.checkedTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.selector_radio_button, 0, 0, 0)
