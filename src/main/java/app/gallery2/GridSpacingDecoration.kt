@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class GridSpacingDecoration(private val spacing: Int, private val spanCount: Int) : RecyclerView.ItemDecoration() {
     /**
-     * Set when the previous call was for a first-column item, so offsets depend on the order in
-     * which RecyclerView asks for items.
+     * Set when the previous call was for a first-column item.
      */
     private var leftEdge = false
 
@@ -53,7 +52,7 @@ class GridSpacingDecoration(private val spacing: Int, private val spanCount: Int
             leftEdge = false
             outRect.right = 0
             outRect.left = width
-        } else if (leftEdge) {
+        } else if (adapterPosition % spanCount == 1) {
             leftEdge = false
             outRect.left = spacing - width
             if ((adapterPosition +2) % spanCount == 0) {
