@@ -29,8 +29,8 @@ class ImageSaver {
                 ) // Time in seconds
                 put(
                     MediaStore.Images.Media.DATE_MODIFIED,
-                    System.currentTimeMillis()
-                ) // Time in milliseconds
+                    System.currentTimeMillis() / 1000
+                ) // Time in seconds
                 put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
             }
         }
