@@ -12,10 +12,10 @@ class RotateTransformation(rotation: Float, isMirror: Boolean) : BitmapTransform
     private var isMirrorChange = isMirror
 
     /**
-     * The key is "rotate" followed by the angle, e.g. "rotate90.0".
+     * The key is "rotate" followed by the angle, e.g. "rotate90.0", with "mirror" appended when mirrored.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(("rotate$rotateRotationAngle").toByteArray())
+        messageDigest.update(("rotate$rotateRotationAngle" + (if (isMirrorChange) "mirror" else "")).toByteArray())
     }
 
     override fun transform(
@@ -26,9 +26,8 @@ class RotateTransformation(rotation: Float, isMirror: Boolean) : BitmapTransform
             var source = toTransform
 
             var matrix = Matrix()
-            matrix.postRotate(rotateRotationAngle)
             if(rotateRotationAngle!= 0f) {
-                matrix.postRotate(-rotateRotationAngle)
+                matrix.postRotate(rotateRotationAngle)
             }
             if(isMirrorChange){
                 // Flips horizontally about the origin. createBitmap shifts the result back into
