@@ -42,7 +42,7 @@ class HomeItemViewHolder(private val binding: SellFindItemBinding) : RecyclerVie
                     item.tag?.let {
                         // rlSale uses the first sell/find group and rlFind uses the second (index
                         // 1).
-                        val sellFindGroup = item.attributes?.listSellFind?.get(0)
+                        val sellFindGroup = item.attributes?.listSellFind?.getOrNull(0)
                         // A label such as "Sell Now" becomes "sell_now_button".
                         homePageViewModel.trackClick(it, "${sellFindGroup?.label?.lowercase()?.replace(" ", "_")}_button")
                     }
@@ -56,7 +56,7 @@ class HomeItemViewHolder(private val binding: SellFindItemBinding) : RecyclerVie
                 .subscribe {
                     homePageViewModel.openSellFindSecond(context, item)
                     item.tag?.let {
-                        val sellFindGroup = item.attributes?.listSellFind?.get(1)
+                        val sellFindGroup = item.attributes?.listSellFind?.getOrNull(1)
                         homePageViewModel.trackClick(it, "${sellFindGroup?.label?.lowercase()?.replace(" ", "_")}_button")
                         // Requires at least two groups before get(1). This check sits inside the
                         // tag block, so it runs only when tag is non-null.
