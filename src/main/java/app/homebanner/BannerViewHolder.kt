@@ -22,6 +22,11 @@ class BannerViewHolder(private val binding: TopCategoryBannerItemBinding) :
     private val placeholder =
         ContextCompat.getDrawable(itemView.context, R.drawable.img_banner_placeholder)
 
+    /**
+     * Disposes the click subscription made by the previous bind of this row.
+     */
+    private var disposeClicks: (() -> Unit)? = null
+
     fun bind(item: HomeBanner, newHomePageViewModel: HomePageViewModel, bag: DisposeBag) {
         item.mobileBanner?.let {
             ImageLoader.loadUrlImage(itemView.context, it, placeholder, binding.imageView)
@@ -29,7 +34,8 @@ class BannerViewHolder(private val binding: TopCategoryBannerItemBinding) :
 
         // Taps within 300 ms of an accepted tap are dropped, so one quick double tap opens the
         // target only once.
-        binding.rootLayout.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+        disposeClicks?.invoke()
+        val clickSubscription = binding.rootLayout.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             // track the banner click
             item.tagGTM?.let { tagGTM ->
                 newHomePageViewModel.trackGtmEvent(tagGTM)
@@ -50,6 +56,8 @@ class BannerViewHolder(private val binding: TopCategoryBannerItemBinding) :
             item.mobileUrl?.let { webView ->
                 if (webView.isNotEmpty()) newHomePageViewModel.openInWebView(webView)
             }
-        }.disposeWith(bag)
+        }
+        clickSubscription.disposeWith(bag)
+        disposeClicks = { clickSubscription.dispose() }
     }
 }
