@@ -170,6 +170,8 @@ fun TypefaceSpan.spanStyle(): SpanStyle? {
             .substringBefore("</family>")
             .substringAfter("<font weight=\"400\" style=\"normal\">")
             .substringBefore("</font>")
+            .substringBefore("<")
+            .trim()
         val typeface = Typeface.createFromFile("/system/fonts/$fontName")
         style = SpanStyle(fontFamily = FontFamily(typeface))
     }
