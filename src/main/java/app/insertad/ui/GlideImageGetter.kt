@@ -102,7 +102,8 @@ internal class GlideImageGetter(
         }
 
         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
-            applyDrawable(BitmapDrawable(textViewRef.get()!!.resources, bitmap))
+            val view = textViewRef.get() ?: return
+            applyDrawable(BitmapDrawable(view.resources, bitmap))
         }
 
         override fun onDestroy() {
