@@ -259,7 +259,7 @@ internal object InsertAdHelper {
                     // segment.
                     path = path.replace(
                         value,
-                        mapData.get(value.replace("{{", "").replace("}}", ""))?.toString()
+                        mapData.get(value.replace("{{", "").replace("}}", ""))?.toString()?.let { Uri.encode(it) }
                             ?: ""
                     )
                 }
@@ -272,7 +272,7 @@ internal object InsertAdHelper {
                     if (matchResult != null) {
                         val valueTag = matchResult.groupValues[2]
                         query = query.replace(
-                            "{{" + valueTag + "}}", mapData.get(valueTag)?.toString()
+                            "{{" + valueTag + "}}", mapData.get(valueTag)?.toString()?.let { Uri.encode(it) }
                                 ?: ""
                         )
                     }
