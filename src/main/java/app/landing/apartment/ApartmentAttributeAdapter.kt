@@ -76,12 +76,14 @@ class ApartmentAttributeAdapter(
                 // The cache is cleared before the activity starts, so the opened screen never sees
                 // the old selection.
                 SearchQuery.clearCacheSelectedLocation(it.context)
-                itemView.context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(data.availableUnits?.appActionUrl?.saleUrl)
+                data.availableUnits?.appActionUrl?.saleUrl?.let { url ->
+                    itemView.context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(url)
+                        )
                     )
-                )
+                }
             }
 
             binding.tvPropForRent.setSafeClickListener {
@@ -95,12 +97,14 @@ class ApartmentAttributeAdapter(
                 )
 
                 SearchQuery.clearCacheSelectedLocation(it.context)
-                itemView.context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(data.availableUnits?.appActionUrl?.letUrl)
+                data.availableUnits?.appActionUrl?.letUrl?.let { url ->
+                    itemView.context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(url)
+                        )
                     )
-                )
+                }
             }
         }
 
@@ -123,12 +127,14 @@ class ApartmentAttributeAdapter(
                 )
 
                 SearchQuery.clearCacheSelectedLocation(it.context)
-                itemView.context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(data.availableUnits?.appActionUrl?.letUrl)
+                data.availableUnits?.appActionUrl?.letUrl?.let { url ->
+                    itemView.context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(url)
+                        )
                     )
-                )
+                }
             }
         }
 
@@ -151,12 +157,14 @@ class ApartmentAttributeAdapter(
                 )
 
                 SearchQuery.clearCacheSelectedLocation(it.context)
-                itemView.context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(data.availableUnits?.appActionUrl?.saleUrl)
+                data.availableUnits?.appActionUrl?.saleUrl?.let { url ->
+                    itemView.context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(url)
+                        )
                     )
-                )
+                }
             }
         }
 
@@ -172,6 +180,8 @@ class ApartmentAttributeAdapter(
                 binding.tvSize.text = itemView.context.getString(
                     R.string.by_developer_name, data.developerName
                 )
+            else
+                binding.tvSize.text = ""
 
             // A single listing type shows one availability link, otherwise both sale and rent links
             if (listingType == "sale" || listingType == "let") {
