@@ -108,9 +108,13 @@ fun HorizontalListView(
     onClickRetry: (Int) -> Unit,
     onClickImage: (Int) -> Unit,
 ) {
-    // The shared uploadedUrls list is replaced on every recomposition and refilled as each tile
-    // composes. It therefore holds only the URLs of tiles that LazyRow has composed in this pass.
+    // The shared uploadedUrls list is replaced on every recomposition and refilled from the whole
+    // list, so it holds the URLs of every item whether or not LazyRow composes its tile.
     uploadedUrls = ArrayList()
+    // Items without a response or without an imageUrl add nothing. Stored URLs are trimmed.
+    list.forEach { listItem ->
+        listItem.getResponse()?.imageUrl?.let { it1 -> uploadedUrls.add(it1.trim().toString()) }
+    }
     LazyRow(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(4.dp)
@@ -123,13 +127,6 @@ fun HorizontalListView(
                     .background(ExtendedColorDefaults.tileBackground),
                 contentAlignment = Alignment.Center
             ) {
-                // Items without a response or without an imageUrl add nothing. Stored URLs are
-                // trimmed.
-                item.getResponse()?.let {
-                    it.imageUrl?.let { it1 ->
-                        uploadedUrls.add(it1.trim().toString())
-                    }
-                }
                 // A failed upload shows retry text instead of an image. Tapping it passes the
                 // item's index to onClickRetry.
                 if (!item.isFailed()) {
@@ -206,7 +203,7 @@ fun HorizontalListView(
                 } else {
                     Text(
                         text = stringResource(StringRes.failed_upload),
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentSize()
                             .align(Alignment.Center)
@@ -274,11 +271,6 @@ fun SendButton(modifier: Modifier, onClickCallBack: () -> Unit) {
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 fun UploadSliderView(modifier: Modifier, state: PagerState, array: List<UploadingImageResult>) {
-    // This single state is remembered once for the pager and shared by all pages. Each page
-    // overwrites it while composing.
-    val currentImageUrl = remember {
-        mutableStateOf("")
-    }
     // There is one page per entry in array, so an empty list shows no pages.
     HorizontalPager(
         count = array.size,
@@ -287,6 +279,10 @@ fun UploadSliderView(modifier: Modifier, state: PagerState, array: List<Uploadin
             .wrapContentSize(), state = state
     ) { page ->
         // Our page content
+        // Each page remembers its own state and sets it while composing.
+        val currentImageUrl = remember {
+            mutableStateOf("")
+        }
         currentImageUrl.value = array[page].getResponse()?.imageUrl.toString()
         // A null response or imageUrl becomes the text "null" here, because toString is called on
         // the nullable value.
