@@ -137,7 +137,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
     }
 
     private fun observeViewModel(activity: FragmentActivity) {
-        loginViewModel.getValidationErrors().observe(activity) { errors ->
+        loginViewModel.getValidationErrors().observe(viewLifecycleOwner) { errors ->
             if (!errors.containsKey(FieldError.EMAIL)) {
                 ViewUtils.setErrorMessage(binding.emailInputLayout, null)
             }
@@ -169,7 +169,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             }
         }
 
-        loginViewModel.getLoginState().observe(activity) { loginState ->
+        loginViewModel.getLoginState().observe(viewLifecycleOwner) { loginState ->
             when (loginState.status) {
                 Status.LOADING -> {
                     ViewUtils.show(activity.findViewById<FrameLayout>(R.id.pbLoading))
@@ -194,7 +194,8 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                     var showGeneralError = false
 
                     // Only the first server error is handled, and only when its source is "signin"
-                    // (case-insensitive). Errors from any other source are ignored here.
+                    // (case-insensitive). Errors from any other source only hide the spinner and
+                    // re-enable input.
                     loginState.errors?.errors?.getOrNull(0)?.let {
                         if (it.source.isNotBlank() && "signin".equals(it.source, true)) {
                             AppHelpers.setEnabled(true)
@@ -253,6 +254,10 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                             }
 
                             maybeShowResetPasswordDialog(activity)
+                        } else {
+                            AppHelpers.setEnabled(true)
+
+                            ViewUtils.hide(activity.findViewById<FrameLayout>(R.id.pbLoading))
                         }
                     }
 
