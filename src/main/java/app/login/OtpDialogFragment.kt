@@ -19,7 +19,7 @@ import com.melnotix.my.R
  * Asks for the one-time password after a sign-in stopped at a challenge. The challenge account
  * from the login state gives the message; the code goes to the shared AuthViewModel.
  */
-class OtpDialogFragment(private val response: Any?) : DialogFragment() {
+class OtpDialogFragment(private val response: Any? = null) : DialogFragment() {
     private val authViewModel: AuthViewModel by activityViewModels()
     private lateinit var binding: OtpDialogBinding
 
