@@ -126,7 +126,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
                 ViewUtils.setErrorMessage(emailInputLayout, errorMessage)
             }
             // Basic e-mail format check
-            !Regex("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$").matches(email.trim().toString()) -> {
+            !Regex("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$").matches(email.trim().toString()) -> {
                 errorMessage = resources.getString(R.string.contact_email_invalid)
                 ViewUtils.setErrorMessage(emailInputLayout, errorMessage)
             }
@@ -145,7 +145,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
                 errorMessage = resources.getString(R.string.contact_empty, "password again",)
                 ViewUtils.setErrorMessage(passwordAgainInputLayout, errorMessage)
             }
-            (!password.toString().equals(passwordAgain.toString(), ignoreCase = true)) -> {
+            (!password.toString().equals(passwordAgain.toString(), ignoreCase = false)) -> {
 
                 errorMessage = resources.getString(R.string.contact_invalid, "confirm_password",)
                 ViewUtils.setErrorMessage(passwordAgainInputLayout, errorMessage)
@@ -194,7 +194,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
 
     private fun observeViewModel(activity: FragmentActivity) {
         viewModel.getValidationErrors().observe(
-            activity, Observer { map ->
+            viewLifecycleOwner, Observer { map ->
                 if (!map.containsKey(FieldError.EMAIL)) {
                     // Fields missing from the map have their errors cleared, so corrected fields
                     // lose stale messages.
@@ -242,8 +242,8 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
                         // An ERROR is acted on only when the first error's source is "signup", in
                         // any case. Errors with another source or a blank one return here, leaving
                         // the loading overlay as it was.
-                        if (rs.errors?.errors?.get(0)?.source.isNullOrBlank()
-                            || !"signup".equals(rs.errors?.errors?.get(0)?.source,
+                        if (rs.errors?.errors?.firstOrNull()?.source.isNullOrBlank()
+                            || !"signup".equals(rs.errors?.errors?.firstOrNull()?.source,
                                 ignoreCase = true,)
                         ) {
                             return
@@ -302,7 +302,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
             }
         }
         val signUpStateObserver = SignUpStateObserver(activity, this)
-        viewModel.getLoginState().observe(activity, Observer(signUpStateObserver,))
+        viewModel.getLoginState().observe(viewLifecycleOwner, Observer(signUpStateObserver,))
     }
 
     private fun setupViews(view: View) {
