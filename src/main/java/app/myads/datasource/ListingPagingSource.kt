@@ -191,7 +191,7 @@ class ListingPagingSource(
     private fun toLoadResult(pageWithHeader: MutableList<ListAdType>, key: Int?): PagingSource.LoadResult<Int, ListAdType> =
         PagingSource.LoadResult.Page<Int, ListAdType>(
             pageWithHeader,
-            null,
+            if (currentPage > 0) currentPage - 1 else null,
             key
         )
 
