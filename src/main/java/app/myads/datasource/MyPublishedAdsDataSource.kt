@@ -22,12 +22,6 @@ class MyPublishedAdsDataSource(
     private val adCount: MutableLiveData<HashMap<String, Int>>
 ) : PagingSource<Int, MyPublishedAdData>() {
 
-    /**
-     * Page index of the load in progress. load sets it first, then toLoadResult bumps it to form
-     * the next key.
-     */
-    private var pageNumberSold: Int = 0
-
     private fun buildQueryParams(offset: Int, limit: Int): Map<String, Int> {
         return mapOf(
             "offset" to offset,
@@ -36,21 +30,22 @@ class MyPublishedAdsDataSource(
     }
 
     /**
-     * A non-empty list gives nextKey = current page + 1. An empty list gives null, which ends
-     * paging. A null list yields an error result.
+     * A non-empty list gives nextKey = page + 1. An empty list gives null, which ends
+     * paging. A null list yields an error result. Every page after the first gives prevKey =
+     * page - 1.
      */
     private fun toLoadResult(
-        data: List<MyPublishedAdData>?
+        data: List<MyPublishedAdData>?,
+        page: Int
     ): LoadResult<Int, MyPublishedAdData> {
         return if (data != null) {
             var nextPage: Int? = null
             if (data.isNotEmpty()) {
-                ++pageNumberSold
-                nextPage = pageNumberSold
+                nextPage = page + 1
             }
             LoadResult.Page(
                 data = data,
-                prevKey = null,
+                prevKey = if (page > 0) page - 1 else null,
                 nextKey = nextPage
             )
         } else {
@@ -59,8 +54,8 @@ class MyPublishedAdsDataSource(
     }
 
     /**
-     * prevKey is always null here, so the key comes from nextKey alone, or is null on the last
-     * page.
+     * prevKey is null only on the first page, so the key is the anchor page itself, or null when
+     * neither key is set.
      */
     override fun getRefreshKey(state: PagingState<Int, MyPublishedAdData>): Int? {
         // Try to find the page key of the closest page to anchorPosition, from
@@ -72,15 +67,14 @@ class MyPublishedAdsDataSource(
         //    just return null.
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { anchorPage ->
-                anchorPage.nextKey?.plus(1)
-                    ?: anchorPage.prevKey?.minus(1)
+                anchorPage.prevKey?.plus(1)
+                    ?: anchorPage.nextKey?.minus(1)
             }
         }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MyPublishedAdData> {
         val position = params.key ?: 0
-        pageNumberSold = position
         // The offset is page index times page size, e.g. key 2 with loadSize 20 asks for offset
         // 40, limit 20.
         val query = buildQueryParams(position * params.loadSize, params.loadSize)
@@ -158,8 +152,8 @@ class MyPublishedAdsDataSource(
                         listAdDataType.add(publishedAd)
                     }
                 }
-                toLoadResult(listAdDataType)
-            } ?: toLoadResult(ArrayList())
+                toLoadResult(listAdDataType, position)
+            } ?: toLoadResult(ArrayList(), position)
         } catch (exception: ApolloException) {
             LoadResult.Error(exception)
         }
