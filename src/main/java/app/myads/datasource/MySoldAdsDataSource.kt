@@ -14,11 +14,6 @@ class MySoldAdsDataSource(
     private val userId: String
 ) : PagingSource<Int, FindSoldAdsByQuery.FindSoldAdsBy>() {
 
-    /**
-     * load sets this to the requested page, then toLoadResult bumps it into the next key.
-     */
-    private var pageNumberSold: Int = 0
-
     private fun buildQueryParams(offset: Int, limit: Int): Map<String, Int> {
         return mapOf(
             "offset" to offset,
@@ -28,19 +23,20 @@ class MySoldAdsDataSource(
 
     /**
      * A non-empty list makes the next page the key. An empty list gives null and ends paging.
+     * Every page after the first gives the page before it as prevKey.
      */
     private fun toLoadResult(
-        data: List<FindSoldAdsByQuery.FindSoldAdsBy>?
+        data: List<FindSoldAdsByQuery.FindSoldAdsBy>?,
+        page: Int
     ): LoadResult<Int, FindSoldAdsByQuery.FindSoldAdsBy> {
         return if (data != null) {
             var nextPage: Int? = null
             if (data.isNotEmpty()) {
-                ++pageNumberSold
-                nextPage = pageNumberSold
+                nextPage = page + 1
             }
             LoadResult.Page(
                 data = data,
-                prevKey = null,
+                prevKey = if (page > 0) page - 1 else null,
                 nextKey = nextPage
             )
         } else {
@@ -58,8 +54,8 @@ class MySoldAdsDataSource(
         //    just return null.
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { anchorPage ->
-                anchorPage.nextKey?.plus(1)
-                    ?: anchorPage.prevKey?.minus(1)
+                anchorPage.prevKey?.plus(1)
+                    ?: anchorPage.nextKey?.minus(1)
             }
         }
     }
@@ -68,7 +64,6 @@ class MySoldAdsDataSource(
         params: LoadParams<Int>
     ): LoadResult<Int, FindSoldAdsByQuery.FindSoldAdsBy> {
         val position = params.key ?: 0
-        pageNumberSold = position
         // E.g. key 3 with loadSize 10 gives offset 30. Both map keys are always set, so the ?: 0
         // fallbacks below never apply.
         val query = buildQueryParams(position * params.loadSize, params.loadSize)
@@ -92,8 +87,8 @@ class MySoldAdsDataSource(
                 if (listSoldData.isNotEmpty()) {
                     listAdSoldDataType.addAll(listSoldData.filterNotNull())
                 }
-                toLoadResult(listAdSoldDataType)
-            } ?: toLoadResult(ArrayList())
+                toLoadResult(listAdSoldDataType, position)
+            } ?: toLoadResult(ArrayList(), position)
         } catch (exception: ApolloException) {
             // Only ApolloException becomes an error result. Other exceptions propagate.
             LoadResult.Error(exception)
