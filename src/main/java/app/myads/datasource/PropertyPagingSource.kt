@@ -47,9 +47,9 @@ class PropertyPagingSource(
         val page = state.closestPageToPosition(pos)
         val key = page?.nextKey
         return when {
-            page != null && key != null -> key + 1
+            page != null && key != null -> key - 1
             page == null -> null
-            else -> page.prevKey?.minus(1)
+            else -> page.prevKey?.plus(1)
         }
     }
 
