@@ -22,7 +22,8 @@ object ApiClient : RetrofitFactory() {
             // Keeps the original method and body.
             requestBuilder.method(original.method, original.body)
         } catch (e: Exception) {
-            // on failure the builder is returned as far as it got
+            // on failure the exception is passed on to the caller
+            throw e
         }
         return requestBuilder
     }
