@@ -26,7 +26,7 @@ open class RetrofitFactory {
     private fun createLoggingInterceptor(): HttpLoggingInterceptor {
         val interceptor =
             HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         return interceptor
     }
 
