@@ -28,13 +28,16 @@ class FavouritesBoundaryCallback(
     private val pageSize = 10
     private var page: Int = 0
     private var offset = 0
+    private var isLoading = false
 
     /**
      * The lock covers only building and subscribing the request. page advances later in the
-     * success handler, so calls made before it runs reuse the same offset.
+     * success handler, so calls made while a request is in flight are skipped.
      */
     @Synchronized
     private  fun loadNextPage() {
+        if (isLoading) return
+        isLoading = true
         updateState(ResourceState.loading())
 
         // Offset is derived from completed pages: with pageSize 10, page 2 requests offset 20.
@@ -52,6 +55,7 @@ class FavouritesBoundaryCallback(
         // apply the request scheduler, then subscribe with success and error handlers
         // The result is stored on the io thread: Room refuses the main thread.
         val subscription = favouriteApiObservable.subscribeOn(Schedulers.io())
+            .doFinally { synchronized(this) { isLoading = false } }
             .subscribe({ favouriteData ->
 
                 favouriteData.meta?.let { saveMeta(it) }
