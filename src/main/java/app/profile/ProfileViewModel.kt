@@ -181,8 +181,8 @@ class ProfileViewModel(
                     locationAttributes = response
                     locationLoaded.value = true
                 },
-                // load errors are ignored
-                { }
+                // load errors are reported through errorMessage
+                { error -> errorMessage.value = error.message }
             )
             ?.addTo(disposables)
     }
