@@ -12,6 +12,8 @@ class ProfileAboutViewHolder(
     private val binding: ProfileAboutUserBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultTitleColors = binding.aboutTitle.textColors
+
 /**
  * A null profileAbout leaves every view unchanged.
  */
@@ -19,6 +21,9 @@ fun bind(profileAbout: ProfileAboutUserInfo?) {
 
     profileAbout?.let {
         binding.aboutBody.text = it.title
+        binding.aboutTitle.text = ""
+        binding.aboutTitle.setTextColor(defaultTitleColors)
+        binding.aboutTitle.setOnClickListener(null)
         it.desc?.let { desc ->
             if (desc.isNotEmpty()) {
                 binding.aboutTitle.text = desc
