@@ -26,7 +26,7 @@ class ProfileContactViewHolder(
         ContextCompat.getDrawable(itemView.context, R.drawable.ic_profile_apple)
 
     /**
-     * A null type leaves the icon from the previous bind in place.
+     * A null type clears the icon.
      */
     fun bind(profileContactType: String?) {
         profileContactType?.let { type ->
@@ -42,6 +42,6 @@ class ProfileContactViewHolder(
                 else -> mailIcon
             }
             binding.verifiedIcon.setImageDrawable(drawable)
-        }
+        } ?: binding.verifiedIcon.setImageDrawable(null)
     }
 }
