@@ -26,6 +26,8 @@ class DatePickerFragment : DialogFragment() {
         // The stored birth month is 1-based; 0 means none is stored.
         arguments?.getInt("Month")?.takeIf { it > 0 }?.let { month = it - 1 }
         arguments?.getInt("Year")?.takeIf { it > 0 }?.let { year = it }
+        c.set(year!!, month!!, 1)
+        day = minOf(day!!, c.getActualMaximum(Calendar.DAY_OF_MONTH))
 
         // dateSetListener is read only here, so setOnDateSetListener must be called before the
         // dialog is created.
