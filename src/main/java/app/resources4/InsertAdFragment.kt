@@ -110,18 +110,18 @@ class InsertAdFragment : Fragment() {
 
     private fun observeViewModel() {
         val helper = SolraNorStore
-        observeNonNull(owner = this, liveData = helper.structure) { structureObserver(it) }
-        observeNonNull(owner = this, liveData = helper.pageData) { pageDataObserver(it) }
-        observeNonNull(owner = this, liveData = helper.adsDataWrapper) { adsDataWrapperObserver(it) }
-        observeNonNull(owner = this, liveData = helper.dynamicActions) {
+        observeNonNull(owner = viewLifecycleOwner, liveData = helper.structure) { structureObserver(it) }
+        observeNonNull(owner = viewLifecycleOwner, liveData = helper.pageData) { pageDataObserver(it) }
+        observeNonNull(owner = viewLifecycleOwner, liveData = helper.adsDataWrapper) { adsDataWrapperObserver(it) }
+        observeNonNull(owner = viewLifecycleOwner, liveData = helper.dynamicActions) {
             dynamicViewActionObserver(
                 it
             )
         }
-        observeNonNull(owner = this, liveData = helper.resetAdProgress) {
+        observeNonNull(owner = viewLifecycleOwner, liveData = helper.resetAdProgress) {
             isResetAdProgressObserver(it)
         }
-        observeNonNull(owner = this, liveData = helper.onButtonClick) { buttonTemplateClickObserver(it) }
+        observeNonNull(owner = viewLifecycleOwner, liveData = helper.onButtonClick) { buttonTemplateClickObserver(it) }
     }
 
     private fun structureObserver(structure: Structure) {
@@ -365,8 +365,8 @@ class InsertAdFragment : Fragment() {
 
     private fun buttonTemplateClickObserver(clickAction: DynamicViewActions.OnButtonClickAction?) {
         clickAction?.let { action ->
-            SolraNorTracker().trackEvent(requireContext(), clickAction.button.tagGTM)
             if (action.pageIndex == position) {
+                SolraNorTracker().trackEvent(requireContext(), clickAction.button.tagGTM)
                 val helper = SolraNorStore
                 if (helper.currentActivity is InsertAdActivity) {
                     // Track Google Analytics
