@@ -40,9 +40,9 @@ class PickerDialogFragment : BottomSheetDialogFragment() {
     private fun bindPicker(picker: PickerSelect?) {
         binding?.tvTitle?.text = picker?.subLabel
 
-        // With null or empty options no wheel is added. The sheet then shows only the sub label,
-        // and cancel is the only bound button.
-        picker?.valueOptions?.takeIf { it.isNotEmpty() }?.let { values ->
+        // With null, empty or only read-only options no wheel is added. The sheet then shows only
+        // the sub label, and cancel is the only bound button.
+        picker?.valueOptions?.takeIf { it.any { option -> !option.readOnly } }?.let { values ->
 
             // build list without read-only items
             val optionList = ArrayList<ValueOption>().apply {
