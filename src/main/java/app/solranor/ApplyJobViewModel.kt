@@ -100,21 +100,21 @@ class ApplyJobViewModel(
                     postResult(ErrorTokenForAutoLogout)
                     return@subscribe
                 }
-                // An error without a message posts nothing, so Loading stays the last posted
-                // state.
+                // An error without a message is not logged, but the error state is still
+                // posted.
                 if (error?.message != null) {
                     error.message?.let {
                         Logger.logError(
                             it
                         )
                     }
-                    postResult(
-                        ErrorJobInfoViewData(
-                            parseErrorGroups(error),
-                            error.message, isNoInternetError(error)
-                        )
-                    )
                 }
+                postResult(
+                    ErrorJobInfoViewData(
+                        parseErrorGroups(error),
+                        error?.message, isNoInternetError(error)
+                    )
+                )
             })
         addDisposable(disposable)
     }
