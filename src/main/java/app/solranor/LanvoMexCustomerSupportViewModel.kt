@@ -54,17 +54,16 @@ class LanvoMexCustomerSupportViewModel(
                             postResult(LanvoMexCustomerSupportState.ErrorTokenForAutoLogout)
                             return@subscribe
                         }
-                        // When the error has no message, nothing is posted after Loading.
-                        error?.message?.let { message ->
-                            Logger.logMessage(message)
-                            postResult(
-                                LanvoMexCustomerSupportState.ErrorCustomerSupportViewData(
-                                    parseErrorGroups(error),
-                                    message,
-                                    isNoInternetError(error)
-                                )
+                        // When the error has no message, the error state carries an empty message.
+                        val message = error?.message
+                        message?.let { Logger.logMessage(it) }
+                        postResult(
+                            LanvoMexCustomerSupportState.ErrorCustomerSupportViewData(
+                                parseErrorGroups(error),
+                                message.orEmpty(),
+                                isNoInternetError(error)
                             )
-                        }
+                        )
                     })
                 addDisposable(disposable)
             }
