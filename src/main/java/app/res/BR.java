@@ -161,4 +161,6 @@ public class BR {
 
   public static final int secondaryText = 77;
 
+  public static final int soldAd = 78;
+
 }

@@ -78,7 +78,7 @@ public class SoldAdItemBindingImpl extends SoldAdItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.data);
+    notifyPropertyChanged(BR.soldAd);
     super.requestRebind();
   }
 
