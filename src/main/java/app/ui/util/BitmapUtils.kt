@@ -11,22 +11,26 @@ fun Uri.getImageHeight(context: Context): Int {
     // Only the image header is decoded and no bitmap is allocated. outWidth and outHeight are -1
     // if decoding fails.
     bitmapOptions.inJustDecodeBounds = true
-    BitmapFactory.decodeStream(
-        context.contentResolver.openInputStream(this),
-        null,
-        bitmapOptions
-    )
+    context.contentResolver.openInputStream(this)?.use { stream ->
+        BitmapFactory.decodeStream(
+            stream,
+            null,
+            bitmapOptions
+        )
+    }
     return bitmapOptions.outHeight
 }
 
 fun Uri.getImageWidth(context: Context): Int {
     var bitmapOptions = BitmapFactory.Options()
     bitmapOptions.inJustDecodeBounds = true
-    BitmapFactory.decodeStream(
-        context.contentResolver.openInputStream(this),
-        null,
-        bitmapOptions
-    )
+    context.contentResolver.openInputStream(this)?.use { stream ->
+        BitmapFactory.decodeStream(
+            stream,
+            null,
+            bitmapOptions
+        )
+    }
     return bitmapOptions.outWidth
 }
 
@@ -35,11 +39,13 @@ fun Uri.isImageLargerThan(context: Context, maxWidth: Int, maxHeight: Int): Bool
     var imageHeight: Int
     var bitmapOptions = BitmapFactory.Options()
     bitmapOptions.inJustDecodeBounds = true
-    BitmapFactory.decodeStream(
-        context.contentResolver.openInputStream(this),
-        null,
-        bitmapOptions
-    )
+    context.contentResolver.openInputStream(this)?.use { stream ->
+        BitmapFactory.decodeStream(
+            stream,
+            null,
+            bitmapOptions
+        )
+    }
     imageWidth = bitmapOptions.outWidth
     imageHeight = bitmapOptions.outHeight
     Logger.instance.log("width: ${imageWidth}, height: ${imageHeight}, maxWidth: $maxWidth, maxHeight: $maxHeight")
