@@ -26,7 +26,7 @@ fun Context.openDeepLink(deeplink: String?) {
     try {
         startActivity(
             Intent(Intent.ACTION_VIEW).apply {
-                data = Uri.parse(deeplink)
+                data = deeplink?.let { Uri.parse(it) }
             }
         )
     } catch (exception: ActivityNotFoundException) {
