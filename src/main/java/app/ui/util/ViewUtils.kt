@@ -178,9 +178,9 @@ fun AppCompatTextView.highlightKeyword(
     colorResId: Int
 ) {
     val spannable: Spannable = Spannable.Factory.getInstance().newSpannable(inputPhrase)
-    // Both the pattern and the input are lowercased, so matching ignores case. regexKeyword is a
-    // regex, not literal text.
-    val keywordPattern = Pattern.compile(regexKeyword.lowercase())
+    // The pattern is case-insensitive and the input is lowercased, so matching ignores case.
+    // regexKeyword is a regex, not literal text.
+    val keywordPattern = Pattern.compile(regexKeyword, Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
     val keywordMatcher: Matcher = keywordPattern.matcher(inputPhrase.lowercase())
 
     while (keywordMatcher.find()) {
