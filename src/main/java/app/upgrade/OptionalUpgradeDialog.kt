@@ -26,7 +26,7 @@ class OptionalUpgradeDialog(
 
         /**
          * Kept in the companion object, so one value is shared by every instance for the life of
-         * the process. A new dialog starts with whatever the last checkbox change left.
+         * the process. A new dialog resets it from its own checkbox when its view is created.
          */
         private var ignoreUpdate = false
 
@@ -74,7 +74,8 @@ class OptionalUpgradeDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<CheckBox>(ViewIds.ckbIgnore).apply {
-            // ignoreUpdate changes only when the box is toggled, not from its starting state.
+            // ignoreUpdate starts from the box's starting state and follows each toggle.
+            ignoreUpdate = isChecked
             setOnCheckedChangeListener(::onIgnoreCheckedChanged)
         }
         view.findViewById<Button>(ViewIds.btnNoThx).setOnClickListener(::onNoThanksClick)
