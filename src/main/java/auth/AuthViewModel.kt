@@ -141,6 +141,11 @@ class AuthViewModel(
 
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * appContext must be assigned before initGoogleSignIn() runs, because that function reads the
      * lateinit appContext. Swapping these two lines throws UninitializedPropertyAccessException
@@ -294,7 +299,7 @@ class AuthViewModel(
                         sessionManager?.dismissLoading()
                         reportLoginError(
                             stateProfile.msg ?: appContext.getString(R.string.general_error),
-                            authProvider
+                            null
                         )
                         trackAuthEvent(
                             authProvider,
@@ -368,6 +373,8 @@ class AuthViewModel(
 
                         fetchProfile(activity, loginType, requestUserAccount)
                     } else {
+                        loginState.setValue(authState)
+                        sessionManager?.dismissLoading()
                         trackAuthEvent(
                             loginType,
                             GtmTracker.action,
@@ -731,7 +738,7 @@ class AuthViewModel(
                             .setView(R.layout.dialog_fb_msg)
                             .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
                                 val arrPermissions: Collection<String> =
-                                    listOf(facebookPermissions)
+                                    facebookPermissions.split(",").map { it.trim() }
                                 LoginManager.getInstance()
                                     .logInWithReadPermissions(activity, arrPermissions)
                             }
@@ -833,7 +840,7 @@ class AuthViewModel(
             val signInAccount = task.getResult(ApiException::class.java)
 
             if (signInAccount == null) {
-                showLoginErrorDialog(R.string.google_msg_no_account)
+                showLoginErrorDialog(activity, R.string.google_msg_no_account)
 
                 // GTM {{
                 trackAuthEvent(
@@ -850,7 +857,7 @@ class AuthViewModel(
             val email = signInAccount.email
 
             if (email.isNullOrBlank()) {
-                showLoginErrorDialog(R.string.google_msg_no_email)
+                showLoginErrorDialog(activity, R.string.google_msg_no_email)
 
                 // GTM {{
                 trackAuthEvent(
@@ -998,7 +1005,7 @@ class AuthViewModel(
                         if (response != null) {
                             val json = response.errorBody()?.string()
                             val auth = Gson().fromJson(json, Auth::class.java)
-                            forgotPasswordState.setValue(ResourceState.error(throwable, auth.message))
+                            forgotPasswordState.setValue(ResourceState.error(throwable, auth?.message))
                         }
                         return@subscribe
                     } else {
@@ -1304,7 +1311,8 @@ class AuthViewModel(
                                         )
                                         logout(applicationContext, LogoutType.AUTO_LOGOUT)
 
-                                        throw RemoteException(ErrorType.INVALID_TOKEN.msg)
+                                        completeCallback()
+                                        return@subscribe
                                     }
 
                                     val errorList = responseErrors.errors
@@ -1553,7 +1561,7 @@ class AuthViewModel(
     }
 
     // Show a styled error dialog alert with the given string-resource message.
-    private fun showLoginErrorDialog(msgResId: Int) {
+    private fun showLoginErrorDialog(activity: FragmentActivity, msgResId: Int) {
         // The error state is emitted before the dialog is built, so observers see it even if the
         // dialog does not appear.
         loginState.postValue(
@@ -1562,7 +1570,7 @@ class AuthViewModel(
                 appContext.getString(msgResId)
             )
         )
-        AlertDialog.Builder(appContext, R.style.MudahDialogStyle)
+        AlertDialog.Builder(activity, R.style.MudahDialogStyle)
             .setTitle(R.string.error_title)
             .setMessage(msgResId)
             .setPositiveButton(android.R.string.ok) { dialogInterface: DialogInterface, i: Int ->
