@@ -5,17 +5,19 @@ import android.view.View;
 import com.skydoves.balloon.Balloon;
 
 /**
- * Only the balloon is kept; each click forwards it and the view with a null first argument.
+ * The callback and the balloon are kept; each click forwards them with the view.
  */
 public final class BalloonShowClickListener implements View.OnClickListener {
+  private final BalloonCallback balloonCallback;
   public final Balloon balloon;
 
   public BalloonShowClickListener(BalloonCallback balloonCallback, Balloon balloon) {
+    this.balloonCallback = balloonCallback;
     this.balloon = balloon;
   }
 
   @Override
   public final void onClick(View view) {
-    Balloon.e(null, this.balloon, view);
+    Balloon.e(this.balloonCallback, this.balloon, view);
   }
 }
