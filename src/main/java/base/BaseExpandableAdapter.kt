@@ -2,6 +2,7 @@ package base
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -110,9 +111,19 @@ abstract class BaseExpandableAdapter<ExpandedType : Any, ExpandableType : BaseEx
             val child = parent.getExpandingItems()[childIndex]
             onBindChildViewHolder(childHolder, child, parent, position)
             childHolder.containerView.setOnClickListener {
-                val parentHolder = recyclerView?.findViewHolderForAdapterPosition(parentPosition(parentIndex)) as? PVH
-                    ?: return@setOnClickListener
-                onChildSelected(parentHolder, childHolder, child, parent)
+                val list = recyclerView ?: return@setOnClickListener
+                val parentRow = parentPosition(parentIndex)
+                val parentHolder = list.findViewHolderForAdapterPosition(parentRow) as? PVH
+                if (parentHolder != null) {
+                    onChildSelected(parentHolder, childHolder, child, parent)
+                } else {
+                    // An off-screen parent row has no holder: scroll it into the layout and
+                    // report the click once it is laid out.
+                    list.scrollToPosition(parentRow)
+                    list.doOnPreDraw {
+                        (list.findViewHolderForAdapterPosition(parentRow) as? PVH)?.let { onChildSelected(it, childHolder, child, parent) }
+                    }
+                }
             }
         }
     }
