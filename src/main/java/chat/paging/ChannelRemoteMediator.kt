@@ -60,9 +60,9 @@ internal class ChannelRemoteMediator(
             val nextKey = if (channelList.isEmpty()) {
                 null
             } else {
-                // Refresh stores 0, append with key 3 stores 4, and an empty page stores null so
-                // the next append ends paging.
-                pageKey?.plus(1) ?: 0
+                // Refresh stores the page after the current one, append with key 3 stores 4, and
+                // an empty page stores null so the next append ends paging.
+                pageKey?.plus(1) ?: (nextPage + 1)
             }
             val nextKeyList = mutableListOf<CachedChannel>()
             Logger.instance.log("Next Key save -> $nextKey")
