@@ -11,6 +11,7 @@ import com.calravia.chat.models.CCMessageList
 import com.calravia.chat.models.CCUser
 import java.io.IOException
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import app.chat.ChatMessageManager
 import app.chat.constants.ChannelOrder
@@ -102,6 +103,10 @@ class MessageRemoteMediator(
         before: Boolean
     ): MutableList<CCLocalMessage> {
         return suspendCoroutine { continuation ->
+            if (chatRepository == null) {
+                continuation.resume(mutableListOf())
+                return@suspendCoroutine
+            }
             chatRepository?.loadChannelMessages(
                 chatRoomState,
                 ChannelOrder.DESC,
@@ -112,7 +117,7 @@ class MessageRemoteMediator(
             ) {
                 when (it) {
                    is LoadState.Success<*> -> continuation.resume((it.result as CCMessageList).messageList)
-                   else -> {}
+                   else -> continuation.resumeWithException(IOException("Message page could not be loaded"))
                 }
             }
         }
