@@ -65,9 +65,9 @@ class OpenAdViewAction(
             val additionalData =
                 ((chatViewModel.channelInfo.channel as CCChannel).itemMetadata?.get("additional"))
                     as? Map<*, *>
-            val listId = additionalData?.get("list_id").toString()
+            val listId = additionalData?.get("list_id")?.toString().orEmpty()
             AdInteractionTracker().trackViewItem(
-                itemId = TrackingParams.instance.buildAreaKey(listId, additionalData?.get("ad_id").toString()),
+                itemId = TrackingParams.instance.buildAreaKey(listId, additionalData?.get("ad_id")?.toString()),
                 pageType = PageType2.CHAT_ROOM.value,
                 interactionType = "click_ad",
                 listId = listId,
