@@ -105,6 +105,7 @@ fun PhotoPreviewScreen(navController: NavController, photos: PreviewScreenParam)
             // Holds the index of the last tapped thumbnail, not the page on screen. Swiping the
             // pager leaves it unchanged.
             val currentPage = remember { mutableStateOf(photos.index) }
+            val tapCount = remember { mutableStateOf(0) }
             Column(modifier = Modifier.align(Alignment.Center)){
                 SliderView(
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(start = 16.dp),
@@ -120,7 +121,7 @@ fun PhotoPreviewScreen(navController: NavController, photos: PreviewScreenParam)
             }
 
             // Scrolls the pager to the selected thumbnail
-            LaunchedEffect(currentPage.value) {
+            LaunchedEffect(currentPage.value, tapCount.value) {
                 pagerState.animateScrollToPage(currentPage.value)
             }
             // The highlight follows pagerState.currentPage, so swiping the large image also moves
@@ -132,6 +133,7 @@ fun PhotoPreviewScreen(navController: NavController, photos: PreviewScreenParam)
                 index = pagerState.currentPage,
                 onClickImage = {
                     currentPage.value = it
+                    tapCount.value++
                 }
             )
         }
@@ -178,14 +180,13 @@ fun ShowImageView(path: String) {
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 fun SliderView(modifier: Modifier, state: PagerState, array: ArrayList<String>) {
-    val currentPath = remember { mutableStateOf("") }
     // One page per path. An empty list gives zero pages.
     HorizontalPager(
         count = array.size,
         modifier = modifier.fillMaxWidth().wrapContentHeight(),
         state = state
     ) { page ->
-        currentPath.value = array[page].trim()
+        val pagePath = array[page].trim()
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
@@ -195,7 +196,7 @@ fun SliderView(modifier: Modifier, state: PagerState, array: ArrayList<String>) 
                 contentAlignment = Alignment.BottomCenter
             ) {
                 ShowImageView(
-                    path = currentPath.value,
+                    path = pagePath,
                 )
             }
         }
