@@ -519,8 +519,8 @@ class ChatViewModel constructor(
                 putString("imageUri", image.getImageUri().toString())
                 putInt("maxWidth", maxWidth)
                 putInt("maxHeight", maxHeight)
-                // Zero-based index in the iteration order of imageList.
-                putInt("imagePosition", position)
+                // The photo's own queue position, so a retried photo's result reaches its item.
+                putInt("imagePosition", image.getImagePosition())
                 putString("errorMessage", errorMsg)
                 putInt("numberofimages", numberOfImages)
                 putString("headertext", type)

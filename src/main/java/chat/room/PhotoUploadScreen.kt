@@ -81,6 +81,8 @@ import picker.OnErrorListener
  * each run and then passed to chatViewModel.uploadImages.
  */
 private val pendingUploads: MutableSet<UploadChatPhoto> = mutableSetOf()
+// Queue position of the first photo passed to processUploads when it is a single retried photo.
+private var retryOffset = 0
 var uploadedUrls: ArrayList<String> = arrayListOf()
 
 @OptIn(ExperimentalPagerApi::class)
@@ -102,6 +104,7 @@ fun PhotoUploadScreen(
     val selectedIndex = remember { mutableStateOf(0) }
     val newFilePath = remember { mutableStateOf("") }
     val uploadedPhotoIndex = remember { mutableStateOf(0) }
+    val thumbnailTaps = remember { mutableStateOf(0) }
     val pagerState = rememberPagerState()
 
     // The queue lives in UploadQueue rather than in this composable, so its items and progress
@@ -166,9 +169,9 @@ fun PhotoUploadScreen(
                     // flagged as changed. During an upload, the progress view is shown instead.
                     if (photoQueueItems.isNotEmpty() && UploadQueue.hasChanges.value) {
                         // Scroll the pager to the chosen photo whenever a new uploaded image is selected
-                        LaunchedEffect(newFilePath.value) {
-                            // This is keyed on the URL, not the index. Selecting a photo whose URL
-                            // equals the last one does not scroll again.
+                        LaunchedEffect(newFilePath.value, thumbnailTaps.value) {
+                            // This is keyed on the URL and the tap count, so selecting the photo
+                            // whose URL equals the last one scrolls again too.
                             pagerState.animateScrollToPage(uploadedPhotoIndex.value)
                         }
                         PhotoThumbnails(
@@ -197,6 +200,7 @@ fun PhotoUploadScreen(
                                 // selection. Photos still pending or failed are ignored here.
                                 photoQueueItems[index].getResponse()?.imageUrl?.let {
                                     newFilePath.value = it
+                                    thumbnailTaps.value++
                                 }
                             }
                         )
@@ -336,6 +340,7 @@ fun PhotoUploadScreen(
                                 isPhotoValidationShow.value = false
                                 val retryPhotos = ArrayList<Image>()
                                 retryPhotos.add(photos[selectedIndex.value])
+                                retryOffset = selectedIndex.value
                                 processUploads(
                                     context,
                                     retryPhotos,
@@ -344,11 +349,15 @@ fun PhotoUploadScreen(
                                     photos.size,
                                     true
                                 )
+                                retryOffset = 0
                             },
                             onDismissClick = {
                                 UploadQueue.removeAt(selectedIndex.value)
                                 photoQueueItems.toMutableList().removeAt(selectedIndex.value)
                                 photos.removeAt(selectedIndex.value)
+                                if (photos.size == 0) {
+                                    deleteAndExitPhotoUpload(navController, chatViewModel)
+                                }
                                 isPhotoValidationShow.value = false
                             }
                         )
@@ -508,7 +517,8 @@ private fun processUploads(
     retry: Boolean = false
 ) {
     pendingUploads.clear()
-    photos.forEachIndexed { index, photo ->
+    photos.forEachIndexed { position, photo ->
+        val index = position + retryOffset
         val uri = photo.imageUri?.toUri()
         // Every Image must have an imageUri, or this throws.
         val shouldResize = BitmapUtils.isImageLargerThan(

@@ -5,7 +5,7 @@ import com.melnotix.model.lightchat.ChatValidation
 import com.melnotix.model.lightchat.Upload
 
 /**
- * Only url, imageUri and the two error fields have getters; the two flags and imagePosition still
+ * Only url, imageUri, imagePosition and the two error fields have getters; the two flags still
  * count in equals, hashCode and copy.
  */
 data class UploadChatPhoto(
@@ -31,5 +31,9 @@ data class UploadChatPhoto(
 
     fun getUrl(): String {
         return url
+    }
+
+    fun getImagePosition(): Int {
+        return imagePosition
     }
 }
