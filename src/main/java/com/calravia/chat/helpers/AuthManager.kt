@@ -133,11 +133,11 @@ internal object AuthManager {
             val context = ChatSdkBuilder.getAppContext()
             if (context != null) {
                 PrefsStore.putObject(context, ChatConfig.getAuthPath(), auth) { }
-                saveAuth(auth) { disposables.dispose() }
+                saveAuth(auth) { disposables.clear() }
             }
         } catch (e: Exception) {
             AppLogger.log("ex: $e")
-            disposables.dispose()
+            disposables.clear()
         }
     }
 
