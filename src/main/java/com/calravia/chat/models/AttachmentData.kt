@@ -79,11 +79,11 @@ data class AttachmentData(
 
     class AttachmentDataCreator: Parcelable.Creator<AttachmentData> {
         override fun createFromParcel(parcel: Parcel): AttachmentData {
-            // These fields are non-null Strings when written, so readString cannot return null
-            // here and the !! holds while the write side keeps that type.
-            val id = parcel.readString()!!
-            val accountId = parcel.readString()!!
-            val createdAt = parcel.readString()!!
+            // These fields are declared non-null, but deserialized JSON can still leave a null in
+            // them, so a null read back here becomes an empty string.
+            val id = parcel.readString() ?: ""
+            val accountId = parcel.readString() ?: ""
+            val createdAt = parcel.readString() ?: ""
 
             val cvParamsSize = parcel.readInt()
             // The count sizes the list up front; a negative count from a mismatched parcel makes
@@ -99,17 +99,17 @@ data class AttachmentData(
                 displayParams.add(AttachmentDisplayParam.CREATOR.createFromParcel(parcel))
             }
 
-            val roomId = parcel.readString()!!
-            val updatedAt = parcel.readString()!!
-            val body = parcel.readString()!!
-            val orderNo = parcel.readString()!!
-            val description = parcel.readString()!!
+            val roomId = parcel.readString() ?: ""
+            val updatedAt = parcel.readString() ?: ""
+            val body = parcel.readString() ?: ""
+            val orderNo = parcel.readString() ?: ""
+            val description = parcel.readString() ?: ""
 
             val lat = parcel.readDouble()
             val long = parcel.readDouble()
 
-            val title = parcel.readString()!!
-            val locImgUrl = parcel.readString()!!
+            val title = parcel.readString() ?: ""
+            val locImgUrl = parcel.readString() ?: ""
             // These fields are nullable, so a written null is read back as null and passed through
             // unchanged.
             val buttonAction = parcel.readString()
