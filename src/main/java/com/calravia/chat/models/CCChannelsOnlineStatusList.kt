@@ -29,7 +29,7 @@ data class CCChannelsOnlineStatusList(
          * createStringArrayList mirrors writeStringList and restores the ids as a new ArrayList.
          */
         override fun createFromParcel(parcel: Parcel): CCChannelsOnlineStatusList = CCChannelsOnlineStatusList(
-            parcel.createStringArrayList()
+            parcel.createStringArrayList() ?: arrayListOf()
         )
 
         override fun newArray(size: Int): Array<CCChannelsOnlineStatusList?> = arrayOfNulls(size)
