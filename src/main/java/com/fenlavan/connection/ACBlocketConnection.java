@@ -402,7 +402,10 @@ public class ACBlocketConnection {
 			categoryHandlerLock.unlock();
 		}
 
-		if(!fetchCategoriesThread.isAlive() && !ACReferences.categoriesFetched){
+		if(ACReferences.categoriesFetched){
+			sendResultToCategoryHandlers(1);
+		}
+		else if(!fetchCategoriesThread.isAlive()){
 			fetchCategoriesThread.start();
 		}
 	}
@@ -621,12 +624,12 @@ public class ACBlocketConnection {
 	public static ArrayList<AdsType> reformatJsonAdsTypesToArray(JSONArray typesJsonArray){
 		ArrayList<AdsType> adsTypeArray = new ArrayList<AdsType>();
 		for(int m = 0 ; m < typesJsonArray.length() ; m++) {
-			AdsType adsType = new AdsType();
 			JSONObject typesJson = (JSONObject) typesJsonArray.optJSONObject(m);
 			Iterator<String> iterator = typesJson.keys();
 			while (iterator.hasNext()) {
 				String key = (String) iterator.next();
 				String value = (String) typesJson.optString(key);
+				AdsType adsType = new AdsType();
 				adsType.setId(key);
 				adsType.setName(value);
 				adsTypeArray.add(adsType);
