@@ -108,7 +108,7 @@ public class ACRESTClientAuth extends HttpClient {
             MessageDigest messageDigest = MessageDigest
                     .getInstance("SHA-1");
             byte[] inputBytes = text.getBytes("UTF-8");
-            messageDigest.update(inputBytes, 0, text.length());
+            messageDigest.update(inputBytes, 0, inputBytes.length);
             return convertToHex(messageDigest.digest());
         } catch (NoSuchAlgorithmException e) {
             Log.e(e);
@@ -223,7 +223,7 @@ public class ACRESTClientAuth extends HttpClient {
         } else if (method.equals(POST)) {
             getPostParameters().put(HASH, hash);
         } else if (method.equals(DELETE)) {
-            getDeleteParameters().put(HASH, hash);
+            newDeleteParameters.put(HASH, hash);
         }
         return sendHttpRequest();
     }
@@ -243,8 +243,9 @@ public class ACRESTClientAuth extends HttpClient {
             if (response != null && response.isSuccessful()) {
                 lastResponse = response.body().string();
                 jsonObj = JSONObjectInstrumentation.init(lastResponse);
-            } else {
+            } else if (response != null) {
                 jsonObj = JSONObjectInstrumentation.init("{\"response_code\": \"" + response.code() + "\"}");
+                response.body().close();
             }
         } catch (JSONException e) {
             error = true;
