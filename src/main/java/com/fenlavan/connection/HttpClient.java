@@ -32,9 +32,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONObject;
@@ -70,7 +72,7 @@ public class HttpClient {
         setBaseUrl(Config.apiRoot + Config.getSupportedAPIVersion() + SLASH);
     }
 
-    public static OkHttpClient getHttpClient() {
+    public static synchronized OkHttpClient getHttpClient() {
         if (client != null) {
             return client;
         }
@@ -130,7 +132,7 @@ public class HttpClient {
                         if (value.getClass() == Double.class) {
                             body = String.valueOf(value);
                         } else {
-                            body = (String) value;
+                            body = String.valueOf(value);
                         }
                         multipartBuilder.addPart(new Part.Builder().body(body).contentDisposition("form-data; name=\"" + key + "\"").build());
                     }
@@ -242,8 +244,8 @@ public class HttpClient {
                     request = builder.build();
                 }
             } else {
-                Log.d("post data: " + getPostParameters().toString());
-                JSONObject json = new JSONObject(getPostParameters());
+                Log.d("post data: " + getPostParameters());
+                JSONObject json = getPostParameters() != null ? new JSONObject(getPostParameters()) : new JSONObject();
                 RequestBody body = RequestBody.create(JSON, (json instanceof JSONObject) ? JSONObjectInstrumentation.toString((JSONObject) json) : json.toString());
                 if (method.equals(POST)) {
                     Request.Builder builder = new Request.Builder().url(newUrl).post(body);
@@ -261,6 +263,13 @@ public class HttpClient {
                     }
                 }
             }
+        }
+        if (headers != null) {
+            Request.Builder headerBuilder = request.newBuilder();
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                headerBuilder.header(header.getKey(), header.getValue());
+            }
+            request = OkHttp2Instrumentation.build(headerBuilder);
         }
         Log.d(method + " = " + newUrl);
 
@@ -346,24 +355,32 @@ public class HttpClient {
     private static class CustomHostNameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String arg0, SSLSession arg1) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(arg0, arg1);
         }
     }
 
     private static class CustomTrustManager implements X509TrustManager {
+        private final X509TrustManager defaultTrustManager;
+
+        CustomTrustManager() throws NoSuchAlgorithmException, KeyStoreException {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            defaultTrustManager = (X509TrustManager) factory.getTrustManagers()[0];
+        }
+
         @Override
         public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
+            defaultTrustManager.checkClientTrusted(chain, authType);
         }
 
         @Override
         public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
+            defaultTrustManager.checkServerTrusted(chain, authType);
         }
 
         @Override
         public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
+            return defaultTrustManager.getAcceptedIssuers();
         }
     }
 }
