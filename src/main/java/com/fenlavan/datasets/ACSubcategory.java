@@ -94,6 +94,10 @@ public class ACSubcategory implements Comparable<ACSubcategory> {
 			
 		}
 		
+		if (another.id == null) {
+			return 1;
+		}
+		
 		return this.id.compareTo(another.id);
 		
 	}
