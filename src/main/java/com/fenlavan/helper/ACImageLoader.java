@@ -109,7 +109,7 @@ public class ACImageLoader
 				}
 				_busy = false;
 			}
-			else if ( g.target.shouldStartLoadImage(g.url) )
+			else if ( g.target == null || g.target.shouldStartLoadImage(g.url) )
 			{
 				_thread = new DownloadThread(g);
 				_thread.start();
@@ -127,7 +127,7 @@ public class ACImageLoader
 				if ( g.cache ) _urlToBitmap.put(g.url, g.bitmap);
 				if ( g.target != null )
 				{
-					g.target.didLoadImage(_urlToBitmap.get(g.url), g.url);
+					g.target.didLoadImage(g.bitmap, g.url);
 				}
 			}
 			else if ( g.target != null ) // failure
