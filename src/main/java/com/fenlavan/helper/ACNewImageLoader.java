@@ -45,7 +45,10 @@ public class ACNewImageLoader
 	}
 	public static ACNewImageLoader getACNewImageLoader()
 	{
-		if (mACNewImageLoader == null) mACNewImageLoader = new ACNewImageLoader();
+		synchronized (ACNewImageLoader.class)
+		{
+			if (mACNewImageLoader == null) mACNewImageLoader = new ACNewImageLoader();
+		}
 		return mACNewImageLoader;
 	}
 	public int maxConcurrentOperationCount()
@@ -69,11 +72,18 @@ public class ACNewImageLoader
 			// The lock is released during the download so other callers can query the caches
 			// meanwhile.
 			cacheLock.lock();
+			if (activeDownloads.contains(imageURL))
+			{
+				cacheLock.unlock();
+				return;
+			}
 			activeDownloads.add(imageURL);
 			cacheLock.unlock();
 			try
 			{
-				image = BitmapFactoryInstrumentation.decodeStream((InputStream) (new URL(imageURL)).getContent());
+				InputStream inputStream = (InputStream) (new URL(imageURL)).getContent();
+				image = BitmapFactoryInstrumentation.decodeStream(inputStream);
+				if (inputStream != null) inputStream.close();
 			}
 			catch (MalformedURLException e)
 			{
@@ -91,6 +101,7 @@ public class ACNewImageLoader
 			if (image != null)
 			{
 				imageCache.put(imageURL, image);
+				memoryCachedKeys.remove(imageURL);
 				memoryCachedKeys.add(0,imageURL);
 				// Index 0 is the most recent key; the 41st image evicts the last key.
 				if (memoryCachedKeys.size() > IMAGE_LOADER_CACHE_SIZE)
@@ -112,8 +123,7 @@ public class ACNewImageLoader
 	//----- Load image to cache------//
 	public synchronized void loadImageToDiskFromURL(Context context, ACImageLoaderTarget target, String imageURL)
 	{
-		// The result goes into neither cache, and the lock is held for the whole download,
-		// blocking every other cache call.
+		// The result goes into neither cache.
 		boolean hasLoaded = hasLoadedImageFromURL(imageURL);
 		boolean isLoading = isLoadingImageFromURL(imageURL);
 		
@@ -126,9 +136,18 @@ public class ACNewImageLoader
 		{
 			cacheLock.lock();
 			activeDownloads.add(imageURL);
-			Bitmap image = fetchBitmapInSampleSize(context, imageURL);
-			activeDownloads.remove(imageURL);
 			cacheLock.unlock();
+			Bitmap image = null;
+			try
+			{
+				image = fetchBitmapInSampleSize(context, imageURL);
+			}
+			finally
+			{
+				cacheLock.lock();
+				activeDownloads.remove(imageURL);
+				cacheLock.unlock();
+			}
 			if (image != null)
 			{
 				target.didLoadImage(image, imageURL);
@@ -138,12 +157,14 @@ public class ACNewImageLoader
 	}
 	public void loadUncachedImageFromURL(ACImageLoaderTarget target, String imageURL)
 	{
-		if (isLoadingImageFromURL(imageURL))
+		if (!isLoadingImageFromURL(imageURL))
 		{
 			Bitmap image = null;
 			try
 			{
-				image = BitmapFactoryInstrumentation.decodeStream((InputStream) (new URL(imageURL)).getContent());
+				InputStream inputStream = (InputStream) (new URL(imageURL)).getContent();
+				image = BitmapFactoryInstrumentation.decodeStream(inputStream);
+				if (inputStream != null) inputStream.close();
 			}
 			catch (MalformedURLException e)
 			{
@@ -241,6 +262,7 @@ public class ACNewImageLoader
 			// Memory Cache
 			cacheLock.lock();
 			imageCache.remove(imageURL);
+			memoryCachedKeys.remove(imageURL);
 			cacheLock.unlock();
 			// Disk Cache
 			imagePath = new File(diskCachePath.getAbsolutePath(), ACUtils.md5(imageURL) + ".cache");
