@@ -184,9 +184,9 @@ public class ImageUtils
 		boolean isSuccess = false;
 		// resize to 1.5 times the max height, capped at the image view height
 		int resizeImgHeight = Math.round((float) maxHeight * ((float) SIZE_BEFORE_CROP));
-		// Writes the shared static imgHeight field, which getBitmpaWithBitmapFactory later
-		// overwrites with the decoded height.
-		imgHeight = (resizeImgHeight <= imgViewHeight) ? resizeImgHeight : imgViewHeight;
+		// Held in a local, separate from the shared static imgHeight field, which
+		// getBitmpaWithBitmapFactory overwrites with the decoded height.
+		int imgHeight = (resizeImgHeight <= imgViewHeight) ? resizeImgHeight : imgViewHeight;
 		IOException ioException = null;
 
 		try
