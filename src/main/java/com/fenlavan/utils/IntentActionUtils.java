@@ -79,7 +79,7 @@ public class IntentActionUtils extends Activity implements TraceFieldInterface {
                 container = (View) popUp.getContentView().getParent().getParent();
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) container.getLayoutParams();
             // dimAmount only takes effect while FLAG_DIM_BEHIND is set.
-            params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             params.dimAmount = 0.4f;
             wm.updateViewLayout(container, params);
         } catch (Exception e) {
