@@ -92,7 +92,7 @@ public class MultiSpinner extends Spinner {
         // The null handlers are replaced in onShow. The default handlers would dismiss the dialog,
         // so Select all would close it.
         builder.setPositiveButton(android.R.string.ok, null);
-        builder.setNegativeButton(R.string.select_all, null);
+        builder.setNegativeButton(inSelectAllMode ? R.string.select_all : R.string.deselect_all, null);
         final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
