@@ -38,13 +38,13 @@ class AuthActivity : BaseActivity() {
     }
 
     private fun selectInitialTab() {
-        // Sign-in is shown unless the extra says otherwise or the link path is exactly "signup".
+        // Sign-in is shown unless the extra says otherwise or the link path is exactly "/signup".
         var showSignIn: Boolean = intent.getBooleanExtra("is_signin", true)
 
         if (intent.data != null && intent.data?.path != null) {
             val path: String? = intent.data!!.path
 
-            if (!path.isNullOrBlank() && "signup" == path) {
+            if (!path.isNullOrBlank() && "signup" == path?.removePrefix("/")) {
                 showSignIn = false
             }
         }
@@ -90,12 +90,12 @@ class AuthActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // Callers that sent insert_ad receive RESULT_OK when the user backs out.
         if (intent != null && intent.hasExtra("insert_ad")) {
             setResult(RESULT_OK)
             finish()
         }
+        super.onBackPressed()
     }
 
 
