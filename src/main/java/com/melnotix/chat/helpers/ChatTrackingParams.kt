@@ -51,7 +51,7 @@ class ChatTrackingParams {
 
             // ZZZZZ writes the zone offset with a colon, such as +08:00. The time is taken when
             // the params are built.
-            val iso8601Format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault())
+            val iso8601Format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US)
             val timestamp = iso8601Format.format(Date())
             globalParams["timestamp"] = timestamp
 
