@@ -213,7 +213,7 @@ class AppHelpers {
             if (text != null) {
                 // Normalize strong tags to b tags
                 if (cleaned!!.contains("<strong>")) cleaned = cleaned.replace("<strong>", "<b>")
-                if (cleaned.contains("</b>")) cleaned = cleaned.replace("</b>", "</b>")
+                if (cleaned.contains("</strong>")) cleaned = cleaned.replace("</strong>", "</b>")
 
                 // Convert new lines to <br/> tags
                 if (cleaned.contains("\n")) cleaned = cleaned.replace("\n", "<br/>")
@@ -261,7 +261,7 @@ class AppHelpers {
             // "9".
             Linkify.addLinks(
                     hText,
-                    Pattern.compile("0[0-9- ]{7,14}[0-9]|60[0-9- ]{7,13}[0-9]|\\\\+60[0-9- ]{7,12}[0-9]"),
+                    Pattern.compile("0[0-9- ]{7,14}[0-9]|60[0-9- ]{7,13}[0-9]|\\+60[0-9- ]{7,12}[0-9]"),
                     "tel:"
             )
             // Every URLSpan is rewired to dial, including links that came from anchor tags in the
