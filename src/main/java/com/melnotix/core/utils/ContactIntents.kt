@@ -1,7 +1,9 @@
 package com.melnotix.core.utils
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.graphics.Color
@@ -58,7 +60,8 @@ open class ContactIntents {
 
             // The popup must be shown before dimming, because contentView has no parent to adjust
             // until it is attached.
-            popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0)
+            val anchor: View? = findActivity(context)?.window?.decorView ?: popupView
+            popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0)
             try {
                 // Dim the window behind the popup
                 var container: View = popupWindow.contentView.parent as View
@@ -79,6 +82,15 @@ open class ContactIntents {
             } catch (e: Exception) {
             }
             return popupWindow
+        }
+
+        private fun findActivity(context: Context): Activity? {
+            var c: Context? = context
+            while (c is ContextWrapper) {
+                if (c is Activity) return c
+                c = c.baseContext
+            }
+            return null
         }
 
         fun sendEmail(
