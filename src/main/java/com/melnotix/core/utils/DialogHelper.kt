@@ -50,7 +50,7 @@ class DialogHelper {
         }
 
         fun showGeneralError(activity: FragmentActivity?) {
-            if (activity?.isFinishing == true) {
+            if (activity == null || activity.isFinishing) {
                 return
             }
 
@@ -66,7 +66,7 @@ class DialogHelper {
         }
 
         fun showAlert(activity: FragmentActivity?, title: String?, message: String?) {
-            if (activity?.isFinishing == true) {
+            if (activity == null || activity.isFinishing) {
                 return
             }
 
@@ -78,7 +78,7 @@ class DialogHelper {
         }
 
         fun showUnexpectedError(activity: FragmentActivity?) {
-            if (activity?.isFinishing == true) {
+            if (activity == null || activity.isFinishing) {
                 return
             }
 
