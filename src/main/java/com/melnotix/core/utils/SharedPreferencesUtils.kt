@@ -29,6 +29,12 @@ class SharedPreferencesUtils {
          */
         private var lock: ReentrantLock = ReentrantLock()
 
+        /**
+         * The most recently started saveObjectAsync() thread; each new one waits for it, so
+         * writes land in call order.
+         */
+        private var lastSaveThread: Thread? = null
+
         // if not able to decrypt, read the stored value as plain json
         @Throws(JsonSyntaxException::class, MalformedJsonException::class)
         fun <T> retrieveClassWithFallback(
@@ -342,13 +348,14 @@ class SharedPreferencesUtils {
                 // missing and returns a "{}" default instance.
                 val encodedJson = AesGcmCrypter.encryptWithStoredKey(json) ?: ""
                 saveStringToAppPrefs(context, sharedPrefsKey, encodedJson)
-                Logger.i("saveClassInSharedPreferences sharedPrefsKey: $sharedPrefsKey, json: $json")
+                Logger.i("saveClassInSharedPreferences sharedPrefsKey: $sharedPrefsKey")
             } catch (e: Exception) {
-                Logger.i("error when saving to preferences: $sharedPrefsKey, json: $json, exception: $e")
+                Logger.i("error when saving to preferences: $sharedPrefsKey, exception: $e")
             }
         }
 
         // Large(ish) objects encyrption on a background thread
+        @Synchronized
         fun saveObjectAsync(
             context: Context,
             sharedPrefsKey: String,
@@ -358,18 +365,21 @@ class SharedPreferencesUtils {
             // call time, even if the object changes later.
             val json = Gson().toJson(data)
 
+            val previousThread = lastSaveThread
             val updateThread =
                 Thread {
                     try {
+                        previousThread?.join()
                         val encodedJson = AesGcmCrypter.encrypt(json)
                         saveStringToAppPrefs(context, sharedPrefsKey, encodedJson)
-                        Logger.i("saveClassInSharedPreferences sharedPrefsKey: $sharedPrefsKey, json: $json")
+                        Logger.i("saveClassInSharedPreferences sharedPrefsKey: $sharedPrefsKey")
                     } catch (e: Exception) {
-                        Logger.i("error when saving to preferences: $sharedPrefsKey, json: $json, exception: $e")
+                        Logger.i("error when saving to preferences: $sharedPrefsKey, exception: $e")
                     }
                 }
 
             updateThread.priority = Thread.MAX_PRIORITY
+            lastSaveThread = updateThread
             updateThread.start()
         }
 
