@@ -1,5 +1,7 @@
 package com.melnotix.core.utils
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
@@ -19,6 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 open class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val queue: Queue<T> = LinkedList()
     private val pending: AtomicBoolean = AtomicBoolean(false)
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
@@ -37,10 +40,11 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
         })
     }
 
-    @MainThread
     override fun postValue(t: T) {
-        queue += t
-        deliverPending()
+        mainHandler.post {
+            queue += t
+            deliverPending()
+        }
     }
 
     override fun setValue(t: T) {
