@@ -193,7 +193,9 @@ public class MudahCropImageView extends FrameLayout {
             int reqWidth,
             int reqHeight,
             final ResizeMode options) {
-        final Bitmap source = bitmap;
+        final Bitmap source = bitmap != null
+                ? bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false)
+                : null;
         if (source == null) {
             return;
         }
