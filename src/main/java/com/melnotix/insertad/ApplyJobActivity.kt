@@ -98,6 +98,10 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { state ->
+            pageIndex = state.getInt("pageIndex", -1)
+            state.getString("imageTagName")?.let { imageTagName = it }
+        }
         replyTracker = (applicationContext as AppRouter).tracker()
         router = applicationContext as AppRouter
         // The extra is read as an Int with a default of 0, so adListId is never null. A missing
@@ -114,6 +118,12 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
         initViews()
         observeViewModels()
         loadJobInfo()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("pageIndex", pageIndex)
+        if (::imageTagName.isInitialized) outState.putString("imageTagName", imageTagName)
     }
 
     private fun initViews() {
@@ -372,7 +382,8 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
             }
 
 
-            // Reads pageIndex and imageTagName as stored by selectPhoto before the picker opened.
+            // Reads pageIndex and imageTagName as stored by selectPhoto before the picker opened,
+            // or as restored from the saved instance state after recreation.
             // imageTagName is lateinit, so reading it before selectPhoto has run throws.
             1001 -> {
                 val selectedImages = data?.getParcelableArrayListExtra<Image>(
