@@ -57,7 +57,7 @@ class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageC
         // Without a config both limits are 0.
         val maxWidth = imageSelectionConfig?.imageConf?.maxWidth ?: 0
         val maxHeight = imageSelectionConfig?.imageConf?.maxHeight ?: 0
-        if ((binding.cropView.croppedImage != null && binding.cropView.croppedImage.width > maxWidth) || binding.cropView.croppedImage.height > maxHeight) {
+        if (binding.cropView.croppedImage != null && (binding.cropView.croppedImage.width > maxWidth || binding.cropView.croppedImage.height > maxHeight)) {
             // Saves as JPEG at quality 100, fitted within maxWidth x maxHeight.
             binding.cropView.saveCroppedImageAsync(
                 saveUri,
