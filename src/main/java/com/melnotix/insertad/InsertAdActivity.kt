@@ -163,13 +163,23 @@ class InsertAdActivity : BaseActivity(), PickerListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            pendingPageIndex = it.getInt("pendingPageIndex", -1)
+            it.getString("imageTagName")?.let { tag -> imageTagName = tag }
+        }
         // Runs before observeViewModel subscribes to this same state.
-        SolraNorStore.resourceState.postValue(null)
+        SolraNorStore.resourceState.value = null
         initViews()
         parseUtmParameters()
         showSignInSuccess()
         observeViewModel()
         loadSolraNorView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("pendingPageIndex", pendingPageIndex)
+        if (this::imageTagName.isInitialized) outState.putString("imageTagName", imageTagName)
     }
 
     override fun onDestroy() {
@@ -730,8 +740,8 @@ class InsertAdActivity : BaseActivity(), PickerListener {
 
     private fun startPhotoSelect(selectPhotoActionListener: SelectPhotoActionListener) {
         // Result 1001 reads these two fields because it carries no page index or tag of its own.
-        // It must therefore follow a selection started by this instance; imageTagName is lateinit
-        // and has no value before this runs.
+        // It must therefore follow a selection started by this screen; both are kept in the saved
+        // instance state, and imageTagName is lateinit and has no value before this first runs.
         pendingPageIndex = selectPhotoActionListener.pageIndex
         imageTagName = selectPhotoActionListener.tagName
         AdImageLauncher().openSelectPhoto(this, selectPhotoActionListener)
