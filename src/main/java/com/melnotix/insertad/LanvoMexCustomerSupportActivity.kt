@@ -65,7 +65,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
         ViewGroup.LayoutParams.WRAP_CONTENT
     )
     /**
-     * Stays -1 until startPhotoSelection runs; only the 1001 result branch reads this field, not
+     * Stays -1 until startPhotoSelection runs or saved state restores it; only the 1001 result branch reads this field, not
      * the pageIndex extras of the other results.
      */
     private var pageIndex = -1
@@ -76,6 +76,10 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            pageIndex = it.getInt("photoPageIndex", -1)
+            it.getString("photoTagName")?.let { tag -> imageTagName = tag }
+        }
         // The application context must implement AppRouter, or these casts throw.
         insertAdRouter = (applicationContext as AppRouter).tracker()
         lanvoMexRouter = (applicationContext as AppRouter).deepLinkHandler()
@@ -102,6 +106,14 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
             PageName.LANVOMEX_TRANSACTIONS_CONTACT_CUSTOMER_SUPPORT,
             itemCategory = "none"
         )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("photoPageIndex", pageIndex)
+        if (::imageTagName.isInitialized) {
+            outState.putString("photoTagName", imageTagName)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
