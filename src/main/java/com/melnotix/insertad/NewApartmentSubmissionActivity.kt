@@ -65,10 +65,22 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { state ->
+            pageIndex = state.getInt("photoPageIndex", -1)
+            state.getString("photoTagName")?.let { imageTagName = it }
+        }
         routerSession = (applicationContext as AppRouter).deepLinkHandler()
         setupViews()
         observeViewModel()
         loadForm()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("photoPageIndex", pageIndex)
+        if (::imageTagName.isInitialized) {
+            outState.putString("photoTagName", imageTagName)
+        }
     }
 
     private val formStateObserver = Observer<FormSubmissionActionState> { state ->
