@@ -739,9 +739,9 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
             // loading state.
             if (data == null || data.containsKey(template?.id).not()) return@Observer
             val savedDataValue = data[template?.id]
-            // The cast needs a String stored under groupId whenever the response holds a value for
-            // template.id. A missing or non-String entry throws here.
-            val groupLabel = data[template?.groupId] as String
+            // A missing or non-String entry under groupId is read as an empty group label, which
+            // matches every group.
+            val groupLabel = data[template?.groupId] as? String ?: ""
 
             if (savedDataValue != null) {
                 // Without a forced replace, only fill the field while it is still empty
