@@ -356,7 +356,7 @@ class DynamicPickerView(context: Context) :
                     optionUrl = opt.valueOptionUrl ?: "",
                     mapData = parametersMap
                 )
-                SolraNorHelper.dynamicActions.postValue(
+                SolraNorHelper.dynamicActions.setValue(
                     DynamicViewActions.RetrieveValueOption(pageIndex, tag as String, url)
                 )
             }
