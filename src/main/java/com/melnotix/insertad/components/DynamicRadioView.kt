@@ -151,6 +151,7 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
             // otherwise collide.
             removeAllViews()
             clearCheck()
+            val labelMatched = label.isNotEmpty() && valueOptions.any { it.value.equals(label, false) }
             for ((index, item) in valueOptions.withIndex()) {
                 val selectedOption = LayoutInflater.from(context)
                     .inflate(R.layout.inflate_radio_button, null, false).findViewById<RadioButton>(
@@ -170,7 +171,7 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
                     currentTemplate?.id?.let {
                         postChainData(pageIndex, it, item.value)
                     }
-                } else if (!preSelect.isBlank() && item.value.equals(preSelect, false)) {
+                } else if (!labelMatched && !preSelect.isBlank() && item.value.equals(preSelect, false)) {
                     selectedOption.isChecked = true
                     currentTemplate?.id?.let {
                         postChainData(pageIndex, it, item.value)
