@@ -91,10 +91,10 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
                             editValue += " $hourOfDay:$minute"
                             // The pattern names the layout of the string just built and is
                             // converted to the template's own format.
-                            setEditFieldValue("dd/MM/yyyy hh:mm")
+                            setEditFieldValue("dd/MM/yyyy HH:mm")
                         } else {
                             editValue = "$hourOfDay:$minute"
-                            setEditFieldValue("hh:mm")
+                            setEditFieldValue("HH:mm")
                         }
                     },
                     currentHour,
