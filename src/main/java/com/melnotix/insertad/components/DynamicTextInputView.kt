@@ -90,7 +90,10 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
         }
 
         if (mapData != null && mapData.containsKey(id)) {
-            val value = mapData[id] as String
+            // Gson reads JSON numbers as Double, so a whole number is shown without ".0".
+            val value = mapData[id].let {
+                if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it?.toString() ?: ""
+            }
             // Server data replaces text only when forced or when the field is empty, so a user's
             // typing is kept otherwise.
             if (event.forceReplace || binding.inputEditText.text.isNullOrEmpty()) {
@@ -130,8 +133,8 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
 
                 "decimal" -> InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER
                 "tel" -> InputType.TYPE_CLASS_PHONE
-                "email" -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                "url" -> InputType.TYPE_TEXT_VARIATION_URI
+                "email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                "url" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                 else ->
                     if (attributes?.display?.row == null) {
                         InputType.TYPE_CLASS_TEXT
@@ -224,10 +227,12 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
 
                     // Remove leading zeros
                     if (isInteger && editable?.startsWith("0") == true) {
-                        "^(0*)(\\d*)".toRegex().find(editable)?.let { match ->
+                        "^(0*)(\\d+)".toRegex().find(editable)?.let { match ->
                             val cleaned = match.groupValues[2]
-                            Logger.instance.debug("replaced int -> $cleaned")
-                            binding.inputEditText.setText(cleaned)
+                            if (cleaned != editable.toString()) {
+                                Logger.instance.debug("replaced int -> $cleaned")
+                                binding.inputEditText.setText(cleaned)
+                            }
                         }
                     }
 
