@@ -585,8 +585,8 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         }
         // add background image from value display
         attributes?.valueDisplay?.forEachIndexed { index, display ->
-            val imageUri = (attributes?.value as ArrayList<String?>?)!!
-            val key = imageUri[index]
+            val imageUri = (attributes?.value as ArrayList<String?>?)
+            val key = imageUri?.get(index)
             images.add(CapturedImage(null, display, null, key))
         }
         imageDragAndDropAdapter = ImageReorderAdapter(this, list, images)
