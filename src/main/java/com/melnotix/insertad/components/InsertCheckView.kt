@@ -124,6 +124,7 @@ class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagList
      * bind.
      */
     private fun applyInitialState() {
+        binding.checkBox.setOnCheckedChangeListener(null)
         // Restore value first (before setting preselect)
         restoreValue()
         
