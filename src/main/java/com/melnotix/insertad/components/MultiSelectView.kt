@@ -261,6 +261,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
 
     private fun renderOptions() {
         binding.optionContainer.removeAllViews()
+        selectedValues.clear()
 
         attributes?.valueOptions?.forEachIndexed { index, option ->
             val view =
@@ -388,9 +389,11 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
     private fun setupListeners() {
         binding.tvSelect.setOnClickListener {
             clearValidation()
-            // Selection is rebuilt from scratch. Options that are not read-only each go through
-            // updateOptionView below.
-            selectedValues.clear()
+            // Selection is rebuilt, keeping read-only entries. Options that are not read-only each
+            // go through updateOptionView below.
+            selectedValues.entries.removeAll { entry ->
+                attributes?.readOnlyValue?.contains(entry.value.value) != true
+            }
             attributes?.valueOptions?.run {
                 if (binding.optionContainer.childCount > 0) {
                     val count = binding.optionContainer.childCount
@@ -609,7 +612,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                     )
 
                 // The tooltip is hidden only while an error is showing.
-                if (!binding.validationText.isVisible) {
+                if (binding.validationText.isVisible) {
                     binding.tooltip.hide()
                 }
                 return isValid
