@@ -211,7 +211,7 @@ class NavigationPanelView(context: Context) : SolraNorLayout(context) {
                         // Non-current items, with five items as an example. At currentStepIndex 1,
                         // item 0 is checked and items 2 to 4 are pending as "3" to "5". At 2,
                         // items 0 and 1 are checked and items 3 and 4 are pending as "4" and "5".
-                        // At 3 or more, every other item, before or after, is checked.
+                        // At 3 or more, earlier items are checked and later items are pending.
                         if (currentStepIndex == 0) {
                             showPendingStep(navigateItem, sectionIndex + 1)
                         } else if (currentStepIndex == 1 || currentStepIndex == 2) {
@@ -220,7 +220,8 @@ class NavigationPanelView(context: Context) : SolraNorLayout(context) {
                             } else {
                                 showPendingStep(navigateItem, sectionIndex + 1)
                             }
-                        } else showCheckedStep(navigateItem)
+                        } else if (sectionIndex < currentStepIndex) showCheckedStep(navigateItem)
+                        else showPendingStep(navigateItem, sectionIndex + 1)
 
                     } else {
 
