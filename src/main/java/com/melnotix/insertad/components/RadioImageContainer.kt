@@ -248,7 +248,6 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
                 // Read-only values are shown but cannot be changed.
                 if (attributes?.readOnlyValue?.contains(options.value) == true) {
                     this.setViewEnabled(false)
-                    this.alpha = if (this.isSelected) 0.5f else 1f
                 }
             }
 
@@ -264,6 +263,10 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
                     binding.radioGroup.check(radio.id)
                     postChainData(pageIndex, model, defaultValue)
                 }
+            }
+            // Set once the saved value is applied, so a selected read-only option is dimmed.
+            if (attributes?.readOnlyValue?.contains(options.value) == true) {
+                radio.alpha = if (radio.isChecked) 0.5f else 1f
             }
         }
     }
