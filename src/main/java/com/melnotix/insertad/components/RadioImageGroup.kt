@@ -81,6 +81,9 @@ class RadioImageGroup(context: Context, attrs: AttributeSet) : LinearLayout(cont
                     setChildChecked(checkedId, false)
                 }
                 suppressCallback = false
+                if (child.id == View.NO_ID) {
+                    child.id = View.generateViewId()
+                }
                 dispatchCheckedChange(child.id, true)
             }
         }
@@ -99,8 +102,10 @@ class RadioImageGroup(context: Context, attrs: AttributeSet) : LinearLayout(cont
         // Re-checking the current id does nothing. Passing -1 clears the selection and still
         // notifies with id -1.
         if (id != -1 && id == checkedId) return
+        suppressCallback = true
         if (checkedId != -1) setChildChecked(checkedId, false)
         if (id != -1) setChildChecked(id, true)
+        suppressCallback = false
         dispatchCheckedChange(id, true)
     }
 
