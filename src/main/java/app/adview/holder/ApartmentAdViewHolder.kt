@@ -135,7 +135,7 @@ class ApartmentAdViewHolder(
                             addExpandableHeader(
                                 layout = binding.descriptionPanel.linearSection,
                                 expandable = expand,
-                                selected = false,
+                                selected = !expand.defaultCollapse,
                             )
                         // The expansion state is written onto the shared Expandable before its
                         // section is built, so the rows start collapsed when defaultCollapse is
@@ -333,7 +333,7 @@ class ApartmentAdViewHolder(
                     addExpandableHeader(
                         layout = binding.detailPanel.linearSection,
                         expandable = expand,
-                        selected = false,
+                        selected = !expand.defaultCollapse,
                     )
                 expand.isExpand = !expand.defaultCollapse
                 // Unlike the description sections, these use the default animate = true, so the
