@@ -121,7 +121,7 @@ public final class ChannelStore_Impl implements ChannelStore {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CachedChannel>() {
       @Override
       public CachedChannel call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
           final int _cursorIndexOfPrevKey = CursorUtil.getColumnIndexOrThrow(_cursor, "prevKey");
