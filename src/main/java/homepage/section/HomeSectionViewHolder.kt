@@ -34,6 +34,9 @@ class HomeSectionViewHolder(private val binding : TitleAndListBinding) : Recycle
         // The adapter and its data are set only on the first bind of this holder; later binds
         // update just the header views.
         initAdapterOnce(item, newHomePageViewModel, bag)
+        binding.subtitleView.visibility = View.GONE
+        binding.subtitleView.setOnClickListener(null)
+        binding.moreView.visibility = View.GONE
         binding.setData(item)
         binding.executePendingBindings()
         item.attributes?.let { attributes ->
@@ -46,7 +49,7 @@ class HomeSectionViewHolder(private val binding : TitleAndListBinding) : Recycle
                 }
             }
             // The helper title is shown, underlined and made clickable only when its text is
-            // non-empty; this method never hides it.
+            // non-empty.
             if (attributes.helperTitle?.text?.isNotEmpty() == true) {
                 binding.subtitleView.run {
                     text = attributes.helperTitle?.text
