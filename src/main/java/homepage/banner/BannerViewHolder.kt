@@ -24,6 +24,11 @@ class BannerViewHolder(private val binding: SliderImageBinding) :
             R.drawable.img_banner_placeholder
         )
 
+    /**
+     * Disposes the click subscription made by the previous bind of this row.
+     */
+    private var disposeClicks: (() -> Unit)? = null
+
     fun bind(
         item: HomeBanner,
         newHomePageViewModel: NewHomePageViewModel,
@@ -39,9 +44,9 @@ class BannerViewHolder(private val binding: SliderImageBinding) :
                 binding.imageView
             )
         }
-        // The throttle stops taps within 300 ms from opening the target twice. A new subscription
-        // is added to the bag on every bind.
-        binding.cardView.clicks()
+        // The throttle stops taps within 300 ms from opening the target twice.
+        disposeClicks?.invoke()
+        val clickSubscription = binding.cardView.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Any click stops auto-advance, even when the banner has neither a deeplink nor a
@@ -68,6 +73,8 @@ class BannerViewHolder(private val binding: SliderImageBinding) :
                         newHomePageViewModel.openInWebView(mobileUrl)
                     }
                 }
-            }.disposeWith(bag)
+            }
+        clickSubscription.disposeWith(bag)
+        disposeClicks = { clickSubscription.dispose() }
     }
 }
