@@ -170,11 +170,11 @@ class AdPageFragment : Fragment() {
 
     private fun handleButtonClick(action: OnButtonClickAction) {
         val button = action.button
-        SolraNorTracker().trackEvent(requireContext(), button.tagGTM)
         // Every page fragment observes the same shared click LiveData, so only the page whose
-        // index matches acts on it. The tracking call above still runs for every observer.
+        // index matches tracks and acts on it.
         if (action.pageIndex != position)
             return
+        SolraNorTracker().trackEvent(requireContext(), button.tagGTM)
         val helper = SolraNorStore.helper
         if (helper.currentActivity !is NewApartmentSubmissionActivity)
             return
