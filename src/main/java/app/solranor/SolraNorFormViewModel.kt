@@ -49,8 +49,7 @@ class SolraNorFormViewModel(
                 CrashReporter.recordThrowable(
                     error ?: Throwable("getSolraNorViewData failed")
                 )
-                // An error without a message posts nothing, leaving Loading as the last posted
-                // state.
+                // An error without a message is not logged, but the error state is still posted.
                 if (error?.message != null) {
                     // Unlike the other requests here, an invalid token does not end handling.
                     // ErrorViewData is still posted afterwards.
@@ -60,14 +59,14 @@ class SolraNorFormViewModel(
                             it
                         )
                     }
-                    postResult(
-                        ErrorViewData(
-                            parseErrorGroups(error),
-                            error.message,
-                            isNoInternetError(error)
-                        )
-                    )
                 }
+                postResult(
+                    ErrorViewData(
+                        parseErrorGroups(error),
+                        error?.message,
+                        isNoInternetError(error)
+                    )
+                )
             })
         addDisposable(disposable)
     }
@@ -88,16 +87,14 @@ class SolraNorFormViewModel(
                     postResult(ErrorTokenForAutoLogout)
                     return@subscribe
                 }
-                if (error?.message != null) {
-                    error.message?.let { Logger.logError(it) }
-                    postResult(
-                        ErrorViewData(
-                            parseErrorGroups(error),
-                            error.message,
-                            isNoInternetError(error)
-                        )
+                error?.message?.let { Logger.logError(it) }
+                postResult(
+                    ErrorViewData(
+                        parseErrorGroups(error),
+                        error?.message,
+                        isNoInternetError(error)
                     )
-                }
+                )
             })
         addDisposable(disposable)
     }
@@ -131,7 +128,7 @@ class SolraNorFormViewModel(
                         postResult(ErrorTokenForAutoLogout)
                         return@subscribe
                     }
-                    // Posted even when the error has no message, unlike the fetch calls.
+                    // Posted even when the error has no message, as in the fetch calls.
                     postResult(
                         ErrorSubmitViewData(
                             id,
