@@ -132,7 +132,7 @@ class ForgotAuthPasswordActivity : BaseActivity() {
                     binding.email.requestFocusOnce()
                     binding.emailInputLayout.setErrorMessage(it)
                 }
-        } else if (!Regex("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$")
+        } else if (!Regex("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$")
                 .matches(binding.email.text.toString().trim())
         ) {
             binding.email.requestFocusOnce()
