@@ -668,7 +668,7 @@ class UpdateUserDetailFragment : Fragment() {
             if (emailText == null || emailText.isBlank()) {
                 hasError = true
                 getString(StringResources.contact_empty, getString(StringResources.email_address))
-            } else if (!emailText.matches("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$".toRegex())) {
+            } else if (!emailText.matches("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$".toRegex())) {
                 hasError = true
                 getString(StringResources.contact_email_invalid)
             } else {
