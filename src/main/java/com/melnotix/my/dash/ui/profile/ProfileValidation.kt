@@ -14,7 +14,7 @@ private fun AppCompatEditText.checkEmail(
     if (emailString != null && !emailString.isBlank()) {
         if (
             !(Regex(
-                "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}\$"
+                "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}\$"
             ).matches(emailString.trim()))
         ) {
             // Only ever sets the error. A passing check leaves any earlier error in place.
