@@ -36,7 +36,7 @@ object InputValidator {
 	) {
 		val trimmed = text?.trim()
 
-		if (!trimmed.isNullOrBlank() && !"^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$".toRegex().matches(trimmed)) {
+		if (!trimmed.isNullOrBlank() && !"^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$".toRegex().matches(trimmed)) {
 			layout?.error = errorMessage
 			if (focusOnError) layout?.requestFocus()
 			errorCallback(true)
