@@ -110,7 +110,7 @@ class CarWarrantyActivity : BaseActivity() {
                     }
 
                     "email" -> {
-                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     }
 
                     else -> {
