@@ -87,6 +87,7 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
     }
 
     private fun bindSwitchState() {
+        binding.switchToggle.setOnCheckedChangeListener(null)
         attributes?.display?.preselect?.let { preselect ->
             if (preselect is Boolean) {
                 binding.switchToggle.isChecked = preselect
