@@ -85,7 +85,7 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
                         }
                     }
                     val url = InsertAdHelper.buildUrlWithData(valueOptionUrl ?: "", adData)
-                    SolraNorStore.helper.dynamicActions.postValue(
+                    SolraNorStore.helper.dynamicActions.setValue(
                         DynamicViewActions.RetrieveValueOption(
                             pageIndex, tag as String, url
                         )
