@@ -181,7 +181,7 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
 
             // The tag must already be a String here; the cast throws otherwise.
             val tagName = tag as String
-            SolraNorStore.helper.dynamicActions.postValue(
+            SolraNorStore.helper.dynamicActions.setValue(
                 DynamicViewActions.RetrieveValueOption(
                     pageIndex,
                     tagName,
