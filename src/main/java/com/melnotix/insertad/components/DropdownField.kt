@@ -174,7 +174,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
                 }
                 val urlWithData = InsertAdHelper.buildUrlWithData(options.valueOptionUrl ?: "", map)
 
-                SolraNorStore.helper.dynamicActions.postValue(DynamicViewActions.RetrieveValueOption(pageIndex,tag as String,urlWithData))
+                SolraNorStore.helper.dynamicActions.setValue(DynamicViewActions.RetrieveValueOption(pageIndex,tag as String,urlWithData))
             }
         }else{
             // Without an options config the existing valueOptions are used as they are, and the
