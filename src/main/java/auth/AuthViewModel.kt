@@ -552,10 +552,9 @@ class AuthViewModel(
                 appContext.getString(R.string.contact_email_max)
         } else if (!email.isBlank()) {
             val value = email.trim()
-            // This requires a domain ending of 2 to 4 letters, so an ending of 5 or more letters
-            // fails.
+            // This requires a domain ending of 2 or more letters.
             val emailPattern =
-                "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$"
+                "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$"
 
             if (!value.matches(emailPattern.toRegex())) {
                 isValid = false
