@@ -1,7 +1,9 @@
 package com.melnotix.auth
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import android.widget.CheckBox
 import android.widget.EditText
 import backend.LocalBackendTest
@@ -11,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.melnotix.model.Status
 import com.melnotix.model.UserAccount
 import com.melnotix.my.R
+import com.melnotix.my.activities.DeepLinkHelperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import session.UserSession
 
 /** Sign in and register with email and password: the signed-in account is kept with its profile. */
@@ -84,5 +88,28 @@ class AuthJobTest : LocalBackendTest() {
         val userId = UserSession(activity).userId
         assertEquals(userId, UserAccount.userData.userMemberId)
         assertNotEquals("1", userId)
+    }
+
+    @Test
+    fun emailWithALongDomainEndingRegistersAndSignsIn() {
+        signUpOnScreen("new.user@mail.online", "newpass1")
+        val activity = openAuth(signIn = true)
+        activity.findViewById<EditText>(R.id.email)!!.setText("new.user@mail.online")
+        activity.findViewById<EditText>(R.id.password_sign_in)!!.setText("newpass1")
+        activity.findViewById<CheckBox>(R.id.optin)!!.isChecked = true
+        activity.findViewById<View>(R.id.submit)!!.performClick()
+
+        assertTrue(idleUntil { activity.isFinishing })
+        assertNull(activity.findViewById<TextInputLayout>(R.id.email_input_layout)?.error)
+    }
+
+    @Test
+    fun signUpLinkOpensTheSignUpTab() {
+        val link = Uri.parse(System.getProperty("app.backend.url") + "/signup")
+        val helper = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(helper).nextStartedActivity).setup().get()
+
+        assertEquals(activity.getString(R.string.sign_up_title), activity.findViewById<TextView>(R.id.toolbar_action_title).text.toString())
+        assertTrue(idleUntil { activity.findViewById<View>(R.id.registerEditTextEmail)?.isShown == true })
     }
 }
