@@ -97,7 +97,7 @@ class RadioImageView(context: Context) : LinearLayout(context), CheckableView {
 
     fun setViewEnabled(isEnabled: Boolean) {
         layout.isEnabled = isEnabled
-        imageView.alpha = 0.5f
+        imageView.alpha = if (isEnabled) 1f else 0.5f
     }
 
     override fun removeOnCheckedChangeListener(listener: CheckableView.OnCheckedChangeListener?) {
