@@ -180,7 +180,7 @@ class SolraNorFieldView(context: Context) :
             // An existing choice is kept unless forceReplace is set. The value is applied by
             // clicking its tagged option, so it follows the same path as a user tap.
             if (it.forceReplace || selectedValue.isNullOrEmpty()) {
-                binding.tagLayout.findViewWithTag<TextView>(toStringOrEmpty(result)).performClick()
+                binding.tagLayout.findViewWithTag<TextView>(toStringOrEmpty(result))?.performClick()
             }
         }
     }
