@@ -217,10 +217,12 @@ abstract class SolraNorLayout(context: Context) : LinearLayout(context) {
                 if (!key.isNullOrBlank() && !value.isNullOrBlank() && dependency.equals(key, true)) {
                     values.isNotEmpty() && !values.contains(value)
                 } else {
-                    // When value is null, as in updateShimmerState, any non-empty values list
-                    // makes the field dormant, because contains(null) is false.
+                    // Otherwise, as in updateShimmerState, the stored dependency value is checked
+                    // against a non-empty values list.
                     !SolraNorStore.helper.adsData.ads.containsKey(dependency) ||
-                        (values.isNotEmpty() && !values.contains(value))
+                        (values.isNotEmpty() && !values.contains(
+                            ValueConverter.toStringValue(SolraNorStore.helper.adsData.ads[dependency])
+                        ))
                 }
             if (isDormant) {
                 behaviour = dormantBehaviour
