@@ -98,11 +98,12 @@ class StepperView(
                     valueOptionResponse != null &&
                     action.pageIndex == pageIndex
                 ) {
-                    // selectedIndex is kept from the previous list. The new list must have at
-                    // least selectedIndex + 1 entries.
+                    // selectedIndex is kept from the previous list when it fits the new one;
+                    // otherwise it goes back to the first entry.
                     attributes?.valueOptions = valueOptionResponse.valueOption
                     attributes?.valueOptions?.let { options ->
-                        applyLabelAndValue(options[selectedIndex].label, options[selectedIndex].value)
+                        if (selectedIndex !in options.indices) selectedIndex = 0
+                        options.getOrNull(selectedIndex)?.let { applyLabelAndValue(it.label, it.value) }
                     }
                     stopShimmerLoading(binding.containerLayout, binding.shimmerView)
                     SolraNorStore.helper.dynamicActions.value =
@@ -280,8 +281,9 @@ class StepperView(
     }
 
     private fun onIncrementClick(view: View) {
-        // The index moves before the lookup. Only the arrow states set by refreshArrows keep it
-        // inside the options' bounds, because a disabled arrow is not clickable.
+        // The index moves before the lookup, and only when the next option exists, so it stays
+        // inside the options' bounds.
+        if (attributes?.valueOptions?.getOrNull(selectedIndex + 1) == null) return
         attributes?.valueOptions?.get(++selectedIndex)?.label?.let { label ->
             binding.stepperEditText.setText(label)
             refreshArrows()
@@ -289,6 +291,7 @@ class StepperView(
     }
 
     private fun onDecrementClick(view: View) {
+        if (attributes?.valueOptions?.getOrNull(selectedIndex - 1) == null) return
         attributes?.valueOptions?.get(--selectedIndex)?.label?.let { label ->
             binding.stepperEditText.setText(label)
             refreshArrows()
