@@ -45,8 +45,9 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
         if (response != null && response.containsKey(template?.id)) {
             val value = response[template?.id]
             // performClick flips the switch once and runs the checked-change listener as if the
-            // user had tapped it.
-            if (it.forceReplace || userToggled != value) {
+            // user had tapped it, so it runs only while the switch differs from the value, even
+            // with forceReplace.
+            if (binding.switchToggle.isChecked != value) {
                 binding.switchToggle.performClick() // Toggle button state  will be replace with value
             }
         }
@@ -61,6 +62,7 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
      */
     private var initializing = true
     private var userToggled = false
+    private var revertingToggle = false
     private lateinit var activity: WeakReference<Activity>
 
 
@@ -115,6 +117,9 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
         }
 
         binding.switchToggle.setOnCheckedChangeListener { _, isChecked ->
+            if (revertingToggle) {
+                return@setOnCheckedChangeListener
+            }
             if (binding.validationText.isVisible) {
                 ViewUtils.hide(binding.validationText)
                 binding.tooltip.setTooltipVisibility(attributes)
@@ -150,9 +155,11 @@ class ToggleFieldView : SolraNorLayout, CheckFlagListener {
                         validateField()
                     }
 
-                    // Undoes the change, which fires this listener again with the opposite value.
+                    // Undoes the change without running this listener's handling again.
                     val neutralOptions: DialogInterface.OnClickListener = DialogInterface.OnClickListener { _, _ ->
+                        revertingToggle = true
                         binding.switchToggle.isChecked = !isChecked
+                        revertingToggle = false
                     }
                     // activity is lateinit, so setActivity must have run before a confirmed change
                     // reaches here. If the activity has been collected, no dialog appears and the
