@@ -195,6 +195,7 @@ class ImageUploadWorker @AssistedInject constructor(
         validation: Validation? = null
     ) {
 
+        synchronized(ImageUploadWorker::class.java) {
         // The stored data is loaded, changed and saved back as a whole.
         val adsData = SolraNorStore.loadAdsWorkerData(appContext)
 
@@ -277,6 +278,7 @@ class ImageUploadWorker @AssistedInject constructor(
             // Failure paths pass an empty name, so only a successfully uploaded file is deleted
             // from the cache dir.
             FileUtils.deleteFile(appContext.cacheDir, imageFilename)
+        }
         }
     }
 }
