@@ -85,7 +85,7 @@ class SaveAdDraftWorker @AssistedInject constructor(
                 // The whole ads map is sent under the "ad_progress" key.
                 val data = GeneralDataSet("ad_progress", adsAPIData as HashMap<String, Any>)
                 val savedQuestion = insertAdRepository.postAdData(saveProgressUrl, GeneralData(data))
-                if (savedQuestion.execute().isSuccessful) Result.success()
+                if (!savedQuestion.execute().isSuccessful) return Result.failure()
             }
             Result.success()
         } catch (e: Exception) {
