@@ -132,6 +132,15 @@ class LanvoMexPaymentActivity : BaseActivity() {
                 // shown on submit is hidden again.
                 editPriceDialog?.setProgressVisibility(View.GONE)
                 editPriceDialog?.showError(renderState.message)
+                if (editPriceDialog == null) {
+                    binding?.root?.let {
+                        Snackbar.make(
+                            it,
+                            renderState.message,
+                            2000
+                        ).show()
+                    }
+                }
             }
             is LanvoMexPaymentState.PaymentTokenSuccessHandler -> {
                 loadingDialog?.dismiss()
@@ -222,8 +231,8 @@ class LanvoMexPaymentActivity : BaseActivity() {
     fun proceedToPayment() {
         trackCheckoutEvent(EventLabel.CONTINUE_TO_PAYMENT)
         AnalyticsTracker().trackLanvoMexPayment(this, adId, listId)
-        // price must hold whole-number text here, because toInt throws on anything else.
-        val priceInt = price?.toInt()
+        // price text that is not a whole number gives a null priceInt.
+        val priceInt = price?.toIntOrNull()
         lanvoMexPaymentViewModel.getPaymentToken(
             adId,
             listId,
