@@ -46,6 +46,8 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
     private lateinit var lanvoMexResponseBuyerViewModel: LanvoMexBuyerViewModel
     private var transactionData: LanvoMexTransactionData? = null
     private var loadingDialog: LoadingDialog? = null
+    private var tutorialHandler: Handler? = null
+    private val tutorialRunnable = Runnable { showTutorialIfNeeded(this) }
 
     private val menuListener = Toolbar.OnMenuItemClickListener { item ->
         onMenuItemClick(this, item)
@@ -82,11 +84,16 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
         lanvoMexResponseBuyerViewModel.getLanvoMexAdDetails(transactionData?.adId.toString(), this)
     }
 
+    override fun onDestroy() {
+        tutorialHandler?.removeCallbacks(tutorialRunnable)
+        super.onDestroy()
+    }
+
     private fun scheduleTutorial() {
         // The check runs 1500 ms after onCreate. If the current thread has no Looper, the tutorial
         // is never scheduled.
         Looper.myLooper()?.let {
-            Handler(it).postDelayed({ showTutorialIfNeeded(this) }, 1500L)
+            tutorialHandler = Handler(it).apply { postDelayed(tutorialRunnable, 1500L) }
         }
     }
 
