@@ -41,6 +41,7 @@ import app.ui.util.ViewUtils.show
 import helper.UserAdsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.profile.adapter.RetryLoadStateAdapter
@@ -73,6 +74,8 @@ class UserAdsActivity : BaseActivity() {
     private lateinit var userSoldAdsAdapter: AdItemAdapter
     private var coroutineScope: CoroutineScope? = null
     private var router: DeepLinkHandler? = null
+    private var publishedAdsJob: Job? = null
+    private var soldAdsJob: Job? = null
 
     private fun setupEmptyMessage() {
         val text = getString(StringResources.user_ads_empty)
@@ -166,7 +169,7 @@ class UserAdsActivity : BaseActivity() {
                             }
                             "manage_ad_delete" -> {
                                 trackEvent(EventLabel.MANAGE_AD_DELETE_AD, action.userAd.adId?.toString())
-                                userAdsViewModel.getDeleteAdOptionList(action.userAd.adId.toString())
+                                action.userAd.adId?.toString()?.let { userAdsViewModel.getDeleteAdOptionList(it) }
                             }
                         }
                     }.show()
@@ -206,7 +209,7 @@ class UserAdsActivity : BaseActivity() {
             )
         }
         // Observe published ads data from the ViewModel using collect for Flow
-        coroutineScope?.launch {
+        publishedAdsJob = coroutineScope?.launch {
             userAdsViewModel.getMyPublishedAds()
                 .collect { pagingData ->
                     // Submit data to the adapter
@@ -218,7 +221,7 @@ class UserAdsActivity : BaseActivity() {
         }
 
         // Observe sold ads data from the ViewModel using collect for Flow
-        coroutineScope?.launch {
+        soldAdsJob = coroutineScope?.launch {
             userAdsViewModel.getAdStatistics()
                 .collect { pagingData ->
                     // Submit data to the adapter
@@ -297,10 +300,12 @@ class UserAdsActivity : BaseActivity() {
             // errorBody().string() consumes the body, so it is read exactly once, here. An empty
             // or absent body uses the configured message instead.
             if (responseBody != null && responseBody.contentLength() > 0) {
-                val responseError = Gson().fromJson(responseBody.string(), Errors::class.java)
+                val responseError = runCatching {
+                    Gson().fromJson(responseBody.string(), Errors::class.java)
+                }.getOrNull()
                 // getOrNull(0) yields null for an empty errors list, which selects the generic
                 // message in the else branch.
-                val errorTitle = responseError.errors?.getOrNull(0)?.title
+                val errorTitle = responseError?.errors?.getOrNull(0)?.title
                 if (!errorTitle.isNullOrBlank()) {
                     errorTitle.let { title ->
                         userAdsHelper.showErrorDialog(
@@ -344,8 +349,9 @@ class UserAdsActivity : BaseActivity() {
                     )
                 // An error body with an empty errors list falls back to the general title plus the
                 // exception's localized message.
-                if (errorResponse.errors.isNotEmpty()) {
-                    val error = errorResponse.errors.first()
+                val errors = errorResponse?.errors
+                if (!errors.isNullOrEmpty()) {
+                    val error = errors.first()
                     DialogHelper.showAlert(
                         this,
                         error.title,
@@ -475,7 +481,8 @@ class UserAdsActivity : BaseActivity() {
      * Collects published ads again and submits them to the adapter
      * */
     private fun reloadPublishedAds() {
-        coroutineScope?.launch {
+        publishedAdsJob?.cancel()
+        publishedAdsJob = coroutineScope?.launch {
             userAdsViewModel.getMyPublishedAds()
                 .collect { pagingData ->
                     // Submit data to the adapter
@@ -485,7 +492,8 @@ class UserAdsActivity : BaseActivity() {
     }
 
     private fun reloadSoldAds() {
-        coroutineScope?.launch {
+        soldAdsJob?.cancel()
+        soldAdsJob = coroutineScope?.launch {
             userAdsViewModel.getAdStatistics()
                 .collect { pagingData ->
                     // Submit data to the adapter
@@ -617,6 +625,7 @@ class UserAdsActivity : BaseActivity() {
             is LoadState.Error -> {
                 // On a refresh error the list is hidden and the swipe indicator is stopped, so it
                 // does not spin forever.
+                hideShimmer()
                 hide(binding.rvUserAds)
                 binding.swipeRefresh.isRefreshing = false
             }
