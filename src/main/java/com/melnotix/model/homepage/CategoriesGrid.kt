@@ -68,11 +68,10 @@ data class CategoriesGrid(
 
 /**
  * Adds a footer entry with empty strings only when the last item isn't already one, so repeated
- * calls add one footer. Mutates and returns the same list. An empty list throws
- * IndexOutOfBoundsException because the last index is -1.
+ * calls add one footer. Mutates and returns the same list. An empty list also gets a footer.
  */
 fun getListCategoriesGridWithFooter(categories: MutableList<CategoriesGrid>): MutableList<CategoriesGrid> {
-    if(!categories[categories.size-1].isFooter){
+    if(categories.lastOrNull()?.isFooter != true){
         categories.add(CategoriesGrid("","","","","",true))
     }
     return categories
