@@ -17,7 +17,7 @@ private fun Data.getListAdForData() {
     if (ad == null) {
         ad = mutableListOf()
         val totalDummyItems = this.attributes?.totalItems
-        ad = totalDummyItems?.let { getDummyAdList(it, "", "-2") }!!
+        totalDummyItems?.let { ad = getDummyAdList(it, "", "-2") }
     }
 }
 
