@@ -66,7 +66,7 @@ class ViewResource<out T>(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * (31 * viewStatus.hashCode() + (errors?.hashCode() ?: 0)) + (data?.hashCode() ?: 0)
     }
 
 }
