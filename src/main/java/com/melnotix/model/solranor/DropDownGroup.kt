@@ -47,7 +47,7 @@ data class DropDownGroup(
 
         // readOnlyValues keeps its previous value when the attributes carry no read-only list.
         attributes?.readOnlyValue?.let {
-            this.readOnlyValues = it as MutableList<String>
+            this.readOnlyValues = (it as List<*>).mapNotNull { value -> value?.toString() }
         }
 
         this.selectedChildValueOption = selectedChildValueOption
