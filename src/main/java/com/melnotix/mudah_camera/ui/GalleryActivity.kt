@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -38,6 +39,10 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
     private lateinit var albumSpinner: AlbumDropdown
 
     private var albums: List<Album>? = null
+
+    private var albumsData: LiveData<*>? = null
+
+    private var imagesData: LiveData<*>? = null
 
     /**
      * Rows are matched by imageId, so a changed image keeps its row and only rebinds when equals
@@ -111,8 +116,9 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
         // Each album gets a fresh adapter, so no rows from the last album carry over.
         imageAdapter = ImageAdapter(diffCallback, selectionManager, this)
         findViewById<RecyclerView>(IdResources.rvGridView).adapter = imageAdapter
+        imagesData?.removeObservers(this)
         viewModel.loadAlbumImages(album)
-        viewModel.images.observe(this) {
+        viewModel.images.also { imagesData = it }.observe(this) {
             imageAdapter.submitList(it)
         }
         // The same selection manager is kept across album switches, so picks made in one album
@@ -133,14 +139,16 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
 
 
     private fun observeData() {
-        viewModel.getAlbums().observe(this) { albumList ->
+        albumsData?.removeObservers(this)
+        selectionManager.countLiveData.removeObservers(this)
+        viewModel.getAlbums().also { albumsData = it }.observe(this) { albumList ->
             albumList?.let {
                 setAlbums(it)
                 // The first album is bound whenever the album list arrives.
                 if (albumAdapter.count > 0) onAlbumSelected(0)
                 // Visibility follows only the first album's count, which is a string: "0" shows
                 // the empty state, and null leaves both views as they are.
-                when (it.first().count) {
+                when (if (it.isEmpty()) "0" else it.first().count) {
                     null -> {}
                     "0" -> showEmptyState()
                     else -> showGrid()
