@@ -148,7 +148,7 @@ public class AboutMenuChooser extends ListActivity
                         break;
                     default:
                         finish();
-                        break;
+                        return;
 
                 }
                 // Brings an already running instance of the target activity to the front instead
