@@ -173,7 +173,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
 
     private String buildAdViewUrl(String listId) {
         String adViewUrl = "";
-        if (!listId.isEmpty()) {
+        if (!isNullOrEmptyText(listId)) {
             adViewUrl = AppConfig.shareHost + "/vi/" + listId + ".htm";
         }
         return adViewUrl;
@@ -209,7 +209,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
                 if (!isNullOrEmptyText(url)) {
 
                     Uri urlUri = Uri.parse(url);
-                    UtmParams.Companion.extractUtm(mUri);
+                    UtmParams.Companion.extractUtm(urlUri);
                     addUtmParams(urlUri, properties);
                 }
             }
@@ -313,7 +313,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
                 //region Lanvomex
             } else if (path.contains(lanvoMexTag)) {
                 String p1 = mUri.getLastPathSegment();
-                if (p1.contains(transactionTag) || p1.contains(transactionsTag)) {
+                if (p1 != null && (p1.contains(transactionTag) || p1.contains(transactionsTag))) {
                     intentView = buildTransactionIntent(mUri);
                     intentView.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
@@ -388,7 +388,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
                 intentView = new Intent(this, BuildingLandingActivity.class);
                 intentView.putExtra("buildingId", mUri.getQueryParameter("prop_id"));
             } else {
-                intentView.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intentView.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
         }
 
@@ -414,7 +414,7 @@ public class DeepLinkHelperActivity extends BaseActivity {
 
             if (mUri.getScheme().equals("http") || mUri.getScheme().equals("https")
                     || mUri.getScheme().equals("mudah-app")) {
-                final String path = mUri.getPathSegments().get(0);
+                final String path = mUri.getPathSegments().isEmpty() ? null : mUri.getPathSegments().get(0);
 
                 routeDeepLink(intent, hasAdIdInUrl(mUri.toString()) ? "view" : path, mUri);
                 trackDeepLink(mUri);
