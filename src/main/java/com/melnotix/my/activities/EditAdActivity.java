@@ -311,9 +311,9 @@ public class EditAdActivity extends MudahBaseActivity {
         } else {
             JSONArray draftKeys = draft.optJSONObject("ad").names();
             Map<String, String> state = new HashMap<>();
-            for (int i = 0; i < draft.length(); i++) {
+            for (int i = 0; i < draftKeys.length(); i++) {
                 String key = draftKeys.getString(i);
-                state.put(key, draft.getString(key));
+                state.put(key, draft.optJSONObject("ad").getString(key));
             }
             setState(state);
         }
@@ -820,7 +820,7 @@ public class EditAdActivity extends MudahBaseActivity {
                         // generic error when there is none.
                         int errorCount = setErrors(errors, true, false);
                         if (errorCount == 0) {
-                            if (errors.has("message")) {
+                            if (errors != null && errors.has("message")) {
                                 AlertDialogFragment
                                         .instantiate(getString(R.string.general_error_title),
                                                 errors.getString(
@@ -996,7 +996,7 @@ public class EditAdActivity extends MudahBaseActivity {
                 // "subarea", replaces that key's value.
                 JSONObject params = jsonObject.optJSONObject("params");
                 JSONArray paramsNames = params.names();
-                for (int i = 0; i < paramsNames.length(); i++) {
+                for (int i = 0; paramsNames != null && i < paramsNames.length(); i++) {
                     dataMap.put(paramsNames.optString(i), params.opt(paramsNames.optString(i)));
 
                 }
