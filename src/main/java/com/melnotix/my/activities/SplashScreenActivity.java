@@ -345,10 +345,12 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     /**
-     * Navigation waits on migration and happens only when the result is true.
+     * Navigation waits on migration and happens whatever the result.
      */
     private Unit onMigrationChecked(Boolean migrated){
         if (migrated) {
+            navigateNext(false);
+        } else {
             navigateNext(false);
         }
         return null;
