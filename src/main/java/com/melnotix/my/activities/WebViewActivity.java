@@ -244,7 +244,7 @@ public class WebViewActivity extends BaseActivity {
                     url = strData.substring(index);
                 }
             } else if ("seller_onboard".equals(getIntent().getData().getHost())) {
-                url = AppConfig.Companion.getShareHost() + "/onboard.htm?lang=";
+                url = AppConfig.Companion.getShareHost() + "/onboard.htm?lang=" + AppConfig.marketCode;
             }
         } else if ((savedInstanceState != null)
                 && savedInstanceState.containsKey("externalUrl")) {
@@ -416,7 +416,8 @@ public class WebViewActivity extends BaseActivity {
         AppUpgradeManager appUpgradeManager = new AppUpgradeManager(this);
         WebDeepLinkConfig webDeepLinkConfig = appUpgradeManager.getWebDeepLinkConfig();
 
-        if ((webDeepLinkConfig == null) || !webDeepLinkConfig.isEnabled()) {
+        if ((webDeepLinkConfig == null) || !webDeepLinkConfig.isEnabled()
+                || !isAppHost(Uri.parse(url).getHost())) {
             configureRemoteConfig();
             FirebaseRemoteConfig.getInstance().fetchAndActivate()
                     .addOnCompleteListener(task -> onRemoteConfigFetched(url, task));
