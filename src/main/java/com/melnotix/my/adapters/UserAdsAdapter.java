@@ -60,8 +60,14 @@ public class UserAdsAdapter extends RecyclerView.Adapter<LiveAdViewHolders> {
         public void onClick(View v) {
             if (v.getTag() != null) {
                 int position = (int) v.getTag();
-                // Throws NumberFormatException if the item's list_id is empty or not numeric.
-                int listId = Integer.parseInt(getListId(position));
+                // An empty or non-numeric list_id leaves the item without menu actions.
+                int listId;
+                try {
+                    listId = Integer.parseInt(getListId(position));
+                } catch (NumberFormatException e) {
+                    hideOpeningMenu(-1);
+                    return;
+                }
                 AdsHelper adsHelper = new AdsHelper(context, listId);
                 adsHelper.setCaller(context);
                 adsHelper.setAdPositionInList(position);
@@ -167,6 +173,8 @@ public class UserAdsAdapter extends RecyclerView.Adapter<LiveAdViewHolders> {
             } else {
                 holder.tvImageCount.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.tvImageCount.setVisibility(View.INVISIBLE);
         }
 
         String imgURL = "";
@@ -177,8 +185,8 @@ public class UserAdsAdapter extends RecyclerView.Adapter<LiveAdViewHolders> {
             imgURL = item.optString("image");
         }
 
-        // Holders are recycled, so the menu starts hidden on every bind.
-        holder.llMenu.setVisibility(View.GONE);
+        // Holders are recycled, so the menu is shown only for the recorded open position on every bind.
+        holder.llMenu.setVisibility(position == selectedMenuPosition ? View.VISIBLE : View.GONE);
 
         holder.ivEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,7 +284,7 @@ public class UserAdsAdapter extends RecyclerView.Adapter<LiveAdViewHolders> {
         for (int i = 0; i < items.length(); i++) {
             this.items.add(items.optJSONObject(i));
         }
-        notifyItemRangeInserted(0, items.length());
+        notifyDataSetChanged();
     }
 
     // if list_id exists in deletedListIdList then discard the item
