@@ -138,7 +138,7 @@ public class Constants {
 
 	public static final String NEW_LINE_TAG = "\n";
 	public static final String STRONG_OPEN_TAG = "<strong>";
-	public static final String STRONG_CLOSE_TAG = "</b>";
+	public static final String STRONG_CLOSE_TAG = "</strong>";
 	public static final String BOLD_OPEN_TAG = "<b>";
 	public static final String BOLD_CLOSE_TAG = "</b>";
 	public static final String BREAK_TAG = "<br/>";
