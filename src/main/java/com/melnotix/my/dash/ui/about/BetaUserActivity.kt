@@ -114,7 +114,7 @@ class BetaUserActivity : BaseActivity() {
         val privacyPolicySpan = PrivacyPolicySpan()
         if (spanTncLength > pdpaMessage.length) {
             pdpaText.setSpan(
-                termsSpan, 0, spanTncLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+                termsSpan, 0, pdpaMessage.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
         } else {
             val tncStartIndex = pdpaMessage.indexOf(termsConditionText)
@@ -131,7 +131,7 @@ class BetaUserActivity : BaseActivity() {
         }
         if (spanPdpaLength > pdpaMessage.length) {
             pdpaText.setSpan(
-                privacyPolicySpan, 0, spanPdpaLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+                privacyPolicySpan, 0, pdpaMessage.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
         } else {
             val privacyStartIndex = pdpaMessage.indexOf(pdpa)
