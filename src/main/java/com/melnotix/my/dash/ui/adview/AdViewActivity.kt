@@ -222,11 +222,13 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             super.onPageScrollStateChanged(state)
             // Marks the next shown ad as reached by swiping, which makes loadAdAtPosition log a
             // SWIPE_NEXT_AD interaction.
-            isSwipeNext = true
-            PageTracker.getInstance().trackInteraction(
-                pageName = PageName.ADVIEW,
-                interactionType = InteractionValue.SWIPE_NEXT_AD
-            )
+            if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
+                isSwipeNext = true
+                PageTracker.getInstance().trackInteraction(
+                    pageName = PageName.ADVIEW,
+                    interactionType = InteractionValue.SWIPE_NEXT_AD
+                )
+            }
         }
 
         override fun onPageSelected(position: Int) {
@@ -944,6 +946,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 onAdListDetailLoaded(adListId, position, params)
             }
         }
+        adViewViewModel.onlineStatus.removeObservers(this)
         adViewViewModel.onlineStatus.observe(this) { listId ->
             onAdRefreshed(adListId, listId)
         }
@@ -1435,7 +1438,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun shareToSms(url: String, subject: String) {
-        val text = getString(R.string.share_plain_text, subject)
+        val text = getString(R.string.share_plain_text, subject) + "\n\n" + url
         try {
             // The default SMS app is targeted when one is known. Otherwise the intent goes to any
             // app that accepts plain text.
