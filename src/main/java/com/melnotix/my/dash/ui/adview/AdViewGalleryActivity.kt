@@ -3,8 +3,10 @@ package com.melnotix.my.dash.ui.adview
 import ad.view.adapter.AdImageAdapter
 import ad.view.adapter.AdImageGalleryAdapter
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.auth2.BaseActivity
 import com.melnotix.model.adview.AdImage
@@ -55,16 +57,15 @@ class AdViewGalleryActivity : BaseActivity(), AdViewGalleryListener {
     }
 
     /**
-     * If nothing is found for the position, this returns early. currentPosition and the pager then
-     * keep their old values.
+     * If no thumbnail is laid out for the position yet, it is enabled when it attaches.
+     * currentPosition and the pager are always updated.
      */
     private fun selectPage(currentPosition: Int) {
         val adImageDetailViewHolder = binding.recyclerThumbs.findViewHolderForAdapterPosition(
                 currentPosition
-        ) ?: return
-        val newPage = adImageDetailViewHolder as AdImageDetailViewHolder
-        newPage.binding.layout.isEnabled = true
-        // This is set only after a page was found, so the next disable call targets this page.
+        )
+        (adImageDetailViewHolder as? AdImageDetailViewHolder)?.binding?.layout?.isEnabled = true
+        // This is always set, so the next disable call targets this page.
         this.currentPosition = currentPosition
         binding.viewPager.setCurrentItem(currentPosition, true)
     }
@@ -83,6 +84,16 @@ class AdViewGalleryActivity : BaseActivity(), AdViewGalleryListener {
             binding.recyclerThumbs.layoutManager = recyclerLayoutManager
             binding.recyclerThumbs.setAdapter(recyclerAdapter)
             binding.recyclerThumbs.setHasFixedSize(true)
+            binding.recyclerThumbs.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+                override fun onChildViewAttachedToWindow(view: View) {
+                    if (binding.recyclerThumbs.getChildAdapterPosition(view) == currentPosition) {
+                        (binding.recyclerThumbs.getChildViewHolder(view) as? AdImageDetailViewHolder)
+                            ?.binding?.layout?.isEnabled = true
+                    }
+                }
+
+                override fun onChildViewDetachedFromWindow(view: View) {}
+            })
             recyclerAdapter.submitList(images)
 
             val viewPagerAdapter = AdImageAdapter()
