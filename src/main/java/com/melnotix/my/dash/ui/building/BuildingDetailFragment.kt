@@ -292,7 +292,9 @@ class BuildingDetailFragment : Fragment() {
         summaryAdapter = BuildingSummaryAdapter()
         val spanCount = resources.getInteger(R.integer.grid_column_count)
         binding?.fourthRecycler?.layoutManager = GridLayoutManager(requireContext(), spanCount)
-        binding?.fourthRecycler?.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.dp_8))
+        if (binding?.fourthRecycler?.itemDecorationCount == 0) {
+            binding?.fourthRecycler?.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.dp_8))
+        }
         binding?.fourthRecycler?.adapter = summaryAdapter
         summaryAdapter?.submitList(summary)
     }
@@ -574,7 +576,7 @@ class BuildingDetailFragment : Fragment() {
         sanitizer.setAllowUnregisteredParamaters(true)
         sanitizer.parseUrl(url)
 
-        return sanitizer.getValue("ga_click_id")
+        return sanitizer.getValue("ga_click_id") ?: ""
     }
 
     private fun GAClickId?.toSearchType(): EventLabel? {
