@@ -91,11 +91,11 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
     private var drawerHelper: NavigationDrawerToggle? = null
 
     private fun observeCategoryChanges() {
-        // The list adapter is rebuilt on every badge-count emission, not only when the count is
-        // non-null. This needs linearLayoutManager, so initRecyclerView must run before this
-        // observer is registered.
+        // The list adapter is bound here only if it has not been bound yet, so badge-count
+        // emissions keep the existing adapter. This needs linearLayoutManager, so initRecyclerView
+        // must run before this observer is registered.
         badgeCount?.observe(this, Observer {
-            bindRecyclerView()
+            if (!::listAdapter.isInitialized) bindRecyclerView()
             if (null != it) {
                 newHomePageViewModel.setUnreadCount(it)
             }
