@@ -455,7 +455,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
             if (!(searchConfig == null || (attributes = searchConfig.getAttributes()) == null)) {
                 tab = attributes.getTab();
             }
-            PropertyLandingTab tab2 = tab == null ? null : (PropertyLandingTab) CollectionsKt.first(tab);
+            PropertyLandingTab tab2 = tab == null ? null : (PropertyLandingTab) CollectionsKt.firstOrNull(tab);
             PropertyLandingFilterAdapter propertyLandingFilterAdapter = this.filterAdapter;
             if (propertyLandingFilterAdapter != null) {
                 propertyLandingFilterAdapter.updateFilters((tab2 == null || (filter = tab2.getFilter()) == null) ? null : filter.getComponents(), getSearchViewModel().getFilterValues().getValue());
@@ -596,12 +596,6 @@ public final class ApartmentDirectoryFragment extends Fragment {
             updateTabs(searchConfig);
             bindBanner(searchConfig);
             updateSearchHint(searchConfig);
-            // Clearing comes after the tabs are built and before the chips are redrawn, so a fresh
-            // response always starts with no chip selected.
-            Map<String, FilterSelectedValue> selectedFilters = getSearchViewModel().getFilterValues().getValue();
-            if (selectedFilters != null) {
-                selectedFilters.clear();
-            }
             refreshFilters();
         }
         PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
@@ -652,8 +646,8 @@ public final class ApartmentDirectoryFragment extends Fragment {
     }
 
     /**
-     * Watches this entry's saved state for an "isSelectClicked" flag. The entry is the lifecycle
-     * owner, so the observer lives as long as the entry stays on the stack.
+     * Watches this entry's saved state for an "isSelectClicked" flag. The view is the lifecycle
+     * owner, so the observer goes away with the view.
      */
     private final void observeSelectClick(NavBackStackEntry backStackEntry) {
         if (backStackEntry != null) {
@@ -661,7 +655,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
             if (handle != null) {
                 LiveData finfilterData = handle.getLiveData("isSelectClicked");
                 if (finfilterData != null) {
-                    finfilterData.observe(backStackEntry, (Observer<Boolean>) it -> onSelectClicked(this, backStackEntry, it));
+                    finfilterData.observe(getViewLifecycleOwner(), (Observer<Boolean>) it -> onSelectClicked(this, backStackEntry, it));
                 }
             }
         }
@@ -754,6 +748,12 @@ public final class ApartmentDirectoryFragment extends Fragment {
         observeViewModels();
         setupClickListeners();
         if (!getLandingViewModel().hasResponse()) {
+            // Clearing comes before a fresh load, so a fresh response always starts with no chip
+            // selected, while rebinding a cached response keeps the selection.
+            Map<String, FilterSelectedValue> selectedFilters = getSearchViewModel().getFilterValues().getValue();
+            if (selectedFilters != null) {
+                selectedFilters.clear();
+            }
             PropertyLandingTab selectedTab = this.propertyLandingViewModel.getValue().getSelectedTab();
             getLandingViewModel().loadPage(selectedTab == null ? null : selectedTab.getDirectoryApiUrl());
         } else {
