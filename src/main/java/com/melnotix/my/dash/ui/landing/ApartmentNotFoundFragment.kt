@@ -97,7 +97,7 @@ class ApartmentNotFoundFragment : Fragment() {
 
     private fun observeDynamicItems() {
         observeNonNull(
-            owner = this,
+            owner = viewLifecycleOwner,
             liveData = viewModel.getDynamicItemsLiveData(),
             observer = ::propertyListingObserver
         )
