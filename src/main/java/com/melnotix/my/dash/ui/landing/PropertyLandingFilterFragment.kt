@@ -44,8 +44,8 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
     private var selectedValues: MutableMap<String, FilterSelectedValue> = mutableMapOf()
     private var selectedTagView: TextView? = null
     /**
-     * After setupRangePickers this always holds exactly two one-entry maps, [from, to]. A key of
-     * "" means that side is unbounded.
+     * After setupRangePickers this holds exactly two one-entry maps, [from, to], unless there were
+     * no options. A key of "" means that side is unbounded.
      */
     private var rangeParams: MutableList<Map<String,String>> = mutableListOf()
     private val args: PropertyLandingFilterFragmentArgs by navArgs()
@@ -278,7 +278,7 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
 
         filterViewModel.filterValues.value?.let { map ->
             if (rangeParams.isNotEmpty()) {
-                // Both entries exist because setupRangePickers always calls updateRangeParams.
+                // Both entries exist because only updateRangeParams fills rangeParams.
                 // Each map has one entry, and its key is the option id.
                 val from = rangeParams[0]
                 val to = rangeParams[1]
@@ -312,6 +312,7 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
                     if (fromKey.isNotEmpty() && toKey.isNotEmpty()) {
                         if (fromKey.toInt() > toKey.toInt()) {
                             binding?.snackbarBar?.visibility = View.VISIBLE
+                            return
                         } else {
                             storeRangeValue(map, component, fromKey, toKey, fromName, toName)
                         }
@@ -376,6 +377,9 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
 
         val rangeMinParamsList = minOptions()
         val rangeMaxParamsList = maxOptions()
+        if (rangeMinParamsList.isEmpty() || rangeMaxParamsList.isEmpty()) {
+            return
+        }
 
         rangeFilterSelectionBinding.pickerMax.apply {
             minValue = 0
@@ -401,7 +405,7 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
                     val rangeValues = ids.split("-")
                     val min = rangeValues[0]
                     val max = rangeValues[1]
-                    rangeMaxParamsList.forEachIndexed { index, map ->
+                    rangeMinParamsList.forEachIndexed { index, map ->
                         if (map.containsKey(min)) {
                             rangeFilterSelectionBinding.pickerMax.value = index
                         }
@@ -624,17 +628,20 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(
+            STYLE_NO_FRAME,
+            R.style.TransparentBottomSheetDialog
+        )
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         binding = FilterFragmentBinding.inflate(inflater, container, false)
-
-        setStyle(
-            STYLE_NO_FRAME,
-            R.style.TransparentBottomSheetDialog
-        )
 
         filterViewModel.selectedComponent.value?.let {
             filterComponent = it
