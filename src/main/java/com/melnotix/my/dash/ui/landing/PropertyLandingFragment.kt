@@ -574,25 +574,25 @@ class PropertyLandingFragment : Fragment() {
     // region View Models
     private fun observeViewModels() {
         // Handle property landing state
-        observe(this, propertyLandingViewModel.liveData, ::propertyLandingObserver)
+        observe(viewLifecycleOwner, propertyLandingViewModel.liveData, ::propertyLandingObserver)
 
         // Handle apartment directory
-        observe(this, apartmentDirectoryViewModel.liveData, ::apartmentDirectoryObserver)
+        observe(viewLifecycleOwner, apartmentDirectoryViewModel.liveData, ::apartmentDirectoryObserver)
 
         // Handle property deeplink
-        observe(this, propertyLandingViewModel.messageLiveData, ::deeplinkObserver)
+        observe(viewLifecycleOwner, propertyLandingViewModel.messageLiveData, ::deeplinkObserver)
 
         // Handle search suggestion
-        observe(this, searchSuggestionViewModel.liveData, ::searchSuggestionObserver)
+        observe(viewLifecycleOwner, searchSuggestionViewModel.liveData, ::searchSuggestionObserver)
 
         // Handle filter fragment
-        observe(this, filterViewModel.liveData, ::filterObserver)
+        observe(viewLifecycleOwner, filterViewModel.liveData, ::filterObserver)
 
         // Get select form returned from select action
         findNavController().currentBackStackEntry?.savedStateHandle?.also {
             // Same key that observeFilterSelected reacts to.
             it.getLiveData<Boolean>("isSelectClicked")?.also { state ->
-                observe(this, state, ::observeFilterSelected)
+                observe(viewLifecycleOwner, state, ::observeFilterSelected)
             }
         }
     }
