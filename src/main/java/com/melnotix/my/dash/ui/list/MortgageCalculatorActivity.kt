@@ -80,7 +80,7 @@ class MortgageCalculatorActivity : AppCompatActivity() {
         return if (text.text.isNotEmpty()) {
             // Commas are stripped before parsing, so the formatted "500,000" is read as 500000. An
             // empty field counts as 0.0, which calculate treats as incomplete.
-            removeCommas(text.text.toString())?.toDouble() ?: 0.0
+            removeCommas(text.text.toString())?.toDoubleOrNull() ?: 0.0
         } else {
             0.0
         }
@@ -116,7 +116,7 @@ class MortgageCalculatorActivity : AppCompatActivity() {
         // Not allow double decimal point
         // Not allow invalid characters
         return if ((source.isNotEmpty() && source[0] == '.' && percentNumber.isEmpty()) ||
-            source == "." && percentNumber.contains(".") ||
+            source.toString() == "." && percentNumber.contains(".") ||
             source.toString().contains(invalidChars)
         ) {
             ""
@@ -199,7 +199,7 @@ class MortgageCalculatorActivity : AppCompatActivity() {
                         val inputText = input.toString()
                         calculate()
                         // Uses the same 35-year limit as calculate.
-                        if (inputText.isNotEmpty() && inputText.toFloat() > 35) {
+                        if (inputText.isNotEmpty() && (removeCommas(inputText)?.toFloatOrNull() ?: 0f) > 35) {
                             HelperText.showError(
                                 binding.tilTenure,
                                 binding.tvHelperAndErrorTenure,
@@ -224,14 +224,15 @@ class MortgageCalculatorActivity : AppCompatActivity() {
                     if (input != null) {
                         if (input.isNotEmpty()) {
                             // Clean input before formatting
-                            binding.etPropertyPrice.setText(
-                                removeCommas(input.toString())?.toDouble()
+                            val formatted = removeCommas(input.toString())?.toDouble()
                                     ?.let {
                                         it.formatDoubleNoDecimals()
                                     }
-                            )
-                            // Move cursor to end
-                            binding.etPropertyPrice.text?.let { binding.etPropertyPrice.setSelection(it.length) }
+                            if (formatted != input.toString()) {
+                                binding.etPropertyPrice.setText(formatted)
+                                // Move cursor to end
+                                binding.etPropertyPrice.text?.let { binding.etPropertyPrice.setSelection(it.length) }
+                            }
                         }
                         calculate()
                     }
