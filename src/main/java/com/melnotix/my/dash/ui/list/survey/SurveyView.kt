@@ -212,6 +212,7 @@ class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, a
                     // A rating of 5 submits at once with the answers collected so far, using the
                     // page index given to setSurveyData.
                     if (rating.toInt() == 5) {
+                        addAnswer(surveyIncluded.id, rating.toInt(), "rating")
                         surveyViewListener?.onSubmit(answerMap.values.toList(), this@SurveyView.pageIndex)
                     } else {
                         addAnswer(surveyIncluded.id, rating.toInt(), "rating")
@@ -255,9 +256,7 @@ class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, a
             // the first time a type is seen, and the LinkedHashMap keeps types in that first-seen
             // order, which becomes the order of the views on screen.
             questionType?.let { type ->
-                if (type !in questionsByType) {
-                    currentGroup = mutableListOf()
-                }
+                currentGroup = questionsByType.getOrPut(type) { mutableListOf() }
                 // Every option starts unchecked on each load, whatever state the model objects
                 // carried in.
                 surveyIncluded.isSurveyOptionChecked = false
