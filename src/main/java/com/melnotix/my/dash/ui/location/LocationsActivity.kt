@@ -25,7 +25,7 @@ class LocationsActivity : BaseActivity() {
     private lateinit var locationBinding: SearchFilterBinding
     /**
      * Stays null until the area dialog first works out a position, then keeps the last choice
-     * across openings.
+     * across openings until another region is picked.
      */
     private var selectedAreaIndex: Int? = null
     /**
@@ -65,7 +65,7 @@ class LocationsActivity : BaseActivity() {
         val areaList = areas.toTypedArray<CharSequence>()
 
         // The name match ignores case, and the last match wins. If a saved name matches no label,
-        // the index stays null and no dialog is shown.
+        // the dialog opens with no row checked.
         if (selectedAreaIndex == null) {
             val selectedAreaValue = selectedLocation.selectedAreaId
             if (selectedAreaValue == null) {
@@ -77,6 +77,9 @@ class LocationsActivity : BaseActivity() {
                             selectedAreaIndex = index
                         }
                     }
+                }
+                if (selectedAreaIndex == null) {
+                    selectedAreaIndex = -1
                 }
             }
         }
@@ -108,6 +111,7 @@ class LocationsActivity : BaseActivity() {
             setTitle(getString(R.string.region_title).capitalizeWords())
             setItems(regionList) { dialog, which ->
                 locationViewModel.selectRegionAt(which)
+                selectedAreaIndex = null
                 dialog.dismiss()
             }
         }
