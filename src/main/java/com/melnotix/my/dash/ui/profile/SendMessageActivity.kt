@@ -212,7 +212,7 @@ class SendMessageActivity : BaseActivity() {
         }
         // A link text longer than the sentence is spanned from the start without colouring
         if (firstUnderlineLength > text.length) {
-            wordtoSpan.setSpan(termsSpan, 0, firstUnderlineLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            wordtoSpan.setSpan(termsSpan, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
             // The span covers the first occurrence only. For example, a 5-character link text
             // found at index 24 is spanned from 24 to 29, with the end exclusive.
@@ -232,7 +232,7 @@ class SendMessageActivity : BaseActivity() {
             )
         }
         if (secondUnderlineLength > text.length) {
-            wordtoSpan.setSpan(privacySpan, 0, secondUnderlineLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            wordtoSpan.setSpan(privacySpan, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
             val secondUnderlineStartIndex = text.indexOf(secondUnderlineText)
             val secondUnderlineEndIndex = secondUnderlineStartIndex + secondUnderlineLength
