@@ -67,7 +67,7 @@ class AboutViewModel(
         with(aboutRepository.submitBetaUser(hash).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())) {
             // Only "OK" or "API_OK" counts as success; any other status becomes an error carrying
             // the server's message and apiError.
-            subscribe(
+            addDisposable(subscribe(
                 { response ->
                     when (response.status) {
                         "OK", "API_OK" -> {
@@ -82,7 +82,7 @@ class AboutViewModel(
                 { error ->
                     postResult(AboutState.ErrorAddBetaUser(error.message))
                 }
-            )
+            ))
         }
     }
 
@@ -139,7 +139,7 @@ class AboutViewModel(
         with(aboutRepository.registerBetaUser(hash).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())) {
             // Here "OK" or "TRANS_OK" counts as success; a failed call gives an error with only
             // the throwable's message.
-            subscribe(
+            addDisposable(subscribe(
                 { response ->
                     when (response.status) {
                         "OK", "TRANS_OK" -> {
@@ -162,7 +162,7 @@ class AboutViewModel(
                 { error ->
                     postResult(AboutState.ErrorEmailSend(error.message))
                 }
-            )
+            ))
         }
     }
 }
