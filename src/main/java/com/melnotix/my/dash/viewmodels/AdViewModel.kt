@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import util.RemoteUtil
 import org.json.JSONException
+import com.google.gson.JsonParseException
 
 class AdViewModel(
         private val adViewRepository: AdViewRepository,
@@ -182,7 +183,7 @@ class AdViewModel(
                 // The stored value is parsed as JSON into a generic object, so the hash is sent as
                 // structured data rather than as the raw string.
                 if (!storedHash.isNullOrEmpty()) Gson().fromJson(storedHash, Any::class.java) else null
-            } catch (e: JSONException) {
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
                 null
             }
