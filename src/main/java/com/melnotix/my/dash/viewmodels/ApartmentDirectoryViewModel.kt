@@ -23,6 +23,7 @@ import com.melnotix.remote.repository.ApartmentRepository
 import com.melnotix.remote.repository.PropertyRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
@@ -36,6 +37,9 @@ class ApartmentDirectoryViewModel(
     private var attributes: PropertyLandingAttributes? = null
     private val meta = MutableLiveData<Meta>()
     private var searchFilters: Map<String, Any>? = null
+    private var searchQuery: String? = null
+    private var searchPage: Int? = null
+    private var searchJob: Job? = null
     private var buildingName : String? = null
     private val apartmentAttributes = MutableLiveData<PagingData<ApartmentAttribute>>()
     private var currentUrl: String? = null
@@ -105,7 +109,7 @@ class ApartmentDirectoryViewModel(
                     Logger.error(error)
                 }
             )
-            .also { addDisposable(disposables) }
+            .also { addDisposable(it) }
     }
 
     // Prepends an "All Property Type" option to the property type filter values
@@ -222,7 +226,7 @@ class ApartmentDirectoryViewModel(
                     publishDynamicItems(dynamicItems.value?.filterNot { it.id == dynamic.id })
                 }
             ).also {
-                addDisposable(disposables)
+                addDisposable(it)
             }
     }
 
@@ -254,12 +258,13 @@ class ApartmentDirectoryViewModel(
             }
         }
 
-        // Only the filter map is compared, so a call with the same filters returns early even if
-        // query or page differ.
-        if (searchFilters == newFilter) {
+        // A call with the same filters, query and page returns early.
+        if (searchFilters == newFilter && searchQuery == query && searchPage == page) {
             return
         }
         searchFilters = newFilter
+        searchQuery = query
+        searchPage = page
         if (newFilter.containsKey("building_name")) {
             // A "building_name" value must be a String, or this cast throws.
             buildingName = newFilter["building_name"] as String
@@ -267,9 +272,9 @@ class ApartmentDirectoryViewModel(
             buildingName = null
         }
 
-        viewModelScope.launch {
-            // Every accepted call starts a new collector, and each one keeps writing to
-            // apartmentAttributes.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            // Every accepted call starts a new collector and cancels the previous one.
             apartmentDirectoryRepository.getApartments(query, page, getMeta(), newFilter)
                 .cachedIn(viewModelScope)
                 .collectLatest {
