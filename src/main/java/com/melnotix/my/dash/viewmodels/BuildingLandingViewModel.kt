@@ -62,7 +62,7 @@ class BuildingLandingViewModel(
         // Loading is posted even when detailUrl is null, and in that case no fetch follows.
         postResult(BuildingLandingActionState.Loading())
         detailUrl?.let { url ->
-            propertySearchRepository.fetchApartmentDetail(url)
+            val disposable = propertySearchRepository.fetchApartmentDetail(url)
                 .subscribeOn(Schedulers.io())
                 .map {
                     formatAmenities(it)
@@ -87,12 +87,12 @@ class BuildingLandingViewModel(
                         postResult(BuildingLandingActionState.ErrorResponse(it))
                     }
                 )
-            addDisposable(disposables)
+            addDisposable(disposable)
         }
     }
 
     fun loadAgents(url: String) {
-        propertySearchRepository.fetchFeatureAgent(url)
+        val disposable = propertySearchRepository.fetchFeatureAgent(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -102,7 +102,7 @@ class BuildingLandingViewModel(
             }, {
 
             })
-        addDisposable(disposables)
+        addDisposable(disposable)
 
     }
 
@@ -116,7 +116,7 @@ class BuildingLandingViewModel(
         url: String,
         nearByProperties: PropertyLandingSaleAndLet
     ) {
-        propertySearchRepository.fetchPropertyApartment(url)
+        val disposable = propertySearchRepository.fetchPropertyApartment(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -129,7 +129,7 @@ class BuildingLandingViewModel(
             }, {
 
             })
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 
 
