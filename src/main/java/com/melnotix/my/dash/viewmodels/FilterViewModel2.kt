@@ -108,7 +108,7 @@ class FilterViewModel2 constructor(
     fun getCategoryId(): String {
         var categoryId = "2000"
         val value = filterValues.value?.get("category")
-        if (value != null && !value.id.equals("2000", false)) {
+        if (value?.id != null && !value.id.equals("2000", false)) {
             categoryId = value.id.toString()
         }
         return categoryId
@@ -119,7 +119,7 @@ class FilterViewModel2 constructor(
      */
     fun fetchFilters(categoryId: String?) {
         categoryId?.let {
-            khalRepository.getLocationAttributes(it)
+            val disposable = khalRepository.getLocationAttributes(it)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
@@ -127,7 +127,9 @@ class FilterViewModel2 constructor(
                     postResult(PropertyLandingFilterActionState.SuccessResponse(response))
                 }, { error ->
                     Logger.error(error)
+                    postResult(PropertyLandingFilterActionState.Loading(false))
                 })
+            addDisposable(disposable)
             // Runs right away, before the response arrives.
             postResult(PropertyLandingFilterActionState.Loading(true))
         }
