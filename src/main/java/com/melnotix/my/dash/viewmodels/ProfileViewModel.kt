@@ -99,9 +99,9 @@ class ProfileViewModel(
     fun getSubareaNames(region: String, subArea: String): List<String> {
         val subAreaData = mutableListOf<String>()
         val ids = region.split(",").toList()
-        // An empty subArea splits to one empty entry, which toInt rejects with
-        // NumberFormatException.
-        val subAreaIds = subArea.split(",")
+        // An empty subArea splits to one empty entry, which is dropped so that no
+        // subarea ids remain.
+        val subAreaIds = subArea.split(",").filter { it.isNotEmpty() }
         val subAreas = mutableListOf<SubareaValues>()
         ids.forEach {
             val regionId = it.toInt()
