@@ -17,21 +17,19 @@ class PropertyDetailViewModel(
     override val liveData get() = stateLiveData
 
     /**
-     * Loading is set before the request. An error whose message is null sets nothing, so the state
-     * stays at Loading.
+     * Loading is set before the request. An error whose message is null posts the error's
+     * description instead.
      */
     fun loadPropertyDetail(propertyId: String) {
         postResult(PropertyDetailState.Loading)
-        propertyDetailRepository.getApartmentInfo(propertyId)
+        val disposable = propertyDetailRepository.getApartmentInfo(propertyId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 postResult(PropertyDetailState.Success(it))
             }, {
-                it.message?.let { message ->
-                    postResult(PropertyDetailState.Error(message))
-                }
+                postResult(PropertyDetailState.Error(it.message ?: it.toString()))
             })
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 }
