@@ -117,7 +117,7 @@ class PropertyLandingViewModel(
         }
 
 
-        disposable.subscribe((
+        val subscription = disposable.subscribe((
 
                 { resultList ->
                     if (resultList.isEmpty()) {
@@ -131,13 +131,14 @@ class PropertyLandingViewModel(
                             val attributes = copy.attributes
                             /**
                              * Adding the ads to the matching section by
-                             * sale and let types
+                             * sale and let types, in a copy of its part, so the list UI sees the
+                             * change even when both parts load before it redraws
                              */
                             if ((attributes != null) && (it.id == dynamic.id)) {
                                 if (type == "sale") {
-                                    attributes.sale?.valueContents = resultList
+                                    copy.attributes = attributes.copy(sale = attributes.sale?.copy(valueContents = resultList))
                                 } else if (type == "let") {
-                                    attributes.let?.valueContents = resultList
+                                    copy.attributes = attributes.copy(let = attributes.let?.copy(valueContents = resultList))
                                 }
                                 // Flipping the flag marks only the matching section as changed for
                                 // the list UI.
@@ -157,7 +158,7 @@ class PropertyLandingViewModel(
                         Logger.handleError(it)
                     }))
 
-        addDisposable(disposables)
+        addDisposable(subscription)
 
     }
 
@@ -195,7 +196,7 @@ class PropertyLandingViewModel(
 
         // Unlike the ad lists, an empty result or a failure removes the whole section from the
         // page.
-        disposable.subscribe({
+        val subscription = disposable.subscribe({
             if (it.isEmpty()) {
 
                 val listPackage = dynamicLiveData.value?.filter { item ->
@@ -210,12 +211,14 @@ class PropertyLandingViewModel(
                 val oldList = dynamicLiveData.value
                 val updatedList = oldList?.map { dynamicMessage ->
                     val copy = dynamicMessage.copy()
-                    if (type == "sale") {
-                        copy.attributes?.sale?.popularApartments = it
-                    } else if (type == "let") {
-                        copy.attributes?.let?.popularApartments = it
+                    if (dynamicMessage.id == dynamic.id) {
+                        if (type == "sale") {
+                            copy.attributes = copy.attributes?.let { attrs -> attrs.copy(sale = attrs.sale?.copy(popularApartments = it)) }
+                        } else if (type == "let") {
+                            copy.attributes = copy.attributes?.let { attrs -> attrs.copy(let = attrs.let?.copy(popularApartments = it)) }
+                        }
+                        copy.isMaintainListUiUpdated = !copy.isMaintainListUiUpdated
                     }
-                    copy.isMaintainListUiUpdated = !copy.isMaintainListUiUpdated
                     return@map copy
                 }?.toMutableList()
                 setDynamicList(updatedList)
@@ -231,7 +234,7 @@ class PropertyLandingViewModel(
 
         })
 
-        addDisposable(disposables)
+        addDisposable(subscription)
 
     }
 
@@ -242,7 +245,7 @@ class PropertyLandingViewModel(
             .subscribeOn(WorkerSchedulers.io())
 
         // Failures are only logged, and the grid section keeps its previous values.
-        disposable.subscribe(
+        val subscription = disposable.subscribe(
             { response ->
                 val updatedList: MutableList<PropertyLandingDynamic>? = dynamicLiveData.value?.map {
                     // This loader changes the existing section objects in place rather than
@@ -293,6 +296,7 @@ class PropertyLandingViewModel(
                                 /**
                                  * Adding back to original list at 0-th index
                                  */
+                                dynamicAttribute.sale?.values?.clear()
                                 dynamicAttribute.sale?.values?.addAll(0, grid)
 
                                 /**
@@ -352,6 +356,7 @@ class PropertyLandingViewModel(
                                 /**
                                  * Adding back to original list at 0-th index
                                  */
+                                dynamicAttribute.let?.values?.clear()
                                 dynamicAttribute.let?.values?.addAll(0, grid)
 
                                 /**
@@ -390,19 +395,18 @@ class PropertyLandingViewModel(
             { Logger.handleError(it) }
         )
 
-        addDisposable(disposables)
+        addDisposable(subscription)
     }
 
 
     /**
-     * postValue lets this run from any thread. A null list is ignored, so the LiveData keeps its
-     * last value. LiveData delivers only the last of several posts made before the main thread
-     * runs.
+     * The value is set at once, so this must run on the main thread. A null list is ignored, so
+     * the LiveData keeps its last value.
      */
     @Synchronized
     private fun setDynamicList(listToAdd: List<PropertyLandingDynamic>?) {
         listToAdd?.let {
-            dynamicLiveData.postValue(it)
+            dynamicLiveData.value = it
         }
     }
 
@@ -418,9 +422,9 @@ class PropertyLandingViewModel(
 
             if ((attributes != null) && (it.id == dynamic.id)) {
                 if (type == "sale") {
-                    attributes.sale?.isErrorOrEmpty = true
+                    copy.attributes = attributes.copy(sale = attributes.sale?.copy(isErrorOrEmpty = true))
                 } else if (type == "let") {
-                    attributes.let?.isErrorOrEmpty = true
+                    copy.attributes = attributes.copy(let = attributes.let?.copy(isErrorOrEmpty = true))
                 }
                 copy.isMaintainListUiUpdated = !copy.isMaintainListUiUpdated
             }
@@ -501,7 +505,6 @@ class PropertyLandingViewModel(
         postResult(PropertyLandingActionState.Loading(true))
 
         val disposable = khalRepository.getPropertyLandingPage()
-            .observeOn(MainSchedulers.mainThread())
             .subscribeOn(WorkerSchedulers.io())
             /**
              * Replacing `Meta.Keys` found in the API response with their corresponding values
@@ -533,8 +536,9 @@ class PropertyLandingViewModel(
 
                 return@map it
             }
+            .observeOn(MainSchedulers.mainThread())
 
-        disposable.subscribe({
+        val subscription = disposable.subscribe({
             // The response is stored before success is posted, so observers of that state can call
             // getPageResponse.
             setPageResponse(it)
@@ -545,7 +549,7 @@ class PropertyLandingViewModel(
             postResult(PropertyLandingActionState.ErrorViewData(it.message))
         })
 
-        addDisposable(disposables)
+        addDisposable(subscription)
     }
 
     fun getTitle(): String {
