@@ -36,7 +36,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
             // Only a non-blank keyword is written; a blank one is reset to "" and nothing reaches
             // the repository.
             if (it.suggestKeyword.isNullOrBlank().not()) {
-                magpieRepository.addRecentSearchData(data)
+                val disposable = magpieRepository.addRecentSearchData(data)
                         .subscribeOn(WorkScheduler.background())
                         .observeOn(UiScheduler.mainThread())
                         .subscribe({ _ ->
@@ -52,7 +52,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
                                 setState(SearchSuggestionState.ErrorDbAccess(message))
                             }
                         })
-                addDisposable(disposables)
+                addDisposable(disposable)
             } else {
                 data.suggestKeyword = ""
             }
@@ -61,7 +61,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
 
     fun deleteAllRecentSearches() {
         postResult(SearchSuggestionState.Loading)
-        magpieRepository.clearSearchHistory()
+        val disposable = magpieRepository.clearSearchHistory()
                 .subscribeOn(WorkScheduler.background())
                 .observeOn(UiScheduler.mainThread())
                 .subscribe({
@@ -73,14 +73,14 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
                         setState(SearchSuggestionState.ErrorDbAccess(message))
                     }
                 })
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 
     /**
      * No Loading is posted here; the position is handed back so the list can drop just that row.
      */
     fun deleteRecentSearch(searchData: SearchData, position: Int) {
-        magpieRepository.deleteRecentSearch(searchData)
+        val disposable = magpieRepository.deleteRecentSearch(searchData)
                 .subscribeOn(WorkScheduler.background())
                 .observeOn(UiScheduler.mainThread())
                 .subscribe({
@@ -92,12 +92,12 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
                         setState(SearchSuggestionState.ErrorDbAccess(message))
                     }
                 })
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 
     fun fetchRecentSearches() {
         postResult(SearchSuggestionState.Loading)
-        magpieRepository.fetchRecentSearches()
+        val disposable = magpieRepository.fetchRecentSearches()
                 .subscribeOn(WorkScheduler.background())
                 .observeOn(UiScheduler.mainThread())
                 .subscribe({
@@ -109,7 +109,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
                         setState(SearchSuggestionState.ErrorDbAccess(message))
                     }
                 })
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 
     /**
@@ -117,7 +117,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
      * recent-search storage.
      */
     fun fetchSearchSuggestions(searchKeyword: String?, searchParams: Map<String?, Any?>) {
-        magpieRepository.getQuerySearches(searchKeyword, searchParams as Map<String?, Any>)
+        val disposable = magpieRepository.getQuerySearches(searchKeyword, searchParams as Map<String?, Any>)
                 .subscribeOn(WorkScheduler.background())
                 .observeOn(UiScheduler.mainThread())
                 .subscribe({ response ->
@@ -129,7 +129,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
                         setState(SearchSuggestionState.ErrorSearchSuggestion(message))
                     }
                 })
-        addDisposable(disposables)
+        addDisposable(disposable)
     }
 
     fun migratePreferenceToDb() {
@@ -145,7 +145,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
 
         // With nothing stored, no database call is made and no state is posted.
         if (searchList.isNotEmpty()) { //not empty, need to save
-            magpieRepository.migratePreferenceToDatabase(searchList)
+            val disposable = magpieRepository.migratePreferenceToDatabase(searchList)
                     .subscribeOn(WorkScheduler.background())
                     .observeOn(UiScheduler.mainThread())
                     .subscribe({
@@ -160,7 +160,7 @@ class SearchSuggestionViewModel(private val magpieRepository: SearchRepository,
                             postResult(SearchSuggestionState.ErrorDbAccess(message))
                         }
                     })
-            addDisposable(disposables)
+            addDisposable(disposable)
         }
     }
 
