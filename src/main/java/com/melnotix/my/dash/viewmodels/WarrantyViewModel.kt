@@ -61,4 +61,9 @@ class WarrantyViewModel(
                 warrantyResult.postValue(WarrantySuccessResponse(ResourceState.error(it)))
             }).addTo(disposables)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
