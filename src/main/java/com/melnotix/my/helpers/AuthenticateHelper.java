@@ -71,7 +71,7 @@ public class AuthenticateHelper {
 
     private static final String USER_ID = "userId";
     private static final int LOADER_USER_SIGNUP = 2;
-    private static final int LOADER_USER_SIGNIN = 2;
+    private static final int LOADER_USER_SIGNIN = 3;
     private static final int LOADER_LOGOUT = 4;
 
     private static final String FACEBOOK_LOGIN_TYPE = "facebook";
@@ -591,7 +591,7 @@ public class AuthenticateHelper {
                 Toast.makeText(fragmentActivity, R.string.api_request_failed, Toast.LENGTH_LONG).show();
 
                 // Destroy loader.
-                fragmentActivity.getLoaderManager().destroyLoader(loader.getId());
+                fragmentActivity.getSupportLoaderManager().destroyLoader(loader.getId());
 
                 showHideLoading(View.GONE);
             }
