@@ -38,7 +38,7 @@ public class ToolbarHelper {
     private ToolbarActionListener actionListener;
     private boolean clickable = false;
     /**
-     * Dispatches on view id. The listener is called only while clickable is false, and
+     * Dispatches on view id. The listener is called only while clickable is true, and
      * actionListener must be set before any click.
      */
     private View.OnClickListener titleClickListener = new View.OnClickListener() {
@@ -47,17 +47,17 @@ public class ToolbarHelper {
             int id = v.getId();
             switch (id){
                 case R.id.toolbar_ll_text_container:
-                    if(!clickable){
+                    if(clickable){
                         actionListener.onTextContainerClick();
                     }
                     break;
                 case R.id.toolbar_tv_title:
-                    if(!clickable){
+                    if(clickable){
                         actionListener.onTitleClick();
                     }
                     break;
                 case R.id.toolbar_tv_subtitle:
-                    if(!clickable){
+                    if(clickable){
                         actionListener.onSubtitleClick();
                     }
                     break;
