@@ -62,7 +62,7 @@ public class UAPILoader {
     }
     private APILoader.Callbacks asyncChangePassword(Map<String,Object> params){
         Log.d();
-        pbLoading.setVisibility(ProgressBar.VISIBLE);
+        if (pbLoading != null) pbLoading.setVisibility(ProgressBar.VISIBLE);
         // The path is the endpoint followed by the account token, e.g. "changepassword/" + token.
         apiLoaderCallbacks.setAllResource( Method.POST, CHANGE_PASSWORD_ENDPOINT+Config.userAccount.getToken(),
                                                         params, fragmentActivity);
@@ -77,7 +77,7 @@ public class UAPILoader {
     }
     private APILoader.Callbacks asyncSaveUserProfile(Map<String,Object> params){
         Log.d();
-        pbLoading.setVisibility(ProgressBar.VISIBLE);
+        if (pbLoading != null) pbLoading.setVisibility(ProgressBar.VISIBLE);
         apiLoaderCallbacks.setAllResource( Method.POST, PROFILE_ENDPOINT+Config.userAccount.getToken(),
                                                         params, fragmentActivity);
         // Only a response whose STATUS is "OK" reaches onCompleteCallback; anything else goes to
@@ -94,7 +94,7 @@ public class UAPILoader {
     }
     private APILoader.Callbacks asyncRequestResetPassword(Map<String,Object> params){
         Log.d();
-        pbLoading.setVisibility(ProgressBar.VISIBLE);
+        if (pbLoading != null) pbLoading.setVisibility(ProgressBar.VISIBLE);
         // Unlike the profile and password-change calls, no account token is appended here.
         apiLoaderCallbacks.setAllResource( Method.POST, FORGOT_PASSWORD_ENDPOINT,
                                                         params, fragmentActivity);
@@ -110,7 +110,7 @@ public class UAPILoader {
     }
     private APILoader.Callbacks asyncResetPassword(Map<String,Object> params){
         Log.d();
-        pbLoading.setVisibility(ProgressBar.VISIBLE);
+        if (pbLoading != null) pbLoading.setVisibility(ProgressBar.VISIBLE);
         apiLoaderCallbacks.setAllResource( Method.POST, RESET_PASSWORD_ENDPOINT,
                                                         params, fragmentActivity);
         return apiLoaderCallbacks;
@@ -146,7 +146,7 @@ public class UAPILoader {
             // Destroying the loader frees its id, so the next call with this id sends a new
             // request rather than reusing this one.
             fragmentActivity.getSupportLoaderManager().destroyLoader(loader.getId());
-            pbLoading.setVisibility(ProgressBar.GONE);
+            if (pbLoading != null) pbLoading.setVisibility(ProgressBar.GONE);
         }
         @Override
         public void onLoadComplete(APILoader loader, JSONObject data) {
