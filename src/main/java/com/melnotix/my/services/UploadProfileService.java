@@ -52,6 +52,8 @@ public class UploadProfileService extends IntentService {
 
 			} else {
 
+				autoUpdateProfileFromFB = false;
+
 				HashMap<String, Object> profileMap = (HashMap<String, Object>) intent.getSerializableExtra(PROFILE_DATA);
 
 				// A missing or empty map sends no request.
@@ -61,6 +63,7 @@ public class UploadProfileService extends IntentService {
 			}
 
 		} catch (Exception e) {
+			Log.e(e);
 		}
 
 	}
@@ -110,6 +113,7 @@ public class UploadProfileService extends IntentService {
 					// Seeded with the pixel bound (640 * 480 = 307200) so the loop compresses at
 					// least once.
 					int fileSize = maxHeight * maxWidth;
+					quality = 90;
 
 					// kalau lebih besar tdau 640 x 480, kita akan kompress dia
 					while (fileSize >= maxHeight * maxWidth && quality > 5) {
