@@ -146,7 +146,7 @@ class AdViewBottomBarView(context: Context, arts: AttributeSet) : LinearLayout(c
             // "ic_ad_view_whatsapp_action_primary"; a booster "buy_now" entry gives "_primary".
             loadButtonIcon(imageView, "${button?.second}_primary")
 
-            addView(binding.root, index, layoutParams)
+            addView(binding.root, minOf(index, childCount), layoutParams)
 
             binding.root.setOnClickListener { view -> dispatchContactClick(button?.first, view) }
         }
@@ -180,7 +180,7 @@ class AdViewBottomBarView(context: Context, arts: AttributeSet) : LinearLayout(c
             val imageView = binding.root.findViewById<AppCompatImageView>(R.id.ivAdviewBottomSecondary)
             loadButtonIcon(imageView, button?.second)
 
-            addView(binding.root, index, layoutParams)
+            addView(binding.root, minOf(index, childCount), layoutParams)
 
             binding.root.setOnClickListener { view -> dispatchContactClick(button?.first, view) }
         }
@@ -220,7 +220,7 @@ class AdViewBottomBarView(context: Context, arts: AttributeSet) : LinearLayout(c
                 )
             }
 
-            addView(binding.root, index, layoutParams)
+            addView(binding.root, minOf(index, childCount), layoutParams)
 
             binding.root.setOnClickListener { view -> dispatchContactClick(button?.first, view) }
         }
