@@ -35,7 +35,7 @@ open class NumberPickerView @JvmOverloads constructor(
     /** Text sizes in sp: the first for the wheel, the second (if given) for the picked value. */
     fun setSpecificTextSize(sizes: IntArray) {
         if (sizes.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return
-        val sp = sizes.last().toFloat()
+        val sp = sizes.first().toFloat()
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, resources.displayMetrics)
     }
 
