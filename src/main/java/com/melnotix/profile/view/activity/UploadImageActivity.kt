@@ -25,14 +25,27 @@ class UploadImageActivity : BaseActivity(), MudahCropImageView.OnCropImageComple
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_upload_image)
         // Let the user pick a JPEG or PNG image; the result arrives in onActivityResult
-        FileAttachmentHelper.openFilePicker(
-            this, listOf(
-                "image/jpeg",
-                "image/png",
-                "image/jpg",
+        if (savedInstanceState == null) {
+            FileAttachmentHelper.openFilePicker(
+                this, listOf(
+                    "image/jpeg",
+                    "image/png",
+                    "image/jpg",
+                )
             )
-        )
+        } else {
+            imageUri = savedInstanceState.getString("image_uri")
+            if (imageUri != null) {
+                loadImage()
+                bindRotateClickListeners()
+            }
+        }
         bindClickListeners()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("image_uri", imageUri)
     }
 
     private fun bindClickListeners() {
