@@ -80,11 +80,11 @@ class AdViewRepository(
                 .observeOn(mainThread())
                 .subscribeOn(io())
                 .subscribe({ responseBody ->
-                    responseBody.source().apply {
+                    responseBody.use { it.source().apply {
                         // Buffers the whole body and reads a clone, so the body's own buffer is
                         // left unread.
                         request(Long.MAX_VALUE)
-                    }.buffer.clone().readString(Charset.forName("UTF-8"))
+                    }.buffer.clone().readString(Charset.forName("UTF-8")) }
                         .run {
                             if (!isBlank()) {
                                 // Parse JSON response from the backend
@@ -189,9 +189,9 @@ class AdViewRepository(
         listId: String
     ) {
         responseBody?.run {
-            source().apply {
+            use { source().apply {
                 request(Long.MAX_VALUE)
-            }.buffer.clone().readString(Charset.forName("UTF-8"))?.run {
+            }.buffer.clone().readString(Charset.forName("UTF-8")) }?.run {
                 if (isBlank().not()) {
                     JSONObject(this).run {
                         if (has("status")) {
@@ -257,9 +257,9 @@ class AdViewRepository(
             this.statusCode = 500
         }
         if (responseBody != null) {
-            responseBody.source().apply {
+            responseBody.use { it.source().apply {
                 request(Long.MAX_VALUE)
-            }.buffer.clone().readString(Charset.forName("UTF-8")).run {
+            }.buffer.clone().readString(Charset.forName("UTF-8")) }.run {
                 if (!isBlank()) {
                     JSONObject(this).run {
                         if (has("error")) {
@@ -289,7 +289,7 @@ class AdViewRepository(
         try {
             val digest = MessageDigest.getInstance("SHA-1")
             val bytes = salt.toByteArray(Charset.forName("UTF-8"))
-            digest.update(bytes, 0, salt.length)
+            digest.update(bytes, 0, bytes.size)
             val sha1Bytes = digest.digest()
             return toHexString(sha1Bytes)
         } catch (e: NoSuchAlgorithmException) {
