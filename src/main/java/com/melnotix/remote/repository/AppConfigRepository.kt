@@ -3,13 +3,13 @@ package com.melnotix.remote.repository
 import api.ConfigApi
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.appUpgrade.AppUpgradeStatus
 import com.melnotix.model.common.AppConfig
 import com.melnotix.model.common.CommonConfig
 import io.reactivex.rxjava3.core.Observable
-import org.json.JSONException
 import util.RemoteUtil
 
 class AppConfigRepository(private val maskApiService: ConfigApi, private val remoteUtil: RemoteUtil) {
@@ -51,7 +51,7 @@ class AppConfigRepository(private val maskApiService: ConfigApi, private val rem
             } else {
                 null
             }
-        } catch (e: JSONException) {
+        } catch (e: JsonParseException) {
             e.printStackTrace()
             null
         }
@@ -68,7 +68,7 @@ class AppConfigRepository(private val maskApiService: ConfigApi, private val rem
             } else {
                 null
             }
-        } catch (e: JSONException) {
+        } catch (e: JsonParseException) {
             e.printStackTrace()
             null
         }
