@@ -100,8 +100,8 @@ class CategoryRepository(
                 }
                 if (categories != null) {
                     emitter.onNext(categories)
-                    emitter.onComplete()
                 }
+                emitter.onComplete()
             }
         }.subscribeOn(Schedulers.io())
     }
@@ -154,10 +154,10 @@ class CategoryRepository(
             }
         }
         categoriesStream = buildCategoriesStream()
-        // concatArrayEager subscribes to both streams at once but emits all API items before the
-        // cached ones, so subscribers see the fresh categories first.
+        // concatArray subscribes to the cached stream only after the API stream completes, so it
+        // reads the freshly saved categories and subscribers see the fresh categories first.
         return if (fetchAndSaveCategoriesFromAPI)
-            Observable.concatArrayEager(apiCategoriesStream, categoriesStream)
+            Observable.concatArray(apiCategoriesStream, categoriesStream)
         else categoriesStream
     }
 }
