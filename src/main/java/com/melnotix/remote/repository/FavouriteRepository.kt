@@ -465,6 +465,7 @@ class FavouriteRepository(
                             }
                         }
                     }
+                }
                     // List ids already in the local db are also marked in the favourite store, so
                     // local favourites show as favourited even when the server list does not
                     // include them.
@@ -483,7 +484,6 @@ class FavouriteRepository(
                     favouriteActionResponse.postValue(FavouriteActionResponse(
                         ResourceState.success(), AdConfig.getJsonFavouriteStore()
                     ))
-                }
 
                 onCompleteCallback(true)
             },
@@ -534,7 +534,9 @@ class FavouriteRepository(
                     }
                     // Every returned list id is deleted from the db, but store entries are removed
                     // only for numeric ids.
-                    favouritesDao.deleteFavouriteSoldAd(listIds)
+                    Schedulers.io().scheduleDirect {
+                        favouritesDao.deleteFavouriteSoldAd(listIds)
+                    }
                 }
                 onCompleteCallback(true)
             },
