@@ -3,6 +3,7 @@ package com.melnotix.remote.repository
 import api.ConfigApi
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.api_versioning.TheMaskVersion
@@ -40,7 +41,7 @@ class FilterRepository constructor(private val maskApiService: ConfigApi, privat
             if (filterInSharedPrefString != null && filterInSharedPrefString.isNotEmpty()) {
                 filterCommonInSharedPrefObject = Gson().fromJson(filterInSharedPrefString, object : TypeToken<CommonData<Map<String, FilterAttribute>>>() {}.type)
             }
-        } catch (e: JSONException) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         }
 
@@ -71,10 +72,9 @@ class FilterRepository constructor(private val maskApiService: ConfigApi, privat
         val filterFromLocal = getFilterCommonFromLocal()
 
         return if (filterFromApi != null) {
-            // Both sources are subscribed at once and the API value is emitted first. The local
-            // read may run before the API result is saved, so it can emit the earlier cache after
-            // the fresh value.
-            Observable.concatArrayEager(filterFromApi, filterFromLocal)
+            // The local source is subscribed only after the API source completes, so it reads the
+            // copy the API result has just saved.
+            Observable.concatArray(filterFromApi, filterFromLocal)
         } else {
             filterFromLocal
         }
@@ -127,12 +127,11 @@ class FilterRepository constructor(private val maskApiService: ConfigApi, privat
                     e.printStackTrace()
                 }
 
-                // With nothing cached, no item and no completion are emitted, so this source and
-                // any concat that includes it never complete.
+                // With nothing cached, this source completes without emitting an item.
                 if (filterCommonInSharedPrefObject != null) {
                     emitter.onNext(filterCommonInSharedPrefObject)
-                    emitter.onComplete()
                 }
+                emitter.onComplete()
             }
         }
     }
