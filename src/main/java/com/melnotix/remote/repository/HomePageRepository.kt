@@ -3,6 +3,7 @@ package com.melnotix.remote.repository
 import android.content.Context
 import api.ConfigApi
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.dynamicdata.Ad
@@ -92,6 +93,8 @@ class HomePageRepository(
                 Gson().fromJson(cachedHomePageString, HomePage::class.java) as HomePage
             }
         } catch (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: JsonParseException) {
             e.printStackTrace()
         }
 
