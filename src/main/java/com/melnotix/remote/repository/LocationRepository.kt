@@ -106,9 +106,9 @@ class LocationRepository(
         locationObservable = localObservable
 
         return if (!isUsingCacheOnly) {
-            // Eager concat subscribes to both at once. The local read may finish before the API
-            // result is saved, so it can emit the previous cache after the fresh value.
-            Observable.concatArrayEager(apiLocationObservable!!, localObservable)
+            // Concat subscribes to the local read only after the API stream completes, so the
+            // local read sees the result the API path has just saved.
+            Observable.concatArray(apiLocationObservable!!, localObservable)
         } else {
             localObservable
         }
@@ -117,8 +117,7 @@ class LocationRepository(
 
     /* Get Location From Local */
     private fun getLocationFromLocal(): Observable<LocationAttributes> {
-        // With nothing cached this emits neither an item nor completion, so the stream never
-        // completes.
+        // With nothing cached this completes without emitting an item.
         return Observable.create<LocationAttributes> { emitter ->
             if (!emitter.isDisposed) {
 
@@ -139,8 +138,8 @@ class LocationRepository(
 
                 if (locationInSharedPrefObject != null) {
                     emitter.onNext(locationInSharedPrefObject)
-                    emitter.onComplete()
                 }
+                emitter.onComplete()
             }
         }.subscribeOn(Schedulers.io())
     }
