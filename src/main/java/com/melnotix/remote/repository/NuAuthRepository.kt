@@ -145,6 +145,9 @@ class NuAuthRepository constructor(
                     TokenThreadState.setRunning(false)
                     CrashReporter.logMessage("RefreshValidate OnError: $it")
                     CrashReporter.recordThrowable(it)
+                }.doFinally {
+                    // Also clears the guard when the caller disposes before the refresh completes.
+                    TokenThreadState.setRunning(false)
                 }
             }
         } else {
