@@ -88,7 +88,7 @@ class SavedSearchRepository constructor(
                 }
             },
             { responseCode, errorMessage ->
-                callback(true, responseCode, errorMessage, null)
+                appExecutors.mainThread.execute { callback(true, responseCode, errorMessage, null) }
             }
         )
     }
