@@ -53,9 +53,9 @@ class SearchRepository(
     fun migratePreferenceToDatabase(listOfSearch: MutableList<SearchData>): Single<Unit> {
         // Each entry is checked against stored rows before anything is inserted. Duplicates within
         // the list itself are not removed, and their ids are kept.
-        listOfSearch.map { removeDuplicateSearches(it) }
-        return searchSuggestionDao
-            .insertAll(listOfSearch)
+        return Single.fromCallable {
+            listOfSearch.map { removeDuplicateSearches(it) }
+        }.flatMap { searchSuggestionDao.insertAll(listOfSearch) }
             .doOnSuccess {
                 searchSuggestionDao.keepLatestFiveSearch()
             }
