@@ -90,9 +90,9 @@ class UserRepository(
         val isValidUserData = nuAuthManager.getBlocketToken().isNullOrBlank()
         if (!isValidUserData) {
             val fullUrl = AppHelpers.buildUrlWithParams(UrlConfig.getBaseUrl() + EndpointConfig.getAuthPath(), userTokens)
-            // Uri.path drops the scheme, host and query, so only the path reaches getAuth. If
+            // Uri.path drops the scheme and host, so the path and its query reach getAuth. If
             // there is no path, an empty string is used.
-            val authPath = Uri.parse(fullUrl).path ?: ""
+            val authPath = Uri.parse(fullUrl).let { uri -> (uri.path ?: "") + (uri.encodedQuery?.let { "?$it" } ?: "") }
             return userApiService.getAuth(authPath)
                 .map(UserProfileMapper(loginType, profilePic, email, this))
         } else throw ErrorException()
@@ -116,7 +116,7 @@ class UserRepository(
         userTokens: HashMap<String, Any>
     ) {
         val fullUrl = AppHelpers.buildUrlWithParams(UrlConfig.getBaseUrl() + EndpointConfig.getSubmitAuthPath(), userTokens)
-        val authPath = Uri.parse(fullUrl).path ?: ""
+        val authPath = Uri.parse(fullUrl).let { uri -> (uri.path ?: "") + (uri.encodedQuery?.let { "?$it" } ?: "") }
         userApiService.postAuth(authPath, params)
             .enqueue(AuthResponseCallback(nuAuthResponse, params))
     }
