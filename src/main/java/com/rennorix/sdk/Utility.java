@@ -37,7 +37,7 @@ public class Utility {
 
     /**
      * Scales the image to fit the bounds. If either bound is zero or negative, the same bitmap is
-     * returned. With square bounds the width is kept and the height follows the source ratio, so
+     * returned. The side that limits the fit is kept and the other follows the source ratio, so
      * 1440x960 in 720x720 becomes 720x480.
      */
     public static Bitmap resizeBitmap(@NonNull Bitmap bitmap, int boundedWidth, int boundedHeight) {
@@ -53,7 +53,7 @@ public class Utility {
             int finalWidth = boundedWidth;
             int finalHeight = boundedHeight;
 
-            if (boundedRatio > 1) {
+            if (originalRatio < boundedRatio) {
                 finalWidth = (int) (((float) boundedHeight) * originalRatio);
             } else {
                 finalHeight = (int) (((float) boundedWidth) / originalRatio);
