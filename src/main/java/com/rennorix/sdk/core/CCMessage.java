@@ -256,8 +256,8 @@ public class CCMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the read order in CCMessage(Parcel). uniqueId, readIds and
-        // data are not written.
+        // The write order must match the read order in CCMessage(Parcel). data is written as the
+        // message JSON.
         dest.writeString(this.objectId);
         dest.writeString(this.text);
         dest.writeString(this.roomId);
@@ -266,6 +266,10 @@ public class CCMessage implements Parcelable {
         dest.writeString(this.createdTime);
         dest.writeString(this.updatedTime);
         dest.writeStringList(this.receiversIds);
+        dest.writeString(this.uniqueId);
+        dest.writeMap(this.readIds);
+        boolean hasData = this.data != null && this.data.getAttachments() != null;
+        dest.writeString(hasData ? serializeObject(this) : null);
     }
 
     public CCMessage() {
@@ -283,8 +287,7 @@ public class CCMessage implements Parcelable {
     }
 
     /**
-     * Fields are read in the order writeToParcel wrote them. uniqueId, readIds and data are left
-     * null here.
+     * Fields are read in the order writeToParcel wrote them. readIds is never null here.
      */
     protected CCMessage(Parcel in) {
         this.objectId = in.readString();
@@ -295,6 +298,11 @@ public class CCMessage implements Parcelable {
         this.createdTime = in.readString();
         this.updatedTime = in.readString();
         this.receiversIds = in.createStringArrayList();
+        this.uniqueId = in.readString();
+        this.readIds = new HashMap<>();
+        in.readMap(this.readIds, String.class.getClassLoader());
+        String dataJson = in.readString();
+        this.data = dataJson != null ? deserializeObject(dataJson).getData() : null;
     }
 
     public static final Creator<CCMessage> CREATOR = new Creator<CCMessage>() {
