@@ -473,7 +473,7 @@ public class CCRoom implements Parcelable {
                                     }
                                 }
                             }
-                            Cafe.callbackInMainThread(list, null, false, callback);
+                            Cafe.callbackInMainThread(list, error, false, callback);
 
                         }
                     });
@@ -758,7 +758,7 @@ public class CCRoom implements Parcelable {
             params.put("user_id", CCUser.getCurrentUser().getObjectId());
             params.put("room_id", roomId);
             // The extra params are used as a map of string keys.
-            Map<String, Object> hash = (Map<String, Object>) getRoomDetail().getExtraParams();
+            Map<String, Object> hash = getRoomDetail() != null ? (Map<String, Object>) getRoomDetail().getExtraParams() : null;
             // extra is only attached when there are extra params. If they cannot be turned into
             // JSON, the event is sent without it.
             if (hash != null && hash.size() > 0) {
