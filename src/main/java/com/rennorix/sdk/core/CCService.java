@@ -250,11 +250,11 @@ public class CCService {
         multiPartBuilder.type(MultipartBuilder.FORM);
 
         //add data to multipart
+        // Every image send writes to its own cache file, so a pending upload keeps its image. The
+        // file is deleted once the request has ended.
+        final File tmpFile = new File(Cafe.getContext().getCacheDir(), "temp" + System.nanoTime());
         if (ccMessage.getData() != null && ccMessage.getData().getImage() != null) {
             //image data
-            File tmpFile = new File(Cafe.getContext().getCacheDir(), "temp");
-            // Every image send writes to the same cache file named temp, replacing the previous
-            // image.
             try {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 //convert bitmap to byte array to writing to file
@@ -263,12 +263,19 @@ public class CCService {
                 byte[] bitmapData = bos.toByteArray();
 
                 FileOutputStream fos = new FileOutputStream(tmpFile);
-                fos.write(bitmapData);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bitmapData);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onComplete(null, e.toString());
+                }
+                return;
             }
 
             //add image binary to multipart
@@ -316,7 +323,15 @@ public class CCService {
         addHeaderAndURL(requestBuilder, Cafe.config.getApiMessageSend());
         requestBuilder.post(requestBody);
 
-        newCall(requestBuilder.build(), callback);
+        newCall(requestBuilder.build(), new CCConstant.CCResultCallback<JSONArray>() {
+            @Override
+            public void onComplete(@Nullable JSONArray result, @Nullable String error) {
+                tmpFile.delete();
+                if (callback != null) {
+                    callback.onComplete(result, error);
+                }
+            }
+        });
     }
 
     /**
@@ -345,8 +360,9 @@ public class CCService {
             public void onResponse(Response response) throws IOException {
                 //handle http successful
                 if (!response.isSuccessful()) {
-                    // Logs the Response summary, not the body, and leaves the body unread.
+                    // Logs the Response summary, not the body, and closes the body unread.
                     Cafe.makeLog(Log.VERBOSE, request.urlString() + " fail with Unexpected code " + response);
+                    response.body().close();
                     if (callback != null) {
                         callback.onComplete(null, "Unexpected code " + response);
                     }
@@ -365,13 +381,13 @@ public class CCService {
                                 jsonArray.put(jObject.optJSONObject("result"));
                             } else if (jObject.optJSONArray("result") != null) {
                                 jsonArray = jObject.optJSONArray("result");
-                            } else if (jObject.get("result") instanceof Integer) {
+                            } else if (jObject.opt("result") instanceof Integer) {
                                 jsonArray.put(jObject.optInt("result"));
-                            } else if (jObject.get("result") instanceof String) {
+                            } else if (jObject.opt("result") instanceof String) {
                                 jsonArray.put(jObject.optString("result"));
                             }
-                            //response done
-                            callback.onComplete(jsonArray, jObject.optString("error"));
+                            //response done. Without a result key the result is null, as for any failure.
+                            callback.onComplete(jObject.has("result") ? jsonArray : null, jObject.optString("error"));
                         }
                     } catch (JSONException e) {
                         Cafe.makeLog(Log.VERBOSE, request.urlString() + " fail");
