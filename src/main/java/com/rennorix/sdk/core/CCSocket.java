@@ -245,15 +245,16 @@ public class CCSocket {
                 CCMessage ccMessage = CCMessage.deserializeObject(jsonObject.toString());
                 // Room listeners receive the parsed CCMessage. A message that fails to parse, or
                 // whose room has no listener, skips this step.
-                if (ccMessage != null && messageListeners.containsKey(ccMessage.getRoomId())) {
+                CCConstant.CCResultCallback<CCMessage> roomListener = ccMessage != null ? messageListeners.get(ccMessage.getRoomId()) : null;
+                if (roomListener != null) {
                     //Only room id is subscribed. Notifies its message listener
-                    messageListeners.get(ccMessage.getRoomId()).onComplete(ccMessage, null);
+                    roomListener.onComplete(ccMessage, null);
                 }
 
                 //notify to all group message subscription listener
-                for (String key : subscriptionList.keySet()) {
+                for (CCConstant.CCResultCallback<JSONObject> subscriber : subscriptionList.values()) {
                     //for message to subscribe listeners callbacks
-                    subscriptionList.get(key).onComplete(jsonObject, null);
+                    subscriber.onComplete(jsonObject, null);
 
                 }
             }
