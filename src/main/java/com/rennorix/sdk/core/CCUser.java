@@ -85,6 +85,7 @@ public class CCUser {
         Context context = Cafe.getContext();
         SharedPreferences pref = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
+        editor.clear();
 
         // A null user writes empty strings, so the next getCurrentUser() finds no id and returns
         // null.
@@ -93,8 +94,8 @@ public class CCUser {
         editor.putString("username", ccUser == null ? "" : ccUser.getUsername());
         if (ccUser != null && ccUser.getParams() != null) {
             // Params are written after the reserved keys, so a param named user_id, user_token or
-            // username overwrites them. Keys are only added, never removed, so params of an
-            // earlier user stay in the file and are read back later. apply() writes to disk
+            // username overwrites them. The file is cleared first, so params of an earlier user
+            // are not kept. apply() writes to disk
             // asynchronously, while currentUser below changes at once.
             for (String key : ccUser.getParams().keySet()) {
                 editor.putString(key, ccUser.getParams().get(key));
