@@ -74,11 +74,11 @@ public class Cafe
    */
   public static void initialize(@NonNull final Context context, @Nullable Config config)
   {
-    // The context must be the Application instance. addApplicationLifeCycle casts it to
-    // Application, which throws ClassCastException for an Activity context on API 14 and above.
+    // The application context is kept, so addApplicationLifeCycle can cast it to Application
+    // even when an Activity context is passed.
     Validate.notNull(context, "context");
-    Cafe.context = context;
-    CafeDB.init(context);// here we allocate an object to manipulate data in the database
+    Cafe.context = context.getApplicationContext();
+    CafeDB.init(Cafe.context);// here we allocate an object to manipulate data in the database
     // Created on the main looper. callbackInMainThread dereferences uiHandler, so calling it
     // before initialize throws NullPointerException.
     uiHandler = new Handler(Looper.getMainLooper());
@@ -101,8 +101,8 @@ public class Cafe
   public static void initialize(@NonNull final Context context)
   {
     Validate.notNull(context, "context");
-    Cafe.context = context;
-    CafeDB.init(context);// here we allocate an object to manipulate data in the database
+    Cafe.context = context.getApplicationContext();
+    CafeDB.init(Cafe.context);// here we allocate an object to manipulate data in the database
     uiHandler = new Handler(Looper.getMainLooper());
     Cafe.config = Config.createDefault();
     addApplicationLifeCycle();
