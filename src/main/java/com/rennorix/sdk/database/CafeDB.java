@@ -110,7 +110,7 @@ public class CafeDB extends DatabaseManagerV2 {
             // SQLite reads "a,b" as offset a followed by count b, so page is a row offset rather
             // than a page number. For example, page 20 with limit 10 gives "20,10" and returns
             // rows 21 to 30. The empty string used when page is null leaves the query unlimited.
-            queryLimit = page + "," + limit;
+            queryLimit = page + "," + (limit != null ? limit : Long.MAX_VALUE);
         }
         try {
             // Instance methods open, use and close the static instance rather than this, so they
