@@ -838,10 +838,10 @@ public class CCRoom implements Parcelable {
         params.put("room_id", Utility.joinString(",", ids));
         if (roomList.size() > 0) {
             CCRoom ccRoom = roomList.get(0);
-            // extra is taken only from the first room's extra params, under the key "extra".
-            Map<String, Object> hash = (Map<String, Object>) ccRoom.getRoomDetail().getExtraParams();
+            // extra is taken only from the first room's extra params, sent as one JSON string.
+            Map<String, Object> hash = ccRoom.getRoomDetail() != null ? (Map<String, Object>) ccRoom.getRoomDetail().getExtraParams() : null;
             if (hash != null) {
-                params.put("extra", (String) hash.get("extra"));
+                params.put("extra", new GsonBuilder().create().toJson(hash));
             }
         }
 

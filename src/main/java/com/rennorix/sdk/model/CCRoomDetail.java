@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.rennorix.sdk.Validate;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,6 +85,7 @@ public class CCRoomDetail implements Parcelable {
         dest.writeParcelable(this.product, 0);
         dest.writeParcelable(this.buyer, 0);
         dest.writeParcelable(this.seller, 0);
+        dest.writeMap(this.extraParams);
     }
 
     /**
@@ -94,6 +96,7 @@ public class CCRoomDetail implements Parcelable {
         this.product = in.readParcelable(CCProduct.class.getClassLoader());
         this.buyer = in.readParcelable(CCBuyer.class.getClassLoader());
         this.seller = in.readParcelable(CCSeller.class.getClassLoader());
+        this.extraParams = in.readHashMap(CCRoomDetail.class.getClassLoader());
     }
 
     public static final Creator<CCRoomDetail> CREATOR = new Creator<CCRoomDetail>() {
@@ -151,7 +154,11 @@ public class CCRoomDetail implements Parcelable {
             if(jsonObject.has("extra")) {
                 Map<String, Object> map = new HashMap<String, Object>();
 
-                map.put("extra", jsonObject.optString("extra"));
+                JSONObject extra = jsonObject.optJSONObject("extra");
+                if(extra != null) {
+                    // Whole numbers stay Long, so 123 is sent back as 123 and not 123.0.
+                    map.putAll(new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(extra.toString(), Map.class));
+                }
 
                 ccRoomDetail.setExtraParams(map);
             }
