@@ -232,15 +232,15 @@ public abstract class MessageBaseAdapter extends BaseAdapter {
 		int pos = (v == null) ? 0 : v.getBottom();
 
 		// Ids already shown are skipped. A date row is added when a message's day differs from the
-		// previous one in this batch. The first message of a batch gets none, since get(-1) throws
-		// and leaves aboveMessage null.
+		// previous one in this batch. The first message of a batch is compared with the row before
+		// the insert index; at index 0, get(-1) throws and leaves aboveMessage null.
 		HashMapList<Pair<CCMessage, Integer>> temp = new HashMapList<>();
 		for (CCMessage message : ccMessages) {
 			String cellId = getCellId(message);
 			if (!messagesMapList.containsKey(cellId)) {
 				CCMessage aboveMessage = null;
 				try {
-					aboveMessage = temp.get(temp.size() - 1).first;
+					aboveMessage = temp.isEmpty() ? messagesMapList.get(index - 1).first : temp.get(temp.size() - 1).first;
 				} catch (Exception ignore) {
 				}
 				if (addDateRowIfNeeded(aboveMessage, message)) {
@@ -255,6 +255,13 @@ public abstract class MessageBaseAdapter extends BaseAdapter {
 			messagesMapList.add(i, (String) temp.getList().get(j), temp.get(j));
 			j++;
 		}
+		int boundary = index + temp.size();
+		if (!temp.isEmpty() && boundary < messagesMapList.size()) {
+			Pair<CCMessage, Integer> below = messagesMapList.get(boundary);
+			if (below.second != CELL_TYPE_DATE && addDateRowIfNeeded(temp.get(temp.size() - 1).first, below.first)) {
+				messagesMapList.add(boundary, getCellId(below.first) + "DateRow", new Pair<>(below.first, CELL_TYPE_DATE));
+			}
+		}
 		// Nothing lies above the oldest message, so it gets a date row once the server reports no
 		// more.
 		if (noMore && !messagesMapList.isEmpty()) {
@@ -265,10 +272,11 @@ public abstract class MessageBaseAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 		if (index == 0) {
 			if (noMore) {
-				listView.removeHeaderView(spacerTop);
-				// Rows added plus one for the header are skipped, e.g. first visible 1, count 10
-				// to 25 gives position 17. The removed spacer's height is added to the offset.
-				listView.setSelectionFromTop(firstVisibleItem + getCount() - oldCount + 1, pos + spacerTop.getBottom());
+				boolean removed = listView.removeHeaderView(spacerTop);
+				// Rows added are skipped and a header removed now no longer takes a position, e.g.
+				// first visible 1, count 10 to 25 gives position 16. Once the header is gone, the
+				// +1 of the other branches applies again. The offset is kept as is.
+				listView.setSelectionFromTop(firstVisibleItem + getCount() - oldCount + (removed ? 0 : 1), pos);
 			} else {
 				listView.setSelectionFromTop(firstVisibleItem + getCount() - oldCount + 1, pos);
 			}
