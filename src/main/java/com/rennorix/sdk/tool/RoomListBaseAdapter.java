@@ -347,6 +347,8 @@ public abstract class RoomListBaseAdapter extends BaseAdapter {
     public void onComplete(List<CCRoom> result, @Nullable String error, boolean noMore) {
       if (currentFilter == FILTER_ALL) {
         onUpdateRoomComplete(result, error, noMore);
+      } else {
+        isLoading = false;
       }
     }
   }
@@ -356,6 +358,8 @@ public abstract class RoomListBaseAdapter extends BaseAdapter {
     public void onComplete(List<CCRoom> result, @Nullable String error, boolean noMore) {
       if (currentFilter == FILTER_SELL) {
         onUpdateRoomComplete(result, error, noMore);
+      } else {
+        isLoading = false;
       }
     }
   }
@@ -365,6 +369,8 @@ public abstract class RoomListBaseAdapter extends BaseAdapter {
     public void onComplete(List<CCRoom> result, @Nullable String error, boolean noMore) {
       if (currentFilter == FILTER_BUY) {
         onUpdateRoomComplete(result, error, noMore);
+      } else {
+        isLoading = false;
       }
     }
   }
