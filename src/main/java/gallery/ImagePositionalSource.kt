@@ -23,7 +23,8 @@ class ImagePositionalSource(
 
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<Image>) {
         callback.onResult(
-            loader.loadImages(params.requestedLoadSize, params.requestedStartPosition), 0
+            loader.loadImages(params.requestedLoadSize, params.requestedStartPosition),
+            params.requestedStartPosition
         )
     }
 
