@@ -21,6 +21,8 @@ class BannerSectionViewHolder(private val binding: ItemHomeBannerBinding) :
     RecyclerView.ViewHolder(binding.root) {
     private var pageCallback: ViewPager2.OnPageChangeCallback? = null
     private var adapter: BannerAdapter? = null
+    private var boundItem: Data? = null
+    private var mediator: TabLayoutMediator? = null
 
     fun bind(
         item: Data,
@@ -34,6 +36,7 @@ class BannerSectionViewHolder(private val binding: ItemHomeBannerBinding) :
             val banners = attributes.banners
             if (banners != null) {
                 val mutableList = banners.toMutableList()
+                boundItem = item
                 // Adapter, orientation, page limit and callback are set up only once per holder.
                 // Later binds just submit the new list.
                 if (adapter == null) {
@@ -43,16 +46,17 @@ class BannerSectionViewHolder(private val binding: ItemHomeBannerBinding) :
                     binding.sliderView.orientation = ViewPager2.ORIENTATION_HORIZONTAL
                     // Keeps every page of the first list alive, so auto-advance never re-inflates
                     // a page.
-                    binding.sliderView.offscreenPageLimit = mutableList.size
+                    binding.sliderView.offscreenPageLimit = if (mutableList.isEmpty()) ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT else mutableList.size
                     pageCallback = object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
                             // Every page change restarts the slider timer. A single banner never
-                            // starts it. This size is the list captured on the first bind.
-                            if (mutableList.size > 1) {
+                            // starts it. This size is the list of the most recent bind.
+                            val currentAttributes = boundItem?.attributes
+                            if (currentAttributes != null && (currentAttributes.banners?.size ?: 0) > 1) {
                                 newHomePageViewModel.startSlider(
                                     binding.sliderView,
-                                    attributes.sliderTimer
+                                    currentAttributes.sliderTimer
                                 )
                             }
                         }
@@ -74,7 +78,8 @@ class BannerSectionViewHolder(private val binding: ItemHomeBannerBinding) :
                 // the tabs without text.
                 if (mutableList.size > 1) {
                     ViewUtils.show(binding.pageIndicator)
-                    TabLayoutMediator(binding.pageIndicator, binding.sliderView) { _, _ -> }.attach()
+                    mediator?.detach()
+                    mediator = TabLayoutMediator(binding.pageIndicator, binding.sliderView) { _, _ -> }.also { it.attach() }
                 } else {
                     ViewUtils.hide(binding.pageIndicator)
                 }
