@@ -13,14 +13,16 @@ class HomeCategoriesViewHolder constructor(private val binding: TitleAndListItem
     RecyclerView.ViewHolder(binding.root) {
 
     private var categoriesAdapter: CategoriesAdapter? = null
+    private var boundData: Data? = null
     private fun setupAdapter(
         data: Data,
         newHomePageViewModel: NewHomePageViewModel,
         bag: DisposeBag
     ) {
-        // The adapter is built on the first bind only. Later binds keep the adapter and the data
-        // it was built with; only the binding's data changes.
-        if (categoriesAdapter == null) {
+        // The adapter is built on the first bind and again whenever a different item is bound.
+        // Binding the same item again keeps the adapter and the data it was built with.
+        if (categoriesAdapter == null || boundData !== data) {
+            boundData = data
             data.attributes?.apply {
                 // This overwrites the categories on the passed data itself with the
                 // grid-with-footer list.
