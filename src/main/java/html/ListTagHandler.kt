@@ -13,14 +13,14 @@ import java.util.ArrayDeque
  */
 class ListTagHandler : Html.TagHandler {
 
-    /** One entry per open list: the next item number, or null for an unordered list. */
+    /** One entry per open list: the next item number, or an empty array for an unordered list. */
     private val lists = ArrayDeque<IntArray?>()
     private val itemStarts = ArrayDeque<Int>()
     private val itemMarks = ArrayDeque<String>()
 
     override fun handleTag(opening: Boolean, tag: String, output: Editable, xmlReader: XMLReader?) {
         when (tag.lowercase()) {
-            "unordered" -> if (opening) lists.push(null) else lists.poll()
+            "unordered" -> if (opening) lists.push(intArrayOf()) else lists.poll()
             "ordered" -> if (opening) lists.push(intArrayOf(1)) else lists.poll()
             "listitem" -> if (opening) openItem(output) else closeItem(output)
         }
@@ -29,7 +29,7 @@ class ListTagHandler : Html.TagHandler {
     private fun openItem(output: Editable) {
         if (output.isNotEmpty() && output[output.length - 1] != '\n') output.append('\n')
         val counter = lists.peek()
-        val mark = if (counter == null) "\u2022" else "${counter[0]++}."
+        val mark = if (counter == null || counter.isEmpty()) "\u2022" else "${counter[0]++}."
         itemStarts.push(output.length)
         itemMarks.push(mark)
     }
