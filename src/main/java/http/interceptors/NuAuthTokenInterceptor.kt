@@ -24,6 +24,7 @@ import okhttp3.Response as HttpResponse
 import session.SessionState
 import session.UserSession
 import token.TokenThreadState
+import java.io.IOException
 
 class NuAuthTokenInterceptor(
     private val baseHttpClient: HttpClientFactory,
@@ -39,9 +40,13 @@ class NuAuthTokenInterceptor(
         // token. On an expired session it throws and no request is sent.
         validateToken()
 
-        addHeadersFor(chain)
+        val requestHeaders = synchronized(headers) {
+            headers.clear()
+            addHeadersFor(chain)
+            headers.toMutableMap()
+        }
         return chain.proceed(
-            baseHttpClient.withHeaders(chain.request(), headers).build()
+            baseHttpClient.withHeaders(chain.request(), requestHeaders).build()
         )
     }
 
@@ -146,12 +151,16 @@ class NuAuthTokenInterceptor(
         )
 
         val headers = "Bearer " + nuAuthManager.accessToken()
-        val response =
+        val response = try {
             nuAuthApiService.refreshToken(
                 AdConfig.refreshValidateUrl,
                 headers,
                 ApiRequest(Data(attributes = refreshTokenRequest))
             ).execute()
+        } catch (e: IOException) {
+            TokenThreadState.setRunning(false)
+            throw e
+        }
         if (response.code() == ErrorCode.OK.code) {
             TokenThreadState.setRunning(false)
             // If the body has no attributes nothing is saved, and the request goes on with the old
