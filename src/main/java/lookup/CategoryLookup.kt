@@ -2,10 +2,10 @@ package lookup
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.category.Categories
 import com.melnotix.model.category.Category
-import org.json.JSONException
 
 /**
  * Every lookup reads and parses the "CATEGORY" preference again. If it is missing or empty, every
@@ -41,7 +41,7 @@ class CategoryLookup {
                 } else {
                     Gson().fromJson(categoryStr, Categories::class.java) as Categories
                 }
-            } catch (e: JSONException) {
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
                 null
             }
@@ -68,7 +68,7 @@ class CategoryLookup {
                 } else {
                     Gson().fromJson(categoryStr, Categories::class.java) as Categories
                 }
-            } catch (e: JSONException) {
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
                 null
             }
@@ -93,7 +93,7 @@ class CategoryLookup {
                 } else {
                     Gson().fromJson(categoryStr, Categories::class.java) as Categories
                 }
-            } catch (e: JSONException) {
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
                 null
             }
@@ -117,7 +117,7 @@ class CategoryLookup {
                 } else {
                     Gson().fromJson(categoryStr, Categories::class.java) as Categories
                 }
-            } catch (e: JSONException) {
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
                 null
             }
@@ -143,7 +143,7 @@ class CategoryLookup {
                 } else {
                     Gson().fromJson(categoryStr, Categories::class.java) as Categories
                 }
-            } catch (e: JSONException) {
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
                 null
             }
