@@ -6,7 +6,7 @@ import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.model.common.Values
 import com.melnotix.model.location.LocationAttributes
 import com.melnotix.model.location.SubareaValues
-import org.json.JSONException
+import com.google.gson.JsonParseException
 
 class LocationLookup {
     companion object {
@@ -24,7 +24,7 @@ class LocationLookup {
                 } else {
                     Gson().fromJson(locationStr, LocationAttributes::class.java) as LocationAttributes
                 }
-            } catch (e: JSONException) {
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
                 null
             }
@@ -61,7 +61,7 @@ class LocationLookup {
                     } else {
                         Gson().fromJson(locationStr, LocationAttributes::class.java) as LocationAttributes
                     }
-                } catch (e: JSONException) {
+                } catch (e: JsonParseException) {
                     e.printStackTrace()
                     null
                 }
