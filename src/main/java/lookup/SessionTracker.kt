@@ -50,7 +50,7 @@ class SessionTracker {
          * it.
          */
         fun getOrCreate(): SessionTracker = instance ?: synchronized(this) {
-            SessionTracker().also { instance = it }
+            instance ?: SessionTracker().also { instance = it }
         }
     }
 }
