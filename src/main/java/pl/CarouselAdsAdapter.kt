@@ -66,7 +66,9 @@ class CarouselAdsAdapter(
                     val deeplink = clickAdsAction?.mobile?.url?.run {
                         AppUtils.fillListingId(this, "${data.listId}")
                     }
-                    AppPrefs.openDeepLink(it.context, TrackingScreen.DEEP_LINK, Uri.parse(deeplink))
+                    deeplink?.let { link ->
+                        AppPrefs.openDeepLink(it.context, TrackingScreen.DEEP_LINK, Uri.parse(link))
+                    }
                 }
             }
         }
