@@ -69,7 +69,7 @@ class ListAdsAdapter(
                     var deeplink = clickAdsAction?.mobile?.url?.run {
                         AppUtils.fillListingId(this, "${data.listId}")
                     }
-                    AppPrefs.openDeepLink(it.context, TrackingScreen.DEEP_LINK, Uri.parse(deeplink))
+                    deeplink?.let { link -> AppPrefs.openDeepLink(it.context, TrackingScreen.DEEP_LINK, Uri.parse(link)) }
                 }
             }
         }
