@@ -101,6 +101,7 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
         //Load ads list
         setupViews()
         setupAdapter()
+        coroutineScope = CoroutineScope(Dispatchers.Main)
         observeLiveData()
     }
 
@@ -157,7 +158,7 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
             storeId = storeId,
             tabType = profileTabType
         )
-        // The scope is created in onCreate and cancelled in onDestroyView, so collection of paging
+        // The scope is created with each view and cancelled in onDestroyView, so collection of paging
         // data stops with the view.
         coroutineScope?.launch {
             profileViewModel.getProfileTabData(profileTabData).collect {
