@@ -67,9 +67,8 @@ class InsertAdViewModel(
                 },
                 { throwable ->
                     CrashReporter.recordThrowable(throwable ?: Throwable("getInitialSolraNorViewData failed"))
-                    // A throwable with no message posts no error state and skips the token check,
-                    // so the view keeps the Loading state posted above.
-                    throwable?.message?.let { error ->
+                    // A throwable with no message posts an error state with an empty message.
+                    throwable?.message.orEmpty().let { error ->
                         handleInvalidToken(context, throwable)
                         Logger.debug(error)
                         postResult(InsertAdActionState.ErrorSolraNorViewData(error))
@@ -93,9 +92,8 @@ class InsertAdViewModel(
                 },
                 { throwable ->
                     CrashReporter.recordThrowable(throwable ?: Throwable("getEditAdData failed"))
-                    // A throwable with no message posts no error state and skips the token check,
-                    // so the view keeps the Loading state posted above.
-                    throwable?.message?.let { error ->
+                    // A throwable with no message posts an error state with an empty message.
+                    throwable?.message.orEmpty().let { error ->
                         handleInvalidToken(context, throwable)
                         Logger.debug(error)
                         postResult(InsertAdActionState.ErrorSolraNorViewData(error))
@@ -119,9 +117,8 @@ class InsertAdViewModel(
                 },
                 { throwable ->
                     CrashReporter.recordThrowable(throwable ?: Throwable("getSolraNorViewData failed"))
-                    // A throwable with no message posts no error state and skips the token check,
-                    // so the view keeps the Loading state posted above.
-                    throwable?.message?.let { error ->
+                    // A throwable with no message posts an error state with an empty message.
+                    throwable?.message.orEmpty().let { error ->
                         handleInvalidToken(context, throwable)
                         Logger.debug(error)
                         // The failing url is included in the error state, unlike the other two
@@ -200,7 +197,7 @@ class InsertAdViewModel(
                 continuation != null -> continuation?.then(uploadWork)
                 else -> workManager.beginUniqueWork(
                     uniqueWorkName,
-                    ExistingWorkPolicy.KEEP,
+                    ExistingWorkPolicy.APPEND_OR_REPLACE,
                     uploadWork,
                 )
             }
@@ -497,12 +494,14 @@ class InsertAdViewModel(
                     handleInvalidToken(context, throwable)
                     Logger.error(throwable)
                     CrashReporter.recordThrowable(throwable)
-                    DynamicViewActions.UpdateFormCompletionData(
-                        imageBoxPosition,
-                        tagName,
-                        path,
-                        isSuppressingClassname,
-                        null,
+                    SolraNorStore.updateFormCompletion.postValue(
+                        DynamicViewActions.UpdateFormCompletionData(
+                            imageBoxPosition,
+                            tagName,
+                            path,
+                            isSuppressingClassname,
+                            null,
+                        ),
                     )
                 },
             )
