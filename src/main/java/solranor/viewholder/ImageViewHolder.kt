@@ -27,6 +27,8 @@ import app.image.SvgRequestBuilder
 class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private var thumbnailTarget: CustomTarget<Bitmap>? = null
+
     private fun showValidationError(validation: Validation) {
         binding.imageLayout.visibility = View.GONE
         binding.errorLayout.visibility = View.VISIBLE
@@ -62,6 +64,9 @@ class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
         binding.mainLayout.setBackgroundResource(0)
         binding.imageLayout.visibility = View.VISIBLE
         binding.imageToUpload.scaleType = ImageView.ScaleType.FIT_CENTER
+        thumbnailTarget?.let { SvgRequestBuilder.with(itemView.context).clear(it) }
+        thumbnailTarget = null
+        binding.imageToUpload.setImageDrawable(null)
         binding.imageToUpload.layout(0, 0, 0, 0)
         binding.editButton.visibility = View.VISIBLE
         binding.errorLayout.visibility = View.GONE
@@ -92,7 +97,7 @@ class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
             }
             if (thumbnail != null) {
                 binding.mainLayout.setBackgroundResource(DrawableIds.bg_image_upload)
-                SvgRequestBuilder.with(itemView.context)
+                thumbnailTarget = SvgRequestBuilder.with(itemView.context)
                     .asBitmap()
                     .load(thumbnail)
                     .dontAnimate()
@@ -132,6 +137,10 @@ class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
     }
 
     fun showPlaceholder(placeHolderUrl: String, isBigCamera: Boolean, hasError: Boolean) {
+        // A thumbnail still loading for the item bound before is cancelled, so it cannot cover
+        // the placeholder.
+        thumbnailTarget?.let { SvgRequestBuilder.with(itemView.context).clear(it) }
+        thumbnailTarget = null
         // hasError only switches the container background here.
         binding.mainLayout.setBackgroundResource(if (hasError) DrawableIds.bg_image_upload_error else DrawableIds.bg_image_upload)
         binding.imageLayout.visibility = View.VISIBLE
