@@ -16,6 +16,8 @@ class ValueOptionViewHolder(
         // Read-only options are dimmed, and their taps are ignored by the check below.
         if (data.readOnly) {
             binding.label.alpha = 0.5f
+        } else {
+            binding.label.alpha = 1f
         }
 
         binding.label.setOnClickListener {
