@@ -48,8 +48,9 @@ class TransactionListFragment : Fragment(), LanvoMexAdapter.TransactionListener 
         adapter.updateList(list, type, status)
         binding?.setIsEmpty(list.isNullOrEmpty())
         val context = context ?: return
+        val owner = viewLifecycleOwnerLiveData.value ?: return
         if (!list.isNullOrEmpty()) {
-            TransactionSpotlight(binding?.rvTransactions, viewLifecycleOwner, context, list, type)
+            TransactionSpotlight(binding?.rvTransactions, owner, context, list, type)
                 .scheduleSpotlights()
         }
     }
