@@ -296,8 +296,8 @@ class ListAdTypeAdapter(
     }
 
     /**
-     * paging is a raw item index that also counts non-NORMAL rows. With 0, every NORMAL id is
-     * returned uncapped, and a NORMAL item without ListAd data throws. Otherwise ids come from
+     * paging is a raw item index that also counts non-NORMAL rows. With 0, every NORMAL id with
+     * ListAd data is returned uncapped. Otherwise ids come from
      * index paging on, skipping non-ListAd data. Example: paging 20 over 100 items scans indexes
      * 20 to 99.
      */
@@ -305,7 +305,7 @@ class ListAdTypeAdapter(
         val ads = snapshot().items
         if (paging == 0) {
             return ArrayList(
-                ads.filter { it.adType == ListItemType.NORMAL }
+                ads.filter { it.adType == ListItemType.NORMAL && it.data is ListAd }
                     .map { (it.data as ListAd).listId.toString() })
         }
         val list = ArrayList<String>()
