@@ -45,7 +45,7 @@ class PropertyDetailAdapter(
                 container.setBackgroundColor(ContextCompat.getColor(itemView.context, if (absoluteAdapterPosition % 2 == 0) R.color.white_ffffff else R.color.white_f8f8f8))
 
                 data.label?.let { titleText.text = it }
-                data.value?.let { subtitleText.text = it }
+                subtitleText.text = data.value ?: ""
 
                 // When links is non-null, the text set below replaces the value text set above.
                 data.links?.let { links ->
