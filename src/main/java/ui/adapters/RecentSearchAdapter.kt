@@ -38,6 +38,7 @@ class RecentSearchAdapter(
             }
 
             val keyword = data.suggestKeyword
+            viewDataBinding.subjectText.text = ""
             if (!keyword.isNullOrEmpty()) {
                 // The keyword shows in black, followed by a grey suggestion_in prefix and then the
                 // area in blue.
