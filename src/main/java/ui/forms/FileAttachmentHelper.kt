@@ -9,6 +9,7 @@ import com.melnotix.core.utils.FileUtils
 import picker.OnErrorListener
 import gallery2.GalleryConfig
 import java.io.File
+import java.io.FileNotFoundException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -69,9 +70,14 @@ object FileAttachmentHelper {
 			}
 		} else {
 			// From Q on, the whole file is read into memory before upload.
-			requestBody = context.contentResolver.openInputStream(fileUri)?.use { inputStream ->
-				val bytes = FileUtils.readBytes(inputStream)
-				bytes.toRequestBody(mime.toMediaTypeOrNull(), 0, bytes.size)
+			requestBody = try {
+				context.contentResolver.openInputStream(fileUri)?.use { inputStream ->
+					val bytes = FileUtils.readBytes(inputStream)
+					bytes.toRequestBody(mime.toMediaTypeOrNull(), 0, bytes.size)
+				}
+			} catch (e: FileNotFoundException) {
+				e.printStackTrace()
+				null
 			}
 		}
 
