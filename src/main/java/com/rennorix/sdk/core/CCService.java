@@ -308,8 +308,8 @@ public class CCService {
         multiPartBuilder.addFormDataPart("room_id", ccRoom.getObjectId());
         multiPartBuilder.addFormDataPart("client_created_time", ccMessage.getClientCreatedTime());
         multiPartBuilder.addFormDataPart("unique_id", ccMessage.getUniqueId());
-        // getRoomDetail() must be non-null. Extra params are sent as one JSON string field.
-        if (ccRoom.getRoomDetail().getExtraParams() != null) {
+        // Extra params, when the room has a detail, are sent as one JSON string field.
+        if (ccRoom.getRoomDetail() != null && ccRoom.getRoomDetail().getExtraParams() != null) {
             Gson gson = new Gson();
             Map<String, Object> params = ccRoom.getRoomDetail().getExtraParams();
             multiPartBuilder.addFormDataPart("extra", gson.toJson(params));
