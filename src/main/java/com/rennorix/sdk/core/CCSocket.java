@@ -274,8 +274,9 @@ public class CCSocket {
                     // reading at time t gives {u1: t} to the listener of that room_id.
                     Map<String, String> mapRead = new HashMap<>();
                     mapRead.put(userId, readTime);
-                    if (readListeners.containsKey(roomId)) {
-                        readListeners.get(roomId).onComplete(mapRead, null);
+                    CCConstant.CCResultCallback<Map<String, String>> readListener = readListeners.get(roomId);
+                    if (readListener != null) {
+                        readListener.onComplete(mapRead, null);
                     }
 
                 }
