@@ -355,7 +355,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
         // being searched for, and no colour is added.
         if (termsColorStart > agreementText.length) {
             ss.setSpan(
-                termsConditionsSpan, 0, termsColorStart,
+                termsConditionsSpan, 0, agreementText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
         } else {
@@ -373,7 +373,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
         }
         if (policyColorStart > agreementText.length) {
             ss.setSpan(
-                privacyPolicySpan, 0, policyColorStart,
+                privacyPolicySpan, 0, agreementText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
         } else {
