@@ -63,4 +63,14 @@ class StartTest : LocalBackendTest() {
         assertEquals(MortgageCalculatorActivity::class.java.name, next?.component?.className)
         assertTrue(helper.isFinishing)
     }
+
+    /** A link to the site's front page (no path) opens the home screen. */
+    @Test
+    fun frontPageLinkOpensHome() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/"))
+        val helper = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, link).setup().get()
+        val next = shadowOf(helper).nextStartedActivity
+        assertEquals(NewHomePageActivity::class.java.name, next?.component?.className)
+        assertTrue(helper.isFinishing)
+    }
 }
