@@ -2,6 +2,7 @@ package com.melnotix.my.activities
 
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,5 +22,16 @@ class AboutMenuChooserJobTest {
         val next = shadowOf(about).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, next?.component?.className)
         assertTrue(next.getStringExtra("externalUrl")!!.contains("/onboard.htm?lang="))
+    }
+
+    /** The footer row chosen as a list item (keyboard or D-pad) closes the screen and opens nothing. */
+    @Test
+    fun footerRowClosesTheScreen() {
+        val about = Robolectric.buildActivity(AboutMenuChooser::class.java).setup().get()
+        val list = about.listView
+        val footer = list.count - 1
+        list.performItemClick(list.adapter.getView(footer, null, list), footer, 0)
+        assertTrue(about.isFinishing)
+        assertNull(shadowOf(about).nextStartedActivity)
     }
 }
