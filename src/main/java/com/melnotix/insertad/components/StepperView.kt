@@ -314,7 +314,7 @@ class StepperView(
     // Posts the value of the currently selected option to the chain
     private fun notifyValueChanged(stepper: StepperView) {
         val fieldId = stepper.template?.id ?: return
-        val option = stepper.attributes?.valueOptions?.get(stepper.selectedIndex) ?: return
+        val option = stepper.attributes?.valueOptions?.getOrNull(stepper.selectedIndex) ?: return
         val value = option.value ?: return
         // The delayed path posts the option value at selectedIndex, not the text, and returns
         // silently if the id, option or value is missing.
