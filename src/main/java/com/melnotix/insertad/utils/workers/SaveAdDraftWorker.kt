@@ -57,6 +57,9 @@ class SaveAdDraftWorker @AssistedInject constructor(
             val insertAdAction = inputData.getBoolean("insertAdAction", false)
 
             val adsData = SolraNorStore.loadAdsData(context)
+            // Loaded and saved back under the lock of ImageUploadWorker.recordUploadResult, so an
+            // upload recorded meanwhile by the other chain is not overwritten.
+            synchronized(ImageUploadWorker::class.java) {
             val adsWorkerData = SolraNorStore.loadAdsWorkerData(context)
 
             // Collect uploaded image ids in 'imageId'
@@ -76,8 +79,9 @@ class SaveAdDraftWorker @AssistedInject constructor(
                 }
             }
 
-            val adsAPIData = adsData.ads
             SolraNorStore.saveAdsWorkerData(context, adsWorkerData)
+            }
+            val adsAPIData = adsData.ads
             SolraNorStore.dynamicActions.postValue(DynamicViewActions.UpdatePhotoAfterUpload(pageIndex, tagName))
             // When insertAdAction is true, the draft is not posted. The local save and UI update
             // above still happen.
