@@ -664,6 +664,9 @@ class UserAdsActivity : BaseActivity() {
             }
 
             is LoadState.Error -> {
+                if (binding.rgUserAds.checkedRadioButtonId == ResourceId.rbSold) {
+                    hideShimmer()
+                }
                 hide(binding.rvSoldAds)
                 binding.swipeRefresh.isRefreshing = false
             }
