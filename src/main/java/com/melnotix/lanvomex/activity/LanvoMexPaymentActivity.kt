@@ -35,6 +35,7 @@ class LanvoMexPaymentActivity : BaseActivity() {
     private lateinit var lanvoMexPaymentViewModel: LanvoMexPaymentViewModel
     private var loadingDialog: LoadingDialog? = null
     private var editPriceDialog: EditPaymentDialog? = null
+    private var tutorialHandler: Handler? = null
 
     private var roomId: String? = null
     private var adId: String? = null
@@ -75,13 +76,19 @@ class LanvoMexPaymentActivity : BaseActivity() {
 
         // Show the edit-price tutorial after a short delay unless it was already seen
         Looper.myLooper()?.let { looper ->
-            Handler(looper).postDelayed({
+            tutorialHandler = Handler(looper)
+            tutorialHandler?.postDelayed({
                 // The seen flag is read when the delay expires, not when onCreate runs.
                 if (!SharedPreferencesUtils.isMakePaymentSpotLight) {
                     showTutorial()
                 }
             }, 1500)
         }
+    }
+
+    override fun onDestroy() {
+        tutorialHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun dynamicViewObserver(renderState: LanvoMexPaymentState) {
