@@ -52,13 +52,13 @@ class LanvoMexPaymentViewModel(
     }
 
     /**
-     * The price must be a whole-number string, because toInt throws on "12.50" or blank input. For
-     * example, "120" is sent as "12000".
+     * The price is a whole-number string, for example "120" is sent as "12000". Any other text,
+     * such as "null", is sent as "null" and the server's error comes back.
      */
     fun getPaymentSummary(price: String, context: Context) {
         if (remoteUtil.isNetworkAvailable()) {
             // The price is sent in cents.
-            val priceSellerReceived = (price.toInt() * 100).toString()
+            val priceSellerReceived = price.toIntOrNull()?.times(100).toString()
             val params = LinkedHashMap<String, Any>()
             params["price"] = priceSellerReceived
             params["deal_method"] = "shipping"
