@@ -18,6 +18,7 @@ import com.melnotix.model.UserAccount
 import com.melnotix.mudah_camera.model.Image
 import com.melnotix.my.R
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -73,6 +74,23 @@ class AvatarJobTest : LocalBackendTest() {
         assertTrue(idleUntil { UserAccount.userData.profilePicture.contains("/avatar/") })
         val served = URL(UserAccount.userData.profilePicture).readBytes()
         assertArrayEquals(app.contentResolver.openInputStream(cropped)!!.use { it.readBytes() }, served)
+    }
+
+    @Test
+    fun keepsPickedPictureWhenTurned() {
+        val app = RuntimeEnvironment.getApplication()
+        val upload = Robolectric.buildActivity(UploadImageActivity::class.java, Intent(app, UploadImageActivity::class.java)).setup()
+        val picker = shadowOf(upload.get()).nextStartedActivityForResult
+        val file = File(app.cacheDir, "picked.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = Intent().putParcelableArrayListExtra("selectedImages", arrayListOf(Image(imageUri = Uri.fromFile(file).toString())))
+        shadowOf(upload.get()).receiveResult(picker.intent, Activity.RESULT_OK, picked)
+        assertTrue(idleUntil { upload.get().findViewById<MudahCropImageView>(R.id.edit_crop_image_view)!!.croppedImage != null })
+
+        // The screen is turned: the picked picture stays, and the picker does not open again.
+        upload.recreate()
+        assertNull(shadowOf(upload.get()).nextStartedActivityForResult)
+        assertTrue(idleUntil { upload.get().findViewById<MudahCropImageView>(R.id.edit_crop_image_view)!!.croppedImage != null })
     }
 
     /** The form loaded the new avatar with Glide, whose instance would outlive this test's application. */
