@@ -30,9 +30,10 @@ import app.ui.util.ViewUtils
 class HomeSectionViewHolder(private val binding : TitleAndListBinding) : RecyclerView.ViewHolder(binding.root) {
     var adapter : HomeFeedAdapter? = null
         private set
+    private var boundData : Data? = null
     fun bind(item : Data, newHomePageViewModel : HomePageViewModel, bag: DisposeBag) {
-        // The adapter and its data are set only on the first bind of this holder; later binds
-        // update just the header views.
+        // The adapter and its data are set when this holder is bound to a different section;
+        // rebinding the same section updates just the header views.
         initAdapterOnce(item, newHomePageViewModel, bag)
         binding.subtitleView.visibility = View.GONE
         binding.subtitleView.setOnClickListener(null)
@@ -104,6 +105,7 @@ class HomeSectionViewHolder(private val binding : TitleAndListBinding) : Recycle
 
     private fun getDynamicData(homePageViewModel: HomePageViewModel, data: Data, bag: DisposeBag) {
         // The request URL is the page-level eagle base URL followed by this section's eagleUrl.
+        val target = adapter
         homePageViewModel.homePageRepository.getDynamicData(homePageViewModel.homePage.value?.meta?.eagleApiUrl + data.attributes?.eagleUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -122,7 +124,7 @@ class HomeSectionViewHolder(private val binding : TitleAndListBinding) : Recycle
                     // Only a non-empty result replaces the list; fetch errors are ignored, leaving
                     // the initial ads in place.
                     if (data.ad.isNullOrEmpty().not()) {
-                        adapter?.onResult(data.ad as MutableList<Ad>)
+                        target?.onResult(data.ad as MutableList<Ad>)
                     }
                 }, {})
                 .disposeWith(bag)
@@ -138,6 +140,9 @@ class HomeSectionViewHolder(private val binding : TitleAndListBinding) : Recycle
     private fun initAdapterOnce(data: Data, homePageViewModel : HomePageViewModel, bag: DisposeBag) {
         if (adapter == null) {
             binding.itemList.layoutManager = GridLayoutManager(binding.itemList.context, 3)
+        }
+        if (boundData !== data) {
+            boundData = data
             setupAdapter(data, homePageViewModel, bag)
             adapter?.submitList(data.ad)
             // a first ad with list id "-2" means the ads still have to be fetched
