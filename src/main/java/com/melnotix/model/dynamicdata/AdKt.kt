@@ -26,7 +26,7 @@ fun getDummyAdList(limit: Int, placeholder: String, id: String): MutableList<Ad>
         list.add(Ad(placeholder, id))
     }
     // The footer follows the limit placeholders, so a limit of 3 gives 4 entries.
-    if (!list[list.size - 1].isFooter) {
+    if (list.lastOrNull()?.isFooter != true) {
         list.add(Ad(placeholder, id, isFooter = true))
     }
 
