@@ -2,6 +2,7 @@ package com.melnotix.my.dash.ui.homepage
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -44,6 +46,20 @@ class NewHomePageJobTest : LocalBackendTest() {
         val home = Robolectric.buildActivity(NewHomePageActivity::class.java).setup().get()
         val list = binding(home).recyclerView
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) >= 4 })
+    }
+
+    @Test
+    fun homeListIsStillShownWhenTheUserComesBack() {
+        // A device has an Android id (Robolectric's is unset).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val controller = Robolectric.buildActivity(NewHomePageActivity::class.java).setup()
+        val list = binding(controller.get()).recyclerView
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) >= 4 })
+        val shown = list.adapter!!.itemCount
+        // Another screen opens over home and is closed again.
+        controller.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, list.adapter?.itemCount)
     }
 
     @Test
