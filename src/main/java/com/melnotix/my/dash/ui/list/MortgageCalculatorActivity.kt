@@ -224,7 +224,7 @@ class MortgageCalculatorActivity : AppCompatActivity() {
                     if (input != null) {
                         if (input.isNotEmpty()) {
                             // Clean input before formatting
-                            val formatted = removeCommas(input.toString())?.toDouble()
+                            val formatted = removeCommas(input.toString())?.toDoubleOrNull()
                                     ?.let {
                                         it.formatDoubleNoDecimals()
                                     }
@@ -256,8 +256,8 @@ class MortgageCalculatorActivity : AppCompatActivity() {
                             // Strip thousands separators before comparing
                             val price = removeCommas(
                                 binding.etPropertyPrice.text.toString()
-                            )?.toDouble()
-                            val down = removeCommas(inputText)?.toDouble()
+                            )?.toDoubleOrNull()
+                            val down = removeCommas(inputText)?.toDoubleOrNull()
 
                             val propertyPriceText = binding.etPropertyPrice.text.toString()
                             if (propertyPriceText.isEmpty()) {
