@@ -29,4 +29,14 @@ class MortgageCalculatorActivityTest {
         assertEquals("RM 412,487", activity.findViewById<TextView>(R.id.tvTotalInterest).text.toString())
         assertEquals("300,000", activity.findViewById<EditText>(R.id.etPropertyPrice).text.toString())
     }
+
+    @Test
+    fun aTenureTypedWithACommaStillWarnsPastThirtyFiveYears() {
+        val activity = Robolectric.buildActivity(MortgageCalculatorActivity::class.java).setup().get()
+
+        activity.findViewById<EditText>(R.id.etTenure).setText("40,")
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+
+        assertEquals("Loan tenure cannot be more than 35 years", activity.findViewById<TextView>(R.id.tvHelperAndErrorTenure).text.toString())
+    }
 }
