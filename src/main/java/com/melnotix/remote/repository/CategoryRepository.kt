@@ -5,6 +5,7 @@ import android.content.Context
 import api.ConfigApi
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.CrashReporter
@@ -117,7 +118,7 @@ class CategoryRepository(
                 )
             if (!categoriesString.isNullOrEmpty())
                 Gson().fromJson(categoriesString, Categories::class.java) as Categories else null
-        } catch (e: JSONException) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
             null
         }
