@@ -4,6 +4,7 @@ import android.app.Application
 import api.ConfigApi
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.CrashReporter
@@ -51,7 +52,7 @@ class LocationRepository(
                         LocationAttributes::class.java
                     )
                 }
-            } catch (e: JSONException) {
+            } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
             }
             return null
@@ -75,7 +76,7 @@ class LocationRepository(
             if (locationInSharedPrefString != null && locationInSharedPrefString.isNotEmpty()) {
                 locationInSharedPrefObject = Gson().fromJson(locationInSharedPrefString, LocationAttributes::class.java)
             }
-        } catch (e: JSONException) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         }
 
@@ -206,7 +207,7 @@ class LocationRepository(
                             LocationAttributes::class.java
                         )
                     }
-                } catch (e: JSONException) {
+                } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                 }
 
