@@ -1,7 +1,10 @@
 package com.melnotix.my.dash.ui.list
 
+import android.content.Context
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackendTest
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Save a search from the listing: the named search reaches the backend and shows among the user's saved searches. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +47,26 @@ class SaveSearchJobTest : LocalBackendTest() {
         val saved = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
         val list = saved.findViewById<RecyclerView>(R.id.rvSaveSearch)!!
         assertTrue(idleUntil { list.adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun saveWithoutAConnectionShowsAnError() {
+        signInAs("6001")
+        SearchQuery.searchParams.clear()
+        Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
+        assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
+        SearchQuery.searchParams["category"] = "1020"
+        val listing = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get()
+        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 2 })
+        // The connection drops before the search is saved.
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+
+        listing.binding.fabAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val error = listing.getString(R.string.general_error)
+        assertTrue(idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == error })
     }
 
     private fun stored(key: String) =
