@@ -11,12 +11,15 @@ import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.MainDrawerBinding
+import app.prefs.PrefsProvider
 import backend.LocalBackendTest
 import com.google.android.material.navigation.NavigationView
 import com.melnotix.my.R
 import com.melnotix.my.activities.DeepLinkHelperActivity
 import com.melnotix.my.dash.ui.adview.AdViewActivity
 import com.melnotix.my.dash.ui.list.ListingSearchActivity
+import com.melnotix.model.room.MudahDatabase
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,6 +63,16 @@ class NewHomePageJobTest : LocalBackendTest() {
         controller.pause().stop().restart().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(shown, list.adapter?.itemCount)
+    }
+
+    @Test
+    fun keywordsKeptByAnEarlierVersionBecomeRecentSearches() {
+        val app = RuntimeEnvironment.getApplication()
+        PrefsProvider.getPrefs(app).edit().putString("serchable_keyword_objects", """[{"keyword":"sofa"}]""").commit()
+        Robolectric.buildActivity(NewHomePageActivity::class.java).setup()
+        assertTrue(idleUntil { !PrefsProvider.getPrefs(app).contains("serchable_keyword_objects") })
+        val recent = MudahDatabase.getInstance(app).searchSuggestionDao().fetchRecentSearchList().subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf("sofa"), recent.map { it.suggestKeyword })
     }
 
     @Test
