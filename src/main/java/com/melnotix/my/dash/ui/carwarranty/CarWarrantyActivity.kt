@@ -226,9 +226,12 @@ class CarWarrantyActivity : BaseActivity() {
         if (e is HttpException) {
             val responseBody = e.response()?.errorBody()
             // The error body is read once here; string() consumes it.
-            val errorResponse = Gson().getAdapter(ListWarrantyError::class.java).fromJson(responseBody?.string())
+            val errorResponse = runCatching {
+                Gson().getAdapter(ListWarrantyError::class.java).fromJson(responseBody?.string())
+            }.getOrNull()
+            val errors = errorResponse?.errors.orEmpty()
 
-            errorResponse.errors.filter {
+            errors.filter {
                 it.status == "VALIDATION_ERROR"
             }.forEach {
                 // Views are matched by tag, so a field's name must equal the snake-case form of
@@ -238,7 +241,7 @@ class CarWarrantyActivity : BaseActivity() {
             }
 
             // Only the first non-validation error is shown; the rest are ignored.
-            errorResponse.errors.filter {
+            errors.filter {
                 it.status != "VALIDATION_ERROR"
             }.apply {
                 if (this.isNotEmpty()) {
