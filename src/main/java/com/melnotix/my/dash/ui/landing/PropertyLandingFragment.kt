@@ -226,7 +226,7 @@ class PropertyLandingFragment : Fragment() {
                 // cleared only in that case.
                 if (propertyLandingViewModel.getSelectedTab() == null) {
                     propertyLandingViewModel.setSelectedTab(
-                        propertyLandingSearch?.tab?.get(0)
+                        propertyLandingSearch?.tab?.firstOrNull()
                     )
                     filterViewModel.filterValues.value?.clear()
                 }
