@@ -83,9 +83,9 @@ class PropertyHomeFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        LifecycleUtils.observeNonNull(this, viewModel.dynamicLiveData, ::propertyListingObserver)
+        LifecycleUtils.observeNonNull(viewLifecycleOwner, viewModel.dynamicLiveData, ::propertyListingObserver)
 
-        LifecycleUtils.observeNonNull(this, viewModel.loadingLiveData, ::isScrollToTopObserver)
+        LifecycleUtils.observeNonNull(viewLifecycleOwner, viewModel.loadingLiveData, ::isScrollToTopObserver)
     }
 
     private fun trackPropertyClick(
