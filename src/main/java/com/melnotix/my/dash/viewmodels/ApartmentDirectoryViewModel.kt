@@ -58,7 +58,6 @@ class ApartmentDirectoryViewModel(
     fun loadPage(url: String?) {
         if (url.isNullOrEmpty()) return
         khalRepository.getApartmentDirectory(url)
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .map { response ->
                 // Replace "{key}" placeholders in the serialized response with the meta values
@@ -85,6 +84,7 @@ class ApartmentDirectoryViewModel(
                 val mappedResponse = injectPropertyTypeOptions(response)
                 mappedResponse
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     Logger.debug(response.toString())
