@@ -34,4 +34,22 @@ class LocationsJobTest : LocalBackendTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun anotherRegionStartsAtItsOwnArea() {
+        val activity = Robolectric.buildActivity(LocationsActivity::class.java).setup().get()
+        val regionRow = activity.findViewById<View>(R.id.categoryGroup)
+        val areaRow = activity.findViewById<View>(R.id.locationGroup)
+        assertTrue(idleUntil { regionRow.performClick(); ShadowAlertDialog.getLatestAlertDialog() != null })
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        // The first region with its neighbouring regions.
+        areaRow.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+
+        // Another region is the region alone again, and its area dialog checks that row.
+        regionRow.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        areaRow.performClick()
+        assertEquals(0, (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).listView.checkedItemPosition)
+    }
 }
