@@ -38,19 +38,7 @@ class AvatarJobTest : LocalBackendTest() {
     @Test
     fun uploadsPickedPictureAsAvatar() {
         val app = RuntimeEnvironment.getApplication()
-        signInOnScreen()
-
-        // The edit form's picture button asks for the permissions (granted here), then opens the upload screen.
-        val intent = Intent(app, UserDetailActivity::class.java).putExtra("NAVIGATING_FROM_UPDATE_PROFILE_DIALOG", true)
-        val profile = Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup().get()
-        assertTrue(idleUntil { profile.findViewById<View>(R.id.etFirstName) != null })
-        val form = DataBindingUtil.findBinding<UpdateUserDetailBinding>(profile.findViewById(R.id.etFirstName)!!)!!
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
-        form.btnSave.performClick()
-        val dexter = shadowOf(app).nextStartedActivity ?: shadowOf(profile).nextStartedActivity
-        Robolectric.buildActivity(DexterActivity::class.java, dexter).setup()
-        lateinit var launch: org.robolectric.shadows.ShadowActivity.IntentForResult
-        assertTrue(idleUntil { shadowOf(profile).nextStartedActivityForResult?.also { launch = it } != null })
+        val (profile, launch) = openUploadFromForm()
 
         // The upload screen opens the file picker; the picker hands back a small picture.
         val upload = Robolectric.buildActivity(UploadImageActivity::class.java, launch.intent).setup().get()
@@ -96,6 +84,20 @@ class AvatarJobTest : LocalBackendTest() {
     @Test
     fun goneCroppedPictureIsReportedNotCrashing() {
         val app = RuntimeEnvironment.getApplication()
+        val (profile, launch) = openUploadFromForm()
+
+        // The upload screen hands back a picture that is no longer there when the form uploads it:
+        // the upload goes out without it, the stand-in refuses it and the form says so.
+        val gone = Uri.fromFile(File(app.cacheDir, "gone.png"))
+        shadowOf(profile).receiveResult(launch.intent, Activity.RESULT_OK, Intent().putExtra("edited_image_uri", gone))
+        val model = ViewModelProvider(profile)[ProfileViewModel::class.java]
+        assertTrue(idleUntil { model.loading.value == false && model.errorMessage.value != null })
+        assertTrue(model.profilePicResult.value == null)
+    }
+
+    /** Signed in, the edit form's picture button asks for the permissions (granted here), then opens the upload screen. */
+    private fun openUploadFromForm(): Pair<UserDetailActivity, org.robolectric.shadows.ShadowActivity.IntentForResult> {
+        val app = RuntimeEnvironment.getApplication()
         signInOnScreen()
         val intent = Intent(app, UserDetailActivity::class.java).putExtra("NAVIGATING_FROM_UPDATE_PROFILE_DIALOG", true)
         val profile = Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup().get()
@@ -107,14 +109,7 @@ class AvatarJobTest : LocalBackendTest() {
         Robolectric.buildActivity(DexterActivity::class.java, dexter).setup()
         lateinit var launch: org.robolectric.shadows.ShadowActivity.IntentForResult
         assertTrue(idleUntil { shadowOf(profile).nextStartedActivityForResult?.also { launch = it } != null })
-
-        // The upload screen hands back a picture that is no longer there when the form uploads it:
-        // the upload goes out without it, the stand-in refuses it and the form says so.
-        val gone = Uri.fromFile(File(app.cacheDir, "gone.png"))
-        shadowOf(profile).receiveResult(launch.intent, Activity.RESULT_OK, Intent().putExtra("edited_image_uri", gone))
-        val model = ViewModelProvider(profile)[ProfileViewModel::class.java]
-        assertTrue(idleUntil { model.loading.value == false && model.errorMessage.value != null })
-        assertTrue(model.profilePicResult.value == null)
+        return profile to launch
     }
 
     /** The form loaded the new avatar with Glide, whose instance would outlive this test's application. */

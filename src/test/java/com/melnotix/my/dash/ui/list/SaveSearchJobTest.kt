@@ -29,14 +29,7 @@ class SaveSearchJobTest : LocalBackendTest() {
 
     @Test
     fun savesTheListingsSearch() {
-        signInAs("6001")
-        SearchQuery.searchParams.clear()
-        // A first visit stores the categories and locations that the listing restores from.
-        Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
-        assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
-        SearchQuery.searchParams["category"] = "1020"
-        val listing = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get()
-        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 2 })
+        val listing = openListing()
 
         listing.binding.fabAdd.performClick()
         shadowOf(Looper.getMainLooper()).idle() // the dialog wires its buttons once shown
@@ -51,13 +44,7 @@ class SaveSearchJobTest : LocalBackendTest() {
 
     @Test
     fun saveWithoutAConnectionShowsAnError() {
-        signInAs("6001")
-        SearchQuery.searchParams.clear()
-        Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
-        assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
-        SearchQuery.searchParams["category"] = "1020"
-        val listing = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get()
-        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 2 })
+        val listing = openListing()
         // The connection drops before the search is saved.
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
@@ -67,6 +54,19 @@ class SaveSearchJobTest : LocalBackendTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val error = listing.getString(R.string.general_error)
         assertTrue(idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == error })
+    }
+
+    /** Signed in, the listing of category 1020 with its two ads. */
+    private fun openListing(): ListingSearchActivity {
+        signInAs("6001")
+        SearchQuery.searchParams.clear()
+        // A first visit stores the categories and locations that the listing restores from.
+        Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
+        assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
+        SearchQuery.searchParams["category"] = "1020"
+        val listing = Robolectric.buildActivity(ListingSearchActivity::class.java).setup().get()
+        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 2 })
+        return listing
     }
 
     private fun stored(key: String) =
