@@ -1,14 +1,14 @@
 package app.auth
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A JSON key that is absent leaves that config at its default instance.
  */
 data class NuAuthConfig(
-    @field:JsonKey("authentication")
+    @field:SerializedName("authentication")
     val authConfig: AuthEndpointConfig = AuthEndpointConfig(),
 
-    @field:JsonKey("user_profile")
+    @field:SerializedName("user_profile")
     val authProfileConfig: AuthEndpointConfig = AuthEndpointConfig(),
 )

@@ -1,6 +1,6 @@
 package app.auth
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys differ from property names, e.g. "post_profile" fills updateProfile and
@@ -8,45 +8,45 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * default.
  */
 data class NuAuthPath(
-    @field:JsonKey("refreshvalidate_v2")
+    @field:SerializedName("refreshvalidate_v2")
     val refreshValidate: String = "",
 
-    @field:JsonKey("logout")
+    @field:SerializedName("logout")
     val logout: String = "",
 
-    @field:JsonKey("autosignup")
+    @field:SerializedName("autosignup")
     val autoSignUp: String = "",
 
-    @field:JsonKey("signin")
+    @field:SerializedName("signin")
     val signIn: String = "",
 
-    @field:JsonKey("signin_v2")
+    @field:SerializedName("signin_v2")
     val signInV2: String = "",
 
-    @field:JsonKey("challenge_v2")
+    @field:SerializedName("challenge_v2")
     val challengeV2: String = "",
 
-    @field:JsonKey("signup")
+    @field:SerializedName("signup")
     val signUp: String = "",
 
-    @field:JsonKey("changepassword")
+    @field:SerializedName("changepassword")
     val changePassword: String = "",
 
-    @field:JsonKey("forgetpassword")
+    @field:SerializedName("forgetpassword")
     val forgetPassword: String = "",
 
-    @field:JsonKey("resetpassword")
+    @field:SerializedName("resetpassword")
     val resetPassword: String = "",
 
-    @field:JsonKey("uploadavatar")
+    @field:SerializedName("uploadavatar")
     val uploadAvatar: String = "",
 
-    @field:JsonKey("detail")
+    @field:SerializedName("detail")
     val detail: String = "",
 
-    @field:JsonKey("get_profile")
+    @field:SerializedName("get_profile")
     val getProfile: String = "",
 
-    @field:JsonKey("post_profile")
+    @field:SerializedName("post_profile")
     val updateProfile: String = ""
 )

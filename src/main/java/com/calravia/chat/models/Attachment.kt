@@ -3,20 +3,20 @@ package com.calravia.chat.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from stripping this class, whose field names the JSON keys map to.
  */
 @Keep
 data class Attachment(
-    @c_2("id")
+    @SerializedName("id")
     var id: String = "",
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String = "",
 
-    @c_2("data")
+    @SerializedName("data")
     var attachmentData: AttachmentData? = null,
 ) : Parcelable {
     /**

@@ -3,32 +3,32 @@ package com.calravia.chat.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AttachmentData(
-    @JsonKey("id") var id: String = "",
-    @JsonKey("account_id") var accountId: String = "",
-    @JsonKey("created_at") var createdAt: String = "",
-    @JsonKey("cv_params") var cvParams: ArrayList<AttachmentParam> = ArrayList(),
-    @JsonKey("display_params") var displayParams: ArrayList<AttachmentDisplayParam> = ArrayList(),
-    @JsonKey("room_id") var roomId: String = "",
-    @JsonKey("updated_at") var updatedAt: String = "",
-    @JsonKey("body") var body: String = "",
-    @JsonKey("order_number") var orderNumber: String = "",
-    @JsonKey("description") var description: String = "",
-    @JsonKey("lat") var lat: Double = 0.0,
-    @JsonKey("long") var long: Double = 0.0,
-    @JsonKey("title") var title: String = "",
-    @JsonKey("location_image_url") var locationImageUrl: String = "",
-    @JsonKey("button_action") var buttonAction: String? = "",
-    @JsonKey("charge_type") var chargeType: String? = "",
-    @JsonKey("deeplink") var deeplink: String? = "",
-    @JsonKey("price") var price: String? = "",
-    @JsonKey("render_type") var renderType: String? = "",
-    @JsonKey("subject") var subject: String? = "",
-    @JsonKey("thumbnail") var thumbnail: String? = "",
-    @JsonKey("sub_title") var subTitle: String? = ""
+    @SerializedName("id") var id: String = "",
+    @SerializedName("account_id") var accountId: String = "",
+    @SerializedName("created_at") var createdAt: String = "",
+    @SerializedName("cv_params") var cvParams: ArrayList<AttachmentParam> = ArrayList(),
+    @SerializedName("display_params") var displayParams: ArrayList<AttachmentDisplayParam> = ArrayList(),
+    @SerializedName("room_id") var roomId: String = "",
+    @SerializedName("updated_at") var updatedAt: String = "",
+    @SerializedName("body") var body: String = "",
+    @SerializedName("order_number") var orderNumber: String = "",
+    @SerializedName("description") var description: String = "",
+    @SerializedName("lat") var lat: Double = 0.0,
+    @SerializedName("long") var long: Double = 0.0,
+    @SerializedName("title") var title: String = "",
+    @SerializedName("location_image_url") var locationImageUrl: String = "",
+    @SerializedName("button_action") var buttonAction: String? = "",
+    @SerializedName("charge_type") var chargeType: String? = "",
+    @SerializedName("deeplink") var deeplink: String? = "",
+    @SerializedName("price") var price: String? = "",
+    @SerializedName("render_type") var renderType: String? = "",
+    @SerializedName("subject") var subject: String? = "",
+    @SerializedName("thumbnail") var thumbnail: String? = "",
+    @SerializedName("sub_title") var subTitle: String? = ""
     ) : Parcelable {
     override fun describeContents(): Int {
         return 0

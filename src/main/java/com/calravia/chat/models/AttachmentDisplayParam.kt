@@ -5,30 +5,30 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from removing or renaming this class and its members.
  */
 @Keep
 data class AttachmentDisplayParam(
-        @c_2("group_id")
+        @SerializedName("group_id")
         var groupId: String = "",
-        @c_2("group_key")
+        @SerializedName("group_key")
         var groupKey: String = "",
-        @c_2("group_label")
+        @SerializedName("group_label")
         var groupLabel: String = "",
-        @c_2("label")
+        @SerializedName("label")
         var label: String = "",
-        @c_2("param_id")
+        @SerializedName("param_id")
         var paramId: String = "",
-        @c_2("param_key")
+        @SerializedName("param_key")
         var paramKey: String = "",
-        @c_2("param_value")
+        @SerializedName("param_value")
         var paramValue: String = "",
-        @c_2("show_public_profile")
+        @SerializedName("show_public_profile")
         var showPublicProfile: Boolean = false,
-        @c_2("type")
+        @SerializedName("type")
         var type: String = ""
 ) : Parcelable {
 

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AttachmentParam(
-        @c_2("param_key")
+        @SerializedName("param_key")
         var paramKey: String = "",
-        @c_2("param_value")
+        @SerializedName("param_value")
         var paramValue: String = "",
-        @c_2("type")
+        @SerializedName("type")
         var type: String = ""
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,7 +2,7 @@ package com.calravia.chat.models
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -11,9 +11,9 @@ import java.util.ArrayList
  */
 @Keep
 data class BlockUserParams(
-        @c_2("blocks")
+        @SerializedName("blocks")
         var blocks: ArrayList<String> = arrayListOf(),
-        @c_2("unblocks")
+        @SerializedName("unblocks")
         var unblocks: ArrayList<String> = arrayListOf()
 ) {
 }

@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 @Keep
 data class CCBanUser(
-        @c_2("id")
+        @SerializedName("id")
         var id: String = "",
-        @c_2("is_banned")
+        @SerializedName("is_banned")
         var isBanned: Boolean = false,
-        @c_2("by")
+        @SerializedName("by")
         var by: String = "",
-        @c_2("reason")
+        @SerializedName("reason")
         var reason: String = "",
-        @c_2("blocks")
+        @SerializedName("blocks")
         var blocks: ArrayList<String> = arrayListOf()
 
 ) : Parcelable {

@@ -3,64 +3,64 @@ package com.calravia.chat.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps the class from being removed or renamed by code shrinking.
  */
 @Keep
 data class CCChannel(
-        @c_2("id")
+        @SerializedName("id")
         var id : String = "",
-        @c_2("channel_id")
+        @SerializedName("channel_id")
         var channelId : String = "",
-        @c_2("app")
+        @SerializedName("app")
         var app : String = "",
-        @c_2("name")
+        @SerializedName("name")
         var name : String = "",
-        @c_2("avatar")
+        @SerializedName("avatar")
         var avatar : String = "",
-        @c_2("list_id")
+        @SerializedName("list_id")
         var listId: String = "",
-        @c_2("buyer_id")
+        @SerializedName("buyer_id")
         var buyerId: String = "",
-        @c_2("seller_id")
+        @SerializedName("seller_id")
         var sellerId: String = "",
-        @c_2("unread_count")
+        @SerializedName("unread_count")
         var unreadCount: Long = 0,
-        @c_2("last_message")
+        @SerializedName("last_message")
         var lastMessage: String = "",
-        @c_2("last_message_created_at")
+        @SerializedName("last_message_created_at")
         var lastMessageCreatedAt: Long = 0,
-        @c_2("last_message_type")
+        @SerializedName("last_message_type")
         var lastMessageType: String = "",
-        @c_2("joined_at")
+        @SerializedName("joined_at")
         var joinedAt: Long = 0,
-        @c_2("status")
+        @SerializedName("status")
         var status: String = "",
-        @c_2("status_text")
+        @SerializedName("status_text")
         var statusMessage: String = "",
-        @c_2("is_hidden")
+        @SerializedName("is_hidden")
         var isHidden: Boolean = false,
-        @c_2("is_muted")
+        @SerializedName("is_muted")
         var isMuted: Boolean = false,
-        @c_2("item_name")
+        @SerializedName("item_name")
         var itemName: String = "",
-        @c_2("item_image")
+        @SerializedName("item_image")
         var itemImage: String = "",
-        @c_2("item_price")
+        @SerializedName("item_price")
         var itemPrice: String = "",
-        @c_2("user_id")
+        @SerializedName("user_id")
         var userId: String = "",
-        @c_2("role")
+        @SerializedName("role")
         var role: String = "",
-        @c_2("category")
+        @SerializedName("category")
         var category: String = "",
-        @c_2("draft_message")
+        @SerializedName("draft_message")
         var draftMessage: CCDraftMessage? = null,
-        @c_2("metadata")
+        @SerializedName("metadata")
         var metadata: HashMap<String, Any?>? = null,
-        @c_2("item_metadata")
+        @SerializedName("item_metadata")
         var itemMetadata: HashMap<String, Any?>? = null
 ): Parcelable {
     companion object {

@@ -1,15 +1,15 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags start false, so a fresh instance is neither hidden nor muted.
  */
 @Keep
 data class CCChannelSettings(
-    @c_2("is_hidden")
+    @SerializedName("is_hidden")
     var isHidden: Boolean = false,
-    @c_2("is_muted")
+    @SerializedName("is_muted")
     var isMuted: Boolean = false
 )

@@ -3,11 +3,11 @@ package com.calravia.chat.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CCChannelsOnlineStatusList(
-    @c_2("online_channels")
+    @SerializedName("online_channels")
     var onlineChannels: ArrayList<String> = arrayListOf()
 ) : Parcelable {
     companion object {

@@ -3,24 +3,24 @@ package com.calravia.chat.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a draft may carry any subset of text, images, attachment and type.
  */
 @Keep
 class CCDraftMessage(
-    @c_2("channel_id")
+    @SerializedName("channel_id")
     var channelId: String? = null,
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null,
-    @c_2("image_urls")
+    @SerializedName("image_urls")
     var imageUrls: ArrayList<String>? = null,
-    @c_2("attachment")
+    @SerializedName("attachment")
     var attachment: Attachment? = null,
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: Long? = null
 ) : Parcelable {
     companion object {

@@ -3,25 +3,25 @@ package com.calravia.chat.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Suppress("MemberVisibilityCanBePrivate")
 data class CCMessage(
-    @c_2("channel_id") var channelId: String = "",
-    @c_2("created_at") var createdAt: Long = 0,
-    @c_2("sender_id") var senderId: String = "",
-    @c_2("action") var action: String = "",
-    @c_2("message") var message: String = "",
-    @c_2("image_urls") var imageUrls: ArrayList<String> = arrayListOf(),
-    @c_2("type") var type: String = "",
-    @c_2("client_gen_id") var clientGenId: Long = 0L,
-    @c_2("is_removed") var isRemoved: Boolean = false,
-    @c_2("is_edited") var isEdited: Boolean = false,
-    @c_2("is_hidden") var isHidden: Boolean = false,
-    @c_2("attachment") var attachment: Attachment = Attachment(),
-    @c_2("message_created_at") var messageCreatedAt: Long? = 0,
-    @c_2("metadata") var metadata: HashMap<String, Any?>? = null
+    @SerializedName("channel_id") var channelId: String = "",
+    @SerializedName("created_at") var createdAt: Long = 0,
+    @SerializedName("sender_id") var senderId: String = "",
+    @SerializedName("action") var action: String = "",
+    @SerializedName("message") var message: String = "",
+    @SerializedName("image_urls") var imageUrls: ArrayList<String> = arrayListOf(),
+    @SerializedName("type") var type: String = "",
+    @SerializedName("client_gen_id") var clientGenId: Long = 0L,
+    @SerializedName("is_removed") var isRemoved: Boolean = false,
+    @SerializedName("is_edited") var isEdited: Boolean = false,
+    @SerializedName("is_hidden") var isHidden: Boolean = false,
+    @SerializedName("attachment") var attachment: Attachment = Attachment(),
+    @SerializedName("message_created_at") var messageCreatedAt: Long? = 0,
+    @SerializedName("metadata") var metadata: HashMap<String, Any?>? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

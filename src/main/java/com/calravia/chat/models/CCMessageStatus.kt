@@ -1,8 +1,8 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Suppress("MemberVisibilityCanBePrivate")
-data class CCMessageStatus(@c_2("unread_count") var unreadCount: Long = 0)
+data class CCMessageStatus(@SerializedName("unread_count") var unreadCount: Long = 0)

@@ -3,14 +3,14 @@ package com.calravia.chat.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Suppress("MemberVisibilityCanBePrivate")
 data class CCOnlineStatus(
-    @c_2("user_id") var userId: String = "",
-    @c_2("is_online") var isOnline: Boolean = false,
-    @c_2("last_online_at") var lastOnlineAt: Long = 0
+    @SerializedName("user_id") var userId: String = "",
+    @SerializedName("is_online") var isOnline: Boolean = false,
+    @SerializedName("last_online_at") var lastOnlineAt: Long = 0
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

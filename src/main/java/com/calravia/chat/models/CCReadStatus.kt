@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /*
 * Data model for read status when user read a channel
@@ -11,12 +11,12 @@ import com.google.gson.annotations.SerializedName as JsonKey
 */
 @Keep
 data class CCReadStatus(
-    @JsonKey("channel_id")
+    @SerializedName("channel_id")
     var channelId: String = "",
 
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     var userId: String = "",
 
-    @JsonKey("last_read_at")
+    @SerializedName("last_read_at")
     var last_read_at: Long = 0L
 )

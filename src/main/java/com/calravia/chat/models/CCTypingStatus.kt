@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /*
 * Data model that defined user's typing status
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as JsonKey
 */
 @Keep
 data class CCTypingStatus(
-    @JsonKey("channel_id")
+    @SerializedName("channel_id")
     var channelId: String = "",
 
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     var userId: String = ""
 )

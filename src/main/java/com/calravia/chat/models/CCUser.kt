@@ -3,7 +3,7 @@ package com.calravia.chat.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /*
 * Data model that store user information
@@ -15,42 +15,42 @@ import com.google.gson.annotations.SerializedName as JsonKey
 */
 @Keep
 data class CCUser(
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     var userId: String = "",
 
-    @JsonKey("full_name")
+    @SerializedName("full_name")
     var fullName: String = "",
 
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     var avatar: String = "",
 
-    @JsonKey("app")
+    @SerializedName("app")
     var app: String = "",
 
-    @JsonKey("metadata")
+    @SerializedName("metadata")
     var metaData: MetaData = MetaData(),
 
     /* user's joined_at date */
-    @JsonKey("joined_at")
+    @SerializedName("joined_at")
     var joinedAt: Long = 0,
 
     /* last read time of user */
-    @JsonKey("last_read_at")
+    @SerializedName("last_read_at")
     var lastReadAt: Long = 0,
 
     /* user's created date */
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     var createAt: String = "",
 
     /* user's role in channel */
-    @JsonKey("role")
+    @SerializedName("role")
     var role: String = "",
 
     /* last message received time of user */
-    @JsonKey("last_received_at")
+    @SerializedName("last_received_at")
     var lastReceivedAt: Long = 0,
 
-    @JsonKey("last_read")
+    @SerializedName("last_read")
     var lastRead: Long = 0
 
 ) : Parcelable {

@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /*
 * Data model for creating a channel
@@ -12,15 +12,15 @@ import com.google.gson.annotations.SerializedName as JsonKey
 */
 @Keep
 data class CreateChannelParams(
-    @JsonKey("list_id")
+    @SerializedName("list_id")
     var listId: String = "",
 
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String = "",
 
-    @JsonKey("message_type")
+    @SerializedName("message_type")
     var messageType: String = "",
 
-    @JsonKey("channel_type")
+    @SerializedName("channel_type")
     var channelType: String = "ad-based"
 )

@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /*
 * Data model for deleting a message in a channel
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as JsonKey
 */
 @Keep
 data class DeleteMessageParams(
-    @JsonKey("channel_id")
+    @SerializedName("channel_id")
     var channelId: String = "",
 
-    @JsonKey("message_created_at")
+    @SerializedName("message_created_at")
     var messageCreatedAt: Long
 )

@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /*
 * Data model for discarding message in the channel
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as JsonKey
 */
 @Keep
 data class DiscardMessageParams(
-    @JsonKey("channel_id")
+    @SerializedName("channel_id")
     var channelId: String = ""
 )

@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /*
 * Data model for requesting channel list
@@ -11,13 +11,13 @@ import com.google.gson.annotations.SerializedName as JsonKey
 */
 @Keep
 data class GetChannelParams(
-    @JsonKey("offset")
+    @SerializedName("offset")
     var offset: Int,
 
-    @JsonKey("limit")
+    @SerializedName("limit")
     var limit: Int,
 
-    @JsonKey("role")
+    @SerializedName("role")
     var role: String?
 
 )

@@ -1,21 +1,21 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * afterTs and beforeTs have no defaults, so every caller must supply both timestamps.
  */
 @Keep
 data class GetMessageParams(
-    @JsonKey("channel_id")
+    @SerializedName("channel_id")
     var channelId: String = "",
-    @JsonKey("order")
+    @SerializedName("order")
     var order: String = "",
-    @JsonKey("limit")
+    @SerializedName("limit")
     var limit: Int = 0,
-    @JsonKey("after_ts")
+    @SerializedName("after_ts")
     var afterTs: Long,
-    @JsonKey("before_ts")
+    @SerializedName("before_ts")
     var beforeTs: Long
 )

@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -9,6 +9,6 @@ import java.util.ArrayList
  */
 @Keep
 data class GetUserOnlineStatus(
-    @JsonKey("user_ids")
+    @SerializedName("user_ids")
     var userIds: ArrayList<String> = arrayListOf()
 )

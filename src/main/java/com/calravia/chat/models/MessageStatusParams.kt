@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -9,8 +9,8 @@ import java.util.ArrayList
  */
 @Keep
 data class MessageStatusParams(
-    @JsonKey("channel_id")
+    @SerializedName("channel_id")
     var channelId: String = "",
-    @JsonKey("to_user_ids")
+    @SerializedName("to_user_ids")
     var toUserIds: ArrayList<String> = arrayListOf()
 )

@@ -3,25 +3,25 @@ package com.calravia.chat.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MetaData(
-    @JsonKey("account_type")
+    @SerializedName("account_type")
     var accountType: String = "",
-    @JsonKey("email")
+    @SerializedName("email")
     var email: String = "",
-    @JsonKey("phone")
+    @SerializedName("phone")
     var phone: String = "",
-    @JsonKey("store_verified")
+    @SerializedName("store_verified")
     var storeVerified: String = "",
-    @JsonKey("first_name")
+    @SerializedName("first_name")
     var firstName: String = "",
-    @JsonKey("last_name")
+    @SerializedName("last_name")
     var lastName: String = "",
-    @JsonKey("account_oid")
+    @SerializedName("account_oid")
     var accountOid: String = "",
-    @JsonKey("phone_verify")
+    @SerializedName("phone_verify")
     var phoneVerify: Boolean = false
 ) : Parcelable {
 

@@ -1,21 +1,21 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * platform is preset to android, while the other fields stay null unless assigned.
  */
 @Keep
 data class ProxyLogParams(
-    @JsonKey("platform")
+    @SerializedName("platform")
     var platform: String = "android",
-    @JsonKey("type")
+    @SerializedName("type")
     var type: String? = null,
-    @JsonKey("appVersion")
+    @SerializedName("appVersion")
     var appVersion: String? = null,
-    @JsonKey("payload")
+    @SerializedName("payload")
     var payload: String? = null,
-    @JsonKey("error")
+    @SerializedName("error")
     var error: String? = null
 )

@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -10,18 +10,18 @@ import java.util.ArrayList
 @Keep
 data class SaveDraftMessageParams(
 
-    @JsonKey("channel_id")
+    @SerializedName("channel_id")
     var channelId: String = "",
 
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String = "",
 
-    @JsonKey("image_urls")
+    @SerializedName("image_urls")
     var imageUrls: ArrayList<String> = arrayListOf(),
 
-    @JsonKey("attachment")
+    @SerializedName("attachment")
     var attachment: Attachment? = null,
 
-    @JsonKey("type")
+    @SerializedName("type")
     var type: String = ""
 )

@@ -1,28 +1,28 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import java.util.HashMap
 
 @Keep
 data class SendMessageParams(
 
-    @JsonKey("channel_id")
+    @SerializedName("channel_id")
     var channelId: String = "",
 
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String = "",
 
-    @JsonKey("image_urls")
+    @SerializedName("image_urls")
     var imageUrls: ArrayList<String> = arrayListOf(),
 
-    @JsonKey("type")
+    @SerializedName("type")
     var type: String = "",
 
-    @JsonKey("client_gen_id")
+    @SerializedName("client_gen_id")
     var clientGenId: Long = 0L,
 
-    @JsonKey("metadata")
+    @SerializedName("metadata")
     var metadata: HashMap<String, Any>? = null
 )

@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.HashMap
 
 /**
@@ -10,18 +10,18 @@ import java.util.HashMap
 @Keep
 data class UpdateMessageParams(
 
-    @JsonKey("channel_id")
+    @SerializedName("channel_id")
     var channelId: String = "",
 
-    @JsonKey("message_created_at")
+    @SerializedName("message_created_at")
     var messageCreatedAt: Long = 0L,
 
-    @JsonKey("type")
+    @SerializedName("type")
     var type: String = "",
 
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String = "",
 
-    @JsonKey("metadata")
+    @SerializedName("metadata")
     var metadata: HashMap<String, Any>? = null
 )

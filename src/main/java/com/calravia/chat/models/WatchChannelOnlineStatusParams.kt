@@ -1,7 +1,7 @@
 package com.calravia.chat.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -10,6 +10,6 @@ import java.util.ArrayList
 @Keep
 data class WatchChannelOnlineStatusParams(
 
-    @JsonKey("channel_ids")
+    @SerializedName("channel_ids")
     var channelIds: ArrayList<String> = arrayListOf()
 )

@@ -1,17 +1,17 @@
 package com.melnotix.model.about
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any of them may be absent. apiError stays mutable.
  */
 data class AddBetaUserResponse(
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @c_2("response_code")
+    @SerializedName("response_code")
     val responseCode: Int? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @c_2("error")
+    @SerializedName("error")
     var apiError: ApiError? = null
 )

@@ -1,15 +1,15 @@
 package com.melnotix.model.about
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null. A missing parameters list is null, not empty.
  */
 data class ApiError(
-    @c_2("code")
+    @SerializedName("code")
     var code: Int? = null,
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null,
-    @c_2("parameters")
+    @SerializedName("parameters")
     var parameters: List<Parameter>? = null
 )

@@ -1,15 +1,15 @@
 package com.melnotix.model.about
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so an instance can be built with no arguments.
  */
 data class Parameter(
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null,
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
 )

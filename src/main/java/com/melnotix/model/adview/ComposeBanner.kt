@@ -2,15 +2,15 @@ package com.melnotix.model.adview
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ComposeBanner(
-    @c_2("background_color") val backgroundColor: String?,
-    @c_2("icon") val icon: String?,
-    @c_2("title") val title: String?,
-    @c_2("subtitle") val subTitle: String?,
-    @c_2("title_color") val titleColor: String?,
-    @c_2("subtitle_color") val subTitleColor: String?
+    @SerializedName("background_color") val backgroundColor: String?,
+    @SerializedName("icon") val icon: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("subtitle") val subTitle: String?,
+    @SerializedName("title_color") val titleColor: String?,
+    @SerializedName("subtitle_color") val subTitleColor: String?
 ) : Parcelable {
 
     /**

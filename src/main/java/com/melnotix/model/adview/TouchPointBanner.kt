@@ -3,20 +3,20 @@ package com.melnotix.model.adview
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.common.TagGTM
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class TouchPointBanner(
-    @JsonKey("banner_type")
+    @SerializedName("banner_type")
     val bannerType: String?,
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String?,
-    @JsonKey("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String?,
-    @JsonKey("tag")
+    @SerializedName("tag")
     val tagGTM: TagGTM?,
-    @JsonKey("composed")
+    @SerializedName("composed")
     val composeBanner: ComposeBanner?
 ) : Parcelable {
     /**

@@ -1,13 +1,13 @@
 package com.melnotix.model.appUpgrade
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class AppUpgradeConfig(
     val title: String,
     val message: String,
     val force: Boolean,
     val version: Int,
-    @c_2("min_os_version")
+    @SerializedName("min_os_version")
     val minOSVersion: Int,
     val enable: Boolean,
     val screen: Screen

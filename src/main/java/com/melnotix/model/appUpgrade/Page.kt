@@ -1,11 +1,11 @@
 package com.melnotix.model.appUpgrade
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Page(
     val title: String,
     val message: String,
-    @c_2("page_name")
+    @SerializedName("page_name")
     var pageName: String,
     val force: Boolean
 ) {

@@ -1,15 +1,15 @@
 package com.melnotix.model.appUpgrade
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class ProNiagaDialog(
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("btn_action_text")
+    @SerializedName("btn_action_text")
     val buttonActionText: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("btn_action_url")
+    @SerializedName("btn_action_url")
     val buttonActionUrl: String
 ) {
     /**

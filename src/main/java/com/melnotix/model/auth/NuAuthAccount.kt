@@ -1,6 +1,6 @@
 package com.melnotix.model.auth
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Chat and challenge fields default to an empty string when left out of the constructor, but are
@@ -8,26 +8,26 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class NuAuthAccount(
     var userId: String,
-    @c_2("email")
+    @SerializedName("email")
     var email: String?,
-    @c_2("firstname")
+    @SerializedName("firstname")
     var firstName: String?,
-    @c_2("lastname")
+    @SerializedName("lastname")
     var lastName: String?,
-    @c_2("access_token")
+    @SerializedName("access_token")
     var accessToken: String,
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     var refreshToken: String,
-    @c_2("blocket_token")
+    @SerializedName("blocket_token")
     var blocketToken: String,
-    @c_2("iris_token")
+    @SerializedName("iris_token")
     var irisToken: String,
-    @c_2("chat_access_token")
+    @SerializedName("chat_access_token")
     var chatAccessToken: String? = "",
-    @c_2("chat_refresh_token")
+    @SerializedName("chat_refresh_token")
     var chatRefreshToken: String? = "",
-    @c_2("challenge_token")
+    @SerializedName("challenge_token")
     val challengeToken: String? = "",
-    @c_2("challenge_message")
+    @SerializedName("challenge_message")
     val challengeMessage: String? = "",
 )

@@ -1,23 +1,23 @@
 package com.melnotix.model.base_model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only code and status are non-null; profile, data and message may be null.
  */
 data class Auth<T, U>(
-    @c_2("profile")
+    @SerializedName("profile")
     val profile: T?,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: U?,
 
-    @c_2("CODE")
+    @SerializedName("CODE")
     val code: String,
 
-    @c_2("STATUS")
+    @SerializedName("STATUS")
     val status: String,
 
-    @c_2("MSG")
+    @SerializedName("MSG")
     val message: String?
 )

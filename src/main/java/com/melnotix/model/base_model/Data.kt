@@ -1,6 +1,6 @@
 package com.melnotix.model.base_model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both type and attributes may be null, so check attributes before use.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as c_2
 data class Data<A>(
     val type: String? = null,
 
-    @c_2("attributes")
+    @SerializedName("attributes")
     var attributes: A?
 )

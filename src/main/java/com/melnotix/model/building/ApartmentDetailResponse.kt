@@ -1,15 +1,15 @@
 package com.melnotix.model.building
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same type-and-attributes shape as Data, fixed to BuildingDetailAttributes; both may be null.
  */
 data class ApartmentDetailResponse(
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
 
-    @c_2("attributes")
+    @SerializedName("attributes")
     val attributes: BuildingDetailAttributes?
 
 )

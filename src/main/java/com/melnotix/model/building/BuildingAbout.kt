@@ -1,15 +1,15 @@
 package com.melnotix.model.building
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so BuildingAbout() yields an empty instance.
  */
 data class BuildingAbout(
 
-    @c_2("property_location")
+    @SerializedName("property_location")
     var propertyLocation: String? = null,
 
-    @c_2("property_description")
+    @SerializedName("property_description")
     var propertyDescription: String? = null
 )

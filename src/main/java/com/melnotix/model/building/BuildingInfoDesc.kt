@@ -1,10 +1,10 @@
 package com.melnotix.model.building
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * infoDesc has no default, so callers must pass it, even as null.
  */
 data class BuildingInfoDesc(
-    @c_2("info_desc") val infoDesc: String?,
+    @SerializedName("info_desc") val infoDesc: String?,
 )

@@ -1,15 +1,15 @@
 package com.melnotix.model.building
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null when their JSON keys are absent.
  */
 data class BuildingSummary(
 
-    @JsonKey("label")
+    @SerializedName("label")
     var label: String? = null,
-    @JsonKey("value")
+    @SerializedName("value")
     var value: String? = null
 
 

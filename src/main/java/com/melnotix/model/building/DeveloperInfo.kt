@@ -1,27 +1,27 @@
 package com.melnotix.model.building
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every key is optional and stays null when missing; developerEstablishAt is read as a number, not
  * text.
  */
 data class DeveloperInfo(
-    @JsonKey("developer_logo")
+    @SerializedName("developer_logo")
     var developerLogo: String? = null,
-    @JsonKey("developer_name")
+    @SerializedName("developer_name")
     var developerName: String? = null,
-    @JsonKey("developer_address")
+    @SerializedName("developer_address")
     var developerAddress: String? = null,
-    @JsonKey("developer_establish_at")
+    @SerializedName("developer_establish_at")
     var developerEstablishAt: Int? = null,
-    @JsonKey("company_type")
+    @SerializedName("company_type")
     var companyType: String? = null,
-    @JsonKey("developer_phone")
+    @SerializedName("developer_phone")
     var developerPhone: String? = null,
-    @JsonKey("developer_email")
+    @SerializedName("developer_email")
     var developerEmail: String? = null,
-    @JsonKey("footer")
+    @SerializedName("footer")
     var footer: String? = null
 
 )

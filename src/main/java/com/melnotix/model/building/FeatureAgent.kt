@@ -1,15 +1,15 @@
 package com.melnotix.model.building
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Title and contents both default to null when their keys are missing.
  */
 data class FeatureAgent(
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String? = null,
 
-    @JsonKey("contents")
+    @SerializedName("contents")
     var contents: String? = null,
 
 

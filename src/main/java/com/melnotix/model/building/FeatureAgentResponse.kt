@@ -1,11 +1,11 @@
 package com.melnotix.model.building
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * data has no default, so it must be passed, though it may be null.
  */
 data class FeatureAgentResponse(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: List<Agent>?
 )

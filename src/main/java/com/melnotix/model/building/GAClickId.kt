@@ -1,15 +1,15 @@
 package com.melnotix.model.building
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only params has a default, an empty list; id and event must be passed.
  */
 data class GAClickId(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonKey("event")
+    @SerializedName("event")
     val event: String?,
-    @JsonKey("parameters")
+    @SerializedName("parameters")
     val params: List<GAKeyValueObject>? = emptyList()
 )

@@ -1,6 +1,6 @@
 package com.melnotix.model.category
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Category(
 	val id: String,
@@ -8,8 +8,8 @@ data class Category(
 	var parentName: String = "",
 	val key: String,
 	val name: String,
-	@c_2("sub_key") val subKey: List<SubKey>?,
-	@c_2("subcategory") var subCategories: List<Category>,
+	@SerializedName("sub_key") val subKey: List<SubKey>?,
+	@SerializedName("subcategory") var subCategories: List<Category>,
 	var value: List<Category>,
 	var state: Boolean = STATE.COLLAPSE.state,
 	var level: Int = 0

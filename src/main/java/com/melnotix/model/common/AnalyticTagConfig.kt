@@ -1,11 +1,11 @@
 package com.melnotix.model.common
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The flag has no default, so every construction must supply it.
  */
 data class AnalyticTagConfig(
-    @JsonKey("appsflyer_enabled")
+    @SerializedName("appsflyer_enabled")
     var appsFlyerEnabled: Boolean
 )

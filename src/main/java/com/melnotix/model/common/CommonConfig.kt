@@ -6,7 +6,7 @@ import com.melnotix.model.appUpgrade.AuthConfig
 import com.melnotix.model.dfp.DfpConfig
 import com.melnotix.model.lightchat.LightChatConfig
 import com.melnotix.model.menu.MenuConfig
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * appUpgrade, dfpConfig, authConfig, nuAuthConfig and lightChatConfig are non-null with no
@@ -16,50 +16,50 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * construction.
  */
 data class CommonConfig(
-    @JsonKey("app_upgrade")
+    @SerializedName("app_upgrade")
     val appUpgrade: AppUpgradeConfig,
-    @JsonKey("dfp")
+    @SerializedName("dfp")
     val dfpConfig: DfpConfig,
-    @JsonKey("auth")
+    @SerializedName("auth")
     val authConfig: AuthConfig,
-    @JsonKey("url_config")
+    @SerializedName("url_config")
     val nuAuthConfig: NuAuthConfig,
 
-    @JsonKey("adview_car_grid_section")
+    @SerializedName("adview_car_grid_section")
     val adViewGridSection: AdViewGrid? = null,
-    @JsonKey("my_ads")
+    @SerializedName("my_ads")
     val myAdsConfig: MyAdsConfig? = null,
-    @JsonKey("menu")
+    @SerializedName("menu")
     val menuConfig: MenuConfig? = null,
-    @JsonKey("maintenance")
+    @SerializedName("maintenance")
     val maintenanceConfig: MaintenanceConfig? = null,
-    @JsonKey("favourite")
+    @SerializedName("favourite")
     val favouriteConfig: FavouriteConfig? = null,
-    @JsonKey("adview")
+    @SerializedName("adview")
     val adViewConfig: AdViewConfig? = null,
-    @JsonKey("chat")
+    @SerializedName("chat")
     val chatConfig: ChatConfig? = null,
-    @JsonKey("security")
+    @SerializedName("security")
     val securityConfig: SecurityConfig? = null,
-    @JsonKey("pdpn")
+    @SerializedName("pdpn")
     val pdpnConfig: PDPNConfig? = null,
-    @JsonKey("delete_ad_reason")
+    @SerializedName("delete_ad_reason")
     val deleteAdReasonConfig: DeleteAdReasonConfig? = null,
-    @JsonKey("fb")
+    @SerializedName("fb")
     val fbConfig: FbConfig? = null,
-    @JsonKey("analytic_tagging")
+    @SerializedName("analytic_tagging")
     val analyticTagConfig: AnalyticTagConfig? = null,
-    @JsonKey("required_login")
+    @SerializedName("required_login")
     val requiredLoginConfig: RequiredLoginConfig? = null,
-    @JsonKey("weblink_urls")
+    @SerializedName("weblink_urls")
     var weblinkUrls: WeblinkUrls? = null,
-    @JsonKey("light_chat")
+    @SerializedName("light_chat")
     val lightChatConfig: LightChatConfig,
-    @JsonKey("permission")
+    @SerializedName("permission")
     val permissionConfig: PermissionConfig? = null,
-    @JsonKey("survey")
+    @SerializedName("survey")
     val survey:SurveyConfig? = null,
-    @JsonKey( "allow_all_deeplink_web_url")
+    @SerializedName( "allow_all_deeplink_web_url")
     val webDeepLinkConfig:WebDeepLinkConfig? = null
 ) {
     /**

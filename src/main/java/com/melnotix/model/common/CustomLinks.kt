@@ -1,13 +1,13 @@
 package com.melnotix.model.common
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either base URL may be null, so callers must check both.
  */
 data class CustomLinks(
-    @JsonKey("image_baseurl")
+    @SerializedName("image_baseurl")
     val imageBaseUrl: String?,
-    @JsonKey("image_grid_baseurl")
+    @SerializedName("image_grid_baseurl")
     val imageGridBaseUrl: String?
 )

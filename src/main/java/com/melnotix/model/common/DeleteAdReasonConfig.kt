@@ -1,13 +1,13 @@
 package com.melnotix.model.common
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds parallel English and Malay reason lists, each entry an Int-keyed map.
  */
 data class DeleteAdReasonConfig(
-    @JsonKey("en")
+    @SerializedName("en")
     var english: List<HashMap<Int, String>>,
-    @JsonKey("ms")
+    @SerializedName("ms")
     var malay: List<HashMap<Int, String>>
 )

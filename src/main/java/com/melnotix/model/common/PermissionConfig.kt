@@ -1,10 +1,10 @@
 package com.melnotix.model.common
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * [PermissionConfig] class represents configuration of Permission settings.
  */
 data class PermissionConfig(
-    @JsonKey("days_count") val daysCount: Long? = null
+    @SerializedName("days_count") val daysCount: Long? = null
 )

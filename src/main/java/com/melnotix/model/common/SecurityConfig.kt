@@ -1,10 +1,10 @@
 package com.melnotix.model.common
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * userIp is required and mutable; no default value is provided.
  */
 data class SecurityConfig(
-    @JsonKey("user_ip") var userIp: String
+    @SerializedName("user_ip") var userIp: String
 )

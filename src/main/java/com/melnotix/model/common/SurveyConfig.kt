@@ -1,10 +1,10 @@
 package com.melnotix.model.common
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to 0 yet stays nullable, so null and 0 remain distinct values.
  */
 data class SurveyConfig(
-    @JsonKey("active_survey_id") var activeSurveyId: Int? = 0
+    @SerializedName("active_survey_id") var activeSurveyId: Int? = 0
 )

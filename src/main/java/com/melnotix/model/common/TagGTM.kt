@@ -2,27 +2,27 @@ package com.melnotix.model.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TagGTM(
-    @c_2("event_category")
+    @SerializedName("event_category")
     var eventCategory: String?,
-    @c_2("event_action")
+    @SerializedName("event_action")
     var eventAction: String?,
-    @c_2("event_label")
+    @SerializedName("event_label")
     var eventLabel: String?,
-    @c_2("screen_name")
+    @SerializedName("screen_name")
     var screenName: String?,
 
-    @c_2("page_type")
+    @SerializedName("page_type")
     var pageType: String?,
-    @c_2("interaction_type")
+    @SerializedName("interaction_type")
     var interactionType: String?,
-    @c_2("description")
+    @SerializedName("description")
     var description: String?,
-    @c_2("destination_url")
+    @SerializedName("destination_url")
     var destinationUrl: String?,
-    @c_2("search_type")
+    @SerializedName("search_type")
     var searchType: String?
 ) : Parcelable {
     /**

@@ -1,17 +1,17 @@
 package com.melnotix.model.common
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four URL fields are declared non-null, unlike TagGTM's fields.
  */
 data class WeblinkUrls(
-    @c_2("proniaga_login")
+    @SerializedName("proniaga_login")
     var proniagaLogin:String,
-    @c_2("rules")
+    @SerializedName("rules")
     var rules:String,
-    @c_2("lanvomex")
+    @SerializedName("lanvomex")
     var lanvomex:String,
-    @c_2("tips")
+    @SerializedName("tips")
     var tips:String
 )

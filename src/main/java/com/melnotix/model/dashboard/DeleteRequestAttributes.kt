@@ -1,13 +1,13 @@
 package com.melnotix.model.dashboard
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only deleteRecommendationPoints is mutable. Reason and description are fixed once the object is
  * built.
  */
 data class DeleteRequestAttributes(
-    @c_2("delete_reason") val deleteReason: String,
-    @c_2("delete_description") val deleteDescription: String,
-    @c_2("delete_recommendation_points") var deleteRecommendationPoints: String
+    @SerializedName("delete_reason") val deleteReason: String,
+    @SerializedName("delete_description") val deleteDescription: String,
+    @SerializedName("delete_recommendation_points") var deleteRecommendationPoints: String
 )

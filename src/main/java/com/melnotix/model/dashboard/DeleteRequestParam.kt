@@ -1,10 +1,10 @@
 package com.melnotix.model.dashboard
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type defaults to "delete_ad" unless a caller passes another value. id may be null.
  */
 data class DeleteRequestParam(val id: Int?,
                               val type: String = "delete_ad",
-                              @c_2("attributes") val deleteRequestAttributes: DeleteRequestAttributes)
+                              @SerializedName("attributes") val deleteRequestAttributes: DeleteRequestAttributes)

@@ -3,16 +3,16 @@ package com.melnotix.model.dynamicdata
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Ad(
-    @c_2("grid_image")
+    @SerializedName("grid_image")
     var gridImage: String? = "",
 
-    @c_2("list_id")
+    @SerializedName("list_id")
     var listId: String? = "",
 
-    @c_2("price")
+    @SerializedName("price")
     var price: String? = "",
 
     var isFooter: Boolean = false

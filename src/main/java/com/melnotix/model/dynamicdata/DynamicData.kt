@@ -1,11 +1,11 @@
 package com.melnotix.model.dynamicdata
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When the list is empty, getAdList returns dummy placeholder ads.
  */
 data class DynamicData(
-    @c_2("ads")
+    @SerializedName("ads")
     var ads: List<Ad>
 )

@@ -1,15 +1,15 @@
 package com.melnotix.model.filter
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields map from snake_case JSON keys; a null flag is neither true nor false.
  */
 data class ButtonStates(
-    @JsonKey("colour_icon")
+    @SerializedName("colour_icon")
     val colourIcon: String?,
-    @JsonKey("grey_icon")
+    @SerializedName("grey_icon")
     val greyIcon: String?,
-    @JsonKey("is_coloured_by_default")
+    @SerializedName("is_coloured_by_default")
     var isColouredByDefault: Boolean?
 )

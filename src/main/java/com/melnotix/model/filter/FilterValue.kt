@@ -1,6 +1,6 @@
 package com.melnotix.model.filter
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values nest through childValues to any depth. dfilter is the only field that can change after
@@ -10,15 +10,15 @@ data class FilterValue(
     val id: String?,
     val name: String,
     val parameter: List<String>?,
-    @c_2("parent_id")
+    @SerializedName("parent_id")
     val parentId: String?,
-    @c_2("sup")
+    @SerializedName("sup")
     val superScriptHtml: SuperScriptHtml?,
-    @c_2("values")
+    @SerializedName("values")
     val childValues: List<FilterValue>?,
-    @c_2("one_click")
+    @SerializedName("one_click")
     val oneClick: List<OneClick>?,
-    @c_2("tabs")
+    @SerializedName("tabs")
     val tabs: List<TabsData>?,
     val placeholder: String?,
     var dfilter:List<String>? = null

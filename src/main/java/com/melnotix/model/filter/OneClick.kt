@@ -1,6 +1,6 @@
 package com.melnotix.model.filter
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * selectedValue is mutable and part of data-class equality, so toggling it changes equals and
@@ -11,9 +11,9 @@ data class OneClick(
     val image: String,
     val id: String,
     val filter: List<OneClickFilter>,
-    @c_2("banner_info")
+    @SerializedName("banner_info")
     val bannerInfo: OneClickBanner?,
     var selectedValue: Boolean = false,
-    @c_2("button_states")
+    @SerializedName("button_states")
     val buttonStates: ButtonStates?
 )

@@ -1,13 +1,13 @@
 package com.melnotix.model.filter
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and mutable, and data-class equality compares label and color.
  */
 data class SuperScriptHtml(
-    @c_2("label")
+    @SerializedName("label")
     var label: String?,
-    @c_2("color")
+    @SerializedName("color")
     var color: String?
 )

@@ -1,11 +1,11 @@
 package com.melnotix.model.galritra
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Profile may be null, so callers must check before reading audiences.
  */
 data class Ccauds(
-    @c_2("Profile")
+    @SerializedName("Profile")
     var profile: GalritraProfile?
 )

@@ -1,15 +1,15 @@
 package com.melnotix.model.galritra
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * tpid, pid and audiences are each nullable and may be absent independently.
  */
 data class GalritraProfile(
-    @c_2("tpid")
+    @SerializedName("tpid")
     var tpid: String?,
-    @c_2("pid")
+    @SerializedName("pid")
     var pid: String?,
-    @c_2("Audiences")
+    @SerializedName("Audiences")
     var audiences: GalritraAudiences?,
 )

@@ -3,59 +3,59 @@ package com.melnotix.model.homepage
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.common.TagGTM
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Attributes(
-    @c_2("title")
+    @SerializedName("title")
     var title: String?,
-    @c_2("title_html_support_android")
+    @SerializedName("title_html_support_android")
     var titleHtml: String?,
-    @c_2("features")
+    @SerializedName("features")
     var features: List<Feature>?,
-    @c_2("shown_after_login")
+    @SerializedName("shown_after_login")
     var shownAfterLogin: Boolean,
-    @c_2("categories")
+    @SerializedName("categories")
     var categories: List<CategoriesGrid>?,
-    @c_2("deeplink")
+    @SerializedName("deeplink")
     var deeplink: String?,
-    @c_2("adview_deeplink")
+    @SerializedName("adview_deeplink")
     var adviewDeeplink: String?,
-    @c_2("total_items")
+    @SerializedName("total_items")
     var totalItems: Int,
 
-    @c_2("url")
+    @SerializedName("url")
     var url: String?,
-    @c_2("eagle_url")
+    @SerializedName("eagle_url")
     var eagleUrl: String?,
-    @c_2("action_label")
+    @SerializedName("action_label")
     var actionLabel: String?,
-    @c_2("sections")
+    @SerializedName("sections")
     var sections: List<Section>?,
-    @c_2("button_groups")
+    @SerializedName("button_groups")
     var listSellFind: List<SellFind>?,
-    @c_2("category_key")
+    @SerializedName("category_key")
     var categoryKey: String?,
-    @c_2("scroll_to")
+    @SerializedName("scroll_to")
     var scrollTo: Int = 0,
-    @c_2("slider_timer")
+    @SerializedName("slider_timer")
     var sliderTimer: Int = 0,
 
-    @c_2("banners")
+    @SerializedName("banners")
     var banners: List<HomeBanner>?,
-    @c_2("bg_color")
+    @SerializedName("bg_color")
     var bgColor: String?,
-    @c_2("more_button_text")
+    @SerializedName("more_button_text")
     var moreButtonText: String?,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     var subTitle: String?,
-    @c_2("badge_title")
+    @SerializedName("badge_title")
     var badgeTitle: BadgeTitle?,
-    @c_2("helper_title")
+    @SerializedName("helper_title")
     var helperTitle: HelperTitle?,
 
-    @c_2("disabled")
+    @SerializedName("disabled")
     var isDisabled: Boolean,
-    @c_2("tag")
+    @SerializedName("tag")
     var tagGTM: TagGTM?
 ) : Parcelable {
     /**

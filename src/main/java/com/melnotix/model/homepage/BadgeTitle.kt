@@ -2,12 +2,12 @@ package com.melnotix.model.homepage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BadgeTitle(
-    @c_2("text")
+    @SerializedName("text")
     var text: String?,
-    @c_2("bg_color")
+    @SerializedName("bg_color")
     var bgColor: String?
 
 ) : Parcelable {

@@ -3,22 +3,22 @@ package com.melnotix.model.homepage
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.common.TagGTM
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Parcelable home banner; the c_2 annotations give the JSON key for each field.
+ * Parcelable home banner; the SerializedName annotations give the JSON key for each field.
  */
 data class HomeBanner(
-    @c_2("deeplink")
+    @SerializedName("deeplink")
     var deeplink: String?,
 
-    @c_2("mobile_url")
+    @SerializedName("mobile_url")
     var mobileUrl: String?,
 
-    @c_2("mobile_banner")
+    @SerializedName("mobile_banner")
     var mobileBanner: String?,
 
-    @c_2("tag")
+    @SerializedName("tag")
     var tagGTM: TagGTM?
 ) : Parcelable {
 

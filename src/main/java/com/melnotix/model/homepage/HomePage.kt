@@ -2,11 +2,11 @@ package com.melnotix.model.homepage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class HomePage(
-    @c_2("data") var data: MutableList<Data>?,
-    @c_2("meta") var meta: Meta?
+    @SerializedName("data") var data: MutableList<Data>?,
+    @SerializedName("meta") var meta: Meta?
 ) : Parcelable {
 
     /**

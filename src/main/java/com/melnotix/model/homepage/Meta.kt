@@ -2,18 +2,18 @@ package com.melnotix.model.homepage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The c_2 annotations give the JSON key for each field; retentionHour and version are non-null
+ * The SerializedName annotations give the JSON key for each field; retentionHour and version are non-null
  * Ints.
  */
 data class Meta(
-    @c_2("icon_url") var iconUrl: String?,
-    @c_2("api_url") var apiUrl: String?,
-    @c_2("eagle_api_url") var eagleApiUrl: String?,
-    @c_2("retention_hour") var retentionHour: Int,
-    @c_2("version") var version: Int
+    @SerializedName("icon_url") var iconUrl: String?,
+    @SerializedName("api_url") var apiUrl: String?,
+    @SerializedName("eagle_api_url") var eagleApiUrl: String?,
+    @SerializedName("retention_hour") var retentionHour: Int,
+    @SerializedName("version") var version: Int
 ) : Parcelable {
     /**
      * Reads three strings, then retentionHour and version as ints, in the order writeToParcel

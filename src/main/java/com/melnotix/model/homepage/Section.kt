@@ -2,19 +2,19 @@ package com.melnotix.model.homepage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * isFooter has no c_2 key; getListSectionRandom sets it true on the footer entry it appends.
+ * isFooter has no SerializedName key; getListSectionRandom sets it true on the footer entry it appends.
  */
 data class Section(
-    @c_2("image")
+    @SerializedName("image")
     var image: String?,
 
-    @c_2("label")
+    @SerializedName("label")
     var label: String?,
 
-    @c_2("deeplink")
+    @SerializedName("deeplink")
     var deeplink: String?,
 
     var isFooter: Boolean = false

@@ -3,26 +3,26 @@ package com.melnotix.model.homepage
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.common.TagGTM
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields may arrive null even where a default is given; only icon and ribbonIcon fall
  * back to "" when the caller omits them.
  */
 data class SellFind(
-    @c_2("button_color")
+    @SerializedName("button_color")
     var buttonColor: String?,
-    @c_2("deeplink")
+    @SerializedName("deeplink")
     var deeplink: String?,
-    @c_2("description")
+    @SerializedName("description")
     var description: String?,
-    @c_2("icon")
+    @SerializedName("icon")
     var icon: String? = "",
-    @c_2("label")
+    @SerializedName("label")
     var label: String?,
-    @c_2("ribbon_icon")
+    @SerializedName("ribbon_icon")
     var ribbonIcon: String? = "",
-    @c_2("tag")
+    @SerializedName("tag")
     var tagGTM: TagGTM?
 ) : Parcelable {
     /**

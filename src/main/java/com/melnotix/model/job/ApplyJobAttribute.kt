@@ -1,8 +1,8 @@
 package com.melnotix.model.job
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * With every parameter defaulted, Kotlin also generates a no-argument constructor.
  */
-data class ApplyJobAttribute(@c_2("status") var status: String? = null)
+data class ApplyJobAttribute(@SerializedName("status") var status: String? = null)

@@ -1,14 +1,14 @@
 package com.melnotix.model.job
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is singular while its annotated name is plural; keep the annotation text when
  * renaming.
  */
 data class ApplyJobSubmitResponse(
-    @c_2("data")
+    @SerializedName("data")
     var data: ApplyJobData? = null,
-    @c_2("attributes")
+    @SerializedName("attributes")
     var attribute: ApplyJobAttribute? = null
 )

@@ -1,11 +1,11 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are nullable Int, not zero by default.
  */
 data class ListingMeta(
-    @c_2("doc_count") val docCount: Int?,
-    @c_2("key") val key: Int?
+    @SerializedName("doc_count") val docCount: Int?,
+    @SerializedName("key") val key: Int?
 )

@@ -1,11 +1,11 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * mobileBanner is a var, so it can be reassigned after parsing.
  */
 data class PropertyLandingBanners(
-    @JsonKey("mobile_banner")
+    @SerializedName("mobile_banner")
     var mobileBanner: String?
 )

@@ -1,17 +1,17 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are nullable, so any of them may be absent.
  */
 data class PropertyLandingClickAdsAction(
-    @JsonKey("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String?,
-    @JsonKey("mobile")
+    @SerializedName("mobile")
     val mobile: PropertyLandingMobile?,
-    @JsonKey("redirect_to")
+    @SerializedName("redirect_to")
     val redirectTo: String?,
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String?
 )

@@ -1,13 +1,13 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing id or name.
  */
 data class PropertyLandingFilterValue(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
 )

@@ -1,6 +1,6 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.HashMap
 
@@ -8,10 +8,10 @@ import java.util.HashMap
  * Meta values are typed Any, so each read needs a cast; every field may be null.
  */
 data class PropertyLandingPageResponse(
-    @c_2("dynamic")
+    @SerializedName("dynamic")
     val dynamic: List<PropertyLandingDynamic>?,
-    @c_2("static")
+    @SerializedName("static")
     val static: PropertyLandingStatic?,
-    @c_2("meta")
+    @SerializedName("meta")
     val meta: HashMap<String, Any>?,
 )

@@ -1,13 +1,13 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The bounds are strings, so parse them before comparing, since "100" sorts before "20".
  */
 data class PropertyLandingPrepend(
-    @c_2("max")
+    @SerializedName("max")
     val max: String?,
-    @c_2("min")
+    @SerializedName("min")
     val min: String?,
 )

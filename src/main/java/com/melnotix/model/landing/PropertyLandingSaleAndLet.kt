@@ -3,7 +3,7 @@ package com.melnotix.model.landing
 import com.melnotix.model.ad_item.ListAd
 import com.melnotix.model.landing.apartment.ApartmentAttribute
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlin.jvm.Transient
 
@@ -12,19 +12,19 @@ import kotlin.jvm.Transient
  * have no defaults, so every constructor call must pass them.
  */
 data class PropertyLandingSaleAndLet(
-    @c_2("click_ads_action")
+    @SerializedName("click_ads_action")
     val clickAdsAction: PropertyLandingClickAdsAction?,
-    @c_2("contents")
+    @SerializedName("contents")
     val contents: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("title_action")
+    @SerializedName("title_action")
     val titleAction: PropertyLandingTitleAction?,
-    @c_2("values")
+    @SerializedName("values")
     val values: MutableList<PropertyLandingSaleAndLetValues>?,
-    @c_2("contents_url")
+    @SerializedName("contents_url")
     val contentsUrl: String?,
-    @c_2("listing_url")
+    @SerializedName("listing_url")
     val listingUrl: String?,
     @Transient
     var valueContents: List<ListAd>?,

@@ -1,31 +1,31 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is nullable, so any key may be absent; count has no JsonKey and is the only mutable
+ * Every field is nullable, so any key may be absent; count has no SerializedName and is the only mutable
  * field.
  */
 data class PropertyLandingSaleAndLetValues(
-    @JsonKey("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String?,
-    @JsonKey("icon")
+    @SerializedName("icon")
     val icon: String?,
-    @JsonKey("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String?,
-    @JsonKey("background_colors")
+    @SerializedName("background_colors")
     val backgroundColors: String?,
-    @JsonKey("background_image")
+    @SerializedName("background_image")
     val backgroundImage: PropertyLandingBackgroundImage?,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Int?,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonKey("suffix")
+    @SerializedName("suffix")
     val suffix: String?,
-    @JsonKey("region")
+    @SerializedName("region")
     val region: String?,
     @Transient
     var count: String?,

@@ -1,15 +1,15 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All keys are nullable; tab may be null or empty, so handle both.
  */
 data class PropertyLandingSearch(
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonKey("banners")
+    @SerializedName("banners")
     val banners: PropertyLandingBanners?,
-    @JsonKey("tab")
+    @SerializedName("tab")
     val tab: List<PropertyLandingTab>?,
 )

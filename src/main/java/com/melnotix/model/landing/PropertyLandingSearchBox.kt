@@ -1,13 +1,13 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both texts are nullable, so display code needs its own fallback.
  */
 data class PropertyLandingSearchBox(
-    @JsonKey("placeholder")
+    @SerializedName("placeholder")
     val placeholder: String?,
-    @JsonKey("search_button_label")
+    @SerializedName("search_button_label")
     val searchButtonLabel: String?,
 )

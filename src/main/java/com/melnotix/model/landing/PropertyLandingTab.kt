@@ -1,19 +1,19 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is a String here, unlike the Int id in PropertyLandingSaleAndLetValues.
  */
 data class PropertyLandingTab(
-    @JsonKey("filter")
+    @SerializedName("filter")
     val filter: PropertyLandingFilter?,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonKey("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonKey("value")
+    @SerializedName("value")
     val value: String?,
-    @JsonKey("directory_api_url")
+    @SerializedName("directory_api_url")
     val directoryApiUrl: String?,
 )

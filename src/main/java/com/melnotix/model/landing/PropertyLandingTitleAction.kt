@@ -1,15 +1,15 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds both deeplink and url; either or both may be null.
  */
 data class PropertyLandingTitleAction(
-    @JsonKey("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String?,
-    @JsonKey("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String?,
 )

@@ -1,11 +1,11 @@
 package com.melnotix.model.landing
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the list under the "meta" key; the list itself may be null.
  */
 data class PropertyListingMetadataResponse(
-    @JsonKey("meta")
+    @SerializedName("meta")
     val meta: List<ListingMeta>?,
 )

@@ -1,32 +1,32 @@
 package com.melnotix.model.lanvomex
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and has no default, so callers must pass all eleven, even as null.
  * Amounts are Int, with currency held separately.
  */
 data class LanvoMexPaySummaryAttributes(
-    @c_2(value = "currency")
+    @SerializedName(value = "currency")
     var currency: String?,
-    @c_2(value = "price_label")
+    @SerializedName(value = "price_label")
     var priceLabel: String?,
-    @c_2(value = "price")
+    @SerializedName(value = "price")
     var price: Int?,
-    @c_2(value = "charge_label")
+    @SerializedName(value = "charge_label")
     var chargeLabel: String?,
-    @c_2(value = "charge")
+    @SerializedName(value = "charge")
     var charge: Int?,
-    @c_2(value = "total_label")
+    @SerializedName(value = "total_label")
     var totalLabel: String?,
-    @c_2(value = "total")
+    @SerializedName(value = "total")
     var total: Int?,
-    @c_2(value = "charge_seller_label")
+    @SerializedName(value = "charge_seller_label")
     var chargeSellerLabel: String?,
-    @c_2(value = "charge_seller")
+    @SerializedName(value = "charge_seller")
     var chargeSeller: Int?,
-    @c_2(value = "charge_calculator_version")
+    @SerializedName(value = "charge_calculator_version")
     var chargeCalculatorVersion: Int?,
-    @c_2("display")
+    @SerializedName("display")
     var display: LanvoMexPaySummaryDisplay?
 )

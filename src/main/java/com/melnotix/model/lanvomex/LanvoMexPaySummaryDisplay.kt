@@ -1,13 +1,13 @@
 package com.melnotix.model.lanvomex
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable Strings with no default, so both must be passed on construction.
  */
 data class LanvoMexPaySummaryDisplay(
-    @c_2(value = "label")
+    @SerializedName(value = "label")
     var label: String?,
-    @c_2(value = "discounted")
+    @SerializedName(value = "discounted")
     var discounted: String?
 )

@@ -1,11 +1,11 @@
 package com.melnotix.model.lanvomex
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Params defaults to null; the reject reason sits one level down, in LanvoMexRequestParams.
  */
 data class LanvoMexRejectAttributes(
-    @c_2(value = "params")
+    @SerializedName(value = "params")
     var params: LanvoMexRequestParams? = null
 )

@@ -1,13 +1,13 @@
 package com.melnotix.model.lanvomex
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a type string with a payload of any type T; both default to null.
  */
 data class LanvoMexRequestAttributes<T>(
-    @c_2(value = "type")
+    @SerializedName(value = "type")
     var type: String? = null,
-    @c_2(value = "attributes")
+    @SerializedName(value = "attributes")
     var attributes: T? = null
 )

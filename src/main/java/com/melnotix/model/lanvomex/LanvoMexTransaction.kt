@@ -1,11 +1,11 @@
 package com.melnotix.model.lanvomex
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and default to null, allowing no-argument construction.
  */
 data class LanvoMexTransaction(
-    @field:JsonKey("data") var data: List<LanvoMexTransactionData>? = null,
-    @field:JsonKey("meta") var meta: LanvoMexMeta? = null
+    @field:SerializedName("data") var data: List<LanvoMexTransactionData>? = null,
+    @field:SerializedName("meta") var meta: LanvoMexMeta? = null
 )

@@ -1,15 +1,15 @@
 package com.melnotix.model.lanvomex
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class LanvoMexTransactionButton(
-    @field:JsonKey("label")
+    @field:SerializedName("label")
     var label: String? = null,
-    @field:JsonKey("web_action_url")
+    @field:SerializedName("web_action_url")
     var webActionUrl: String? = null,
-    @field:JsonKey("app_action_url")
+    @field:SerializedName("app_action_url")
     var appActionUrl: String? = null
 ) : Parcelable

@@ -2,12 +2,12 @@ package com.melnotix.model.lanvomex
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class LanvoMexTransactionHeader(
-    @JsonKey(value = "title") var title: String? = null,
-    @JsonKey(value = "sub_title") var subTitle: String? = null,
-    @JsonKey(value = "font_color") var fontColor: String = "",
+    @SerializedName(value = "title") var title: String? = null,
+    @SerializedName(value = "sub_title") var subTitle: String? = null,
+    @SerializedName(value = "font_color") var fontColor: String = "",
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,16 +2,16 @@ package com.melnotix.model.lanvomex
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class LanvoMexTransactionPayment(
-    @JsonKey(value = "price") var price: String? = null,
-    @JsonKey(value = "price_label") var priceLabel: String? = null,
-    @JsonKey(value = "operation_fee") var operationFee: String? = null,
-    @JsonKey(value = "operation_fee_label") var operationFeeLabel: String? = null,
-    @JsonKey(value = "total") var total: String? = null,
-    @JsonKey(value = "total_label") var totalLabel: String? = null,
-    @JsonKey(value = "payment_status") var paymentStatus: String? = null
+    @SerializedName(value = "price") var price: String? = null,
+    @SerializedName(value = "price_label") var priceLabel: String? = null,
+    @SerializedName(value = "operation_fee") var operationFee: String? = null,
+    @SerializedName(value = "operation_fee_label") var operationFeeLabel: String? = null,
+    @SerializedName(value = "total") var total: String? = null,
+    @SerializedName(value = "total_label") var totalLabel: String? = null,
+    @SerializedName(value = "payment_status") var paymentStatus: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,13 +1,13 @@
 package com.melnotix.model.listing
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either can be absent independently.
  */
 data class Property(
-    @c_2("building_id")
+    @SerializedName("building_id")
     val buildingId: String? = null,
-    @c_2("prop_name")
+    @SerializedName("prop_name")
     val propName: String? = null
 )

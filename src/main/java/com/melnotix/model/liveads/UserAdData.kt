@@ -1,14 +1,14 @@
 package com.melnotix.model.liveads
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class UserAdData(
-    @JsonKey("ads") val ads: List<UserAd>,
-    @JsonKey("filtered") var totalLiveAdsCount: Int? = null,
-    @JsonKey("lines") val lines: String? = null,
-    @JsonKey("sold_ads") val soldAdsCount: String? = null,
-    @JsonKey("sold_ads_lines") val soldAdsLines: Int? = null,
-    @JsonKey("to_id") val toId: String? = null,
+    @SerializedName("ads") val ads: List<UserAd>,
+    @SerializedName("filtered") var totalLiveAdsCount: Int? = null,
+    @SerializedName("lines") val lines: String? = null,
+    @SerializedName("sold_ads") val soldAdsCount: String? = null,
+    @SerializedName("sold_ads_lines") val soldAdsLines: Int? = null,
+    @SerializedName("to_id") val toId: String? = null,
 ) {
     val soldAdCount: Int
         get() {

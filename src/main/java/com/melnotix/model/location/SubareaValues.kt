@@ -1,12 +1,12 @@
 package com.melnotix.model.location
 
 import com.melnotix.model.common.Values
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * parentId is a non-null Int with no default, so it cannot be absent.
  */
 class SubareaValues(
-    @JsonKey("parent_id") val parentId: Int,
+    @SerializedName("parent_id") val parentId: Int,
     val values: List<Values>
 )

@@ -1,13 +1,13 @@
 package com.melnotix.model.menu
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isNewLabelEnable defaults to false if omitted; url may still be null.
  */
 data class CarPriceCheckerConfig(
-    @c_2("url")
+    @SerializedName("url")
     var url: String?,
-    @c_2("new_label_enable")
+    @SerializedName("new_label_enable")
     var isNewLabelEnable: Boolean = false
 )

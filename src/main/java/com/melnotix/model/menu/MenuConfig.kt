@@ -1,11 +1,11 @@
 package com.melnotix.model.menu
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * carPriceMenuConfig is nullable, so callers must handle its absence.
  */
 data class MenuConfig(
-    @c_2("check_car_price")
+    @SerializedName("check_car_price")
     var carPriceMenuConfig: CarPriceCheckerConfig?
 )

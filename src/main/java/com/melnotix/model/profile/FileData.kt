@@ -1,12 +1,12 @@
 package com.melnotix.model.profile
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class FileData
     (
-    @field:JsonKey("filename")
+    @field:SerializedName("filename")
     var fileName: String? = null
 ) : Parcelable

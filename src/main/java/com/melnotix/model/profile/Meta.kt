@@ -1,11 +1,11 @@
 package com.melnotix.model.profile
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable count: callers must tell a missing count apart from zero.
  */
 data class Meta(
-    @field:JsonKey("count")
+    @field:SerializedName("count")
     var count: Int? = null
 )

@@ -1,15 +1,15 @@
 package com.melnotix.model.profile
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of SendMessageError.parameters; any of its fields may be null.
  */
 data class Parameter(
-    @field:JsonKey("description")
+    @field:SerializedName("description")
     var description: String? = null,
-    @field:JsonKey("message")
+    @field:SerializedName("message")
     var message: String? = null,
-    @field:JsonKey("name")
+    @field:SerializedName("name")
     var name: String? = null
 )

@@ -1,16 +1,16 @@
 package com.melnotix.model.profile
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * code is a String here, unlike the Int code in SendMessageError.
  */
 data class ProfileResponse
     (
-    @field:JsonKey("code")
+    @field:SerializedName("code")
     var code: String? = null,
-    @field:JsonKey("message")
+    @field:SerializedName("message")
     var message: String? = null,
-    @field:JsonKey("user")
+    @field:SerializedName("user")
     var profileUserData: ProfileUserData? = null
 )

@@ -1,7 +1,7 @@
 package com.melnotix.model.profile
 
 import com.melnotix.core.utils.DateUtils
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a key missing from the JSON stays null instead
@@ -10,211 +10,211 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class ProfileUserData(
 
-    @JsonKey("account_type")
+    @SerializedName("account_type")
     var accountType: String? = null,
 
-    @JsonKey("email")
+    @SerializedName("email")
     var email: String? = null,
 
-    @JsonKey("hide_phone")
+    @SerializedName("hide_phone")
     var hidePhone: Boolean? = null,
 
-    @JsonKey("ic")
+    @SerializedName("ic")
     var ic: String? = null,
 
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonKey("phone")
+    @SerializedName("phone")
     var phone: String? = null,
 
-    @JsonKey("photo")
+    @SerializedName("photo")
     var photo: Any? = null,
 
-    @JsonKey("private_avatar")
+    @SerializedName("private_avatar")
     var privateAvatar: String? = null,
 
-    @JsonKey("private_birthday")
+    @SerializedName("private_birthday")
     var privateBirthday: Any? = null,
 
-    @JsonKey("private_created_time")
+    @SerializedName("private_created_time")
     var privateCreatedTime: String? = null,
 
-    @JsonKey("private_first_name")
+    @SerializedName("private_first_name")
     var privateFirstName: Any? = null,
 
-    @JsonKey("private_gender")
+    @SerializedName("private_gender")
     var privateGender: Any? = null,
 
-    @JsonKey("private_last_name")
+    @SerializedName("private_last_name")
     var privateLastName: Any? = null,
 
-    @JsonKey("private_login_types")
+    @SerializedName("private_login_types")
     var privateLoginTypes: List<String>? = null,
 
-    @JsonKey("private_region")
+    @SerializedName("private_region")
     var privateRegion: Int? = null,
 
-    @JsonKey("private_subarea")
+    @SerializedName("private_subarea")
     var privateSubarea: Any? = null,
 
-    @JsonKey("private_username")
+    @SerializedName("private_username")
     var privateUsername: String? = null,
 
-    @JsonKey("role")
+    @SerializedName("role")
     var role: String? = null,
 
-    @JsonKey("store_address")
+    @SerializedName("store_address")
     var storeAddress: String? = null,
 
-    @JsonKey("store_address2")
+    @SerializedName("store_address2")
     var storeAddress2: String? = null,
 
-    @JsonKey("store_address_city")
+    @SerializedName("store_address_city")
     var storeAddressCity: String? = null,
 
-    @JsonKey("store_address_state")
+    @SerializedName("store_address_state")
     var storeAddressState: String? = null,
 
-    @JsonKey("store_category")
+    @SerializedName("store_category")
     var storeCategory: Int? = null,
 
-    @JsonKey("store_city")
+    @SerializedName("store_city")
     var storeCity: Any? = null,
 
-    @JsonKey("store_date_start")
+    @SerializedName("store_date_start")
     var storeDateStart: String? = null,
 
-    @JsonKey("store_email")
+    @SerializedName("store_email")
     var storeEmail: String? = null,
 
-    @JsonKey("store_fax")
+    @SerializedName("store_fax")
     var storeFax: Any? = null,
 
-    @JsonKey("store_hide_address")
+    @SerializedName("store_hide_address")
     var storeHideAddress: Boolean? = null,
 
-    @JsonKey("store_hide_email")
+    @SerializedName("store_hide_email")
     var storeHideEmail: Boolean? = null,
 
-    @JsonKey("store_hide_fax")
+    @SerializedName("store_hide_fax")
     var storeHideFax: Boolean? = null,
 
-    @JsonKey("store_hide_phone")
+    @SerializedName("store_hide_phone")
     var storeHidePhone: Boolean? = null,
 
-    @JsonKey("store_id")
+    @SerializedName("store_id")
     var storeId: Int? = null,
 
-    @JsonKey("store_image_logo")
+    @SerializedName("store_image_logo")
     var storeImageLogo: String? = null,
 
-    @JsonKey("store_info_header")
+    @SerializedName("store_info_header")
     var storeInfoHeader: String? = null,
 
-    @JsonKey("store_info_page")
+    @SerializedName("store_info_page")
     var storeInfoPage: String? = null,
 
-    @JsonKey("store_info_text")
+    @SerializedName("store_info_text")
     var storeInfoText: String? = null,
 
-    @JsonKey("store_name")
+    @SerializedName("store_name")
     var storeName: String? = null,
 
-    @JsonKey("store_new_our_reference2")
+    @SerializedName("store_new_our_reference2")
     var storeNewOurReference2: Any? = null,
 
-    @JsonKey("store_org_no")
+    @SerializedName("store_org_no")
     var storeOrgNo: String? = null,
 
-    @JsonKey("store_our_reference")
+    @SerializedName("store_our_reference")
     var storeOurReference: Any? = null,
 
-    @JsonKey("store_params_company_name")
+    @SerializedName("store_params_company_name")
     var storeParamsCompanyName: String? = null,
 
-    @JsonKey("store_params_customized_layout")
+    @SerializedName("store_params_customized_layout")
     var storeParamsCustomizedLayout: String? = null,
 
-    @JsonKey("store_params_image_store_front")
+    @SerializedName("store_params_image_store_front")
     var storeParamsImageStoreFront: String? = null,
 
-    @JsonKey("store_params_livechat")
+    @SerializedName("store_params_livechat")
     var storeParamsLivechat: String? = null,
 
-    @JsonKey("store_params_newpn")
+    @SerializedName("store_params_newpn")
     var storeParamsNewpn: String? = null,
 
-    @JsonKey("store_params_no_fastlane")
+    @SerializedName("store_params_no_fastlane")
     var storeParamsNoFastlane: String? = null,
 
-    @JsonKey("store_params_no_gamification")
+    @SerializedName("store_params_no_gamification")
     var storeParamsNoGamification: String? = null,
 
-    @JsonKey("store_params_prop_specialty")
+    @SerializedName("store_params_prop_specialty")
     var storeParamsPropSpecialty: String? = null,
 
-    @JsonKey("store_params_store_creation")
+    @SerializedName("store_params_store_creation")
     var storeParamsStoreCreation: String? = null,
 
-    @JsonKey("store_params_store_region_special")
+    @SerializedName("store_params_store_region_special")
     var storeParamsStoreRegionSpecial: String? = null,
 
-    @JsonKey("store_params_store_subarea_special")
+    @SerializedName("store_params_store_subarea_special")
     var storeParamsStoreSubareaSpecial: String? = null,
 
-    @JsonKey("store_params_url_path")
+    @SerializedName("store_params_url_path")
     var storeParamsUrlPath: String? = null,
 
-    @JsonKey("store_pay_extra_images")
+    @SerializedName("store_pay_extra_images")
     var storePayExtraImages: Boolean? = null,
 
-    @JsonKey("store_phone")
+    @SerializedName("store_phone")
     var storePhone: String? = null,
 
-    @JsonKey("store_postal_city")
+    @SerializedName("store_postal_city")
     var storePostalCity: Any? = null,
 
-    @JsonKey("store_region")
+    @SerializedName("store_region")
     var storeRegion: Int? = null,
 
-    @JsonKey("store_reviewed")
+    @SerializedName("store_reviewed")
     var storeReviewed: Boolean? = null,
 
-    @JsonKey("store_show_map")
+    @SerializedName("store_show_map")
     var storeShowMap: Boolean? = null,
 
-    @JsonKey("store_status")
+    @SerializedName("store_status")
     var storeStatus: String? = null,
 
-    @JsonKey("store_type")
+    @SerializedName("store_type")
     var storeType: String? = null,
 
-    @JsonKey("store_verified")
+    @SerializedName("store_verified")
     var storeVerified: String? = null,
 
-    @JsonKey("store_zipcode")
+    @SerializedName("store_zipcode")
     var storeZipcode: String? = null,
 
-    @JsonKey("store_zone")
+    @SerializedName("store_zone")
     var storeZone: String? = null,
 
-    @JsonKey("store_params_agent_identity")
+    @SerializedName("store_params_agent_identity")
     var storeParamsAgentIdentity: String? = null,
 
-    @JsonKey("store_params_agent_number")
+    @SerializedName("store_params_agent_number")
     var storeParamsAgentNumber: String? = null,
 
-    @JsonKey("store_params_store_hours")
+    @SerializedName("store_params_store_hours")
     var storeParamStoreHours: String? = null,
 
-    @JsonKey("store_params_firm_type")
+    @SerializedName("store_params_firm_type")
     var storeParamsFirmType: String? = null,
 
-    @JsonKey("store_params_estate_agent_no")
+    @SerializedName("store_params_estate_agent_no")
     var storeParamsEstateAgentNo: String? = null,
 
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     var userId: Int? = null,
 ) {
     // Shows when the account was created as day, full month name and year. The time part of the

@@ -1,15 +1,15 @@
 package com.melnotix.model.profile
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * code is Int; null parameters is distinct from an empty list.
  */
 data class SendMessageError(
-  @field:JsonKey("code")
+  @field:SerializedName("code")
   var code: Int? = null,
-  @field:JsonKey("message")
+  @field:SerializedName("message")
   var message: String? = null,
-  @field:JsonKey("parameters")
+  @field:SerializedName("parameters")
   var parameters: List<Parameter>? = null
 )

@@ -1,14 +1,14 @@
 package com.melnotix.model.profile
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so callers must null-check them.
  */
 data class SendMessageResponse(
-    @field:c_2("status")
+    @field:SerializedName("status")
     var status: String? = null,
 
-    @field:c_2("error")
+    @field:SerializedName("error")
     var sendMessageError: SendMessageError? = null
 )

@@ -1,21 +1,21 @@
 package com.melnotix.model.reportuser
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so any JSON key may be absent.
  */
 data class ReportUser(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonKey("ad_id")
+    @SerializedName("ad_id")
     val adId: String? = null,
-    @JsonKey("list_id")
+    @SerializedName("list_id")
     val listId: String? = null,
-    @JsonKey("member_id")
+    @SerializedName("member_id")
     val memberId: String? = null,
-    @JsonKey("reason")
+    @SerializedName("reason")
     val reason: String? = null,
-    @JsonKey("review")
+    @SerializedName("review")
     val review: String? = null
 )

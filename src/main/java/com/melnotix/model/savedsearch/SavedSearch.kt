@@ -1,19 +1,19 @@
 package com.melnotix.model.savedsearch
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class SavedSearch(
-    @JsonKey("id") var savedSearchId: String,
+    @SerializedName("id") var savedSearchId: String,
     var name: String?,
     var userid: String?,
     var filter: String?,
     var source: String?,
     var query: String?,
-    @JsonKey("webparam") var webParam: String?,
-    @JsonKey("appparam") var appParam: String?,
-    @JsonKey("bktparam") var bktParam: String?,
-    @JsonKey("eagleparam") var eagleparam: String?,
-    @JsonKey("lastlistedtime") var lastListedTime: Long?,
+    @SerializedName("webparam") var webParam: String?,
+    @SerializedName("appparam") var appParam: String?,
+    @SerializedName("bktparam") var bktParam: String?,
+    @SerializedName("eagleparam") var eagleparam: String?,
+    @SerializedName("lastlistedtime") var lastListedTime: Long?,
     var created: String?,
     var updated: String?,
     var interval: String?,

@@ -1,13 +1,13 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an empty instance is always valid.
  */
 data class AdditionalActionData(
-    @JsonKey("search_type") var searchType: String? = null,
-    @JsonKey("page_type") var pageType: String? = null,
-    @JsonKey("screen_name") var screenName: String? = null,
-    @JsonKey("description") var description: String? = null,
+    @SerializedName("search_type") var searchType: String? = null,
+    @SerializedName("page_type") var pageType: String? = null,
+    @SerializedName("screen_name") var screenName: String? = null,
+    @SerializedName("description") var description: String? = null,
 )

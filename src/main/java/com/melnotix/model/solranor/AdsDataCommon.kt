@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * params has no default, so every instance must be given an A explicitly.
@@ -9,6 +9,6 @@ data class AdsDataCommon<A>(
     var preview: Boolean = false,
     var page: Int = 0,
     var params: A,
-    @JsonKey("device_id")
+    @SerializedName("device_id")
     var deviceId: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equality is by reference. Ids default to empty strings, not null.
@@ -9,8 +9,8 @@ class AdsDataResponse<A>(
     var preview: Boolean = false,
     var page: Int = 0,
     var params: A,
-    @JsonKey("action_id")
+    @SerializedName("action_id")
     var actionId: String = "",
-    @JsonKey("ad_id")
+    @SerializedName("ad_id")
     var adId: String = "",
 )

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so an instance can be built with no arguments
@@ -9,56 +9,56 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * mutable, so edits change equals and hashCode.
  */
 data class Attributes(
-    @JsonKey("chain")
+    @SerializedName("chain")
     var chain: Chain? = null,
-    @JsonKey("display")
+    @SerializedName("display")
     var display: Display? = null,
-    @JsonKey("hidden")
+    @SerializedName("hidden")
     var hidden: Boolean? = null,
-    @JsonKey("readonly")
+    @SerializedName("readonly")
     var readonly: Boolean? = null,
-    @JsonKey("readonly_value")
+    @SerializedName("readonly_value")
     var readOnlyValue: List<Any?>? = null,
-    @JsonKey("validation")
+    @SerializedName("validation")
     var validation: List<Validation>? = null,
-    @JsonKey("value")
+    @SerializedName("value")
     var value: Any? = null,
-    @JsonKey("value_format")
+    @SerializedName("value_format")
     var valueFormat: ValueFormat? = null,
-    @JsonKey("confirmation")
+    @SerializedName("confirmation")
     var confirmation: List<Confirmation>? = null,
-    @JsonKey("quick_select")
+    @SerializedName("quick_select")
     var quickSelect: QuickSelect? = null,
-    @JsonKey("options")
+    @SerializedName("options")
     var options: Options? = null,
-    @JsonKey("search")
+    @SerializedName("search")
     var search: Search? = null,
-    @JsonKey("value_options")
+    @SerializedName("value_options")
     var valueOptions: List<ValueOption>? = null,
-    @JsonKey("value_display")
+    @SerializedName("value_display")
     var valueDisplay: List<ValueDisplay>? = null,
-    @JsonKey("behaviour")
+    @SerializedName("behaviour")
     var behaviour: String? = null,
-    @JsonKey("max_images")
+    @SerializedName("max_images")
     var maxImages: Int? = null,
-    @JsonKey("upload")
+    @SerializedName("upload")
     var upload: Upload? = null,
-    @JsonKey("edit")
+    @SerializedName("edit")
     var edit: Edit? = null,
-    @JsonKey("image_config")
+    @SerializedName("image_config")
     var imageConfig: ImageConfig? = null,
-    @JsonKey("constant_params")
+    @SerializedName("constant_params")
     var constantParams: HashMap<String, Any?>? = null,
-    @JsonKey("block_fields")
+    @SerializedName("block_fields")
     var blockFields: List<String>? = null,
-    @JsonKey("force_replace")
+    @SerializedName("force_replace")
     var forceReplace: Boolean? = null,
-    @JsonKey("observe")
+    @SerializedName("observe")
     var observe: List<String>? = null,
-    @JsonKey("form_completion")
+    @SerializedName("form_completion")
     var formCompletion: FormCompletion? = null,
-    @JsonKey("group_value")
+    @SerializedName("group_value")
     var groupValue: String? = null,
-    @JsonKey("buttons")
+    @SerializedName("buttons")
     var buttons: List<InsertAdButton>? = null
 )

@@ -1,15 +1,15 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three properties may be null, including attributes, so null-check before use.
  */
 data class Category(
-    @JsonKey("attributes")
+    @SerializedName("attributes")
     var attributes: Attributes? = null,
-    @JsonKey("id")
+    @SerializedName("id")
     var id: String? = null,
-    @JsonKey("type")
+    @SerializedName("type")
     var type: String? = null
 )

@@ -1,12 +1,12 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any of them may be absent.
  */
 data class CategorySelect (
-		@c_2("attributes") var attributes : Attributes? = null,
-		@c_2("id") var id : String? = null,
-		@c_2("type") var type : String? = null
+		@SerializedName("attributes") var attributes : Attributes? = null,
+		@SerializedName("id") var id : String? = null,
+		@SerializedName("type") var type : String? = null
 )

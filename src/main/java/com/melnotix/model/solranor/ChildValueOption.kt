@@ -3,13 +3,13 @@ package com.melnotix.model.solranor
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ChildValueOption (
-		@c_2("key") var key : String? = null,
-		@c_2("label") var label : String? = null,
-		@c_2("value") var value : String? = null,
-		@c_2("icon") var icon : String? = null,
+		@SerializedName("key") var key : String? = null,
+		@SerializedName("label") var label : String? = null,
+		@SerializedName("value") var value : String? = null,
+		@SerializedName("icon") var icon : String? = null,
 		@Transient var groupValue: String? = null,
 		@Transient var parentPosition: Int? = null
 ): Parcelable {

@@ -1,14 +1,14 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 import java.util.HashMap
 
 data class Component (
-		@c_2("id") var id : String? = null,
-		@c_2("parent") var parent : String? = null,
-		@c_2("match") var match : ArrayList<HashMap<String,Any>> = arrayListOf()
+		@SerializedName("id") var id : String? = null,
+		@SerializedName("parent") var parent : String? = null,
+		@SerializedName("match") var match : ArrayList<HashMap<String,Any>> = arrayListOf()
 ) {
 		/** Returns the part of [tag] after the first "/", or "" when [tag] is null. */
 		fun getTemplateName(tag: String?): String {

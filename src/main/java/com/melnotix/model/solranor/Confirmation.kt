@@ -1,11 +1,11 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * userSelect has no default, so it must always be passed.
  */
 data class Confirmation (
-		@c_2("prompt_action") var promptAction : String = "",
-		@c_2("user_select") var userSelect : Any?
+		@SerializedName("prompt_action") var promptAction : String = "",
+		@SerializedName("user_select") var userSelect : Any?
 )

@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so a missing key leaves null and Kotlin also
@@ -9,67 +9,67 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class Display(
 
-    @field:JsonKey("label")
+    @field:SerializedName("label")
     var label: String? = null,
 
-    @field:JsonKey("sub_label")
+    @field:SerializedName("sub_label")
     var subLabel: String? = null,
 
-    @field:JsonKey("preselect")
+    @field:SerializedName("preselect")
     var preselect: Any? = null,
 
-    @field:JsonKey("group_preselect")
+    @field:SerializedName("group_preselect")
     var groupPreselect: String? = null,
 
-    @field:JsonKey("tooltip")
+    @field:SerializedName("tooltip")
     var tooltip: String? = null,
 
-    @field:JsonKey("tooltip2")
+    @field:SerializedName("tooltip2")
     var tooltip2: String? = null,
 
-    @field:JsonKey("default_collapse")
+    @field:SerializedName("default_collapse")
     var defaultCollapse: Boolean? = null,
 
-    @field:JsonKey("placeholder")
+    @field:SerializedName("placeholder")
     var placeholder: Any? = null,
 
-    @field:JsonKey("colour_code_hex")
+    @field:SerializedName("colour_code_hex")
     var colourCodeHex: String? = null,
 
-    @field:JsonKey("icon_image_url")
+    @field:SerializedName("icon_image_url")
     var iconImageUrl: String? = null,
 
-    @field:JsonKey("icon_link")
+    @field:SerializedName("icon_link")
     var iconLink: String? = null,
 
-    @field:JsonKey("prefix")
+    @field:SerializedName("prefix")
     var prefix: String? = null,
 
-    @field:JsonKey("suffix")
+    @field:SerializedName("suffix")
     var suffix: String? = null,
 
-    @field:JsonKey("keyboard")
+    @field:SerializedName("keyboard")
     var keyboard: String? = null,
 
-    @field:JsonKey("row")
+    @field:SerializedName("row")
     var row: Int? = null,
 
-    @field:JsonKey("messages")
+    @field:SerializedName("messages")
     var messages: List<InfoMessage>? = null,
 
-    @field:JsonKey("toggle_display")
+    @field:SerializedName("toggle_display")
     var toggleDisplay: List<ToggleDisplay>? = null,
 
-    @field:JsonKey("subject")
+    @field:SerializedName("subject")
     var subject: String? = null,
 
-    @field:JsonKey("price")
+    @field:SerializedName("price")
     var price: String? = null,
 
-    @field:JsonKey("status")
+    @field:SerializedName("status")
     var status: String? = null,
 
-    @field:JsonKey("image_url")
+    @field:SerializedName("image_url")
     var imageUrl: String? = null,
 
     )

@@ -1,15 +1,15 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * error_msg in JSON maps to errorMsg.
  */
 data class Edit(
-    @JsonKey("enabled")
+    @SerializedName("enabled")
     var enabled: String? = null,
-    @JsonKey("url")
+    @SerializedName("url")
     var url: String? = null,
-    @JsonKey("error_msg")
+    @SerializedName("error_msg")
     var errorMsg: String? = null
 )

@@ -1,16 +1,16 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.HashMap
 
 /**
  * params has no default, so it must always be supplied.
  */
 data class Event(
-    @JsonKey("event")
+    @SerializedName("event")
     var event: String? = null,
-    @JsonKey("params")
+    @SerializedName("params")
     val params: HashMap<String, String>,
-    @JsonKey("properties")
+    @SerializedName("properties")
     val properties: String? = null
 )

@@ -1,11 +1,11 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps only the url key.
  */
 data class FormCompletion(
-    @JsonKey("url")
+    @SerializedName("url")
     var url: String? = null
 )

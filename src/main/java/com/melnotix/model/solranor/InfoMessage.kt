@@ -1,6 +1,6 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so the no-argument constructor exists and absent keys stay
@@ -8,21 +8,21 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class InfoMessage(
 
-    @field:JsonKey("icon_image_url")
+    @field:SerializedName("icon_image_url")
     var iconImageUrl: String? = null,
 
-    @field:JsonKey("icon_link")
+    @field:SerializedName("icon_link")
     var iconLink: String? = null,
 
-    @field:JsonKey("label")
+    @field:SerializedName("label")
     var label: String? = null,
 
-    @field:JsonKey("tooltip")
+    @field:SerializedName("tooltip")
     var tooltip: String? = null,
 
-    @field:JsonKey("image_url")
+    @field:SerializedName("image_url")
     var imageUrl: String? = null,
 
-    @field:JsonKey("image_link")
+    @field:SerializedName("image_link")
     var imageLink: String? = null
 )

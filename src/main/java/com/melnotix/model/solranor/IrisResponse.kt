@@ -2,14 +2,14 @@ package com.melnotix.model.solranor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class IrisResponse(
-    @field:JsonKey("image_id") var imageId: String? = null,
-    @field:JsonKey("image_url") var imageUrl: String? = null,
-    @field:JsonKey("image_width") var imageWidth: Int? = null,
-    @field:JsonKey("image_height") var imageHeight: Int? = null,
-    @field:JsonKey("image_digest") var imageDigest: String? = null
+    @field:SerializedName("image_id") var imageId: String? = null,
+    @field:SerializedName("image_url") var imageUrl: String? = null,
+    @field:SerializedName("image_width") var imageWidth: Int? = null,
+    @field:SerializedName("image_height") var imageHeight: Int? = null,
+    @field:SerializedName("image_digest") var imageDigest: String? = null
 ) : Parcelable {
 
     /**

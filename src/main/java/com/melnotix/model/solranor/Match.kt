@@ -1,11 +1,11 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Match(
-    @field:JsonKey("category") var category: String? = null,
-    @field:JsonKey("is_store") var isStore: String? = null,
-    @field:JsonKey("\$ref") var ref: String? = null
+    @field:SerializedName("category") var category: String? = null,
+    @field:SerializedName("is_store") var isStore: String? = null,
+    @field:SerializedName("\$ref") var ref: String? = null
 ) {
 
     /** Returns the part of [ref] after the last "/", or an empty string when there is no ref. */

@@ -2,11 +2,11 @@ package com.melnotix.model.solranor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Options(
-    @c_2("value_options_url") var valueOptionUrl: String? = null,
-    @c_2("error_msg") var errorMessage: String? = null
+    @SerializedName("value_options_url") var valueOptionUrl: String? = null,
+    @SerializedName("error_msg") var errorMessage: String? = null
 ) : Parcelable {
 
     /**

@@ -1,13 +1,13 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a no-argument constructor exists.
  */
 data class QuickSelect(
-    @c_2("label")
+    @SerializedName("label")
     var label: String? = null,
-    @c_2("values")
+    @SerializedName("values")
     var values: List<String>? = null
 )

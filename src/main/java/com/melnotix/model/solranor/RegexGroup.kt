@@ -1,15 +1,15 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null; callers must handle an absent pattern or message.
  */
 data class RegexGroup(
-    @c_2("error_msg")
+    @SerializedName("error_msg")
     var errorMsg: String? = null,
-    @c_2("negative_regex")
+    @SerializedName("negative_regex")
     var negativeRegex: String? = null,
-    @c_2("regex")
+    @SerializedName("regex")
     var regex: String? = null
 )

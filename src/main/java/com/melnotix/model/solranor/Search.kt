@@ -1,7 +1,7 @@
 package com.melnotix.model.solranor
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Search(
-    @JsonKey("search_engine_url")
+    @SerializedName("search_engine_url")
     var searchUrl: String? = null,
-    @JsonKey("error_msg")
+    @SerializedName("error_msg")
     var errorMessage: String? = null,
 ) : Parcelable

@@ -1,39 +1,39 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, unlike its neighbours. Action fields default to empty Actions() and subSections
  * to an empty list; tagGA4List and its entries may be null.
  */
 data class Section(
-    @JsonKey("id")
+    @SerializedName("id")
     var id: String? = null,
-    @JsonKey("label")
+    @SerializedName("label")
     var label: String? = null,
-    @JsonKey("sub_sections")
+    @SerializedName("sub_sections")
     var subSections: ArrayList<SubSection> = arrayListOf(),
-    @JsonKey("readonly")
+    @SerializedName("readonly")
     var readonly: Boolean = false,
-    @JsonKey("data")
+    @SerializedName("data")
     var dataPath: Actions = Actions(),
-    @JsonKey("submit")
+    @SerializedName("submit")
     var submitActions: Actions = Actions(),
-    @JsonKey("save_ad_progress")
+    @SerializedName("save_ad_progress")
     var saveAdProgressActions: Actions = Actions(),
-    @JsonKey("get_ad_progress")
+    @SerializedName("get_ad_progress")
     var getAdProgressActions: Actions = Actions(),
-    @JsonKey("delete_ad_progress")
+    @SerializedName("delete_ad_progress")
     var deleteAdProgressActions: Actions = Actions(),
-    @JsonKey("preview")
+    @SerializedName("preview")
     var previewActions: Actions = Actions(),
 
     var isShownPage : Boolean = false,
 
-    @JsonKey("footer_text")
+    @SerializedName("footer_text")
     var footerText: String? = null,
 
-    @JsonKey("ga4")
+    @SerializedName("ga4")
     val tagGA4List: ArrayList<HashMap<String,String>?>? = null
 
 )

@@ -1,7 +1,7 @@
 package com.melnotix.model.solranor
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,9 +9,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SecureDocumentData (
-    @JsonKey("id")
+    @SerializedName("id")
     var id: String? = null,
 
-    @JsonKey("type")
+    @SerializedName("type")
     var type: String? = null
 ) : Parcelable

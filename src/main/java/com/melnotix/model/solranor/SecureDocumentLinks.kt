@@ -1,7 +1,7 @@
 package com.melnotix.model.solranor
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SecureDocumentLinks(
-    @JsonKey("url")
+    @SerializedName("url")
     var url: String? = null,
 ):Parcelable

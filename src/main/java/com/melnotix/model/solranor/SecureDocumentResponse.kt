@@ -2,13 +2,13 @@ package com.melnotix.model.solranor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class SecureDocumentResponse(
-    @c_2("data")
+    @SerializedName("data")
     var secureDocumentData: SecureDocumentData? = null,
-    @c_2("links")
+    @SerializedName("links")
     var secureDocumentLink: SecureDocumentLinks? = null,
 ): Parcelable {
 

@@ -1,30 +1,30 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SubSection(
-    @c_2("components")
+    @SerializedName("components")
     var components: List<Component>? = null,
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
-    @c_2("label")
+    @SerializedName("label")
     var label: String? = null,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     var subtitle: String? = null,
-    @c_2("footer_text")
+    @SerializedName("footer_text")
     var footerText: String? = null,
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
     var subSectionTag: String = "",
-    @c_2("border_rgb")
+    @SerializedName("border_rgb")
     var borderRgb: String? = null,
-    @c_2("border_alpha")
+    @SerializedName("border_alpha")
     var borderAlpha: Float? = null,
-    @c_2("background_rgb")
+    @SerializedName("background_rgb")
     var backgroundRgb: String? = null,
-    @c_2("background_alpha")
+    @SerializedName("background_alpha")
     var backgroundAlpha: Float? = null,
-    @c_2("hide_on_empty")
+    @SerializedName("hide_on_empty")
     var hideOnEmpty: Boolean? = true,
 ){
     /**

@@ -1,15 +1,15 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TemplateData(
-    @c_2("attributes")
+    @SerializedName("attributes")
     var attributes: Attributes? = null,
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
-    @c_2("group_id")
+    @SerializedName("group_id")
     var groupId: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
     var componentTag: String = ""
 ){

@@ -1,17 +1,17 @@
 package com.melnotix.model.solranor
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so callers must handle an absent url.
  */
 data class Upload(
-    @c_2("service")
+    @SerializedName("service")
     var service: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
-    @c_2("url")
+    @SerializedName("url")
     var url: String? = null,
-    @c_2("error_msg")
+    @SerializedName("error_msg")
     var errorMsg: String? = null
 )

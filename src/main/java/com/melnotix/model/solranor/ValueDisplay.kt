@@ -1,7 +1,7 @@
 package com.melnotix.model.solranor
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ValueDisplay(
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     var thumbnail: String? = null,
-    @c_2("full")
+    @SerializedName("full")
     var full: String? = null,
-    @c_2("raw")
+    @SerializedName("raw")
     var raw: String? = null
 ) : Parcelable

@@ -2,34 +2,34 @@ package com.melnotix.model.solranor
 
 import android.os.Parcelable
 import base.BaseExpandableAdapter
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ValueOption(
-    @JsonKey("label")
+    @SerializedName("label")
     var label: String? = null,
-    @JsonKey("icon")
+    @SerializedName("icon")
     var icon: String? = null,
-    @JsonKey("value")
+    @SerializedName("value")
     var value: String? = null,
-    @JsonKey("active")
+    @SerializedName("active")
     var active: String? = null,
-    @JsonKey("mobile_active")
+    @SerializedName("mobile_active")
     var mobileActive: String? = null,
-    @JsonKey("mobile_normal")
+    @SerializedName("mobile_normal")
     var mobileNormal: String? = null,
-    @JsonKey("normal")
+    @SerializedName("normal")
     var normal: String? = null,
-    @JsonKey("group_label")
+    @SerializedName("group_label")
     var groupLabel: String? = null,
-    @JsonKey("group_value")
+    @SerializedName("group_value")
     var groupValue: String? = null,
-    @JsonKey("value_options")
+    @SerializedName("value_options")
     var childValueOptions: List<ChildValueOption>? = null,
-    @JsonKey("values")
+    @SerializedName("values")
     var searchValueOptions: List<ChildValueOption>? = null,
-    @JsonKey("tooltip")
+    @SerializedName("tooltip")
     var tooltip: String? = null,
     @Transient
     var readOnly: Boolean = false

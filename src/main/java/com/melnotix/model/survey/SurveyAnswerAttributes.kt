@@ -1,14 +1,14 @@
 package com.melnotix.model.survey
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an empty instance can be built.
  */
 data class SurveyAnswerAttributes(
-    @JsonKey("question_id")
+    @SerializedName("question_id")
     var questionId: Int? = null,
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     var userId: Int? = null,
     var value: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.melnotix.model.survey
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * type defaults to "answer"; questionType's backing field is marked JVM transient, unlike the
@@ -10,6 +10,6 @@ data class SurveyAnswerData(
     var type: String = "answer",
     @Transient
     var questionType: String = "",
-    @JsonKey("attributes")
+    @SerializedName("attributes")
     var surveyAttributes: SurveyAnswerAttributes? = null,
 )

@@ -1,11 +1,11 @@
 package com.melnotix.model.survey
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Answers sit under "data" and start as an empty mutable list that callers append to.
  */
 data class SurveyAnswerRequest(
-    @JsonKey("data")
+    @SerializedName("data")
     var data: MutableList<SurveyAnswerData> = mutableListOf(),
 )

@@ -1,14 +1,14 @@
 package com.melnotix.model.survey
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * userId is a String here, while SurveyAnswerAttributes holds it as an Int.
  */
 data class SurveyAttributes(
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     var userId: String? = null,
     var status: String? = null,
-    @JsonKey("relationships")
+    @SerializedName("relationships")
     var surveyRelationship: SurveyRelationship? = null,
 )

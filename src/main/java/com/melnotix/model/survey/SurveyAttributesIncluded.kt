@@ -1,18 +1,18 @@
 package com.melnotix.model.survey
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * maxStars defaults to 0 and the Boolean flags to false; every other field defaults to null.
  */
 data class SurveyAttributesIncluded(
-    @JsonKey("survey_id")
+    @SerializedName("survey_id")
     var surveyId: Int? = null,
     var question: String? = null,
-    @JsonKey("type")
+    @SerializedName("type")
     var questionType: String? = null,
     var order: Int? = null,
-    @JsonKey("max_stars")
+    @SerializedName("max_stars")
     var maxStars: Int? = 0,
     var resetRating: Boolean? = false,
     var status: String? = null,

@@ -1,6 +1,6 @@
 package com.melnotix.model.survey
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is held as a String, while SurveyAttributesIncluded keeps surveyId as an Int.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class SurveyData(
     var type: String? = null,
     var id: String? = null,
-    @JsonKey("attributes")
+    @SerializedName("attributes")
     var surveyAttributes: SurveyAttributes? = null,
 )

@@ -1,13 +1,13 @@
 package com.melnotix.model.survey
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, and list entries may themselves be null.
  */
 data class SurveyFormData(
-        @c_2("data")
+        @SerializedName("data")
         var surveyDataList: SurveyData? = null,
-        @c_2("included")
+        @SerializedName("included")
         var surveyIncludedList: List<SurveyIncluded?>? = null
 )

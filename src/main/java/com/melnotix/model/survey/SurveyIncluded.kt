@@ -1,6 +1,6 @@
 package com.melnotix.model.survey
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSurveyOptionChecked is the only non-null field here and starts false.
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as c_2
 data class SurveyIncluded(
         var type: String? = null,
         var id: String? = null,
-        @c_2("attributes")
+        @SerializedName("attributes")
         var surveyAttributes: SurveyAttributesIncluded? = null,
         var isSurveyOptionChecked: Boolean = false
 )

@@ -1,11 +1,11 @@
 package com.melnotix.model.survey
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list and each of its entries may be null.
  */
 data class SurveyQuestions(
-        @c_2("data")
+        @SerializedName("data")
         var surveyQuestionsList: List<SurveyRelationshipQuestionsData?>? = null
 )

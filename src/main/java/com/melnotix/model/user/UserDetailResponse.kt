@@ -1,14 +1,14 @@
 package com.melnotix.model.user
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of the user-detail calls: STATUS, CODE and MSG as in the other account responses, and the
  * user's fields (firstname, lastname, email, ...) under DETAIL as a map keyed by field name.
  */
 data class UserDetailResponse(
-    @JsonKey("STATUS") val status: String = "",
-    @JsonKey("CODE") val code: String = "",
-    @JsonKey("MSG") val msg: String = "",
-    @JsonKey("DETAIL") val profile: HashMap<String, Any?> = hashMapOf()
+    @SerializedName("STATUS") val status: String = "",
+    @SerializedName("CODE") val code: String = "",
+    @SerializedName("MSG") val msg: String = "",
+    @SerializedName("DETAIL") val profile: HashMap<String, Any?> = hashMapOf()
 )

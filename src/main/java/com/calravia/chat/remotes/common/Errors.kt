@@ -1,7 +1,7 @@
 package com.calravia.chat.remotes.common
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so the field names still match the JSON keys.
@@ -11,6 +11,6 @@ data class Errors(
         val code: Int,
         val error: String,
         val message: String,
-        @JsonKey("display_message")
+        @SerializedName("display_message")
         val displayMessage: String
 )

@@ -2,16 +2,16 @@ package com.melnotix.model.adview.badge
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class BadgeImage(
-    @JsonKey("file_type")
+    @SerializedName("file_type")
     val fileType: String?,
-    @JsonKey("height")
+    @SerializedName("height")
     val height: Int?,
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String?,
-    @JsonKey("width")
+    @SerializedName("width")
     val width: Int?
 ) : Parcelable {
     /**

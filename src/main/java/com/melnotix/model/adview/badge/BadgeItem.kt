@@ -3,19 +3,19 @@ package com.melnotix.model.adview.badge
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnotix.model.ad_item.BadgeData
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class BadgeItem(
-    @JsonKey("badge_composed")
+    @SerializedName("badge_composed")
     val badgeComposed: BadgeData?,
-    @JsonKey("badge_image")
+    @SerializedName("badge_image")
     val badgeImage: BadgeImage?,
-    @JsonKey("body")
+    @SerializedName("body")
     val body: Body?,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonKey("link")
+    @SerializedName("link")
     val link: Link?
 ) : Parcelable {
     /**

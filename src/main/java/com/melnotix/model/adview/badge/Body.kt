@@ -2,12 +2,12 @@ package com.melnotix.model.adview.badge
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Body(
-    @JsonKey("checklist")
+    @SerializedName("checklist")
     val checklist: List<CheckList>?,
-    @JsonKey("text")
+    @SerializedName("text")
     val text: String?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(

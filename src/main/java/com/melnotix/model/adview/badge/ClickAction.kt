@@ -3,17 +3,17 @@ package com.melnotix.model.adview.badge
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ClickAction(
 
-    @c_2(value = "form")
+    @SerializedName(value = "form")
     val form: Form?,
 
-    @c_2(value = "url")
+    @SerializedName(value = "url")
     val url: String?,
 
-    @c_2(value = "dialog")
+    @SerializedName(value = "dialog")
     val dialog: String?
 ) : Parcelable {
 

@@ -3,17 +3,17 @@ package com.melnotix.model.adview.badge
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Field(
 
-    @c_2(value = "field_name")
+    @SerializedName(value = "field_name")
     val name: String?,
 
-    @c_2(value = "field_placeholder")
+    @SerializedName(value = "field_placeholder")
     val placeHolder: String?,
 
-    @c_2(value = "keyboard")
+    @SerializedName(value = "keyboard")
     val keyboard: String?
 ) : Parcelable {
 

@@ -3,26 +3,26 @@ package com.melnotix.model.adview.badge
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Form(
 
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     val id: String?,
 
-    @c_2(value = "header_icon")
+    @SerializedName(value = "header_icon")
     val headerIcon: String?,
 
-    @c_2(value = "header_label")
+    @SerializedName(value = "header_label")
     val headerLabel: String?,
 
-    @c_2(value = "navigation_title")
+    @SerializedName(value = "navigation_title")
     val navigationTitle: String?,
 
-    @c_2(value = "section_1")
+    @SerializedName(value = "section_1")
     val section1: Section1?,
 
-    @c_2(value = "section_2")
+    @SerializedName(value = "section_2")
     val section2: Section2?
 ) : Parcelable {
 

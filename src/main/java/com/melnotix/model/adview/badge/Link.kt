@@ -3,20 +3,20 @@ package com.melnotix.model.adview.badge
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Link(
 
-    @c_2(value = "click_action")
+    @SerializedName(value = "click_action")
     val clickAction: ClickAction?,
 
-    @c_2(value = "gtm_label")
+    @SerializedName(value = "gtm_label")
     val gtmLabel: String?,
 
-    @c_2(value = "icon")
+    @SerializedName(value = "icon")
     val icon: String?,
 
-    @c_2(value = "label")
+    @SerializedName(value = "label")
     val label: String?
 ) : Parcelable {
 

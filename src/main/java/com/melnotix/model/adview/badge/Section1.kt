@@ -3,14 +3,14 @@ package com.melnotix.model.adview.badge
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Section1(
 
-    @c_2(value = "description")
+    @SerializedName(value = "description")
     val description: String?,
 
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     val title: String?
 ) : Parcelable {
 

@@ -3,20 +3,20 @@ package com.melnotix.model.adview.badge
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Section2(
 
-    @c_2(value = "description")
+    @SerializedName(value = "description")
     val description: String?,
 
-    @c_2(value = "fields")
+    @SerializedName(value = "fields")
     val fields: List<Field>?,
 
-    @c_2(value = "submit_button")
+    @SerializedName(value = "submit_button")
     val submitButton: SubmitButton?,
 
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     val title: String?
 ) : Parcelable {
 

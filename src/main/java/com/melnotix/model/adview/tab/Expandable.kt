@@ -1,20 +1,20 @@
 package com.melnotix.model.adview.tab
 
 import com.melnotix.model.adview.common.Params
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import org.json.JSONObject
 
 data class Expandable(
-        @JsonKey("header")
+        @SerializedName("header")
         var header: String,
-        @JsonKey("superscript")
+        @SerializedName("superscript")
         var superScript: String,
-        @JsonKey("layout")
+        @SerializedName("layout")
         var layout: String,
-        @JsonKey("params")
+        @SerializedName("params")
         var params: List<Params>,
-        @JsonKey("default_collapse")
+        @SerializedName("default_collapse")
         var defaultCollapse: Boolean,
         // flag to indicate whether it is expanded or not
         var isExpand: Boolean = false

@@ -1,15 +1,15 @@
 package com.melnotix.model.adview.tab
 
 import com.melnotix.model.adview.common.Params
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import org.json.JSONArray
 import org.json.JSONObject
 
 data class Normal(
-    @JsonKey("params")
+    @SerializedName("params")
     var params: List<Params>,
-    @JsonKey("layout")
+    @SerializedName("layout")
     var layout: String
 ) : Serializable {
 

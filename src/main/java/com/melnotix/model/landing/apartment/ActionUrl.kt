@@ -1,13 +1,13 @@
 package com.melnotix.model.landing.apartment
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both URLs are nullable, so callers must handle either one being absent.
  */
 data class ActionUrl(
-    @field:JsonKey("let_url")
+    @field:SerializedName("let_url")
     val letUrl: String?,
-    @field:JsonKey("sale_url")
+    @field:SerializedName("sale_url")
     val saleUrl: String?
 )

@@ -1,16 +1,16 @@
 package com.melnotix.model.landing.apartment
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * valueDisplay is a mutable transient field with no JsonKey; values may be null.
+ * valueDisplay is a mutable transient field with no SerializedName; values may be null.
  */
 data class Amenities(
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:JsonKey("label")
+    @field:SerializedName("label")
     val label: String?,
-    @field:JsonKey("values")
+    @field:SerializedName("values")
     val values: List<String>?,
     @Transient
     var valueDisplay: String?

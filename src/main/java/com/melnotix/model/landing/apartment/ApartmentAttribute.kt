@@ -1,66 +1,66 @@
 package com.melnotix.model.landing.apartment
 
 import android.text.SpannableStringBuilder
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ApartmentAttribute(
-    @c_2("address")
+    @SerializedName("address")
     val address: String?,
-    @c_2("available_units")
+    @SerializedName("available_units")
     val availableUnits: BuildingUnit?,
-    @c_2("building_location")
+    @SerializedName("building_location")
     val buildingLocation: String?,
-    @c_2("building_name")
+    @SerializedName("building_name")
     val buildingName: String?,
-    @c_2("completion_year")
+    @SerializedName("completion_year")
     val completionYear: Int?,
-    @c_2("cover_image")
+    @SerializedName("cover_image")
     val coverImage: String?,
-    @c_2("developer_name")
+    @SerializedName("developer_name")
     val developerName: String?,
-    @c_2("facilities")
+    @SerializedName("facilities")
     val facilities: String?,
-    @c_2("high_floor_units")
+    @SerializedName("high_floor_units")
     val highFloorUnits: BuildingUnit?,
-    @c_2("nearby_amenities")
+    @SerializedName("nearby_amenities")
     val nearbyAmenities: NearbyAmenities?,
-    @c_2("number_of_bathroom")
+    @SerializedName("number_of_bathroom")
     val numberOfBathroom: Int?,
-    @c_2("number_of_bedroom")
+    @SerializedName("number_of_bedroom")
     val numberOfBedroom: Int?,
-    @c_2("number_of_floors")
+    @SerializedName("number_of_floors")
     val numberOfFloors: Int?,
-    @c_2("number_of_high_floor_rentals")
+    @SerializedName("number_of_high_floor_rentals")
     val numberOfHighFloorRentals: Int?,
-    @c_2("number_of_high_floor_sales")
+    @SerializedName("number_of_high_floor_sales")
     val numberOfHighFloorSales: Int?,
-    @c_2("number_of_rentals")
+    @SerializedName("number_of_rentals")
     val numberOfRentals: Int?,
-    @c_2("number_of_sales")
+    @SerializedName("number_of_sales")
     val numberOfSales: Int?,
-    @c_2("number_units")
+    @SerializedName("number_units")
     val numberUnits: Int?,
-    @c_2("prop_id")
+    @SerializedName("prop_id")
     val propId: String?,
-    @c_2("property_size")
+    @SerializedName("property_size")
     val propertySize: String?,
-    @c_2("property_type")
+    @SerializedName("property_type")
     val propertyType: String?,
-    @c_2("property_type_id")
+    @SerializedName("property_type_id")
     val propertyTypeId: String?,
-    @c_2("region_id")
+    @SerializedName("region_id")
     val regionId: Int?,
-    @c_2("region_name")
+    @SerializedName("region_name")
     val regionName: String?,
-    @c_2("rental_price")
+    @SerializedName("rental_price")
     val rentalPrice: String?,
-    @c_2("sale_price")
+    @SerializedName("sale_price")
     val salePrice: String?,
-    @c_2("sub_region")
+    @SerializedName("sub_region")
     val subRegion: String?,
-    @c_2("sub_region_id")
+    @SerializedName("sub_region_id")
     val subRegionId: String?,
-    @c_2("tenure_type")
+    @SerializedName("tenure_type")
     val tenureType: String?
 ) {
     // Joins property type, tenure and sub-region, putting "  •  " only between non-blank parts.

@@ -1,13 +1,13 @@
 package com.melnotix.model.landing.apartment
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either action URL may be null, so check each before use.
  */
 data class BuildingUnit(
-    @JsonKey("app_action_url")
+    @SerializedName("app_action_url")
     val appActionUrl: ActionUrl?,
-    @JsonKey("web_action_url")
+    @SerializedName("web_action_url")
     val webActionUrl: ActionUrl?
 )

@@ -1,13 +1,13 @@
 package com.melnotix.model.landing.apartment
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is read from the "params" key, not "amenities", and may be null.
  */
 data class NearbyAmenities(
-        @JsonKey("header")
+        @SerializedName("header")
         val header: String?,
-        @JsonKey("params")
+        @SerializedName("params")
         val amenities: List<Amenities>?
 )

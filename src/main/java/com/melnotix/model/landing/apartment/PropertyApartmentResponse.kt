@@ -1,16 +1,16 @@
 package com.melnotix.model.landing.apartment
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so attributes, meta and type each need a null check.
  */
 data class PropertyApartmentResponse
     (
-    @JsonKey("attributes")
+    @SerializedName("attributes")
     val attributes: List<ApartmentAttribute>?,
-    @JsonKey("meta")
+    @SerializedName("meta")
     val meta: Meta?,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String?
 )

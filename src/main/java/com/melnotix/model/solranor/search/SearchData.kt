@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.melnotix.model.solranor.ValueOption
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -13,10 +13,10 @@ import kotlinx.parcelize.parcelableCreator
  */
 data class SearchData(
 
-    @c_2("attributes")
+    @SerializedName("attributes")
     var attributes: ValueOption? = null,
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
 
     @Transient

@@ -1,6 +1,6 @@
 package com.melnotix.my.models.adView
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a non-null String with no default, including price, ids and flags such as
@@ -8,36 +8,36 @@ import com.google.gson.annotations.SerializedName as c_2
  * fields, which AdViewModel's equals depends on.
  */
 data class AdModel(
-    @c_2("user_account_id") var userAccountId: String,
-    @c_2("region_id") var regionId: String,
-    @c_2("ad_type") var adType: String,
+    @SerializedName("user_account_id") var userAccountId: String,
+    @SerializedName("region_id") var regionId: String,
+    @SerializedName("ad_type") var adType: String,
     var subregion: String,
-    @c_2("easyad_url") var easyadUrl: String,
+    @SerializedName("easyad_url") var easyadUrl: String,
     var uid: String,
     var subject: String,
     var category: String,
-    @c_2("user_id") var userId: String,
-    @c_2("subregion_id") var subregionId: String,
-    @c_2("company_ad") var companyAd: String,
+    @SerializedName("user_id") var userId: String,
+    @SerializedName("subregion_id") var subregionId: String,
+    @SerializedName("company_ad") var companyAd: String,
     var type: String,
     var email: String,
     var body: String,
-    @c_2("c_store_verified") var cStoreVerified: String,
-    @c_2("ad_id") var adId: String,
-    @c_2("store_id") var storeId: String,
+    @SerializedName("c_store_verified") var cStoreVerified: String,
+    @SerializedName("ad_id") var adId: String,
+    @SerializedName("store_id") var storeId: String,
     var price: String,
-    @c_2("company_roc") var companyRoc: String,
-    @c_2("old_price") var oldPrice: String,
-    @c_2("ad_seller_type") var adSellerType: String,
+    @SerializedName("company_roc") var companyRoc: String,
+    @SerializedName("old_price") var oldPrice: String,
+    @SerializedName("ad_seller_type") var adSellerType: String,
     var phone: String,
-    @c_2("chat_enable") var chatEnable: String,
+    @SerializedName("chat_enable") var chatEnable: String,
     var date: String,
     var certified: String,
-    @c_2("category_name") var categoryName: String,
-    @c_2("show_markdown") var showMarkdown: String,
+    @SerializedName("category_name") var categoryName: String,
+    @SerializedName("show_markdown") var showMarkdown: String,
     var name: String,
     var url: String,
     var region: String,
-    @c_2("raw_date") var rawDate: String,
-    @c_2("avatar_url") var avatarUrl: String
+    @SerializedName("raw_date") var rawDate: String,
+    @SerializedName("avatar_url") var avatarUrl: String
 )

@@ -1,12 +1,12 @@
 package com.melnotix.my.models.adView
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AdViewModel(
-    @c_2("ad") var ad: AdModel? = null,
-    @c_2("ordered_parameters") var orderParameters: List<OrderParameterModel>? = null,
-    @c_2("image") var adImage: List<String>? = null,
-    @c_2("thumb") var adImageThumb: List<String>? = null
+    @SerializedName("ad") var ad: AdModel? = null,
+    @SerializedName("ordered_parameters") var orderParameters: List<OrderParameterModel>? = null,
+    @SerializedName("image") var adImage: List<String>? = null,
+    @SerializedName("thumb") var adImageThumb: List<String>? = null
 ) {
     // Equal only to instances of exactly this class, not subclasses
     override fun equals(other: Any?): Boolean {

@@ -1,12 +1,12 @@
 package com.melnotix.my.models.adView
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * verified is the only nullable field; every other value must be supplied.
  */
 data class OrderParameterModel(
-    @c_2("real_value") var realValue: String,
+    @SerializedName("real_value") var realValue: String,
     var id: String,
     var value: String,
     var label: String,

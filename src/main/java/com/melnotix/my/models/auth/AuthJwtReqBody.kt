@@ -1,11 +1,11 @@
 package com.melnotix.my.models.auth
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are val and required, unlike AuthAutoSignUpReqBody.
  */
 class AuthJwtReqBody(
-    @c_2("kong_consumer_name") val kongConsumerName: String,
-    @c_2("member_id") val memberId: Int
+    @SerializedName("kong_consumer_name") val kongConsumerName: String,
+    @SerializedName("member_id") val memberId: Int
 )

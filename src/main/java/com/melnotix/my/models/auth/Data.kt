@@ -1,7 +1,7 @@
 package com.melnotix.my.models.auth
 
 import com.melnotix.model.auth.NuAuthAccount
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Data can be built with no arguments; missing values become ""
@@ -9,21 +9,21 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 class Data(
     val token: String = "",
-    @field:c_2("user_acct_id")
+    @field:SerializedName("user_acct_id")
     var userAccountId: Int = 0,
-    @field:c_2("member_id")
+    @field:SerializedName("member_id")
     var memberId: Int = 0,
-    @field:c_2("member_name")
+    @field:SerializedName("member_name")
     var memberName: String = "",
-    @field:c_2("user_id")
+    @field:SerializedName("user_id")
     var userId: Int = 0,
-    @field:c_2("hide_phone")
+    @field:SerializedName("hide_phone")
     var hidePhone: String = "",
-    @field:c_2("CODE")
+    @field:SerializedName("CODE")
     var code: String = "",
-    @field:c_2("total_live_ads")
+    @field:SerializedName("total_live_ads")
     var totalLiveAds: Int = 0,
-    @field:c_2("kong_consumer_name")
+    @field:SerializedName("kong_consumer_name")
     var kongConsumerName: String = "android",
     var email: String = "",
     var phone: String = "",
