@@ -1,24 +1,24 @@
 package app.ads.adapter
 
 import app.ads.myads.MyAdsPageQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object AdItemAdapter : b_2<MyAdsPageQuery.Attributes2> {
+internal object AdItemAdapter : Adapter<MyAdsPageQuery.Attributes2> {
     /**
      * There are fifteen keys, indices 0 to 14. ad_badges is last and is the only nested object, so
      * adding a key before it requires renumbering its branch.
      */
     private val RESPONSE_NAMES = listOf("ad_id", "list_id", "user_id", "email", "subject", "price", "modified_at", "subarea_name", "image", "inspection_done", "category_id", "escrow_enabled", "certified", "date", "ad_badges")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): MyAdsPageQuery.Attributes2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyAdsPageQuery.Attributes2 {
         var _adId: Int? = null
         var _listId: Int? = null
         var _userId: Int? = null
@@ -127,8 +127,8 @@ internal object AdItemAdapter : b_2<MyAdsPageQuery.Attributes2> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: MyAdsPageQuery.Attributes2
     ) {
         // Keys are written in RESPONSE_NAMES order, one per property. Each uses the same adapter

@@ -1,18 +1,18 @@
 package app.ads.adapter
 
 import app.ads.myads.MyAdsPageQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object AdListAdapter : b_2<MyAdsPageQuery.AdBadges2> {
+internal object AdListAdapter : Adapter<MyAdsPageQuery.AdBadges2> {
     private val RESPONSE_NAMES = listOf("data")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): MyAdsPageQuery.AdBadges2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyAdsPageQuery.AdBadges2 {
         // The type allows a null list and null elements. The adapter wrapper nesting below mirrors
         // that shape and is repeated unchanged in toJson.
         var _data: List<MyAdsPageQuery.Badge?>? = null
@@ -30,8 +30,8 @@ internal object AdListAdapter : b_2<MyAdsPageQuery.AdBadges2> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: MyAdsPageQuery.AdBadges2
     ) {
         writer.name("data")

@@ -1,17 +1,17 @@
 package app.ads.adapter
 
 import app.ads.myads.MyAdsPageQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object AdViewsAdapter : b_2<MyAdsPageQuery.AdStats> {
+internal object AdViewsAdapter : Adapter<MyAdsPageQuery.AdStats> {
     private val RESPONSE_NAMES = listOf("total_adviews")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): MyAdsPageQuery.AdStats {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyAdsPageQuery.AdStats {
         // This holds what LabelAdapter yields for total_adviews, or null when the key is absent.
         // The wrapper must stay identical in a and b.
         var _totalAdviews: MyAdsPageQuery.TotalAdviews? = null
@@ -32,8 +32,8 @@ internal object AdViewsAdapter : b_2<MyAdsPageQuery.AdStats> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: MyAdsPageQuery.AdStats
     ) {
         writer.name("total_adviews")

@@ -1,23 +1,23 @@
 package app.ads.adapter
 
 import app.ads.myads.DashboardPageQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ChatTokenInputAdapter : b_2<DashboardPageQuery> {
+internal object ChatTokenInputAdapter : Adapter<DashboardPageQuery> {
 
 
     // Query variables are only ever written, never read back.
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardPageQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: DashboardPageQuery
     ) {
         // Only user_id and chat_token are written, and both use the same adapter.

@@ -1,16 +1,16 @@
 package app.ads.adapter
 
 import app.ads.myads.DashboardPageQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableIntAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object LiveAdsCountAdapter : b_2<DashboardPageQuery.GetCountLiveAds> {
+internal object LiveAdsCountAdapter : Adapter<DashboardPageQuery.GetCountLiveAds> {
     private val RESPONSE_NAMES = listOf("count")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery.GetCountLiveAds {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardPageQuery.GetCountLiveAds {
         // The count stays null when "count" is missing. It is never defaulted to zero.
         var _count: Int? = null
         // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
@@ -30,8 +30,8 @@ internal object LiveAdsCountAdapter : b_2<DashboardPageQuery.GetCountLiveAds> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: DashboardPageQuery.GetCountLiveAds
     ) {
         // This key must match the single entry in RESPONSE_NAMES.

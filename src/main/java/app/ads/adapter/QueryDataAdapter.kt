@@ -1,21 +1,21 @@
 package app.ads.adapter
 
 import app.ads.myads.DashboardPageQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object QueryDataAdapter : b_2<DashboardPageQuery.Data> {
+internal object QueryDataAdapter : Adapter<DashboardPageQuery.Data> {
     /**
      * These wire keys keep the "get" prefix, but the Data properties drop it. This list and the
      * name calls in toJson must use the wire form.
      */
     private val RESPONSE_NAMES = listOf("getUserDetails", "getCountLiveAds", "getAllUnreadMessageCount")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardPageQuery.Data {
         var _getUserDetails: DashboardPageQuery.GetUserDetails? = null
         var _getCountLiveAds: DashboardPageQuery.GetCountLiveAds? = null
         var _getAllUnreadMessageCount: DashboardPageQuery.GetAllUnreadMessageCount? = null
@@ -49,8 +49,8 @@ internal object QueryDataAdapter : b_2<DashboardPageQuery.Data> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: DashboardPageQuery.Data
     ) {
         writer.name("getUserDetails")

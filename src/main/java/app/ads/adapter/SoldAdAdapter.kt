@@ -1,21 +1,21 @@
 package app.ads.adapter
 
 import app.ads.myads.FindSoldAdsByQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object SoldAdAdapter : b_2<FindSoldAdsByQuery.FindSoldAdsBy> {
+internal object SoldAdAdapter : Adapter<FindSoldAdsByQuery.FindSoldAdsBy> {
     /**
      * There are twelve keys, indices 0 to 11, in the order of the when branches. Reordering a name
      * without moving its branch puts values in the wrong fields.
      */
     private val RESPONSE_NAMES = listOf("ad_id", "list_id", "user_id", "user_account_id", "email", "subject", "category", "price", "region", "posted_ts", "city", "sold_ts")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): FindSoldAdsByQuery.FindSoldAdsBy {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindSoldAdsByQuery.FindSoldAdsBy {
         // Every field starts null and stays null if its key never arrives. The result is a partial
         // object, not an error.
         var _adId: Int? = null
@@ -104,8 +104,8 @@ internal object SoldAdAdapter : b_2<FindSoldAdsByQuery.FindSoldAdsBy> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: FindSoldAdsByQuery.FindSoldAdsBy
     ) {
         // Keys are written in RESPONSE_NAMES order. Each write pairs with the read branch of the

@@ -1,24 +1,24 @@
 package app.ads.adapter
 
 import app.ads.myads.FindSoldAdsByQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object SoldAdsInputAdapter : b_2<FindSoldAdsByQuery> {
+internal object SoldAdsInputAdapter : Adapter<FindSoldAdsByQuery> {
 
 
     // Query variables are only ever written, never read back.
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): FindSoldAdsByQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindSoldAdsByQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: FindSoldAdsByQuery
     ) {
         // offset and limit share one adapter, which differs from the one used for user_id. Keys

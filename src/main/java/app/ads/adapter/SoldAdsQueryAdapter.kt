@@ -1,18 +1,18 @@
 package app.ads.adapter
 
 import app.ads.myads.FindSoldAdsByQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object SoldAdsQueryAdapter : b_2<FindSoldAdsByQuery.Data> {
+internal object SoldAdsQueryAdapter : Adapter<FindSoldAdsByQuery.Data> {
     private val RESPONSE_NAMES = listOf("findSoldAdsBy")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): FindSoldAdsByQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindSoldAdsByQuery.Data {
         // Both the outer list and each element may be null, as List<FindSoldAdsBy?>? allows.
         var _findSoldAdsBy: List<FindSoldAdsByQuery.FindSoldAdsBy?>? = null
         // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
@@ -31,8 +31,8 @@ internal object SoldAdsQueryAdapter : b_2<FindSoldAdsByQuery.Data> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: FindSoldAdsByQuery.Data
     ) {
         writer.name("findSoldAdsBy")

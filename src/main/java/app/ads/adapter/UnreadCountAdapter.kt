@@ -1,19 +1,19 @@
 package app.ads.adapter
 
 import app.ads.myads.DashboardPageQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableIntAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object UnreadCountAdapter : b_2<DashboardPageQuery.GetAllUnreadMessageCount> {
+internal object UnreadCountAdapter : Adapter<DashboardPageQuery.GetAllUnreadMessageCount> {
     /**
      * There is a single key. Index 0 reads unread_count, and every other value ends the loop.
      */
     private val RESPONSE_NAMES = listOf("unread_count")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery.GetAllUnreadMessageCount {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardPageQuery.GetAllUnreadMessageCount {
         var _unreadCount: Int? = null
         // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
         loop@ while (true) {
@@ -33,8 +33,8 @@ internal object UnreadCountAdapter : b_2<DashboardPageQuery.GetAllUnreadMessageC
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: DashboardPageQuery.GetAllUnreadMessageCount
     ) {
         writer.name("unread_count")

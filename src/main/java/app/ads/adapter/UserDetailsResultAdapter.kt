@@ -1,21 +1,21 @@
 package app.ads.adapter
 
 import app.ads.myads.DashboardPageQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object UserDetailsResultAdapter : b_2<DashboardPageQuery.GetUserDetails> {
+internal object UserDetailsResultAdapter : Adapter<DashboardPageQuery.GetUserDetails> {
     /**
      * This key is upper-case "DETAIL" on the wire, unlike the snake_case keys inside it. Keep this
      * entry and the name call in toJson identical.
      */
     private val RESPONSE_NAMES = listOf("DETAIL")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery.GetUserDetails {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardPageQuery.GetUserDetails {
         var _detail: DashboardPageQuery.Detail? = null
         // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
         loop@ while (true) {
@@ -36,8 +36,8 @@ internal object UserDetailsResultAdapter : b_2<DashboardPageQuery.GetUserDetails
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: DashboardPageQuery.GetUserDetails
     ) {
         writer.name("DETAIL")

@@ -1,20 +1,20 @@
 package app.ads.adapter
 
 import app.ads.myads.DashboardPageQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object UserProfileAdapter : b_2<DashboardPageQuery.Detail> {
+internal object UserProfileAdapter : Adapter<DashboardPageQuery.Detail> {
     /**
      * selectName returns a position in this list, so the order must match the when branches below.
      * Inserting a name shifts every later index and sends values to the wrong fields.
      */
     private val RESPONSE_NAMES = listOf("firstname", "lastname", "avatar_url", "email", "created_time")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: i_2): DashboardPageQuery.Detail {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardPageQuery.Detail {
         // A field missing from the response stays null. A repeated field keeps its last value,
         // because each branch simply reassigns.
         var _firstname: String? = null
@@ -59,8 +59,8 @@ internal object UserProfileAdapter : b_2<DashboardPageQuery.Detail> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: i_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: DashboardPageQuery.Detail
     ) {
         // Keys are written in RESPONSE_NAMES order. Each key uses the same adapter as its read

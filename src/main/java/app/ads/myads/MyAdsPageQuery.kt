@@ -2,11 +2,11 @@ package app.ads.myads
 
 import app.ads.adapter.AdCountsAdapter
 import app.ads.adapter.AdsQueryVariablesAdapter
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as i_2
-import com.apollographql.apollo3.api.Optional as u_2
-import com.apollographql.apollo3.api.Query as w_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.obj
@@ -17,9 +17,9 @@ import com.apollographql.apollo3.api.obj
  */
 data class MyAdsPageQuery(
     val userId: String,
-    val offset: u_2<Int?>,
-    val limit: u_2<Int?>
-) : w_2<MyAdsPageQuery.Data> {
+    val offset: Optional<Int?>,
+    val limit: Optional<Int?>
+) : Query<MyAdsPageQuery.Data> {
     companion object {
         /**
          * ${'$'} writes a literal dollar sign, so Kotlin does not read $user_id as a string
@@ -45,11 +45,11 @@ data class MyAdsPageQuery(
         return "be876342aca64ab021371cad4ce192b110a8a0202c3e15af7a96cd0dc80cb249";
     }
 
-    override fun serializeVariables(writer: g_2, customScalarAdapters: i_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         AdsQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): b_2<Data> {
+    override fun adapter(): Adapter<Data> {
         return AdCountsAdapter.obj(false);
     }
 
@@ -61,7 +61,7 @@ data class MyAdsPageQuery(
         val countLiveAds: GetCountLiveAds?,
         val soldAdsCount: GetSoldAdsCount?,
         val findAdsByUserID: FindAdsByUserID?
-    ): w_2.Data
+    ): Query.Data
 
     data class GetCountLiveAds(val count: Int?)
 
