@@ -15,8 +15,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData as d0_2
-import androidx.lifecycle.LiveData as f0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import errors.ErrorType
 import com.melnotix.my.R
 import app.chat.ChatServiceFactory
@@ -132,10 +132,10 @@ class AuthViewModel(
      */
     private var pendingRequest: NuAuthRequest? = null
 
-    private val loginState = d0_2<ResourceState>()
-    private val otpState = d0_2<ResourceState>()
-    private val validationErrors = d0_2<Map<FieldError, String>>()
-    private val forgotPasswordState = d0_2<ResourceState>()
+    private val loginState = MutableLiveData<ResourceState>()
+    private val otpState = MutableLiveData<ResourceState>()
+    private val validationErrors = MutableLiveData<Map<FieldError, String>>()
+    private val forgotPasswordState = MutableLiveData<ResourceState>()
 
     private lateinit var appContext: Application
 
@@ -1029,9 +1029,9 @@ class AuthViewModel(
         return headers
     }
 
-    fun getOtpState(): f0_2<ResourceState> = otpState
+    fun getOtpState(): LiveData<ResourceState> = otpState
 
-    fun getForgotPasswordState(): f0_2<ResourceState> = forgotPasswordState
+    fun getForgotPasswordState(): LiveData<ResourceState> = forgotPasswordState
 
     fun getNuAuthAccounts(): List<NuAuthAccount> = nuAuthRepository.getStoredAccounts()
 
@@ -1078,9 +1078,9 @@ class AuthViewModel(
             .addTo(disposables)
     }
 
-    fun getLoginState(): f0_2<ResourceState> = loginState
+    fun getLoginState(): LiveData<ResourceState> = loginState
 
-    fun getValidationErrors(): f0_2<Map<FieldError, String>> = validationErrors
+    fun getValidationErrors(): LiveData<Map<FieldError, String>> = validationErrors
 
     fun getPendingRequest(): NuAuthRequest? = pendingRequest
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.LifecycleOwner as v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.melnotix.core.utils.SharedPreferencesUtils
 import com.melnotix.core.utils.TutorialBalloon.createTutorialBalloon
@@ -20,7 +20,7 @@ import app.ui.util.ViewUtils
  */
 internal class TransactionSpotlight(
     private var recyclerView: RecyclerView?,
-    private var lifecycle: v_2,
+    private var lifecycle: LifecycleOwner,
     private var context: Context,
     private var transactions: List<LanvoMexTransactionData>?,
     private var userRole: String?,

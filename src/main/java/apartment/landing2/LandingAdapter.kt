@@ -13,7 +13,7 @@ import app.favourite.ResultCallback
 import app.landing.apartment.GenericViewHolder
 import app.landing.apartment.PropertyLandingViewHolder
 import app.landing.list.DynamicViewHolder
-import androidx.navigation.NavController as o_2
+import androidx.navigation.NavController
 import com.melnotix.model.landing.PropertyItemViewType
 import com.melnotix.model.landing.PropertyLandingDynamic
 import property.landing.PropertyLandingViewHolder as ExpandableGridViewHolder
@@ -22,7 +22,7 @@ import pl.SaleAndLetViewHolder
 import pl.ValuesGridViewHolder
 
 class LandingAdapter(
-    private val navController: o_2,
+    private val navController: NavController,
     private val categoryId: String?,
     private val retrieveListingMetadata: (String, PropertyItemViewType, PropertyLandingDynamic) -> Unit,
     private val tagGtm: (eventName: String, clickLabel: String) -> Unit,

@@ -18,7 +18,7 @@ import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.MutableLiveData as f0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.auth3.SessionManager
@@ -94,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity(),
         return messageView
     }
 
-    protected var badgeCount: f0_2<Int>? = null
+    protected var badgeCount: MutableLiveData<Int>? = null
         private set
     var badgeView: TextView? = null
 
@@ -258,7 +258,7 @@ abstract class BaseActivity : AppCompatActivity(),
             if (!SessionTracker.getOrCreate().isActive) {
                 SessionTracker.getOrCreate().start(applicationContext)
             }
-            badgeCount = f0_2()
+            badgeCount = MutableLiveData()
             socketSession = ChatServiceFactory.createMessageHandler(this)
             socketState = socketSession?.observeMessages()
         } catch (e: RuntimeException) {

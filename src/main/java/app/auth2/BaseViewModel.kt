@@ -3,9 +3,9 @@ package app.auth2
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData as f0_2
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
-import io.reactivex.rxjava3.disposables.Disposable as b_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.auth3.SessionManager
 import errors.ErrorType
 import app.resources.Logger
@@ -23,11 +23,11 @@ import java.nio.charset.Charset
 
 abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(application) {
 
-    private val disposable = a_2()
+    private val disposable = CompositeDisposable()
 
-    abstract val liveData: f0_2<T>
+    abstract val liveData: MutableLiveData<T>
 
-    open val disposables: a_2
+    open val disposables: CompositeDisposable
         get() = disposable
 
     private fun clearDisposables() {
@@ -41,7 +41,7 @@ abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(app
         clearDisposables()
     }
 
-    protected fun addDisposable(disposable: b_2) {
+    protected fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
 

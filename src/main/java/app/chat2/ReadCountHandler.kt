@@ -2,10 +2,10 @@ package app.chat2
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.dorraro.LoadState
-import androidx.compose.runtime.MutableState as f1_2
+import androidx.compose.runtime.MutableState
 
 class ReadCountHandler(
-    private val readCount: f1_2<Int>,
+    private val readCount: MutableState<Int>,
     private val failureCount: MutableStateFlow<Int>,
 ) {
 

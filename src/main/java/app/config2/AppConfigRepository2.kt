@@ -10,7 +10,7 @@ import com.melnotix.model.common.AppConfig
 import com.melnotix.model.common.ChatConfig
 import com.melnotix.model.common.CommonConfig
 import com.melnotix.model.common.MaintenanceConfig
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 
 class AppConfigRepository2(
@@ -22,7 +22,7 @@ class AppConfigRepository2(
      * Config is applied to AdConfig inside map and passed through unchanged, so subscribers see it
      * already applied. A parse exception thrown here reaches the subscriber's error callback.
      */
-    fun fetchConfig(params: MutableMap<String, Any>): o_2<AppConfig<CommonConfig>> =
+    fun fetchConfig(params: MutableMap<String, Any>): Observable<AppConfig<CommonConfig>> =
         maskApiService.getAppConfig(params).map { config ->
             applyCommonConfig(config)
             config

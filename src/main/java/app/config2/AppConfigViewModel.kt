@@ -3,7 +3,7 @@ package app.config2
 import android.app.Application
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData as f0_2
+import androidx.lifecycle.MutableLiveData
 import app.config.AppConfig2
 import com.melnotix.model.UserAccount
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AppConfigViewModel(private val configRepository: AppConfigRepository2, application: Application) : AndroidViewModel(application) {
     private val disposables = lazy { CompositeDisposable() }
-    val configLoaded: f0_2<Boolean> = f0_2()
+    val configLoaded: MutableLiveData<Boolean> = MutableLiveData()
 
     override fun onCleared() {
         super.onCleared()

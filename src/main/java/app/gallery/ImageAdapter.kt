@@ -10,14 +10,14 @@ import app.gallery3.GalleryImageViewHolder
 import listeners.OnGalleryClickListener
 import com.melnotix.my.R
 import com.melnotix.mudah_camera.model.Image
-import androidx.recyclerview.widget.ListAdapter as n1_2
+import androidx.recyclerview.widget.ListAdapter
 
 class ImageAdapter(
     diffCallback: DiffUtil.ItemCallback<Image>,
     private val selectedImageProvider: ImageSelection,
     private val galleryClickListener: OnGalleryClickListener
 ) :
-    n1_2<Image, RecyclerView.ViewHolder>(diffCallback) {
+    ListAdapter<Image, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun getItemViewType(position: Int): Int {
         // Position 0 is always the camera capture tile and every other position is an image;

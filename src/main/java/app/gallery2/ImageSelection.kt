@@ -1,12 +1,12 @@
 package app.gallery2
 
 import android.content.Intent
-import androidx.lifecycle.MutableLiveData as f0_2
+import androidx.lifecycle.MutableLiveData
 import app.gallery.ImageAdapter
 import com.melnotix.mudah_camera.model.Image
 
 class ImageSelection {
-    val countLiveData = f0_2<Int>()
+    val countLiveData = MutableLiveData<Int>()
     /**
      * mutableSetOf keeps insertion order, which the 1-based selection numbers rely on. Adding an
      * image that is already selected returns false.

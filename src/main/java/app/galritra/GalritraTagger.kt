@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import app.config.AppEnvironment
 import app.config.Environment as Environment2
 import app.resources.Logger
-import com.lotame.android.CrowdControl as b_2
+import com.lotame.android.CrowdControl
 
 class GalritraTagger {
 
@@ -15,17 +15,17 @@ class GalritraTagger {
          */
         private var debuggable: Boolean = true
 
-        fun createClient(context: Context): b_2 {
+        fun createClient(context: Context): CrowdControl {
             // The and call binds tighter than !=, so this tests only the debuggable flag bit.
             debuggable = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
-            return b_2(
-                context, 15023, b_2.Protocol.HTTPS
+            return CrowdControl(
+                context, 15023, CrowdControl.Protocol.HTTPS
             )
         }
 
         fun track(
-            ccHttps: b_2,
+            ccHttps: CrowdControl,
             type: String,
             value: Array<String>
         ) {

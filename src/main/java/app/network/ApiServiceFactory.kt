@@ -36,7 +36,7 @@ import http.interceptors.NetworkConnectivityInterceptor
 import http.interceptors.NuAuthTokenInterceptor
 import session.UserSession
 import util.RemoteUtil
-import okhttp3.Interceptor as w_2
+import okhttp3.Interceptor
 import retrofit2.Retrofit
 
 /**
@@ -84,8 +84,8 @@ class ApiServiceFactory(
     /**
      * Build interceptors based on their types
      */
-    private fun buildInterceptors(interceptorTypes: List<InterceptorType>): ArrayList<w_2> {
-        val interceptors = ArrayList<w_2>()
+    private fun buildInterceptors(interceptorTypes: List<InterceptorType>): ArrayList<Interceptor> {
+        val interceptors = ArrayList<Interceptor>()
 
         // Only the JWT and Mapy types produce interceptors. CHAT_INTERCEPTOR and every other type
         // add nothing, so a list of only those yields an empty result.

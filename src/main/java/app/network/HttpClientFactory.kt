@@ -1,11 +1,11 @@
 package app.network
 
 import app.resources.Logger
-import okhttp3.logging.HttpLoggingInterceptor as a_2
+import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
-import okhttp3.Request as b0_2
-import okhttp3.Interceptor as w_2
-import okhttp3.OkHttpClient as z_2
+import okhttp3.Request
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 /**
  * Shared client-building helpers. Every createHttpClientBuilder call returns a new builder, so
@@ -16,12 +16,12 @@ abstract class HttpClientFactory {
     /**
      * Creates the HTTP logging interceptor
      */
-    private fun createLoggingInterceptor(): a_2 {
-        val loggingInterceptor = a_2()
+    private fun createLoggingInterceptor(): HttpLoggingInterceptor {
+        val loggingInterceptor = HttpLoggingInterceptor()
         // The logging interceptor is always attached. When logging is off, its level is just never
         // set here.
         if (Logger.isLoggingEnabled()) {
-            loggingInterceptor.setLevel(a_2.Level.HEADERS)
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
         }
         return loggingInterceptor
     }
@@ -33,7 +33,7 @@ abstract class HttpClientFactory {
      * @param headersMap Map of header names to values to add to the request
      * @return A new request builder with headers added
      */
-    fun withHeaders(original: b0_2, headersMap: Map<String, String>): b0_2.Builder {
+    fun withHeaders(original: Request, headersMap: Map<String, String>): Request.Builder {
         val builder = original.newBuilder()
 
         // Add all headers from the map
@@ -50,8 +50,8 @@ abstract class HttpClientFactory {
      *
      * @return A configured client builder
      */
-    fun createHttpClientBuilder(): z_2.Builder {
-        val builder = z_2.Builder()
+    fun createHttpClientBuilder(): OkHttpClient.Builder {
+        val builder = OkHttpClient.Builder()
         // One value goes to all three setters, so each limit is 75 seconds.
         val timeoutSeconds = 75L
 
@@ -73,9 +73,9 @@ abstract class HttpClientFactory {
      * @return The builder with interceptors added
      */
     fun addInterceptors(
-        interceptorList: List<w_2>,
-        okHttpClientBuilder: z_2.Builder,
-    ): z_2.Builder {
+        interceptorList: List<Interceptor>,
+        okHttpClientBuilder: OkHttpClient.Builder,
+    ): OkHttpClient.Builder {
         // Appends in list order to the same builder and returns that builder. An empty list leaves
         // it unchanged.
         for (item in interceptorList) {

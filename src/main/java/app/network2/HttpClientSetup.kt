@@ -1,16 +1,16 @@
 package app.network2
 
-import com.apollographql.apollo3.ApolloClient as b_2
-import com.apollographql.apollo3.api.http.HttpHeader as d_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.http.HttpHeader
 import com.apollographql.apollo3.network.http.DefaultHttpEngine
 import com.apollographql.apollo3.network.ws.DefaultWebSocketEngine
-import okhttp3.Headers as u_2
-import okhttp3.OkHttpClient as z_2
+import okhttp3.Headers
+import okhttp3.OkHttpClient
 
 /**
  * Both interceptors are built from the same client instance.
  */
-fun b_2.Builder.addClientInterceptors(okHttpClient: z_2): b_2.Builder {
+fun ApolloClient.Builder.addClientInterceptors(okHttpClient: OkHttpClient): ApolloClient.Builder {
     httpEngine(DefaultHttpEngine(okHttpClient))
     webSocketEngine(DefaultWebSocketEngine(okHttpClient))
     return this
@@ -19,7 +19,7 @@ fun b_2.Builder.addClientInterceptors(okHttpClient: z_2): b_2.Builder {
 /**
  * Pairs are added in list order; an empty list yields headers with no entries.
  */
-fun List<d_2>.toHeaders(): u_2 = u_2.Builder().run {
+fun List<HttpHeader>.toHeaders(): Headers = Headers.Builder().run {
     forEach { add(it.name, it.value) }
     build()
 }

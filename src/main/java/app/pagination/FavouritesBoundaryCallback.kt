@@ -14,13 +14,13 @@ import com.melnotix.model.room.dao.MetaDao
 import androidx.paging.PagedList
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class FavouritesBoundaryCallback(
     private val favouritesDao: FavouritesDao,
     private val metaDao: MetaDao,
     private val favouriteModel: FavouriteModel,
-    private val compositeDisposable: a_2,
+    private val compositeDisposable: CompositeDisposable,
     private val favouriteApiService: FavouriteApi,
     private val network: MutableLiveData<ResourceState>
 ) : PagedList.BoundaryCallback<Favourites>() {

@@ -2,7 +2,7 @@ package app.pagination
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MutableLiveData
 import api.ApiRequestHelper
 import api.SavedSearchApi
 import app.config.AdConfig
@@ -32,7 +32,7 @@ class SavedSearchBoundaryCallback(
     private var page = 0
     private var offset = 0
     private var loading = false
-    private val result = d0_2<ViewResource<SavedSearchRemote<MutableList<SavedSearchData<SavedSearch>>, SavedSearch>?>>()
+    private val result = MutableLiveData<ViewResource<SavedSearchRemote<MutableList<SavedSearchData<SavedSearch>>, SavedSearch>?>>()
 
     private fun loadPage(userId: String) {
         // This flag keeps one request in flight. It is cleared on error, on a null payload, or in

@@ -3,7 +3,7 @@ package chat.room
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.material.ScaffoldState as p1_2
+import androidx.compose.material.ScaffoldState
 
 /**
  * Callback that handles the result of a permission request.
@@ -13,7 +13,7 @@ import androidx.compose.material.ScaffoldState as p1_2
 internal class PermissionCallback(
     private val onRequest: (Int) -> Unit,
     private val scope: CoroutineScope,
-    private val snackbarHostState: p1_2,
+    private val snackbarHostState: ScaffoldState,
     private val context: Context,
 ) : (Boolean) -> Unit {
 

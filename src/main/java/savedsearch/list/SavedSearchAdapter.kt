@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnotix.model.savedsearch.SavedSearch
 import com.melnotix.model.savedsearch.SavedSearchData
 import com.melnotix.my.dash.ui.savedsearch.SavedSearchActivity
-import androidx.paging.PagedListAdapter as n1_2
+import androidx.paging.PagedListAdapter
 
 class SavedSearchAdapter constructor(
         private val mOnItemOnClick: (Int, SavedSearch, View) -> Unit
-) : n1_2<SavedSearch, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<SavedSearch, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     var viewMode = SavedSearchActivity.ViewMode.VIEW
     /**

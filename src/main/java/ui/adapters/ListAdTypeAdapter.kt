@@ -37,9 +37,9 @@ import com.melnotix.model.listing.SearchQuery
 import com.melnotix.model.survey.SurveyAttributesIncluded
 import com.melnotix.model.nearbyproperty.ListingNearbyProperty
 
-import com.google.android.gms.ads.admanager.AdManagerAdView as b_2
+import com.google.android.gms.ads.admanager.AdManagerAdView
 
-import androidx.paging.PagingDataAdapter as s1_2
+import androidx.paging.PagingDataAdapter
 
 import adlist.ListItemType
 
@@ -49,20 +49,20 @@ import analytics.search.NearbyBuildingsTracker
 
 import listener.ListAdClickListener
 
-import com.google.android.gms.ads.AdSize as g_2
+import com.google.android.gms.ads.AdSize
 
 import org.json.JSONArray
 import org.json.JSONObject
 
 class ListAdTypeAdapter(
     private val listener: ListAdClickListener,
-) : s1_2<ListAdType, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<ListAdType, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Keyed by adapter position, not item id, so an item that moves gets a different ad view. Each
      * position builds its view once and reuses it on every later bind.
      */
-    private val adViewCache = mutableMapOf<Int, b_2>()
+    private val adViewCache = mutableMapOf<Int, AdManagerAdView>()
     private val recycledViewPool = RecyclerView.RecycledViewPool()
     private var spanSize: Int = 0
 
@@ -70,13 +70,13 @@ class ListAdTypeAdapter(
         context: Context,
         isInlineBanner: Boolean,
         adUnitId: String,
-    ): b_2 {
-        return b_2(context).apply {
-            // The rectangular row passes true; the standard row gets g_2.BANNER.
+    ): AdManagerAdView {
+        return AdManagerAdView(context).apply {
+            // The rectangular row passes true; the standard row gets AdSize.BANNER.
             if (isInlineBanner) {
                 setAdSizes(getInlineBannerAdSize())
             } else {
-                setAdSizes(g_2.BANNER)
+                setAdSizes(AdSize.BANNER)
             }
             setAdUnitId(adUnitId)
         }
@@ -383,7 +383,7 @@ class ListAdTypeAdapter(
     /**
      * Returns the live cache, not a copy.
      */
-    fun getAdViewCache(): Map<Int, b_2> {
+    fun getAdViewCache(): Map<Int, AdManagerAdView> {
         return adViewCache
     }
 

@@ -15,7 +15,7 @@ import app.ui.util.getInlineBannerAdSize
 import com.melnotix.model.adview.GoogleAd
 import com.melnotix.model.adview.RecommendedAdsContainer
 import com.melnotix.my.R
-import com.google.android.gms.ads.admanager.AdManagerAdView as b_2
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import listener.AdViewListener
 
 /**
@@ -32,10 +32,10 @@ class RecommendedAdsAdapter(private val onAdViewListener: AdViewListener) :
      * Every "categoryId" in the template is replaced with the current categoryId. A banner already
      * cached keeps the unit it was built with.
      */
-    private fun createDfpBannerView(context: Context): b_2 {
+    private fun createDfpBannerView(context: Context): AdManagerAdView {
         // The ad unit template carries a "categoryId" placeholder
         val url = AdConfig.DFP_BANNER_AD_UNIT.replace("categoryId", categoryId)
-        val adView = b_2(context)
+        val adView = AdManagerAdView(context)
         adView.setAdSizes(getInlineBannerAdSize())
         adView.setAdUnitId(url)
         return adView

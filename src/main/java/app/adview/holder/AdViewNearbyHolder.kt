@@ -11,7 +11,7 @@ import com.melnotix.model.adview.AdParams
 import com.melnotix.model.adview.GoogleAd
 import com.melnotix.model.nearbyproperty.ListingNearbyProperty
 import com.melnotix.my.R
-import com.google.android.gms.ads.admanager.AdManagerAdView as b_2
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import listener.AdViewListener
 
 class AdViewNearbyHolder(
@@ -87,8 +87,8 @@ class AdViewNearbyHolder(
         }
     }
 
-    private fun createDfpAdView(context: Context, categoryId: String): b_2 {
-        val adView = b_2(context)
+    private fun createDfpAdView(context: Context, categoryId: String): AdManagerAdView {
+        val adView = AdManagerAdView(context)
         // The ad unit id is a template that carries the category id
         val dfpAdUnitId = AdConfig.ADVIEW_DFP_AD_UNIT_ID.replace("categoryId", categoryId)
         adView.setAdSizes(getInlineBannerAdSize())

@@ -9,7 +9,7 @@ import app.databinding3.DfpBannerAdBinding
 import app.ui.util.getInlineBannerAdSize
 import com.melnotix.model.adview.AdParams
 import com.melnotix.model.adview.GoogleAd
-import com.google.android.gms.ads.admanager.AdManagerAdView as b_2
+import com.google.android.gms.ads.admanager.AdManagerAdView
 
 class GoogleAdViewHolder(
     private val binding: DfpBannerAdBinding,
@@ -38,8 +38,8 @@ class GoogleAdViewHolder(
     }
 
     // The ad unit id template carries a "categoryId" placeholder for the ad's category
-    private fun createAdView(context: Context, categoryId: String): b_2 {
-        val adView = b_2(context)
+    private fun createAdView(context: Context, categoryId: String): AdManagerAdView {
+        val adView = AdManagerAdView(context)
         // Every case-sensitive occurrence is replaced. For example, "/x/categoryId" with category
         // "1020" becomes "/x/1020".
         val adUnitId = AdConfig.AD_VIEW_DFP_UNIT_ID.replace(

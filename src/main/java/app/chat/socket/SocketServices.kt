@@ -32,9 +32,9 @@ import net.dorraro.StatusCode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import io.socket.client.Ack as a_2
+import io.socket.client.Ack
 import io.socket.client.IO
-import io.socket.client.Socket as f_2
+import io.socket.client.Socket
 
 class SocketServices : ChatSdkCore() {
     private val gson = Gson()
@@ -49,9 +49,9 @@ class SocketServices : ChatSdkCore() {
     private var retryLimit = 2
     private val connectedState = MutableStateFlow(false)
     private val unreadCountState = MutableStateFlow<LoadState>(LoadState.Loading(StatusCode.EMPTY_CODE))
-    private var socket: f_2? = null
+    private var socket: Socket? = null
 
-    fun getSocket(): f_2? = socket
+    fun getSocket(): Socket? = socket
 
     /**
      * This returns the mutable flow itself, so any holder can also write to it.
@@ -76,7 +76,7 @@ class SocketServices : ChatSdkCore() {
     ) {
         // The reply is the first JSONObject among arguments 0 and 1. When neither is an object,
         // parseChannels receives an empty string.
-        getSocket()?.emit(SocketEvent.GET_CHANNEL.value, JSONObject(gson.toJson(params)), a_2 {
+        getSocket()?.emit(SocketEvent.GET_CHANNEL.value, JSONObject(gson.toJson(params)), Ack {
             try {
                 val responseString: String = when {
                     it[0] is JSONObject -> it[0].toString()
@@ -391,7 +391,7 @@ class SocketServices : ChatSdkCore() {
         getSocket()?.emit(
             SocketEvent.CREATE_MESSAGE.value,
             JSONObject(requestString),
-            a_2 {
+            Ack {
                 try {
                     var responseString: String
                     val jsonObject: JSONObject = when {
@@ -452,7 +452,7 @@ class SocketServices : ChatSdkCore() {
         params: GetUserOnlineStatus,
         onCompleteCallback: (LoadState) -> Unit
     ) {
-        getSocket()?.emit(SocketEvent.GET_ONLINE_STATUS.value, JSONObject(gson.toJson(params)), a_2 {
+        getSocket()?.emit(SocketEvent.GET_ONLINE_STATUS.value, JSONObject(gson.toJson(params)), Ack {
             // Only argument 1 is read, and only as a JSONArray. Any other shape reports "Bad
             // Request".
             if (it[1] is JSONArray) {
@@ -535,7 +535,7 @@ class SocketServices : ChatSdkCore() {
                     hashMapOf("forward_headers" to config)
                 )
             ),
-            a_2 {
+            Ack {
                 try {
                     var responseString: String
                     val jsonObject: JSONObject = when {

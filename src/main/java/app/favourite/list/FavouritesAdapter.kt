@@ -10,7 +10,7 @@ import com.melnotix.model.favourite.Favourites
 import com.melnotix.my.R
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import app.databinding3.FavouriteItemBinding
-import androidx.paging.PagedListAdapter as n1_2
+import androidx.paging.PagedListAdapter
 
 /**
  * Adapter class for favourites
@@ -18,7 +18,7 @@ import androidx.paging.PagedListAdapter as n1_2
 class FavouritesAdapter(
     private val disposeBag: DisposeBag,
     private val itemClickListener: AdViewModel
-) : n1_2<Favourites, RecyclerView.ViewHolder>(diffCallback) {
+) : PagedListAdapter<Favourites, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun getItemCount(): Int {
         return super.getItemCount()

@@ -7,7 +7,7 @@ import app.ui.util.openDeepLink
 import app.ui.util.setSafeClickListener
 import app.ui.util.show
 import app.ui.util.toSlug
-import androidx.navigation.NavController as o_2
+import androidx.navigation.NavController
 import com.melnotix.model.landing.PropertyLandingAttributes
 import com.melnotix.model.landing.PropertyLandingDynamic
 import com.melnotix.model.landing.PropertyLandingSaleAndLet
@@ -19,7 +19,7 @@ import com.melnotix.model.landing.apartment.ApartmentAttribute
  */
 class PropertyLandingViewHolder(
     private val binding: PropLandingItemBinding,
-    private val navController: o_2,
+    private val navController: NavController,
     private val retrieveListingMetadata: (String, PropertyLandingDynamic) -> Unit,
     private val tagGTM: (String, String) -> Unit,
     private val tagGA: (

@@ -1,6 +1,6 @@
 package app.myads.datasource
 
-import androidx.lifecycle.LiveData as f0_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.SearchApi
 import com.melnotix.core.utils.CrashReporter
@@ -34,7 +34,7 @@ class ListingPagingSource(
     private val paramsModel: ListSearchModel,
     private val eagleSearchApiService: SearchApi,
     private val propertySearchRepository: PropertySearchRepository,
-    private val meta: f0_2<ListMeta>,
+    private val meta: LiveData<ListMeta>,
 ) :
     RxPagingSource<Int, ListAdType>() {
 

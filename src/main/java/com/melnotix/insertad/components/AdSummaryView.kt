@@ -19,7 +19,7 @@ import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import java.lang.ref.WeakReference
-import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.melnotix.insertad.components.SolraNorStore.Companion as AppEnvironment
 
 class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListener {
@@ -79,7 +79,7 @@ class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListen
                     imageToUpload.show()
                     locationPriceText.show()
                     timeAgoText.hide()
-                    Glide.with(this@AdSummaryView).load(imageUrl).diskCacheStrategy(a_2.ALL)
+                    Glide.with(this@AdSummaryView).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageToUpload)
                 } else {
                     imageToUpload.hide()

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
-import androidx.databinding.DataBindingUtil as g_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -673,7 +673,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
 
     private fun inflateBinding(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
-        binding = g_2.bind<androidx.databinding.ViewDataBinding>(
+        binding = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(
             (inflater as LayoutInflater).inflate(LayoutIds.inflate_image_upload_container, null)
         ) as InflateImageUploadContainerBinding
         addView(binding.root, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

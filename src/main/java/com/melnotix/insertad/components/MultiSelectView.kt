@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import androidx.databinding.DataBindingUtil as g_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.databinding2.InsertAdDetailBinding as InflateMultiSelectContainerBinding
 import com.melnotix.model.solranor.AdsData
@@ -244,7 +244,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding =
-            g_2.bind<androidx.databinding.ViewDataBinding>(
+            DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(
                 inflater.inflate(
                     LayoutIds.inflate_multi_select_container,
                     null,

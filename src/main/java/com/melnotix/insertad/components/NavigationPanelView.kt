@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.DataBindingUtil as g_2
+import androidx.databinding.DataBindingUtil
 import app.databinding2.NavigationPanelBaseBinding
 import com.melnotix.my.R
 import com.melnotix.model.solranor.NavigationParams
@@ -32,7 +32,7 @@ class NavigationPanelView(context: Context) : SolraNorLayout(context) {
     private fun inflatePanel() {
         // The binding for the inflated layout must be a NavigationPanelBaseBinding; the cast below
         // throws otherwise.
-        val viewBinding: ViewDataBinding? = g_2.bind<androidx.databinding.ViewDataBinding>(
+        val viewBinding: ViewDataBinding? = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                 R.layout.inflate_navigation_panel,
                 null as ViewGroup?

@@ -1,14 +1,12 @@
 package com.melnotix.model.about
 
-import kotlin.Triple as r_2
-
 /**
  * Sealed, so a when over these states must handle all five cases. Loading carries no data and is
  * one shared object.
  */
 sealed class AboutState {
     object Loading : AboutState()
-    data class SuccessAddBetaUser(var betaUserInfo: r_2<String, String, String>) : AboutState()
+    data class SuccessAddBetaUser(var betaUserInfo: Triple<String, String, String>) : AboutState()
     data class ErrorAddBetaUser(var message: String?, var apiError: ApiError? = null) : AboutState()
 
     /**

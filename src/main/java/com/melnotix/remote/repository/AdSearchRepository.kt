@@ -1,8 +1,7 @@
 package com.melnotix.remote.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as d0_2
-import androidx.lifecycle.LiveData as f0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -48,7 +47,7 @@ class AdSearchRepository(
         }
     }
 
-    private class ListOfAdIdConsumer(private val liveData: d0_2<ListOfAdId>) :
+    private class ListOfAdIdConsumer(private val liveData: MutableLiveData<ListOfAdId>) :
         Function1<ListOfAdId?, Unit> {
         override fun invoke(id: ListOfAdId?) {
             liveData.setValue(id)
@@ -56,7 +55,7 @@ class AdSearchRepository(
 
     }
 
-    private class SearchErrorConsumer(private val liveData: d0_2<ListOfAdId>) :
+    private class SearchErrorConsumer(private val liveData: MutableLiveData<ListOfAdId>) :
         Function1<Throwable, Unit> {
         override fun invoke(throwable: Throwable) {
             // Every error is turned into a ListOfAdId built with true, so observers get a value
@@ -73,7 +72,7 @@ class AdSearchRepository(
     ): LiveData<ListOfAdId> {
         // A new LiveData is made per call, and the subscription is owned by compositeDisposable.
         // Disposing it stops further values.
-        val liveData: d0_2<ListOfAdId> = d0_2()
+        val liveData: MutableLiveData<ListOfAdId> = MutableLiveData()
         compositeDisposable.add(
             eagleSearchApiService.search(searchParams)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -90,7 +89,7 @@ class AdSearchRepository(
 
     fun getAdListPaging(
         searchParams: ListSearchModel,
-        meta: f0_2<ListMeta>,
+        meta: LiveData<ListMeta>,
         viewModelScope: CoroutineScope
     ): LiveData<PagingData<ListAdType>> {
         // A new ListingPagingSource is created on each invoke, because a source cannot be reused

@@ -10,10 +10,10 @@ import com.melnotix.model.solranor.ValueOptionResponse
 import com.melnotix.model.solranor.search.SearchResponse
 import com.melnotix.model.common.GeneralData
 import com.melnotix.model.common.GeneralEditData
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.HashMap
-import okhttp3.ResponseBody as e0_2
-import okhttp3.MultipartBody as y_2
+import okhttp3.ResponseBody
+import okhttp3.MultipartBody
 import retrofit2.Call
 
 /**
@@ -25,28 +25,28 @@ class InsertAdRepository(private val insertAdApiService: SolraNorApi) {
   /**
    * Delegates to deleteAdByUrl, so calling this sends that request and emits its raw body.
    */
-  fun fetchRawResponse(url: String): o_2<e0_2> =
+  fun fetchRawResponse(url: String): Observable<ResponseBody> =
     insertAdApiService.deleteAdByUrl(url)
 
-  fun fetchSolraNorViewByUrl(url: String): o_2<SolraNorViewResponse> =
+  fun fetchSolraNorViewByUrl(url: String): Observable<SolraNorViewResponse> =
     insertAdApiService.getSolraNorPage(url)
 
   /**
    * Looks up the edit form by ad id rather than by URL.
    */
-  fun fetchSolraNorViewById(adId: String): o_2<SolraNorViewResponse> =
+  fun fetchSolraNorViewById(adId: String): Observable<SolraNorViewResponse> =
     insertAdApiService.getEditAdForm(adId)
 
-  fun fetchGeneralHashMap(url: String): o_2<GeneralData<HashMap<String, Any>>> =
+  fun fetchGeneralHashMap(url: String): Observable<GeneralData<HashMap<String, Any>>> =
     insertAdApiService.getAdFormData(url)
 
-  fun fetchSolraNorView(): o_2<SolraNorViewResponse> =
+  fun fetchSolraNorView(): Observable<SolraNorViewResponse> =
     insertAdApiService.getNewAdForm()
 
-  fun fetchValueOptions(url: String): o_2<ValueOptionResponse> =
+  fun fetchValueOptions(url: String): Observable<ValueOptionResponse> =
     insertAdApiService.getValueOptions(url)
 
-  fun searchAds(url: String): o_2<SearchResponse> =
+  fun searchAds(url: String): Observable<SearchResponse> =
     insertAdApiService.getSearchPage(url)
 
   // Submits ad data as a Retrofit Call instead of a reactive stream
@@ -56,26 +56,26 @@ class InsertAdRepository(private val insertAdApiService: SolraNorApi) {
   /**
    * The body wraps the fields in AdsDataCommon, unlike postAdData.
    */
-  fun postAdDataWithMetadata(url: String, generalData: GeneralData<AdsDataCommon<HashMap<String, Any>>>): o_2<GeneralData<AdsDataResponse<HashMap<String, Any>>>> =
+  fun postAdDataWithMetadata(url: String, generalData: GeneralData<AdsDataCommon<HashMap<String, Any>>>): Observable<GeneralData<AdsDataResponse<HashMap<String, Any>>>> =
     insertAdApiService.createAd(url, generalData)
 
   // Submit edit ad (RxJava)
-  fun postAdEditData(url: String, generalData: GeneralEditData<AdsDataCommon<HashMap<String, Any>>>): o_2<GeneralData<AdsDataResponse<HashMap<String, Any>>>> =
+  fun postAdEditData(url: String, generalData: GeneralEditData<AdsDataCommon<HashMap<String, Any>>>): Observable<GeneralData<AdsDataResponse<HashMap<String, Any>>>> =
     insertAdApiService.updateAd(url, generalData)
 
   // Same request body as postAdDataWithMetadata, but emits the raw response body
-  fun postAdDataRaw(url: String, generalData: GeneralData<AdsDataCommon<HashMap<String, Any>>>): o_2<e0_2> =
+  fun postAdDataRaw(url: String, generalData: GeneralData<AdsDataCommon<HashMap<String, Any>>>): Observable<ResponseBody> =
     insertAdApiService.submitAdDraft(url, generalData)
 
   /**
    * Returns an unexecuted Retrofit Call. Nothing is sent until the caller executes or enqueues it.
    */
-  fun uploadImage(url: String, image: y_2.Part): Call<IrisResponse> =
+  fun uploadImage(url: String, image: MultipartBody.Part): Call<IrisResponse> =
     insertAdApiService.uploadIrisImage(url, image)
 
   /**
    * Same shape as uploadImage but goes to uploadSecureDocument.
    */
-  fun uploadSecureDocument(url: String, image: y_2.Part): Call<SecureDocumentResponse> =
+  fun uploadSecureDocument(url: String, image: MultipartBody.Part): Call<SecureDocumentResponse> =
     insertAdApiService.uploadSecureDocument(url, image)
 }

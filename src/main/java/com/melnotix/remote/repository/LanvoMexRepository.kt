@@ -12,7 +12,7 @@ import com.melnotix.model.lanvomex.LanvoMexPayoutData
 import com.melnotix.model.lanvomex.LanvoMexRejectAttributes
 import com.melnotix.model.lanvomex.LanvoMexRequestData
 import com.melnotix.model.lanvomex.LanvoMexTransaction
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Pass-through to LanvoMexApi. Nullable ids are forwarded as given, with no check here.
@@ -22,40 +22,40 @@ class LanvoMexRepository(private val escrowApiService: LanvoMexApi) {
   /**
    * Calls acceptDeposit, so this sends that action; the reply is a pay summary.
    */
-  fun getLanvoMexPaySummary(id: String?): o_2<Data<LanvoMexPaySummaryAttributes>> =
+  fun getLanvoMexPaySummary(id: String?): Observable<Data<LanvoMexPaySummaryAttributes>> =
     escrowApiService.acceptDeposit(id)
 
   /**
    * The complaint form comes back as an SolraNorViewResponse.
    */
-  fun getLanvoMexSolraNorView(id: String?): o_2<SolraNorViewResponse> =
+  fun getLanvoMexSolraNorView(id: String?): Observable<SolraNorViewResponse> =
     escrowApiService.getComplaintForm(id)
 
   /**
    * Forwards params to getOperationFee as is.
    */
-  fun getLanvoMexPaySummaryByParams(params: Map<String, Any>): o_2<Data<LanvoMexPaySummaryAttributes>> =
+  fun getLanvoMexPaySummaryByParams(params: Map<String, Any>): Observable<Data<LanvoMexPaySummaryAttributes>> =
     escrowApiService.getOperationFee(params)
 
-  fun getLanvoMexPaymentToken(params: Map<String, Any>): o_2<Data<LanvoMexPaymentTokenAttributes>> =
+  fun getLanvoMexPaymentToken(params: Map<String, Any>): Observable<Data<LanvoMexPaymentTokenAttributes>> =
     escrowApiService.getPaymentToken(params)
 
-  fun getLanvoMexChat(id: String?): o_2<LanvoMexDisplay<LanvoMexChatAttributes>> =
+  fun getLanvoMexChat(id: String?): Observable<LanvoMexDisplay<LanvoMexChatAttributes>> =
     escrowApiService.getBuyNowDisplay(id)
 
-  fun getLanvoMexHome(): o_2<Data<LanvoMexHomeAttributes>> =
+  fun getLanvoMexHome(): Observable<Data<LanvoMexHomeAttributes>> =
     escrowApiService.getLanvoMexHome()
 
-  fun getLanvoMexPayout(): o_2<Data<LanvoMexPayoutData>> =
+  fun getLanvoMexPayout(): Observable<Data<LanvoMexPayoutData>> =
     escrowApiService.getPayoutStatus()
 
-  fun getLanvoMexTransaction(id: String?, otherId: String?): o_2<LanvoMexTransaction> =
+  fun getLanvoMexTransaction(id: String?, otherId: String?): Observable<LanvoMexTransaction> =
     escrowApiService.getTransactions(id, otherId)
 
   /**
    * Calls confirmHandover and returns a pay summary.
    */
-  fun getLanvoMexPaySummaryById(id: String?): o_2<Data<LanvoMexPaySummaryAttributes>> =
+  fun getLanvoMexPaySummaryById(id: String?): Observable<Data<LanvoMexPaySummaryAttributes>> =
     escrowApiService.confirmHandover(id)
 
   /**
@@ -64,6 +64,6 @@ class LanvoMexRepository(private val escrowApiService: LanvoMexApi) {
   fun rejectLanvoMex(
     id: String?,
     request: LanvoMexRequestData<LanvoMexRejectAttributes>
-  ): o_2<Data<LanvoMexPaySummaryAttributes>> =
+  ): Observable<Data<LanvoMexPaySummaryAttributes>> =
     escrowApiService.rejectDeposit(id, request)
 }

@@ -4,7 +4,7 @@ import api.ConfigApi
 import app.config.AdConfig
 import app.config.AppConfig2
 import com.melnotix.model.api_versioning.TheMaskVersion
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import util.RemoteUtil
 
 class MaskVersionRepository(
@@ -12,7 +12,7 @@ class MaskVersionRepository(
   private val remoteUtil: RemoteUtil
 ) {
 
-  fun getMaskApiVersion(): o_2<TheMaskVersion> {
+  fun getMaskApiVersion(): Observable<TheMaskVersion> {
     // Stamps the current app version on the response and stores it
     val mapper: TheMaskVersion.() -> TheMaskVersion = {
       appVersion = AdConfig.versionCode

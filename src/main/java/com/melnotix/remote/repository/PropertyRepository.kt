@@ -11,35 +11,35 @@ import com.melnotix.model.landing.PropertyLandingPageResponse
 import com.melnotix.model.landing.PropertyListingMetadataResponse
 import com.melnotix.model.landing.apartment.PropertyApartmentResponse
 import com.melnotix.model.location.LocationAttributes
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as x_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Pass-through to LandingApi. Results are returned unchanged.
  */
 class PropertyRepository(private val khalApiService: LandingApi) {
 
-  fun getApartmentDirectory(url: String): o_2<ApartmentDirectoryPageResponse> =
+  fun getApartmentDirectory(url: String): Observable<ApartmentDirectoryPageResponse> =
     khalApiService.getApartmentDirectory(url)
 
-  fun getPropertyListingMetadata(url: String): o_2<PropertyListingMetadataResponse> =
+  fun getPropertyListingMetadata(url: String): Observable<PropertyListingMetadataResponse> =
     khalApiService.getPropertyListingMetadata(url)
 
-  fun getPropertyApartment(url: String): o_2<PropertyApartmentResponse> =
+  fun getPropertyApartment(url: String): Observable<PropertyApartmentResponse> =
     khalApiService.getPropertyApartment(url)
 
   /**
    * Takes no URL; the API call fixes the endpoint.
    */
-  fun getPropertyLandingPage(): o_2<PropertyLandingPageResponse> =
+  fun getPropertyLandingPage(): Observable<PropertyLandingPageResponse> =
     khalApiService.getPropertyLanding()
 
   /**
-   * The only method returning x_2 rather than o_2. The metadata comes back as MetaModel.
+   * The only method returning Single rather than Observable. The metadata comes back as MetaModel.
    */
-  fun getListAds(url: String): x_2<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> =
+  fun getListAds(url: String): Single<KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>> =
     khalApiService.getLandingSearch(url)
 
-  fun getLocationAttributes(url: String): o_2<GeneralData<LocationAttributes>> =
+  fun getLocationAttributes(url: String): Observable<GeneralData<LocationAttributes>> =
     khalApiService.getLocationData(url)
 }

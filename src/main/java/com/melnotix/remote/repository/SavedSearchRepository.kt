@@ -22,8 +22,8 @@ import com.melnotix.model.savedsearch.ViewResource
 import app.config.AdConfig
 import app.config.AppConfig2
 import errors.ErrorType
-import androidx.paging.PagedList as m1_2
-import androidx.paging.LivePagedListBuilder as q0_2
+import androidx.paging.PagedList
+import androidx.paging.LivePagedListBuilder
 import app.pagination.SavedSearchBoundaryCallback
 import app.resources.ErrorCode
 
@@ -40,7 +40,7 @@ class SavedSearchRepository constructor(
      */
     private val pageSize = 20
 
-    private val pagedListConfig = m1_2.Config.Builder()
+    private val pagedListConfig = PagedList.Config.Builder()
         .setEnablePlaceholders(false)
         .setPrefetchDistance(5)
         .setPageSize(pageSize)
@@ -397,14 +397,14 @@ class SavedSearchRepository constructor(
         }
     }
 
-    fun getPagedSavedSearches(userId: String): LiveData<m1_2<SavedSearch>> {
+    fun getPagedSavedSearches(userId: String): LiveData<PagedList<SavedSearch>> {
         val dataSource = savedSearchDao.selectAllPaged()
         val callback =
             SavedSearchBoundaryCallback(
                 context, userId, pageSize,
                 savedSearchDao, saveSearchApiService, appExecutors
             )
-        val pagedList = q0_2(dataSource, pagedListConfig)
+        val pagedList = LivePagedListBuilder(dataSource, pagedListConfig)
             .setBoundaryCallback(callback)
             .build()
         // Feeds the boundary callback's results into the shared viewState, so paging states and

@@ -18,12 +18,12 @@ import com.melnotix.model.user.UserDetailResponse
 import config.EndpointConfig
 import config.UrlConfig
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 import login.AuthProvider
 import session.UserSession
-import okhttp3.RequestBody as c0_2
-import okhttp3.MultipartBody as y_2
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 import app.resources.ErrorCode
 import retrofit2.Call
 import retrofit2.Callback
@@ -124,15 +124,15 @@ class UserRepository(
     fun fetchUserDetail(
         url: String,
         requestData: HashMap<String, Any>
-    ): o_2<UserDetailResponse> {
+    ): Observable<UserDetailResponse> {
         return userApiService.updateUserDetail(url, requestData)
     }
 
     fun uploadProfilePicture(
         uploadUrl: String?,
-        subType: c0_2?,
-        file: y_2.Part?
-    ): o_2<ProfilePicUploadResponse> {
+        subType: RequestBody?,
+        file: MultipartBody.Part?
+    ): Observable<ProfilePicUploadResponse> {
         return userApiService.uploadProfilePic(uploadUrl, file, subType)
     }
 

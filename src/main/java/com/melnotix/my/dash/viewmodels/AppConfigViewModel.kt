@@ -11,11 +11,11 @@ import com.melnotix.model.common.CommonData
 import com.melnotix.remote.repository.AppConfigRepository
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AppConfigViewModel(private val appConfigRepository: AppConfigRepository) : ViewModel() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * When the repository has no stored config, a default built from an empty CommonConfig is

@@ -22,8 +22,8 @@ import com.melnotix.model.favourite.FavouriteModel
 import com.melnotix.model.favourite.FavouriteValue
 import com.melnotix.model.favourite.Favourites
 import com.melnotix.remote.repository.FavouriteRepository
-import androidx.paging.PagedList as m1_2
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import androidx.paging.PagedList
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import session.UserSession
@@ -34,7 +34,7 @@ class FavouriteViewModel(
     application: Application,
 ) : AndroidViewModel(application) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val favouriteModelTrigger = MutableLiveData<FavouriteModel>()
     private val favouriteDataResult = MediatorLiveData<FavouriteActionResponse<FavouriteData<FavouriteItem<Favourites>>>>()
     private val favouriteIdsResult = MediatorLiveData<FavouriteActionResponse<SparseBooleanArray>>()
@@ -79,7 +79,7 @@ class FavouriteViewModel(
      * With switchMap, a new request replaces the previous paged list source, so only the latest
      * request's pages reach observers.
      */
-    private val pagedFavourites: LiveData<m1_2<Favourites>> = favouritePagedValue.switchMap { favouriteValue ->
+    private val pagedFavourites: LiveData<PagedList<Favourites>> = favouritePagedValue.switchMap { favouriteValue ->
         favouriteValue.pagedList
     }
 
@@ -136,7 +136,7 @@ class FavouriteViewModel(
         favouriteModelTrigger.postValue(FavouriteModel(page, params))
     }
 
-    fun getPagedFavourites(): LiveData<m1_2<Favourites>> = pagedFavourites
+    fun getPagedFavourites(): LiveData<PagedList<Favourites>> = pagedFavourites
 
     fun fetchFavouriteIds(useCache: Boolean = true) {
         // Both a logged-in user and a non-empty member id are needed. Otherwise favouriteIdsResult

@@ -13,7 +13,7 @@ import com.melnotix.model.filter.TabsData
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.remote.repository.FilterRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -576,7 +576,7 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
         if (category != null && category.id.isNullOrBlank().not()) {
             // zip emits only when both requests succeed; if either fails, the error branch runs
             // once.
-            val getFilterSources = o_2.zip(
+            val getFilterSources = Observable.zip(
                 filterRepository.getFilterCommonFromCache(),
                 filterRepository.getFilterByCategory(category.id)
             ) { filterCommon, filterNormal ->

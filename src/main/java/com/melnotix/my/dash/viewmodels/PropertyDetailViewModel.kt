@@ -1,7 +1,7 @@
 package com.melnotix.my.dash.viewmodels
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData as f0_2
+import androidx.lifecycle.MutableLiveData
 import app.auth2.BaseViewModel
 import com.melnotix.model.solranor.PropertyDetailState
 import com.melnotix.remote.repository.PropertySearchRepository
@@ -13,7 +13,7 @@ class PropertyDetailViewModel(
     application: Application,
 ) : BaseViewModel<PropertyDetailState>(application) {
 
-    private val stateLiveData by lazy { f0_2<PropertyDetailState>() }
+    private val stateLiveData by lazy { MutableLiveData<PropertyDetailState>() }
     override val liveData get() = stateLiveData
 
     /**

@@ -2,7 +2,7 @@ package com.melnotix.my.dash.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import com.melnotix.model.error.Errors
 import com.melnotix.model.savedsearch.InjectableData
@@ -12,21 +12,21 @@ import com.melnotix.model.savedsearch.SavedSearchNotification
 import com.melnotix.model.savedsearch.SavedSearchRemote
 import com.melnotix.model.savedsearch.ViewResource
 import com.melnotix.remote.repository.SavedSearchRepository
-import androidx.paging.PagedList as m1_2
+import androidx.paging.PagedList
 
 class SavedSearchViewModel(private val savedSearchRepository: SavedSearchRepository) : ViewModel() {
-    private val searchQuery = d0_2<String>()
+    private val searchQuery = MutableLiveData<String>()
     /**
      * Each userId given to setSearchQuery swaps the observed paged list to that user's; switchMap
      * drops the earlier source.
      */
-    private var savedSearches: LiveData<m1_2<SavedSearch>> =
+    private var savedSearches: LiveData<PagedList<SavedSearch>> =
         searchQuery.switchMap { userId -> savedSearchRepository.getPagedSavedSearches(userId) }
     /**
      * Taken from the repository once, at construction, and returned as is by
      * getInjectableDataResult.
      */
-    private val injectableDataResult: d0_2<ViewResource<InjectableData>> = savedSearchRepository.viewState
+    private val injectableDataResult: MutableLiveData<ViewResource<InjectableData>> = savedSearchRepository.viewState
     /**
      * Starts true, and only markFirstLoadDone sets it to false. It never returns to true, so it
      * lasts as long as this ViewModel instance.
