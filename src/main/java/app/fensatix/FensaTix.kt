@@ -2,10 +2,9 @@ package app.fensatix
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.internal.instrument.ExceptionAnalyzer as CrashAnalyzer
-import com.facebook.internal.instrument.InstrumentData.Builder as CrashReportFactory
-import com.facebook.internal.instrument.InstrumentData.Type as CrashReportType
-import com.facebook.FacebookSdk as x_2
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -32,9 +31,9 @@ object FensaTix {
         if (enabled) {
             // The object is marked before reporting, so later isIgnored checks see it.
             ignoredObjects.add(obj)
-            if (x_2.getAutoLogAppEventsEnabled()) {
-                CrashAnalyzer.execute(th)
-                CrashReportFactory.build(th, CrashReportType.CrashShield).save()
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+                ExceptionAnalyzer.execute(th)
+                InstrumentData.Builder.build(th, InstrumentData.Type.CrashShield).save()
             }
             rethrowOnMainThread(th)
         }
