@@ -1,8 +1,7 @@
 package auth
 
-import com.melnotix.my.R as AccountR
 import app.analytics.AnalyticsTracker
-import app.analytics.EventLabel as AnalyticsValue
+import app.analytics.EventLabel as AnalyticsEventLabel
 import app.analytics.EventCategory
 import android.app.Application
 import android.content.Context
@@ -268,7 +267,7 @@ class AuthViewModel(
             errorCode
         )
         // handleLoginError passes null here and calls trackAuthEvent itself at its end.
-        authProvider?.let { trackAuthEvent(it, GtmTracker.action, AnalyticsValue.FAIL, "none") }
+        authProvider?.let { trackAuthEvent(it, GtmTracker.action, AnalyticsEventLabel.FAIL, "none") }
     }
 
     // Fetch user profile from our auth service and propagate its login state, or finish login on success.
@@ -304,7 +303,7 @@ class AuthViewModel(
                         trackAuthEvent(
                             authProvider,
                             GtmTracker.action,
-                            AnalyticsValue.FAIL,
+                            AnalyticsEventLabel.FAIL,
                             "none"
                         )
                     }
@@ -325,13 +324,13 @@ class AuthViewModel(
             if (isSignUp) {
                 Toast.makeText(
                     context.applicationContext,
-                    AccountR.string.user_account_auto_sign_in,
+                    R.string.user_account_auto_sign_in,
                     Toast.LENGTH_LONG
                 ).show()
             } else {
                 Toast.makeText(
                     context.applicationContext,
-                    AccountR.string.user_account_sign_in,
+                    R.string.user_account_sign_in,
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -378,7 +377,7 @@ class AuthViewModel(
                         trackAuthEvent(
                             loginType,
                             GtmTracker.action,
-                            AnalyticsValue.FAIL,
+                            AnalyticsEventLabel.FAIL,
                             "none"
                         )
                     }
@@ -662,7 +661,7 @@ class AuthViewModel(
                         trackAuthEvent(
                             AuthProvider.FACEBOOK,
                             GtmTracker.action,
-                            AnalyticsValue.FAIL,
+                            AnalyticsEventLabel.FAIL,
                             "none"
                         )
                         // }}
@@ -722,7 +721,7 @@ class AuthViewModel(
                         trackAuthEvent(
                             AuthProvider.FACEBOOK,
                             GtmTracker.action,
-                            AnalyticsValue.FAIL,
+                            AnalyticsEventLabel.FAIL,
                             "none"
                         )
                         // }}
@@ -767,7 +766,7 @@ class AuthViewModel(
                 trackAuthEvent(
                     AuthProvider.FACEBOOK,
                     GtmTracker.action,
-                    AnalyticsValue.FAIL,
+                    AnalyticsEventLabel.FAIL,
                     "none"
                 )
                 // }}
@@ -789,7 +788,7 @@ class AuthViewModel(
                 trackAuthEvent(
                     AuthProvider.FACEBOOK,
                     GtmTracker.action,
-                    AnalyticsValue.FAIL,
+                    AnalyticsEventLabel.FAIL,
                     "none"
                 )
                 // }}
@@ -845,7 +844,7 @@ class AuthViewModel(
                 trackAuthEvent(
                     AuthProvider.GOOGLE,
                     GtmTracker.action,
-                    AnalyticsValue.FAIL,
+                    AnalyticsEventLabel.FAIL,
                     "none"
                 )
                 // }}
@@ -862,7 +861,7 @@ class AuthViewModel(
                 trackAuthEvent(
                     AuthProvider.GOOGLE,
                     GtmTracker.action,
-                    AnalyticsValue.FAIL,
+                    AnalyticsEventLabel.FAIL,
                     "none"
                 )
                 // }}
@@ -908,7 +907,7 @@ class AuthViewModel(
             trackAuthEvent(
                 AuthProvider.GOOGLE,
                 GtmTracker.action,
-                AnalyticsValue.FAIL,
+                AnalyticsEventLabel.FAIL,
                 "none"
             )
             // }}
@@ -921,7 +920,7 @@ class AuthViewModel(
             trackAuthEvent(
                 AuthProvider.GOOGLE,
                 GtmTracker.action,
-                AnalyticsValue.FAIL,
+                AnalyticsEventLabel.FAIL,
                 "none"
             )
             // }}
@@ -1220,7 +1219,7 @@ class AuthViewModel(
         trackAuthEvent(
             authProvider,
             GtmTracker.action,
-            AnalyticsValue.SUCCESS,
+            AnalyticsEventLabel.SUCCESS,
             UserAccount.userData.userMemberId
         )
 
@@ -1456,7 +1455,7 @@ class AuthViewModel(
         )
 
         // GTM {{
-        trackAuthEvent(authProvider, GtmTracker.action, AnalyticsValue.FAIL, "none")
+        trackAuthEvent(authProvider, GtmTracker.action, AnalyticsEventLabel.FAIL, "none")
         // }}
     }
 
@@ -1466,30 +1465,30 @@ class AuthViewModel(
      * Any other result becomes a text such as "Login Private - <value>". An action that is neither
      * SIGNIN nor SIGNUP gets an empty string from buildTrackingMessage.
      */
-    private fun resolveAuthAction(action: EventAction, result: AnalyticsValue): AnalyticsValue {
-        val eventLabel: AnalyticsValue
+    private fun resolveAuthAction(action: EventAction, result: AnalyticsEventLabel): AnalyticsEventLabel {
+        val eventLabel: AnalyticsEventLabel
         if (action.value == EventAction.SIGNIN.value) {
-            if (result.value == AnalyticsValue.FAIL.value) {
+            if (result.value == AnalyticsEventLabel.FAIL.value) {
                 val errorMessage: String? = loginState.value?.msg
                 errorDetail = errorMessage
                     ?: loginState.value?.errors?.errors?.first()?.detail
-                eventLabel = AnalyticsValue.ACTION_SIGN_IN_FAIL
+                eventLabel = AnalyticsEventLabel.ACTION_SIGN_IN_FAIL
             } else {
-                eventLabel = AnalyticsValue.ACTION_COMPLETE
+                eventLabel = AnalyticsEventLabel.ACTION_COMPLETE
                 errorDetail = buildTrackingMessage(action, eventLabel)
             }
         } else if (action.value == EventAction.SIGNUP.value) {
-            if (result.value == AnalyticsValue.FAIL.value) {
+            if (result.value == AnalyticsEventLabel.FAIL.value) {
                 val errorMessage: String? = loginState.value?.msg
                 errorDetail = errorMessage
                     ?: loginState.value?.errors?.errors?.first()?.detail
-                eventLabel = AnalyticsValue.ACTION_SIGNUP_FAIL
+                eventLabel = AnalyticsEventLabel.ACTION_SIGNUP_FAIL
             } else {
-                eventLabel = AnalyticsValue.ACTION_COMPLETE
+                eventLabel = AnalyticsEventLabel.ACTION_COMPLETE
                 errorDetail = buildTrackingMessage(action, eventLabel)
             }
         } else {
-            eventLabel = AnalyticsValue.ACTION_COMPLETE
+            eventLabel = AnalyticsEventLabel.ACTION_COMPLETE
             errorDetail = buildTrackingMessage(action, eventLabel)
         }
         return eventLabel
@@ -1501,7 +1500,7 @@ class AuthViewModel(
     private fun trackAuthEvent(
         authProvider: AuthProvider,
         action: EventAction,
-        result: AnalyticsValue,
+        result: AnalyticsEventLabel,
         userId: String
     ) {
         AnalyticsTracker().updateUserProperties(appContext)
@@ -1511,7 +1510,7 @@ class AuthViewModel(
             toLoginSource(action),
             toLoginType(authProvider),
             result,
-            AnalyticsValue.PRIVATE,
+            AnalyticsEventLabel.PRIVATE,
             eventLabel,
             userId,
             errorDetail,
@@ -1527,15 +1526,15 @@ class AuthViewModel(
         }
     }
 
-    private fun toLoginType(authProvider: AuthProvider): AnalyticsValue {
+    private fun toLoginType(authProvider: AuthProvider): AnalyticsEventLabel {
         return when (authProvider) {
-            AuthProvider.FACEBOOK -> AnalyticsValue.FACEBOOK
-            AuthProvider.GOOGLE -> AnalyticsValue.GOOGLE
-            else -> AnalyticsValue.EMAIL
+            AuthProvider.FACEBOOK -> AnalyticsEventLabel.FACEBOOK
+            AuthProvider.GOOGLE -> AnalyticsEventLabel.GOOGLE
+            else -> AnalyticsEventLabel.EMAIL
         }
     }
 
-    private fun buildTrackingMessage(action: EventAction, result: AnalyticsValue): String {
+    private fun buildTrackingMessage(action: EventAction, result: AnalyticsEventLabel): String {
         return when (action) {
             EventAction.SIGNIN -> "Login Private - ${result.value}"
             EventAction.SIGNUP -> "Registration Private - ${result.value}"
