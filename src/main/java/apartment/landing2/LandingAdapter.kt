@@ -16,7 +16,6 @@ import app.landing.list.DynamicViewHolder
 import androidx.navigation.NavController
 import com.melnotix.model.landing.PropertyItemViewType
 import com.melnotix.model.landing.PropertyLandingDynamic
-import property.landing.PropertyLandingViewHolder as ExpandableGridViewHolder
 import pl.LandingSectionViewHolder
 import pl.SaleAndLetViewHolder
 import pl.ValuesGridViewHolder
@@ -82,7 +81,7 @@ class LandingAdapter(
             }
             // The lambda reads the holder's position when it runs, not at bind time.
             PropertyItemViewType.TYPE_EXPANDABLE_GRID.ordinal -> {
-                val expandableAdsHolder = holder as ExpandableGridViewHolder
+                val expandableAdsHolder = holder as property.landing.PropertyLandingViewHolder
                 expandableAdsHolder.bind(
                     adapterItem, categoryId,
                 ) {
@@ -181,7 +180,7 @@ class LandingAdapter(
                 )
             }
             PropertyItemViewType.TYPE_EXPANDABLE_GRID.ordinal -> {
-                ExpandableGridViewHolder(
+                property.landing.PropertyLandingViewHolder(
                     binding = PropLandingItemExpandGridBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false,
                     ),

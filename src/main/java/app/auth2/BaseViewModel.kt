@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.auth3.SessionManager
 import errors.ErrorType
 import app.resources.Logger
-import login.LogoutType as AnalyticsEvent
+import login.LogoutType
 import app.tracking.model.ApiError2
-import app.tracking.model.ErrorResponse as ErrorGroups
+import app.tracking.model.ErrorResponse
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.melnotix.core.utils.CrashReporter
@@ -63,8 +63,8 @@ abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(app
 
                     val gson = GsonBuilder().create()
                     try {
-                        val errorGroups: ErrorGroups? = gson.fromJson(
-                            buffer.clone().readString(Charset.forName("UTF-8")), ErrorGroups::class.java)
+                        val errorGroups: ErrorResponse? = gson.fromJson(
+                            buffer.clone().readString(Charset.forName("UTF-8")), ErrorResponse::class.java)
 
                         if (errorGroups != null) {
                             errors = errorGroups.errors
@@ -87,7 +87,7 @@ abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(app
                 if (context != null) {
                     Logger.debug("Logging out in base view model")
                     val authHelper = SessionManager(context)
-                    authHelper.logout(context.applicationContext, AnalyticsEvent.AUTO_LOGOUT)
+                    authHelper.logout(context.applicationContext, LogoutType.AUTO_LOGOUT)
                 }
                 return true
             }

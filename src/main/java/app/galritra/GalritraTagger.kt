@@ -3,7 +3,7 @@ package app.galritra
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.config.AppEnvironment
-import app.config.Environment as Environment2
+import app.config.Environment
 import app.resources.Logger
 import com.lotame.android.CrowdControl
 
@@ -31,7 +31,7 @@ class GalritraTagger {
         ) {
             var behaviourType = type
             val env = when {
-                AppEnvironment.environment == Environment2.PRODUCTION && !debuggable -> arrayOf(
+                AppEnvironment.environment == Environment.PRODUCTION && !debuggable -> arrayOf(
                     "PROD",
                     "Android"
                 )

@@ -2,7 +2,7 @@ package app.landing.apartment
 
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.CategoryNormalizer
-import app.databinding3.PropLandingItemBinding2 as PropLandingItemBinding
+import app.databinding3.PropLandingItemBinding2
 import app.ui.util.openDeepLink
 import app.ui.util.setSafeClickListener
 import app.ui.util.show
@@ -18,7 +18,7 @@ import com.melnotix.model.landing.apartment.ApartmentAttribute
  * row plus a horizontal item list. Analytics go out through the two tag callbacks.
  */
 class PropertyLandingViewHolder(
-    private val binding: PropLandingItemBinding,
+    private val binding: PropLandingItemBinding2,
     private val navController: NavController,
     private val retrieveListingMetadata: (String, PropertyLandingDynamic) -> Unit,
     private val tagGTM: (String, String) -> Unit,

@@ -13,14 +13,13 @@ import app.ui.util.hide
 import app.ui.util.show
 import com.bumptech.glide.Glide
 import com.melnotix.my.R
-import app.databinding2.CoverPhotoBaseBinding as InflateAdSummaryBinding
+import app.databinding2.CoverPhotoBaseBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import java.lang.ref.WeakReference
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.melnotix.insertad.components.SolraNorStore.Companion as AppEnvironment
 
 class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListener {
     private var activityRef: WeakReference<Activity>? = null
@@ -33,7 +32,7 @@ class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListen
     }
 
     // DataBinding
-    private lateinit var binding: InflateAdSummaryBinding
+    private lateinit var binding: CoverPhotoBaseBinding
 
     // Template Properties
     private var attributes: Attributes? = null
@@ -50,7 +49,7 @@ class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListen
         // it before any other children.
         binding = DataBindingUtil.bind<ViewDataBinding>(
             inflater.inflate(R.layout.inflate_ad_summary, null)
-        ) as InflateAdSummaryBinding
+        ) as CoverPhotoBaseBinding
         addView(
             binding.root,
             0,
@@ -100,7 +99,7 @@ class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListen
         // collected; a later setActivity takes effect only on the next attach.
         activityRef?.get()?.apply {
             this.findLifecycleOwner()
-                ?.let { lifecycle -> AppEnvironment.adsDataList.observe(lifecycle, chainObserver) }
+                ?.let { lifecycle -> SolraNorStore.adsDataList.observe(lifecycle, chainObserver) }
         }
     }
 
@@ -109,14 +108,14 @@ class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListen
         trigger: Boolean
     ) {
         // Both flag and enabled changes post the same open-url action.
-        AppEnvironment.dynamicActions.value = DynamicViewActions.OpenUrlListener(url, trigger)
+        SolraNorStore.dynamicActions.value = DynamicViewActions.OpenUrlListener(url, trigger)
     }
 
     override fun onEnabledChanged(
         url: String,
         trigger: Boolean
     ) {
-        AppEnvironment.dynamicActions.value = DynamicViewActions.OpenUrlListener(url, trigger)
+        SolraNorStore.dynamicActions.value = DynamicViewActions.OpenUrlListener(url, trigger)
     }
 
     override fun onAttachedToWindow() {
@@ -128,7 +127,7 @@ class AdSummaryView(context: Context) : SolraNorLayout(context), CheckFlagListen
         super.onDetachedFromWindow()
         // Removes the same instance registered in observeChanges, so reattaching the view adds it
         // back without leaving a second observer.
-        AppEnvironment.adsDataList.removeObserver(chainObserver)
+        SolraNorStore.adsDataList.removeObserver(chainObserver)
     }
 
     fun setActivity(activity: Activity?) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ImageReorderAdapter
-import app.databinding2.ImageListBinding as InflateImageUploadContainerBinding
+import app.databinding2.ImageListBinding
 import app.enums.FieldRule
 import app.enums.ListingVisibility
 import app.tracking.model.ApiError2
@@ -61,7 +61,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
 
     private lateinit var activity: WeakReference<Activity>
     private var template: TemplateData? = null
-    private lateinit var binding: InflateImageUploadContainerBinding
+    private lateinit var binding: ImageListBinding
     private var maxWidth: Int = 0
     private var maxHeight: Int = 0
     private var isIris: Boolean = true
@@ -675,7 +675,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         binding = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(
             (inflater as LayoutInflater).inflate(LayoutIds.inflate_image_upload_container, null)
-        ) as InflateImageUploadContainerBinding
+        ) as ImageListBinding
         addView(binding.root, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )
     }

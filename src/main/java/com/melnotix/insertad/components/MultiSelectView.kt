@@ -9,14 +9,14 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import app.databinding2.InsertAdDetailBinding as InflateMultiSelectContainerBinding
+import app.databinding2.InsertAdDetailBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.ValueOption
 import app.enums.FieldRule
-import app.tracking.model.ApiError2 as ApiError
+import app.tracking.model.ApiError2
 import app.ui.util.findLifecycleOwner
 import app.ui.util.hide
 import app.ui.util.show
@@ -31,7 +31,7 @@ import kotlin.math.roundToInt
 
 class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagListener {
 
-    private lateinit var binding: InflateMultiSelectContainerBinding
+    private lateinit var binding: InsertAdDetailBinding
 
     /**
      * -1 means no limit on how many options may be selected.
@@ -249,7 +249,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                     LayoutIds.inflate_multi_select_container,
                     null,
                 ),
-            ) as InflateMultiSelectContainerBinding
+            ) as InsertAdDetailBinding
         val layoutParams =
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -687,7 +687,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
     /**
      * errorList must be non-empty, since first() throws NoSuchElementException otherwise.
      */
-    fun showErrors(errorList: List<ApiError>) {
+    fun showErrors(errorList: List<ApiError2>) {
         errorList.first().run {
             setHtmlTextView(binding.validationText, this.detail, this@MultiSelectView, true)
         }
