@@ -6,7 +6,7 @@ import app.databinding3.AdSurveyBinding
 import app.ui.util.ViewUtils
 import com.melnotix.model.ad_item.ListAdType
 import com.melnotix.model.survey.SurveyAttributesIncluded
-import com.melnotix.my.R.id as ViewIds
+import com.melnotix.my.R
 import listener.ListAdClickListener
 
 class SurveyViewHolder constructor(
@@ -49,7 +49,7 @@ class SurveyViewHolder constructor(
             // Keeps the bar on whole stars.
             binding.ratingResponse.rating = updatedRating.toInt().toFloat()
         }
-        binding.root.findViewById<RatingBar>(ViewIds.ratingResponse)
+        binding.root.findViewById<RatingBar>(R.id.ratingResponse)
             .setOnRatingBarChangeListener { bar, rating, fromUser ->
                 onRatingChanged(
                     position,

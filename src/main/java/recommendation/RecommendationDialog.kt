@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import app.auth2.BaseDialog
-import com.melnotix.my.R.layout as LayoutRes
+import com.melnotix.my.R
 import app.ui.binding2.RateExperienceBinding
 import com.melnotix.model.dashboard.DeleteRequest
 
 class RecommendationDialog(context: Context) : BaseDialog<RateExperienceBinding>(context) {
-    override fun getLayoutId(): Int = LayoutRes.dialog_recommendation
+    override fun getLayoutId(): Int = R.layout.dialog_recommendation
 
     override fun initViews() {
         window?.setLayout(

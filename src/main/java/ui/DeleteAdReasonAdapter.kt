@@ -8,8 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.CheckedTextView
 import android.widget.TextView
 import com.melnotix.model.dashboard.DeleteAdOptionData
-import com.melnotix.my.R.layout as LayoutRes
-import com.melnotix.my.R.id as ResourceId
+import com.melnotix.my.R
 
 /**
  * Adapter that renders the list of reasons the user can choose from
@@ -71,8 +70,8 @@ class DeleteAdReasonAdapter(
         if (convertView == null) {
             holder = DeleteAdReasonViewHolder()
             view = LayoutInflater.from(context)
-                .inflate(LayoutRes.item_choose_delete_reason, parent, false)
-            holder.checkedTextView = view.findViewById(ResourceId.chooser_text)
+                .inflate(R.layout.item_choose_delete_reason, parent, false)
+            holder.checkedTextView = view.findViewById(R.id.chooser_text)
             view.tag = holder
         } else {
             // Assumes `convertView` came from this adapter, so its tag is a

@@ -6,8 +6,7 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.widget.ListPopupWindow
 import app.gallery.AlbumAdapter
-import com.melnotix.my.R.attr as AppAttrs
-import com.melnotix.my.R.dimen as AppDimens
+import com.melnotix.my.R
 import com.melnotix.mudah_camera.model.Album
 
 /**
@@ -15,7 +14,7 @@ import com.melnotix.mudah_camera.model.Album
  * and the label updated only through selectPosition.
  */
 class AlbumDropdown ( context: Context ) {
-    private val popup: ListPopupWindow = ListPopupWindow ( context, null, AppAttrs.listPopupWindowStyle )
+    private val popup: ListPopupWindow = ListPopupWindow ( context, null, R.attr.listPopupWindowStyle )
     private val maxVisibleItems = 6
 
     private var onItemSelectedListener: AdapterView.OnItemSelectedListener? = null
@@ -61,7 +60,7 @@ class AlbumDropdown ( context: Context ) {
             setOnClickListener {
                 // Height is capped at six rows of 72 dp: 10 albums give 432 dp, 3 give 216 dp, and
                 // 0 gives a zero height. Without an adapter the click does nothing.
-                val itemHeight = it.resources.getDimensionPixelSize ( AppDimens.dp_72 )
+                val itemHeight = it.resources.getDimensionPixelSize ( R.dimen.dp_72 )
 
                 albumAdapter?.apply {
                     val heightInPixels = if ( count > maxVisibleItems ) {

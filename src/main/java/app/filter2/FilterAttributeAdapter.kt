@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.FilterItemsBinding
 import app.favourite.TripleCallback
 import app.filterholder.FilterAttributeViewHolder
-import com.melnotix.my.R.id as ViewIds
 import app.ui.util.colorToHex
 import com.melnotix.model.filter.FilterAttribute
 import com.melnotix.model.filter.FilterSelectedValue
@@ -91,7 +90,7 @@ class FilterAttributeAdapter
 				onAttributeClick(adapter, filterViewHolder, position, view)
 			}
 			
-			filterViewHolder.itemView.findViewById<TextView>(ViewIds.tv_clear).setOnClickListener { view: View ->
+			filterViewHolder.itemView.findViewById<TextView>(R.id.tv_clear).setOnClickListener { view: View ->
 				onClearClick(adapter, attribute, filterViewHolder, position, view)
 			}
 			
@@ -152,16 +151,16 @@ class FilterAttributeAdapter
 		}
 		
 		// Update UI
-		filterViewHolder.itemView.findViewById<TextView>(ViewIds.filter_value).isSelected = isBlue
+		filterViewHolder.itemView.findViewById<TextView>(R.id.filter_value).isSelected = isBlue
 		// Hidden first so a recycled row never keeps the clear button from an earlier bind.
-		filterViewHolder.itemView.findViewById<TextView>(ViewIds.tv_clear).visibility = View.GONE
+		filterViewHolder.itemView.findViewById<TextView>(R.id.tv_clear).visibility = View.GONE
 		
 		// Update Button
 		if (preselectedValue != null
 			&& preselectedValue.ref != null && isBlue
 			&& !preselectedValue.ref.equals("type", true)) {
 			// Clear is offered only for highlighted selections whose ref is not "type".
-			filterViewHolder.itemView.findViewById<TextView>(ViewIds.tv_clear).visibility = View.VISIBLE
+			filterViewHolder.itemView.findViewById<TextView>(R.id.tv_clear).visibility = View.VISIBLE
 		}
 		return label
 	}

@@ -13,7 +13,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.melnotix.mudah_camera.model.Image
 import app.gallery2.GlideImageLoader
 import app.gallery2.ImageSelection
-import com.melnotix.my.R.dimen as AppDimens
 import app.resources3.DrawableIds
 import com.melnotix.my.R
 import app.resources3.StringResources
@@ -83,7 +82,7 @@ class GalleryImageViewHolder(
         view.findViewById<ShapeableImageView>(R.id.ivImage).setPadding(0)
 
         view.findViewById<ShapeableImageView>(R.id.ivImage).alpha = 1f
-        val cornerSize = itemView.context.resources.getDimension(AppDimens.dp_0)
+        val cornerSize = itemView.context.resources.getDimension(R.dimen.dp_0)
         val shapeAppearance =
             view.findViewById<ShapeableImageView>(R.id.ivImage).shapeAppearanceModel
                 .toBuilder()
@@ -98,7 +97,7 @@ class GalleryImageViewHolder(
      */
     private fun showSelectedState(image: Image?) {
         view.findViewById<ShapeableImageView>(R.id.ivImage).setPadding(16)
-        val cornerSize = itemView.context.resources.getDimension(AppDimens.dp_10)
+        val cornerSize = itemView.context.resources.getDimension(R.dimen.dp_10)
         view.findViewById<ShapeableImageView>(R.id.ivImage).alpha = 0.85f
         val shapeAppearance =
             view.findViewById<ShapeableImageView>(R.id.ivImage).shapeAppearanceModel

@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding3.ForceUpgradeDialogBinding
 import app.favourite.StateListener
-import com.melnotix.my.R.id as ViewIds
 import com.melnotix.my.R
 
 /**
@@ -79,7 +78,7 @@ class ForceUpgradeDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tapping the store button only reports success and leaves the dialog open.
-        view.findViewById<Button>(ViewIds.btnStore).setOnClickListener(::onStoreClick)
+        view.findViewById<Button>(R.id.btnStore).setOnClickListener(::onStoreClick)
     }
 
     private fun onStoreClick(view: View) {

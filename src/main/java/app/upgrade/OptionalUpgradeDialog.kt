@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding3.OptionalUpgradeDialogBinding
 import app.favourite.StateListener
-import com.melnotix.my.R.id as ViewIds
 import com.melnotix.my.R
 
 class OptionalUpgradeDialog(
@@ -73,13 +72,13 @@ class OptionalUpgradeDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<CheckBox>(ViewIds.ckbIgnore).apply {
+        view.findViewById<CheckBox>(R.id.ckbIgnore).apply {
             // ignoreUpdate starts from the box's starting state and follows each toggle.
             ignoreUpdate = isChecked
             setOnCheckedChangeListener(::onIgnoreCheckedChanged)
         }
-        view.findViewById<Button>(ViewIds.btnNoThx).setOnClickListener(::onNoThanksClick)
-        view.findViewById<Button>(ViewIds.btnUpdate).setOnClickListener(::onUpdateClick)
+        view.findViewById<Button>(R.id.btnNoThx).setOnClickListener(::onNoThanksClick)
+        view.findViewById<Button>(R.id.btnUpdate).setOnClickListener(::onUpdateClick)
     }
 
     private fun onIgnoreCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {

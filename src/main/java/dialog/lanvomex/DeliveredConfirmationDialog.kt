@@ -5,12 +5,12 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseDialog
 import app.binding.FpxHandlingBinding
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 
 class DeliveredConfirmationDialog(context: Context): BaseDialog<FpxHandlingBinding>(context){
 
     override fun getLayoutId(): Int =
-        LayoutIds.dialog_safe_deal_delivered_confirmation
+        R.layout.dialog_safe_deal_delivered_confirmation
 
     override fun initViews() {
         binding.viewModel = this

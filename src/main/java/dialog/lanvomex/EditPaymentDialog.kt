@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseDialog
 import app.binding.InputFormBinding
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 import app.res.StringRes
 import app.ui.util.ViewUtils.addTextWatcher
 
@@ -15,7 +15,7 @@ class EditPaymentDialog(context: Context, private val initialPrice: String?) :
 
     private var listener: EditPaymentListener? = null
 
-    override fun getLayoutId(): Int = LayoutIds.dialog_safe_deal_edit_payment
+    override fun getLayoutId(): Int = R.layout.dialog_safe_deal_edit_payment
 
     override fun initViews() {
         binding.viewModel = this

@@ -11,7 +11,7 @@ import app.auth2.BaseDialog
 import app.binding.LanvoMexStepsBinding
 import app.config.AdConfig as AdLanvoMexConfig
 import app.res.DrawableResources
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 import app.res.StringRes
 import chat.sdk.ChatSdkBuilder
 import router.ActivityKey
@@ -23,7 +23,7 @@ class FindMoreDialog(
 ) : BaseDialog<LanvoMexStepsBinding>(context) {
 
     override fun getLayoutId(): Int =
-        LayoutIds.dialog_safe_deal_find_more
+        R.layout.dialog_safe_deal_find_more
 
     override fun initViews() {
         binding.viewModel = this

@@ -5,13 +5,13 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseDialog
 import app.binding.ConfirmationBinding
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 
 class LanvoMexConfirmationDialog(context: Context) :
     BaseDialog<ConfirmationBinding>(context) {
 
     override fun getLayoutId(): Int =
-        LayoutIds.dialog_safe_deal_confiramtion
+        R.layout.dialog_safe_deal_confiramtion
 
     override fun initViews() {
         binding.viewModel = this

@@ -5,13 +5,13 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseDialog
 import app.binding.ConfirmationBinding2 as LanvoMexStatusDialogBinding
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 
 class LanvoMexStatusDialog(context: Context) :
     BaseDialog<LanvoMexStatusDialogBinding>(context) {
 
     override fun getLayoutId(): Int =
-        LayoutIds.dialog_safe_deal_status
+        R.layout.dialog_safe_deal_status
 
     override fun initViews() {
         binding.viewModel = this

@@ -10,7 +10,7 @@ import com.melnotix.model.common.Values
 import app.favourite.ResultCallback
 import app.databinding3.LocationRowBinding
 import regionrow.RegionViewHolder
-import com.melnotix.my.R.id as ViewIds
+import com.melnotix.my.R
 
 class RegionAdapter : ListAdapter<Values, RecyclerView.ViewHolder>(ValuesDiffCallback()), ResultCallback<List<Values>> {
 
@@ -30,7 +30,7 @@ class RegionAdapter : ListAdapter<Values, RecyclerView.ViewHolder>(ValuesDiffCal
             bind(regionItem)
             // The click listener is set again on every bind, so a recycled row reports its current
             // item.
-            itemView.findViewById<TextView>(ViewIds.tv_region_title).setOnClickListener {
+            itemView.findViewById<TextView>(R.id.tv_region_title).setOnClickListener {
                 listener.onRegionSelected(
                     it,
                     regionItem

@@ -12,11 +12,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import com.melnotix.my.R.attr as AttrResources
+import com.melnotix.my.R
 import app.resources.CoreLayoutIds
-import com.melnotix.my.R.dimen as DimenResources
 import app.resources.IdRes
-import com.melnotix.my.R.styleable as StyleableResources
 import app.ui.ext.resolveData
 import app.ui.ext.setBackgroundResourceOrHide
 import app.ui.ext.setBitmapVisibility
@@ -48,19 +46,19 @@ open class MdsActionItemView(
 
         // 14dp of padding on every side.
         setPadding(
-            resources.getDimensionPixelSize(DimenResources.dp_14),
-            resources.getDimensionPixelSize(DimenResources.dp_14),
-            resources.getDimensionPixelSize(DimenResources.dp_14),
-            resources.getDimensionPixelSize(DimenResources.dp_14)
+            resources.getDimensionPixelSize(R.dimen.dp_14),
+            resources.getDimensionPixelSize(R.dimen.dp_14),
+            resources.getDimensionPixelSize(R.dimen.dp_14),
+            resources.getDimensionPixelSize(R.dimen.dp_14)
         )
 
-        setBackgroundResource(context.resolveData(AttrResources.backgroundPrimary))
+        setBackgroundResource(context.resolveData(R.attr.backgroundPrimary))
 
         val attributes =
-            context.obtainStyledAttributes(attrs, StyleableResources.MdsActionItemView, defStyleAttr, defStyleRes)
+            context.obtainStyledAttributes(attrs, R.styleable.MdsActionItemView, defStyleAttr, defStyleRes)
 
         // checks if icon has been set in the attributes
-        attributes.getDrawable(StyleableResources.MdsActionItemView_android_src)?.let { icon ->
+        attributes.getDrawable(R.styleable.MdsActionItemView_android_src)?.let { icon ->
             findCachedView<ImageView>(IdRes.mdsActionItemImageView)!!.apply {
                 // The icon is made visible only when android:src is set.
                 visibility = VISIBLE
@@ -69,12 +67,12 @@ open class MdsActionItemView(
         }
 
         // checks if action item text has been set in the attributes
-        attributes.getString(StyleableResources.MdsActionItemView_android_text)?.let { text ->
+        attributes.getString(R.styleable.MdsActionItemView_android_text)?.let { text ->
             actionItemText = text
         }
 
         // checks if tint has been provided
-        attributes.getColorStateList(StyleableResources.MdsActionItemView_android_tint)?.let { tint ->
+        attributes.getColorStateList(R.styleable.MdsActionItemView_android_tint)?.let { tint ->
             findCachedView<ImageView>(IdRes.mdsActionItemImageView)!!.imageTintList = tint
 
             // A single tint colours both the icon and the text.

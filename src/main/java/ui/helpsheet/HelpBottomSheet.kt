@@ -6,14 +6,14 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseBottomSheet
 import app.databinding.HelpDialogBinding
-import com.melnotix.my.R.layout as DashboardLayoutIds
+import com.melnotix.my.R
 
 class HelpBottomSheet(
     context: Context,
     private val onClickOption: (String) -> Unit
 ) : BaseBottomSheet<HelpDialogBinding>(context) {
 
-  override val layoutId get() = DashboardLayoutIds.bottom_sheet_help
+  override val layoutId get() = R.layout.bottom_sheet_help
   override fun initViews() {
     // Full-width sheet whose height follows its content.
     window?.setLayout(MATCH_PARENT, WRAP_CONTENT)

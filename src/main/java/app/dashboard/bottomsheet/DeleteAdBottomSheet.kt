@@ -19,7 +19,6 @@ import app.ui.binding2.ReasonDialogBinding
 import app.ui.util.ViewUtils.addTextWatcher
 import app.ui.util.setErrorIfBlank
 import ui.DeleteAdReasonAdapter as DeleteReasonAdapter
-import com.melnotix.my.R as CommonR
 
 /**
  * Sheet that collects a delete reason for one ad. A null adParams sends the confirm event through
@@ -66,7 +65,7 @@ class DeleteAdBottomSheet(
             addTextWatcher(editText, inputLayout) {
                 etOthersReason.setErrorIfBlank(
                     layout = tillOtherReason,
-                    errorMessage = context.getString(CommonR.string.please_provide_a_delete_reason)
+                    errorMessage = context.getString(R.string.please_provide_a_delete_reason)
                 )
             }
             val listener = object : DeleteReasonAdapter.OnDeleteReasonListener {
@@ -94,7 +93,7 @@ class DeleteAdBottomSheet(
                 if (selectedId == 0) {
                     Toast.makeText(
                         context,
-                        context.getString(CommonR.string.please_provide_a_delete_reason),
+                        context.getString(R.string.please_provide_a_delete_reason),
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {

@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.melnotix.my.R.id as IdRes
-import com.melnotix.my.R.layout as CoreLayoutIds
+import com.melnotix.my.R
 
 /**
  * Object that displays the CC In App Notification
@@ -28,8 +27,8 @@ class InAppNotificationView(
     }
 
     private fun bindViews() {
-        headerView = findViewById(IdRes.in_app_notification_header)
-        descView = findViewById(IdRes.in_app_notification_desc)
+        headerView = findViewById(R.id.in_app_notification_header)
+        descView = findViewById(R.id.in_app_notification_desc)
     }
 
     fun setCCMessage(message: String) {
@@ -38,7 +37,7 @@ class InAppNotificationView(
 
     fun inflateLayout() {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        layoutInflater.inflate(CoreLayoutIds.in_app_notification_alert, this)
+        layoutInflater.inflate(R.layout.in_app_notification_alert, this)
         // Must follow inflate, since the child views are not under this layout until it is
         // attached.
         bindViews()

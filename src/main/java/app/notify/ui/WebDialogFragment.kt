@@ -16,7 +16,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.Toast
-import com.google.android.material.R.id as IdRes
 import app.resources.StringResources
 import app.ui.util.makeInvisible
 import app.ui.util.show
@@ -24,7 +23,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.WebFragmentBinding
-import com.google.android.material.R.id as MaterialIds
 
 /**
  * Bottom sheet that shows the page given by the "url" argument in a WebView, with close, reload
@@ -63,13 +61,13 @@ class WebDialogFragment : BottomSheetDialogFragment() {
     private fun configureBottomSheet(di: DialogInterface) {
         val dialog = di as BottomSheetDialog
         // If the sheet view is absent, the sheet keeps its default look and size.
-        val bottomSheetView = dialog.findViewById<View>(MaterialIds.design_bottom_sheet) ?: return
+        val bottomSheetView = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
         bottomSheetView.setBackgroundColor(Color.TRANSPARENT)
         expandBottomSheet(dialog)
     }
 
     private fun expandBottomSheet(dialog: BottomSheetDialog) {
-        val bottomSheetView = dialog.findViewById<View>(IdRes.design_bottom_sheet) as FrameLayout
+        val bottomSheetView = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
         val behavior = BottomSheetBehavior.from(bottomSheetView)
         val params = bottomSheetView.layoutParams
 

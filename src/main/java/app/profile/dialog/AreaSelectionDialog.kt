@@ -3,7 +3,7 @@ package app.profile.dialog
 import android.content.Context
 import android.view.ViewGroup
 import app.profile.databinding.FlowRecyclerBinding
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 import com.melnotix.model.common.Values
 import dropdown.DropdownAreaAdapter
 import listener.AreaSelectionLister
@@ -12,7 +12,7 @@ class AreaSelectionDialog(context: Context) : BaseDialog<FlowRecyclerBinding>(co
 
     private var areaAdapter: DropdownAreaAdapter? = null
 
-    override fun getLayoutResId(): Int = LayoutIds.dialog_area_selection
+    override fun getLayoutResId(): Int = R.layout.dialog_area_selection
 
     override fun setupDialog() {
         // Called from the base constructor, before this class's own fields are initialised.

@@ -3,7 +3,7 @@ package app.profile.dialog
 import android.content.Context
 import android.view.ViewGroup
 import app.profile.databinding.ChangePasswordBinding
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 import app.resources6.StringResources
 import app.ui.util.ViewUtils
 import com.google.android.material.textfield.TextInputLayout
@@ -17,7 +17,7 @@ class ChangePasswordDialog(context: Context) : BaseDialog<ChangePasswordBinding>
 
     private var listener: PasswordActions? = null
 
-    override fun getLayoutResId(): Int = LayoutIds.dialog_change_password
+    override fun getLayoutResId(): Int = R.layout.dialog_change_password
 
     override fun setupDialog() {
         binding.setValidator(this)

@@ -3,10 +3,10 @@ package app.profile.dialog
 import android.content.Context
 import android.view.WindowManager
 import app.profile.databinding.SingleLayoutBinding
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 
 class LoaderDialog(context: Context) : BaseDialog<SingleLayoutBinding>(context) {
-    override fun getLayoutResId(): Int = LayoutIds.dialog_loader
+    override fun getLayoutResId(): Int = R.layout.dialog_loader
 
     override fun setupDialog() {
         // Back press and outside taps cannot dismiss it, so only code can close it.

@@ -3,7 +3,7 @@ package app.profile.dialog
 import android.content.Context
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.profile.databinding.FlowRecyclerAltBinding
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 import com.melnotix.model.common.Values
 import dropdown.DropdownRegionAdapter
 import listener.AltValuesClickListener
@@ -13,7 +13,7 @@ class RegionSelectionDialog(context: Context) : BaseDialog<FlowRecyclerAltBindin
     private var regionAdapter: DropdownRegionAdapter? = null
 
     override fun getLayoutResId(): Int {
-        return LayoutIds.dialog_region_selection
+        return R.layout.dialog_region_selection
     }
 
     override fun setupDialog() {

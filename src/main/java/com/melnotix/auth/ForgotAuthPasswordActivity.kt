@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.analytics.PageName2 as PageName
 import app.auth2.BaseActivity
-import com.melnotix.my.R.layout as LayoutResources
+import com.melnotix.my.R
 import app.login.StringIds
 import app.resources.ErrorCode
 import app.tracking.EventAction
@@ -42,7 +42,7 @@ class ForgotAuthPasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(
             this,
-            LayoutResources.activity_auth_forgot_password
+            R.layout.activity_auth_forgot_password
         )
         AppHelpers.hideKeyboardForActivity(this)
         setSupportActionBar(binding.toolbar)

@@ -18,8 +18,7 @@ import app.gallery.AlbumAdapter
 import app.gallery.ImageAdapter
 import app.gallery2.GridSpacingDecoration
 import app.gallery2.ImageSelection
-import com.melnotix.my.R.id as IdResources
-import com.melnotix.my.R.layout as LayoutResources
+import com.melnotix.my.R
 import app.resources3.StringResources
 import album.dropdown.AlbumDropdown
 import camera.viewmodel.GalleryViewModel
@@ -58,24 +57,24 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutResources.activity_gallery)
+        setContentView(R.layout.activity_gallery)
 
         loadImages()
         setupRecyclerView()
 
-        findViewById<AppCompatImageView?>(IdResources.ivBack)?.setOnClickListener {
+        findViewById<AppCompatImageView?>(R.id.ivBack)?.setOnClickListener {
             finish()
         }
 
         val builder = GalleryConfig
         // A configured screen name replaces the default upload label.
         if (builder.getScreenName().isNotEmpty()) {
-            findViewById<AppCompatTextView>(IdResources.tvUpload).text = builder.getScreenName()
+            findViewById<AppCompatTextView>(R.id.tvUpload).text = builder.getScreenName()
         } else {
-            findViewById<AppCompatTextView>(IdResources.tvUpload).text = getString(StringResources.upload)
+            findViewById<AppCompatTextView>(R.id.tvUpload).text = getString(StringResources.upload)
         }
 
-        findViewById<AppCompatTextView?>(IdResources.tvUpload)?.setOnClickListener {
+        findViewById<AppCompatTextView?>(R.id.tvUpload)?.setOnClickListener {
             finishWithResult()
         }
     }
@@ -86,14 +85,14 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
     }
 
     private fun setupRecyclerView() {
-        findViewById<RecyclerView>(IdResources.rvGridView).apply {
+        findViewById<RecyclerView>(R.id.rvGridView).apply {
             addItemDecoration(GridSpacingDecoration(4, 3))
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
 
         // Tapping the empty view acts like the capture button.
-        findViewById<View>(IdResources.emptyView).setOnClickListener {
-            onCameraClick(findViewById<AppCompatImageView>(IdResources.capture))
+        findViewById<View>(R.id.emptyView).setOnClickListener {
+            onCameraClick(findViewById<AppCompatImageView>(R.id.capture))
         }
     }
 
@@ -115,7 +114,7 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
     private fun bindImages(album: Album) {
         // Each album gets a fresh adapter, so no rows from the last album carry over.
         imageAdapter = ImageAdapter(diffCallback, selectionManager, this)
-        findViewById<RecyclerView>(IdResources.rvGridView).adapter = imageAdapter
+        findViewById<RecyclerView>(R.id.rvGridView).adapter = imageAdapter
         imagesData?.removeObservers(this)
         viewModel.loadAlbumImages(album)
         viewModel.images.also { imagesData = it }.observe(this) {
@@ -130,9 +129,9 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
         albums = list
         albumAdapter = AlbumAdapter(this, list)
         albumSpinner = AlbumDropdown(this).apply {
-            setAnchorView(findViewById<AppBarLayout>(IdResources.appbar))
+            setAnchorView(findViewById<AppBarLayout>(R.id.appbar))
             setOnItemSelectedListener(this@GalleryActivity)
-            setSelectedText(findViewById<AppCompatTextView>(IdResources.tvSpinner))
+            setSelectedText(findViewById<AppCompatTextView>(R.id.tvSpinner))
             setAlbumAdapter(albumAdapter)
         }
     }
@@ -171,23 +170,23 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
     private fun updateSelectCount(count: Int) {
         // In single selection, the count and limit are not shown.
         if (selectionManager.isSingleSelection()) {
-            findViewById<AppCompatTextView>(IdResources.tvSelectCount).text =
+            findViewById<AppCompatTextView>(R.id.tvSelectCount).text =
                 getString(StringResources.select_one_photo)
         } else {
-            findViewById<AppCompatTextView>(IdResources.tvSelectCount).text =
+            findViewById<AppCompatTextView>(R.id.tvSelectCount).text =
                 getString(
                     StringResources.selected_image, count,
                     selectionManager.selectionLimit
                 )
         }
         // Upload stays disabled until at least one image is selected.
-        findViewById<AppCompatTextView>(IdResources.tvUpload).isEnabled = count > 0
+        findViewById<AppCompatTextView>(R.id.tvUpload).isEnabled = count > 0
     }
 
 
     private fun showEmptyState() {
-        findViewById<Group>(IdResources.emptyGroup).visibility = View.VISIBLE
-        findViewById<RecyclerView>(IdResources.rvGridView).visibility = View.GONE
+        findViewById<Group>(R.id.emptyGroup).visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.rvGridView).visibility = View.GONE
     }
 
     private fun onAlbumSelected(position: Int) {
@@ -197,8 +196,8 @@ class GalleryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener,
     }
 
     private fun showGrid() {
-        findViewById<Group>(IdResources.emptyGroup).visibility = View.GONE
-        findViewById<RecyclerView>(IdResources.rvGridView).visibility = View.VISIBLE
+        findViewById<Group>(R.id.emptyGroup).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.rvGridView).visibility = View.VISIBLE
     }
 
 

@@ -9,11 +9,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.melnotix.my.R.attr as AttrResources
+import com.melnotix.my.R
 import app.resources.ColorRes
 import app.resources.CoreLayoutIds
 import app.resources.IdRes
-import com.melnotix.my.R.styleable as StyleableResources
 import app.ui.ext.resolveData
 import app.view.tab.TabActionListener
 import app.view.tab.TabActionView
@@ -44,19 +43,19 @@ class MdsTabLayout @JvmOverloads constructor(
         val a =
             context.obtainStyledAttributes(
                 attrs,
-                StyleableResources.MdsTabLayout,
+                R.styleable.MdsTabLayout,
             )
         // When the attribute is absent, tabs default to fixed mode.
-        val tabMode = a.getInt(StyleableResources.MdsTabLayout_tabMode, TabLayout.MODE_FIXED)
+        val tabMode = a.getInt(R.styleable.MdsTabLayout_tabMode, TabLayout.MODE_FIXED)
         findViewById<TabLayout>(IdRes.tabLayout).tabMode = tabMode;
         findViewById<TabLayout>(IdRes.tabLayout).setSelectedTabIndicatorColor(
             context.resolveData(
-                AttrResources.fillSecondary,
+                R.attr.fillSecondary,
             )
         )
         this.setBackgroundColor(
             context.resolveData(
-                AttrResources.fillPrimaryBase,
+                R.attr.fillPrimaryBase,
             )
         )
 

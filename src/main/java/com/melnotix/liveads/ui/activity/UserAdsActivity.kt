@@ -47,10 +47,8 @@ import kotlinx.coroutines.launch
 import app.profile.adapter.RetryLoadStateAdapter
 import errors.ErrorType
 import session.UserSession as UserPreferences
-import com.melnotix.my.R.color as ColorResources
+import com.melnotix.my.R
 import app.resources7.DrawableIds
-import com.melnotix.my.R.layout as LayoutRes
-import com.melnotix.my.R.id as ResourceId
 import app.resources7.StringResources
 import app.tracking.model.ErrorResponse
 import retrofit2.HttpException
@@ -106,7 +104,7 @@ class UserAdsActivity : BaseActivity() {
                 // super applies the default link colour and underline first. The two assignments
                 // after it then override both, giving a custom colour and no underline.
                 ds.color =
-                    ContextCompat.getColor(this@UserAdsActivity, ColorResources.blue_1482d6)
+                    ContextCompat.getColor(this@UserAdsActivity, R.color.blue_1482d6)
                 ds.isUnderlineText = false
             }
         }
@@ -142,13 +140,13 @@ class UserAdsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_user_ads)
+        setContentView(R.layout.activity_user_ads)
         // The Main dispatcher keeps submitData and view updates on the UI thread. The scope is
         // cancelled in onDestroy.
         coroutineScope = CoroutineScope(Dispatchers.Main)
         userAdsHelper = UserAdsHelper(this)
 
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_user_ads)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_user_ads)
         userAdsViewModel = ViewModelProvider(this, viewModelFactory)[MyPublishedAdsViewModel::class.java]
         authViewModel = ViewModelProvider(this, viewModelFactory)[AuthViewModel::class.java]
         userPublishedAdsAdapter = MyPublishedAdsAdapter { action ->
@@ -521,7 +519,7 @@ class UserAdsActivity : BaseActivity() {
         // An id that matches neither button, such as -1 when nothing is checked, only hides the
         // empty message and reloads nothing.
         when (checkedId) {
-            ResourceId.rbPublished -> {
+            R.id.rbPublished -> {
                 // ga tracking
                 AnalyticsTracker().trackDashboardInteraction(this@UserAdsActivity, "published")
                 // Both lists stay hidden until the load-state handlers reveal the correct one
@@ -529,7 +527,7 @@ class UserAdsActivity : BaseActivity() {
                 hideAdLists()
                 reloadPublishedAds()
             }
-            ResourceId.rbSold -> {
+            R.id.rbSold -> {
                 // ga tracking
                 AnalyticsTracker().trackDashboardInteraction(this@UserAdsActivity, "sold")
                 hideAdLists()
@@ -542,7 +540,7 @@ class UserAdsActivity : BaseActivity() {
      * Swipe to refresh to reload list
      * */
     private fun setupSwipeRefresh() {
-        binding.swipeRefresh.setColorSchemeResources(ColorResources.red_c82121)
+        binding.swipeRefresh.setColorSchemeResources(R.color.red_c82121)
         // A swipe reloads only the tab that is currently checked.
         binding.swipeRefresh.setOnRefreshListener {
             refreshList(binding.rgUserAds.checkedRadioButtonId)
@@ -599,7 +597,7 @@ class UserAdsActivity : BaseActivity() {
                 // Both listeners stop the swipe indicator, but only the listener for the checked
                 // tab changes visibility. This keeps loads on the hidden tab from overwriting what
                 // the visible tab shows.
-                if (binding.rgUserAds.checkedRadioButtonId == ResourceId.rbPublished) {
+                if (binding.rgUserAds.checkedRadioButtonId == R.id.rbPublished) {
                     // The empty message appears only when the refresh has finished, append has
                     // reached the end of pagination, and the adapter holds no items. A finished
                     // refresh alone is not enough.
@@ -642,7 +640,7 @@ class UserAdsActivity : BaseActivity() {
                 if (binding.swipeRefresh.isRefreshing) {
                     binding.swipeRefresh.isRefreshing = false
                 }
-                if (binding.rgUserAds.checkedRadioButtonId == ResourceId.rbSold) {
+                if (binding.rgUserAds.checkedRadioButtonId == R.id.rbSold) {
                     // The empty message needs end of pagination and zero sold items together.
                     // Otherwise a refresh that has finished with more pages pending would show it.
                     if (loadState.append.endOfPaginationReached && userSoldAdsAdapter.itemCount < 1) {
@@ -664,7 +662,7 @@ class UserAdsActivity : BaseActivity() {
             }
 
             is LoadState.Error -> {
-                if (binding.rgUserAds.checkedRadioButtonId == ResourceId.rbSold) {
+                if (binding.rgUserAds.checkedRadioButtonId == R.id.rbSold) {
                     hideShimmer()
                 }
                 hide(binding.rvSoldAds)

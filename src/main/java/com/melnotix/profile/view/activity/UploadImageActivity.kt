@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.auth2.BaseActivity
 import app.gallery2.ImageSaver
 import app.profile.databinding.EditPhotoBinding
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 import app.resources6.StringResources
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.imagecropper.MudahCropImageView
@@ -23,7 +23,7 @@ class UploadImageActivity : BaseActivity(), MudahCropImageView.OnCropImageComple
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_upload_image)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_upload_image)
         // Let the user pick a JPEG or PNG image; the result arrives in onActivityResult
         if (savedInstanceState == null) {
             FileAttachmentHelper.openFilePicker(

@@ -8,10 +8,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.auth2.BaseActivity
 import app.profile.ProfileViewModel
 import app.profile.databinding.NavHostBinding
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 import app.resources6.NavigationResources
 import app.resources6.StringResources
-import com.melnotix.my.R.id as ViewIds
 
 class UserDetailActivity : BaseActivity() {
 
@@ -20,11 +19,11 @@ class UserDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_user_detail)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_user_detail)
         viewModel = ViewModelProvider(this, viewModelFactory)[ProfileViewModel::class.java]
 
         val navHostFragment =
-            supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
 
         val navController = navHostFragment.navController
         val inflater = navController.navInflater
@@ -44,9 +43,9 @@ class UserDetailActivity : BaseActivity() {
         }
         // Without the dialog flag, the user detail screen is the default start.
         navGraph.setStartDestination(if (isNavigatingFromUpdateProfileDialog) {
-            ViewIds.updateUserDetailFragment
+            R.id.updateUserDetailFragment
         } else {
-            ViewIds.userDetailFragment
+            R.id.userDetailFragment
         })
         navController.graph = navGraph
     }

@@ -48,12 +48,10 @@ import ads.tracking.BrazeHelper
 import listener.AltValuesClickListener
 import listener.AreaSelectionLister
 import app.resources6.DrawableResources
-import com.melnotix.my.R.layout as LayoutIds
+import com.melnotix.my.R
 import app.resources6.MenuResources
 import app.resources6.MiscResources
 import app.resources6.StringResources
-import com.melnotix.my.R.style as StyleResources
-import com.melnotix.my.R.id as ViewIds
 import router.AppRouter
 import router.DeepLinkHandler
 import app.tracker.Tracker
@@ -224,7 +222,7 @@ class UpdateUserDetailFragment : Fragment() {
                         activity?.setResult(Activity.RESULT_OK, activity?.intent)
                         activity?.finish()
                     } else {
-                        binding?.toolbar?.findNavController()?.navigate(ViewIds.actionNavigateToUserDetailFragment)
+                        binding?.toolbar?.findNavController()?.navigate(R.id.actionNavigateToUserDetailFragment)
                     }
                 }
                 // Reset so a recreated view does not save preferences, toast and navigate a second
@@ -318,7 +316,7 @@ class UpdateUserDetailFragment : Fragment() {
         // validateEmail also sets or clears the email error. The discard prompt appears only when
         // it reports no error, so with an email error closing just hides the keyboard.
         if (!validateEmail()) {
-            val builder = AlertDialog.Builder(requireContext(), StyleResources.MudahDialogStyle)
+            val builder = AlertDialog.Builder(requireContext(), R.style.MudahDialogStyle)
             builder.setMessage(StringResources.discard_changes)
                 .setPositiveButton(android.R.string.ok, ::onDiscardConfirmed)
                 .setNegativeButton(StringResources.cancel, ::onDiscardCancelled)
@@ -337,7 +335,7 @@ class UpdateUserDetailFragment : Fragment() {
             if (intent.getBooleanExtra("NAVIGATING_FROM_UPDATE_PROFILE_DIALOG", false)) {
                 activity?.finish()
             } else {
-                binding?.toolbar?.findNavController()?.navigate(ViewIds.actionNavigateToUserDetailFragment)
+                binding?.toolbar?.findNavController()?.navigate(R.id.actionNavigateToUserDetailFragment)
             }
         }
     }
@@ -358,7 +356,7 @@ class UpdateUserDetailFragment : Fragment() {
             // cannot be dismissed without choosing a button.
             if (UserAccount.userData.isDummyEmail()) {
                 val emailText = binding?.etEmail?.text.toString().trim()
-                val builder = AlertDialog.Builder(requireContext(), StyleResources.MudahDialogStyle)
+                val builder = AlertDialog.Builder(requireContext(), R.style.MudahDialogStyle)
                 builder.setMessage(
                     AppHelpers.htmlToSpannable(
                         getString(
@@ -564,11 +562,11 @@ class UpdateUserDetailFragment : Fragment() {
         // Gender options come from a resource array wrapped with a row shown while nothing is
         // selected.
         val adapterGender = ArrayAdapter.createFromResource(
-            requireContext(), MiscResources.gender, LayoutIds.spinner_item
+            requireContext(), MiscResources.gender, R.layout.spinner_item
         )
-        adapterGender.setDropDownViewResource(LayoutIds.spinner_dropdown_item)
+        adapterGender.setDropDownViewResource(R.layout.spinner_dropdown_item)
         binding?.spinnerGender?.adapter = HeaderSpinnerAdapter(
-            adapterGender, LayoutIds.contact_spinner_row_nothing_selected, requireContext()
+            adapterGender, R.layout.contact_spinner_row_nothing_selected, requireContext()
         )
     }
 

@@ -52,7 +52,6 @@ import apartment.landing.ApartmentAttributeAdapter
 import apartment.landing.BuildingSummaryAdapter
 import apartment.landing.NavigationAdapter
 import pl.ListAdsAdapter
-import com.melnotix.my.R.id as ViewIds
 
 /**
  * BuildingDetailFragment
@@ -614,17 +613,17 @@ class BuildingDetailFragment : Fragment() {
     }
 
     private fun toggleAbout() {
-        val about = requireView().findViewById<AppCompatTextView>(ViewIds.tvAboutValue)
+        val about = requireView().findViewById<AppCompatTextView>(R.id.tvAboutValue)
         // A maxLines of 8 marks the collapsed state; any other value counts as expanded. The
         // layout must therefore start at 8, or the first tap collapses instead of expanding.
         if (about.maxLines == 8) {
             PropertyBuildingTracker().trackReadMore(viewModel.getDetailDataModel())
             about.maxLines = Int.MAX_VALUE
-            val btn = requireView().findViewById<AppCompatTextView>(ViewIds.tvAboutReadMore)
+            val btn = requireView().findViewById<AppCompatTextView>(R.id.tvAboutReadMore)
             btn?.text = getString(R.string.show_less)
         } else {
             about.maxLines = 8
-            val btn = requireView().findViewById<AppCompatTextView>(ViewIds.tvAboutReadMore)
+            val btn = requireView().findViewById<AppCompatTextView>(R.id.tvAboutReadMore)
             btn?.text = getString(R.string.read_more)
             // After collapsing, scroll back to the section top so the reader is not left below the
             // shortened text.

@@ -25,7 +25,6 @@ import app.databinding3.RatingBinding
 import app.databinding3.RecyclerViewBinding
 import app.databinding3.TextInputBinding
 import app.databinding3.TextOnlyBinding
-import com.melnotix.my.R.id as ViewIds
 import listener.GtmEvent
 
 class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, arts) {
@@ -63,7 +62,7 @@ class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, a
             }
 
             addView(submitBinding.root, pageIndex, submitParam)
-            submitBinding.root.findViewById<TextView>(ViewIds.tvSurveySubmit)?.setOnClickListener {
+            submitBinding.root.findViewById<TextView>(R.id.tvSurveySubmit)?.setOnClickListener {
                 Log.d("TAG", "addSurveySubmitView: ${answerMap.values}")
                 // this.pageIndex is the value from setSurveyData. The pageIndex parameter is only
                 // the child position in this layout.
@@ -90,11 +89,11 @@ class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, a
                 gravity = Gravity.CENTER
             }
 
-            textInputBinding.root.findViewById<AppCompatEditText>(ViewIds.etSurvey)?.hint =
+            textInputBinding.root.findViewById<AppCompatEditText>(R.id.etSurvey)?.hint =
                 surveyIncluded.surveyAttributes?.question
             addView(textInputBinding.root, pageIndex, textParam)
             // Keeps the parent from stealing touch events while the field is being used
-            textInputBinding.root.findViewById<AppCompatEditText>(ViewIds.etSurvey).setOnTouchListener { v, event ->
+            textInputBinding.root.findViewById<AppCompatEditText>(R.id.etSurvey).setOnTouchListener { v, event ->
                 v.parent.requestDisallowInterceptTouchEvent(true)
                 if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                     v.parent.requestDisallowInterceptTouchEvent(false)
@@ -104,7 +103,7 @@ class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, a
                 return@setOnTouchListener false
             }
 
-            textInputBinding.root.findViewById<AppCompatEditText>(ViewIds.etSurvey).addTextChangedListener(
+            textInputBinding.root.findViewById<AppCompatEditText>(R.id.etSurvey).addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -127,7 +126,7 @@ class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, a
                     override fun afterTextChanged(s: Editable?) {
                         // The count is taken on trimmed text, so "  ab " shows "2 /400
                         // characters".
-                        textInputBinding.root.findViewById<TextView>(ViewIds.tvCharCount).text =
+                        textInputBinding.root.findViewById<TextView>(R.id.tvCharCount).text =
                             "${s.toString().trim().chars().count()} /400 characters"
                         // Clearing the field stores an empty answer; it is not removed from the
                         // map.
@@ -169,7 +168,7 @@ class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, a
                     }
                 }
 
-            multipleChoiceBinding.root.findViewById<RecyclerView>(ViewIds.rvSurvey)
+            multipleChoiceBinding.root.findViewById<RecyclerView>(R.id.rvSurvey)
                 ?.let {
                     it.adapter = adapter
                 }
@@ -193,7 +192,7 @@ class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, a
             }
 
             val stars = surveyIncluded.surveyAttributes?.maxStars?.toInt()
-            ratingBinding.root.findViewById<RatingBar>(ViewIds.ratingBarSurvey)?.apply {
+            ratingBinding.root.findViewById<RatingBar>(R.id.ratingBarSurvey)?.apply {
                 // numStars is changed only when maxStars is present; otherwise the layout's value
                 // stays.
                 stars?.let { this.numStars = it }
@@ -201,12 +200,12 @@ class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, a
             // The starting rating is stored before any listener exists, so submitting without
             // touching the stars still sends it.
             addAnswer(surveyIncluded.id, surveyRating, "rating")
-            ratingBinding.root.findViewById<RatingBar>(ViewIds.ratingBarSurvey)?.apply {
+            ratingBinding.root.findViewById<RatingBar>(R.id.ratingBarSurvey)?.apply {
                 this.rating = surveyRating.toFloat()
             }
             addView(ratingBinding.root, pageIndex, ratingParam)
 
-            ratingBinding.root.findViewById<RatingBar>(ViewIds.ratingBarSurvey)?.apply {
+            ratingBinding.root.findViewById<RatingBar>(R.id.ratingBarSurvey)?.apply {
                 this.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
                     surveyViewListener?.onRating(rating.toInt(), this@SurveyView.pageIndex)
                     // A rating of 5 submits at once with the answers collected so far, using the
