@@ -1,11 +1,11 @@
 package analytics
 
 import app.galritra.GalritraTagger
-import com.lotame.android.CrowdControl as CcHttps
+import com.lotame.android.CrowdControl
 
 class AppOpenTracker {
     companion object {
-        fun trackAppOpen(ccHttps: CcHttps) {
+        fun trackAppOpen(ccHttps: CrowdControl) {
             // Reports one segment whose path is "App" then "App Open", under the "seg" type.
             GalritraTagger.track(
                 ccHttps,

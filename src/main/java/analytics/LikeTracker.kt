@@ -1,12 +1,12 @@
 package analytics
 
 import app.galritra.GalritraTagger
-import com.lotame.android.CrowdControl as CcHttps
+import com.lotame.android.CrowdControl
 import text.StringUtils
 
 class LikeTracker {
     fun trackLike(
-        ccHttps: CcHttps,
+        ccHttps: CrowdControl,
         pageTag: String,
         category: String
     ) {
@@ -24,7 +24,7 @@ class LikeTracker {
     }
 
     fun trackBrandLike(
-        ccHttps: CcHttps,
+        ccHttps: CrowdControl,
         pageTag: String,
         category: String,
         makeName: String

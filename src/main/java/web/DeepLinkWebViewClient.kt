@@ -6,7 +6,6 @@ import android.net.Uri
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import kotlin.text.contains as O
 import app.config.AppEnvironment
 import app.config.Environment
 import router.DeepLinkHandler
@@ -32,7 +31,7 @@ class DeepLinkWebViewClient(private val properties: Map<String, String>, private
         val uri = url
         // After handing the URL to handler (skipped when null), the activity finishes and nothing
         // is loaded.
-        if (uri.O("/lanvomex/deeplink")) {
+        if (uri.contains("/lanvomex/deeplink")) {
             handler?.openDeepLink(activity, uri)
             activity.finish()
         } else if (isSameHost(view.url, uri)) {

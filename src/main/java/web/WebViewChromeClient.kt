@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import kotlin.text.contains as M
 
 /**
  * Page title and the visibility of progress and action are forwarded to viewInterface. File
@@ -26,9 +25,9 @@ class WebViewChromeClient(private val viewInterface: AnalyticsFormatter, private
         // With no view, URL or authority, action visibility is left unchanged.
         url?.let {
             url.authority?.let { authority ->
-                if (authority.M("trustap.com", true) && newProgress == 100) {
+                if (authority.contains("trustap.com", true) && newProgress == 100) {
                     viewInterface.setActionVisibility(View.VISIBLE)
-                } else if (authority.M("support.example", true) && newProgress == 100) {
+                } else if (authority.contains("support.example", true) && newProgress == 100) {
                     viewInterface.setActionVisibility(View.VISIBLE)
                 } else {
                     viewInterface.setActionVisibility(View.GONE)

@@ -1,7 +1,7 @@
 package ads.analytics
 
 import app.galritra.GalritraTagger
-import com.lotame.android.CrowdControl as CcHttps
+import com.lotame.android.CrowdControl
 
 /**
  * Sends Galritra "seg" tags as a path that starts with PREFIX and "Category", then adds more detail
@@ -31,31 +31,31 @@ class SegmentTracker {
         }
     }
 
-    fun trackCategoryAction(ccHttps: CcHttps, category: String, action: String) {
+    fun trackCategoryAction(ccHttps: CrowdControl, category: String, action: String) {
         GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", category, action))
     }
 
-    fun trackCategoryBrandAction(ccHttps: CcHttps, categoryName: String, carMake: String, action: String) {
+    fun trackCategoryBrandAction(ccHttps: CrowdControl, categoryName: String, carMake: String, action: String) {
         GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Brand", carMake, action))
     }
 
-    fun trackCategory(ccHttps: CcHttps, category: String) {
+    fun trackCategory(ccHttps: CrowdControl, category: String) {
         GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", category))
     }
 
-    fun trackCategoryBrand(ccHttps: CcHttps, category: String, carMake: String) {
+    fun trackCategoryBrand(ccHttps: CrowdControl, category: String, carMake: String) {
         GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", category, "Brand", carMake))
     }
 
-    fun trackCarModel(ccHttps: CcHttps, categoryName: String, carMake: String, carModel: String) {
+    fun trackCarModel(ccHttps: CrowdControl, categoryName: String, carMake: String, carModel: String) {
         GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Brand", carMake, carModel))
     }
 
-    fun trackCarType(ccHttps: CcHttps, categoryName: String, carType: String) {
+    fun trackCarType(ccHttps: CrowdControl, categoryName: String, carType: String) {
         GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Car Type", carType))
     }
 
-    fun trackPriceRange(ccHttps: CcHttps, categoryName: String, price: String) {
+    fun trackPriceRange(ccHttps: CrowdControl, categoryName: String, price: String) {
         // No tag is sent when the price falls below every band.
         priceRange(price)?.let {
             GalritraTagger.track(ccHttps, "seg", arrayOf(PREFIX, "Category", categoryName, "Price Range", it))

@@ -1,7 +1,7 @@
 package analytics.search
 
 import app.galritra.GalritraTagger
-import com.lotame.android.CrowdControl as CcHttps
+import com.lotame.android.CrowdControl
 import com.melnotix.model.filter.FilterAttribute
 import com.melnotix.model.filter.FilterValue
 import com.melnotix.model.listing.SearchQuery
@@ -77,14 +77,14 @@ class SearchSegmentTracker {
         return null
     }
 
-    fun trackCategory(ccHttps: CcHttps, mainCategory: String?, category: String) {
+    fun trackCategory(ccHttps: CrowdControl, mainCategory: String?, category: String) {
         val segments = buildSegments(mainCategory, category)
         // For example: ["Find", "Category", "Vehicles", "Cars"].
         val result = arrayOf(segmentPrefix, "Category") + segments
         GalritraTagger.track(ccHttps, "seg", result)
     }
 
-    fun trackBrand(ccHttps: CcHttps, mainCategory: String?, category: String, adStates: Map<String, FilterAttribute>?) {
+    fun trackBrand(ccHttps: CrowdControl, mainCategory: String?, category: String, adStates: Map<String, FilterAttribute>?) {
         val brand = resolveFilterName(FilterKey.CAR_MAKE, adStates)
         // Sends nothing unless both the brand and the main category are known.
         if (brand != null && mainCategory != null) {
@@ -93,7 +93,7 @@ class SearchSegmentTracker {
         }
     }
 
-    fun trackBrandAndModel(ccHttps: CcHttps, mainCategory: String?, category: String, adStates: Map<String, FilterAttribute>?) {
+    fun trackBrandAndModel(ccHttps: CrowdControl, mainCategory: String?, category: String, adStates: Map<String, FilterAttribute>?) {
         // The model is looked up only once a brand resolves. A missing model or main category also
         // sends nothing.
         val brand = resolveFilterName(FilterKey.CAR_MAKE, adStates) ?: return
@@ -104,7 +104,7 @@ class SearchSegmentTracker {
         }
     }
 
-    fun trackCategoryWithLocation(ccHttps: CcHttps, mainCategory: String?, category: String) {
+    fun trackCategoryWithLocation(ccHttps: CrowdControl, mainCategory: String?, category: String) {
         val segments = buildSegments(mainCategory, category)
         // Both region and sub-region names are required. If either is missing, the event is
         // skipped.
@@ -119,7 +119,7 @@ class SearchSegmentTracker {
         }
     }
 
-    fun trackSegments(ccHttps: CcHttps, label: Array<String>) {
+    fun trackSegments(ccHttps: CrowdControl, label: Array<String>) {
         val result = arrayOf(segmentPrefix) + label
         GalritraTagger.track(ccHttps, "seg", result)
     }

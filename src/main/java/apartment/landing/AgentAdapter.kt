@@ -8,7 +8,7 @@ import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.building.Agent
 import com.melnotix.my.R
 import app.databinding3.ItemPropertyBinding as ItemAgentAdvertiserBinding
-import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat
 import app.listing.PropertyBuildingTracker
 import app.ui.util.IntentUtils
 import app.ui.util.ViewUtils
@@ -41,12 +41,12 @@ class AgentAdapter(
             binding.tvPrice.text = data.companyName
             // The load starts only when agentLogo is non-null. The default avatar is passed to
             // ImageLoader only in that case.
-            binding.ivPropCover.setImageDrawable(ContextDrawables.getDrawable(binding.root.context, R.drawable.ic_default_avatar))
+            binding.ivPropCover.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_default_avatar))
             data.agentLogo?.let {
                 ImageLoader.loadImage(
                     binding.root.context,
                     it,
-                    ContextDrawables.getDrawable(binding.root.context, R.drawable.ic_default_avatar),
+                    ContextCompat.getDrawable(binding.root.context, R.drawable.ic_default_avatar),
                     binding.ivPropCover
                 )
             }

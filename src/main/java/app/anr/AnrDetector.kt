@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Looper
 import android.os.Process
 import app.fensatix.FensaTix
-import com.facebook.internal.instrument.InstrumentData as AnalyticsFormatter
-import com.facebook.internal.instrument.InstrumentUtility as InteractionValue
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -55,14 +55,14 @@ object AnrDetector {
                 val isNanr = entry.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING
                 if (isNanr && entry.uid == appUid) {
                     val mainThread = Looper.getMainLooper().thread
-                    val stack = InteractionValue.getStackTrace(mainThread)
+                    val stack = InstrumentUtility.getStackTrace(mainThread)
                     // The same stack as the last report means the same hang, so it is skipped.
                     if (stack == lastStack) continue
-                    if (!InteractionValue.isSDKRelatedThread(mainThread)) continue
+                    if (!InstrumentUtility.isSDKRelatedThread(mainThread)) continue
                     // This is set only after the relevance check, so an irrelevant stack is
                     // examined again on the next tick.
                     lastStack = stack
-                    AnalyticsFormatter.Builder.build(entry.shortMsg, stack).save()
+                    InstrumentData.Builder.build(entry.shortMsg, stack).save()
                 }
             }
         } catch (t: Throwable) {

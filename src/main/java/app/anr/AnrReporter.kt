@@ -1,9 +1,9 @@
 package app.anr
 
-import com.facebook.internal.Utility as AnrConfig
+import com.facebook.internal.Utility
 import app.fensatix.FensaTix
-import com.facebook.internal.instrument.InstrumentData as AnalyticsFormatter
-import com.facebook.internal.instrument.InstrumentUtility as InteractionValue
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import com.facebook.FacebookSdk
 import com.facebook.GraphResponse
 import org.json.JSONArray
@@ -34,10 +34,10 @@ object AnrReporter {
     fun uploadReports() {
         if (FensaTix.isIgnored(AnrReporter::class.java)) return
         try {
-            if (AnrConfig.isDataProcessingRestricted) return
+            if (Utility.isDataProcessingRestricted) return
 
-            val files = InteractionValue.listAnrReportFiles()
-            val reports = files.map { AnalyticsFormatter.Builder.load(it) }
+            val files = InstrumentUtility.listAnrReportFiles()
+            val reports = files.map { InstrumentData.Builder.load(it) }
 
             // Only complete reports are kept, ordered by compareTo.
             val validReports = reports
@@ -52,7 +52,7 @@ object AnrReporter {
                 batch.put(validReports[i])
             }
 
-            InteractionValue.sendReports("anr_reports", batch) { response ->
+            InstrumentUtility.sendReports("anr_reports", batch) { response ->
                 onUploadResponse(validReports, response)
             }
         } catch (t: Throwable) {
@@ -60,7 +60,7 @@ object AnrReporter {
         }
     }
 
-    private fun compareReports(a: AnalyticsFormatter, b: AnalyticsFormatter): Int {
+    private fun compareReports(a: InstrumentData, b: InstrumentData): Int {
         if (FensaTix.isIgnored(AnrReporter::class.java)) return 0
         return try {
             a.compareTo(b)
@@ -71,7 +71,7 @@ object AnrReporter {
         }
     }
 
-    private fun onUploadResponse(validReports: List<AnalyticsFormatter>, response: GraphResponse) {
+    private fun onUploadResponse(validReports: List<InstrumentData>, response: GraphResponse) {
         if (FensaTix.isIgnored(AnrReporter::class.java)) return
         try {
             val error = response.error

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.chat.ChatMessageManager
 import com.calravia.chat.models.CCLocalMessage
-import androidx.paging.PagingSource as LoadResult
+import androidx.paging.PagingSource
 import app.chat.constants.ChannelOrder
 
 /**
@@ -11,11 +11,11 @@ import app.chat.constants.ChannelOrder
 class MessagePagerFactory(
     private val messageManager: ChatMessageManager?,
     private val channelId: String,
-) : () -> LoadResult<Int, CCLocalMessage> {
+) : () -> PagingSource<Int, CCLocalMessage> {
     /**
      * Throws NullPointerException when messageManager is null.
      */
-    override fun invoke(): LoadResult<Int, CCLocalMessage> =
+    override fun invoke(): PagingSource<Int, CCLocalMessage> =
         messageManager?.getMessagePagingSource(
             channelId,
             order = ChannelOrder.DESC

@@ -41,7 +41,7 @@ import app.tracking.EventAction
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
 import lookup.CategoryLookup
-import com.lotame.android.CrowdControl as CcHttpsClient
+import com.lotame.android.CrowdControl
 
 /**
  * Keeps favourite changes in two pending maps keyed by listId. The local cache in
@@ -192,7 +192,7 @@ class FavouriteManager(context: Context) {
         context: Context,
         ads: Ads,
         pageTag: String?,
-        ccHttps: CcHttpsClient?,
+        ccHttps: CrowdControl?,
         isFromFavList: Boolean,
         isListAds: Boolean
     ) {
@@ -288,7 +288,7 @@ class FavouriteManager(context: Context) {
      * Send make tracking event
      */
     private fun sendMakeTracking(
-        ccHttps: CcHttpsClient?,
+        ccHttps: CrowdControl?,
         pageTag: String?,
         it: Ads
     ) {
@@ -436,7 +436,7 @@ class FavouriteManager(context: Context) {
         data: ListAd,
         imvFavourite: ImageView,
         pageTag: String,
-        ccHttps: CcHttpsClient,
+        ccHttps: CrowdControl,
         pageType: String
     ) {
         val images: ArrayList<String> = ArrayList()
@@ -584,7 +584,7 @@ class FavouriteManager(context: Context) {
         ads: Ads,
         menu: MenuItem?,
         pageTag: String,
-        ccHttps: CcHttpsClient,
+        ccHttps: CrowdControl,
         pageType: String
     ) {
         handleFavouriteClick(context, ads, null, menu, pageTag, ccHttps, false, false, pageType)
@@ -608,7 +608,7 @@ class FavouriteManager(context: Context) {
         layout: ImageView?,
         menu: MenuItem?,
         pageTag: String?,
-        ccHttps: CcHttpsClient?,
+        ccHttps: CrowdControl?,
         isFromFavList: Boolean,
         isFromListAds: Boolean,
         pageType: String

@@ -1,11 +1,11 @@
 package app.firebase
 
-import com.google.firebase.Firebase as AppContext
+import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 
 /**
  * Returns the process-wide default instance whatever context it is called on.
  */
-fun AppContext.getDefaultApp(): FirebaseApp {
+fun Firebase.getDefaultApp(): FirebaseApp {
     return FirebaseApp.getInstance()
 }

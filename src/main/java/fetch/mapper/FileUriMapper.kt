@@ -4,10 +4,10 @@ import android.content.ContentResolver
 import android.net.Uri
 import java.io.File
 import coil.map.Mapper
-import coil.request.Options as Options2
+import coil.request.Options
 
 class FileUriMapper : Mapper<Uri, File> {
-    override fun map(model: Uri, options: Options2): File? {
+    override fun map(model: Uri, options: Options): File? {
         return if (!model.isFileUri()) null else File(model.path!!)
     }
 

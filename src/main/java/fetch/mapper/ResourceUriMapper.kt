@@ -4,10 +4,10 @@ import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
 import coil.map.Mapper
-import coil.request.Options as Options2
+import coil.request.Options
 
 class ResourceUriMapper : Mapper<Uri, Uri> {
-    override fun map(model: Uri, options: Options2): Uri? {
+    override fun map(model: Uri, options: Options): Uri? {
         if (!model.isAndroidResourceUri()) return null
 
         val authority: String = model.authority.orEmpty()

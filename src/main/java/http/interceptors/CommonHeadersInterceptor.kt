@@ -2,11 +2,11 @@ package http.interceptors
 
 import app.ads.myads.NetworkModule
 import app.config.AppConfig2
-import okhttp3.Interceptor as HttpInterceptor
-import okhttp3.Response as HttpResponse
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class CommonHeadersInterceptor(private val retrofitClient: NetworkModule) : HttpInterceptor {
-    override fun intercept(chain: HttpInterceptor.Chain): HttpResponse {
+class CommonHeadersInterceptor(private val retrofitClient: NetworkModule) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // A new map is built for each request, so the current AppConfig2 values are read every
         // time.
         val headers = mutableMapOf<String, String>()

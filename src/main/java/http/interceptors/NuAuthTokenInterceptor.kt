@@ -19,8 +19,8 @@ import com.melnotix.model.error.Errors
 import com.melnotix.remote.interceptors.exception.RemoteException
 import errors.ErrorType
 import com.melnotix.my.models.auth.Meta
-import okhttp3.Interceptor as HttpInterceptor
-import okhttp3.Response as HttpResponse
+import okhttp3.Interceptor
+import okhttp3.Response
 import session.SessionState
 import session.UserSession
 import token.TokenThreadState
@@ -30,10 +30,10 @@ class NuAuthTokenInterceptor(
     private val baseHttpClient: HttpClientFactory,
     private val nuAuthApiService: AuthApi,
     private val nuAuthManager: UserSession
-) : HttpInterceptor {
+) : Interceptor {
     private var headers = mutableMapOf<String, String>()
 
-    override fun intercept(chain: HttpInterceptor.Chain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         Logger.log("starting intercept with api")
         CrashReporter.logMessage("Intercept API -> ${chain.request().url}")
         // Validation runs before the headers are built, so Authorization carries any refreshed
@@ -77,7 +77,7 @@ class NuAuthTokenInterceptor(
      * An empty apiToken, or one without a host, makes isMatched false, and the default headers
      * apply.
      */
-    private fun addHeadersFor(chain: HttpInterceptor.Chain) {
+    private fun addHeadersFor(chain: Interceptor.Chain) {
         // requests to the configured ad API host get the ad headers
         val host =
             if (!AppConfig2.apiToken.isNullOrEmpty()) Uri.parse(AppConfig2.apiToken).host else null

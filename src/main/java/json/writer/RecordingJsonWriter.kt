@@ -1,7 +1,7 @@
 package json.writer
 
-import com.apollographql.apollo3.api.Upload as JsonNode
-import com.apollographql.apollo3.api.json.JsonNumber as JsonValue
+import com.apollographql.apollo3.api.Upload
+import com.apollographql.apollo3.api.json.JsonNumber
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
@@ -13,7 +13,7 @@ class RecordingJsonWriter(private val wrappedWriter: JsonWriter) : JsonWriter by
      * Keyed by the writer path at the moment of recording, so a second node at the same path
      * replaces the first.
      */
-    val values = mutableMapOf<String, JsonNode>()
+    val values = mutableMapOf<String, Upload>()
 
     override fun value(value: String) = apply { wrappedWriter.value(value) }
     override fun value(value: Boolean) = apply { wrappedWriter.value(value) }
@@ -28,7 +28,7 @@ class RecordingJsonWriter(private val wrappedWriter: JsonWriter) : JsonWriter by
     override fun value(value: Int) = apply { wrappedWriter.value(value) }
     override fun value(value: Long) = apply { wrappedWriter.value(value) }
 
-    override fun value(value: JsonNode) = apply {
+    override fun value(value: Upload) = apply {
         // The path is read before the null is written, so the key names the slot the null
         // occupies.
         values[wrappedWriter.path] = value
@@ -36,5 +36,5 @@ class RecordingJsonWriter(private val wrappedWriter: JsonWriter) : JsonWriter by
         wrappedWriter.nullValue()
     }
 
-    override fun value(value: JsonValue) = apply { wrappedWriter.value(value) }
+    override fun value(value: JsonNumber) = apply { wrappedWriter.value(value) }
 }

@@ -11,7 +11,6 @@ import app.resources.DrawableIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.Glide as GlideApp
 import glide.SvgRequestListener
 
 /**
@@ -52,7 +51,7 @@ object ImageLoader {
         imageView: ImageView
     ) {
         if (context == null || isContextGone(context)) return
-        GlideApp.with(context).load(resId)
+        Glide.with(context).load(resId)
             .apply(requestOptions)
             .format(DecodeFormat.PREFER_RGB_565)
             .skipMemoryCache(false)
@@ -68,7 +67,7 @@ object ImageLoader {
         if (context == null || isContextGone(context)) return
         // format is set after apply, so RGB_565 overrides any decode format carried by the passed
         // requestOptions.
-        GlideApp.with(context).load(imageString)
+        Glide.with(context).load(imageString)
             .apply(requestOptions)
             .format(DecodeFormat.PREFER_RGB_565)
             .skipMemoryCache(false)
@@ -149,7 +148,7 @@ object ImageLoader {
         imageView: ImageView
     ) {
         if (context == null || isContextGone(context)) return
-        val builder = GlideApp.with(context).load(resId)
+        val builder = Glide.with(context).load(resId)
             .format(DecodeFormat.PREFER_RGB_565)
             .centerInside()
         // A null placeholder skips placeholder(). loadResource always passes null.
@@ -164,7 +163,7 @@ object ImageLoader {
         // go to loadUrlImage. SVGs skip the RGB_565 format.
         if (imgURL.isNotEmpty() && imgURL.endsWith(".svg")) {
             val builder =
-                GlideApp.with(context).`as`(PictureDrawable::class.java)
+                Glide.with(context).`as`(PictureDrawable::class.java)
                     .listener(
                         SvgRequestListener()
                     ).load(imgURL)
@@ -194,7 +193,7 @@ object ImageLoader {
 
     fun loadUrlImage(context: Context?, imgURL: String, drawable: Drawable?, imageView: ImageView) {
         if (context == null || isContextGone(context)) return
-        val builder = GlideApp.with(context).load(imgURL)
+        val builder = Glide.with(context).load(imgURL)
             .format(DecodeFormat.PREFER_RGB_565)
         drawable?.let {
             builder.placeholder(it)
@@ -209,7 +208,7 @@ object ImageLoader {
         imageView: ImageView
     ) {
         if (context == null || isContextGone(context)) return
-        val builder = GlideApp.with(context).load(imgURL)
+        val builder = Glide.with(context).load(imgURL)
             .format(DecodeFormat.PREFER_RGB_565)
         placeholder?.let {
             builder.placeholder(it)

@@ -17,7 +17,7 @@ import com.melnotix.my.R
 import app.databinding3.AdviewBottomBaseBinding
 import app.databinding3.ImageTextBinding
 import app.databinding3.LabelTextBinding
-import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat
 import app.favourite.AppUtils
 import app.ui.util.ViewUtils
 
@@ -208,7 +208,7 @@ class AdViewBottomBarView(context: Context, arts: AttributeSet) : LinearLayout(c
                 val extractedText = binding.root.findViewById<TextView>(R.id.tvAdviewBottomTertiary)
                 extractedText?.setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    ContextDrawables.getDrawable(
+                    ContextCompat.getDrawable(
                         getContext(),
                         AppUtils.getDrawableId(
                             getContext(),

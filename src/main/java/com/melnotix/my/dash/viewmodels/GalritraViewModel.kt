@@ -5,7 +5,6 @@ import app.resources.Logger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import com.huawei.hms.ads.identifier.AdvertisingIdClient as HmsAdvertisingIdClient
 import com.melnotix.core.utils.CrashReporter
 import com.melnotix.model.galritra.Ccauds
 import com.melnotix.remote.repository.GalritraRepository
@@ -96,7 +95,7 @@ class GalritraViewModel(
 
     private fun getHmsAdvertisingId(context: Context): String {
         try {
-            HmsAdvertisingIdClient.getAdvertisingIdInfo(context)
+            com.huawei.hms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context)
             return ""
         } catch (e: IOException) {
             Logger.instance.exception(e)

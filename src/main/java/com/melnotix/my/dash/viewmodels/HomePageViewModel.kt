@@ -19,7 +19,7 @@ import app.prefs.PrefsProvider
 import app.resources.TrackingScreen
 import app.tracking.GtmTracker
 import app.tracking.PageName2
-import com.lotame.android.CrowdControl as CcHttps
+import com.lotame.android.CrowdControl
 import com.melnotix.model.common.TagGTM
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.HomePage
@@ -58,7 +58,7 @@ class HomePageViewModel(
 
     private var activity: Activity? = null
     private var prefs: SharedPreferences? = null
-    private var ccHttps: CcHttps? = null
+    private var ccHttps: CrowdControl? = null
 
     private val sliderHandler = Handler(Looper.getMainLooper())
     private var sliderRunnable: Runnable? = null
@@ -76,7 +76,7 @@ class HomePageViewModel(
         prefs = PrefsProvider.getPrefs(context)
     }
 
-    fun setCcHttps(ccHttps: CcHttps) {
+    fun setCcHttps(ccHttps: CrowdControl) {
         this.ccHttps = ccHttps
     }
 

@@ -16,9 +16,9 @@ import com.melnotix.model.landing.PropertyLandingTab
 import com.melnotix.model.landing.apartment.ApartmentAttribute
 import com.melnotix.remote.repository.PropertyRepository
 import app.resources.Logger
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import mapper.ListAdMapper
-import io.reactivex.rxjava3.schedulers.Schedulers as WorkerSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PropertyLandingViewModel(
     private val khalRepository: PropertyRepository,
@@ -72,8 +72,8 @@ class PropertyLandingViewModel(
     * */
     private fun loadListAds(url: String, dynamic: PropertyLandingDynamic, type: String?) {
         val disposable = khalRepository.getListAds(url)
-            .observeOn(MainSchedulers.mainThread())
-            .subscribeOn(WorkerSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
 
             .map {
 
@@ -167,9 +167,9 @@ class PropertyLandingViewModel(
 
         val disposable = khalRepository.getPropertyApartment(url)
 
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
-            .subscribeOn(WorkerSchedulers.io())
+            .subscribeOn(Schedulers.io())
 
             .map {
 
@@ -241,8 +241,8 @@ class PropertyLandingViewModel(
 
     private fun loadGridMetadata(url: String, dynamic: PropertyLandingDynamic, type: String?) {
         val disposable = khalRepository.getPropertyListingMetadata(url)
-            .observeOn(MainSchedulers.mainThread())
-            .subscribeOn(WorkerSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
 
         // Failures are only logged, and the grid section keeps its previous values.
         val subscription = disposable.subscribe(
@@ -505,7 +505,7 @@ class PropertyLandingViewModel(
         postResult(PropertyLandingActionState.Loading(true))
 
         val disposable = khalRepository.getPropertyLandingPage()
-            .subscribeOn(WorkerSchedulers.io())
+            .subscribeOn(Schedulers.io())
             /**
              * Replacing `Meta.Keys` found in the API response with their corresponding values
              */
@@ -536,7 +536,7 @@ class PropertyLandingViewModel(
 
                 return@map it
             }
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val subscription = disposable.subscribe({
             // The response is stored before success is posted, so observers of that state can call

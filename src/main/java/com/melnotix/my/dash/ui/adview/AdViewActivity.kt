@@ -35,7 +35,7 @@ import ads.analytics.AdViewAnalytics
 import ads.analytics.AnalyticsTracker
 import analytics.AudienceTracker
 import ads.analytics.SegmentTracker as CcTracker
-import com.lotame.android.CrowdControl as CcHttps
+import com.lotame.android.CrowdControl
 import app.galritra.GalritraTagger
 import app.auth2.BaseActivity
 import ads.tracking.BrazeHelper
@@ -160,7 +160,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     internal var source: String? = null
     private lateinit var logger: AppEventsLogger
     private lateinit var adViewMenu: Menu
-    private lateinit var ccHttps: CcHttps
+    private lateinit var ccHttps: CrowdControl
     private var dfpConfig: DfpConfig? = null
     private lateinit var userAdsHelper: UserAdsHelper
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.prefs.PrefsProvider
-import com.lotame.android.CrowdControl as CcHttps
+import com.lotame.android.CrowdControl
 import app.galritra.GalritraTagger
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.Gson
@@ -78,7 +78,7 @@ import java.util.Date
  */
 class NewHomePageActivity: BaseActivity(), LifecycleListener {
 
-    private lateinit var ccHttps:CcHttps
+    private lateinit var ccHttps:CrowdControl
     private lateinit var newHomePageViewModel:NewHomePageViewModel
     private lateinit var searchSuggestionViewModel: SearchSuggestionViewModel
     private lateinit var filterAttributeViewModel: SavedSearchViewModel
