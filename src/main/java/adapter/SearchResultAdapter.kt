@@ -9,7 +9,7 @@ import base.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.melnotix.model.solranor.search.SearchData
-import app.databinding2.SearchItemBinding as InflateSearchBinding
+import app.databinding2.SearchItemBinding
 import app.ui.util.hide
 import app.ui.util.show
 import app.resources4.ColorRes
@@ -29,7 +29,7 @@ class SearchResultAdapter(
     private val listener = onDropDownGroupItemClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {
-        val binding = inflateBinding(LayoutIds.inflate_search, parent) as InflateSearchBinding
+        val binding = inflateBinding(LayoutIds.inflate_search, parent) as SearchItemBinding
         return SearchViewHolder(binding)
     }
 
@@ -37,8 +37,8 @@ class SearchResultAdapter(
         this.keyword = keyword
     }
 
-    inner class SearchViewHolder(view: InflateSearchBinding) :
-        BaseViewHolder<SearchData, InflateSearchBinding>(view) {
+    inner class SearchViewHolder(view: SearchItemBinding) :
+        BaseViewHolder<SearchData, SearchItemBinding>(view) {
 
         override fun bind(data: SearchData) {
 

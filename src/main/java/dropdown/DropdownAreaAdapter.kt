@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import base.BaseListAdapter
 import com.melnotix.model.common.Values
 import com.melnotix.my.R
-import app.profile.databinding.NameItemBinding as InflateDropdownAreaBinding
+import app.profile.databinding.NameItemBinding
 import listener.AreaSelectionLister
 import viewholder.DropdownAreaViewHolder
 
@@ -17,7 +17,7 @@ class DropdownAreaAdapter(
         // The cast holds only if the inflated binding belongs to inflate_dropdown_area. Otherwise
         // it throws ClassCastException.
         val inflate = inflateBinding(R.layout.inflate_dropdown_area, parent)
-        return DropdownAreaViewHolder(inflate as InflateDropdownAreaBinding, dropDownItemClickListener)
+        return DropdownAreaViewHolder(inflate as NameItemBinding, dropDownItemClickListener)
     }
 
 }

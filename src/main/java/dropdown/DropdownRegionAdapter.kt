@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import base.BaseListAdapter
 import com.melnotix.model.common.Values
 import com.melnotix.my.R
-import app.profile.databinding.AltNameItemBinding as InflateDropdownRegionBinding
+import app.profile.databinding.AltNameItemBinding
 import listener.AltValuesClickListener
 import viewholder.DropdownRegionViewHolder
 
@@ -17,7 +17,7 @@ class DropdownRegionAdapter(
         // The cast holds only if the inflated binding belongs to inflate_dropdown_region.
         // Otherwise it throws ClassCastException.
         val inflate = inflateBinding(R.layout.inflate_dropdown_region, parent)
-        return DropdownRegionViewHolder(inflate as InflateDropdownRegionBinding, dropDownItemClickListener)
+        return DropdownRegionViewHolder(inflate as AltNameItemBinding, dropDownItemClickListener)
     }
 
 }

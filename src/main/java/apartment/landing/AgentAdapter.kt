@@ -7,7 +7,7 @@ import base.BaseViewHolder
 import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.building.Agent
 import com.melnotix.my.R
-import app.databinding3.ItemPropertyBinding as ItemAgentAdvertiserBinding
+import app.databinding3.ItemPropertyBinding
 import androidx.core.content.ContextCompat
 import app.listing.PropertyBuildingTracker
 import app.ui.util.IntentUtils
@@ -18,8 +18,8 @@ class AgentAdapter(
 ) : BaseListAdapter<Agent, AgentAdapter.AgentViewHolder>(attributes) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AgentViewHolder {
-        val binding: ItemAgentAdvertiserBinding =
-            inflateBinding(R.layout.item_agent_advertiser, parent) as ItemAgentAdvertiserBinding
+        val binding: ItemPropertyBinding =
+            inflateBinding(R.layout.item_agent_advertiser, parent) as ItemPropertyBinding
         return AgentViewHolder(binding)
     }
 
@@ -28,8 +28,8 @@ class AgentAdapter(
         holder.bind(getItem(position))
     }
 
-    inner class AgentViewHolder(private val binding: ItemAgentAdvertiserBinding) :
-        BaseViewHolder<Agent, ItemAgentAdvertiserBinding>(binding) {
+    inner class AgentViewHolder(private val binding: ItemPropertyBinding) :
+        BaseViewHolder<Agent, ItemPropertyBinding>(binding) {
         override fun bind(data: Agent) {
             binding.tvDivider.text = data.agentName
             // agentIdChecked is nullable, and null is treated the same as false.

@@ -6,20 +6,20 @@ import base.BaseListAdapter
 import base.BaseViewHolder
 import com.melnotix.model.building.GroupAmenities
 import com.melnotix.my.R
-import app.databinding3.TitleSubtitleBinding as ItemBuildingDetailBinding
+import app.databinding3.TitleSubtitleBinding
 
 class AmenityAdapter(
     attributes: List<GroupAmenities>
 ) : BaseListAdapter<GroupAmenities, AmenityAdapter.AmenityViewHolder>(attributes) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AmenityViewHolder {
-        val binding: ItemBuildingDetailBinding =
-            inflateBinding(R.layout.item_building_detail, parent) as ItemBuildingDetailBinding
+        val binding: TitleSubtitleBinding =
+            inflateBinding(R.layout.item_building_detail, parent) as TitleSubtitleBinding
         return AmenityViewHolder(binding)
     }
 
-    inner class AmenityViewHolder(binding: ItemBuildingDetailBinding) :
-        BaseViewHolder<GroupAmenities, ItemBuildingDetailBinding>(binding) {
+    inner class AmenityViewHolder(binding: TitleSubtitleBinding) :
+        BaseViewHolder<GroupAmenities, TitleSubtitleBinding>(binding) {
         /**
          * A null label or valueDisplay clears that view's text.
          */

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseDialog
-import app.binding.ConfirmationBinding2 as LanvoMexStatusDialogBinding
+import app.binding.ConfirmationBinding2
 import com.melnotix.my.R
 
 class LanvoMexStatusDialog(context: Context) :
-    BaseDialog<LanvoMexStatusDialogBinding>(context) {
+    BaseDialog<ConfirmationBinding2>(context) {
 
     override fun getLayoutId(): Int =
         R.layout.dialog_safe_deal_status

@@ -2,7 +2,7 @@ package ui.adapters
 
 import adlist.SurveyViewHolder2
 import android.view.ViewGroup
-import app.databinding3.SurveyCheckBoxBinding as ItemSurveyOptionBinding
+import app.databinding3.SurveyCheckBoxBinding
 import base.BaseListAdapter
 import com.melnotix.model.survey.SurveyIncluded
 import com.melnotix.my.R
@@ -17,5 +17,5 @@ class SurveyOptionAdapter(
      * unchanged.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SurveyViewHolder2 =
-        SurveyViewHolder2(inflateBinding(R.layout.item_survey_option, parent) as ItemSurveyOptionBinding, onItemSelected)
+        SurveyViewHolder2(inflateBinding(R.layout.item_survey_option, parent) as SurveyCheckBoxBinding, onItemSelected)
 }

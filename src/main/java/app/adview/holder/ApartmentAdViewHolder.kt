@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import listener.AdViewListener
 import app.analytics.EventLabel
 import app.databinding3.AdViewApartmentDetailBinding
-import app.databinding3.InfoRowBinding as AdviewLinearItemBinding
+import app.databinding3.InfoRowBinding
 import app.databinding3.LinearLayoutBinding
 import app.databinding3.TextImageItemBinding
 import app.favourite.AppUpgradeManager
@@ -225,7 +225,7 @@ class ApartmentAdViewHolder(
         // "adItemLinear_2". The index restarts in every section, so the tags repeat across
         // sections.
         paramsList.forEachIndexed { index, params ->
-            val linearItem: AdviewLinearItemBinding =
+            val linearItem: InfoRowBinding =
                 DataBindingUtil.inflate(
                     LayoutInflater.from(itemView.context),
                     R.layout.adview_linear_item,
@@ -271,7 +271,7 @@ class ApartmentAdViewHolder(
      */
     private fun styleUnderlinedValue(
         params: Params,
-        item: AdviewLinearItemBinding,
+        item: InfoRowBinding,
     ) = with(item) {
         val spannableGroup =
             SpannableString(params.value).apply {

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.melnotix.model.landing.PropertyLandingSaleAndLetValues
 import com.melnotix.model.listing.SearchQuery
 import com.melnotix.my.R
-import app.databinding3.CarouselItemBinding as PropLandingItemQuickLinkItemBinding
+import app.databinding3.CarouselItemBinding
 
 /**
  * tagGA receives the label, the price parameter and the category, in that order.
@@ -23,14 +23,14 @@ class QuickLinkAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuickLinkViewHolder {
         val binding = inflateBinding(R.layout.prop_landing_item_quick_link_item, parent)
-                as PropLandingItemQuickLinkItemBinding
+                as CarouselItemBinding
 
         return QuickLinkViewHolder(binding)
     }
 
     inner class QuickLinkViewHolder(
-        private val binding: PropLandingItemQuickLinkItemBinding
-    ) : BaseViewHolder<PropertyLandingSaleAndLetValues, PropLandingItemQuickLinkItemBinding>(binding) {
+        private val binding: CarouselItemBinding
+    ) : BaseViewHolder<PropertyLandingSaleAndLetValues, CarouselItemBinding>(binding) {
 
         override fun bind(data: PropertyLandingSaleAndLetValues) {
             binding.labelText.text = data.label

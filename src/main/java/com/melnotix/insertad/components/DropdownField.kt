@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
-import app.databinding2.SearchInputBinding as InflateDropdownBinding
+import app.databinding2.SearchInputBinding
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.resources4.ColorRes
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 
 class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListener {
 
-    private lateinit var binding : InflateDropdownBinding
+    private lateinit var binding : SearchInputBinding
     private var pageIndex : Int = 0
     private var template: TemplateData? = null
     private var attributes: Attributes? = null
@@ -151,7 +151,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflating with no parent ignores the root's XML layout params, so width and height are
         // set when adding it.
-        binding = DataBindingUtil.bind<ViewDataBinding>(inflater.inflate(LayoutIds.inflate_dropdown,null)) as InflateDropdownBinding
+        binding = DataBindingUtil.bind<ViewDataBinding>(inflater.inflate(LayoutIds.inflate_dropdown,null)) as SearchInputBinding
 
         addView(binding.root,0,ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }

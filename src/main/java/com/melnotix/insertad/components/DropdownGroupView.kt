@@ -21,7 +21,7 @@ import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.ValueOption
 import com.melnotix.model.solranor.search.SearchData
-import app.databinding2.InsertAdFormBinding as InflateDropdownGroupedBinding
+import app.databinding2.InsertAdFormBinding
 import app.tracking.model.ApiError2
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * template.groupId.
  */
 class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagListener {
-    private lateinit var binding: InflateDropdownGroupedBinding
+    private lateinit var binding: InsertAdFormBinding
     private var pageIndex: Int = 0
     private var attributes: Attributes? = null
     private var template: TemplateData? = null
@@ -217,7 +217,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         // Explicit params are given, and index 0 keeps it first.
         binding = DataBindingUtil.bind<ViewDataBinding>(
             inflater.inflate(LayoutIds.inflate_dropdown_grouped, null)
-        ) as InflateDropdownGroupedBinding
+        ) as InsertAdFormBinding
         addView(
             binding.root, 0, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

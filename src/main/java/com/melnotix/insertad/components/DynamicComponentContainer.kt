@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.melnotix.model.solranor.TemplateData
-import app.databinding2.LinearContainerBinding as InflateDynamicComponentContainerBinding
+import app.databinding2.LinearContainerBinding
 import app.tracking.model.ApiError2
 import app.resources4.LayoutIds
 import com.melnotix.insertad.components.AdSummaryView as AdSummaryTemplate
@@ -31,7 +31,7 @@ import com.melnotix.insertad.components.ToggleFieldView as ToggleTemplate
  */
 class DynamicComponentContainer(context: Context) :
         SolraNorLayout(context) {
-    private lateinit var binding: InflateDynamicComponentContainerBinding
+    private lateinit var binding: LinearContainerBinding
     private val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     init {
@@ -54,7 +54,7 @@ class DynamicComponentContainer(context: Context) :
                 LayoutIds.inflate_dynamic_component_container,
                 null
             )
-        ) as InflateDynamicComponentContainerBinding
+        ) as LinearContainerBinding
         addView(binding.root, 0, layoutParams)
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.my.R
-import app.databinding2.SearchInputBinding as InflatePickerBinding
+import app.databinding2.SearchInputBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
@@ -32,7 +32,7 @@ class DynamicPickerView(context: Context) :
     SolraNorLayout(context),
     HyperlinkTextHandler {
 
-    private lateinit var binding: InflatePickerBinding
+    private lateinit var binding: SearchInputBinding
 
     private var activityRef: WeakReference<Activity>? = null
     private var template: TemplateData? = null
@@ -67,7 +67,7 @@ class DynamicPickerView(context: Context) :
         // Inflated without a parent, so the root's XML layout params are ignored. The params are
         // supplied in addView instead.
         val view = inflater.inflate(R.layout.inflate_picker, null)
-        binding = DataBindingUtil.bind<ViewDataBinding>(view) as InflatePickerBinding
+        binding = DataBindingUtil.bind<ViewDataBinding>(view) as SearchInputBinding
         addView(binding.root, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

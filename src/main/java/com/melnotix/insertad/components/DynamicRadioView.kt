@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.my.R
-import app.databinding2.RadioGroupBinding as InflateRadioContainerBinding
+import app.databinding2.RadioGroupBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference
  * component tag.
  */
 class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagListener {
-    private lateinit var binding: InflateRadioContainerBinding
+    private lateinit var binding: RadioGroupBinding
     private lateinit var activity: WeakReference<Activity>
     private var attributes: Attributes? = null
     private var valueOptions: List<ValueOption>? = null
@@ -49,7 +49,7 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
         // Inflated with no parent, so the layout params are supplied at addView instead.
         binding = DataBindingUtil.bind<ViewDataBinding>(
             inflater.inflate(R.layout.inflate_radio_container, null)
-        ) as InflateRadioContainerBinding
+        ) as RadioGroupBinding
         addView(binding.root, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

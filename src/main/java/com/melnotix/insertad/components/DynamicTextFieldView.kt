@@ -17,7 +17,7 @@ import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.DateUtils
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.my.R
-import app.databinding2.TextInputFormBinding as InflateTextBinding
+import app.databinding2.TextInputFormBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
@@ -33,7 +33,7 @@ import java.util.Calendar
 
 class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
     CheckFlagListener {
-    private lateinit var binding: InflateTextBinding
+    private lateinit var binding: TextInputFormBinding
     private lateinit var activity: WeakReference<Activity>
     private var editValue: String? = null
     private var pageIndex = 0
@@ -239,7 +239,7 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
         }
     }
 
-    private fun setupView(binding: InflateTextBinding) {
+    private fun setupView(binding: TextInputFormBinding) {
         resetValueIfCleared()
 
         attributes?.display?.let { label ->
@@ -302,7 +302,7 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
                 R.layout.inflate_text,
                 null
             )
-        ) as InflateTextBinding
+        ) as TextInputFormBinding
 
         // Inserted at index 0 so the inflated layout sits before any children added later.
         addView(binding.root, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))

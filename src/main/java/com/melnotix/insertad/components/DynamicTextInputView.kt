@@ -26,7 +26,7 @@ import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
-import app.databinding2.TextInputFormBinding as InflateTextBinding
+import app.databinding2.TextInputFormBinding
 import app.tracking.model.ApiError2 as ApiError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.CompletableObserver
@@ -46,7 +46,7 @@ import app.ui.util.LifecycleUtils
 import app.ui.util.ViewUtils
 
 class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlagListener {
-    private lateinit var binding: InflateTextBinding
+    private lateinit var binding: TextInputFormBinding
 
     // Activity used to show the keyboard and find the lifecycle owner.
     private lateinit var activity: WeakReference<Activity>
@@ -104,7 +104,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
         }
     }
     // Set up input field view.
-    private fun setupInputField(binding: InflateTextBinding) {
+    private fun setupInputField(binding: TextInputFormBinding) {
         // This must run before the prefill step at the end, which reads attributes.value. When the
         // reset flag is true, the field starts empty.
         clearPrefilledValue()
@@ -350,7 +350,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
 
     // When EditText is focused.
     private fun onFocusChanged(
-        binding: InflateTextBinding,
+        binding: TextInputFormBinding,
         view: View,
         hasFocus: Boolean,
     ) {
@@ -409,7 +409,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The layout is inflated without a parent, so explicit layout params are supplied when it
         // is added at index 0.
-        binding = DataBindingUtil.bind<ViewDataBinding>(inflater.inflate(LayoutIds.inflate_text, null)) as InflateTextBinding
+        binding = DataBindingUtil.bind<ViewDataBinding>(inflater.inflate(LayoutIds.inflate_text, null)) as TextInputFormBinding
         this.addView(
             binding.getRoot(),
             0,
@@ -460,7 +460,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
     }
 
     // Set tooltip if any.
-    private fun setTooltip(binding: InflateTextBinding) {
+    private fun setTooltip(binding: TextInputFormBinding) {
         attributes?.display
             ?.tooltip
             ?.takeIf { it.isNotEmpty() }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.melnotix.my.R
-import app.databinding2.IconRowBinding as InflateGeneralErrorBinding
+import app.databinding2.IconRowBinding
 import app.tracking.model.ApiError2
 import app.ui.util.ViewUtils
 
@@ -16,14 +16,14 @@ import app.ui.util.ViewUtils
  * detail above the page.
  */
 class GeneralErrorView(context: Context) : LinearLayout(context) {
-    private val binding: InflateGeneralErrorBinding
+    private val binding: IconRowBinding
 
     init {
         orientation = VERTICAL
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.bind<ViewDataBinding>(
             inflater.inflate(R.layout.inflate_general_error, null)
-        ) as InflateGeneralErrorBinding
+        ) as IconRowBinding
         addView(
             binding.root,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

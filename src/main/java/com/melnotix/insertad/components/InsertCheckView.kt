@@ -13,7 +13,7 @@ import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
-import app.databinding2.CheckboxItemBinding as InflateCheckBinding
+import app.databinding2.CheckboxItemBinding
 import app.ui.util.findLifecycleOwner
 import app.ui.util.hide
 import com.melnotix.my.R
@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
  * template id, and follows shared state in SolraNorStore while attached.
  */
 class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagListener {
-    private lateinit var binding: InflateCheckBinding
+    private lateinit var binding: CheckboxItemBinding
     private var template: TemplateData? = null
     private var attributes: Attributes? = null
     private var position = 0
@@ -93,7 +93,7 @@ class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagList
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.bind<ViewDataBinding>(
             inflater.inflate(R.layout.inflate_check, null)
-        ) as InflateCheckBinding
+        ) as CheckboxItemBinding
         // Inflated with no parent, so params are given here: -1 is MATCH_PARENT width, -2 is
         // WRAP_CONTENT height. Index 0 puts it first.
         addView(binding.root, 0, ViewGroup.LayoutParams(-1, -2))

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.melnotix.core.utils.ValueConverter
-import app.databinding2.RadioGroupBinding2 as InflateRadioImageContainerBinding
+import app.databinding2.RadioGroupBinding2
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
  */
 class RadioImageContainer(context: Context) : SolraNorLayout(context),
     CheckFlagListener {
-    private lateinit var binding: InflateRadioImageContainerBinding
+    private lateinit var binding: RadioGroupBinding2
     private var attributes: Attributes? = null
     private var templateData: TemplateData? = null
     private var activity: WeakReference<Activity>? = null
@@ -217,7 +217,7 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
         binding =
             DataBindingUtil.bind<ViewDataBinding>(
                 inflater.inflate(LayoutIds.inflate_radio_image_container, null),
-            ) as InflateRadioImageContainerBinding
+            ) as RadioGroupBinding2
 
         addView(
             binding.root,

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.my.R
-import app.databinding2.StepperBinding as InflateStepperBinding
+import app.databinding2.StepperBinding
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
@@ -31,7 +31,7 @@ class StepperView(
     context: Context
 ) : SolraNorLayout(context), CheckFlagListener {
 
-    private lateinit var binding: InflateStepperBinding
+    private lateinit var binding: StepperBinding
     private var selectedIndex = 0
     private val handler = Handler()
     private var pendingNotify: Runnable? = null
@@ -193,7 +193,7 @@ class StepperView(
         // added at index 0.
         binding = DataBindingUtil.bind<ViewDataBinding>(
             inflater.inflate(R.layout.inflate_stepper, null)
-        ) as InflateStepperBinding
+        ) as StepperBinding
         addView(
             binding.root,
             0,

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.SubSection
 import com.melnotix.model.solranor.TemplateData
-import app.databinding2.SectionBinding as InflateSubSectionViewBinding
+import app.databinding2.SectionBinding
 import app.ui.util.hide
 import app.ui.util.show
 import app.listeners.CheckFlagListener
@@ -24,7 +24,7 @@ import com.melnotix.insertad.components.DynamicComponentContainer as DynamicComp
 import com.melnotix.insertad.components.SolraNorStore as InsertAdStore
 
 class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListener {
-    private var binding: InflateSubSectionViewBinding? = null
+    private var binding: SectionBinding? = null
     private val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     private var activity: WeakReference<Activity>? = null
     var subSectionId = ""
@@ -76,7 +76,7 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.bind<ViewDataBinding>(
             inflater.inflate(LayoutIds.inflate_sub_section_view, null)
-        ) as InflateSubSectionViewBinding
+        ) as SectionBinding
         binding?.apply {
             this@SubSectionView.subSection = subSection
             this@SubSectionView.subSectionId = subSection.getSubSectionId()

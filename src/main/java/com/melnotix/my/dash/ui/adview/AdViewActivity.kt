@@ -97,7 +97,7 @@ import app.config.AppConfig
 import config.FeatureFlag
 import app.config.SharePackage
 import ui.contactads.ContactAdsDialog as WhatsAppNumbersDialog
-import app.databinding3.AdBottomBarBinding as ActivityAdviewBinding
+import app.databinding3.AdBottomBarBinding
 import recommendation.RecommendationDialog as DeleteConfirmDialog
 import app.tracking.model.ErrorResponse
 import app.tracking.EntrySource
@@ -197,7 +197,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private var adSellerInfo: AdSellerInfo? = null
 
     // Binding
-    private lateinit var binding: ActivityAdviewBinding
+    private lateinit var binding: AdBottomBarBinding
 
     internal var adListIds = ArrayList<AdListId>()
     private val preloadCount = 5

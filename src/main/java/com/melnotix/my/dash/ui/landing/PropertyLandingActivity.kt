@@ -50,7 +50,7 @@ import com.melnotix.my.dash.viewmodels.PropertyLandingViewModel
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
 import com.melnotix.my.helpers.ToolbarHelper
 import app.config.AdConfig
-import app.databinding3.HomeDrawerBinding as DropdownGroupedBinding
+import app.databinding3.HomeDrawerBinding
 import app.tracking.EntrySource
 import app.tracking.EventAction
 import app.tracking.EventLabel
@@ -73,7 +73,7 @@ import app.ui.util.show
 
 class PropertyLandingActivity : BaseActivity() {
 
-    private lateinit var binding: DropdownGroupedBinding
+    private lateinit var binding: HomeDrawerBinding
     private lateinit var actionBarHelper: ToolbarHelper
     private lateinit var navigationDrawer: NavigationDrawerToggle
     private lateinit var navController: NavController

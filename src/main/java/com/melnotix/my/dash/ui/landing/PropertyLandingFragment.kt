@@ -38,7 +38,7 @@ import app.analytics.EventCategory as TrackingEvent
 import app.analytics.PageName2 as TrackingSection
 import app.analytics.EventLabel as TrackingValue
 
-import app.databinding3.PropertyCommonBinding as FragmentPropertyLandingBinding
+import app.databinding3.PropertyCommonBinding
 
 import apartment.directory.PropertyCommonFragmentDirections
 
@@ -70,7 +70,7 @@ class PropertyLandingFragment : Fragment() {
      * Set in onCreateView and cleared in onDestroyView. Every use goes through ?., so a callback
      * that arrives after the view is gone does nothing.
      */
-    private var binding: FragmentPropertyLandingBinding? = null
+    private var binding: PropertyCommonBinding? = null
     private var pagerAdapter: PropertyLandingPagerAdapter? = null
     private var filterAdapter: PropertyLandingFilterAdapter? = null
     private var tabMediator: TabLayoutMediator? = null
@@ -99,7 +99,7 @@ class PropertyLandingFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentPropertyLandingBinding.inflate(inflater, container, false)
+        binding = PropertyCommonBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
