@@ -3,7 +3,6 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import analytics.search.AdSearchParam
-import app.tracking.PageName2 as SearchPageType
 import app.analytics.AdInteractionTracker
 import app.analytics.CategoryNormalizer
 import app.analytics.EventCategory
@@ -23,7 +22,7 @@ import app.tracking.UtmParam
 import app.ui.util.removeWhitespace
 import app.ui.util.replaceAmpersand
 import app.ui.util.toSnakeCase
-import ads.analytics.AdViewAnalytics.GeneralParam as PageType
+import ads.analytics.AdViewAnalytics.GeneralParam
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnotix.model.UserAccount
 import ads.AdDetails
@@ -208,7 +207,7 @@ class AnalyticsTracker {
          * Only the page type is sent. There is no visitor identifier, and the stored campaign is
          * neither read nor cleared.
          */
-        fun trackPageType(context: Context, pageType: SearchPageType) {
+        fun trackPageType(context: Context, pageType: PageName2) {
             val bundle = Bundle()
             bundle.putString(AdSearchParam.PAGE_TYPE.value, pageType.value)
 
@@ -974,12 +973,12 @@ class AnalyticsTracker {
                 if (!isCertified.isBlank()) {
                     if ("1".equals(acAd.certified, ignoreCase = true)) {
                         eventParams.putString(
-                            PageType.LEISURE_SPORTS_HOBBIES_CERTIFY.value,
+                            GeneralParam.LEISURE_SPORTS_HOBBIES_CERTIFY.value,
                             "yes",
                         )
                     } else {
                         eventParams.putString(
-                            PageType.LEISURE_SPORTS_HOBBIES_CERTIFY.value,
+                            GeneralParam.LEISURE_SPORTS_HOBBIES_CERTIFY.value,
                             "no",
                         )
                     }
@@ -997,12 +996,12 @@ class AnalyticsTracker {
                         // before the label is checked.
                         if ("era".equals(param.label, ignoreCase = true)) {
                             eventParams.putString(
-                                PageType.LEISURE_SPORTS_HOBBIES_ERA.value,
+                                GeneralParam.LEISURE_SPORTS_HOBBIES_ERA.value,
                                 value,
                             )
                         } else if ("Subcategory 2".equals(param.label, ignoreCase = true)) {
                             eventParams.putString(
-                                PageType.LEISURE_SPORTS_HOBBIES_INSTRUMENTS_TYPE.value,
+                                GeneralParam.LEISURE_SPORTS_HOBBIES_INSTRUMENTS_TYPE.value,
                                 value,
                             )
                         }

@@ -1,7 +1,7 @@
 package ads.analytics
 
 import analytics.JobsParam
-import analytics.AnalyticsTracker as ParameterFormatter
+import analytics.AnalyticsTracker as GtmAnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import app.analytics.AdInteractionTracker
@@ -185,7 +185,7 @@ class AdViewAnalytics {
          if(ad.parameters != null && ad.parameters.size > 0){
              ad.parameters.forEach {
                  if("category_level_one".equals(it.id, true)){
-                     var value = ParameterFormatter.getParameterValue(it, true, false)
+                     var value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                      bundle.putString(GeneralParam.ITEM_TYPE.value, value)
                  }
 
@@ -199,7 +199,7 @@ class AdViewAnalytics {
                  }
 
                  if("category_level_two".equals(it.id, true)){
-                     var value = ParameterFormatter.getParameterValue(it, true, false)
+                     var value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                      bundle.putString(GeneralParam.ELECTRONICS_BRAND.value, value)
                  }
              }
@@ -215,7 +215,7 @@ class AdViewAnalytics {
         if(ad.parameters != null && ad.parameters.size > 0){
             ad.parameters.forEach {
                 if("category_level_two".equals(it.id, true)){
-                    var value = ParameterFormatter.getParameterValue(it, true, false)
+                    var value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     if("age".equals(it.label, true)){
                         bundle.putString(GeneralParam.HOME_AND_PERSONAL_ITEMS_AGE.value, value)
                     }else if("Subcategory 2".equals(it.label, true)){
@@ -238,7 +238,7 @@ class AdViewAnalytics {
         if(ad.parameters != null && ad.parameters.size > 0){
             ad.parameters.forEach {
                 if("job_cat".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.JOBS_CATEGORY.value, value)
                 }
 
@@ -254,47 +254,47 @@ class AdViewAnalytics {
                 }
 
                 if("experience_offer".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.JOBS_EXPERIENCE_LEVEL.value, value)
                 }
 
                 if("job_type".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.JOBS_TYPE.value, value)
                 }
 
                 if("gender_preferred".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.JOBS_GENDER.value, value)
                 }
 
                 if("nationality".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.JOBS_NATIONALITY.value, value)
                 }
 
                 if("language_skill".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.JOBS_LANGUAGE_SKILL.value, value)
                 }
 
                 if("own_transport".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.JOBS_OWN_TRANSPORT.value, value)
                 }
 
                 if("contract_type".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.JOBS_CONTRACT_TYPE.value, value)
                 }
 
                 if("company_size".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.JOBS_COMPANY_SIZE.value, value)
                 }
 
                 if("education".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.JOBS_EDUCATION.value, value)
                 }
             }
@@ -315,14 +315,14 @@ class AdViewAnalytics {
         if(ad.parameters != null && ad.parameters.size > 0){
             ad.parameters.forEach {
                 if("pet_type".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.PET_TYPE.value, value)
                 }
 
                 // The same id "category_level_two" feeds two keys chosen by subId. Unmatched
                 // subIds write nothing.
                 if("category_level_two".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     if("era".equals(it.label, true)){
                         bundle.putString(GeneralParam.LEISURE_SPORTS_HOBBIES_ERA.value, value)
                     }else if("Subcategory 2".equals(it.label, true)){
@@ -347,17 +347,17 @@ class AdViewAnalytics {
                 }
 
                 if("estate_agent".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, false, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, false, false)
                     bundle.putString(PropertyParam.PROPERTIES_AGENT_NUMBER.value, value)
                 }
 
                 if("bathroom".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(PropertyParam.PROPERTIES_BATHROOM.value, value)
                 }
 
                 if("rooms".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(PropertyParam.PROPERTIES_BEDROOM.value, value)
                 }
 
@@ -371,48 +371,48 @@ class AdViewAnalytics {
                 }
 
                 if("other_info".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(PropertyParam.PROPERTIES_OTHER_INFO.value, value)
                 }
 
                 if("facilities".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(PropertyParam.FACILITIES.value, value)
                 }
 
                 if("parking".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(PropertyParam.PROPERTIES_CARPARK.value, value)
                 }
 
                 if("firm_type".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(PropertyParam.PROPERTIES_FIRM_TYPE.value, value)
                 }
 
                 if("property_type".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(PropertyParam.PROPERTIES_TYPE.value, value)
                 }
 
                 if("title_type".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(PropertyParam.PROPERTIES_TITLE_TYPE.value, value)
                 }
 
                 if("max_rent".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(PropertyParam.PROPERTIES_MAX_MONTHLY_RENT.value, value)
                 }
 
                 if("furnished".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(PropertyParam.PROPERTIES_FURNISHING.value, value)
                 }
 
                 if("rendepo".equals(it.id, true)){
-                    // Rental deposit and monthly rent are sent raw, without ParameterFormatter or
-                    // snake-casing.
+                    // Rental deposit and monthly rent are sent raw, without
+                    // GtmAnalyticsTracker.getParameterValue or snake-casing.
                     val value = it.value
                     bundle.putString(PropertyParam.PROPERTIES_RENTAL_DEPOSIT.value, value)
                 }
@@ -430,12 +430,12 @@ class AdViewAnalytics {
             ad.parameters.forEach {
 
                 if("tours_and_holidays_type".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.TRAVEL_TOURS_AND_HOLIDAY_TYPE.value, value)
                 }
 
                 if("accommodation_type".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(GeneralParam.TRAVEL_ACCOMMODATION_TYPE.value, value)
                 }
             }
@@ -450,36 +450,36 @@ class AdViewAnalytics {
         if(ad.parameters != null && ad.parameters.size > 0){
             ad.parameters.forEach {
                 if("car_type".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(VehicleParam.VEHICLES_CAR_TYPE.value, value)
                 }
 
                 if("make".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(VehicleParam.VEHICLES_MAKE.value, value)
                 }
                 if("engine_capacity".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, false, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, false, false)
                     bundle.putString(VehicleParam.VEHICLES_ENGINE_CAPACITY.value, value)
                 }
                 if("manufactured_date".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, false, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, false, false)
                     bundle.putString(VehicleParam.VEHICLES_MANUFACTURED_YEAR.value, value)
                 }
                 if("model".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(VehicleParam.VEHICLES_MODEL.value, value)
                 }
                 if("mileage".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, true)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, true)
                     bundle.putString(VehicleParam.VEHICLES_MILEAGE.value, value)
                 }
                 if("transmission".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(VehicleParam.VEHICLES_TRANSMISSION.value, value)
                 }
                 if("category_level_one".equals(it.id, true)){
-                    val value = ParameterFormatter.getParameterValue(it, true, false)
+                    val value = GtmAnalyticsTracker.getParameterValue(it, true, false)
                     bundle.putString(VehicleParam.VEHICLES_CAR_PART_SUBCATEGORY.value, value)
                 }
                 // manufactured_date feeds two keys: the year above and this verified flag. A null
@@ -740,7 +740,7 @@ class AdViewAnalytics {
                 if(ad.parameters != null && ad.parameters.size > 0){
                     ad.parameters.forEach {
                         if("condition".equals(it.id, true)){
-                            val v = ParameterFormatter.getParameterValue(it, true, false)
+                            val v = GtmAnalyticsTracker.getParameterValue(it, true, false)
                             bundle.putString(GeneralParam.AD_CONDITION.value, v)
                         }
                     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import ads.AdDetails
 import analytics.AdParam
-import analytics.AnalyticsTracker as GtmBuilder
+import analytics.AnalyticsTracker as GtmAnalyticsTracker
 import app.tracking.EventAction
 import app.tracking.EventLabel
 import app.tracking.EventParam
@@ -24,10 +24,10 @@ class AnalyticsTracker {
          */
         private fun dispatchTracking(context: Context, bundle: Bundle, eventLabel: EventLabel?) {
             if (eventLabel != null) {
-                GtmBuilder.trackContactSeller(eventLabel, bundle)
-                GtmBuilder.sendGtmEvent(context, bundle, TrackingField.TRACK_EVENT)
+                GtmAnalyticsTracker.trackContactSeller(eventLabel, bundle)
+                GtmAnalyticsTracker.sendGtmEvent(context, bundle, TrackingField.TRACK_EVENT)
             } else
-                GtmBuilder.sendGtmEvent(context, bundle, TrackingField.PAGE_METADATA)
+                GtmAnalyticsTracker.sendGtmEvent(context, bundle, TrackingField.PAGE_METADATA)
         }
 
         /**
@@ -46,60 +46,60 @@ class AnalyticsTracker {
                         // Ids outside 1000..9999 match no branch, so nothing is sent.
                         when (rootCategoryId) {
                             in 1000..1999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
-                                GtmBuilder.putVehicleParams(it, bundle, null)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putVehicleParams(it, bundle, null)
                                 dispatchTracking(context, bundle, eventLabel)
                             }
                             in 2000..2999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
-                                GtmBuilder.putPropertyParams(it, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putPropertyParams(it, bundle)
                                 dispatchTracking(context, bundle, eventLabel)
                             }
                             in 3000..3999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
-                                GtmBuilder.putItemCategoryParams(it, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putItemCategoryParams(it, bundle)
                                 dispatchTracking(context, bundle, eventLabel)
 
                             }
                             in 4000..4999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
-                                GtmBuilder.putGenderParams(it, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putGenderParams(it, bundle)
                                 dispatchTracking(context, bundle, eventLabel)
 
                             }
                             in 5000..5999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
-                                GtmBuilder.putLeisureParams(it, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putLeisureParams(it, bundle)
                                 dispatchTracking(context, bundle, eventLabel)
 
                             }
                             in 6000..6999 -> {
                                 // This band and 8000..8999 send only the common ad params.
-                                GtmBuilder.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
                                 dispatchTracking(context, bundle, eventLabel)
 
                             }
                             in 7000..7999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
-                                GtmBuilder.putJobsParams(it, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putJobsParams(it, bundle)
                                 dispatchTracking(context, bundle, eventLabel)
 
                             }
                             in 8000..8999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
                                 dispatchTracking(context, bundle, eventLabel)
 
                             }
                             in 9000..9999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
-                                GtmBuilder.putTravelParams(it, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, isMyAdsView, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putTravelParams(it, bundle)
                                 dispatchTracking(context, bundle, eventLabel)
 
                             }
                         }
                     }
                 } catch (t: Throwable) {
-                    // Any failure, including from the GtmBuilder calls, is printed and dropped.
+                    // Any failure, including from the GtmAnalyticsTracker calls, is printed and dropped.
                     print(t)
                 }
             }
@@ -119,53 +119,53 @@ class AnalyticsTracker {
                         // Ids outside 1000..9999 send nothing.
                         when (rootCategoryId) {
                             in 1000..1999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
-                                GtmBuilder.putVehicleParams(it, bundle, null)
-                                GtmBuilder.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putVehicleParams(it, bundle, null)
+                                GtmAnalyticsTracker.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
                             }
                             in 2000..2999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
-                                GtmBuilder.putPropertyParams(it, bundle)
-                                GtmBuilder.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putPropertyParams(it, bundle)
+                                GtmAnalyticsTracker.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
                             }
                             in 3000..3999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
-                                GtmBuilder.putItemCategoryParams(it, bundle)
-                                GtmBuilder.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putItemCategoryParams(it, bundle)
+                                GtmAnalyticsTracker.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
 
                             }
                             in 4000..4999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
-                                GtmBuilder.putGenderParams(it, bundle)
-                                GtmBuilder.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putGenderParams(it, bundle)
+                                GtmAnalyticsTracker.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
 
                             }
                             in 5000..5999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
-                                GtmBuilder.putLeisureParams(it, bundle)
-                                GtmBuilder.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putLeisureParams(it, bundle)
+                                GtmAnalyticsTracker.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
 
                             }
                             in 6000..6999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
-                                GtmBuilder.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
 
                             }
                             in 7000..7999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
-                                GtmBuilder.putJobsParams(it, bundle)
-                                GtmBuilder.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putJobsParams(it, bundle)
+                                GtmAnalyticsTracker.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
 
                             }
                             in 8000..8999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
-                                GtmBuilder.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
 
                             }
                             in 9000..9999 -> {
-                                GtmBuilder.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
-                                GtmBuilder.putTravelParams(it, bundle)
-                                GtmBuilder.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
+                                GtmAnalyticsTracker.putAdParams(context, it, bundle, false, PageName2.AD_VIEW)
+                                GtmAnalyticsTracker.putTravelParams(it, bundle)
+                                GtmAnalyticsTracker.trackEvent(context, eventAction, eventCategory, eventLabel, bundle)
 
                             }
                         }
@@ -190,7 +190,7 @@ class AnalyticsTracker {
             // The list id is stored under the AD_LIST_ID label value as its key.
             bundle.putString(EventLabel.AD_LIST_ID.value, listId)
 
-            GtmBuilder.sendGtmEvent(context, bundle, TrackingField.TRACK_EVENT)
+            GtmAnalyticsTracker.sendGtmEvent(context, bundle, TrackingField.TRACK_EVENT)
         }
 
         fun trackTabClick(context: Context, eventLabel: EventLabel, adId: String, adListId: String) {
@@ -207,7 +207,7 @@ class AnalyticsTracker {
             bundle.putString(EventLabel.AD_ID.value, adId)
             bundle.putString(EventLabel.AD_LIST_ID.value, adListId)
 
-            GtmBuilder.sendGtmEvent(context, bundle, TrackingField.TRACK_EVENT)
+            GtmAnalyticsTracker.sendGtmEvent(context, bundle, TrackingField.TRACK_EVENT)
         }
 
         /**
@@ -242,7 +242,7 @@ class AnalyticsTracker {
                 }
             }
 
-            GtmBuilder.sendGtmEvent(context, bundle, TrackingField.TRACK_EVENT)
+            GtmAnalyticsTracker.sendGtmEvent(context, bundle, TrackingField.TRACK_EVENT)
         }
 
 

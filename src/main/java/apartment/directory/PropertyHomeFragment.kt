@@ -3,7 +3,7 @@ package apartment.directory
 import app.analytics.AnalyticsTracker
 import app.analytics.CategoryNormalizer
 import app.analytics.EventLabel
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import app.analytics.PageTrackingState
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,6 @@ import com.melnotix.my.dash.viewmodels.PropertyLandingViewModel
 import app.databinding3.PropertyLandingPageBinding
 import androidx.navigation.fragment.findNavController
 import apartment.landing2.LandingAdapter
-import app.tracking.PageName2 as GtmPageName
 import app.tracking.GtmTracker
 import app.ui.util.LifecycleUtils
 
@@ -107,7 +106,7 @@ class PropertyHomeFragment : Fragment() {
                     label = CategoryNormalizer.cleanDescription(label),
                     itemCategory2 = it.value,
                     price = price,
-                    pageType = PageName.PROPERTY_HOMEPAGE,
+                    pageType = PageName2.PROPERTY_HOMEPAGE,
                     description = EventLabel.PROPERTY_HOMEPAGE_INTERACTION_DESCRIPTION.value,
                     category = category
                 )
@@ -118,13 +117,13 @@ class PropertyHomeFragment : Fragment() {
             when (viewType) {
                 PropertyItemViewType.TYPE_COMMON_AD_LIST.ordinal -> PageTrackingState.getInstance()
                     ?.setDeeplinkInfo(
-                        pageType = PageName.PROPERTY_HOMEPAGE,
+                        pageType = PageName2.PROPERTY_HOMEPAGE,
                         interaction = EventLabel.ADVIEW_INTERACTION
                     )
 
                 PropertyItemViewType.TYPE_FEATURED_ADS_LIST.ordinal -> PageTrackingState.getInstance()
                     ?.setDeeplinkInfo(
-                        pageType = PageName.PROPERTY_HOMEPAGE,
+                        pageType = PageName2.PROPERTY_HOMEPAGE,
                         interaction = EventLabel.ADVIEW_INTERACTION
                     )
             }
@@ -137,7 +136,7 @@ class PropertyHomeFragment : Fragment() {
             viewModel.getSelectedTab()?.label?.let {
                 GtmTracker.trackClickEvent(
                     context,
-                    GtmPageName.PROPERTY_HOMEPAGE,
+                    app.tracking.PageName2.PROPERTY_HOMEPAGE,
                     eventAction,
                     eventLabel,
                     it

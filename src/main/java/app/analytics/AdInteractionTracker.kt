@@ -12,13 +12,11 @@ import router.AppRouter
 import session.UserSession
 import org.json.JSONArray
 import org.json.JSONObject
-import app.analytics.EventLabel as InteractionValue
-import app.analytics.PageName2 as PageType2
-import app.analytics.SearchTracker.FilterLabel as AdAttributeKey
+import app.analytics.SearchTracker.FilterLabel
 
 class AdInteractionTracker {
 
-    fun trackSellerInfoClick(context: Context, adSellerInfo: AdSellerInfo, adId: String, listId: String, interactionType: InteractionValue) {
+    fun trackSellerInfoClick(context: Context, adSellerInfo: AdSellerInfo, adId: String, listId: String, interactionType: EventLabel) {
         val adParamsBundle: Bundle = bundleOf()
         adParamsBundle.putString("interaction_type", interactionType.value)
         val mainCategory: Category? = CategoryLookup.findCategory(adSellerInfo.categoryId, context)
@@ -31,12 +29,12 @@ class AdInteractionTracker {
         // empty "id | name".
         adParamsBundle.putString("item_category_", if (adSellerInfo.categoryId.isNotEmpty()) "${CategoryNormalizer.cleanTitle(adSellerInfo.categoryId)} | ${CategoryNormalizer.cleanTitle(adSellerInfo.categoryName)}" else "2020 | apartment_condominiums")
         adParamsBundle.putString("item_category2_",  codeToCategory(adSellerInfo.adType))
-        adParamsBundle.putString("page_type",  PageType2.ADVIEW.value)
+        adParamsBundle.putString("page_type",  PageName2.ADVIEW.value)
         adParamsBundle.putString("description", "Buyer interactions")
         sendBuyerInteraction(adParamsBundle)
     }
 
-    fun trackManageAd(context: Context, valueSource: InteractionValue, actionStepValue: String = "", manageAd: String = "", adParams: AdParams, deleteAdDescription: String = "") {
+    fun trackManageAd(context: Context, valueSource: EventLabel, actionStepValue: String = "", manageAd: String = "", adParams: AdParams, deleteAdDescription: String = "") {
         // Description precedence is a non-empty manageAd first, then a non-empty
         // deleteAdDescription, then the interaction value.
         val description: String = if (manageAd.isNotEmpty()) "Buyer Interaction - $manageAd" else {
@@ -50,7 +48,7 @@ class AdInteractionTracker {
             adId = adParams.listId,
             interactionType = valueSource,
             isBuyer = true,
-            pageType = PageType2.ADVIEW.value,
+            pageType = PageName2.ADVIEW.value,
             description = description,
             actionStep = actionStepValue
         )
@@ -60,7 +58,7 @@ class AdInteractionTracker {
         context: Context,
         adViewJson: JSONObject?,
         adId: String?,
-        interactionType: InteractionValue,
+        interactionType: EventLabel,
         isLead: Boolean = false,
         isBuyer: Boolean = false,
         pageType: String,
@@ -92,7 +90,7 @@ class AdInteractionTracker {
         // extra "y" gives "x | y". On other pages a non-empty extra value replaces the enum value
         // entirely.
         adParamsBundle.putString("interaction_type",
-            if(pageType == PageType2.SELLER_PROFILE.value) {
+            if(pageType == PageName2.SELLER_PROFILE.value) {
                 "${interactionType.value}${if(interactionTypeValue.isNotEmpty()) " | $interactionTypeValue" else ""}"
             } else {
                 if(interactionTypeValue.isNotEmpty()) interactionTypeValue else interactionType.value
@@ -112,8 +110,8 @@ class AdInteractionTracker {
     fun trackSellerProfile(
         context: Context,
         adViewJson: JSONObject?,
-        interactionType: InteractionValue,
-        pageType: PageType2,
+        interactionType: EventLabel,
+        pageType: PageName2,
         adStoreId: String,
         adUserId: String,
         isProSeller: Boolean,
@@ -125,7 +123,7 @@ class AdInteractionTracker {
         val sessionUserId: String? = UserSession(context).getUserId()
         // A user counts as PRIVATE only when a non-blank session user id exists; otherwise the
         // user is NONE.
-        val userType: String = if (sessionUserId.isNullOrBlank()) InteractionValue.NONE.value else InteractionValue.PRIVATE.value
+        val userType: String = if (sessionUserId.isNullOrBlank()) EventLabel.NONE.value else EventLabel.PRIVATE.value
         var storeCategory: String = "none"
         var sellerType: String = ""
         // Without an "ad" object, storeCategory stays "none" and sellerType stays empty. Non-pro
@@ -134,14 +132,14 @@ class AdInteractionTracker {
             storeCategory = if (isProSeller) {
                 "${CategoryNormalizer.cleanTitle(adObject.optString("category", ""))} | ${CategoryNormalizer.cleanTitle(adObject.optString("category_name", ""))}"
             } else {
-                InteractionValue.NONE.value
+                EventLabel.NONE.value
             }
             sellerType = adObject.optString("ad_seller_type_value", "none").lowercase()
         }
         val userId: String? = UserSession(context).getUserId()
         val bundle: Bundle = Bundle()
         // A null or blank session id is sent as NONE's value.
-        bundle.putString("user_id_", if (userId.isNullOrBlank()) InteractionValue.NONE.value else userId)
+        bundle.putString("user_id_", if (userId.isNullOrBlank()) EventLabel.NONE.value else userId)
         // The skip flags leave the key out of the bundle entirely rather than writing a
         // placeholder.
         if (!skipStoreCategory) {
@@ -161,7 +159,7 @@ class AdInteractionTracker {
 
     fun trackNearbyBuildingsClick(params: AdParams?, s: String?) {
         val adParamsBundle: Bundle = bundleOf()
-        adParamsBundle.putString("interaction_type", InteractionValue.SELECT_NEARBY_BUILDINGS.value)
+        adParamsBundle.putString("interaction_type", EventLabel.SELECT_NEARBY_BUILDINGS.value)
         adParamsBundle.putString("action_step", "click | ${CategoryNormalizer.cleanDescription(s ?: "")}")
         adParamsBundle.putString("main_category", "2000 | properties")
         adParamsBundle.putString("item_id_", AnalyticsTracker().buildItemId(params?.adContent?.adId, params?.listId))
@@ -169,8 +167,8 @@ class AdInteractionTracker {
         // Only ad types "s" and "u" are mapped. For any other type, or a null params,
         // item_category2_ is left out of the bundle.
         val isProperty:  String? =  when {
-            params?.adSellerInfo?.adType == "s" -> InteractionValue.PROPERTY_SELL.value
-            params?.adSellerInfo?.adType== "u" -> InteractionValue.PROPERTY_RENT.value
+            params?.adSellerInfo?.adType == "s" -> EventLabel.PROPERTY_SELL.value
+            params?.adSellerInfo?.adType== "u" -> EventLabel.PROPERTY_RENT.value
             else -> null
         }
         isProperty?.let {
@@ -178,7 +176,7 @@ class AdInteractionTracker {
         }
         // A null or blank building name is sent as "none".
         adParamsBundle.putString("building_name", params?.adSellerInfo?.buildingName.takeIf { !it.isNullOrBlank() }?.let { CategoryNormalizer.cleanDescription(it) } ?: "none")
-        adParamsBundle.putString("page_type",  PageType2.ADVIEW.value)
+        adParamsBundle.putString("page_type",  PageName2.ADVIEW.value)
         adParamsBundle.putString("description",  "Adview page - clicks on nearby buildings")
         sendBuyerInteraction(adParamsBundle)
     }
@@ -227,18 +225,18 @@ class AdInteractionTracker {
                 }
             } ?: "none"
         adParamsBundle.putString("item_category3_", itemCategory)
-        adParamsBundle.putString("page_type", PageType2.ADVIEW.value)
+        adParamsBundle.putString("page_type", PageName2.ADVIEW.value)
         adParamsBundle.putString("price_", recommendedAd.price_alias.toString())
         adParamsBundle.putString("region", formatIdAndName(recommendedAd.region_id, recommendedAd.region_name))
         adParamsBundle.putString("subarea", formatIdAndName(recommendedAd.subarea_id, recommendedAd.subarea_name))
-        adParamsBundle.putString("item_seller_type", if(recommendedAd.company_ad) InteractionValue.PRO.value else "private")
-        adParamsBundle.putString("description", InteractionValue.BUYER_INTERACTION_SIMILAR_AD.value)
-        adParamsBundle.putString(AdAttributeKey.VEHICLES_MAKE.value, formatIdAndName(recommendedAd.make_id, recommendedAd.make_name))
-        adParamsBundle.putString(AdAttributeKey.VEHICLES_MODEL.value, formatIdAndName(recommendedAd.model_id, recommendedAd.model_name))
-        adParamsBundle.putString(AdAttributeKey.VEHICLES_CAR_PART_SUBCATEGORY.value, formatIdAndName(recommendedAd.category_level_one_id, recommendedAd.category_level_one_name))
-        adParamsBundle.putString(AdAttributeKey.ELECTRONICS_BRAND.value, formatIdAndName(recommendedAd.brand_id, recommendedAd.brand_name))
-        adParamsBundle.putString(AdAttributeKey.PET_TYPE.value, formatIdAndName(recommendedAd.pet_type_id, recommendedAd.pet_type_name))
-        adParamsBundle.putString(AdAttributeKey.VEHICLES_MANUFACTURED_YEAR.value, CategoryNormalizer.cleanTitle(recommendedAd.manufactured_year ?: "none"))
+        adParamsBundle.putString("item_seller_type", if(recommendedAd.company_ad) EventLabel.PRO.value else "private")
+        adParamsBundle.putString("description", EventLabel.BUYER_INTERACTION_SIMILAR_AD.value)
+        adParamsBundle.putString(FilterLabel.VEHICLES_MAKE.value, formatIdAndName(recommendedAd.make_id, recommendedAd.make_name))
+        adParamsBundle.putString(FilterLabel.VEHICLES_MODEL.value, formatIdAndName(recommendedAd.model_id, recommendedAd.model_name))
+        adParamsBundle.putString(FilterLabel.VEHICLES_CAR_PART_SUBCATEGORY.value, formatIdAndName(recommendedAd.category_level_one_id, recommendedAd.category_level_one_name))
+        adParamsBundle.putString(FilterLabel.ELECTRONICS_BRAND.value, formatIdAndName(recommendedAd.brand_id, recommendedAd.brand_name))
+        adParamsBundle.putString(FilterLabel.PET_TYPE.value, formatIdAndName(recommendedAd.pet_type_id, recommendedAd.pet_type_name))
+        adParamsBundle.putString(FilterLabel.VEHICLES_MANUFACTURED_YEAR.value, CategoryNormalizer.cleanTitle(recommendedAd.manufactured_year ?: "none"))
         adParamsBundle.putString("adview_ad_id", AnalyticsTracker().buildItemId(adId, listId))
         sendBuyerInteraction(adParamsBundle)
     }
@@ -297,12 +295,12 @@ class AdInteractionTracker {
             if (orderedParamsList.isNotEmpty()) orderedParamsList.joinToString("") else "none"
         // A missing key defaults to NONE's value, but a present blank value is kept as blank.
         // "company" and "professional" both map to COMPANY. Any other text maps to NONE.
-        val itemSellerType =  adObject.optString("ad_seller_type_value", InteractionValue.NONE.value).lowercase().let {
+        val itemSellerType =  adObject.optString("ad_seller_type_value", EventLabel.NONE.value).lowercase().let {
             if (it.isBlank()) it
                 else when (it) {
-                    "company", "professional" -> InteractionValue.COMPANY.value
-                    "private" -> InteractionValue.PRIVATE.value
-                    else -> InteractionValue.NONE.value
+                    "company", "professional" -> EventLabel.COMPANY.value
+                    "private" -> EventLabel.PRIVATE.value
+                    else -> EventLabel.NONE.value
             }
         }
         val region: String? = adCD.mergeCategories(
@@ -313,7 +311,7 @@ class AdInteractionTracker {
         val subarea =
             "${adCD.cleanTitle(adObject.optString("subregion_id", ""))} | ${adCD.cleanTitle(adObject.optString("subregion", ""))}"
         // Currency is set only when the ad has a category; otherwise it is "none".
-        val currency = if (adObject.optString("category", "").isBlank()) "none" else InteractionValue.MYR.value
+        val currency = if (adObject.optString("category", "").isBlank()) "none" else EventLabel.MYR.value
         bundle.apply {
             putString("item_id_", itemId)
             putString("currency", currency)
@@ -339,7 +337,7 @@ class AdInteractionTracker {
             "page_type" to pageType,
             "item_id_" to itemId,
             "list_id" to prefixWithL(listId),
-            "user_id_" to (userId ?: InteractionValue.NONE.value)
+            "user_id_" to (userId ?: EventLabel.NONE.value)
         )
         AnalyticsTracker().trackRawEvent(EventCategory.VIEW_ITEM.value, bundle)
     }
@@ -354,7 +352,7 @@ class AdInteractionTracker {
             val bundle = bundleOf(
                 "interaction_type" to interactionType,
                 "page_type" to pageType,
-                "user_id_" to (userId ?: InteractionValue.NONE.value)
+                "user_id_" to (userId ?: EventLabel.NONE.value)
             )
             // Attributes are written after the base keys. An attribute named interaction_type,
             // page_type or user_id_ therefore overwrites that base value.
@@ -368,7 +366,7 @@ class AdInteractionTracker {
                                description: String) {
             // The description travels as an ordinary attribute through logEvent.
             logEvent(
-                eventName = InteractionValue.NAVIGATION_HEADER.value,
+                eventName = EventLabel.NAVIGATION_HEADER.value,
                 interactionType = interactionType,
                 pageType = pageType,
                 userId = userId,
@@ -383,7 +381,7 @@ class AdInteractionTracker {
             // The dashboard's page value is used as the event name. Extra data may be null, in
             // which case only the base keys are sent.
             logEvent(
-                eventName = PageType2.PRIVATE_DASHBOARD.value,
+                eventName = PageName2.PRIVATE_DASHBOARD.value,
                 interactionType = interactionType,
                 pageType = pageType,
                 userId = userId,
@@ -409,7 +407,7 @@ class AdInteractionTracker {
             // The profile menu's page value is used as the event name. Additional data may be
             // null.
             logEvent(
-                eventName = PageType2.PROFILE_MENU.value,
+                eventName = PageName2.PROFILE_MENU.value,
                 interactionType = interactionType,
                 pageType = pageType,
                 userId = userId,

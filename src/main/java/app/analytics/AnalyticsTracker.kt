@@ -17,8 +17,6 @@ import app.ui.util.toSnakeCase
 import app.tracking.model.ApiError2
 import session.UserSession
 import org.json.JSONObject
-import app.analytics.EventLabel as InteractionValue
-import app.analytics.PageName2 as PageType2
 
 /**
  * Centralized analytics tracker for screen views, events and user properties.
@@ -52,14 +50,14 @@ class AnalyticsTracker {
 
     fun trackApartmentSearch(searchTerm: String?, propertyType: String?, filters: Map<String, FilterSelectedValue>?) {
         val bundle = Bundle()
-        bundle.putString("search_type", InteractionValue.APARTMENT_DIRECTORY_SEARCH_TYPE.value)
+        bundle.putString("search_type", EventLabel.APARTMENT_DIRECTORY_SEARCH_TYPE.value)
         bundle.putString("search_term", searchTerm)
         bundle.putString("main_category", "2000 | properties")
         bundle.putString("item_category_", "2020 | apartment_condominiums")
         bundle.putString("item_category2_", "none")
         bundle.putString("item_category3_", "none")
         bundle.putString("item_seller_type", "all")
-        bundle.putString("page_type", PageType2.APARTMENT_DIRECTORY.value)
+        bundle.putString("page_type", PageName2.APARTMENT_DIRECTORY.value)
         bundle.putString("description", "Search - direct apartment directory")
 
         // Region
@@ -94,11 +92,11 @@ class AnalyticsTracker {
 
     fun updateUserProperties(context: Context) {
         var userId = UserSession(context).getUserId()
-        var loggedIn = InteractionValue.YES
+        var loggedIn = EventLabel.YES
         // A null, empty or whitespace-only id is reported as NONE with logged-out status.
         if (userId.isNullOrEmpty() || userId.isBlank()) {
-            userId = InteractionValue.NONE.value
-            loggedIn = InteractionValue.NO
+            userId = EventLabel.NONE.value
+            loggedIn = EventLabel.NO
         }
         analytics.apply {
             // The built-in Firebase user id is cleared, and the session id is kept only in the
@@ -106,7 +104,7 @@ class AnalyticsTracker {
             setUserId(null)
             // Each user property value is capped at 100 characters.
             setUserProperty("user_id_", userId.take(100))
-            setUserProperty("user_profile_country", InteractionValue.MALAYSIA.value.take(100))
+            setUserProperty("user_profile_country", EventLabel.MALAYSIA.value.take(100))
             setUserProperty("logged_in_status", loggedIn.value.take(100))
         }
     }
@@ -115,7 +113,7 @@ class AnalyticsTracker {
 
     private fun trackScreenView(
         context: Context,
-        pageType: PageType2,
+        pageType: PageName2,
         label: String = "",
         itemCategory: String = "none"
     ) {
@@ -155,7 +153,7 @@ class AnalyticsTracker {
 
     fun trackScreen(
         context: Context,
-        screenName: PageType2,
+        screenName: PageName2,
         joinScreenName: String = "",
         itemCategory: String = "none"
     ) {
@@ -222,7 +220,7 @@ class AnalyticsTracker {
         context: Context,
         pageName: String,
         propertyType: String,
-        section: PageType2,
+        section: PageName2,
         action: String,
         filters: LiveData<Map<String, String>>,
         isInteraction: Boolean,
@@ -248,8 +246,8 @@ class AnalyticsTracker {
         selectedFilters: Map<String, FilterSelectedValue>?
     ) {
         val bundle = Bundle().apply {
-            putString(FirebaseAnalytics.Param.SEARCH_TERM, keyword ?: InteractionValue.NONE.value)
-            putString("property_type", type ?: InteractionValue.NONE.value)
+            putString(FirebaseAnalytics.Param.SEARCH_TERM, keyword ?: EventLabel.NONE.value)
+            putString("property_type", type ?: EventLabel.NONE.value)
             selectedFilters?.forEach { (k, v) -> putString(k, v.name) }
         }
         logEvent(FirebaseAnalytics.Event.SEARCH, bundle)
@@ -293,7 +291,7 @@ class AnalyticsTracker {
         label: String = "",
         itemCategory2: String? = null,
         price: String = "",
-        pageType: PageType2,
+        pageType: PageName2,
         description: String,
         category: String = "",
         withoutPrice: Boolean = false,
@@ -353,7 +351,7 @@ class AnalyticsTracker {
         map: HashMap<String, String>?
     ) {
         val bundle = Bundle()
-        bundle.putString("action_type", InteractionValue.INSERT_AD_ACTION_TYPE.value)
+        bundle.putString("action_type", EventLabel.INSERT_AD_ACTION_TYPE.value)
         bundle.putString("interaction_type", intetactionType)
         bundle.putString("page_type", pageType)
         bundle.putString("screen_name", screenName)
@@ -366,7 +364,7 @@ class AnalyticsTracker {
         })
 
         val userId = UserSession(context).getUserId()
-        bundle.putString("user_id_", userId ?: InteractionValue.NONE.value)
+        bundle.putString("user_id_", userId ?: EventLabel.NONE.value)
         if (map != null) {
             // Copy every known ad-insert key from the map, null when absent
             categorizer.getDefaultCategories().forEachIndexed { _, key ->
@@ -399,12 +397,12 @@ class AnalyticsTracker {
         val descParams = TrackingParams.instance.buildDescription(error.map { it.source.getParameter() }.distinct())
 
         val bundle = Bundle()
-        bundle.putString("action_type", InteractionValue.INSERT_AD_ACTION_TYPE.value)
-        bundle.putString("interaction_type", InteractionValue.AD_INSERT_SUBMIT_NOW_ERROR.value)
-        bundle.putString("page_type", PageType2.AD_INSERT.value)
-        bundle.putString("screen_name", PageType2.AD_INSERT.value)
+        bundle.putString("action_type", EventLabel.INSERT_AD_ACTION_TYPE.value)
+        bundle.putString("interaction_type", EventLabel.AD_INSERT_SUBMIT_NOW_ERROR.value)
+        bundle.putString("page_type", PageName2.AD_INSERT.value)
+        bundle.putString("screen_name", PageName2.AD_INSERT.value)
         val userId = UserSession(context).getUserId()
-        bundle.putString("user_id_", userId ?: InteractionValue.NONE.value)
+        bundle.putString("user_id_", userId ?: EventLabel.NONE.value)
         bundle.putString("item_category_", itemCategory1)
         bundle.putString("main_category", mainCategory)
         bundle.putString("description", descParams)
@@ -454,7 +452,7 @@ class AnalyticsTracker {
         val subRegionId = ads.subRegionId
 
         // Currency is only set when the ad has a non-blank category id.
-        val currency = if (!ads.categoryId.isBlank()) InteractionValue.MYR.value else "none"
+        val currency = if (!ads.categoryId.isBlank()) EventLabel.MYR.value else "none"
         
         var regionName = ads.region
         // An empty region name on the ad is resolved from its region id.
@@ -468,9 +466,9 @@ class AnalyticsTracker {
         // COMPANY, and anything unrecognised maps to NONE.
         var sellerType = ads.sellerType.lowercase()
         sellerType = when (sellerType) {
-            "professional", "company" -> InteractionValue.COMPANY.value
-            "private" -> InteractionValue.PRIVATE.value
-            else -> InteractionValue.NONE.value
+            "professional", "company" -> EventLabel.COMPANY.value
+            "private" -> EventLabel.PRIVATE.value
+            else -> EventLabel.NONE.value
         }
         
         // Make-lead events go through GtmParamKey.trackEvent, not this class's logEvent, so
@@ -518,17 +516,17 @@ class AnalyticsTracker {
         val bundle = Bundle().apply {
             putString("item_id_", itemId)
             putString("price_", categorizer.toSearchKey(price))
-            putString("currency", InteractionValue.MYR.value)
+            putString("currency", EventLabel.MYR.value)
             putString("item_category_", itemCategory1)
             putString("item_category2_", "none")
             putString("item_category3_", "none")
             putString("item_seller_type", "none")
             putString("region", "none")
             putString("subarea", "none")
-            putString("interaction_type", InteractionValue.CHAT_FIRST_MESSAGE_SENT.value)
+            putString("interaction_type", EventLabel.CHAT_FIRST_MESSAGE_SENT.value)
             putString("main_category", mainCategory)
-            putString("page_type", PageType2.ADVIEW.value)
-            putString("description", "Make Lead - ${InteractionValue.CHAT_FIRST_MESSAGE_SENT.value}")
+            putString("page_type", PageName2.ADVIEW.value)
+            putString("description", "Make Lead - ${EventLabel.CHAT_FIRST_MESSAGE_SENT.value}")
             putString("destinationUrl", "none")
         }
         logEvent(EventCategory.MAKE_LEAD.value, bundle)
@@ -536,14 +534,14 @@ class AnalyticsTracker {
 
     // ── Private Dashboard ─────────────────────────────────────────────────────
 
-    fun trackPrivateDashboardClick(context: Context, interactionType: InteractionValue) {
+    fun trackPrivateDashboardClick(context: Context, interactionType: EventLabel) {
         val bundle = Bundle().apply {
             putString("interaction_type", interactionType.value)
             val userId = UserSession(context).getUserId()
-            putString("user_id_", userId ?: InteractionValue.NONE.value)
-            putString("page_type", PageType2.PRIVATE_DASHBOARD.value)
-            if (interactionType == InteractionValue.GO_TO_CHATS) {
-                putString("description", "Private Dashboard - ${InteractionValue.UNREAD_CHAT.value}")
+            putString("user_id_", userId ?: EventLabel.NONE.value)
+            putString("page_type", PageName2.PRIVATE_DASHBOARD.value)
+            if (interactionType == EventLabel.GO_TO_CHATS) {
+                putString("description", "Private Dashboard - ${EventLabel.UNREAD_CHAT.value}")
             }
         }
         logEvent(EventCategory.PRIVATE_DASHBOARD.value, bundle)
@@ -553,8 +551,8 @@ class AnalyticsTracker {
         val bundle = Bundle().apply {
             putString("interaction_type", interactionValue)
             val userId = UserSession(context).getUserId()
-            putString("user_id_", userId ?: InteractionValue.NONE.value)
-            putString("page_type", PageType2.MY_ADS.value)
+            putString("user_id_", userId ?: EventLabel.NONE.value)
+            putString("page_type", PageName2.MY_ADS.value)
             if (adId != null) {
                 // Ad ids get the "a_" prefix, the same as buildItemId uses.
                 putString("item_id_", "a_$adId")
@@ -565,17 +563,17 @@ class AnalyticsTracker {
 
     fun trackPrivateDashboardAction(
         context: Context,
-        interactionValue: InteractionValue,
+        interactionValue: EventLabel,
         reason: String,
         adId: String?
     ) {
         val bundle = Bundle().apply {
             putString("interaction_type", interactionValue.value)
             val userId = UserSession(context).getUserId()
-            putString("user_id_", userId ?: InteractionValue.NONE.value)
+            putString("user_id_", userId ?: EventLabel.NONE.value)
             putString("description", reason)
-            putString("page_type", PageType2.MY_ADS.value)
-            putString("item_id_", adId?.let { "a_$it" } ?: InteractionValue.NONE.value)
+            putString("page_type", PageName2.MY_ADS.value)
+            putString("item_id_", adId?.let { "a_$it" } ?: EventLabel.NONE.value)
         }
         logEvent(EventCategory.PRIVATE_DASHBOARD.value, bundle)
     }
@@ -584,10 +582,10 @@ class AnalyticsTracker {
 
     fun trackUserAction(
         eventName: EventCategory,
-        method: InteractionValue,
-        userActionStatus: InteractionValue,
-        userType: InteractionValue,
-        actionStep: InteractionValue,
+        method: EventLabel,
+        userActionStatus: EventLabel,
+        userType: EventLabel,
+        actionStep: EventLabel,
         userId: String,
         customDescription: String?,
         destinationUrl: String
@@ -615,9 +613,9 @@ class AnalyticsTracker {
         // Matching is case-insensitive and the first match wins. Any other URL only refreshes the
         // user properties.
         if (url.contains("sell-to-mudah", true)) {
-            trackScreenView(context, PageType2.SELL_TO_MUDAH)
+            trackScreenView(context, PageName2.SELL_TO_MUDAH)
         } else if (url.contains("dashboard.muv-x.com/report/published/report", true)) {
-            trackScreenView(context, PageType2.INSPECTION_REPORT)
+            trackScreenView(context, PageName2.INSPECTION_REPORT)
         }
     }
 
@@ -625,7 +623,7 @@ class AnalyticsTracker {
 
     fun trackChatInteraction(
         context: Context?,
-        interactionType: InteractionValue,
+        interactionType: EventLabel,
         pageType: String = "",
         itemId: String = ""
     ) {
@@ -634,7 +632,7 @@ class AnalyticsTracker {
             if (pageType.isNotEmpty()) putString("page_type", pageType)
             putString("description", "Chat Events - ${interactionType.value}")
             // A null context reports the user id as NONE.
-            val userId = context?.let { UserSession(it).getUserId() } ?: InteractionValue.NONE.value
+            val userId = context?.let { UserSession(it).getUserId() } ?: EventLabel.NONE.value
             putString("user_id_", userId)
             if (itemId.isNotEmpty()) putString("item_id_", itemId)
         }
@@ -673,7 +671,7 @@ class AnalyticsTracker {
     fun trackLanvoMexTransactionList(context: Context, isSelling: Boolean, type: String?) {
         val bundle = Bundle().apply {
             val userId = UserSession(context).getUserId()
-            putString("user_id_", userId ?: InteractionValue.NONE.value)
+            putString("user_id_", userId ?: EventLabel.NONE.value)
             putString("item_id_", "none")
             // A null type sends only user_id_ and item_id_.
             type?.let {
@@ -702,7 +700,7 @@ class AnalyticsTracker {
         context: Context,
         data: LanvoMexTransactionData,
         status: String,
-        valueSource: InteractionValue
+        valueSource: EventLabel
     ) {
         // A null ad id is sent as "none". Otherwise the id is converted with toInt and prefixed
         // with "a_".
@@ -717,7 +715,7 @@ class AnalyticsTracker {
         }
         val bundle = Bundle().apply {
             val userId = UserSession(context).getUserId()
-            putString("user_id_", userId ?: InteractionValue.NONE.value)
+            putString("user_id_", userId ?: EventLabel.NONE.value)
             putString("item_id_", adId)
             putString("page_type", pageType)
             putString("interaction_type", valueSource.value)
@@ -730,7 +728,7 @@ class AnalyticsTracker {
         val bundle = Bundle().apply {
             putString("page_type", "lanvomex_make_payment")
             val userId = UserSession(context).getUserId()
-            putString("user_id_", userId ?: InteractionValue.NONE.value)
+            putString("user_id_", userId ?: EventLabel.NONE.value)
             // Payments may fall back to the list id, while support events below only use the ad
             // id.
             putString("item_id_", buildItemId(adId, listId))
@@ -743,7 +741,7 @@ class AnalyticsTracker {
     fun trackLanvoMexSupport(context: Context, description: String, adId: String?) {
         val bundle = Bundle().apply {
             val userId = UserSession(context).getUserId()
-            putString("user_id_", userId ?: InteractionValue.NONE.value)
+            putString("user_id_", userId ?: EventLabel.NONE.value)
             putString("page_type", "lanvomex_transactions_contact_customer_support")
             putString("interaction_type", "submit")
             putString("description", description)
@@ -756,7 +754,7 @@ class AnalyticsTracker {
         val bundle = Bundle().apply {
             putString("page_type", "chat_room")
             val userId = UserSession(context).getUserId()
-            putString("user_id_", userId ?: InteractionValue.NONE.value)
+            putString("user_id_", userId ?: EventLabel.NONE.value)
             putString("interaction_type", "buy_now")
             putString("description", "LanvoMex - Buy now")
             putString("item_id_", listId)

@@ -2,8 +2,6 @@ package app.analytics
 
 import android.os.Bundle
 import com.melnotix.model.solranor.AdditionalAction
-import app.analytics.EventLabel as TrackingLabel
-import app.analytics.PageName2 as PageType
 
 /**
  * Holds the current page's tracking fields, shared through one process-wide instance.
@@ -13,7 +11,7 @@ class PageTrackingState {
     private var trackingEnabled = false
     private var additionalAction: AdditionalAction? = null
     private var skipFlag = false
-    private var interactionType: TrackingLabel = TrackingLabel.ADVIEW_INTERACTION
+    private var interactionType: EventLabel = EventLabel.ADVIEW_INTERACTION
     private var pageTypeValue: String = ""
     private var deeplink: String = ""
     private var description: String = ""
@@ -95,8 +93,8 @@ class PageTrackingState {
      */
     fun setDeeplinkInfo(
         deeplink: String = "none",
-        pageType: PageType,
-        interaction: TrackingLabel,
+        pageType: PageName2,
+        interaction: EventLabel,
         description: String = ""
     ) {
         this.deeplink = deeplink

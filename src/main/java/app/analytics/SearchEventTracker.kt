@@ -1,7 +1,7 @@
 package app.analytics
 
-import app.analytics.SearchTracker.FilterLabel as AdAttributeKey
-import app.analytics.SearchTracker.FilterKey as SearchFilterKey
+import app.analytics.SearchTracker.FilterLabel
+import app.analytics.SearchTracker.FilterKey
 import android.content.Context
 import android.os.Bundle
 import com.melnotix.model.filter.FilterAttribute
@@ -10,8 +10,6 @@ import com.melnotix.model.survey.SurveyAnswerData
 import lookup.CategoryLookup
 import org.json.JSONObject
 import app.ui.util.toSnakeCase
-import app.analytics.EventLabel as TrackingValue
-import app.analytics.TrackingParams as SortOrderMapper
 
 /**
  * Tracks search and filter events for rate the search feature.
@@ -55,104 +53,104 @@ class SearchEventTracker {
                 // Keys not listed here are ignored, so their entries keep the values from
                 // createDefaultParams.
                 when (key) {
-                    SearchFilterKey.SEARCH_INCLUDE.value -> {
+                    FilterKey.SEARCH_INCLUDE.value -> {
                         putYesNoParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
-                            AdAttributeKey.SEARCH_SEARCH_INCLUDE.value
+                            FilterLabel.SEARCH_SEARCH_INCLUDE.value
                         )
                     }
 
-                    SearchFilterKey.SHOW_ONLY_URGENT.value -> {
+                    FilterKey.SHOW_ONLY_URGENT.value -> {
                         putNameOrPlaceholderParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "no",
-                            AdAttributeKey.SHOW_ONLY_URGENT.value
+                            FilterLabel.SHOW_ONLY_URGENT.value
                         )
                     }
 
-                    SearchFilterKey.AD_CONDITION.value -> {
+                    FilterKey.AD_CONDITION.value -> {
                         putSingleValueParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "all_condition",
-                            AdAttributeKey.AD_CONDITION.value
+                            FilterLabel.AD_CONDITION.value
                         )
                     }
 
-                    SearchFilterKey.VEHICLES_CAR_TYPE.value -> {
+                    FilterKey.VEHICLES_CAR_TYPE.value -> {
                         putSingleValueParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "all_car_type",
-                            AdAttributeKey.VEHICLES_CAR_TYPE.value
+                            FilterLabel.VEHICLES_CAR_TYPE.value
                         )
                     }
 
-                    SearchFilterKey.CAR_MAKE.value, SearchFilterKey.MOTORCYCLE_MAKE.value -> {
+                    FilterKey.CAR_MAKE.value, FilterKey.MOTORCYCLE_MAKE.value -> {
                         putSingleValueParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "all_brands",
-                            AdAttributeKey.VEHICLES_MAKE.value
+                            FilterLabel.VEHICLES_MAKE.value
                         )
                     }
 
-                    SearchFilterKey.CAR_MODEL.value, SearchFilterKey.MOTORCYCLE_MODEL.value -> {
+                    FilterKey.CAR_MODEL.value, FilterKey.MOTORCYCLE_MODEL.value -> {
                         putModelParams(
                             selectedValue,
                             filterData,
                             filterAttribute,
                             eventParams,
                             "all_models",
-                            AdAttributeKey.VEHICLES_MODEL.value
+                            FilterLabel.VEHICLES_MODEL.value
                         )
                     }
 
-                    SearchFilterKey.VEHICLES_MILEAGE.value -> {
+                    FilterKey.VEHICLES_MILEAGE.value -> {
                         putRangeParam(
                             selectedValue,
                             eventParams,
                             filterAttribute,
-                            AdAttributeKey.VEHICLES_MILEAGE.value
+                            FilterLabel.VEHICLES_MILEAGE.value
                         )
                     }
 
-                    SearchFilterKey.VEHICLES_TRANSMISSION.value -> {
+                    FilterKey.VEHICLES_TRANSMISSION.value -> {
                         putSingleValueParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "all_transmission",
-                            AdAttributeKey.VEHICLES_TRANSMISSION.value
+                            FilterLabel.VEHICLES_TRANSMISSION.value
                         )
                     }
 
-                    SearchFilterKey.PRICE_RANGE.value -> {
+                    FilterKey.PRICE_RANGE.value -> {
                         putRangeParam(
                             selectedValue,
                             eventParams,
                             filterAttribute,
-                            AdAttributeKey.PRICE_RANGE.value
+                            FilterLabel.PRICE_RANGE.value
                         )
                     }
 
-                    SearchFilterKey.VEHICLES_MANUFACTURED_YEAR_RANGE.value -> {
+                    FilterKey.VEHICLES_MANUFACTURED_YEAR_RANGE.value -> {
                         putRangeParam(
                             selectedValue,
                             eventParams,
                             filterAttribute,
-                            AdAttributeKey.VEHICLES_MANUFACTURED_YEAR_RANGE.value
+                            FilterLabel.VEHICLES_MANUFACTURED_YEAR_RANGE.value
                         )
                     }
 
-                    SearchFilterKey.CATEGORY_LEVEL_ONE.value -> {
+                    FilterKey.CATEGORY_LEVEL_ONE.value -> {
                         // Subcategory is recorded only when the default category filter holds the
                         // vehicle category id. Otherwise the default "none" stays.
                         if (SearchQuery.searchParams[SearchQuery.defaultCategoryFilterKey] == vehicleCategoryId) {
@@ -161,21 +159,21 @@ class SearchEventTracker {
                                 filterAttribute,
                                 eventParams,
                                 "all",
-                                AdAttributeKey.VEHICLES_CAR_PART_SUBCATEGORY.value
+                                FilterLabel.VEHICLES_CAR_PART_SUBCATEGORY.value
                             )
                         }
                     }
 
-                    SearchFilterKey.PROPERTIES_BEDROOM_RANGE.value -> {
+                    FilterKey.PROPERTIES_BEDROOM_RANGE.value -> {
                         putRangeParam(
                             selectedValue,
                             eventParams,
                             filterAttribute,
-                            AdAttributeKey.PROPERTIES_BEDROOM_RANGE.value
+                            FilterLabel.PROPERTIES_BEDROOM_RANGE.value
                         )
                     }
 
-                    SearchFilterKey.PROPERTIES_SIZE_RANGE.value -> {
+                    FilterKey.PROPERTIES_SIZE_RANGE.value -> {
                         // Only one of the two size keys is written. The property category uses
                         // acres, every other category uses sqft, and the unused key keeps its
                         // "none-none" default.
@@ -185,7 +183,7 @@ class SearchEventTracker {
                                     selectedValue,
                                     eventParams,
                                     filterAttribute,
-                                    AdAttributeKey.PROPERTIES_SIZE_ACRES_RANGE.value
+                                    FilterLabel.PROPERTIES_SIZE_ACRES_RANGE.value
                                 )
                             }
                             else -> {
@@ -193,48 +191,48 @@ class SearchEventTracker {
                                     selectedValue,
                                     eventParams,
                                     filterAttribute,
-                                    AdAttributeKey.PROPERTIES_SIZE_SQFT_RANGE.value
+                                    FilterLabel.PROPERTIES_SIZE_SQFT_RANGE.value
                                 )
                             }
                         }
                     }
 
-                    SearchFilterKey.PROPERTIES_OTHER_INFO.value -> {
+                    FilterKey.PROPERTIES_OTHER_INFO.value -> {
                         putSingleValueParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "none",
-                            AdAttributeKey.PROPERTIES_OTHER_INFO.value
+                            FilterLabel.PROPERTIES_OTHER_INFO.value
                         )
                     }
 
-                    SearchFilterKey.PROPERTIES_TITLE_TYPE.value -> {
+                    FilterKey.PROPERTIES_TITLE_TYPE.value -> {
                         putSingleValueParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "none",
-                            AdAttributeKey.PROPERTIES_TITLE_TYPE.value
+                            FilterLabel.PROPERTIES_TITLE_TYPE.value
                         )
                     }
 
-                    SearchFilterKey.PROPERTIES_TYPE.value -> {
+                    FilterKey.PROPERTIES_TYPE.value -> {
                         putSingleValueParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "none",
-                            AdAttributeKey.PROPERTIES_TYPE.value
+                            FilterLabel.PROPERTIES_TYPE.value
                         )
                     }
 
-                    SearchFilterKey.PROPERTIES_MAX_MONTHLY_RENT.value -> {
+                    FilterKey.PROPERTIES_MAX_MONTHLY_RENT.value -> {
                         putMaxRangeParam(
                             selectedValue,
                             eventParams,
                             filterAttribute,
-                            AdAttributeKey.PROPERTIES_MAX_MONTHLY_RENT.value
+                            FilterLabel.PROPERTIES_MAX_MONTHLY_RENT.value
                         )
                         // Rent is written twice: once as the max-only rent key, once as the full
                         // range under the price-range key. Later puts replace earlier ones, so the
@@ -244,41 +242,41 @@ class SearchEventTracker {
                             selectedValue,
                             eventParams,
                             filterAttribute,
-                            AdAttributeKey.PRICE_RANGE.value
+                            FilterLabel.PRICE_RANGE.value
                         )
                     }
 
-                    SearchFilterKey.PROPERTIES_FURNISHING.value -> {
+                    FilterKey.PROPERTIES_FURNISHING.value -> {
                         putMultiValueParam(
                             selectedValue = selectedValue,
                             filterAttribute = filterAttribute,
                             eventParams = eventParams,
                             defaultValue = "none",
-                            keyName = AdAttributeKey.PROPERTIES_FURNISHING.value
+                            keyName = FilterLabel.PROPERTIES_FURNISHING.value
                         )
                     }
 
-                    SearchFilterKey.FACILITIES.value -> {
+                    FilterKey.FACILITIES.value -> {
                         putMultiValueParam(
                             selectedValue = selectedValue,
                             filterAttribute = filterAttribute,
                             eventParams = eventParams,
                             defaultValue = "none",
-                            keyName = AdAttributeKey.FACILITIES.value
+                            keyName = FilterLabel.FACILITIES.value
                         )
                     }
 
-                    SearchFilterKey.PROPERTIES_ROOMMATE_GENDER.value -> {
+                    FilterKey.PROPERTIES_ROOMMATE_GENDER.value -> {
                         putMultiValueParam(
                             selectedValue = selectedValue,
                             filterAttribute = filterAttribute,
                             eventParams = eventParams,
                             defaultValue = "none",
-                            keyName = AdAttributeKey.PROPERTIES_ROOMMATE_GENDER.value
+                            keyName = FilterLabel.PROPERTIES_ROOMMATE_GENDER.value
                         )
                     }
 
-                    SearchFilterKey.CATEGORY_LEVEL_TWO.value -> {
+                    FilterKey.CATEGORY_LEVEL_TWO.value -> {
                         when {
                             // categoryId must be numeric here, because toInt() throws
                             // NumberFormatException otherwise. A category in neither range writes
@@ -289,7 +287,7 @@ class SearchEventTracker {
                                     filterAttribute,
                                     eventParams,
                                     "none",
-                                    AdAttributeKey.ELECTRONICS_BRAND.value
+                                    FilterLabel.ELECTRONICS_BRAND.value
                                 )
                             }
 
@@ -299,78 +297,78 @@ class SearchEventTracker {
                                     filterAttribute,
                                     eventParams,
                                     "none",
-                                    AdAttributeKey.FASHION_SIZE.value
+                                    FilterLabel.FASHION_SIZE.value
                                 )
                             }
                         }
                     }
 
-                    SearchFilterKey.ELECTRONIC_STORAGE.value -> {
+                    FilterKey.ELECTRONIC_STORAGE.value -> {
                         putSingleValueParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "none",
-                            AdAttributeKey.ELECTRONICS_STORAGE.value
+                            FilterLabel.ELECTRONICS_STORAGE.value
                         )
                     }
 
-                    SearchFilterKey.PROPERTIES_LAND_GRANT.value -> {
+                    FilterKey.PROPERTIES_LAND_GRANT.value -> {
                         putMultiValueParam(
                             selectedValue = selectedValue,
                             filterAttribute = filterAttribute,
                             eventParams = eventParams,
                             defaultValue = "none",
-                            keyName = AdAttributeKey.PROPERTIES_LAND_GRANT.value
+                            keyName = FilterLabel.PROPERTIES_LAND_GRANT.value
                         )
                     }
 
-                    SearchFilterKey.PROPERTIES_BUILD_YEAR.value -> {
+                    FilterKey.PROPERTIES_BUILD_YEAR.value -> {
                         putRangeParam(
                             selectedValue,
                             eventParams,
                             filterAttribute,
-                            AdAttributeKey.PROPERTIES_BUILT_YEAR.value
+                            FilterLabel.PROPERTIES_BUILT_YEAR.value
                         )
                     }
 
-                    SearchFilterKey.PET_TYPE.value -> {
+                    FilterKey.PET_TYPE.value -> {
                         putSingleValueParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "none",
-                            AdAttributeKey.PET_TYPE.value
+                            FilterLabel.PET_TYPE.value
                         )
                     }
 
-                    SearchFilterKey.PROPERTIES_FLOOR_RANGE.value -> {
+                    FilterKey.PROPERTIES_FLOOR_RANGE.value -> {
                         putSingleValueParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "none",
-                            AdAttributeKey.PROPERTIES_FLOOR_RANGE.value
+                            FilterLabel.PROPERTIES_FLOOR_RANGE.value
                         )
                     }
 
-                    SearchFilterKey.GENDER_TYPE.value -> {
+                    FilterKey.GENDER_TYPE.value -> {
                         putSingleValueParam(
                             selectedValue,
                             filterAttribute,
                             eventParams,
                             "none",
-                            AdAttributeKey.GENDER_TYPE.value
+                            FilterLabel.GENDER_TYPE.value
                         )
                     }
 
-                    SearchFilterKey.PROPERTIES_PROPERTIES_PREFERRED_ETHNICITY.value -> {
+                    FilterKey.PROPERTIES_PROPERTIES_PREFERRED_ETHNICITY.value -> {
                         putMultiValueParam(
                             selectedValue = selectedValue,
                             filterAttribute = filterAttribute,
                             eventParams = eventParams,
                             defaultValue = "all_preferred_ethnicity",
-                            keyName = AdAttributeKey.PROPERTIES_PROPERTIES_PREFERRED_ETHNICITY.value
+                            keyName = FilterLabel.PROPERTIES_PROPERTIES_PREFERRED_ETHNICITY.value
                         )
                     }
                 }
@@ -385,60 +383,60 @@ class SearchEventTracker {
      */
     private fun createDefaultParams(): Bundle {
         return Bundle().apply {
-            putString(AdAttributeKey.SEARCH_TITLE_ONLY.value, "yes")
+            putString(FilterLabel.SEARCH_TITLE_ONLY.value, "yes")
             putString(
-                AdAttributeKey.SHOW_ONLY_URGENT.value,
+                FilterLabel.SHOW_ONLY_URGENT.value,
                 "no"
             )
-            putString(AdAttributeKey.AD_CONDITION.value, "none")
-            putString(AdAttributeKey.VEHICLES_CAR_TYPE.value, "none")
-            putString(AdAttributeKey.VEHICLES_MAKE.value, "none")
-            putString(AdAttributeKey.VEHICLES_MODEL.value, "none")
-            putString(AdAttributeKey.VEHICLES_MILEAGE.value, "any-any")
-            putString(AdAttributeKey.VEHICLES_TRANSMISSION.value, "none")
-            putString(AdAttributeKey.PRICE_RANGE.value, "any-any")
-            putString(AdAttributeKey.VEHICLES_MANUFACTURED_YEAR_RANGE.value, "any-any")
+            putString(FilterLabel.AD_CONDITION.value, "none")
+            putString(FilterLabel.VEHICLES_CAR_TYPE.value, "none")
+            putString(FilterLabel.VEHICLES_MAKE.value, "none")
+            putString(FilterLabel.VEHICLES_MODEL.value, "none")
+            putString(FilterLabel.VEHICLES_MILEAGE.value, "any-any")
+            putString(FilterLabel.VEHICLES_TRANSMISSION.value, "none")
+            putString(FilterLabel.PRICE_RANGE.value, "any-any")
+            putString(FilterLabel.VEHICLES_MANUFACTURED_YEAR_RANGE.value, "any-any")
             putString(
-                AdAttributeKey.VEHICLES_CAR_PART_SUBCATEGORY.value,
+                FilterLabel.VEHICLES_CAR_PART_SUBCATEGORY.value,
                 "none"
             )
             putString(
-                AdAttributeKey.PROPERTIES_BEDROOM_RANGE.value,
+                FilterLabel.PROPERTIES_BEDROOM_RANGE.value,
                 "none-none"
             )
             putString(
-                AdAttributeKey.PROPERTIES_SIZE_SQFT_RANGE.value,
+                FilterLabel.PROPERTIES_SIZE_SQFT_RANGE.value,
                 "none-none"
             )
-            putString(AdAttributeKey.PROPERTIES_OTHER_INFO.value, "none")
+            putString(FilterLabel.PROPERTIES_OTHER_INFO.value, "none")
             putString(
-                AdAttributeKey.PROPERTIES_SIZE_ACRES_RANGE.value,
+                FilterLabel.PROPERTIES_SIZE_ACRES_RANGE.value,
                 "none-none"
             )
-            putString(AdAttributeKey.PROPERTIES_TITLE_TYPE.value, "none")
-            putString(AdAttributeKey.PROPERTIES_TYPE.value, "none")
+            putString(FilterLabel.PROPERTIES_TITLE_TYPE.value, "none")
+            putString(FilterLabel.PROPERTIES_TYPE.value, "none")
             putString(
-                AdAttributeKey.PROPERTIES_MAX_MONTHLY_RENT.value,
+                FilterLabel.PROPERTIES_MAX_MONTHLY_RENT.value,
                 "none"
             )
-            putString(AdAttributeKey.PROPERTIES_FURNISHING.value, "none")
-            putString(AdAttributeKey.FACILITIES.value, "none")
+            putString(FilterLabel.PROPERTIES_FURNISHING.value, "none")
+            putString(FilterLabel.FACILITIES.value, "none")
             putString(
-                AdAttributeKey.PROPERTIES_ROOMMATE_GENDER.value,
+                FilterLabel.PROPERTIES_ROOMMATE_GENDER.value,
                 "none"
             )
             putString(
-                AdAttributeKey.PROPERTIES_PROPERTIES_PREFERRED_ETHNICITY.value,
+                FilterLabel.PROPERTIES_PROPERTIES_PREFERRED_ETHNICITY.value,
                 "none"
             )
-            putString(AdAttributeKey.ELECTRONICS_BRAND.value, "none")
-            putString(AdAttributeKey.ELECTRONICS_STORAGE.value, "none")
-            putString(AdAttributeKey.PROPERTIES_LAND_GRANT.value, "none")
-            putString(AdAttributeKey.PROPERTIES_BUILT_YEAR.value, "none")
-            putString(AdAttributeKey.FASHION_SIZE.value, "none")
-            putString(AdAttributeKey.PET_TYPE.value, "none")
-            putString(AdAttributeKey.PROPERTIES_FLOOR_RANGE.value, "none")
-            putString(AdAttributeKey.GENDER_TYPE.value, "none")
+            putString(FilterLabel.ELECTRONICS_BRAND.value, "none")
+            putString(FilterLabel.ELECTRONICS_STORAGE.value, "none")
+            putString(FilterLabel.PROPERTIES_LAND_GRANT.value, "none")
+            putString(FilterLabel.PROPERTIES_BUILT_YEAR.value, "none")
+            putString(FilterLabel.FASHION_SIZE.value, "none")
+            putString(FilterLabel.PET_TYPE.value, "none")
+            putString(FilterLabel.PROPERTIES_FLOOR_RANGE.value, "none")
+            putString(FilterLabel.GENDER_TYPE.value, "none")
         }
     }
 
@@ -736,7 +734,7 @@ class SearchEventTracker {
 
         // The "type" parameter feeds item_category2_, and category_level_one_id feeds
         // item_category3_. Each stays NONE when its parameter is absent.
-        var categoryLevelOne = TrackingValue.NONE.value
+        var categoryLevelOne = EventLabel.NONE.value
 
         val searchParamsType = searchParams["type"]?.toString()
 
@@ -744,7 +742,7 @@ class SearchEventTracker {
             categoryLevelOne = CategoryNormalizer.cleanTitle(resolveCategory(searchParamsType))
         }
 
-        var categoryLevelTwo = TrackingValue.NONE.value
+        var categoryLevelTwo = EventLabel.NONE.value
         val searchParamsCateLevelOne = searchParams["category_level_one_id"]?.toString()
         if (searchParamsCateLevelOne != null) {
             val pCateLevelOneName =
@@ -765,7 +763,7 @@ class SearchEventTracker {
         }
 
         val totalCountString = totalCount.toString()
-        var sellerType = TrackingValue.ALL.value
+        var sellerType = EventLabel.ALL.value
 
         val lastPageNoString = lastPageNo.toString()
 
@@ -775,9 +773,9 @@ class SearchEventTracker {
         // ALL.
         if (searchParamsAdsBy != null) {
             sellerType = if (searchParamsAdsBy == "true") {
-                TrackingValue.COMPANY.value
+                EventLabel.COMPANY.value
             } else {
-                TrackingValue.PRIVATE.value
+                EventLabel.PRIVATE.value
             }
         }
 
@@ -806,7 +804,7 @@ class SearchEventTracker {
             putString("subarea", chosenItemsIdNewSubArea)
             putString("item_seller_type", sellerType)
             putString("search_type", searchType)
-            putString("user_type", TrackingValue.PRIVATE.value)
+            putString("user_type", EventLabel.PRIVATE.value)
 
             // The search term is omitted entirely when blank, because it has no entry in the
             // defaults.
@@ -826,7 +824,7 @@ class SearchEventTracker {
             )
             putString(
                 "sort",
-                SortOrderMapper.mapSortOrder(sortBy ?: "")
+                TrackingParams.mapSortOrder(sortBy ?: "")
             )
             putString(
                 "building_name",

@@ -3,7 +3,6 @@ package app.analytics
 import com.melnotix.model.category.Category
 import com.melnotix.model.location.Area
 import org.json.JSONObject
-import app.analytics.EventLabel as TrackingLabel
 
 object TrackingParams {
     val instance: TrackingParams get() = this
@@ -90,7 +89,7 @@ object TrackingParams {
             val subregionId = selectedLocation.optString("selectedSubregionId")
             val regionId = selectedLocation.optString("selectedRegionId", "")
             if (subregionId.isEmpty() && regionId.isNotEmpty()) {
-                label = TrackingLabel.ALL.value
+                label = EventLabel.ALL.value
             }
         }
         return label

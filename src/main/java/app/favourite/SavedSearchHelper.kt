@@ -1,8 +1,7 @@
 package app.favourite
 
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import app.analytics.SearchTracker
-import app.analytics.EventLabel as SearchType
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -373,11 +372,11 @@ class SavedSearchHelper constructor(context: Context) {
             advancedFilters,
             selectedCategoryJson,
             selectedLocationJson,
-            SearchType.SEARCH_TYPE_MAIN.value,
+            app.analytics.EventLabel.SEARCH_TYPE_MAIN.value,
             title,
             mainPosition,
             secondPosition,
-            PageName.AD_LIST.value,
+            PageName2.AD_LIST.value,
             "none",
             buildingName,
             label,

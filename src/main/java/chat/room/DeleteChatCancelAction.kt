@@ -3,7 +3,7 @@ package chat.room
 import androidx.compose.runtime.MutableState
 import app.analytics.AnalyticsTracker
 import app.analytics.EventLabel
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import app.chat2.ChatViewModel
 import chat.sdk.ChatSdkBuilder
 
@@ -17,7 +17,7 @@ private fun DeleteChatCancelAction(
         AnalyticsTracker().trackChatInteraction(
             ChatSdkBuilder.getAppContext(),
             EventLabel.DELETE_CHAT_CANCEL,
-            PageName.CHAT_ROOM.value,
+            PageName2.CHAT_ROOM.value,
             viewModel.getAdUrl()
         )
         selectedIndex.value = -1

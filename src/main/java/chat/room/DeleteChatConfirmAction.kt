@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.analytics.AnalyticsTracker
 import app.analytics.EventLabel
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import app.chat2.ChatViewModel
 import chat.sdk.ChatSdkBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ private fun DeleteChatConfirmAction(
         AnalyticsTracker().trackChatInteraction(
             ChatSdkBuilder.getAppContext(),
             EventLabel.DELETE_CHAT_CONFIRM,
-            PageName.CHAT_ROOM.value,
+            PageName2.CHAT_ROOM.value,
             viewModel.getAdUrl()
         )
 

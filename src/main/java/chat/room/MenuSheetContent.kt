@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsTracker
-import app.analytics.EventLabel as InteractionValue
-import app.analytics.PageName2 as PageType2
+import app.analytics.EventLabel
+import app.analytics.PageName2
 import app.chat2.ChatViewModel
 import app.insertad.model.ChatMenuOption
 import app.listing.model.BottomListData
@@ -83,39 +83,39 @@ class MenuSheetContent(
                 onClickClose = {
                     AnalyticsTracker().trackChatInteraction(
                         context = ChatSdkBuilder.getAppContext(),
-                        interactionType = InteractionValue.CANCEL_OPTIONS,
-                        pageType = PageType2.CHAT_ROOM.value,
+                        interactionType = EventLabel.CANCEL_OPTIONS,
+                        pageType = PageName2.CHAT_ROOM.value,
                     )
                     setBooleanState(isMenuOpen, false)
                 },
             ) {
-                val interactionValue: InteractionValue =
+                val interactionValue: EventLabel =
                     when (it) {
                         ChatMenuOption.ReportChat.value -> {
-                            InteractionValue.REPORT_CHAT
+                            EventLabel.REPORT_CHAT
                         }
                         ChatMenuOption.BlockUser.value -> {
                             // Block and unblock share one position, so the shown label decides the
                             // tracked event. This string must match the block label chosen above.
                             if (sheetList[it].getText() == context.getString(StringRes.more_menu_block_selection)) {
-                                InteractionValue.BLOCK_USER
+                                EventLabel.BLOCK_USER
                             } else {
-                                InteractionValue.UNBLOCK_USER
+                                EventLabel.UNBLOCK_USER
                             }
                         }
                         ChatMenuOption.DeleteChat.value -> {
-                            InteractionValue.DELETE_CHAT
+                            EventLabel.DELETE_CHAT
                         }
                         else -> {
                             // Indexes outside the three options are tracked as cancel but are
                             // still stored in selectedIndex.
-                            InteractionValue.CANCEL_OPTIONS
+                            EventLabel.CANCEL_OPTIONS
                         }
                     }
                 AnalyticsTracker().trackChatInteraction(
                     context = ChatSdkBuilder.getAppContext(),
                     interactionType = interactionValue,
-                    pageType = PageType2.CHAT_ROOM.value,
+                    pageType = PageName2.CHAT_ROOM.value,
                 )
                 // The raw index is stored before the sheet closes.
                 setIntState(selectedIndex, it)

@@ -7,9 +7,9 @@ import com.calravia.chat.models.CCChannel
 import router.ActivityKey
 import router.AppRouter
 import app.analytics.AdInteractionTracker
-import app.analytics.EventLabel as InteractionValue
+import app.analytics.EventLabel
 import app.analytics.PageTrackingState
-import app.analytics.PageName2 as PageType2
+import app.analytics.PageName2
 import app.analytics.TrackingParams
 import app.chat2.ChatViewModel
 import session.UserSession
@@ -35,8 +35,8 @@ class OpenAdViewAction(
         // Deeplink info is set before the ad view is started, so it already names the chat room as
         // referrer.
         PageTrackingState.obtainInstance().setDeeplinkInfo(
-            pageType = PageType2.CHAT_ROOM,
-            interaction = InteractionValue.ADVIEW_INTERACTION,
+            pageType = PageName2.CHAT_ROOM,
+            interaction = EventLabel.ADVIEW_INTERACTION,
         )
         activity?.apply {
             val intent =
@@ -68,7 +68,7 @@ class OpenAdViewAction(
             val listId = additionalData?.get("list_id")?.toString().orEmpty()
             AdInteractionTracker().trackViewItem(
                 itemId = TrackingParams.instance.buildAreaKey(listId, additionalData?.get("ad_id")?.toString()),
-                pageType = PageType2.CHAT_ROOM.value,
+                pageType = PageName2.CHAT_ROOM.value,
                 interactionType = "click_ad",
                 listId = listId,
                 userId = UserSession(context).getUserId(),

@@ -4,7 +4,7 @@ import app.profile.adapter.AdListAdapter
 import app.profile.adapter.RetryLoadStateAdapter
 import app.analytics.AdInteractionTracker
 import app.analytics.EventLabel
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import app.analytics.AnalyticsTracker
 import app.analytics.PageTrackingState
 import app.analytics.TrackingParams
@@ -117,7 +117,7 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
             ""
         }
         PageTrackingState.obtainInstance().setDeeplinkInfo(
-            pageType = PageName.SELLER_PROFILE,
+            pageType = PageName2.SELLER_PROFILE,
             interaction = EventLabel.ADVIEW_SELLER_INTERACTION,
             description = pageName
         )
@@ -139,7 +139,7 @@ class ProfileAdsFragment : Fragment(R.layout.fragment_profile_ads) {
                 adId = item.adId.toString(),
                 listId = item.listId.toString()
             ),
-            pageType = PageName.SELLER_PROFILE.value,
+            pageType = PageName2.SELLER_PROFILE.value,
             interactionType = "seller_profile_ad",
             listId = item.listId.toString(),
             userId = UserSession(requireContext()).getUserId()

@@ -22,7 +22,6 @@ import app.databinding3.InfoRowBinding
 import app.databinding3.LinearLayoutBinding
 import app.databinding3.TextImageItemBinding
 import app.favourite.AppUpgradeManager
-import app.tracking.EventLabel as TrackingEventLabel
 import app.ui.util.TextFormatUtils
 import app.ui.util.hide
 import app.ui.util.show
@@ -62,7 +61,7 @@ class ApartmentAdViewHolder(
                     0 -> {
                         AnalyticsTracker.trackTabClick(
                             binding.root.context,
-                            TrackingEventLabel.DESCRIPTION,
+                            app.tracking.EventLabel.DESCRIPTION,
                             adParams.adContent.adId,
                             adParams.listId,
                         )
@@ -71,7 +70,7 @@ class ApartmentAdViewHolder(
                     1 -> {
                         AnalyticsTracker.trackTabClick(
                             binding.root.context,
-                            TrackingEventLabel.SPECIFICATION,
+                            app.tracking.EventLabel.SPECIFICATION,
                             adParams.adContent.adId,
                             adParams.listId,
                         )

@@ -2,7 +2,7 @@ package app.landing.apartment
 
 import app.analytics.CategoryNormalizer
 import app.analytics.EventLabel
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -220,7 +220,7 @@ class ApartmentAttributeAdapter(
             buildingTracker.trackApartmentHomeClick(
                 EventLabel.POPULAR_APARTMENT_CONDO,
                 label,
-                PageName.PROPERTY_HOMEPAGE,
+                PageName2.PROPERTY_HOMEPAGE,
                 EventLabel.PROPERTY_HOMEPAGE_INTERACTION
             )
 

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import app.auth2.BaseActivity
 import com.melnotix.my.R
 import app.login.StringIds
@@ -159,7 +159,7 @@ class ForgotAuthPasswordActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker().trackScreen(this, PageName.FORGOT_PASSWORD)
+        AnalyticsTracker().trackScreen(this, PageName2.FORGOT_PASSWORD)
     }
 
     override fun onBackPressed() {

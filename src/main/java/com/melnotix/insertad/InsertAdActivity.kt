@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import adapter.SolraNorPagerAdapter as InsertAdPagerAdapter
 import app.analytics.AnalyticsTracker
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import app.auth2.BaseActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
@@ -594,7 +594,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                 SolraNorStore.isRedirectedToLanvoMex = true
                 SolraNorStore.currentActivity = null
                 appRouter?.let { router ->
-                    AnalyticsTracker().trackScreen(applicationContext, PageName.TRUST_APP_PAGE)
+                    AnalyticsTracker().trackScreen(applicationContext, PageName2.TRUST_APP_PAGE)
                     val intent = router.resolveIntent(
                         this,
                         ActivityKey.SAFE_DEAL_WEB_VIEW
@@ -660,8 +660,8 @@ class InsertAdActivity : BaseActivity(), PickerListener {
         AnalyticsTracker().trackSolraNor(
             this,
             name,
-            if (params.isNullOrEmpty()) PageName.PRE_AD_INSERT.value else PageName.AD_INSERT.value,
-            if (params.isNullOrEmpty()) PageName.PRE_AD_INSERT.value else PageName.AD_INSERT.value,
+            if (params.isNullOrEmpty()) PageName2.PRE_AD_INSERT.value else PageName2.AD_INSERT.value,
+            if (params.isNullOrEmpty()) PageName2.PRE_AD_INSERT.value else PageName2.AD_INSERT.value,
             params
         )
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
 import app.analytics.AnalyticsTracker
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import app.auth2.BaseActivity
 import app.databinding2.InsertAdScrollBinding
 import app.resources4.PickerDialogFragment as ValuePickerSheet
@@ -103,7 +103,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
         // Runs on every resume, including returns from the pickers and the photo screens.
         AnalyticsTracker().trackScreen(
             this,
-            PageName.LANVOMEX_TRANSACTIONS_CONTACT_CUSTOMER_SUPPORT,
+            PageName2.LANVOMEX_TRANSACTIONS_CONTACT_CUSTOMER_SUPPORT,
             itemCategory = "none"
         )
     }

@@ -1,6 +1,6 @@
 package com.melnotix.lanvomex.activity
 
-import app.analytics.PageName2 as AnalyticsPage
+import app.analytics.PageName2
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +24,6 @@ import app.tracking.EventAction
 import app.tracking.EventLabel
 import app.tracking.EventParam
 import app.tracking.GtmTracker
-import app.tracking.PageName2 as PageName
 import app.tracking.ScreenName
 import app.ui.util.LifecycleUtils
 import lanvomex.viewmodel.LanvoMexPaymentViewModel
@@ -56,7 +55,7 @@ class LanvoMexPaymentActivity : BaseActivity() {
         val paramsMap = mutableMapOf<String, String>()
         // A missing ad_id is tracked as the text "null".
         paramsMap[EventParam.AD_ID.value] = adId.toString()
-        GtmTracker.trackPageMetadata(this, PageName.SAFE_DEAL_PAYMENT_SUCCESS.value, paramsMap)
+        GtmTracker.trackPageMetadata(this, app.tracking.PageName2.SAFE_DEAL_PAYMENT_SUCCESS.value, paramsMap)
 
         // Details are requested only when ad_id is present. Without it no states arrive and the
         // layout stays unbound.
@@ -116,7 +115,7 @@ class LanvoMexPaymentActivity : BaseActivity() {
 
                     AnalyticsTracker().trackScreen(
                         this,
-                        AnalyticsPage.LANVOMEX_MAKE_PAYMENT,
+                        PageName2.LANVOMEX_MAKE_PAYMENT,
                         itemCategory = if (renderState.data?.attributes?.categoryId == 0) "none" else renderState.data?.attributes?.categoryId.toString()
                     )
                 }
@@ -154,7 +153,7 @@ class LanvoMexPaymentActivity : BaseActivity() {
                 if (renderState.data != null) {
                     AnalyticsTracker().trackScreen(
                         applicationContext,
-                        AnalyticsPage.TRUST_APP_PAGE
+                        PageName2.TRUST_APP_PAGE
                     )
                     val webPageUrl =
                         AppConfig.getWebBaseUrl() + "/lanvomex/generating?state=" + renderState.data?.token

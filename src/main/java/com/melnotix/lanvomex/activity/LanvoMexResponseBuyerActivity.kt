@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.EventLabel as AnalyticsEvent
+import app.analytics.EventLabel as AnalyticsEventLabel
 import app.analytics.AnalyticsTracker
 import app.auth2.BaseActivity
 import app.binding.LanvoMexResponseBuyerBinding
@@ -158,7 +158,7 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
                     this@LanvoMexResponseBuyerActivity,
                     it,
                     "LanvoMex - confirm_deal",
-                    AnalyticsEvent.CONFIRM_DEAL
+                    AnalyticsEventLabel.CONFIRM_DEAL
                 )
             }
         }
@@ -177,7 +177,7 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
                             this@LanvoMexResponseBuyerActivity,
                             it,
                             "LanvoMex - confirm_deal_confirm",
-                            AnalyticsEvent.CONFIRM_DEAL_CONFIRMATION
+                            AnalyticsEventLabel.CONFIRM_DEAL_CONFIRMATION
                         )
                     }
                 }
@@ -223,7 +223,7 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
                     this@LanvoMexResponseBuyerActivity,
                     it,
                     "LanvoMex - reject_deal",
-                    AnalyticsEvent.REJECT_DEAL
+                    AnalyticsEventLabel.REJECT_DEAL
                 )
             }
         }

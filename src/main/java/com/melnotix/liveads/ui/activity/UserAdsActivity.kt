@@ -20,7 +20,7 @@ import androidx.paging.LoadState
 import app.analytics.AdInteractionTracker
 import app.analytics.AnalyticsTracker
 import app.analytics.EventLabel
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import app.analytics.PageTrackingState
 import app.analytics.TrackingParams
 import auth.AuthViewModel
@@ -401,7 +401,7 @@ class UserAdsActivity : BaseActivity() {
     private fun onViewAdClicked(myPublishedAds: ManageAdEvent.OnItemClick) {
         // ga tracking
         PageTrackingState.obtainInstance().setDeeplinkInfo(
-            pageType = PageName.PRIVATE_DASHBOARD,
+            pageType = PageName2.PRIVATE_DASHBOARD,
             interaction = EventLabel.ADVIEW_INTERACTION,
             description = "View item - my ads published"
         )
@@ -445,7 +445,7 @@ class UserAdsActivity : BaseActivity() {
         // Tracking runs whether or not the ad view intent could be built.
         adInteractionTracker.trackViewItem(
             trackingData,
-            PageName.PRIVATE_DASHBOARD.value,
+            PageName2.PRIVATE_DASHBOARD.value,
             "my_ads_ad",
             myPublishedAds.userAd.listId.toString(),
             UserPreferences(this).getUserId()
@@ -678,6 +678,6 @@ class UserAdsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Track screen view when the activity is visible
-        AnalyticsTracker().trackScreen(this@UserAdsActivity, PageName.MY_ADS)
+        AnalyticsTracker().trackScreen(this@UserAdsActivity, PageName2.MY_ADS)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import app.auth2.BaseViewModel
 import app.config.AppConfig
 import com.melnotix.model.about.AboutState
@@ -33,7 +33,7 @@ class AboutViewModel(
                 interactionType,
                 acAd,
                 sourceId,
-                PageName.MY_FAVOURITE_ADS.value,
+                PageName2.MY_FAVOURITE_ADS.value,
                 "Make Lead - $interactionType"
             )
     }

@@ -46,7 +46,7 @@ import app.search.filter.CategoryFilterHelper
 import app.search.filter.LocationFilterHelper
 import app.analytics.PageName2
 import app.analytics.PageTrackingState
-import app.analytics.EventLabel as InteractionValue
+import app.analytics.EventLabel
 import errors.ErrorType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -287,9 +287,9 @@ class ListSearchViewModel(
      * 0 maps to all and 1 to private. Every other value, including negatives, maps to company.
      */
     fun getSellerTypeValue(type: Int): String = when (type) {
-        0 -> InteractionValue.ALL.value
-        1 -> InteractionValue.PRIVATE.value
-        else -> InteractionValue.COMPANY.value
+        0 -> EventLabel.ALL.value
+        1 -> EventLabel.PRIVATE.value
+        else -> EventLabel.COMPANY.value
     }
 
     fun getAuthUserToken(): String {
@@ -304,8 +304,8 @@ class ListSearchViewModel(
         PageTrackingState.obtainInstance().setDeeplinkInfo(
             pageType = PageName2.AD_LIST,
             interaction = when (featureAd) {
-                true -> InteractionValue.ADVIEW_FEATURE_INTERACTION
-                false -> InteractionValue.ADVIEW_INTERACTION
+                true -> EventLabel.ADVIEW_FEATURE_INTERACTION
+                false -> EventLabel.ADVIEW_INTERACTION
             }
         )
 

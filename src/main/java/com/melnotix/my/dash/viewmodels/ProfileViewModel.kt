@@ -23,10 +23,9 @@ import java.net.UnknownHostException
 import lookup.CategoryLookup
 import listing.AdListingType
 import app.analytics.AdInteractionTracker
-import app.analytics.EventLabel as TrackingValue
 import app.tracking.EventAction
 import app.tracking.EventLabel
-import app.tracking.PageName2 as PageName
+import app.tracking.PageName2
 import app.tracking.ScreenName
 import session.UserSession
 
@@ -143,7 +142,7 @@ class ProfileViewModel(
     }
 
     fun trackProfileClick(isProSeller: Boolean, adId: String, adTitle: String) {
-        val pageName = if (isProSeller) PageName.PRO_SELLER_PROFILE else PageName.PRIVATE_PROFILE
+        val pageName = if (isProSeller) PageName2.PRO_SELLER_PROFILE else PageName2.PRIVATE_PROFILE
         val screenName = if (isProSeller) ScreenName.PRO_PROFILE else ScreenName.OWNER_PROFILE
         val eventLabel = if (isProSeller) EventLabel.PRO_PROFILE else EventLabel.OWNER_PROFILE
         // For example, "123 | Red chair | " followed by the label value.
@@ -159,7 +158,7 @@ class ProfileViewModel(
     }
 
     fun trackProfileImpression(isProSeller: Boolean) {
-        val pageName = if (isProSeller) PageName.PRO_SELLER_PROFILE else PageName.PRIVATE_PROFILE
+        val pageName = if (isProSeller) PageName2.PRO_SELLER_PROFILE else PageName2.PRIVATE_PROFILE
         val screenName = if (isProSeller) ScreenName.PRO_PROFILE else ScreenName.OWNER_PROFILE
         val eventLabel = if (isProSeller) EventLabel.PRO_PROFILE else EventLabel.OWNER_PROFILE
         AnalyticsTracker.trackGtmEvent(
@@ -173,14 +172,14 @@ class ProfileViewModel(
     }
 
     private fun trackProfileVisit(isProSeller: Boolean) {
-        val gtmLabel = if (isProSeller) PageName.PRO_SELLER_PROFILE else PageName.PRIVATE_PROFILE
+        val gtmLabel = if (isProSeller) PageName2.PRO_SELLER_PROFILE else PageName2.PRIVATE_PROFILE
         AnalyticsTracker.trackPage(applicationContext, gtmLabel)
     }
 
     fun trackSellYourItemClick() {
         AnalyticsTracker.trackGtmEvent(
             applicationContext,
-            PageName.PRIVATE_PROFILE,
+            PageName2.PRIVATE_PROFILE,
             ScreenName.OWNER_PROFILE,
             EventAction.CLICK,
             EventLabel.SELL_YOUR_ITEM.value
@@ -190,7 +189,7 @@ class ProfileViewModel(
     fun trackProSellerClick(label: String) {
         AnalyticsTracker.trackGtmEvent(
             applicationContext,
-            PageName.PRO_SELLER_PROFILE,
+            PageName2.PRO_SELLER_PROFILE,
             ScreenName.PRO_PROFILE,
             EventAction.CLICK,
             label
@@ -200,7 +199,7 @@ class ProfileViewModel(
     fun trackProSellerShare(label: String) {
         AnalyticsTracker.trackGtmEvent(
             applicationContext,
-            PageName.PRO_SELLER_PROFILE,
+            PageName2.PRO_SELLER_PROFILE,
             ScreenName.PRO_PROFILE,
             EventAction.SHARE,
             label
@@ -262,7 +261,7 @@ class ProfileViewModel(
         AdInteractionTracker.logDashboardEvent(
             "sell_your_item_now",
             "private_profile",
-            UserSession(applicationContext).getUserId() ?: TrackingValue.NONE.value
+            UserSession(applicationContext).getUserId() ?: app.analytics.EventLabel.NONE.value
         )
     }
 

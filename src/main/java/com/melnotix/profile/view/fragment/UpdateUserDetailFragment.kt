@@ -31,9 +31,8 @@ import com.melnotix.core.utils.StateCallbacks
 import com.melnotix.model.UserAccount
 import com.melnotix.model.common.Values
 import com.melnotix.profile.view.activity.UploadImageActivity
-import app.analytics.PageName2 as AnalyticsScreen
+import app.analytics.PageName2
 import app.analytics.AnalyticsTracker
-import app.analytics.EventLabel as AnalyticsValue
 import app.analytics.AdInteractionTracker.PageEventLogger
 import app.auth3.SessionManager
 import app.profile.databinding.UpdateUserDetailBinding
@@ -59,7 +58,6 @@ import session.UserSession
 import app.tracking.EventAction
 import app.tracking.EventLabel
 import app.tracking.GtmTracker
-import app.tracking.PageName2 as PageName
 import app.tracking.ScreenName
 import app.ui.util.ViewUtils
 import ui.forms.InputValidator
@@ -91,7 +89,7 @@ class UpdateUserDetailFragment : Fragment() {
     private val screenName: String by lazy {
         val ctx = requireContext()
         val session = UserSession(ctx)
-        session.getUserId() ?: AnalyticsValue.NONE.value
+        session.getUserId() ?: app.analytics.EventLabel.NONE.value
     }
 
     private val menuItemListener = Toolbar.OnMenuItemClickListener { item ->
@@ -162,7 +160,7 @@ class UpdateUserDetailFragment : Fragment() {
         setupFieldValidation()
         observeViewModel()
         setupToolbar()
-        screenTracker?.trackPage(PageName.EDIT_PROFILE)
+        screenTracker?.trackPage(app.tracking.PageName2.EDIT_PROFILE)
         return binding?.root
     }
 
@@ -754,6 +752,6 @@ class UpdateUserDetailFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        activity?.applicationContext?.let { AnalyticsTracker().trackScreen(it, AnalyticsScreen.EDIT_PROFILE) }
+        activity?.applicationContext?.let { AnalyticsTracker().trackScreen(it, PageName2.EDIT_PROFILE) }
     }
 }

@@ -14,7 +14,6 @@ import androidx.navigation.Navigation
 import app.analytics.AdInteractionTracker
 import app.analytics.AnalyticsTracker
 import app.analytics.EventLabel
-import app.analytics.PageName2 as PageName
 import session.UserSession
 import app.profile.databinding.FragmentUserDetailBinding
 import listener.ProfilePictureClickListener
@@ -27,7 +26,6 @@ import app.tracking.EventAction
 import app.tracking.GtmTracker
 import app.tracking.PageName2
 import app.tracking.ScreenName
-import app.tracking.EventLabel as TrackingLabel
 import app.profile.ProfileViewModel
 import com.bumptech.glide.Glide
 import com.melnotix.core.utils.DateUtils
@@ -83,7 +81,7 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
                 it,
                 EventAction.CLICK,
                 ScreenName.PROFILE,
-                TrackingLabel.EDIT_PROFILE
+                app.tracking.EventLabel.EDIT_PROFILE
             )
         }
         binding?.toolbar?.apply {
@@ -276,7 +274,7 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
         super.onResume()
         // Sent on every resume, unlike the page event sent once per view creation.
         activity?.applicationContext?.let {
-            AnalyticsTracker().trackScreen(it, PageName.MY_PROFILE)
+            AnalyticsTracker().trackScreen(it, app.analytics.PageName2.MY_PROFILE)
         }
     }
 
@@ -286,7 +284,7 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
         deepLinkHandler?.let {
             val intent = it.resolveIntent(requireContext(), ActivityKey.SELLER_PROFILE)
             GtmTracker.trackEnumLabelEvent(
-                requireContext(), EventAction.CLICK, ScreenName.PROFILE, TrackingLabel.VIEW_PROFILE
+                requireContext(), EventAction.CLICK, ScreenName.PROFILE, app.tracking.EventLabel.VIEW_PROFILE
             )
             intent.putExtra("user_id", UserAccount.userData.userMemberId)
             // Brings an existing seller-profile activity forward instead of stacking a new one.

@@ -26,7 +26,7 @@ import com.melnotix.my.dash.viewmodels.AboutViewModel
 import com.melnotix.my.helpers.ToolbarHelper
 import app.analytics.AdInteractionTracker
 import app.analytics.AnalyticsTracker
-import app.analytics.PageName2 as PageName
+import app.analytics.PageName2
 import app.config.AdConfig
 import app.databinding3.RegistrationFormBinding
 import app.ui.util.ViewUtils
@@ -288,7 +288,7 @@ class BetaUserActivity : BaseActivity() {
         // Send event tracking for send button tap
         AdInteractionTracker.PageEventLogger.trackSendEvent(
             "send",
-            PageName.BETA_USER_SIGN_UP.value,
+            PageName2.BETA_USER_SIGN_UP.value,
             UserSession(this).getUserId(),
         )
     }
@@ -310,6 +310,6 @@ class BetaUserActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including returns from the terms and privacy screens.
-        AnalyticsTracker().trackScreen(this, PageName.BETA_USER_SIGN_UP)
+        AnalyticsTracker().trackScreen(this, PageName2.BETA_USER_SIGN_UP)
     }
 }

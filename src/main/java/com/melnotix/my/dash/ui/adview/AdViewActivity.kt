@@ -34,7 +34,7 @@ import ad.view.adapter.RecommendedAdsAdapter
 import ads.analytics.AdViewAnalytics
 import ads.analytics.AnalyticsTracker
 import analytics.AudienceTracker
-import ads.analytics.SegmentTracker as CcTracker
+import ads.analytics.SegmentTracker
 import com.lotame.android.CrowdControl
 import app.galritra.GalritraTagger
 import app.auth2.BaseActivity
@@ -91,7 +91,7 @@ import com.melnotix.my.widgets.OnAdViewBottomBarClickListener
 import com.melnotix.remote.interceptors.exception.RemoteException
 import app.resources.Logger as DebugLog
 import app.resources.ErrorCode as HttpStatusCode
-import app.resources.TrackingScreen as PageSource
+import app.resources.TrackingScreen
 import app.config.AdConfig as AppSettings
 import app.config.AppConfig
 import config.FeatureFlag
@@ -105,7 +105,6 @@ import app.tracking.EventAction
 import app.tracking.EventLabel
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
-import app.tracking.PageName2 as ScreenType
 import app.tracking.DialogHelper as UserAdsHelper
 import helpers.AccountStatusHelper
 import app.favourite.AppUtils as AdDetailsLoader
@@ -131,9 +130,8 @@ import dialog.lanvomex.FindMoreDialog
 import app.auth3.SessionManager as LogoutHelper
 import app.ui.util.showSnackbar
 import app.analytics.AdInteractionTracker
-import app.analytics.AnalyticsTracker as InspectionTracker
-import app.analytics.EventLabel as InteractionValue
-import app.analytics.PageName2 as PageName
+import app.analytics.EventLabel as AnalyticsEventLabel
+import app.analytics.PageName2
 import tracking.PageTracker
 import app.analytics.TrackingParams
 import session.UserSession
@@ -225,8 +223,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                 isSwipeNext = true
                 PageTracker.getInstance().trackInteraction(
-                    pageName = PageName.ADVIEW,
-                    interactionType = InteractionValue.SWIPE_NEXT_AD
+                    pageName = PageName2.ADVIEW,
+                    interactionType = AnalyticsEventLabel.SWIPE_NEXT_AD
                 )
             }
         }
@@ -347,10 +345,10 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private fun openChat() {
         val adParams = adListIds[currentPosition].adParams ?: return
         val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
-        val interactionType = InteractionValue.CHAT
+        val interactionType = AnalyticsEventLabel.CHAT
         AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
+            pageType = PageName2.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         // Chat needs a member id and a seller other than the current user. The lead is tracked
         // before this check, so an attempt on your own ad is still counted.
@@ -370,7 +368,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         adSellerInfo: AdSellerInfo,
         adId: String,
         listId: String,
-        interactionType: InteractionValue
+        interactionType: AnalyticsEventLabel
     ) {
         AdInteractionTracker().trackSellerInfoClick(this, adSellerInfo, adId, listId, interactionType)
     }
@@ -379,7 +377,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         menu.findItem(R.id.menu_report)?.isVisible = false
     }
 
-    internal fun trackAdAction(interactionType: InteractionValue, value: String = "", source: String = "") {
+    internal fun trackAdAction(interactionType: AnalyticsEventLabel, value: String = "", source: String = "") {
         adListIds[currentPosition].adParams?.let { adParams ->
             AdInteractionTracker().trackManageAd(applicationContext, interactionType, value, source, adParams)
         }
@@ -517,14 +515,14 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                             if (adDetail != null) {
                                 // The similar-ads interaction is counted for ads opened from a
                                 // recommendation, except when coming from a public profile.
-                                if (showAdViewSecondTime && source != PageSource.PUBLIC_PROFILE.value) {
-                                    trackAdAction(InteractionValue.SIMILAR_ADS)
+                                if (showAdViewSecondTime && source != TrackingScreen.PUBLIC_PROFILE.value) {
+                                    trackAdAction(AnalyticsEventLabel.SIMILAR_ADS)
                                 }
                                 if (isSwipeNext) {
-                                    val interactionType = InteractionValue.SWIPE_NEXT_AD
+                                    val interactionType = AnalyticsEventLabel.SWIPE_NEXT_AD
                                     AdInteractionTracker().trackViewItem(
                                         TrackingParams.buildAreaKey(adDetail.listId.toString(), adDetail.adId.toString()),
-                                        PageName.ADVIEW.value,
+                                        PageName2.ADVIEW.value,
                                         interactionType.value,
                                         adDetail.listId.toString(),
                                         UserSession(this).getUserId()
@@ -643,10 +641,10 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun trackCcLead(acAd: AcAd, leadType: String) {
-        CcTracker().trackCategoryAction(ccHttps, acAd.categoryName, leadType)
+        SegmentTracker().trackCategoryAction(ccHttps, acAd.categoryName, leadType)
         val carMake = findCarMake(acAd)
         if (carMake != null) {
-            CcTracker().trackCategoryBrandAction(ccHttps, acAd.categoryName, carMake.value, leadType)
+            SegmentTracker().trackCategoryBrandAction(ccHttps, acAd.categoryName, carMake.value, leadType)
         }
     }
 
@@ -654,16 +652,16 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         val carMake = findCarMake(acAd)
         val carModel = findCarModel(acAd)
         val carType = findCarType(acAd)
-        CcTracker().trackCategory(ccHttps, acAd.categoryName)
+        SegmentTracker().trackCategory(ccHttps, acAd.categoryName)
         if (carMake != null) {
-            CcTracker().trackCategoryBrand(ccHttps, acAd.categoryName, carMake.value)
+            SegmentTracker().trackCategoryBrand(ccHttps, acAd.categoryName, carMake.value)
             if (carModel != null) {
-                CcTracker().trackCarModel(ccHttps, acAd.categoryName, carMake.value, carModel.value)
+                SegmentTracker().trackCarModel(ccHttps, acAd.categoryName, carMake.value, carModel.value)
             }
-            CcTracker().trackPriceRange(ccHttps, acAd.categoryName, acAd.price)
+            SegmentTracker().trackPriceRange(ccHttps, acAd.categoryName, acAd.price)
         }
         if (carType != null) {
-            CcTracker().trackCarType(ccHttps, acAd.categoryName, carType.value)
+            SegmentTracker().trackCarType(ccHttps, acAd.categoryName, carType.value)
         }
     }
 
@@ -766,7 +764,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun openDynamicDeepLink() {
         setBackToResult()
-        DeepLinkHelper.openDeepLink(this, PageSource.AD_VIEW, Uri.parse(DeepLinkHelper.sDeepLinkDynamic))
+        DeepLinkHelper.openDeepLink(this, TrackingScreen.AD_VIEW, Uri.parse(DeepLinkHelper.sDeepLinkDynamic))
         // Cleared after opening so the link is followed only once.
         DeepLinkHelper.sDeepLinkDynamic = ""
         finish()
@@ -956,7 +954,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         GtmTracker.trackEnumLabelEvent(
             this, EventAction.CLICK, ScreenName.AD_VIEW_SECTION, EventLabel.SAFE_DEAL_FIND_OUT_MORE
         )
-        trackAdAction(InteractionValue.FIND_OUT_MORE)
+        trackAdAction(AnalyticsEventLabel.FIND_OUT_MORE)
         FindMoreDialog(this).show()
     }
 
@@ -999,7 +997,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             // The list id must be numeric. A malformed ad JSON is caught as JSONException.
             ads.listId = adParams.listId.toInt()
             favouriteUtil.toggleFavouriteFromAds(this, ads, miFavourite, "Adview", ccHttps, "AdView")
-            trackAdAction(InteractionValue.FAV_AD)
+            trackAdAction(AnalyticsEventLabel.FAV_AD)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -1019,10 +1017,10 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun onBuyNowOrTestDrive(isBuyNow: Boolean) {
         adListIds[currentPosition].adParams?.let { adParams ->
-            val interactionType = if (isBuyNow) InteractionValue.BUY_NOW else InteractionValue.BOOK_TEST_DRIVE
+            val interactionType = if (isBuyNow) AnalyticsEventLabel.BUY_NOW else AnalyticsEventLabel.BOOK_TEST_DRIVE
             AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
+                pageType = PageName2.ADVIEW.value, description = "Make Lead - " + interactionType.value
             )
         }
         val option = binding.adView.findContactOption(if (isBuyNow) "buy_now" else "test_drive")
@@ -1071,7 +1069,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun trackProfileClick(it: AdSellerInfo) {
         val label = (if (it.cType.isEmpty()) EventLabel.OWNER_PROFILE else EventLabel.PRO_PROFILE).value
-        GtmTracker.trackScreenEvent(this, ScreenType.AD_VIEW.value, EventAction.CLICK, ScreenName.AD_VIEW_SECTION, label)
+        GtmTracker.trackScreenEvent(this, app.tracking.PageName2.AD_VIEW.value, EventAction.CLICK, ScreenName.AD_VIEW_SECTION, label)
     }
 
     private fun emailAction() {
@@ -1081,10 +1079,10 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             openLogin("email")
             return
         }
-        val interactionType = InteractionValue.EMAIL
+        val interactionType = AnalyticsEventLabel.EMAIL
         AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
+            pageType = PageName2.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         val intent = Intent(this, SendEmailActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -1120,10 +1118,10 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             openLogin("applynow")
             return
         }
-        val interactionType = InteractionValue.APPLY_NOW
+        val interactionType = AnalyticsEventLabel.APPLY_NOW
         AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
+            pageType = PageName2.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         val intent = Intent(this, ApplyJobActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -1173,7 +1171,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             // SearchQuery is opened instead. onReady still runs afterwards.
             if (listId.isBlank()) {
                 val listUri = Uri.parse("example://list?" + SearchQuery.convertMapToUriString())
-                DeepLinkHelper.openDeepLinkWithFlags(this, PageSource.AD_VIEW, listUri, Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                DeepLinkHelper.openDeepLinkWithFlags(this, TrackingScreen.AD_VIEW, listUri, Intent.FLAG_ACTIVITY_CLEAR_TOP)
             } else {
                 adListIds.add(AdListId(listId, false))
                 currentPosition = 0
@@ -1199,10 +1197,10 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             AdReplyTracker.trackAdReply("CALL", logger, acAd, this)
         }
         trackCcLead(acAd, "Call")
-        val interactionType = InteractionValue.CALL
+        val interactionType = AnalyticsEventLabel.CALL
         AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
+            pageType = PageName2.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         if (::brazeHelper.isInitialized) {
             val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
@@ -1233,10 +1231,10 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.SMS)
         AdReplyTracker.trackAdReply("SMS", logger, acAd, this)
         trackCcLead(acAd, "SMS")
-        val interactionType = InteractionValue.SMS
+        val interactionType = AnalyticsEventLabel.SMS
         AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-            pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
+            pageType = PageName2.ADVIEW.value, description = "Make Lead - " + interactionType.value
         )
         val phone = adParams.adSellerInfo.phone.trim()
         val option = binding.adView.findContactOption("sms")
@@ -1262,17 +1260,17 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         if ((phones?.size ?: 0) > 1) {
             if (phones != null) {
                 showWhatsAppNumbers(phones, fallbackUrl, adParams, acAd)
-                val interactionType = InteractionValue.WHATSAPP_NUMBERS_POPUP
+                val interactionType = AnalyticsEventLabel.WHATSAPP_NUMBERS_POPUP
                 AdInteractionTracker().trackInteraction(
                     applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                    pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
+                    pageType = PageName2.ADVIEW.value, description = "Make Lead - " + interactionType.value
                 )
             }
         } else {
-            val interactionType = InteractionValue.WHATSAPP
+            val interactionType = AnalyticsEventLabel.WHATSAPP
             AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
+                pageType = PageName2.ADVIEW.value, description = "Make Lead - " + interactionType.value
             )
             trackWhatsApp(acAd, adParams)
             binding.adView.findContactOption("wa")?.url?.let { url ->
@@ -1314,7 +1312,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     }
 
     private fun openCarWarranty(listId: String, adId: String, adJson: String, item: BadgeItem?) {
-        trackAdAction(InteractionValue.GET_PROTECTION)
+        trackAdAction(AnalyticsEventLabel.GET_PROTECTION)
         item?.link?.gtmLabel?.let { gtmLabel ->
             GtmTracker.trackCategoryEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
         }
@@ -1596,12 +1594,12 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     ) {
         WhatsAppNumbersDialog.newInstance(phones) { item: AdContactItem, position: Int ->
             openUrlWithFallback(item.url ?: "", fallbackUrl)
-            val interactionType = InteractionValue.WHATSAPP_CONTACT_NUMBER
+            val interactionType = AnalyticsEventLabel.WHATSAPP_CONTACT_NUMBER
             // The label uses a 1-based number, so the first entry in the list is "| 1".
             val number = position + 1
             AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageType = PageName.ADVIEW.value,
+                pageType = PageName2.ADVIEW.value,
                 description = "Make Lead - " + interactionType.value + " | " + number,
                 interactionTypeValue = interactionType.value + " | " + number
             )
@@ -1626,11 +1624,11 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             ManageAdBottomSheet(this) { value: String ->
                 if (value == "manage_ad_edit") {
                     if (!AccountStatusHelper.getInstance(applicationContext).isAccountRestricted(this)) {
-                        trackAdAction(InteractionValue.MANAGE_AD_EDIT, source = "manage_ad")
+                        trackAdAction(AnalyticsEventLabel.MANAGE_AD_EDIT, source = "manage_ad")
                         adViewViewModel.getEditAdData(adParams.adContent.adId)
                     }
                 } else if (value == "manage_ad_delete") {
-                    trackAdAction(InteractionValue.MANAGE_AD_DELETE, source = "manage_ad")
+                    trackAdAction(AnalyticsEventLabel.MANAGE_AD_DELETE, source = "manage_ad")
                     adViewViewModel.getDeleteAdOptionList(adParams.adContent.adId)
                 }
             }.show()
@@ -1699,7 +1697,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             // Sharing waits for storage permission. A denial does nothing.
             PermissionHelper().requestPermissions(this, object : StateCallbacks {
                 override fun onStart() {
-                    trackAdAction(InteractionValue.SHARE_THIS_AD, socialMediaType.value)
+                    trackAdAction(AnalyticsEventLabel.SHARE_THIS_AD, socialMediaType.value)
                     shareToSocialMedia(adUrl, listId, socialMediaType, subject, imageUrl)
                 }
 
@@ -1712,10 +1710,10 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         if (phone != null) {
             val adParams = adListIds[currentPosition].adParams ?: return
             val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
-            val interactionType = InteractionValue.SHOW_CONTACT_NUMBER
+            val interactionType = AnalyticsEventLabel.SHOW_CONTACT_NUMBER
             AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
+                pageType = PageName2.ADVIEW.value, description = "Make Lead - " + interactionType.value
             )
             AnalyticsTracker.trackAdByCategory(this, acAd, false, EventLabel.SHOW_CONTACT_NUMBER)
             val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
@@ -1750,7 +1748,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         adSellerInfo: AdSellerInfo,
         adId: String,
         listId: String,
-        interactionType: InteractionValue
+        interactionType: AnalyticsEventLabel
     ) {
         openBuildingLanding(adSellerInfo.buildingId)
         trackBuildingClick(adSellerInfo, adId, listId, interactionType)
@@ -1798,11 +1796,11 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         if (!clickAction.url.isNullOrEmpty()) {
             clickAction.url?.let { url ->
                 val uri = Uri.parse(url)
-                trackAdAction(InteractionValue.VIEW_INSPECTION_REPORT)
+                trackAdAction(AnalyticsEventLabel.VIEW_INSPECTION_REPORT)
                 item.link?.gtmLabel?.let { gtmLabel ->
                     GtmTracker.trackCategoryEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
                 }
-                InspectionTracker().trackUrlVisit(applicationContext, uri.toString())
+                app.analytics.AnalyticsTracker().trackUrlVisit(applicationContext, uri.toString())
                 LinkOpener.openUrl(this, uri, false)
             }
             return
@@ -1831,8 +1829,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             recommendedAds.attributes?.subject ?: "", position.toString()
         )
         AdInteractionTracker().trackViewItem(
-            TrackingParams.buildAreaKey("", recommendedAds.id.toString()), PageName.AD_LIST.value,
-            InteractionValue.ADVIEW_INTERACTION.value, "", UserSession(this).getUserId()
+            TrackingParams.buildAreaKey("", recommendedAds.id.toString()), PageName2.AD_LIST.value,
+            AnalyticsEventLabel.ADVIEW_INTERACTION.value, "", UserSession(this).getUserId()
         )
         adListIds[currentPosition].adParams?.let { adParams ->
             recommendedAds.attributes?.let { attributes ->
@@ -1919,7 +1917,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         readIntent(intent) {
             initViews()
             setupPager()
-            GtmTracker.setPageTypeSource(ScreenType.AD_VIEW.value)
+            GtmTracker.setPageTypeSource(app.tracking.PageName2.AD_VIEW.value)
             observeViewModels()
         }
     }
@@ -1997,7 +1995,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                             this, EventAction.REPORT, ScreenName.NAVIGATION_HEADER,
                             adParams.listId, adParams.adContent.subject
                         )
-                        trackAdAction(InteractionValue.REPORT_AD)
+                        trackAdAction(AnalyticsEventLabel.REPORT_AD)
                         val intent = Intent(this, SendEmailActivity::class.java)
                         intent.putExtra("advertiser_name", adParams.adSellerInfo.name)
                         intent.putExtra("ad_title", adParams.adContent.subject)
@@ -2129,10 +2127,10 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     override fun onSeeMoreDetailsClick() {
         adListIds[currentPosition].adParams?.let { adParams ->
-            val interactionType = InteractionValue.SEE_MORE_DETAILS
+            val interactionType = AnalyticsEventLabel.SEE_MORE_DETAILS
             AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType,
-                isBuyer = true, pageType = PageName.ADVIEW.value,
+                isBuyer = true, pageType = PageName2.ADVIEW.value,
                 description = "Buyer Interaction - " + interactionType.value
             )
         }
@@ -2153,16 +2151,16 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     }
 
     override fun onTouchPointBannerClick(banner: TouchPointBanner) {
-        trackAdAction(InteractionValue.SELL_YOUR_CAR_INSTANTLY)
+        trackAdAction(AnalyticsEventLabel.SELL_YOUR_CAR_INSTANTLY)
     }
 
     override fun onDescriptionLinkClick(listId: String) {
         // The description's links dial the number they show, so the tap is logged as a call lead.
         adListIds.firstOrNull { it.listId == listId }?.adParams?.let { adParams ->
-            val interactionType = InteractionValue.CALL
+            val interactionType = AnalyticsEventLabel.CALL
             AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
-                pageType = PageName.ADVIEW.value, description = "Make Lead - " + interactionType.value
+                pageType = PageName2.ADVIEW.value, description = "Make Lead - " + interactionType.value
             )
         }
     }

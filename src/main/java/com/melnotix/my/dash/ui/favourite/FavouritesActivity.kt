@@ -45,7 +45,6 @@ import com.melnotix.my.dash.viewmodels.FavouriteViewModel
 import com.melnotix.remote.interceptors.exception.RemoteException
 import auth.AuthViewModel
 import androidx.paging.PagedList
-import analytics.AnalyticsTracker as ScreenTracker
 import java.io.IOException
 import java.lang.reflect.Field
 import java.net.UnknownHostException
@@ -53,14 +52,13 @@ import app.favourite.AppPrefs
 import app.favourite.dismissOnOutsideTouch
 import app.analytics.AdInteractionTracker
 import app.analytics.AnalyticsTracker
-import app.analytics.EventLabel as InteractionLabel
+import app.analytics.EventLabel as AnalyticsEventLabel
 import app.analytics.PageTrackingState
-import app.analytics.PageName2 as TrackingPage
+import app.analytics.PageName2
 import app.analytics.TrackingParams
 import app.tracking.EventAction
 import app.tracking.EventLabel
 import app.tracking.GtmTracker
-import app.tracking.PageName2 as PageName
 import app.tracking.ScreenName
 import errors.ErrorType
 import app.databinding3.ActivityFavouritesBinding
@@ -69,7 +67,7 @@ import app.auth2.BaseActivity
 import app.common.AdReplyTracker
 import org.json.JSONObject
 import ads.tracking.BrazeHelper
-import ads.analytics.AnalyticsTracker as ContactTracker
+import ads.analytics.AnalyticsTracker as AdsAnalyticsTracker
 import app.ui.decoration.GridSpacingItemDecoration as SpacingItemDecoration
 import app.favourite.list.FavouritesAdapter
 import retrofit2.HttpException
@@ -110,7 +108,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
         binding.setHandler(this)
 
         // Initial Activity Launch
-        ScreenTracker.trackScreen(this, PageName.FAVOURITE_ADS)
+        analytics.AnalyticsTracker.trackScreen(this, app.tracking.PageName2.FAVOURITE_ADS)
     }
 
     private fun initViewModels() {
@@ -306,7 +304,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
         when (item.itemId) {
             R.id.menu_sms -> {
                 // send sms to advertiser
-                ContactTracker.trackCategoryEvent(
+                AdsAnalyticsTracker.trackCategoryEvent(
                     view.context,
                     acAd,
                     ScreenName.FAVOURITE,
@@ -317,7 +315,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
                 ContactIntents.sendSms(ads.phone, ads.subject, this)
             }
             R.id.menu_email -> {
-                ContactTracker.trackCategoryEvent(
+                AdsAnalyticsTracker.trackCategoryEvent(
                     view.context,
                     acAd,
                     ScreenName.FAVOURITE,
@@ -329,7 +327,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
             }
             R.id.menu_call -> {
                 // call advertiser
-                ContactTracker.trackCategoryEvent(
+                AdsAnalyticsTracker.trackCategoryEvent(
                     view.context,
                     acAd,
                     ScreenName.FAVOURITE,
@@ -340,7 +338,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
                 ContactIntents.dialPhone(ads.phone, this)
             }
             R.id.menu_chat -> {
-                ContactTracker.trackCategoryEvent(
+                AdsAnalyticsTracker.trackCategoryEvent(
                     view.context,
                     acAd,
                     ScreenName.FAVOURITE,
@@ -520,7 +518,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
             // never shows.
             startActivityForResult(intent, 1004)
 
-            val label = InteractionLabel.APPLY_NOW
+            val label = AnalyticsEventLabel.APPLY_NOW
             favouriteViewModel.trackAdInteraction(label.value, adDetails, "Make Lead - ${label.value}")
         } else {
             val intent = Intent(this, SendEmailActivity::class.java)
@@ -533,7 +531,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
             intent.putExtra("from_favourite", true)
             startActivity(intent)
 
-            favouriteViewModel.trackAdInteraction("email", adDetails, "Make Lead - ${InteractionLabel.EMAIL.value}")
+            favouriteViewModel.trackAdInteraction("email", adDetails, "Make Lead - ${AnalyticsEventLabel.EMAIL.value}")
         }
     }
 
@@ -598,7 +596,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
             val params = arrayOf(acAd.listId.toString(), "")
             params[1] = acAd.subject
             val label = GtmTracker.joinLabels(*params)
-            ContactTracker.trackCategoryEvent(
+            AdsAnalyticsTracker.trackCategoryEvent(
                 view.context,
                 acAd,
                 ScreenName.FAVOURITE,
@@ -656,7 +654,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
                     favourites.listId,
                     favourites.adTitle
                 )
-                ContactTracker.trackCategoryEvent(
+                AdsAnalyticsTracker.trackCategoryEvent(
                     view.context,
                     adDetails,
                     ScreenName.FAVOURITE,
@@ -665,8 +663,8 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
                 )
 
                 PageTrackingState.obtainInstance().setDeeplinkInfo(
-                    pageType = TrackingPage.MY_FAVOURITE_ADS,
-                    interaction = InteractionLabel.ADVIEW_INTERACTION
+                    pageType = PageName2.MY_FAVOURITE_ADS,
+                    interaction = AnalyticsEventLabel.ADVIEW_INTERACTION
                 )
 
                 val allListIds = favouritesAdapter.getActiveListIds()
@@ -689,7 +687,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
                         adDetails.listId.toString(),
                         adDetails.adId.toString()
                     ),
-                    pageType = TrackingPage.MY_FAVOURITE_ADS.value,
+                    pageType = PageName2.MY_FAVOURITE_ADS.value,
                     interactionType = "favourite_ad",
                     listId = adDetails.listId.toString(),
                     userId = UserSession(this@FavouritesActivity).getUserId()
@@ -787,6 +785,6 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the first one after onCreate.
-        AnalyticsTracker().trackScreen(this, TrackingPage.MY_FAVOURITE_ADS)
+        AnalyticsTracker().trackScreen(this, PageName2.MY_FAVOURITE_ADS)
     }
 }

@@ -59,9 +59,7 @@ import app.analytics.PageName2
 import app.analytics.PageTrackingState
 import app.tracking.EntrySource
 import app.tracking.EventAction
-import app.tracking.EventLabel as GtmEventLabel
 import app.tracking.GtmTracker
-import app.tracking.PageName2 as PageType
 import app.tracking.ScreenName
 import app.databinding3.MainDrawerBinding
 import app.auth2.BaseActivity
@@ -491,7 +489,7 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
         observeCategoryChanges()
         observeSearchSuggestions()
         setupListeners()
-        GtmTracker.setPageTypeSource(PageType.HOMEPAGE.value)
+        GtmTracker.setPageTypeSource(app.tracking.PageName2.HOMEPAGE.value)
         // This scope is not tied to the activity, so clearing image files continues after the
         // screen is destroyed.
         val scope = CoroutineScope(Dispatchers.IO + Job())
@@ -528,7 +526,7 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
                     it.context,
                     EventAction.CLICK,
                     ScreenName.NAVIGATION_HEADER,
-                    GtmEventLabel.INBOX
+                    app.tracking.EventLabel.INBOX
                 )
                 GtmTracker.setActionSource(
                     EntrySource.CHAT_ICON_ACTION_BAR.value,

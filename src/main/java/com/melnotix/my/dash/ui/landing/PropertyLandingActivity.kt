@@ -24,9 +24,9 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.melnotix.my.dash.ui.building.BuildingLandingActivity
 import app.analytics.AnalyticsTracker
-import app.analytics.AdInteractionTracker as EventTracker
-import app.analytics.EventLabel as InteractionValue
-import app.analytics.PageName2 as PageName
+import app.analytics.AdInteractionTracker
+import app.analytics.EventLabel as AnalyticsEventLabel
+import app.analytics.PageName2
 import app.analytics.PageTrackingState
 import app.auth2.BaseActivity
 import app.common.NavigationDrawerToggle
@@ -54,7 +54,6 @@ import app.databinding3.HomeDrawerBinding
 import app.tracking.EntrySource
 import app.tracking.EventAction
 import app.tracking.EventLabel
-import app.tracking.PageName2 as GtmPageName
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
 import app.common.NavigationDrawerHelper.getChatIntent
@@ -152,7 +151,7 @@ class PropertyLandingActivity : BaseActivity() {
 
         GtmTracker.trackPageMetadata(
             this,
-            GtmPageName.PROPERTY_HOMEPAGE.value
+            app.tracking.PageName2.PROPERTY_HOMEPAGE.value
         )
 
         GtmTracker.trackVisitorIdentifier(
@@ -182,9 +181,9 @@ class PropertyLandingActivity : BaseActivity() {
             } else {
                 navigationDrawer.openDrawer()
             }
-            EventTracker.logNavigationEvent(
-                PageName.MENU.value,
-                InteractionValue.NAVIGATION_HEADER.value,
+            AdInteractionTracker.logNavigationEvent(
+                PageName2.MENU.value,
+                AnalyticsEventLabel.NAVIGATION_HEADER.value,
                 nuAuthManager.userId,
                 "Navigation Header - menu"
             )
@@ -601,9 +600,9 @@ class PropertyLandingActivity : BaseActivity() {
                     SearchAnalytics.setSearchType("none")
                     AnalyticsTracker.setEnabled(true)
                     PageTrackingState.obtainInstance().setPageInfo(
-                        page = PageName.AD_LIST.value,
-                        description = "Search - " + InteractionValue.SEARCH_TYPE_MAIN.value,
-                        search = InteractionValue.SEARCH_TYPE_MAIN.value,
+                        page = PageName2.AD_LIST.value,
+                        description = "Search - " + AnalyticsEventLabel.SEARCH_TYPE_MAIN.value,
+                        search = AnalyticsEventLabel.SEARCH_TYPE_MAIN.value,
                         trackingEnabled = true,
                     )
 
@@ -624,9 +623,9 @@ class PropertyLandingActivity : BaseActivity() {
                 AnalyticsTracker.setEnabled(true)
                 SearchAnalytics.setSearchType("none")
                 PageTrackingState.obtainInstance().setPageInfo(
-                    page = PageName.AD_LIST.value,
-                    description = "Search - " + InteractionValue.SEARCH_TYPE_MAIN.value,
-                    search = InteractionValue.SEARCH_TYPE_MAIN.value,
+                    page = PageName2.AD_LIST.value,
+                    description = "Search - " + AnalyticsEventLabel.SEARCH_TYPE_MAIN.value,
+                    search = AnalyticsEventLabel.SEARCH_TYPE_MAIN.value,
                     trackingEnabled = true,
                 )
 
@@ -807,7 +806,7 @@ class PropertyLandingActivity : BaseActivity() {
         // Resuming marks the landing as not initialized. Launching a non-directory search sets it
         // to true.
         viewModel.setInitialized(false)
-        AnalyticsTracker().trackScreen(applicationContext, PageName.PROPERTY_HOMEPAGE, itemCategory = "2000")
+        AnalyticsTracker().trackScreen(applicationContext, PageName2.PROPERTY_HOMEPAGE, itemCategory = "2000")
     }
 
     override fun onDestroy() {

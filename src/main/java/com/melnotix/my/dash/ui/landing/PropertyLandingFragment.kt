@@ -34,19 +34,17 @@ import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
 import landing.adapter.PropertyLandingFilterAdapter
 
 import app.analytics.AnalyticsTracker
-import app.analytics.EventCategory as TrackingEvent
-import app.analytics.PageName2 as TrackingSection
-import app.analytics.EventLabel as TrackingValue
+import app.analytics.EventCategory
+import app.analytics.PageName2
+import app.analytics.EventLabel
 
 import app.databinding3.PropertyCommonBinding
 
 import apartment.directory.PropertyCommonFragmentDirections
 
 import app.tracking.EventAction
-import app.tracking.ScreenName as EventFeature
-import app.tracking.PageName2 as EventSection
-import app.tracking.EventLabel as EventLabel2
-import app.tracking.GtmTracker as EventTracker
+import app.tracking.ScreenName
+import app.tracking.GtmTracker
 
 import app.ui.util.hide
 import app.ui.util.LifecycleUtils.observeNonNull as observe
@@ -57,7 +55,7 @@ import app.resources.Logger as AppLogger
 
 import apartment.landing2.LandingPagerAdapter as PropertyLandingPagerAdapter
 
-import app.analytics2.PropertyAnalytics as SearchTracker
+import app.analytics2.PropertyAnalytics
 
 /**
  * Landing screen with a tab pager, a filter list and a search box. All four view models are
@@ -545,7 +543,7 @@ class PropertyLandingFragment : Fragment() {
                 )
                 searchWithFilters()
                 val keyword = binding?.keywordSearchView?.text.toString().ifBlank { "" }
-                SearchTracker().trackSearchSubmit(
+                PropertyAnalytics().trackSearchSubmit(
                     context,
                     false,
                     keyword,
@@ -741,27 +739,27 @@ class PropertyLandingFragment : Fragment() {
                 propertyLandingViewModel.getPropertyType()?.also { propertyType ->
                     context?.also { it1 ->
                         when (propertyType) {
-                            TrackingValue.PROPERTY_SELL -> AnalyticsTracker().trackInteraction(
+                            EventLabel.PROPERTY_SELL -> AnalyticsTracker().trackInteraction(
                                 it1,
-                                pageName = TrackingValue.PROPERTY_LANDING_PAGE_SELL.value,
+                                pageName = EventLabel.PROPERTY_LANDING_PAGE_SELL.value,
                                 propertyType = propertyType.value,
-                                section = TrackingSection.APARTMENT_DIRECTORY,
-                                action = "Apartment directory interactions - ${TrackingValue.APARTMENT_FOR_SALE_TAB.value}",
+                                section = PageName2.APARTMENT_DIRECTORY,
+                                action = "Apartment directory interactions - ${EventLabel.APARTMENT_FOR_SALE_TAB.value}",
                                 filters = filterViewModel.labelValues,
                                 isInteraction = true,
-                                event = TrackingEvent.APARTMENT_DIRECTORY_INTERACTION.value,
+                                event = EventCategory.APARTMENT_DIRECTORY_INTERACTION.value,
                                 isOpenProps = true
                             )
 
-                            TrackingValue.PROPERTY_RENT -> AnalyticsTracker().trackInteraction(
+                            EventLabel.PROPERTY_RENT -> AnalyticsTracker().trackInteraction(
                                 it1,
-                                pageName = TrackingValue.PROPERTY_LANDING_PAGE_RENT.value,
+                                pageName = EventLabel.PROPERTY_LANDING_PAGE_RENT.value,
                                 propertyType = propertyType.value,
-                                section = TrackingSection.APARTMENT_DIRECTORY,
-                                action = "Apartment directory interactions - ${TrackingValue.APARTMENT_FOR_RENT_TAB.value}",
+                                section = PageName2.APARTMENT_DIRECTORY,
+                                action = "Apartment directory interactions - ${EventLabel.APARTMENT_FOR_RENT_TAB.value}",
                                 filters = filterViewModel.labelValues,
                                 isInteraction = true,
-                                event = TrackingEvent.APARTMENT_DIRECTORY_INTERACTION.value,
+                                event = EventCategory.APARTMENT_DIRECTORY_INTERACTION.value,
                                 isOpenProps = true
                             )
                             else -> {} // Noop
@@ -774,32 +772,32 @@ class PropertyLandingFragment : Fragment() {
                 propertyLandingViewModel.getPropertyType()?.also { propertyType ->
                     context?.also { it1 ->
                         when (propertyType) {
-                            TrackingValue.PROPERTY_SELL -> AnalyticsTracker().trackInteraction(
+                            EventLabel.PROPERTY_SELL -> AnalyticsTracker().trackInteraction(
                                 it1,
-                                pageName = TrackingValue.PROPERTY_LANDING_PAGE_SELL.value,
+                                pageName = EventLabel.PROPERTY_LANDING_PAGE_SELL.value,
                                 propertyType = propertyType.value,
-                                section = TrackingSection.PROPERTY_HOMEPAGE,
-                                action = "Property homepage interactions - ${TrackingValue.APARTMENT_FOR_SALE_TAB.value}",
+                                section = PageName2.PROPERTY_HOMEPAGE,
+                                action = "Property homepage interactions - ${EventLabel.APARTMENT_FOR_SALE_TAB.value}",
                                 filters = filterViewModel.labelValues,
                                 isInteraction = true
                             )
 
-                            TrackingValue.PROPERTY_RENT -> AnalyticsTracker().trackInteraction(
+                            EventLabel.PROPERTY_RENT -> AnalyticsTracker().trackInteraction(
                                 it1,
-                                pageName = TrackingValue.PROPERTY_LANDING_PAGE_RENT.value,
+                                pageName = EventLabel.PROPERTY_LANDING_PAGE_RENT.value,
                                 propertyType = propertyType.value,
-                                section = TrackingSection.PROPERTY_HOMEPAGE,
-                                action = "Property homepage interactions - ${TrackingValue.APARTMENT_FOR_RENT_TAB.value}",
+                                section = PageName2.PROPERTY_HOMEPAGE,
+                                action = "Property homepage interactions - ${EventLabel.APARTMENT_FOR_RENT_TAB.value}",
                                 filters = filterViewModel.labelValues,
                                 isInteraction = true
                             )
 
-                            TrackingValue.PROPERTY_DIRECTORY -> AnalyticsTracker().trackInteraction(
+                            EventLabel.PROPERTY_DIRECTORY -> AnalyticsTracker().trackInteraction(
                                 it1,
-                                pageName = TrackingValue.PROPERTY_APARTMENT_DIRECTORY.value,
+                                pageName = EventLabel.PROPERTY_APARTMENT_DIRECTORY.value,
                                 propertyType = "none",
-                                section = TrackingSection.PROPERTY_HOMEPAGE,
-                                action = "Property homepage interactions - ${TrackingValue.APARTMENT_DIRECTORY_TAB.value}",
+                                section = PageName2.PROPERTY_HOMEPAGE,
+                                action = "Property homepage interactions - ${EventLabel.APARTMENT_DIRECTORY_TAB.value}",
                                 filters = filterViewModel.labelValues,
                                 isInteraction = true,
                                 isOpenProps = true
@@ -817,12 +815,12 @@ class PropertyLandingFragment : Fragment() {
         // No event is sent without a context or a tab label.
         context?.also {
             propertyLandingViewModel.getSelectedTab()?.label?.also { label ->
-                EventTracker.trackPageWithLabels(
+                GtmTracker.trackPageWithLabels(
                     it,
-                    EventSection.PROPERTY_HOMEPAGE.value,
+                    app.tracking.PageName2.PROPERTY_HOMEPAGE.value,
                     EventAction.CLICK,
-                    EventFeature.MAIN_SEARCH,
-                    EventLabel2.SEARCH_NOW.value,
+                    ScreenName.MAIN_SEARCH,
+                    app.tracking.EventLabel.SEARCH_NOW.value,
                     label
                 )
             }

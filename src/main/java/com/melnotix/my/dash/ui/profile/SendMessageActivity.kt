@@ -28,7 +28,6 @@ import com.melnotix.my.helpers.ToolbarHelper
 import app.analytics.AdInteractionTracker
 import app.analytics.EventLabel
 import app.analytics.PageName2
-import app.tracking.EventLabel as TrackingEvent
 import app.databinding3.FormFieldsBinding
 import app.ui.util.ViewUtils
 import app.auth2.BaseActivity
@@ -163,7 +162,7 @@ class SendMessageActivity : BaseActivity() {
                 DialogHelper.dismissProgress(this)
                 handleSendMessageError(profileActionState)
                 profileViewModel.trackProSellerClick(
-                    TrackingEvent.SEND_MESSAGE_ERROR.value
+                    app.tracking.EventLabel.SEND_MESSAGE_ERROR.value
                 )
             } else if (profileActionState == ProfileActionState.OnLoading) {
                 DialogHelper.showProgress(this, getString(R.string.loading))

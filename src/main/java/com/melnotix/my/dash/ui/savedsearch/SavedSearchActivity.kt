@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import analytics.AnalyticsTracker as PageTracker
 import auth.AuthViewModel
 import app.auth2.BaseActivity
 import com.melnotix.my.helpers.ToolbarHelper
@@ -44,7 +43,7 @@ import app.favourite.SavedSearchHelper
 import app.favourite.LifecycleListener
 import app.common.AppUtils
 import app.tracking.EventAction
-import app.tracking.EventLabel as GtmLabel
+import app.tracking.EventLabel as TrackingEventLabel
 import app.tracking.GtmTracker
 import app.tracking.PageName2
 import app.tracking.ScreenName
@@ -54,10 +53,10 @@ import savedsearch.list.SavedSearchAdapter
 import savedsearch.list.SavedSearchCheckListener
 import app.config.AdConfig
 import app.swipe.SwipeDeleteCallback
-import app.analytics.AdInteractionTracker as AnalyticsTracker
+import app.analytics.AdInteractionTracker
 import app.analytics.EventLabel
-import app.analytics.PageName2 as PageName
-import app.analytics.AnalyticsTracker as ScreenViewTracker
+import app.analytics.PageName2 as AnalyticsPageName2
+import app.analytics.AnalyticsTracker
 import app.analytics.SearchTracker
 import app.ui.util.ViewUtils
 
@@ -129,7 +128,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
         // Initialize ViewModels
         savedSearchViewModel = ViewModelProvider(this, viewModelFactory).get(SavedSearchViewModel::class.java)
         authViewModel = ViewModelProvider(this, viewModelFactory).get(AuthViewModel::class.java)
-        PageTracker.trackPage(this, PageName2.SAVED_SEARCHES)
+        analytics.AnalyticsTracker.trackPage(this, PageName2.SAVED_SEARCHES)
         setupRecyclerView()
         // This activity is passed as the LifecycleListener here, so onShow below is called through
         // this attachment.
@@ -151,8 +150,8 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
             navigationDrawer.closeDrawer()
         else
             navigationDrawer.openDrawer()
-        AnalyticsTracker.logNavigationEvent(
-            PageName.MENU.value,
+        AdInteractionTracker.logNavigationEvent(
+            AnalyticsPageName2.MENU.value,
             EventLabel.NAVIGATION_HEADER.value,
             nuAuthManager.userId,
             "Navigation Header - menu"
@@ -285,11 +284,11 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
     }
 
     fun cancelClickHandle(v: View) {
-        GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
-        AnalyticsTracker.logEvent(
-            PageName.MY_SAVED_SEARCH.value,
+        GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.CANCEL)
+        AdInteractionTracker.logEvent(
+            AnalyticsPageName2.MY_SAVED_SEARCH.value,
             "multiple_delete_cancel",
-            PageName.MY_SAVED_SEARCH.value,
+            AnalyticsPageName2.MY_SAVED_SEARCH.value,
             userMemberId,
             null
         )
@@ -306,10 +305,10 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
         } else if (selectedSearches.size > 0) {
             if (adapter.itemCount > 0) {
                 showDeleteDialog(DeleteMode.MULTIPLE)
-                AnalyticsTracker.logEvent(
-                    PageName.MY_SAVED_SEARCH.value,
+                AdInteractionTracker.logEvent(
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     "delete_individual_saved_search",
-                    PageName.MY_SAVED_SEARCH.value,
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     userMemberId,
                     null
                 )
@@ -324,10 +323,10 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
     }
 
     fun goToListPageClickHandle(v: View) {
-        AnalyticsTracker.logEvent(
-            PageName.MY_SAVED_SEARCH.value,
+        AdInteractionTracker.logEvent(
+            AnalyticsPageName2.MY_SAVED_SEARCH.value,
             "find_more_ads",
-            PageName.MY_SAVED_SEARCH.value,
+            AnalyticsPageName2.MY_SAVED_SEARCH.value,
             userMemberId,
             null
         )
@@ -356,12 +355,12 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                         this,
                         EventAction.DELETE_ALL_PROMPT,
                         ScreenName.MY_SAVED_SEARCH,
-                        GtmLabel.ATTEMPT
+                        TrackingEventLabel.ATTEMPT
                     )
-                    AnalyticsTracker.logEvent(
-                        PageName.MY_SAVED_SEARCH.value,
+                    AdInteractionTracker.logEvent(
+                        AnalyticsPageName2.MY_SAVED_SEARCH.value,
                         "remove_all_searches",
-                        PageName.MY_SAVED_SEARCH.value,
+                        AnalyticsPageName2.MY_SAVED_SEARCH.value,
                         userMemberId,
                         null
                     )
@@ -371,11 +370,11 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                 return true
             }
             R.id.menu_delete_multiple -> {
-                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.ATTEMPT)
-                AnalyticsTracker.logEvent(
-                    PageName.MY_SAVED_SEARCH.value,
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.ATTEMPT)
+                AdInteractionTracker.logEvent(
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     "multiple_delete",
-                    PageName.MY_SAVED_SEARCH.value,
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     userMemberId,
                     null
                 )
@@ -387,7 +386,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                     this,
                     EventAction.CLICK,
                     ScreenName.MY_SAVED_SEARCH,
-                    GtmLabel.NOTIFICATION_SETTING
+                    TrackingEventLabel.NOTIFICATION_SETTING
                 )
                 showNotificationSettingDialog()
                 return true
@@ -432,11 +431,11 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
     ) {
         when (deleteMode) {
             DeleteMode.ALL -> {
-                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_ALL_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DELETE)
-                AnalyticsTracker.logEvent(
-                    PageName.MY_SAVED_SEARCH.value,
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_ALL_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.DELETE)
+                AdInteractionTracker.logEvent(
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     "remove_all_searches | delete",
-                    PageName.MY_SAVED_SEARCH.value,
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     userMemberId,
                     null
                 )
@@ -445,11 +444,11 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
             }
 
             DeleteMode.MULTIPLE -> {
-                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DELETE)
-                AnalyticsTracker.logEvent(
-                    PageName.MY_SAVED_SEARCH.value,
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.DELETE)
+                AdInteractionTracker.logEvent(
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     "delete_individual_search | delete",
-                    PageName.MY_SAVED_SEARCH.value,
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     userMemberId,
                     null
                 )
@@ -459,7 +458,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
             }
 
             DeleteMode.SINGLE -> {
-                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DELETE)
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.DELETE)
                 val remote = SavedSearchRemote<List<SavedSearchData<String>>, String>(selectedSearches)
                 // The row is removed from the adapter before the request is sent, so the list
                 // updates without waiting for the server.
@@ -472,7 +471,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
     private fun onDeleteCancelled(deleteMode: DeleteMode) {
         when (deleteMode) {
             DeleteMode.SINGLE -> {
-                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.CANCEL)
                 // Clearing drops the swiped entry. notifyDataSetChanged redraws the row that
                 // ItemTouchHelper left swiped out, which puts it back in view.
                 selectedSearches.clear()
@@ -480,21 +479,21 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
             }
             // Cancelling a MULTIPLE delete keeps both the selection and EDIT mode.
             DeleteMode.MULTIPLE -> {
-                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
-                AnalyticsTracker.logEvent(
-                    PageName.MY_SAVED_SEARCH.value,
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.CANCEL)
+                AdInteractionTracker.logEvent(
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     "delete_individual_search | cancel",
-                    PageName.MY_SAVED_SEARCH.value,
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     userMemberId,
                     null
                 )
             }
             DeleteMode.ALL -> {
-                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_ALL_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.CANCEL)
-                AnalyticsTracker.logEvent(
-                    PageName.MY_SAVED_SEARCH.value,
+                GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_ALL_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.CANCEL)
+                AdInteractionTracker.logEvent(
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     "remove_all_searches | cancel",
-                    PageName.MY_SAVED_SEARCH.value,
+                    AnalyticsPageName2.MY_SAVED_SEARCH.value,
                     userMemberId,
                     null
                 )
@@ -553,13 +552,13 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                     // "immediately", tracked as EVERY_TIME.
                     when (tempSelectedIndex.element) {
                         0 -> {
-                            GtmTracker.trackEnumLabelEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.DAILY)
+                            GtmTracker.trackEnumLabelEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.DAILY)
                         }
                         1 -> {
-                            GtmTracker.trackEnumLabelEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.WEEKLY)
+                            GtmTracker.trackEnumLabelEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.WEEKLY)
                         }
                         2 -> {
-                            GtmTracker.trackEnumLabelEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, GtmLabel.EVERY_TIME)
+                            GtmTracker.trackEnumLabelEvent(baseContext, EventAction.NOTIFICATION_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.EVERY_TIME)
                         }
                     }
                     val configData = SavedSearchNotification(
@@ -583,7 +582,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
                         baseContext,
                         EventAction.NOTIFICATION_PROMPT,
                         ScreenName.MY_SAVED_SEARCH,
-                        GtmLabel.CANCEL
+                        TrackingEventLabel.CANCEL
                     )
                     dialog12.dismiss()
                 }.setCancelable(false).show()
@@ -778,7 +777,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
 
     override fun onResume() {
         super.onResume()
-        ScreenViewTracker().trackScreen(this, PageName.MY_SAVED_SEARCH)
+        AnalyticsTracker().trackScreen(this, AnalyticsPageName2.MY_SAVED_SEARCH)
     }
 
     private fun showResultDialog(
