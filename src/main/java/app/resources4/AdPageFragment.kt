@@ -17,7 +17,7 @@ import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.insertad.NewApartmentSubmissionActivity
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.insertad.components.DynamicPageContainerView as DynamicPageContainer
+import com.melnotix.insertad.components.DynamicPageContainerView
 import com.melnotix.model.solranor.AdsDataWrapper
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.DynamicViewActions.GeneralError
@@ -114,7 +114,7 @@ class AdPageFragment : Fragment() {
                     // Only a previously rendered page container is removed. On the first render
                     // the child at this index is something else and stays, and the new page is
                     // inserted in front of it.
-                    if (view is DynamicPageContainer) {
+                    if (view is DynamicPageContainerView) {
                         safeBinding.baseView.removeViewAt(containerIndex)
                     }
                     pageData = page
@@ -388,7 +388,7 @@ class AdPageFragment : Fragment() {
 
     private fun validatePage(button: InsertAdButton) {
         val view = binding?.baseView?.getChildAt(containerIndex)
-        if (view !is DynamicPageContainer) return
+        if (view !is DynamicPageContainerView) return
 
         val errors = view.validateAll()
         // A missing or unparseable status leaves the page as it is, with no submit and no scroll.

@@ -18,7 +18,7 @@ import com.melnotix.core.utils.AppHelpers
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.insertad.InsertAdActivity
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.insertad.components.DynamicPageContainerView as DynamicPageContainer
+import com.melnotix.insertad.components.DynamicPageContainerView
 import com.melnotix.insertad.components.NavigationPanelView
 import com.melnotix.model.solranor.AdsDataCommon
 import com.melnotix.model.solranor.AdsDataWrapper
@@ -313,7 +313,7 @@ class InsertAdFragment : Fragment() {
     private fun resetToFirstPage() {
         binding?.apply {
             val container = baseView.getChildAt(containerIndex)
-            if (container is DynamicPageContainer) {
+            if (container is DynamicPageContainerView) {
                 errorContainer.removeAllViews()
                 container.removeAllViews()
                 baseView.removeViewAt(containerIndex)
@@ -344,7 +344,7 @@ class InsertAdFragment : Fragment() {
         binding?.let { binding ->
             activity?.let { activity ->
                 pageData[position]?.let { page ->
-                    if (binding.baseView.getChildAt(containerIndex) is DynamicPageContainer)
+                    if (binding.baseView.getChildAt(containerIndex) is DynamicPageContainerView)
                         binding.baseView.removeViewAt(containerIndex)
                     this.pageData = page
                     val containerView = SolraNorStore.createPageView(activity, page)
@@ -420,8 +420,8 @@ class InsertAdFragment : Fragment() {
 
     private fun validateAndSubmit(button: InsertAdButton) {
         binding?.apply {
-            val container: DynamicPageContainer =
-                (baseView.getChildAt(containerIndex) as? DynamicPageContainer) ?: return
+            val container: DynamicPageContainerView =
+                (baseView.getChildAt(containerIndex) as? DynamicPageContainerView) ?: return
             val map = container.validateAll()
             // If validate_status is missing, nothing is submitted or reported.
             val valid = map["validate_status"]?.let { ValueConverter.toBoolean(it) } ?: return

@@ -16,7 +16,7 @@ import app.resources4.ColorRes
 import app.tracking.model.ApiError2
 import app.ui.util.ViewUtils
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.insertad.components.DynamicPageContainerView as DynamicPageContainer
+import com.melnotix.insertad.components.DynamicPageContainerView
 import com.melnotix.model.solranor.AdsData
 import com.melnotix.model.solranor.Page
 import com.melnotix.model.solranor.TemplateData
@@ -36,8 +36,8 @@ internal object InsertAdHelper {
         template: TemplateData
     ) {
         if (baseView.getChildAt(chainIndex) != null
-            && baseView.getChildAt(chainIndex) is DynamicPageContainer) {
-            (baseView.getChildAt(chainIndex) as DynamicPageContainer).fillSubSections(
+            && baseView.getChildAt(chainIndex) is DynamicPageContainerView) {
+            (baseView.getChildAt(chainIndex) as DynamicPageContainerView).fillSubSections(
                 pageData.pageIndex, subSectionKey, templateValues, template
             )
         }
@@ -132,8 +132,8 @@ internal object InsertAdHelper {
         tag: String
     ) {
         if (baseView.getChildAt(parentIndex) != null
-            && baseView.getChildAt(parentIndex) is DynamicPageContainer) {
-            (baseView.getChildAt(parentIndex) as DynamicPageContainer).updateTagName(subSectionTag, tag)
+            && baseView.getChildAt(parentIndex) is DynamicPageContainerView) {
+            (baseView.getChildAt(parentIndex) as DynamicPageContainerView).updateTagName(subSectionTag, tag)
         }
     }
 
@@ -234,10 +234,10 @@ internal object InsertAdHelper {
     }
 
     internal fun getTemplateTags3(baseView: LinearLayout, chainIndex: Int): ArrayList<UITemplateTags> {
-        // Returns an empty list when the child is missing or is not a DynamicPageContainer.
+        // Returns an empty list when the child is missing or is not a DynamicPageContainerView.
         if (baseView.getChildAt(chainIndex) != null
-            && baseView.getChildAt(chainIndex) is DynamicPageContainer) {
-            return (baseView.getChildAt(chainIndex) as DynamicPageContainer).getTemplateTags()
+            && baseView.getChildAt(chainIndex) is DynamicPageContainerView) {
+            return (baseView.getChildAt(chainIndex) as DynamicPageContainerView).getTemplateTags()
         }
         return arrayListOf()
     }
@@ -326,10 +326,10 @@ internal object InsertAdHelper {
         key: String,
         errors: List<ApiError2>
     ): HashMap<String, Any?> {
-        // Returns an empty map when the child is missing or is not a DynamicPageContainer.
+        // Returns an empty map when the child is missing or is not a DynamicPageContainerView.
         if (baseView.getChildAt(index) != null
-            && baseView.getChildAt(index) is DynamicPageContainer) {
-            return (baseView.getChildAt(index) as DynamicPageContainer).collectErrors(key, errors)
+            && baseView.getChildAt(index) is DynamicPageContainerView) {
+            return (baseView.getChildAt(index) as DynamicPageContainerView).collectErrors(key, errors)
         }
         return hashMapOf()
     }

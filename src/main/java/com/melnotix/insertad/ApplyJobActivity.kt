@@ -26,8 +26,8 @@ import app.listeners.PickerListener
 import app.resources4.IdRes
 import app.resources4.LayoutIds
 import app.resources4.StringResources
-import app.resources4.PickerDialogFragment as ValuePickerSheet
-import app.resources4.PopUpDialogFragment as WebViewDialogFragment
+import app.resources4.PickerDialogFragment
+import app.resources4.PopUpDialogFragment
 import app.tracking.ScreenName
 import app.tracking.model.ApiError2
 import app.ui.util.getSerializableExtraCompat
@@ -40,7 +40,7 @@ import com.melnotix.core.utils.PermissionHelper
 import com.melnotix.core.utils.StateCallbacks
 import com.melnotix.core.utils.ValueConverter
 import com.melnotix.insertad.components.SolraNorStore
-import com.melnotix.insertad.components.DynamicPageContainerView as DynamicPageContainer
+import com.melnotix.insertad.components.DynamicPageContainerView
 import com.melnotix.model.solranor.ApplyJobActionState
 import com.melnotix.model.solranor.DropDownGroup
 import com.melnotix.model.solranor.DynamicViewActions
@@ -57,7 +57,7 @@ import links.LinkOpener
 import app.tracker.Tracker
 import ad.template.AdImageLauncher
 import ad.template.GtmEventTracker
-import login.LogoutType as AnalyticsEvent
+import login.LogoutType
 import org.json.JSONObject
 
 class ApplyJobActivity : BaseActivity(), PickerListener {
@@ -263,7 +263,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
             is ApplyJobActionState.ErrorTokenForAutoLogout -> {
                 SessionManager(
                     this
-                ).logout(applicationContext, AnalyticsEvent.AUTO_LOGOUT)
+                ).logout(applicationContext, LogoutType.AUTO_LOGOUT)
             }
 
             else -> Unit
@@ -438,7 +438,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
         // Only page 0 is drawn. Other keys in the map are ignored.
         if (pages.containsKey(0)) {
             pages[0]?.also { page ->
-                if (binding.baseView.getChildAt(0) is DynamicPageContainer) {
+                if (binding.baseView.getChildAt(0) is DynamicPageContainerView) {
                     binding.baseView.removeViewAt(0)
                 }
                 val pageContainer = SolraNorStore.createPageView(
@@ -506,9 +506,9 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
     private fun getTemplateTags2(linearLayout: LinearLayout): ArrayList<UITemplateTags> {
         var templateTags = ArrayList<UITemplateTags>()
         if (linearLayout.getChildAt(0) != null) {
-            if (linearLayout.getChildAt(0) is DynamicPageContainer) {
+            if (linearLayout.getChildAt(0) is DynamicPageContainerView) {
                 templateTags =
-                    (linearLayout.getChildAt(0) as DynamicPageContainer).getTemplateTags()
+                    (linearLayout.getChildAt(0) as DynamicPageContainerView).getTemplateTags()
             }
         }
         return templateTags
@@ -520,8 +520,8 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
         errorList: List<ApiError2>
     ): HashMap<String, Any?> {
         if (linearLayout.getChildAt(0) != null) {
-            if (linearLayout.getChildAt(0) is DynamicPageContainer) {
-                return (linearLayout.getChildAt(0) as DynamicPageContainer).collectErrors(
+            if (linearLayout.getChildAt(0) is DynamicPageContainerView) {
+                return (linearLayout.getChildAt(0) as DynamicPageContainerView).collectErrors(
                     templateId,
                     errorList
                 )
@@ -535,9 +535,9 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
 
     private fun submitForm(button: InsertAdButton) {
         if (binding.baseView.getChildAt(0) != null) {
-            if (binding.baseView.getChildAt(0) is DynamicPageContainer) {
+            if (binding.baseView.getChildAt(0) is DynamicPageContainerView) {
                 val validateResult =
-                    (binding.baseView.getChildAt(0) as DynamicPageContainer).validateAll()
+                    (binding.baseView.getChildAt(0) as DynamicPageContainerView).validateAll()
 
                 // If validate_status is missing or cannot be converted to a Boolean, nothing
                 // happens: there is no submit, no GTM event and no scroll.
@@ -619,7 +619,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
                 putString("tagName", actions.tagName)
                 putParcelable("picker", actions.pickerSelect)
             }
-            val pickerSheet = ValuePickerSheet.newInstance(bundle)
+            val pickerSheet = PickerDialogFragment.newInstance(bundle)
             pickerSheet.show(fragmentManager, pickerSheet.tag)
         } else if (actions is DynamicViewActions.SelectPhotoActionListener) {
             // The photo picker opens only from the permission callback's onStart.
@@ -662,7 +662,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
                 putString("url", actions.url)
             }
             if (actions.isPopUpDialog) {
-                WebViewDialogFragment.show(supportFragmentManager, bundle)
+                PopUpDialogFragment.show(supportFragmentManager, bundle)
             } else {
                 LinkOpener.openUrl(
                     this,

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import adapter.SolraNorPagerAdapter as InsertAdPagerAdapter
+import adapter.SolraNorPagerAdapter
 import app.analytics.AnalyticsTracker
 import app.analytics.PageName2
 import app.auth2.BaseActivity
@@ -57,11 +57,11 @@ import com.melnotix.model.common.GeneralEditDataSet
 import com.melnotix.mudah_camera.model.Image
 import app.config.AppConfig2
 import app.databinding2.PagerBinding
-import app.resources4.PickerDialogFragment as ValuePickerSheet
-import app.resources4.PopUpDialogFragment as WebViewDialogFragment
-import login.LogoutType as AnalyticsEvent
+import app.resources4.PickerDialogFragment
+import app.resources4.PopUpDialogFragment
+import login.LogoutType
 import app.ui.util.hide
-import app.ui.util.LifecycleUtils.observeNonNull as observe
+import app.ui.util.LifecycleUtils.observeNonNull
 import app.ui.util.setSafeClickListener
 import app.ui.util.show
 import ad.template.AdCategoryTracker
@@ -83,7 +83,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
     private lateinit var binding: PagerBinding
     private lateinit var insertAdViewModel: InsertAdViewModel
 
-    private lateinit var insertAdPageAdapter: InsertAdPagerAdapter
+    private lateinit var insertAdPageAdapter: SolraNorPagerAdapter
 
     private var adSubmitted = false
     private var submittedMeta: Meta? = null
@@ -267,11 +267,11 @@ class InsertAdActivity : BaseActivity(), PickerListener {
 
     private fun observeViewModel() {
         SolraNorStore.initialize(this)
-        observe(this, insertAdViewModel.liveData, ::dynamicViewObserver)
-        observe(this, SolraNorStore.dynamicActions, ::dynamicViewAction)
-        observe(this, SolraNorStore.viewActionEvents, ::imageUploadViewAction)
-        observe(this, SolraNorStore.resourceState, ::userDetailViewAction)
-        observe(this, SolraNorStore.adsDataWrapper, ::adsDataObserver)
+        observeNonNull(this, insertAdViewModel.liveData, ::dynamicViewObserver)
+        observeNonNull(this, SolraNorStore.dynamicActions, ::dynamicViewAction)
+        observeNonNull(this, SolraNorStore.viewActionEvents, ::imageUploadViewAction)
+        observeNonNull(this, SolraNorStore.resourceState, ::userDetailViewAction)
+        observeNonNull(this, SolraNorStore.adsDataWrapper, ::adsDataObserver)
     }
 
     private fun userDetailViewAction(resourceState: ResourceState) {
@@ -289,7 +289,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             val crm = CrashReporter.reporter
             crm.recordThrowable(error)
             SessionManager(this).logout(
-                applicationContext, AnalyticsEvent.AUTO_LOGOUT
+                applicationContext, LogoutType.AUTO_LOGOUT
             )
         } else {
             CrashReporter.reporter.apply {
@@ -421,7 +421,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                     this.putString("tagName", dynamicViewActions.tagName)
                     this.putParcelable("picker", dynamicViewActions.pickerSelect)
                 }
-                val sheet = ValuePickerSheet.newInstance(bundle)
+                val sheet = PickerDialogFragment.newInstance(bundle)
                 // The chosen value comes back through onPickerSelected.
                 sheet.show(supportFragmentManager, sheet.tag)
             }
@@ -448,7 +448,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
                     putString("url", dynamicViewActions.url)
                 }
                 if (dynamicViewActions.isPopUpDialog) {
-                    WebViewDialogFragment.show(supportFragmentManager, bundle)
+                    PopUpDialogFragment.show(supportFragmentManager, bundle)
                 } else {
                     SolraNorStore.dynamicActions.postValue(DynamicViewActions.ActivityEmptyState)
                     NewApartmentNavigator().handleUrl(this, dynamicViewActions.url)
@@ -709,7 +709,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             return
         }
         insertAdPageAdapter =
-            InsertAdPagerAdapter(
+            SolraNorPagerAdapter(
                 this,
                 solraNorViewResponse,
                 isEditAd,

@@ -14,10 +14,10 @@ import app.analytics.AnalyticsTracker
 import app.analytics.PageName2
 import app.auth2.BaseActivity
 import app.databinding2.InsertAdScrollBinding
-import app.resources4.PickerDialogFragment as ValuePickerSheet
-import app.resources4.PopUpDialogFragment as WebViewDialogFragment
+import app.resources4.PickerDialogFragment
+import app.resources4.PopUpDialogFragment
 import app.tracking.model.ApiError2
-import login.LogoutType as AnalyticsEvent
+import login.LogoutType
 import app.ui.util.hide
 import app.ui.util.observeNonNull
 import app.ui.util.setSafeClickListener
@@ -348,7 +348,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                     putString("tagName", action.tagName)
                     putParcelable("picker", action.pickerSelect)
                 }
-                val sheet = ValuePickerSheet.newInstance(args)
+                val sheet = PickerDialogFragment.newInstance(args)
                 sheet.show(supportFragmentManager, sheet.tag)
             }
             is DynamicViewActions.SelectPhotoActionListener -> {
@@ -399,7 +399,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                 // Pop-up links open in an in-app web view dialog; all others go to LinkOpener.
                 when(action.isPopUpDialog) {
                     true -> {
-                        WebViewDialogFragment.show(
+                        PopUpDialogFragment.show(
                             supportFragmentManager, args
                         )
                     }
@@ -599,7 +599,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
             }
             is LanvoMexCustomerSupportState.ErrorTokenForAutoLogout -> {
                 // A token error logs the user out instead of showing an error.
-                SessionManager(this).logout(applicationContext, AnalyticsEvent.AUTO_LOGOUT)
+                SessionManager(this).logout(applicationContext, LogoutType.AUTO_LOGOUT)
             }
         }
     }

@@ -19,8 +19,8 @@ import app.insertad.ui.ActivityTransitions
 import app.insertad.ui.InsertAdHelper
 import app.listeners.PickerListener
 import com.melnotix.my.R
-import app.resources4.PickerDialogFragment as ValuePickerSheet
-import app.resources4.PopUpDialogFragment as WebViewDialogFragment
+import app.resources4.PickerDialogFragment
+import app.resources4.PopUpDialogFragment
 import app.ui.util.TextFormatUtils
 import app.ui.util.hide
 import app.ui.util.setSafeClickListener
@@ -40,7 +40,7 @@ import com.melnotix.model.solranor.Section
 import com.melnotix.model.solranor.ValueOption
 import com.melnotix.mudah_camera.model.Image
 import adapter.SolraNorSectionPagerAdapter
-import login.LogoutType as AnalyticsEvent
+import login.LogoutType
 import router.AppRouter
 import router.DeepLinkHandler
 import links.LinkOpener
@@ -169,7 +169,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
             }
             is FormSubmissionActionState.ErrorTokenForAutoLogout -> {
                 val sessionManager = SessionManager(this@NewApartmentSubmissionActivity)
-                sessionManager.logout(applicationContext, AnalyticsEvent.AUTO_LOGOUT)
+                sessionManager.logout(applicationContext, LogoutType.AUTO_LOGOUT)
             }
         }
     }
@@ -215,7 +215,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
                 args.putInt("pageIndex", action.pageIndex)
                 args.putString("tagName", action.tagName)
                 args.putParcelable("picker", action.pickerSelect)
-                val selectPickerSheet = ValuePickerSheet.newInstance(args)
+                val selectPickerSheet = PickerDialogFragment.newInstance(args)
                 selectPickerSheet.show(fragmentManager, selectPickerSheet.tag)
             }
             is DynamicViewActions.SelectPhotoActionListener -> {
@@ -258,7 +258,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
                 args.putString("url", action.url)
                 // Pop-up links open in an in-app web dialog; the rest go to LinkOpener.
                 if (action.isPopUpDialog)
-                    WebViewDialogFragment.show(supportFragmentManager, args)
+                    PopUpDialogFragment.show(supportFragmentManager, args)
                 else {
                     val link = action.url.toUri()
                     LinkOpener.openUrl(this@NewApartmentSubmissionActivity, link)

@@ -17,7 +17,6 @@ import app.ui.util.loadImage
 import app.ui.util.openUrl
 import java.lang.ref.WeakReference
 import app.listeners.CheckFlagListener
-import com.melnotix.insertad.components.SolraNorStore.Companion as AppEnvironment
 
 class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagListener {
     private var attributes: Attributes? = null
@@ -40,17 +39,17 @@ class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagL
     fun registerChainObserver() {
         activityRef?.get()?.let { activity ->
             activity.findLifecycleOwner()?.let { lifecycleOwner ->
-                AppEnvironment.adsDataList.observe(lifecycleOwner, chainObserver)
+                SolraNorStore.adsDataList.observe(lifecycleOwner, chainObserver)
             }
         }
     }
 
     override fun onFlagChanged(url: String, flag: Boolean) {
-        AppEnvironment.dynamicActions.postValue(DynamicViewActions.OpenUrlListener(url, flag))
+        SolraNorStore.dynamicActions.postValue(DynamicViewActions.OpenUrlListener(url, flag))
     }
 
     override fun onEnabledChanged(url: String, flag: Boolean) {
-        AppEnvironment.dynamicActions.postValue(DynamicViewActions.OpenUrlListener(url, flag))
+        SolraNorStore.dynamicActions.postValue(DynamicViewActions.OpenUrlListener(url, flag))
     }
 
     override fun onAttachedToWindow() {
@@ -64,7 +63,7 @@ class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagL
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        AppEnvironment.adsDataList.removeObserver(chainObserver)
+        SolraNorStore.adsDataList.removeObserver(chainObserver)
     }
 
     /**
@@ -121,7 +120,7 @@ class AdInfoMessagesView(context: Context) : SolraNorLayout(context), CheckFlagL
     }
 
     private fun onInfoImageClicked(link: String) {
-        AppEnvironment.dynamicActions.postValue(DynamicViewActions.OpenUrlListener(link, false))
+        SolraNorStore.dynamicActions.postValue(DynamicViewActions.OpenUrlListener(link, false))
     }
 
     fun isValidationEmpty(): Boolean {

@@ -9,21 +9,6 @@ import com.melnotix.model.solranor.TemplateData
 import app.databinding2.LinearContainerBinding
 import app.tracking.model.ApiError2
 import app.resources4.LayoutIds
-import com.melnotix.insertad.components.AdSummaryView as AdSummaryTemplate
-import com.melnotix.insertad.components.InsertCheckView as CheckBoxTemplate
-import com.melnotix.insertad.components.DynamicTextFieldView as DateTimeTemplate
-import com.melnotix.insertad.components.DropdownGroupView as DropDownGroupTemplate
-import com.melnotix.insertad.components.DropdownField as DropDownTemplate
-import com.melnotix.insertad.components.ImageUploadView as ImageUploadTemplate
-import com.melnotix.insertad.components.AdInfoMessagesView as InfoBoxTemplate
-import com.melnotix.insertad.components.MultiSelectView as MultiSelectTemplate
-import com.melnotix.insertad.components.DynamicPickerView as PickerTemplate
-import com.melnotix.insertad.components.RadioImageContainer as RadioImageTemplate
-import com.melnotix.insertad.components.DynamicRadioView as RadioTemplate
-import com.melnotix.insertad.components.SolraNorFieldView as SelectTemplate
-import com.melnotix.insertad.components.StepperView as StepperTemplate
-import com.melnotix.insertad.components.DynamicTextInputView as TextTemplate
-import com.melnotix.insertad.components.ToggleFieldView as ToggleTemplate
 
 /**
  * Children are inserted and looked up by their tag, so every component added here is expected to
@@ -135,55 +120,55 @@ class DynamicComponentContainer(context: Context) :
         if (this::binding.isInitialized) {
             (binding.container.findViewWithTag(tagName) as ViewGroup?)?.let { view ->
                 when (view) {
-                    is RadioTemplate -> {
+                    is DynamicRadioView -> {
                         view.showValidationError(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is SelectTemplate -> {
+                    is SolraNorFieldView -> {
                         view.showErrors(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is DropDownGroupTemplate -> {
+                    is DropdownGroupView -> {
                         view.showFormErrors(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is RadioImageTemplate -> {
+                    is RadioImageContainer -> {
                         view.showError(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is MultiSelectTemplate -> {
+                    is MultiSelectView -> {
                         view.showErrors(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is CheckBoxTemplate -> {
+                    is InsertCheckView -> {
                         view.showErrors(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is StepperTemplate -> {
+                    is StepperView -> {
                         view.showValidationErrors(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is TextTemplate -> {
+                    is DynamicTextInputView -> {
                         view.showErrors(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is DateTimeTemplate -> {
+                    is DynamicTextFieldView -> {
                         view.showErrors(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is DropDownTemplate -> {
+                    is DropdownField -> {
                         view.showErrors(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is ToggleTemplate -> {
+                    is ToggleFieldView -> {
                         view.showError(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is PickerTemplate -> {
+                    is DynamicPickerView -> {
                         view.showErrors(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
-                    is ImageUploadTemplate -> {
+                    is ImageUploadView -> {
                         view.showErrors(errorList)
                         detailList.putErrorYAxis(view.top)
                     }
@@ -207,105 +192,105 @@ class DynamicComponentContainer(context: Context) :
             for (index in 0..childCount) {
                 val view = binding.container.getChildAt(index)
                 when (view) {
-                    is InfoBoxTemplate -> {
+                    is AdInfoMessagesView -> {
                         if (view.isValidationEmpty()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is SelectTemplate -> {
+                    is SolraNorFieldView -> {
                         if (view.validate()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is DropDownGroupTemplate -> {
+                    is DropdownGroupView -> {
                         if (view.validateInput()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is RadioTemplate -> {
+                    is DynamicRadioView -> {
                         if (view.validate()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is RadioImageTemplate -> {
+                    is RadioImageContainer -> {
                         if (view.validate()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is MultiSelectTemplate -> {
+                    is MultiSelectView -> {
                         if (view.validate()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is CheckBoxTemplate -> {
+                    is InsertCheckView -> {
                         if (view.validate()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is StepperTemplate -> {
+                    is StepperView -> {
                         if (view.validateField()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is TextTemplate -> {
+                    is DynamicTextInputView -> {
                         if (view.validate()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is DateTimeTemplate -> {
+                    is DynamicTextFieldView -> {
                         if (view.validateInput()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is AdSummaryTemplate -> {
+                    is AdSummaryView -> {
                         if (view.isSupported()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is DropDownTemplate -> {
+                    is DropdownField -> {
                         if (view.validate()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is ToggleTemplate -> {
+                    is ToggleFieldView -> {
                         if (view.validateField()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is PickerTemplate -> {
+                    is DynamicPickerView -> {
                         if (view.validate()) {
                             validateList.add(true)
                         } else {
                             detailList.putErrorYAxis(view.top)
                         }
                     }
-                    is ImageUploadTemplate -> {
+                    is ImageUploadView -> {
                         if (view.validate()) {
                             validateList.add(true)
                         } else {

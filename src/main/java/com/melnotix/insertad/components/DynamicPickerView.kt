@@ -22,15 +22,14 @@ import com.melnotix.model.solranor.ValueOption
 import app.ui.util.findLifecycleOwner
 import app.ui.util.hide
 import app.ui.util.show
-import app.listeners.CheckFlagListener as HyperlinkTextHandler
-import com.melnotix.insertad.components.SolraNorStore.Companion as SolraNorHelper
+import app.listeners.CheckFlagListener
 import app.insertad.ui.InsertAdHelper
 import app.tracking.model.ApiError2
 import java.lang.ref.WeakReference
 
 class DynamicPickerView(context: Context) :
     SolraNorLayout(context),
-    HyperlinkTextHandler {
+    CheckFlagListener {
 
     private lateinit var binding: SearchInputBinding
 
@@ -47,13 +46,13 @@ class DynamicPickerView(context: Context) :
      * runs, only the last one is delivered.
      */
     override fun onEnabledChanged(url: String, isEnabled: Boolean) {
-        SolraNorHelper.dynamicActions.postValue(
+        SolraNorStore.dynamicActions.postValue(
             DynamicViewActions.OpenUrlListener(url, isEnabled)
         )
     }
 
     override fun onFlagChanged(url: String, isFlagged: Boolean) {
-        SolraNorHelper.dynamicActions.postValue(
+        SolraNorStore.dynamicActions.postValue(
             DynamicViewActions.OpenUrlListener(url, isFlagged)
         )
     }
@@ -112,7 +111,7 @@ class DynamicPickerView(context: Context) :
                     // Replaces the handled Loading with one tagged "skip" so that an observer
                     // re-attaching and receiving the latest value does not start the shimmer
                     // again. setValue dispatches at once, so this must run on the main thread.
-                    SolraNorHelper.dynamicActions.setValue(DynamicViewActions.Loading(pageIndex, "skip"))
+                    SolraNorStore.dynamicActions.setValue(DynamicViewActions.Loading(pageIndex, "skip"))
                 }
             }
             is DynamicViewActions.Error -> {
@@ -151,7 +150,7 @@ class DynamicPickerView(context: Context) :
                     stopShimmerLoading(containerViewValue, shimmerContainerValue)
                     // Posts a "skip" update with no response so the handled options are not
                     // re-applied when an observer later receives the latest value.
-                    SolraNorHelper.dynamicActions.postValue(
+                    SolraNorStore.dynamicActions.postValue(
                         DynamicViewActions.UpdateValueOption(pageIndex, "skip", null)
                     )
                 }
@@ -173,7 +172,7 @@ class DynamicPickerView(context: Context) :
                             key = valueOption?.value
                         )
                     ) {
-                        SolraNorHelper.dynamicActions.postValue(
+                        SolraNorStore.dynamicActions.postValue(
                             DynamicViewActions.ResetAdProgress(
                                 tagName = tag as String,
                                 value = valueOption
@@ -292,12 +291,12 @@ class DynamicPickerView(context: Context) :
 
     private fun restoreSavedValue() {
         // if there's saved value for this picker, we should use saved data instead of default value
-        if (SolraNorHelper.resetSelectedData.containsKey(tag.toString())) {
-            attributes?.value = SolraNorHelper.resetSelectedData[tag.toString()]
+        if (SolraNorStore.resetSelectedData.containsKey(tag.toString())) {
+            attributes?.value = SolraNorStore.resetSelectedData[tag.toString()]
             // This clears the whole shared map, not just this picker's key. Saved values for other
             // tags are dropped after the first picker consumes one.
-            SolraNorHelper.resetSelectedData = hashMapOf()
-        } else if (SolraNorHelper.loading.value == true) {
+            SolraNorStore.resetSelectedData = hashMapOf()
+        } else if (SolraNorStore.loading.value == true) {
             // While loading with no saved value, the default is dropped so a stale value is not
             // reselected.
             attributes?.value = null
@@ -345,7 +344,7 @@ class DynamicPickerView(context: Context) :
                 // Sends all current ad data. This picker's own value is added under its template
                 // id, replacing any entry already there.
                 val parametersMap = HashMap<String, Any?>().apply {
-                    putAll(SolraNorHelper.adsData.ads)
+                    putAll(SolraNorStore.adsData.ads)
                     template?.id?.let { templateId ->
                         if (attributes?.value != null) {
                             put(templateId, attributes?.value)
@@ -356,7 +355,7 @@ class DynamicPickerView(context: Context) :
                     optionUrl = opt.valueOptionUrl ?: "",
                     mapData = parametersMap
                 )
-                SolraNorHelper.dynamicActions.setValue(
+                SolraNorStore.dynamicActions.setValue(
                     DynamicViewActions.RetrieveValueOption(pageIndex, tag as String, url)
                 )
             }
@@ -392,7 +391,7 @@ class DynamicPickerView(context: Context) :
                 }
             }
             template?.componentTag?.let { componentTag ->
-                SolraNorHelper.dynamicActions.postValue(
+                SolraNorStore.dynamicActions.postValue(
                     DynamicViewActions.SelectPickerActionListener(pageIndex, componentTag, pickerSelect)
                 )
             }
@@ -467,10 +466,10 @@ class DynamicPickerView(context: Context) :
         // alive. They are removed in onDetachedFromWindow.
         activityRef?.get()?.let { mainActivity ->
             mainActivity.findLifecycleOwner()?.run {
-                SolraNorHelper.dynamicActions.observe(this, dynamicViewActionObserver)
-                SolraNorHelper.adsDataList.observe(this, chainObserver)
-                SolraNorHelper.retrieveFormCompletion.observe(this, retrieveFormCompletionObserver)
-                SolraNorHelper.updateFormCompletion.observe(this, updateFormCompletionObserver)
+                SolraNorStore.dynamicActions.observe(this, dynamicViewActionObserver)
+                SolraNorStore.adsDataList.observe(this, chainObserver)
+                SolraNorStore.retrieveFormCompletion.observe(this, retrieveFormCompletionObserver)
+                SolraNorStore.updateFormCompletion.observe(this, updateFormCompletionObserver)
             }
         }
     }
@@ -489,7 +488,7 @@ class DynamicPickerView(context: Context) :
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        SolraNorHelper.run {
+        SolraNorStore.run {
             adsDataList.removeObserver(chainObserver)
             dynamicActions.removeObserver(dynamicViewActionObserver)
             retrieveFormCompletion.removeObserver(retrieveFormCompletionObserver)

@@ -21,7 +21,7 @@ import com.melnotix.model.solranor.TemplateData
 import com.melnotix.model.solranor.ValueOption
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
-import app.tracking.model.ApiError2 as ApiError
+import app.tracking.model.ApiError2
 import app.ui.util.LifecycleUtils
 import app.ui.util.ViewUtils
 import java.lang.ref.WeakReference
@@ -243,7 +243,7 @@ class DynamicRadioView(context: Context) : SolraNorLayout(context), CheckFlagLis
         }
     }
 
-    fun showValidationError(errorList: List<ApiError>) {
+    fun showValidationError(errorList: List<ApiError2>) {
         // first() throws on an empty list, so callers must pass at least one error.
         val apiError = errorList.first()
         setHtmlTextView(binding.validationText, apiError.detail, this, true)

@@ -27,7 +27,7 @@ import com.melnotix.model.solranor.Attributes
 import com.melnotix.model.solranor.DynamicViewActions
 import com.melnotix.model.solranor.TemplateData
 import app.databinding2.TextInputFormBinding
-import app.tracking.model.ApiError2 as ApiError
+import app.tracking.model.ApiError2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.disposables.Disposable
@@ -494,7 +494,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
         updateChainSelectOption(null, null, this, template)
     }
 
-    fun showErrors(errors: List<ApiError>) {
+    fun showErrors(errors: List<ApiError2>) {
         // The list must not be empty, because first() throws on an empty list. Only the first
         // error's detail is shown.
         val msg = errors.first().detail

@@ -19,9 +19,8 @@ import app.databinding2.SelectContainerBinding
 import app.ui.util.findLifecycleOwner
 import app.ui.util.hide
 import app.listeners.CheckFlagListener
-import com.melnotix.insertad.components.SolraNorStore.Companion as SolraNorState
-import app.tracking.model.ApiError2 as ValidationError
-import app.insertad.ui.InsertAdHelper as UrlHelper
+import app.tracking.model.ApiError2
+import app.insertad.ui.InsertAdHelper
 
 class SolraNorFieldView(context: Context) :
     SolraNorLayout(context),
@@ -67,14 +66,14 @@ class SolraNorFieldView(context: Context) :
                 val data: HashMap<String, Any?> = HashMap()
                 // A fresh map is used, so adding this field's value below leaves the shared form
                 // data unchanged.
-                data.putAll(SolraNorState.adsData.ads)
+                data.putAll(SolraNorStore.adsData.ads)
                 // Ensure key is not null before putting into map
                 template?.id?.let { key ->
                     if (attributes?.value != null) data[key] = attributes?.value
                 }
-                val url = UrlHelper.buildUrlWithData(options.valueOptionUrl ?: "", data)
+                val url = InsertAdHelper.buildUrlWithData(options.valueOptionUrl ?: "", data)
                 // The view tag must already be a String, or this cast throws.
-                SolraNorState.dynamicActions.value =
+                SolraNorStore.dynamicActions.value =
                     DynamicViewActions.RetrieveValueOption(
                         pageIndex,
                         (tag as String),
@@ -102,7 +101,7 @@ class SolraNorFieldView(context: Context) :
                     // Overwriting the shared value with a "skip" tag keeps an observer that
                     // re-attaches later from replaying this Loading event and restarting the
                     // shimmer. postValue delivers it later, on the main thread.
-                    SolraNorState.dynamicActions.postValue(DynamicViewActions.Loading(pageIndex, "skip"))
+                    SolraNorStore.dynamicActions.postValue(DynamicViewActions.Loading(pageIndex, "skip"))
                 }
             }
 
@@ -145,7 +144,7 @@ class SolraNorFieldView(context: Context) :
                     // A null response makes the guard above drop this event, so re-delivery to a
                     // re-attached observer does nothing. setValue delivers at once, unlike the
                     // postValue used for Loading.
-                    SolraNorState.dynamicActions.value =
+                    SolraNorStore.dynamicActions.value =
                         DynamicViewActions.UpdateValueOption(
                             pageIndex,
                             "skip",
@@ -234,7 +233,7 @@ class SolraNorFieldView(context: Context) :
                         )
                     ) {
                         // Selecting this option resets the saved progress; hand it over instead
-                        SolraNorState.dynamicActions.value =
+                        SolraNorStore.dynamicActions.value =
                             DynamicViewActions.ResetAdProgress(tag as String, option)
                         return@setOnClickListener
                     }
@@ -295,7 +294,7 @@ class SolraNorFieldView(context: Context) :
     }
 
     private fun restoreSelectedValue() {
-        val helper = SolraNorState
+        val helper = SolraNorStore
         if (helper.resetSelectedData.containsKey(tag.toString())) {
             attributes?.value =
                 if (helper.resetSelectedData[tag.toString()] is ValueOption) {
@@ -322,7 +321,7 @@ class SolraNorFieldView(context: Context) :
         }
     }
 
-    fun showErrors(errorList: List<ValidationError>) {
+    fun showErrors(errorList: List<ApiError2>) {
         // The list must not be empty, because first() throws on an empty list.
         val error = errorList.first()
         setHtmlTextView(binding.validationTextView, error.detail, this@SolraNorFieldView, true)
@@ -363,20 +362,20 @@ class SolraNorFieldView(context: Context) :
         if (activityRef != null && activityRef?.get() != null) {
             val lifecycleOwner = activityRef?.get()?.findLifecycleOwner()
             if (lifecycleOwner != null) {
-                SolraNorState.dynamicActions.observe(lifecycleOwner, dynamicViewActionObserver)
-                SolraNorState.adsDataList.observe(lifecycleOwner, chainObserver)
-                SolraNorState.retrieveFormCompletion.observe(lifecycleOwner, retrieveFormCompletionObserver)
-                SolraNorState.updateFormCompletion.observe(lifecycleOwner, updateFormCompletionObserver)
+                SolraNorStore.dynamicActions.observe(lifecycleOwner, dynamicViewActionObserver)
+                SolraNorStore.adsDataList.observe(lifecycleOwner, chainObserver)
+                SolraNorStore.retrieveFormCompletion.observe(lifecycleOwner, retrieveFormCompletionObserver)
+                SolraNorStore.updateFormCompletion.observe(lifecycleOwner, updateFormCompletionObserver)
             }
         }
     }
 
     override fun onFlagChanged(url: String, isEnable: Boolean) {
-        SolraNorState.dynamicActions.value = DynamicViewActions.OpenUrlListener(url, isEnable)
+        SolraNorStore.dynamicActions.value = DynamicViewActions.OpenUrlListener(url, isEnable)
     }
 
     override fun onEnabledChanged(url: String, isEnable: Boolean) {
-        SolraNorState.dynamicActions.value = DynamicViewActions.OpenUrlListener(url, isEnable)
+        SolraNorStore.dynamicActions.value = DynamicViewActions.OpenUrlListener(url, isEnable)
     }
 
     override fun onAttachedToWindow() {
@@ -387,7 +386,7 @@ class SolraNorFieldView(context: Context) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Every attach registers all four observers again, so every detach must remove all four.
-        with(SolraNorState) {
+        with(SolraNorStore) {
             adsDataList.removeObserver(chainObserver)
             dynamicActions.removeObserver(dynamicViewActionObserver)
             retrieveFormCompletion.removeObserver(retrieveFormCompletionObserver)

@@ -20,8 +20,6 @@ import app.tracking.model.ApiError2
 import app.resources4.LayoutIds
 import app.insertad.ui.InsertAdHelper
 import java.lang.ref.WeakReference
-import com.melnotix.insertad.components.DynamicComponentContainer as DynamicComponentContainerView
-import com.melnotix.insertad.components.SolraNorStore as InsertAdStore
 
 class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListener {
     private var binding: SectionBinding? = null
@@ -37,18 +35,18 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
             // Slot childIndex holds the component container once one exists. Before that, a text
             // view sits there, and any other view or an empty slot drops the template.
             val view = subSectionContainer.getChildAt(childIndex)
-            if(view is DynamicComponentContainerView) {
+            if(view is DynamicComponentContainer) {
                 view.addComponent(templateListId, tagMap, templateData)
             }
             else if(view is AppCompatTextView) { // no component container yet, create one
                 // If createEmptyGroup returns null, the template is dropped without an error.
-                val containerView = InsertAdStore.helper.createEmptyGroup(subSectionContainer.context)
+                val containerView = SolraNorStore.helper.createEmptyGroup(subSectionContainer.context)
                 containerView?.let { templateView ->
                     addComponentContainer(templateView)
                     // Read the slot again: addComponentContainer inserted the new group at
                     // childIndex, pushing the text view one place later.
                     val childView = subSectionContainer.getChildAt(childIndex)
-                    (childView as DynamicComponentContainerView).addComponent(templateListId, tagMap, templateData)
+                    (childView as DynamicComponentContainer).addComponent(templateListId, tagMap, templateData)
                 }
             }
         }
@@ -94,7 +92,7 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
         addView(binding!!.root, layoutParams)
     }
 
-    fun addComponentContainer(dynamicComponentContainerView: DynamicComponentContainerView) {
+    fun addComponentContainer(dynamicComponentContainerView: DynamicComponentContainer) {
         // A colour is applied only when both its rgb and alpha are set. Color.parseColor throws
         // IllegalArgumentException if the combined string cannot be parsed.
         subSection?.let { section ->
@@ -135,7 +133,7 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
      * Same dispatch as onFlagChanged, so both listener paths open the url the same way.
      */
     override fun onEnabledChanged(url: String, checked: Boolean) {
-        InsertAdStore.helper.dynamicActions.setValue(
+        SolraNorStore.helper.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(
                 url = url,
                 isPopUpDialog = checked
@@ -154,7 +152,7 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
     fun clearTag(tagName: String) {
         binding?.apply {
             val view = subSectionContainer.getChildAt(childIndex)
-            if(view is DynamicComponentContainerView) {
+            if(view is DynamicComponentContainer) {
                 view.removeComponent(tagName)
             }
         }
@@ -166,7 +164,7 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
     fun validateTag(tagName: String, errorList: MutableList<ApiError2>): HashMap<String, Any> {
         binding?.apply {
             val view = subSectionContainer.getChildAt(childIndex)
-            if(view is DynamicComponentContainerView) {
+            if(view is DynamicComponentContainer) {
                 return view.showErrors(tagName, errorList)
             }
         }
@@ -176,7 +174,7 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
     fun validate(): HashMap<String, Any> {
         binding?.apply {
             val view = subSectionContainer.getChildAt(childIndex)
-            if(view is DynamicComponentContainerView) {
+            if(view is DynamicComponentContainer) {
                 return view.validateComponents()
             }
         }
@@ -195,7 +193,7 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
     fun getComponentTag():ArrayList<String>{
         binding?.apply {
             val view = subSectionContainer.getChildAt(childIndex)
-            if(view is DynamicComponentContainerView) {
+            if(view is DynamicComponentContainer) {
                 return view.getComponentTag()
             }
         }
@@ -203,7 +201,7 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
     }
 
     override fun onFlagChanged(url: String, checked: Boolean) {
-        InsertAdStore.helper.dynamicActions.setValue(
+        SolraNorStore.helper.dynamicActions.setValue(
             DynamicViewActions.OpenUrlListener(
                 url = url,
                 isPopUpDialog = checked
