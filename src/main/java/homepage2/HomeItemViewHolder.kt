@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import app.databinding3.FeatureBinding
 import rx.extensions.disposeWith
 import app.favourite.AppPrefs
@@ -25,7 +25,7 @@ class HomeItemViewHolder(
      * Bindings run now instead of on the next frame, so a recycled row never shows the previous
      * item.
      */
-    fun bind(item: Data, newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag) {
+    fun bind(item: Data, newHomePageViewModel: HomePageViewModel, bag: DisposeBag) {
         binding.setData(item)
         binding.setViewModel(newHomePageViewModel)
         binding.executePendingBindings()
@@ -37,7 +37,7 @@ class HomeItemViewHolder(
      * locale.
      */
     @SuppressLint("DefaultLocale")
-    private fun setupClicks(data: Data, viewModel: NewHomePageViewModel, bag: DisposeBag) {
+    private fun setupClicks(data: Data, viewModel: HomePageViewModel, bag: DisposeBag) {
         val context = binding.sectionOne.context
         // throttleFirst keeps only the first tap in each 300 ms window, so a double tap opens the
         // feature once. The subscription lives until the bag is disposed.

@@ -7,7 +7,7 @@ import app.homepage.categories.CategoriesAdapter
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.getListCategoriesGridWithFooter
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 
 class HomeCategoriesViewHolder constructor(private val binding: TitleAndListItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -16,7 +16,7 @@ class HomeCategoriesViewHolder constructor(private val binding: TitleAndListItem
     private var boundData: Data? = null
     private fun setupAdapter(
         data: Data,
-        newHomePageViewModel: NewHomePageViewModel,
+        newHomePageViewModel: HomePageViewModel,
         bag: DisposeBag
     ) {
         // The adapter is built on the first bind and again whenever a different item is bound.
@@ -45,7 +45,7 @@ class HomeCategoriesViewHolder constructor(private val binding: TitleAndListItem
         }
     }
 
-    fun bind(item: Data, newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag) {
+    fun bind(item: Data, newHomePageViewModel: HomePageViewModel, bag: DisposeBag) {
         setupAdapter(item, newHomePageViewModel, bag)
 
         binding.apply {

@@ -7,14 +7,14 @@ import app.favourite.ResultCallback
 import app.databinding3.SliderImageBinding
 import com.melnotix.model.homepage.HomeBanner
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 
 /**
  * Pages of the banner slider. Every page receives the same view model and dispose bag, so all
  * click subscriptions end when the bag is disposed.
  */
 class BannerAdapter(
-    private val newHomePageViewModel: NewHomePageViewModel,
+    private val newHomePageViewModel: HomePageViewModel,
     private val bag: DisposeBag,
 ) : ListAdapter<HomeBanner, BannerViewHolder>(BannerDiffCallback()),
     ResultCallback<List<HomeBanner>> {

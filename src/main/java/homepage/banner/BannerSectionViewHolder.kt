@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.R
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 
 /**
  * Hosts the banner slider for one homepage section. The adapter and page callback are created on
@@ -26,7 +26,7 @@ class BannerSectionViewHolder(private val binding: ItemHomeBannerBinding) :
 
     fun bind(
         item: Data,
-        newHomePageViewModel: NewHomePageViewModel,
+        newHomePageViewModel: HomePageViewModel,
         bag: DisposeBag
     ) {
         // If attributes or banners are null, the bind changes nothing and the view keeps its

@@ -9,7 +9,7 @@ import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.homepage.HomeBanner
 import com.melnotix.my.R
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import rx.extensions.disposeWith
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +31,7 @@ class BannerViewHolder(private val binding: SliderImageBinding) :
 
     fun bind(
         item: HomeBanner,
-        newHomePageViewModel: NewHomePageViewModel,
+        newHomePageViewModel: HomePageViewModel,
         bag: DisposeBag
     ) {
         val mobileBanner = item.mobileBanner

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.Section
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import app.databinding3.RandomItemBinding
 import app.databinding3.SeeAllRandomBinding
 import app.favourite.ResultCallback
 
 class HomeSectionAdapter(
-    private val newHomePageViewModel: NewHomePageViewModel,
+    private val newHomePageViewModel: HomePageViewModel,
     private val bag: DisposeBag,
     private val data: Data
 ) : ListAdapter<Section, RecyclerView.ViewHolder>(SectionDiffCallback()),

@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.Section
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import app.databinding3.RandomItemBinding
 import rx.extensions.disposeWith
 import app.favourite.AppPrefs
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 
 class SectionViewHolder(private val binding: RandomItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: Section, newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag, data: Data) {
+    fun bind(item: Section, newHomePageViewModel: HomePageViewModel, bag: DisposeBag, data: Data) {
         binding.setSection(item) // Bind the data
         binding.setViewModel(newHomePageViewModel)
         binding.executePendingBindings()

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding4.view.clicks
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import app.databinding3.SeeAllRandomBinding
 import rx.extensions.disposeWith
 import app.favourite.AppPrefs
@@ -13,7 +13,7 @@ import app.analytics.AnalyticsTracker
 import java.util.concurrent.TimeUnit
 
 class SeeAllViewHolder(private val binding: SeeAllRandomBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag, data: Data) {
+    fun bind(newHomePageViewModel: HomePageViewModel, bag: DisposeBag, data: Data) {
         binding.executePendingBindings()
         data.attributes?.run {
             moreButtonText?.run {

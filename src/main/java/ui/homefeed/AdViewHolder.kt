@@ -12,7 +12,7 @@ import com.melnotix.model.common.TagGTM
 import com.melnotix.model.dynamicdata.Ad
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import rx.extensions.disposeWith
 import java.util.concurrent.TimeUnit
 
@@ -22,7 +22,7 @@ class AdViewHolder(private val binding: DynamicItemBinding) :
   val bigThumbnailUrl: MutableLiveData<String> = MutableLiveData()
 
   fun bind(
-    newHomePageViewModel: NewHomePageViewModel,
+    newHomePageViewModel: HomePageViewModel,
     bag: DisposeBag,
     data: Data,
     ad: Ad

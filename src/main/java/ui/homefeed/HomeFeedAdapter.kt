@@ -10,13 +10,13 @@ import app.favourite.ResultCallback
 import com.melnotix.model.dynamicdata.Ad
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 
 /**
  * Shows ads as grid cells; items flagged isFooter become a single "see all" cell instead.
  */
 class HomeFeedAdapter(
-  private val newHomePageViewModel: NewHomePageViewModel,
+  private val newHomePageViewModel: HomePageViewModel,
   private val bag: DisposeBag,
   private val data: Data,
 ) : ListAdapter<Ad, RecyclerView.ViewHolder>(AdDiffCallback()), ResultCallback<List<Ad>> {

@@ -9,7 +9,7 @@ import app.weltavo.clicks
 import com.melnotix.model.common.TagGTM
 import com.melnotix.model.homepage.Data
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import rx.extensions.disposeWith
 import java.util.concurrent.TimeUnit
 
@@ -17,7 +17,7 @@ class SeeAllViewHolder(private val binding: SeeAllRandomBinding) :
   RecyclerView.ViewHolder(binding.root) {
 
   fun bind(
-    newHomePageViewModel: NewHomePageViewModel,
+    newHomePageViewModel: HomePageViewModel,
     bag: DisposeBag,
     data: Data
   ) {

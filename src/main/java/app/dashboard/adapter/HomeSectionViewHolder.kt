@@ -14,7 +14,7 @@ import com.melnotix.model.homepage.Attributes
 import com.melnotix.model.homepage.Data
 import com.melnotix.model.homepage.getListSectionRandom
 import com.melnotix.my.dash.utils.disposebag.DisposeBag
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import app.favourite.AppUtils
 import homepage.ui.HomeSectionAdapter
 import links.LinkOpener
@@ -24,7 +24,7 @@ class HomeSectionViewHolder(private val binding: TitleListRandomBinding) : Recyc
 
     private lateinit var adapter: HomeSectionAdapter
 
-    private fun setupAdapter(sectionData: Data, viewModel: NewHomePageViewModel, disposeBag: DisposeBag) {
+    private fun setupAdapter(sectionData: Data, viewModel: HomePageViewModel, disposeBag: DisposeBag) {
         // Runs only on this holder's first bind; later binds reuse the adapter built with the
         // first sectionData.
         if (!::adapter.isInitialized) {
@@ -43,7 +43,7 @@ class HomeSectionViewHolder(private val binding: TitleListRandomBinding) : Recyc
         }
     }
 
-    fun bind(item: Data, newHomePageViewModel: NewHomePageViewModel, bag: DisposeBag) {
+    fun bind(item: Data, newHomePageViewModel: HomePageViewModel, bag: DisposeBag) {
         setupAdapter(item, newHomePageViewModel, bag)
         binding.learnMoreText.visibility = View.GONE
         binding.learnMoreText.setOnClickListener(null)
@@ -105,7 +105,7 @@ class HomeSectionViewHolder(private val binding: TitleListRandomBinding) : Recyc
 
     private fun handleHelperTitleClick(
         attributes: Attributes,
-        viewModel: NewHomePageViewModel,
+        viewModel: HomePageViewModel,
         viewHolder: HomeSectionViewHolder,
         view: View
     )  {

@@ -21,10 +21,7 @@ import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import homepage.search.SearchGroupViewHolder
 import homepage.banner.BannerSectionViewHolder
-import homepage.section.HomeSectionViewHolder as BannerSectionViewHolder5
 import homepage2.HomeItemViewHolder
-import app.home.HomeItemViewHolder as SellFindViewHolder
-import app.homebanner.BannerSectionViewHolder as BannerSectionViewHolder3
 import app.dashboard.adapter.HomeSectionViewHolder
 import homepage3.HomeCategoriesViewHolder
 
@@ -82,14 +79,14 @@ internal class HomeAdapter(
         when (getItemViewType(position)) {
             TYPE_HOME_BANNER -> (holder as BannerSectionViewHolder).bind(item, newHomePageViewModel, bag)
             TYPE_FEATURES_BANNER -> (holder as HomeItemViewHolder).bind(item, newHomePageViewModel, bag)
-            TYPE_SELL_FIND -> (holder as SellFindViewHolder).bind(item, newHomePageViewModel, bag)
+            TYPE_SELL_FIND -> (holder as app.home.HomeItemViewHolder).bind(item, newHomePageViewModel, bag)
             TYPE_CATEGORIES_GRID -> (holder as HomeCategoriesViewHolder).bind(
                 item,
                 newHomePageViewModel,
                 bag
             )
 
-            TYPE_DYNAMIC_PRODUCT_CAROUSEL -> (holder as BannerSectionViewHolder5).bind(
+            TYPE_DYNAMIC_PRODUCT_CAROUSEL -> (holder as homepage.section.HomeSectionViewHolder).bind(
                 item,
                 newHomePageViewModel,
                 bag
@@ -106,7 +103,7 @@ internal class HomeAdapter(
             }
 
             TYPE_TOP_CATEGORIES -> {
-                (holder as BannerSectionViewHolder3).bind(item, newHomePageViewModel, bag)
+                (holder as app.homebanner.BannerSectionViewHolder).bind(item, newHomePageViewModel, bag)
             }
 
             TYPE_HOME_SEARCH_BAR -> {
@@ -139,7 +136,7 @@ internal class HomeAdapter(
                 )
             )
 
-            TYPE_SELL_FIND -> SellFindViewHolder(
+            TYPE_SELL_FIND -> app.home.HomeItemViewHolder(
                 SellFindItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -155,7 +152,7 @@ internal class HomeAdapter(
                 )
             )
 
-            TYPE_DYNAMIC_PRODUCT_CAROUSEL -> BannerSectionViewHolder5(
+            TYPE_DYNAMIC_PRODUCT_CAROUSEL -> homepage.section.HomeSectionViewHolder(
                 TitleAndListBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -178,7 +175,7 @@ internal class HomeAdapter(
                     false
                 )
             )
-            TYPE_TOP_CATEGORIES -> BannerSectionViewHolder3(
+            TYPE_TOP_CATEGORIES -> app.homebanner.BannerSectionViewHolder(
                 ItemTopCategoryBannerBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,

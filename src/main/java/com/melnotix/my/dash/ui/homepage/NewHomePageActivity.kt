@@ -37,7 +37,7 @@ import com.melnotix.my.dash.utils.disposebag.DisposeBag
 import com.melnotix.my.dash.viewmodels.SavedSearchViewModel
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
 import com.melnotix.my.dash.viewmodels.FilterViewModel
-import com.melnotix.my.dash.viewmodels.HomePageViewModel as NewHomePageViewModel
+import com.melnotix.my.dash.viewmodels.HomePageViewModel
 import com.melnotix.my.helpers.ToolbarHelper
 import app.config.AdConfig
 import app.favourite.AppPrefs
@@ -77,7 +77,7 @@ import java.util.Date
 class NewHomePageActivity: BaseActivity(), LifecycleListener {
 
     private lateinit var ccHttps:CrowdControl
-    private lateinit var newHomePageViewModel:NewHomePageViewModel
+    private lateinit var newHomePageViewModel:HomePageViewModel
     private lateinit var searchSuggestionViewModel: SearchSuggestionViewModel
     private lateinit var filterAttributeViewModel: SavedSearchViewModel
     private lateinit var filterViewModel: FilterViewModel
@@ -480,7 +480,7 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
         // Counts every onCreate, including recreation after a configuration change.
         AppPrefs.incrementLaunchCount(PrefsProvider.getPrefs(baseContext))
         // View models and ccHttps must exist before initViewModels uses them.
-        newHomePageViewModel = ViewModelProvider(this, viewModelFactory)[NewHomePageViewModel::class.java]
+        newHomePageViewModel = ViewModelProvider(this, viewModelFactory)[HomePageViewModel::class.java]
         searchSuggestionViewModel = ViewModelProvider(this, viewModelFactory)[SearchSuggestionViewModel::class.java]
         filterAttributeViewModel = ViewModelProvider(this, viewModelFactory)[SavedSearchViewModel::class.java]
         filterViewModel = ViewModelProvider(this, viewModelFactory)[FilterViewModel::class.java]
