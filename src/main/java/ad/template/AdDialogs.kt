@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
-import app.config.AppConfig as AppConfig2
+import app.config.AppConfig
 import app.databinding2.ActionTextBinding
 import app.databinding2.OptionTextBinding
 import app.databinding2.QuadTextBinding
@@ -17,7 +17,7 @@ import app.resources4.LayoutIds
 import app.resources4.StringResources
 import app.resources4.StyleRes
 import html.HtmlFormatter
-import app.tracking.model.ApiError2 as ApiError
+import app.tracking.model.ApiError2
 import app.ui.util.IntentUtils
 
 /**
@@ -32,7 +32,7 @@ class AdDialogs {
      * @param context The context
      * @param apiError The API error containing title and detail
      */
-    fun showProniagaError(context: Context, apiError: ApiError) {
+    fun showProniagaError(context: Context, apiError: ApiError2) {
         // The layout is inflated without a parent, so the root's layout params are not applied.
         // The width is set on the window after showing instead.
         val errorBinding = DataBindingUtil.inflate<QuadTextBinding>(
@@ -145,7 +145,7 @@ class AdDialogs {
             // "B/onboard.htm?lang=xx".
             setNeutralButton(context.getString(StringResources.insert_ad_exit_dialog_neutral_btn_text)) { _, _ ->
                 neutralAction(
-                    AppConfig2.surveyApiBaseUrl + "/onboard.htm?lang=" + AppConfig2.marketCode
+                    AppConfig.surveyApiBaseUrl + "/onboard.htm?lang=" + AppConfig.marketCode
                 )
             }
             create().show()

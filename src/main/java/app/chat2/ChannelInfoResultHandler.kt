@@ -6,7 +6,7 @@ import com.melnotix.core.utils.CrashReporter
 import com.calravia.chat.models.CCChannel
 import com.calravia.chat.models.CCChannelInfo
 import com.calravia.chat.models.CCUser
-import login.LogoutType as AnalyticsEvent
+import login.LogoutType
 import net.dorraro.LoadState
 import net.dorraro.StatusCode
 
@@ -55,7 +55,7 @@ class ChannelInfoResultHandler(
             if (resultState.statusCode == StatusCode.UNAUTHORIZED ||
                 resultState.message.orEmpty().contains(StatusCode.UNAUTHORIZED.code.toString())
             ) {
-                SessionManager(vm.getApplication()).logout(vm.getApplication(), AnalyticsEvent.AUTO_LOGOUT)
+                SessionManager(vm.getApplication()).logout(vm.getApplication(), LogoutType.AUTO_LOGOUT)
             }
             vm.sendState = resultState
             vm.currentChannelId.value = channelId

@@ -1,11 +1,11 @@
 package app.chat2
 
 import androidx.paging.PagingSource
-import app.chat.ChannelHandler as LightChannelHandler
+import app.chat.ChannelHandler
 import com.calravia.chat.models.CCChannel
 import app.chat.constants.ChannelOrder
 
-class ChannelPagerSource(private val channelHandler: LightChannelHandler?) :
+class ChannelPagerSource(private val channelHandler: ChannelHandler?) :
     () -> PagingSource<Int, CCChannel> {
 
     /**

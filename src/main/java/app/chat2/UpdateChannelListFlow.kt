@@ -5,7 +5,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.chat.ChannelHandler as LightChannelHandler
+import app.chat.ChannelHandler
 import chat.paging.ChannelRemoteMediator
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.emitAll
 class UpdateChannelListFlow(
     private val listId:String?,
     private val vm:ChatViewModel,
-    private val channelHandler: LightChannelHandler?
+    private val channelHandler: ChannelHandler?
 ) {
     /**
      * The pair's string and flag both go to the mediator. Without listId there is no remote

@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.auth3.SessionManager
-import login.LogoutType as AnalyticsEvent
+import login.LogoutType
 import net.dorraro.LoadState
 import net.dorraro.StatusCode
 
@@ -20,7 +20,7 @@ class UserStatusCallback(private val vm: ChatViewModel) {
             is LoadState.Error -> {
                 if (rsState.statusCode == StatusCode.UNAUTHORIZED) {
                     vm.loadStatus = StatusCode.UNAUTHORIZED
-                    SessionManager(vm.getApplication()).logout(vm.getApplication(), AnalyticsEvent.AUTO_LOGOUT)
+                    SessionManager(vm.getApplication()).logout(vm.getApplication(), LogoutType.AUTO_LOGOUT)
                 }
                 if (rsState.statusCode == StatusCode.NOT_FOUND) vm.loadStatus = StatusCode.NOT_FOUND
             }

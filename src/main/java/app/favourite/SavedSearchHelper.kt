@@ -27,13 +27,13 @@ import app.common.AppUtils
 import app.config.AdConfig
 import errors.ErrorType
 import app.injection.AppComponent
-import app.injection.AppComponent2 as DaggerAppComponent
+import app.injection.AppComponent2
 import app.loading.LazyCreator
 import org.json.JSONObject
 import analytics.search.SearchAnalytics
 import app.tracking.EventAction
 import app.tracking.EventLabel
-import app.resources.ErrorCode as HttpStatus
+import app.resources.ErrorCode
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
 
@@ -44,7 +44,7 @@ class SavedSearchHelper constructor(context: Context) {
      * it; it is built from the application context, not from the context passed in.
      */
     private val serviceLazy = lazy {
-        DaggerAppComponent
+        AppComponent2
             .builder()
             .application(context.applicationContext as Application)
             .build()
@@ -90,7 +90,7 @@ class SavedSearchHelper constructor(context: Context) {
                 val firstError = error?.errors?.firstOrNull()
                 // Same search already saved: the server's message is shown when given, otherwise
                 // the generic similar-search text, which is tracked only once OK is pressed.
-                if (statusCode == HttpStatus.ALREADY_REPORTED.code) {
+                if (statusCode == ErrorCode.ALREADY_REPORTED.code) {
                     if (firstError != null) {
                         showAlert(
                             context,
@@ -118,7 +118,7 @@ class SavedSearchHelper constructor(context: Context) {
                         }
                         return@createSavedSearch
                     }
-                } else if (statusCode == HttpStatus.BAD_REQUEST.code) {
+                } else if (statusCode == ErrorCode.BAD_REQUEST.code) {
                     if (firstError != null) {
                         showAlert(
                             context,
@@ -147,7 +147,7 @@ class SavedSearchHelper constructor(context: Context) {
                         return@createSavedSearch
                     }
 
-                } else if (statusCode > HttpStatus.BAD_REQUEST.code) {
+                } else if (statusCode > ErrorCode.BAD_REQUEST.code) {
                     if (firstError != null
                         && ErrorType.INVALID_TOKEN.msg.equals(firstError.title, ignoreCase = true)
                     ) {

@@ -22,7 +22,7 @@ import com.melnotix.core.utils.CrashReporter
 import com.melnotix.my.R
 import ads.AdDetails
 import org.json.JSONObject
-import sharing.Share as ShareItem
+import sharing.Share
 
 /**
  * Popup listing installed share targets. Picking one sends a plain-text ACTION_SEND to that
@@ -106,7 +106,7 @@ class ShareDialog : ContactIntents() {
         ) {
             // A null item is ignored, and the popup stays open.
             val item =
-                adapter.getItem(position) as ShareItem?
+                adapter.getItem(position) as Share?
             if (item != null) {
                 // Analytics run only when adDetails is present, so itemDetails alone records
                 // nothing.

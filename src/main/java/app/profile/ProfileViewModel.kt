@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.resources.ErrorCode as ResponseCode
+import app.resources.ErrorCode
 import ui.forms.FileAttachmentHelper
 
 class ProfileViewModel(
@@ -72,7 +72,7 @@ class ProfileViewModel(
             val status = data?.status ?: ""
             // Success needs both the OK response code and an "OK" status in any case. A missing
             // status counts as failure.
-            if (code == ResponseCode.OK.code && status.equals("OK", ignoreCase = true)) {
+            if (code == ErrorCode.OK.code && status.equals("OK", ignoreCase = true)) {
                 updateResult.postValue(params)
             } else {
                 errorMessage.postValue(data?.message.orEmpty())

@@ -11,8 +11,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.linkify.LoadingItem as loadingItem
-import app.linkify.LoadingView as loadingView
+import app.linkify.LoadingItem
+import app.linkify.LoadingView
 import com.calravia.chat.models.CCChannel
 
 /**
@@ -31,11 +31,11 @@ object ChatListSingletons {
      * fillParentMaxWidth needs LazyItemScope, so this must be used as a lazy list item.
      */
     val itemContentLambda: @Composable LazyItemScope.() -> Unit = {
-        loadingView(modifier = Modifier.fillParentMaxWidth())
+        LoadingView(modifier = Modifier.fillParentMaxWidth())
     }
 
     val itemFooterLambda: @Composable LazyItemScope.() -> Unit = {
-        loadingItem()
+        LoadingItem()
     }
 
     /**

@@ -52,11 +52,11 @@ import app.resources5.StringRes
 import app.ui.theme.ExtendedColorDefaults
 import app.ui.theme.AppTheme
 import app.ui.util.BitmapUtils
-import app.linkify.GalleryButton as AddPhotoButton
-import app.linkify.UploadSliderView as PhotoPager
-import app.linkify.HorizontalListView as PhotoThumbnails
+import app.linkify.GalleryButton
+import app.linkify.UploadSliderView
+import app.linkify.HorizontalListView
 import app.linkify.SendButton
-import app.linkify.CustomProgressBar as UploadProgress
+import app.linkify.CustomProgressBar
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -155,7 +155,7 @@ fun PhotoUploadScreen(
                     .align(Alignment.CenterHorizontally)
             ) {
                 Column(modifier = Modifier.align(Alignment.Center)) {
-                    PhotoPager(
+                    UploadSliderView(
                         Modifier.align(Alignment.CenterHorizontally),
                         pagerState,
                         photoQueueItems.toMutableList()
@@ -174,7 +174,7 @@ fun PhotoUploadScreen(
                             // whose URL equals the last one scrolls again too.
                             pagerState.animateScrollToPage(uploadedPhotoIndex.value)
                         }
-                        PhotoThumbnails(
+                        HorizontalListView(
                             Modifier.align(Alignment.CenterHorizontally),
                             photoQueueItems.toMutableList(),
                             pagerState.currentPage,
@@ -220,7 +220,7 @@ fun PhotoUploadScreen(
                 if (!UploadQueue.hasChanges.value) {
                     // currentUploadIndex is zero-based. While the first of 3 photos uploads, this
                     // shows 1 of 3.
-                    UploadProgress(
+                    CustomProgressBar(
                         Modifier.align(Alignment.Center),
                         currentUploadIndex + 1,
                         photos.size
@@ -402,7 +402,7 @@ fun PhotoUploadScreen(
                     .padding(top = 32.dp)
             ) {
                 if (UploadQueue.hasChanges.value) {
-                    AddPhotoButton(
+                    GalleryButton(
                         Modifier
                             .align(Alignment.BottomStart)
                             .padding(start = 50.dp, bottom = 44.dp)
@@ -558,7 +558,7 @@ private fun processUploads(
         }
     }
     // Setting this to false hides the thumbnails and the send and add buttons, and shows
-    // UploadProgress instead.
+    // CustomProgressBar instead.
     UploadQueue.hasChanges.value = false
     if (pendingUploads.isNotEmpty()) {
         // This guard stops a second uploadImages call while one is pending. Callers that start a

@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.auth2.BaseDialog
 import app.binding.LanvoMexStepsBinding
-import app.config.AdConfig as AdLanvoMexConfig
+import app.config.AdConfig
 import app.res.DrawableResources
 import com.melnotix.my.R
 import app.res.StringRes
@@ -54,7 +54,7 @@ class FindMoreDialog(
         val deepLinkHandle = (ChatSdkBuilder.Companion.getAppContext() as AppRouter).deepLinkHandler()
         val intent = deepLinkHandle.resolveIntent(context,ActivityKey.WEB_VIEW)
         intent?.apply {
-            putExtra("externalUrl", AdLanvoMexConfig.getButtonUrl())
+            putExtra("externalUrl", AdConfig.getButtonUrl())
         }
         // Replaces any flags already on the intent; an existing web view activity is brought
         // forward.

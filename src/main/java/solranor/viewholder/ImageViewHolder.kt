@@ -19,7 +19,7 @@ import com.melnotix.model.solranor.IrisResponse
 import com.melnotix.model.solranor.SecureDocumentResponse
 import com.melnotix.model.solranor.Validation
 import com.melnotix.model.solranor.ValueDisplay
-import glide.SvgRequestListener as SvgDecoderOptions
+import glide.SvgRequestListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.image.SvgRequestBuilder
@@ -167,12 +167,12 @@ class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
             )
             binding.imageToUpload.scaleType = ImageView.ScaleType.FIT_CENTER
             // The check is case-sensitive, so only a lowercase ".svg" ending takes the
-            // PictureDrawable request with SvgDecoderOptions.
+            // PictureDrawable request with SvgRequestListener.
             if (placeHolderUrl.endsWith(".svg")) {
                 SvgRequestBuilder.with(itemView.context)
                     .`as`(PictureDrawable::class.java)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .listener(SvgDecoderOptions())
+                    .listener(SvgRequestListener())
                     .load(placeHolderUrl)
                     .error(DrawableIds.ic_small_camera)
                     .into(binding.imageToUpload)

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import app.databinding3.ItemRecentSearchBinding
-import app.ui.util.setSafeClickListener as setSafeOnClickListener
+import app.ui.util.setSafeClickListener
 import base.BaseListAdapter
 import base.BaseViewHolder
 import com.melnotix.model.listing.search.SearchData
@@ -31,7 +31,7 @@ class RecentSearchAdapter(
             viewDataBinding.subjectText.setOnClickListener {
                 onItemSelected(data)
             }
-            viewDataBinding.ivClearRecent.setSafeOnClickListener {
+            viewDataBinding.ivClearRecent.setSafeClickListener {
                 // The position is read at click time, so it reflects moves since binding. It can
                 // be RecyclerView.NO_POSITION while the item is being removed.
                 onItemRemoved(data, absoluteAdapterPosition)

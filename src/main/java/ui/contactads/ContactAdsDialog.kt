@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import app.auth2.BaseDialogFragment
 import app.databinding3.PopupPhoneListBinding
-import app.ui.util.setSafeClickListener as setSafeOnClickListener
+import app.ui.util.setSafeClickListener
 import com.melnotix.model.adview.AdContactItem
 
 class ContactAdsDialog : BaseDialogFragment<PopupPhoneListBinding>() {
@@ -40,7 +40,7 @@ class ContactAdsDialog : BaseDialogFragment<PopupPhoneListBinding>() {
       adapter.updateItems(this)
     }
     // Tapping the title closes the dialog without choosing a contact.
-    viewBinding?.titleText?.setSafeOnClickListener { dismiss() }
+    viewBinding?.titleText?.setSafeClickListener { dismiss() }
   }
 
   override fun createViewBinding(): PopupPhoneListBinding {

@@ -2,7 +2,7 @@ package ui.contactads
 
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.PopupPhoneItemBinding
-import app.ui.util.setSafeClickListener as setSafeOnClickListener
+import app.ui.util.setSafeClickListener
 import com.melnotix.model.adview.AdContactItem
 
 class ContactViewHolder(private val binding: PopupPhoneItemBinding) :
@@ -15,7 +15,7 @@ class ContactViewHolder(private val binding: PopupPhoneItemBinding) :
   ) {
     binding.tvPhone.text = item.label
     // Passes the position captured at bind time unchanged to the callback.
-    binding.root.setSafeOnClickListener {
+    binding.root.setSafeClickListener {
       onItemClick?.invoke(item, position)
     }
   }

@@ -8,13 +8,13 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.melnotix.my.R
-import sharing.Share as ShareItem
+import sharing.Share
 
 /**
  * A simple list adapter for display share menus
  */
-class ShareAdapter(context: Context, private val layoutResId: Int, private var items: List<ShareItem>?) :
-    ArrayAdapter<ShareItem>(context, layoutResId, items!!) {
+class ShareAdapter(context: Context, private val layoutResId: Int, private var items: List<Share>?) :
+    ArrayAdapter<Share>(context, layoutResId, items!!) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val holder: ShareHolder

@@ -9,7 +9,7 @@ import listener.AdViewListener
 import app.analytics.EventLabel
 import app.databinding3.SellerDetailAdBinding
 import app.ui.util.hide
-import app.ui.util.setSafeClickListener as safeClick
+import app.ui.util.setSafeClickListener
 import app.ui.util.show
 import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.adview.AdSellerInfo
@@ -92,7 +92,7 @@ class AdSellerViewHolder(
             binding.tvBuildingName.visibility = View.VISIBLE
             binding.tvBuildingName.text = adSellerInfo.buildingName
             binding.tvBuildingName.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-            binding.tvBuildingName.safeClick {
+            binding.tvBuildingName.setSafeClickListener {
                 onAdViewListener.onBuildingClick(
                     adSellerInfo,
                     adId,

@@ -4,8 +4,8 @@ import ad.view.adapter.CheckListAdapter
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.AdViewBadgeBinding
-import app.favourite.bindBadge as bindComposedBadge
-import app.favourite.setBadgeImage as loadBadgeImage
+import app.favourite.bindBadge
+import app.favourite.setBadgeImage
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.ui.util.ViewUtils
@@ -36,10 +36,10 @@ class AdViewBadgeHolder(
              */
             item.badgeComposed?.let {
                 ViewUtils.show(binding.includedBinding.root)
-                binding.includedBinding.bindComposedBadge(itemView.context, it)
+                binding.includedBinding.bindBadge(itemView.context, it)
             } ?: run {
                 item.badgeImage?.let {
-                    binding.ivBadge.loadBadgeImage(itemView.context, it)
+                    binding.ivBadge.setBadgeImage(itemView.context, it)
                 }
             }
 

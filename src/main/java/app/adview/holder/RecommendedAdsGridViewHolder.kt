@@ -9,7 +9,7 @@ import com.melnotix.my.R
 import listener.AdViewListener
 import app.config.AdConfig
 import app.databinding3.AdRecommendedAdsBinding
-import app.ui.decoration.GridSpacingItemDecoration as SpaceItemDecoration
+import app.ui.decoration.GridSpacingItemDecoration
 import java.util.ArrayList
 
 class RecommendedAdsGridViewHolder(
@@ -27,7 +27,7 @@ class RecommendedAdsGridViewHolder(
     private val spanCount: Int = itemView.resources.getInteger(R.integer.grid_column_count)
 
     private val itemDecoration =
-        SpaceItemDecoration(itemView.context, R.dimen.dp_12)
+        GridSpacingItemDecoration(itemView.context, R.dimen.dp_12)
 
     /**
      * Recommended-ad items take one column; every other view type spans the full row.

@@ -1,7 +1,7 @@
 package app.chat.service
 
 import api.ChatApiService
-import chat.sdk.ChatConfig2 as ChatConfig
+import chat.sdk.ChatConfig2
 import com.calravia.chat.models.BlockUserParams
 import com.calravia.chat.models.CCBanUser
 import com.calravia.chat.remotes.common.ResponseEntity
@@ -17,11 +17,11 @@ class ChatBanRepository(private val chatApiService: ChatApiService) {
         unblockUsers: ArrayList<String>
     ): Single<ResponseEntity<Any>> {
         val params = BlockUserParams(blockUsers, unblockUsers)
-        return chatApiService.blockUsers(ChatConfig.getApiVersion(), params)
+        return chatApiService.blockUsers(ChatConfig2.getApiVersion(), params)
     }
 
     /**
      * Fetches the banned-user list using the configured API version.
      */
-    fun getBannedUsers(): Single<ResponseEntity<CCBanUser>> = chatApiService.getBannedUsers(ChatConfig.getApiVersion())
+    fun getBannedUsers(): Single<ResponseEntity<CCBanUser>> = chatApiService.getBannedUsers(ChatConfig2.getApiVersion())
 }

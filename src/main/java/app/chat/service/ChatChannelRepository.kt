@@ -1,7 +1,7 @@
 package app.chat.service
 
 import api.ChatApiService
-import chat.sdk.ChatConfig2 as ChatConfig
+import chat.sdk.ChatConfig2
 import chat.sdk.ChatSdkCore
 import com.calravia.chat.databases.ChatRepository
 import com.calravia.chat.models.CCChannel
@@ -34,11 +34,11 @@ class ChatChannelRepository(
         // The body has the single key "is_hidden", for example {"is_hidden": true} to hide a
         // channel.
         val hiddenBody = mutableMapOf<String, Any>().apply { put("is_hidden", isHide) }
-        return chatApiService.updateChannelVisibility(ChatConfig.getApiVersion(), channelId, hiddenBody)
+        return chatApiService.updateChannelVisibility(ChatConfig2.getApiVersion(), channelId, hiddenBody)
     }
 
     fun createChannel(createChannelParams: CreateChannelParams) =
-        chatApiService.createChannel(ChatConfig.getApiVersion(), createChannelParams)
+        chatApiService.createChannel(ChatConfig2.getApiVersion(), createChannelParams)
 
     suspend fun storeDisposable(pendingRequests: CompositeDisposable) =
         chatCacheService.deleteAllChannels(pendingRequests)
@@ -50,14 +50,14 @@ class ChatChannelRepository(
         chatCacheService.clearChannelRemoteKeys(pendingRequests)
 
     fun fetchChannelInfo(channelId: String) =
-        chatApiService.getChannelInfo(ChatConfig.getApiVersion(), channelId)
+        chatApiService.getChannelInfo(ChatConfig2.getApiVersion(), channelId)
 
     /**
      * The role filter is left out when null or blank. For example, limit 20, offset 40 and role ""
      * send {offset=40, limit=20}.
      */
     fun fetchChannels(limit: Int, offset: Int, channelRole: String?) =
-        chatApiService.getChannels(ChatConfig.getApiVersion(), mutableMapOf<String, Any>().apply {
+        chatApiService.getChannels(ChatConfig2.getApiVersion(), mutableMapOf<String, Any>().apply {
             put("offset", offset)
             put("limit", limit)
             channelRole?.let {

@@ -2,7 +2,7 @@ package app.chat.service
 
 import android.content.Context
 import api.ChatApiService
-import chat.sdk.ChatConfig2 as ChatConfig
+import chat.sdk.ChatConfig2
 import chat.sdk.ChatSdkCore
 import com.calravia.chat.databases.ChatRepository
 import com.calravia.chat.helpers.AuthManager
@@ -48,7 +48,7 @@ class ChatMessageRepository(
         timeEvent: PageDirection,
         timeCursor: Long
     ) = chatApiService.getMessages(
-        ChatConfig.getApiVersion(), channelId,
+        ChatConfig2.getApiVersion(), channelId,
         LinkedHashMap<String, Any>().apply {
             // Both branches send the same channel_id, order and limit, and only the cursor key
             // differs. For example, BEFORE with cursor 1700 adds before_ts=1700, and any other
@@ -77,7 +77,7 @@ class ChatMessageRepository(
         timeEvent: PageDirection,
         timeCursor: Long
     ) = chatApiService.getMessagesPage(
-        apiVersion = ChatConfig.getApiVersion(), channelId = channelId,
+        apiVersion = ChatConfig2.getApiVersion(), channelId = channelId,
         queryOption = LinkedHashMap<String, Any>().apply {
             // This builds the same query as fetchMessages.
             if (timeEvent == PageDirection.BEFORE) {
@@ -105,7 +105,7 @@ class ChatMessageRepository(
         chatCacheService.getMessagesPagingSource(channelId, forPage)
 
     fun fetchMessageStatus(): Single<ResponseEntity<CCMessageStatus>> {
-        return chatApiService.getMessageStatus(ChatConfig.getApiVersion())
+        return chatApiService.getMessageStatus(ChatConfig2.getApiVersion())
     }
 
     suspend fun updateChannelTimestamps(channelId: String, newestId: Long?, oldestId: Long?) =

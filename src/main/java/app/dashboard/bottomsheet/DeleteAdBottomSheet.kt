@@ -18,7 +18,7 @@ import com.melnotix.my.R
 import app.ui.binding2.ReasonDialogBinding
 import app.ui.util.ViewUtils.addTextWatcher
 import app.ui.util.setErrorIfBlank
-import ui.DeleteAdReasonAdapter as DeleteReasonAdapter
+import ui.DeleteAdReasonAdapter
 
 /**
  * Sheet that collects a delete reason for one ad. A null adParams sends the confirm event through
@@ -68,7 +68,7 @@ class DeleteAdBottomSheet(
                     errorMessage = context.getString(R.string.please_provide_a_delete_reason)
                 )
             }
-            val listener = object : DeleteReasonAdapter.OnDeleteReasonListener {
+            val listener = object : DeleteAdReasonAdapter.OnDeleteReasonListener {
                 override fun onReasonSelected(position: Int) {
                     // Position 5 is the free-text "others" reason
                     if (position == 5) {
@@ -81,7 +81,7 @@ class DeleteAdBottomSheet(
                     }
                 }
             }
-            val adapter = DeleteReasonAdapter(context, reasons, listener)
+            val adapter = DeleteAdReasonAdapter(context, reasons, listener)
             // Rows are added straight into llChooser, so the adapter only builds the rows and
             // tracks the selection.
             reasons.indices.forEach { position ->

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
-import ui.actionitem.MdsActionItemView as ActionItemView
+import ui.actionitem.MdsActionItemView
 
 /**
  * Displays an action item as a tab
@@ -14,7 +14,7 @@ class TabActionView(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ActionItemView(context, attrs, defStyleAttr, defStyleRes) {
+) : MdsActionItemView(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
      * Backed by actionItemText with no field of its own, so reads always return whatever the base

@@ -17,7 +17,7 @@ import app.tracking.EventLabel
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
 import app.ui.binding.ForgotPasswordBindingBase
-import app.ui.util.tryToFocus as requestFocusOnce
+import app.ui.util.tryToFocus
 import app.ui.util.setErrorMessage
 import auth.AuthViewModel
 import com.melnotix.core.utils.AppHelpers
@@ -129,13 +129,13 @@ class ForgotAuthPasswordActivity : BaseActivity() {
         val errMsg = if (binding.email.text.isNullOrBlank()) {
             getString(StringIds.contact_empty, "email")
                 .also {
-                    binding.email.requestFocusOnce()
+                    binding.email.tryToFocus()
                     binding.emailInputLayout.setErrorMessage(it)
                 }
         } else if (!Regex("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$")
                 .matches(binding.email.text.toString().trim())
         ) {
-            binding.email.requestFocusOnce()
+            binding.email.tryToFocus()
             getString(StringIds.contact_email_invalid).also {
                 binding.emailInputLayout.setErrorMessage(
                     it

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.Response
-import chat.sdk.ChatConfig2 as ChatConfig
+import chat.sdk.ChatConfig2
 import chat.sdk.ChatSdkBuilder
 import chat.sdk.ChatSdkCore
 import net.dorraro.StatusCode
@@ -113,7 +113,7 @@ internal object AuthManager {
         isRefreshing = true
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["refresh_token"] = refreshToken
-        return apiService.refreshToken(ChatConfig.getApiVersion(), params).execute()
+        return apiService.refreshToken(ChatConfig2.getApiVersion(), params).execute()
     }
 
     /**
@@ -132,7 +132,7 @@ internal object AuthManager {
             auth.refreshToken = params.refreshToken
             val context = ChatSdkBuilder.getAppContext()
             if (context != null) {
-                PrefsStore.putObject(context, ChatConfig.getAuthPath(), auth) { }
+                PrefsStore.putObject(context, ChatConfig2.getAuthPath(), auth) { }
                 saveAuth(auth) { disposables.clear() }
             }
         } catch (e: Exception) {
@@ -160,7 +160,7 @@ internal object AuthManager {
         return try {
             // No app context means no stored auth.
             val context = ChatSdkBuilder.getAppContext() ?: return null
-            val json = PrefsStore.getObject(context, ChatConfig.getAuthPath(), CCAuth::class.java, "")
+            val json = PrefsStore.getObject(context, ChatConfig2.getAuthPath(), CCAuth::class.java, "")
             json
         } catch (e: Exception) {
             AppLogger.log("ex: $e")

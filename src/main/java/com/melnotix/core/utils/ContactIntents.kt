@@ -16,9 +16,9 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.core.net.toUri
-import app.config.SharePackage as SharePackages
+import app.config.SharePackage
 import app.resources.Logger
-import sharing.Share as ShareItem
+import sharing.Share
 
 open class ContactIntents {
     companion object {
@@ -117,12 +117,12 @@ open class ContactIntents {
             }
         }
 
-        fun getShareTargets(context: Context): List<ShareItem> {
+        fun getShareTargets(context: Context): List<Share> {
             val shareContent = Intent(Intent.ACTION_SEND)
             shareContent.type = "text/plain"
             val resInfos: List<ResolveInfo> =
                 context.packageManager.queryIntentActivities(shareContent, 0)
-            val targets = mutableListOf<ShareItem>()
+            val targets = mutableListOf<Share>()
             for (resolveInfo: ResolveInfo in resInfos) {
                 val label = resolveInfo.loadLabel(context.packageManager).toString()
                 val icon = resolveInfo.loadIcon(context.packageManager)
@@ -134,22 +134,22 @@ open class ContactIntents {
                         ignoreCase = true
                     )
                 ) {
-                    targets.add(ShareItem(icon, label, packageId))
+                    targets.add(Share(icon, label, packageId))
                 }
             }
 
             return targets
         }
 
-        fun buildShareUrl(body: String, shareTo: SharePackages?): String {
+        fun buildShareUrl(body: String, shareTo: SharePackage?): String {
             var shareContent = body
             // A null or unlisted shareTo is tagged "other".
             val share_to = when (shareTo) {
-                SharePackages.FACEBOOK_MESSENGER_PACKAGE -> "facebook_messenger"
-                SharePackages.FACEBOOK_PACKAGE -> "facebook"
-                SharePackages.INSTAGRAM_PACKAGE -> "instagram"
-                SharePackages.WECHAT_PACKAGE -> "wechat"
-                SharePackages.WHATSAPP_PACKAGE -> "whatsapp"
+                SharePackage.FACEBOOK_MESSENGER_PACKAGE -> "facebook_messenger"
+                SharePackage.FACEBOOK_PACKAGE -> "facebook"
+                SharePackage.INSTAGRAM_PACKAGE -> "instagram"
+                SharePackage.WECHAT_PACKAGE -> "wechat"
+                SharePackage.WHATSAPP_PACKAGE -> "whatsapp"
                 else -> "other"
             }
             // Any "?" anywhere in body switches to "&". For example, "/ad/1" with WHATSAPP gives

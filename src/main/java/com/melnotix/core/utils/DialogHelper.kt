@@ -1,7 +1,6 @@
 package com.melnotix.core.utils
 
 import androidx.fragment.app.FragmentActivity
-import app.dialog.DialogHelper as MessageDialog
 import app.dialog.ProgressDialogFragment
 import app.dialog2.MessageDialogFragment
 import app.resources.StringResources
@@ -54,9 +53,9 @@ class DialogHelper {
                 return
             }
 
-            // Shows the same strings as showUnexpectedError, but through MessageDialog rather than
-            // a tagged fragment, so it cannot be found by tag.
-            val dialog = MessageDialog(activity!!)
+            // Shows the same strings as showUnexpectedError, but through app.dialog.DialogHelper rather
+            // than a tagged fragment, so it cannot be found by tag.
+            val dialog = app.dialog.DialogHelper(activity!!)
 
             dialog.showMessageDialog(
                 activity.getString(StringResources.general_error_title),

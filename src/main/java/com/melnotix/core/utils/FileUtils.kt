@@ -16,7 +16,7 @@ import android.provider.OpenableColumns
 import android.text.TextUtils
 import android.text.format.Formatter
 import android.webkit.MimeTypeMap
-import app.resources.Logger as AppLogger
+import app.resources.Logger
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -91,7 +91,7 @@ object FileUtils {
             // that would land outside filesDir is refused. The trailing separator stops a sibling
             // like "files2" from passing as a prefix match.
             if (!targetFile.canonicalPath.startsWith(baseDir.canonicalPath + File.separator)) {
-                AppLogger.debug("Target path is outside of the files directory: $filePath")
+                Logger.debug("Target path is outside of the files directory: $filePath")
                 return false
             }
             val fileOutputStream = FileOutputStream(targetFile)
@@ -170,7 +170,7 @@ object FileUtils {
                 jsonFileInfo.put("fileSize", size)
                 jsonFileInfo.put("mime", mime)
             } else {
-                AppLogger.debug("File name is empty!!")
+                Logger.debug("File name is empty!!")
             }
             returnCursor.close()
         }
@@ -230,7 +230,7 @@ object FileUtils {
                 CrashReporter.reporter.recordException(e)
             }
         }
-        AppLogger.debug("Saved bitmap to:$uri")
+        Logger.debug("Saved bitmap to:$uri")
     }
 
     private fun containsFileScheme(uri: Uri?): Boolean {
@@ -268,7 +268,7 @@ object FileUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        AppLogger.debug("Delete:$fileName, isSuccess: $isSuccess")
+        Logger.debug("Delete:$fileName, isSuccess: $isSuccess")
         return isSuccess
     }
 
@@ -303,7 +303,7 @@ object FileUtils {
         val projection = arrayOf(
             column
         )
-        AppLogger.debug("uri: $uri, selection: $selection")
+        Logger.debug("uri: $uri, selection: $selection")
         // Any failure, including a null uri or a missing _data column, ends in null. Only the
         // first row is read.
         try {
@@ -340,7 +340,7 @@ object FileUtils {
         val scheme = uri.scheme
         val host = uri.host
         val pathSegments = uri.pathSegments
-        AppLogger.debug("Authority: $authority, Fragment: $fragment, Port: $port, Query: $query, Scheme: $scheme, Host: $host, Segments: $pathSegments, uri: $uri")
+        Logger.debug("Authority: $authority, Fragment: $fragment, Port: $port, Query: $query, Scheme: $scheme, Host: $host, Segments: $pathSegments, uri: $uri")
         // DocumentProvider
         if (DocumentsContract.isDocumentUri(
                 context,
@@ -373,10 +373,10 @@ object FileUtils {
                         path = "/storage/" + split[0] + "/" + split[1]
                     }
                 }
-                AppLogger.debug("ExternalStorageDocument path: $path")
+                Logger.debug("ExternalStorageDocument path: $path")
                 return path
             } else if (isDownloadsDocument(uri)) {
-                AppLogger.debug("DownloadsDocument")
+                Logger.debug("DownloadsDocument")
                 val id = DocumentsContract.getDocumentId(uri)
                 if (TextUtils.isEmpty(id)) {
                     return null
@@ -410,7 +410,7 @@ object FileUtils {
                     }
                 }
             } else if (isMediaDocument(uri)) {
-                AppLogger.debug("MediaDocument")
+                Logger.debug("MediaDocument")
                 val docId = DocumentsContract.getDocumentId(uri)
                 val split =
                     docId.split(":".toRegex()).toTypedArray()
@@ -434,10 +434,10 @@ object FileUtils {
                 return getDataColumn(context, contentUri, selection, selectionArgs)
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
-            AppLogger.debug("MediaStore (and general)")
+            Logger.debug("MediaStore (and general)")
             // Return the remote address
             if (isGooglePhotosUri(uri)) {
-                AppLogger.debug("GooglePhoto")
+                Logger.debug("GooglePhoto")
                 return uri.lastPathSegment
             }
             //check to see if the content:// contains file:// scheme.
@@ -445,7 +445,7 @@ object FileUtils {
                 try {
                     val decodedUrl = uri.toString()
                     val substring = decodedUrl.substring(decodedUrl.indexOf(FILE_SCHEME_PREFIX) + FILE_SCHEME_PREFIX.length)
-                    AppLogger.debug("ContainFileScheme: $substring")
+                    Logger.debug("ContainFileScheme: $substring")
                     return URLDecoder.decode(substring, "UTF-8")
                 } catch (e: UnsupportedEncodingException) {
                     return null
@@ -453,7 +453,7 @@ object FileUtils {
             }
             return getDataColumn(context, uri, null, null)
         } else if ("file".equals(uri.scheme, ignoreCase = true)) {
-            AppLogger.debug("File: ${uri.path}")
+            Logger.debug("File: ${uri.path}")
             return uri.path
         }
         return null

@@ -19,7 +19,7 @@ import com.melnotix.my.R
 import adapter.LanvoMexPagerAdapter
 import app.analytics.AnalyticsTracker
 import app.auth2.BaseActivity
-import app.config.AppConfig as AppConfig2
+import app.config.AppConfig
 import app.binding.TransactionTabsBinding
 import dialog.lanvomex.LoadingDialog
 import lanvomex.HelpLinkResolver
@@ -332,7 +332,7 @@ class LanvoMexTransactionActivity : BaseActivity() {
         AnalyticsTracker().trackLanvoMexTransactionList(
             this, transactionType.equals("seller"), "bank"
         )
-        val url = AppConfig2.getWebBaseUrl() + "/lanvomex/payout-processing"
+        val url = AppConfig.getWebBaseUrl() + "/lanvomex/payout-processing"
         val intent = Intent(this, LanvoMexWebViewActivity::class.java).apply {
             putExtra("safe_deal_web_url", url)
         }

@@ -10,12 +10,12 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.resources.Logger
 import com.melnotix.core.utils.CrashReporter
-import com.melnotix.model.adview.AdParams as AdViewEnt
+import com.melnotix.model.adview.AdParams
 import com.melnotix.model.auth.NuAuthAccount
 import com.melnotix.model.favourite.Favourites
 import com.melnotix.model.favourite.Meta
-import com.melnotix.model.listing.search.SearchData as RecentSearch
-import com.melnotix.model.room.converter.Converters as GeneralConverter
+import com.melnotix.model.listing.search.SearchData
+import com.melnotix.model.room.converter.Converters
 import com.melnotix.model.room.dao.AdViewDao
 import com.melnotix.model.room.dao.FavouritesDao
 import com.melnotix.model.room.dao.MetaDao
@@ -33,18 +33,18 @@ import com.melnotix.model.savedsearch.SavedSearchNotification
  */
 @Database(
     entities = [
-        RecentSearch::class,
+        SearchData::class,
         SavedSearch::class,
         Favourites::class,
         Meta::class,
-        AdViewEnt::class,
+        AdParams::class,
         SavedSearchNotification::class,
         NuAuthAccount::class
     ],
     version = Constant.VERSION_DATABASE
 )
 @TypeConverters(
-    GeneralConverter::class
+    Converters::class
 )
 /**
  * This is the only Room database here, and every DAO comes from it. Obtain it through getInstance
@@ -460,7 +460,7 @@ abstract class MudahDatabase : RoomDatabase() {
 
         /**
          * This is the AdView schema for 21→22. It is the V20TOV21 schema plus contactButtons. The
-         * column set must match the AdViewEnt entity, or Room rejects the migrated table.
+         * column set must match the AdParams entity, or Room rejects the migrated table.
          */
         private fun createAdViewTableV21TOV22(connection: SupportSQLiteDatabase) {
             connection.apply {

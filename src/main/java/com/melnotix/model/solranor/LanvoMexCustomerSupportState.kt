@@ -1,7 +1,7 @@
 package com.melnotix.model.solranor
 
 import com.melnotix.model.lanvomex.customersupport.CustomerSupportSubmitResponse
-import app.tracking.model.ApiError2 as ApiError
+import app.tracking.model.ApiError2
 
 /**
  * Sealed class: a when over these outcomes is exhaustive without an else branch.
@@ -16,7 +16,7 @@ sealed class LanvoMexCustomerSupportState {
      * isConnectionFailed is false unless a caller passes true.
      */
     data class ErrorCustomerSupportViewData(
-        var errorList: List<ApiError>,
+        var errorList: List<ApiError2>,
         var message: String?,
         var isConnectionFailed: Boolean = false
     ) : LanvoMexCustomerSupportState()
@@ -27,7 +27,7 @@ sealed class LanvoMexCustomerSupportState {
     ) : LanvoMexCustomerSupportState()
 
     data class ErrorSubmitContactSupportViewData(
-        var errorList: List<ApiError>,
+        var errorList: List<ApiError2>,
         var button: InsertAdButton,
         var isConnectionFailed: Boolean = false
     ) : LanvoMexCustomerSupportState()

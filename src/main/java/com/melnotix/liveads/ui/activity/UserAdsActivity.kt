@@ -35,7 +35,7 @@ import com.melnotix.model.error.Errors
 import com.melnotix.remote.interceptors.exception.RemoteException
 import app.ui.binding2.UserAdsBinding
 import recommendation.RecommendationDialog
-import login.LogoutType as AnalyticsEvent
+import login.LogoutType
 import app.ui.util.ViewUtils.hide
 import app.ui.util.ViewUtils.show
 import helper.UserAdsHelper
@@ -46,7 +46,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.profile.adapter.RetryLoadStateAdapter
 import errors.ErrorType
-import session.UserSession as UserPreferences
+import session.UserSession
 import com.melnotix.my.R
 import app.resources7.DrawableIds
 import app.resources7.StringResources
@@ -58,7 +58,7 @@ import router.DeepLinkHandler
 import app.auth3.SessionManager
 import app.ads.state.DeleteAdEvent
 import app.ads.state.ManageAdEvent
-import net.dorraro.StatusCode as HttpErrorCode
+import net.dorraro.StatusCode
 import ui.AdItemAdapter
 import ui.MyPublishedAdsAdapter
 import app.dashboard.MyPublishedAdsViewModel
@@ -271,7 +271,7 @@ class UserAdsActivity : BaseActivity() {
                 DialogHelper.dismissProgress(this@UserAdsActivity)
                 val session = SessionManager(this)
                 // OnCloseDialog ends the session and logs the user out with the AUTO_LOGOUT event.
-                session.logout(applicationContext, AnalyticsEvent.AUTO_LOGOUT)
+                session.logout(applicationContext, LogoutType.AUTO_LOGOUT)
             }
             is DeleteAdEvent.OnDeleteDismiss -> {
                 DialogHelper.dismissProgress(this@UserAdsActivity)
@@ -293,7 +293,7 @@ class UserAdsActivity : BaseActivity() {
     private fun handleDeleteError(throwable: Throwable) {
         // Only HTTP 429 gets the rate-limit dialog. Every other failure falls through to a generic
         // dialog showing throwable.message.
-        if (throwable is HttpException && throwable.code() == HttpErrorCode.TOO_MANY_REQUESTS.code) {
+        if (throwable is HttpException && throwable.code() == StatusCode.TOO_MANY_REQUESTS.code) {
             val responseBody = throwable.response()?.errorBody()
             // errorBody().string() consumes the body, so it is read exactly once, here. An empty
             // or absent body uses the configured message instead.
@@ -448,7 +448,7 @@ class UserAdsActivity : BaseActivity() {
             PageName2.PRIVATE_DASHBOARD.value,
             "my_ads_ad",
             myPublishedAds.userAd.listId.toString(),
-            UserPreferences(this).getUserId()
+            UserSession(this).getUserId()
         )
     }
 

@@ -21,7 +21,7 @@ import com.melnotix.remote.repository.PropertySearchRepository
 import app.config.AppConfig
 import errors.ErrorType
 import app.ads.state.DeleteAdEvent
-import app.resources.Logger.Companion as Log
+import app.resources.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -252,10 +252,10 @@ class AdViewModel(
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     callback(it.attributes ?: ArrayList())
-                    Log.d(it.attributes.toString())
+                    Logger.d(it.attributes.toString())
                 }, {
                     callback(ArrayList())
-                    Log.e(it)
+                    Logger.e(it)
                 })
                 .addTo(disposables)
     }

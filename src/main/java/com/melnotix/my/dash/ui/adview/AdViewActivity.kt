@@ -22,14 +22,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import ads.AdDetails as AcAd
-import ads.AdParameter as AcAdParameter
+import ads.AdDetails
+import ads.AdParameter
 import app.common.AdReplyTracker
-import app.common.ConfigHolder as AdRequestFactory
+import app.common.ConfigHolder
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import app.common.AppsFlyerTracker
 import adutils.CountryUtils
-import ad.view.adapter.AdListAdapter as AdViewPagerAdapter
+import ad.view.adapter.AdListAdapter
 import ad.view.adapter.RecommendedAdsAdapter
 import ads.analytics.AdViewAnalytics
 import ads.analytics.AnalyticsTracker
@@ -52,7 +52,7 @@ import com.melnotix.auth.AuthActivity
 import com.melnotix.chat.ChatAppActivity
 import com.melnotix.core.utils.ContactIntents
 import com.melnotix.core.utils.CrashReporter
-import com.melnotix.core.utils.DialogHelper as DialogUtils
+import com.melnotix.core.utils.DialogHelper
 import com.melnotix.core.utils.ImageFileUtils
 import com.melnotix.core.utils.PermissionHelper
 import com.melnotix.core.utils.SharedPreferencesUtils
@@ -89,45 +89,43 @@ import com.melnotix.my.dash.viewmodels.ListSearchViewModel
 import com.melnotix.my.helpers.ToolbarHelper
 import com.melnotix.my.widgets.OnAdViewBottomBarClickListener
 import com.melnotix.remote.interceptors.exception.RemoteException
-import app.resources.Logger as DebugLog
-import app.resources.ErrorCode as HttpStatusCode
+import app.resources.Logger
+import app.resources.ErrorCode
 import app.resources.TrackingScreen
-import app.config.AdConfig as AppSettings
+import app.config.AdConfig
 import app.config.AppConfig
 import config.FeatureFlag
 import app.config.SharePackage
-import ui.contactads.ContactAdsDialog as WhatsAppNumbersDialog
+import ui.contactads.ContactAdsDialog
 import app.databinding3.AdBottomBarBinding
-import recommendation.RecommendationDialog as DeleteConfirmDialog
+import recommendation.RecommendationDialog
 import app.tracking.model.ErrorResponse
 import app.tracking.EntrySource
 import app.tracking.EventAction
 import app.tracking.EventLabel
 import app.tracking.GtmTracker
 import app.tracking.ScreenName
-import app.tracking.DialogHelper as UserAdsHelper
 import helpers.AccountStatusHelper
-import app.favourite.AppUtils as AdDetailsLoader
+import app.favourite.AppUtils
 import app.favourite.AppUpgradeManager
-import app.favourite.AppPrefs as DeepLinkHelper
+import app.favourite.AppPrefs
 import app.favourite.FavouriteManager
 import app.favourite.LifecycleListener
-import app.favourite.ShareDialog as ShareHelper
 import app.favourite.dismissOnOutsideTouch
 import java.io.FileOutputStream
 import links.LinkOpener
 import listener.AdViewListener
 import login.LogoutType
-import app.ads.state.DeleteAdEvent as ManageAdState
+import app.ads.state.DeleteAdEvent
 import app.dashboard.bottomsheet.DeleteAdBottomSheet
 import app.dashboard.bottomsheet.ManageAdBottomSheet
-import errors.ErrorType as NetworkError
+import errors.ErrorType
 import org.json.JSONException
 import org.json.JSONObject
 import rating.AppRater
 import retrofit2.HttpException
 import dialog.lanvomex.FindMoreDialog
-import app.auth3.SessionManager as LogoutHelper
+import app.auth3.SessionManager
 import app.ui.util.showSnackbar
 import app.analytics.AdInteractionTracker
 import app.analytics.EventLabel as AnalyticsEventLabel
@@ -144,7 +142,7 @@ import app.adview.holder.AdViewMainHolder
 class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     // ── Region: Properties ──────────────────────────────────────────────────────
-    internal lateinit var adViewPagerAdapter: AdViewPagerAdapter
+    internal lateinit var adViewPagerAdapter: AdListAdapter
     internal lateinit var adViewViewModel: AdViewModel
     private var isMenuOpen = false
     private lateinit var listSearchViewModel: ListSearchViewModel
@@ -160,7 +158,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private lateinit var adViewMenu: Menu
     private lateinit var ccHttps: CrowdControl
     private var dfpConfig: DfpConfig? = null
-    private lateinit var userAdsHelper: UserAdsHelper
+    private lateinit var userAdsHelper: app.tracking.DialogHelper
 
     // ── Region: Share ────────────────────────────────────────────────────────────
     private var shareInProgress = false
@@ -301,7 +299,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                 } else {
                     null
                 }
-                DebugLog.debug("share instagram uri: $uri")
+                Logger.debug("share instagram uri: $uri")
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "image/*"
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
@@ -344,7 +342,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun openChat() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AppUtils.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         val interactionType = AnalyticsEventLabel.CHAT
         AdInteractionTracker().trackInteraction(
             applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
@@ -412,19 +410,19 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     private fun isChatAllowedForCountry(): Boolean {
         // When all countries are allowed, no country code is needed. Otherwise a missing or
         // unsupported code shows an alert and blocks chat.
-        if (AppSettings.disableChatValidation) {
+        if (AdConfig.disableChatValidation) {
             return true
         }
         val countryCode = UserAccount.userData.countryCode
         if (countryCode == null || countryCode.isBlank()) {
-            DialogUtils.showAlert(
+            DialogHelper.showAlert(
                 this, getString(R.string.general_error_title),
                 getString(R.string.no_country_code_found)
             )
             return false
         }
         if (!CountryUtils.isChatAllowedCountry(UserAccount.userData.countryCode)) {
-            DialogUtils.showAlert(
+            DialogHelper.showAlert(
                 this, getString(R.string.general_error_title),
                 getString(R.string.chat_not_allow)
             )
@@ -434,7 +432,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     }
 
     internal fun trackAdDetailEventsObj(sellerObj: JSONObject, it: AdParams) {
-        val adDetail = AdDetailsLoader.createAdData(it.listId, it.wholeJSONString)
+        val adDetail = AppUtils.createAdData(it.listId, it.wholeJSONString)
         if (adDetail != null) {
             AdViewAnalytics().trackAdView(applicationContext, adDetail, isFeatureAd, sellerObj)
         }
@@ -445,7 +443,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         return currentPosition != -1 && currentPosition >= 0
     }
 
-    private fun trackWhatsApp(acAd: AcAd, adParams: AdParams) {
+    private fun trackWhatsApp(acAd: AdDetails, adParams: AdParams) {
         AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.WHATSAPP)
         val json = Gson().toJson(Ads(JSONObject(adParams.wholeJSONString)))
         brazeHelper.trackListingAdReplied(acAd.rawJSONObject, json, adParams.listId, "whatsapp")
@@ -454,8 +452,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun isLoginRequiredCategory(categoryId: String): Boolean {
         // The category id is matched as a substring of the settings string.
-        val categories = AppSettings.requiredLoginCategoryForAdReply
-        return !categories.isNullOrBlank() && AppSettings.requiredLoginCategoryForAdReply.contains(categoryId)
+        val categories = AdConfig.requiredLoginCategoryForAdReply
+        return !categories.isNullOrBlank() && AdConfig.requiredLoginCategoryForAdReply.contains(categoryId)
     }
 
     private fun updateFavouriteIcon() {
@@ -494,9 +492,9 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun loadAdAtPosition(position: Int) {
         try {
-            DebugLog.debug("Remaining load ad")
+            Logger.debug("Remaining load ad")
             if (::adViewViewModel.isInitialized && hasValidCurrentPosition() && isPositionValid(position)) {
-                DebugLog.debug("Remaining load ad adview model initialized")
+                Logger.debug("Remaining load ad adview model initialized")
                 if (hasValidCurrentPosition()) {
                     // Trims far-away ads before reading this one, so the window is always centred
                     // on the ad being shown.
@@ -511,7 +509,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                         adListId.adParams?.let {
                             adViewViewModel.queueListId(it.listId)
                             showAdContent(it, position)
-                            val adDetail = AdDetailsLoader.createAdData(it.listId, it.wholeJSONString)
+                            val adDetail = AppUtils.createAdData(it.listId, it.wholeJSONString)
                             if (adDetail != null) {
                                 // The similar-ads interaction is counted for ads opened from a
                                 // recommendation, except when coming from a public profile.
@@ -640,7 +638,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         }
     }
 
-    private fun trackCcLead(acAd: AcAd, leadType: String) {
+    private fun trackCcLead(acAd: AdDetails, leadType: String) {
         SegmentTracker().trackCategoryAction(ccHttps, acAd.categoryName, leadType)
         val carMake = findCarMake(acAd)
         if (carMake != null) {
@@ -648,7 +646,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         }
     }
 
-    internal fun sendAdDetailsToBraze(acAd: AcAd) {
+    internal fun sendAdDetailsToBraze(acAd: AdDetails) {
         val carMake = findCarMake(acAd)
         val carModel = findCarModel(acAd)
         val carType = findCarType(acAd)
@@ -667,33 +665,33 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun observeViewModels() {
         adViewViewModel.liveData.observe(this) { state ->
-            if (state is ManageAdState.Cancelled) {
-                DialogUtils.showProgress(this, getString(R.string.loading))
-            } else if (state is ManageAdState.OnEditSuccess) {
-                DialogUtils.dismissProgress(this)
+            if (state is DeleteAdEvent.Cancelled) {
+                DialogHelper.showProgress(this, getString(R.string.loading))
+            } else if (state is DeleteAdEvent.OnEditSuccess) {
+                DialogHelper.dismissProgress(this)
                 openEditAd(state.adId)
-            } else if (state is ManageAdState.OnEditError) {
-                DialogUtils.dismissProgress(this)
+            } else if (state is DeleteAdEvent.OnEditError) {
+                DialogHelper.dismissProgress(this)
                 handleEditAdError(state.throwable)
-            } else if (state is ManageAdState.DeleteAdOptionList) {
-                DialogUtils.dismissProgress(this)
+            } else if (state is DeleteAdEvent.DeleteAdOptionList) {
+                DialogHelper.dismissProgress(this)
                 // Uses the ad at the current position at the moment the reasons arrive.
                 val deleteAdBottomSheet = DeleteAdBottomSheet(this, adListIds[currentPosition].adParams)
                 deleteAdBottomSheet.initialize(state.userAd, state.data.toMutableList(), DeleteRequestHandler(this))
                 deleteAdBottomSheet.show()
-            } else if (state is ManageAdState.OnDeleteDismiss) {
-                DialogUtils.dismissProgress(this)
+            } else if (state is DeleteAdEvent.OnDeleteDismiss) {
+                DialogHelper.dismissProgress(this)
                 userAdsHelper.showDeleteAdDialog()
                 // Returns RESULT_OK with this screen's own intent so the caller knows an ad was
                 // deleted.
                 setResult(RESULT_OK, intent)
-            } else if (state is ManageAdState.OnDeleteError) {
-                DialogUtils.dismissProgress(this)
+            } else if (state is DeleteAdEvent.OnDeleteError) {
+                DialogHelper.dismissProgress(this)
                 val throwable = state.throwable
                 // For a 429 response the order is: the first error title from a non-empty body,
                 // then the default delete message, then (for an empty or unknown-length body) the
                 // configured rate-limit message. Any other error shows the throwable's message.
-                if (throwable is HttpException && throwable.code() == HttpStatusCode.TOO_MANY_REQUESTS.code) {
+                if (throwable is HttpException && throwable.code() == ErrorCode.TOO_MANY_REQUESTS.code) {
                     if (throwable.response() != null && throwable.response()?.errorBody() != null
                         && throwable.response()?.errorBody()?.contentLength() != null
                     ) {
@@ -726,9 +724,9 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                     return@observe
                 }
                 userAdsHelper.showErrorDialog(state.throwable.message)
-            } else if (state is ManageAdState.OnCloseDialog) {
-                DialogUtils.dismissProgress(this)
-                LogoutHelper(this).logout(applicationContext, LogoutType.AUTO_LOGOUT)
+            } else if (state is DeleteAdEvent.OnCloseDialog) {
+                DialogHelper.dismissProgress(this)
+                SessionManager(this).logout(applicationContext, LogoutType.AUTO_LOGOUT)
             }
         }
         favouriteViewModel.getFavouriteIdsResult().observe(this) { response ->
@@ -746,27 +744,27 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             // general title with the exception message.
             if (errorResponse.errors.isNotEmpty()) {
                 val apiError = errorResponse.errors.first()
-                DialogUtils.showAlert(this, apiError.title, apiError.detail)
+                DialogHelper.showAlert(this, apiError.title, apiError.detail)
             } else {
-                DialogUtils.showAlert(this, getString(R.string.general_error_title), throwable.localizedMessage)
+                DialogHelper.showAlert(this, getString(R.string.general_error_title), throwable.localizedMessage)
             }
         } else if (throwable is RemoteException
-            && throwable.message.equals(NetworkError.NO_INTERNET.msg, ignoreCase = true)
+            && throwable.message.equals(ErrorType.NO_INTERNET.msg, ignoreCase = true)
         ) {
-            DialogUtils.showAlert(
+            DialogHelper.showAlert(
                 this, getString(R.string.general_error_title),
                 getString(R.string.no_connection_error_message)
             )
         } else {
-            DialogUtils.showGeneralError(this)
+            DialogHelper.showGeneralError(this)
         }
     }
 
     private fun openDynamicDeepLink() {
         setBackToResult()
-        DeepLinkHelper.openDeepLink(this, TrackingScreen.AD_VIEW, Uri.parse(DeepLinkHelper.sDeepLinkDynamic))
+        AppPrefs.openDeepLink(this, TrackingScreen.AD_VIEW, Uri.parse(AppPrefs.sDeepLinkDynamic))
         // Cleared after opening so the link is followed only once.
-        DeepLinkHelper.sDeepLinkDynamic = ""
+        AppPrefs.sDeepLinkDynamic = ""
         finish()
     }
 
@@ -779,8 +777,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     }
 
     internal fun showDeleteAdDialog(request: DeleteRequest) {
-        val dialog = DeleteConfirmDialog(this)
-        dialog.show(request, object : DeleteConfirmDialog.RecommendationListener {
+        val dialog = RecommendationDialog(this)
+        dialog.show(request, object : RecommendationDialog.RecommendationListener {
             override fun onRecommendationSelected(request: DeleteRequest) {
                 adViewViewModel.deleteAd(request)
             }
@@ -934,8 +932,8 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         adViewViewModel.recordAdView(adListId)
         checkAppRating()
         // Only a cached ad with FOUND status is reused. Any other status is fetched again.
-        if (adListId.adParams != null && adListId.adParams?.statusCode == HttpStatusCode.FOUND.code) {
-            if (adListId.adParams?.statusCode == HttpStatusCode.FOUND.code) {
+        if (adListId.adParams != null && adListId.adParams?.statusCode == ErrorCode.FOUND.code) {
+            if (adListId.adParams?.statusCode == ErrorCode.FOUND.code) {
                 adListId.adParams?.let { showAdContent(it, position) }
             }
         } else {
@@ -964,7 +962,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         }
         // A 500 result is reported once per list id, using a minimal body {"ad":{"list_id":<id>}}.
         // lastListId stops repeats when the same id fails again.
-        if (params != null && params.statusCode == HttpStatusCode.INTERNAL_SERVER_ERROR.code
+        if (params != null && params.statusCode == ErrorCode.INTERNAL_SERVER_ERROR.code
             && params.listId != lastListId
         ) {
             val json = JSONObject()
@@ -981,7 +979,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             adViewPagerAdapter.notifyDataSetChanged()
             if (params != null) {
                 showAdContent(params, position)
-                val acAd = AdDetailsLoader.createAdData(params.listId, params.wholeJSONString)
+                val acAd = AppUtils.createAdData(params.listId, params.wholeJSONString)
                 if (acAd != null) {
                     trackAdDetailEventsObj(JSONObject(params.wholeJSONString), params)
                     sendAdDetailsToBraze(acAd)
@@ -1031,7 +1029,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun chatAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AppUtils.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         // Order matters: the login requirement comes first, then the seller's chat flag (which
         // fails silently), then the country check, which debug builds skip.
         if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
@@ -1042,7 +1040,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         if (!adParams.adSellerInfo.isChatEnable) {
             return
         }
-        if (!DebugLog.isDebug() && !isChatAllowedForCountry()) {
+        if (!Logger.isDebug() && !isChatAllowedForCountry()) {
             return
         }
         val userMemberId = UserAccount.userData.userMemberId
@@ -1074,7 +1072,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun emailAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AppUtils.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("email")
             return
@@ -1110,7 +1108,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun applyNowAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AppUtils.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         // The apply-now click is tracked before the login check, so it is counted even when login
         // interrupts.
         AnalyticsTracker.trackAdByCategory(this, acAd, isPromotedAd, EventLabel.APPLY_NOW)
@@ -1171,7 +1169,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             // SearchQuery is opened instead. onReady still runs afterwards.
             if (listId.isBlank()) {
                 val listUri = Uri.parse("example://list?" + SearchQuery.convertMapToUriString())
-                DeepLinkHelper.openDeepLinkWithFlags(this, TrackingScreen.AD_VIEW, listUri, Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                AppPrefs.openDeepLinkWithFlags(this, TrackingScreen.AD_VIEW, listUri, Intent.FLAG_ACTIVITY_CLEAR_TOP)
             } else {
                 adListIds.add(AdListId(listId, false))
                 currentPosition = 0
@@ -1187,7 +1185,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun callAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AppUtils.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("call")
             return
@@ -1219,7 +1217,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun smsAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AppUtils.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         if (!UserAccount.userData.isUserLogin() && isLoginRequiredCategory(adParams.adSellerInfo.categoryId)) {
             openLogin("sms")
             return
@@ -1252,7 +1250,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
 
     private fun whatsAppAction() {
         val adParams = adListIds[currentPosition].adParams ?: return
-        val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+        val acAd = AppUtils.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
         val fallbackUrl = AppConfig.playStoreBaseUrl + SharePackage.WHATSAPP_PACKAGE.value + ")"
         val phones = binding.adView.findContactOption("wa")?.phones
         // More than one WhatsApp number opens a picker. One number or none opens the option URL
@@ -1299,7 +1297,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         brazeHelper = BrazeHelper(this)
         // googleAds is the same map the adapter fills, so pause, resume and destroy here reach the
         // ads it created.
-        adViewPagerAdapter = AdViewPagerAdapter(this, adViewRecommendedAdsAdapter, googleAds)
+        adViewPagerAdapter = AdListAdapter(this, adViewRecommendedAdsAdapter, googleAds)
         binding.viewPager.adapter = adViewPagerAdapter
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Keeps three pages on each side of the current one attached.
@@ -1316,7 +1314,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         item?.link?.gtmLabel?.let { gtmLabel ->
             GtmTracker.trackCategoryEvent(this, EventAction.CLICK, ScreenName.INSPECTED_CARS, gtmLabel)
         }
-        val acAd = AdDetailsLoader.createAdData(listId, adJson)
+        val acAd = AppUtils.createAdData(listId, adJson)
         // When the ad cannot be parsed, all car extras are sent as null.
         val carMake = if (acAd != null) findCarMake(acAd) else null
         val carModel = if (acAd != null) findCarModel(acAd) else null
@@ -1449,7 +1447,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             }
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            DebugLog.error(e)
+            Logger.error(e)
         }
     }
 
@@ -1563,14 +1561,14 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         CrashReporter.logMessage(gtmEvent)
         if (hasValidCurrentPosition() && isPositionValid(currentPosition)) {
             adListIds[currentPosition].adParams?.let { adParams ->
-                AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString)?.let { acAd ->
+                AppUtils.createAdData(adParams.listId, adParams.wholeJSONString)?.let { acAd ->
                     AnalyticsTracker.trackCategoryEvent(this, acAd, ScreenName.AD_VIEW_SECTION, EventAction.SHARE, shareTo)
                 }
             }
         }
     }
 
-    private fun findCarMake(acAd: AcAd): AcAdParameter? =
+    private fun findCarMake(acAd: AdDetails): AdParameter? =
         acAd.parameters.firstOrNull { it.id == "make" }
 
     private fun showFeatureNotAvailable() {
@@ -1580,19 +1578,19 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         builder.setMessage(message).setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }.show()
     }
 
-    private fun findManufacturedDate(acAd: AcAd): AcAdParameter? =
+    private fun findManufacturedDate(acAd: AdDetails): AdParameter? =
         acAd.parameters.firstOrNull { it.id == "manufactured_date" }
 
-    private fun findCarModel(acAd: AcAd): AcAdParameter? =
+    private fun findCarModel(acAd: AdDetails): AdParameter? =
         acAd.parameters.firstOrNull { it.id == "model" }
 
     private fun showWhatsAppNumbers(
         phones: List<AdContactItem>,
         fallbackUrl: String,
         adParams: AdParams,
-        acAd: AcAd
+        acAd: AdDetails
     ) {
-        WhatsAppNumbersDialog.newInstance(phones) { item: AdContactItem, position: Int ->
+        ContactAdsDialog.newInstance(phones) { item: AdContactItem, position: Int ->
             openUrlWithFallback(item.url ?: "", fallbackUrl)
             val interactionType = AnalyticsEventLabel.WHATSAPP_CONTACT_NUMBER
             // The label uses a 1-based number, so the first entry in the list is "| 1".
@@ -1607,11 +1605,11 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         }.show(supportFragmentManager, null)
     }
 
-    private fun findCarType(acAd: AcAd): AcAdParameter? =
+    private fun findCarType(acAd: AdDetails): AdParameter? =
         acAd.parameters.firstOrNull { it.id == "car_type" }
 
     private fun showManageAdOptions(adParams: AdParams) {
-        DebugLog.debug(
+        Logger.debug(
             "isMyAds: " + isMyAd + ", " + UserAccount.userData.userMemberId + " vs " +
                 adParams.adSellerInfo.userId
         )
@@ -1635,7 +1633,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         }
     }
 
-    private fun findLocation(acAd: AcAd): AcAdParameter? =
+    private fun findLocation(acAd: AdDetails): AdParameter? =
         acAd.parameters.firstOrNull { it.id == "location" }
 
     private fun showMenuItems(menu: Menu) {
@@ -1645,7 +1643,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         reportItem?.isVisible = true
     }
 
-    private fun findPrice(acAd: AcAd): AcAdParameter? =
+    private fun findPrice(acAd: AdDetails): AdParameter? =
         acAd.parameters.firstOrNull { it.id == "price" }
 
     private fun destroyGoogleAd(adView: AdManagerAdView) {
@@ -1709,7 +1707,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     override fun onShowContactNumber(phone: String?) {
         if (phone != null) {
             val adParams = adListIds[currentPosition].adParams ?: return
-            val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
+            val acAd = AppUtils.createAdData(adParams.listId, adParams.wholeJSONString) ?: return
             val interactionType = AnalyticsEventLabel.SHOW_CONTACT_NUMBER
             AdInteractionTracker().trackInteraction(
                 applicationContext, JSONObject(adParams.wholeJSONString), adParams.listId, interactionType, true,
@@ -1739,7 +1737,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     }
 
     override fun onLoadGoogleAd(adView: AdManagerAdView, position: Int) {
-        adView.loadAd(AdRequestFactory.getInstance().getConfig())
+        adView.loadAd(ConfigHolder.getInstance().getConfig())
     }
 
     override fun onGoogleAdEvent() {}
@@ -1860,9 +1858,9 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             && isPositionValid(currentPosition)
         ) {
             val adParams = adListIds[currentPosition].adParams
-            if (adParams != null && adParams.statusCode == HttpStatusCode.FOUND.code) {
+            if (adParams != null && adParams.statusCode == ErrorCode.FOUND.code) {
                 val action = data?.getStringExtra("action")
-                DebugLog.debug("action: $action")
+                Logger.debug("action: $action")
                 if (!action.isNullOrBlank()) {
                     when (action) {
                         "sms" -> smsAction()
@@ -1889,7 +1887,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         if (appLinkFromFb) {
             super.onBackPressed()
         } else {
-            val deepLink = DeepLinkHelper.sDeepLinkDynamic
+            val deepLink = AppPrefs.sDeepLinkDynamic
             // A pending dynamic deep link takes over Back only when no source was passed in.
             if (!deepLink.isBlank() && source.isNullOrEmpty()) {
                 openDynamicDeepLink()
@@ -1911,7 +1909,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ccHttps = GalritraTagger.createClient(this)
-        userAdsHelper = UserAdsHelper(this)
+        userAdsHelper = app.tracking.DialogHelper(this)
         adViewRecommendedAdsAdapter = RecommendedAdsAdapter(this)
         adViewConfigHelper = AppUpgradeManager(this)
         readIntent(intent) {
@@ -1969,7 +1967,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                     val adParams = adListIds[currentPosition].adParams
                     if (adParams != null) {
                         try {
-                            if (adParams.statusCode == HttpStatusCode.FOUND.code) {
+                            if (adParams.statusCode == ErrorCode.FOUND.code) {
                                 // Delete opens the manage options, and only for an ad with FOUND
                                 // status.
                                 onManageAdClick(adParams)
@@ -1990,7 +1988,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             R.id.menu_report -> {
                 if (hasValidCurrentPosition() && isPositionValid(currentPosition)) {
                     val adParams = adListIds[currentPosition].adParams
-                    if (adParams != null && adParams.statusCode == HttpStatusCode.FOUND.code) {
+                    if (adParams != null && adParams.statusCode == ErrorCode.FOUND.code) {
                         GtmTracker.trackActionWithLabels(
                             this, EventAction.REPORT, ScreenName.NAVIGATION_HEADER,
                             adParams.listId, adParams.adContent.subject
@@ -2012,15 +2010,15 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
                     val adParams = adListIds[currentPosition].adParams
                     if (adParams != null) {
                         try {
-                            if (adParams.statusCode == HttpStatusCode.FOUND.code) {
+                            if (adParams.statusCode == ErrorCode.FOUND.code) {
                                 GtmTracker.trackActionWithLabels(
                                     this, EventAction.SHARE, ScreenName.NAVIGATION_HEADER,
                                     adParams.listId, adParams.adContent.subject
                                 )
-                                val acAd = AdDetailsLoader.createAdData(adParams.listId, adParams.wholeJSONString)
+                                val acAd = AppUtils.createAdData(adParams.listId, adParams.wholeJSONString)
                                 if (acAd != null) {
                                     adListIds[currentPosition].adParams?.let { shareParams ->
-                                        ShareHelper.showShareMenu(
+                                        app.favourite.ShareDialog.showShareMenu(
                                             shareParams.adContent.subject,
                                             getAdUrl(shareParams),
                                             acAd,
@@ -2067,11 +2065,11 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         if (::favouriteUtil.isInitialized && isPositionValid(currentPosition) && hasValidCurrentPosition()) {
             favouriteUtil.syncFavourites(this, false)
         }
-        DialogUtils.dismissProgress(this)
+        DialogHelper.dismissProgress(this)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        DebugLog.debug("menuStateOfEnabled: $menuEnabled")
+        Logger.debug("menuStateOfEnabled: $menuEnabled")
         menu.setGroupVisible(R.id.menu_adview_group, menuEnabled)
         val favouriteItem = menu.findItem(R.id.menu_favourite)
         val shareItem = menu.findItem(R.id.menu_share)

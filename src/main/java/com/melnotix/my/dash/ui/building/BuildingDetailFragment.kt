@@ -39,7 +39,7 @@ import app.listing.BuildingViewTracker
 import app.listing.ListingType
 import app.listing.PropertyBuildingTracker
 import app.resources.Logger
-import app.ui.decoration.GridSpacingItemDecoration as SpacingItemDecoration
+import app.ui.decoration.GridSpacingItemDecoration
 import androidx.navigation.fragment.findNavController
 import app.ui.util.IntentUtils
 import app.ui.util.LifecycleUtils
@@ -292,7 +292,7 @@ class BuildingDetailFragment : Fragment() {
         val spanCount = resources.getInteger(R.integer.grid_column_count)
         binding?.fourthRecycler?.layoutManager = GridLayoutManager(requireContext(), spanCount)
         if (binding?.fourthRecycler?.itemDecorationCount == 0) {
-            binding?.fourthRecycler?.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.dp_8))
+            binding?.fourthRecycler?.addItemDecoration(GridSpacingItemDecoration(requireContext(), R.dimen.dp_8))
         }
         binding?.fourthRecycler?.adapter = summaryAdapter
         summaryAdapter?.submitList(summary)

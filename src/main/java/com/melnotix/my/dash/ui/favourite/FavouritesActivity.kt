@@ -68,7 +68,7 @@ import app.common.AdReplyTracker
 import org.json.JSONObject
 import ads.tracking.BrazeHelper
 import ads.analytics.AnalyticsTracker as AdsAnalyticsTracker
-import app.ui.decoration.GridSpacingItemDecoration as SpacingItemDecoration
+import app.ui.decoration.GridSpacingItemDecoration
 import app.favourite.list.FavouritesAdapter
 import retrofit2.HttpException
 import app.favourite.viewmodel.AdViewModel
@@ -542,7 +542,7 @@ class FavouritesActivity : BaseActivity(), AdViewModel {
         binding.itemList.layoutManager = GridLayoutManager(this, columnCount)
         // With no animator, list updates appear without item animations.
         binding.itemList.itemAnimator = null
-        binding.itemList.addItemDecoration(SpacingItemDecoration(this, R.dimen.dp_8))
+        binding.itemList.addItemDecoration(GridSpacingItemDecoration(this, R.dimen.dp_8))
         binding.itemList.visibility = View.VISIBLE
         binding.itemList.adapter = favouritesAdapter
     }

@@ -65,8 +65,8 @@ import tracking.AnalyticsUtil
 import app.prefs.PrefsProvider
 import analytics.search.SearchAnalytics
 import app.favourite.AppPrefs
-import app.favourite.circularReveal as animateVisibility
-import app.favourite.textWatcherFlow as textChangeFlow
+import app.favourite.circularReveal
+import app.favourite.textWatcherFlow
 import app.ui.util.hide
 import app.ui.util.show
 
@@ -539,7 +539,7 @@ class PropertyLandingActivity : BaseActivity() {
             }
         }
 
-        binding.cvSearch.animateVisibility(true) {
+        binding.cvSearch.circularReveal(true) {
             binding.actionBar.toolbar.hide()
         }
 
@@ -586,7 +586,7 @@ class PropertyLandingActivity : BaseActivity() {
         // Every text change becomes the current keyword for suggestions. searchTextJob is
         // cancelled in onDestroy.
         searchTextJob = lifecycleScope.launchWhenCreated {
-            binding.etSearch.textChangeFlow(binding.ivClearEdit)
+            binding.etSearch.textWatcherFlow(binding.ivClearEdit)
                 .collect { query ->
                     suggestionViewModel.setState(SearchSuggestionState.CurrentSearchKeyword(query.toString()))
                 }
@@ -776,7 +776,7 @@ class PropertyLandingActivity : BaseActivity() {
         clearSearchText()
         AppHelpers.hideKeyboard(binding.etSearch, binding.etSearch.context)
         binding.actionBar.toolbar.show()
-        binding.cvSearch.animateVisibility(false) {
+        binding.cvSearch.circularReveal(false) {
             binding.cvSearch.hide()
         }
         if (isDirectoryFilter) {

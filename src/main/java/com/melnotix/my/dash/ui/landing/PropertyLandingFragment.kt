@@ -27,7 +27,7 @@ import com.melnotix.model.listing.search.SearchData
 import com.melnotix.model.listing.search.SearchFilterData
 import com.melnotix.model.listing.search.SearchSuggestionState
 import com.melnotix.my.dash.viewmodels.ApartmentDirectoryViewModel
-import com.melnotix.my.dash.viewmodels.FilterViewModel2 as PropertyFilterViewModel
+import com.melnotix.my.dash.viewmodels.FilterViewModel2
 import com.melnotix.my.dash.viewmodels.PropertyLandingViewModel
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel
 
@@ -47,13 +47,13 @@ import app.tracking.ScreenName
 import app.tracking.GtmTracker
 
 import app.ui.util.hide
-import app.ui.util.LifecycleUtils.observeNonNull as observe
+import app.ui.util.LifecycleUtils.observeNonNull
 import app.ui.util.show
 
 
-import app.resources.Logger as AppLogger
+import app.resources.Logger
 
-import apartment.landing2.LandingPagerAdapter as PropertyLandingPagerAdapter
+import apartment.landing2.LandingPagerAdapter
 
 import app.analytics2.PropertyAnalytics
 
@@ -69,7 +69,7 @@ class PropertyLandingFragment : Fragment() {
      * that arrives after the view is gone does nothing.
      */
     private var binding: PropertyCommonBinding? = null
-    private var pagerAdapter: PropertyLandingPagerAdapter? = null
+    private var pagerAdapter: LandingPagerAdapter? = null
     private var filterAdapter: PropertyLandingFilterAdapter? = null
     private var tabMediator: TabLayoutMediator? = null
     /**
@@ -88,7 +88,7 @@ class PropertyLandingFragment : Fragment() {
 
     private val apartmentDirectoryViewModel by activityViewModels<ApartmentDirectoryViewModel>()
 
-    private val filterViewModel by activityViewModels<PropertyFilterViewModel>()
+    private val filterViewModel by activityViewModels<FilterViewModel2>()
 
     private val searchSuggestionViewModel by activityViewModels<SearchSuggestionViewModel>()
 
@@ -476,7 +476,7 @@ class PropertyLandingFragment : Fragment() {
     private fun setupViewPager() {
         // The child fragment manager and the view lifecycle tie the pages to this fragment's view
         // rather than to the activity.
-        pagerAdapter = PropertyLandingPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
+        pagerAdapter = LandingPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
 
         // Swiping is off, so pages change only through the tab layout or setCurrentItem. The
         // offscreen limit of 3 keeps neighbouring pages, including index 2, alive.
@@ -489,7 +489,7 @@ class PropertyLandingFragment : Fragment() {
         filterAdapter = PropertyLandingFilterAdapter(
             { selectedItem, itemPosition ->
                 selectedItem.selectedFilterAttribute?.also { component ->
-                    AppLogger.debug(
+                    Logger.debug(
                         "selectedFilterAttribute: $component"
                     )
 
@@ -538,7 +538,7 @@ class PropertyLandingFragment : Fragment() {
             // tracked as "". Other tabs clear the cached location and reset filters before
             // launching the listing search.
             if (propertyLandingViewModel.getSelectedTab()?.id == "directory") {
-                AppLogger.debug(
+                Logger.debug(
                     filterViewModel.filterValues.value.toString()
                 )
                 searchWithFilters()
@@ -556,7 +556,7 @@ class PropertyLandingFragment : Fragment() {
                     filterViewModel.filterValues.value
                 )
             } else {
-                AppLogger.debug(
+                Logger.debug(
                     filterViewModel.filterValues.value.toString()
                 )
                 // Location and filters are reset before the listing search opens.
@@ -572,25 +572,25 @@ class PropertyLandingFragment : Fragment() {
     // region View Models
     private fun observeViewModels() {
         // Handle property landing state
-        observe(viewLifecycleOwner, propertyLandingViewModel.liveData, ::propertyLandingObserver)
+        observeNonNull(viewLifecycleOwner, propertyLandingViewModel.liveData, ::propertyLandingObserver)
 
         // Handle apartment directory
-        observe(viewLifecycleOwner, apartmentDirectoryViewModel.liveData, ::apartmentDirectoryObserver)
+        observeNonNull(viewLifecycleOwner, apartmentDirectoryViewModel.liveData, ::apartmentDirectoryObserver)
 
         // Handle property deeplink
-        observe(viewLifecycleOwner, propertyLandingViewModel.messageLiveData, ::deeplinkObserver)
+        observeNonNull(viewLifecycleOwner, propertyLandingViewModel.messageLiveData, ::deeplinkObserver)
 
         // Handle search suggestion
-        observe(viewLifecycleOwner, searchSuggestionViewModel.liveData, ::searchSuggestionObserver)
+        observeNonNull(viewLifecycleOwner, searchSuggestionViewModel.liveData, ::searchSuggestionObserver)
 
         // Handle filter fragment
-        observe(viewLifecycleOwner, filterViewModel.liveData, ::filterObserver)
+        observeNonNull(viewLifecycleOwner, filterViewModel.liveData, ::filterObserver)
 
         // Get select form returned from select action
         findNavController().currentBackStackEntry?.savedStateHandle?.also {
             // Same key that observeFilterSelected reacts to.
             it.getLiveData<Boolean>("isSelectClicked")?.also { state ->
-                observe(viewLifecycleOwner, state, ::observeFilterSelected)
+                observeNonNull(viewLifecycleOwner, state, ::observeFilterSelected)
             }
         }
     }
@@ -598,7 +598,7 @@ class PropertyLandingFragment : Fragment() {
     private fun propertyLandingObserver(state: PropertyLandingActionState) {
         when (state) {
             is PropertyLandingActionState.SuccessResponse -> {
-                AppLogger.debug("PropertyLandingActionState.SuccessResponse -> ${state.propertyLandingResponse}")
+                Logger.debug("PropertyLandingActionState.SuccessResponse -> ${state.propertyLandingResponse}")
 
                 // Taken from the first search entry's tab with id "directory".
                 val directoryApiUrl = state.propertyLandingResponse.static

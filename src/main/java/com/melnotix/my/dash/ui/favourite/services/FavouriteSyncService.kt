@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
 import com.melnotix.model.UserAccount
-import app.injection.AppComponent2 as DaggerAppComponent
+import app.injection.AppComponent2
 
 class FavouriteSyncService : JobIntentService() {
 
@@ -23,7 +23,7 @@ class FavouriteSyncService : JobIntentService() {
         if (UserAccount.userData.isUserLogin() && UserAccount.userData.userMemberId.isNotEmpty()) {
             // A new component is built for each work item. The three steps below run in order on
             // the worker thread.
-            val component = DaggerAppComponent.builder().application(application).build()
+            val component = AppComponent2.builder().application(application).build()
 
             component.createFavouriteViewModel().resetFavourites()
 
