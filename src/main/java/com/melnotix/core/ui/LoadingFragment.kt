@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.melnotix.my.R
-import com.melnotix.my.fragments.`LoadingFragment$1`
+import com.melnotix.my.fragments.LoadingRetryClickListener
 
 /**
  * Covers the screen while loading, or with the maintenance notice once setShouldShow(true) and
@@ -34,7 +34,7 @@ class LoadingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.loading_connection_lost).setOnClickListener(`LoadingFragment$1`(this))
+        view.findViewById<View>(R.id.loading_connection_lost).setOnClickListener(LoadingRetryClickListener(this))
         refresh()
         setConnectionLostShown(connectionLostShown)
     }

@@ -7,11 +7,11 @@ import com.melnotix.core.ui.LoadingFragment;
 /**
  * Hides the connection-lost view and notifies the retry listener, if any.
  */
-public class LoadingFragment$1 implements View.OnClickListener {
+public class LoadingRetryClickListener implements View.OnClickListener {
     final LoadingFragment loadingFragment;
 
-    public LoadingFragment$1(LoadingFragment this$0) {
-        this.loadingFragment = this$0;
+    public LoadingRetryClickListener(LoadingFragment loadingFragment) {
+        this.loadingFragment = loadingFragment;
     }
 
     public void onClick(View v) {
