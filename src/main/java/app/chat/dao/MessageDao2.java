@@ -390,27 +390,27 @@ public final class MessageDao2 implements MessageDao {
     }
 
     @Override
-    public int getMessageCount(String str, String str2, String str3, long j) {
+    public int getMessageCount(String status, String channelId, String senderId, long createdAt) {
         // This is a blocking call. Room's guard against use inside a suspending transaction runs
         // before anything is bound.
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfGetMessageCount.acquire();
-        if (str == null) {
+        if (status == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, status);
         }
-        if (str2 == null) {
+        if (channelId == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, channelId);
         }
-        if (str3 == null) {
+        if (senderId == null) {
             acquire.bindNull(3);
         } else {
-            acquire.bindString(3, str3);
+            acquire.bindString(3, senderId);
         }
-        acquire.bindLong(4, j);
+        acquire.bindLong(4, createdAt);
         this.__db.beginTransaction();
         try {
             int executeUpdateDelete = acquire.executeUpdateDelete();
@@ -423,30 +423,27 @@ public final class MessageDao2 implements MessageDao {
     }
 
     @Override
-    public Single<Integer> observeMessageCount(final String str, final String str2, final String str3, final long j) {
+    public Single<Integer> observeMessageCount(final String status, final String channelId, final String senderId, final long createdAt) {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 SupportSQLiteStatement acquire = MessageDao2.this.__preparedStmtOfGetMessageCount.acquire();
-                String str4 = str;
-                if (str4 == null) {
+                if (status == null) {
                     acquire.bindNull(1);
                 } else {
-                    acquire.bindString(1, str4);
+                    acquire.bindString(1, status);
                 }
-                String str5 = str2;
-                if (str5 == null) {
+                if (channelId == null) {
                     acquire.bindNull(2);
                 } else {
-                    acquire.bindString(2, str5);
+                    acquire.bindString(2, channelId);
                 }
-                String str6 = str3;
-                if (str6 == null) {
+                if (senderId == null) {
                     acquire.bindNull(3);
                 } else {
-                    acquire.bindString(3, str6);
+                    acquire.bindString(3, senderId);
                 }
-                acquire.bindLong(4, j);
+                acquire.bindLong(4, createdAt);
                 MessageDao2.this.__db.beginTransaction();
                 try {
                     int executeUpdateDelete = acquire.executeUpdateDelete();
@@ -512,19 +509,19 @@ public final class MessageDao2 implements MessageDao {
     }
 
     @Override
-    public PagingSource<Integer, CCLocalMessage> getLocalMessagesPaged(String str, boolean z) {
-        // The same flag is bound to both placeholders. When z is true, the first sort key is
-        // createdAt ascending and the second is NULL for every row. When z is false, the first key
-        // is NULL for every row and the second is createdAt descending. For example, createdAt
-        // values 5, 9, 2 read 2, 5, 9 when true and 9, 5, 2 when false.
+    public PagingSource<Integer, CCLocalMessage> getLocalMessagesPaged(String channelId, boolean isAscending) {
+        // The same flag is bound to both placeholders. When isAscending is true, the first sort key
+        // is createdAt ascending and the second is NULL for every row. When isAscending is false,
+        // the first key is NULL for every row and the second is createdAt descending. For example,
+        // createdAt values 5, 9, 2 read 2, 5, 9 when true and 9, 5, 2 when false.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE channelId=? ORDER BY CASE WHEN ? = 1 THEN createdAt END ASC, CASE WHEN ? = 0 THEN createdAt END DESC", 3);
-        if (str == null) {
+        if (channelId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, channelId);
         }
-        acquire.bindLong(2, z ? 1L : 0L);
-        acquire.bindLong(3, z ? 1L : 0L);
+        acquire.bindLong(2, isAscending ? 1L : 0L);
+        acquire.bindLong(3, isAscending ? 1L : 0L);
         // Passing the table name lets the source invalidate itself whenever Messages changes, so
         // the pager reloads.
         return new LimitOffsetPagingSource<CCLocalMessage>(acquire, this.__db, "Messages") {
@@ -550,29 +547,29 @@ public final class MessageDao2 implements MessageDao {
                 List<CCLocalMessage> arrayList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     CCMessage cCMessage = null;
-                    String string = cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow);
+                    String sendingStatus = cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow);
                     // The embedded message stays null only when all of its columns are null
                     if (!cursor.isNull(columnIndexOrThrow2) || !cursor.isNull(columnIndexOrThrow3) || !cursor.isNull(columnIndexOrThrow4) || !cursor.isNull(columnIndexOrThrow5) || !cursor.isNull(columnIndexOrThrow6) || !cursor.isNull(columnIndexOrThrow7) || !cursor.isNull(columnIndexOrThrow8) || !cursor.isNull(columnIndexOrThrow9) || !cursor.isNull(columnIndexOrThrow10) || !cursor.isNull(columnIndexOrThrow11) || !cursor.isNull(columnIndexOrThrow12) || !cursor.isNull(columnIndexOrThrow13) || (!cursor.isNull(columnIndexOrThrow14) || !cursor.isNull(columnIndexOrThrow15))) {
-                        String string2 = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
-                        long j = cursor.getLong(columnIndexOrThrow3);
-                        String string3 = cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4);
-                        String string4 = cursor.isNull(columnIndexOrThrow5) ? null : cursor.getString(columnIndexOrThrow5);
-                        String string5 = cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6);
+                        String channelId = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
+                        long createdAt = cursor.getLong(columnIndexOrThrow3);
+                        String senderId = cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4);
+                        String action = cursor.isNull(columnIndexOrThrow5) ? null : cursor.getString(columnIndexOrThrow5);
+                        String message = cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6);
                         Converters converters = Converters.INSTANCE;
-                        ArrayList<String> stringList = converters.toStringList(cursor.isNull(columnIndexOrThrow7) ? null : cursor.getString(columnIndexOrThrow7));
-                        String string6 = cursor.isNull(columnIndexOrThrow8) ? null : cursor.getString(columnIndexOrThrow8);
-                        long j2 = cursor.getLong(columnIndexOrThrow9);
-                        boolean z1 = cursor.getInt(columnIndexOrThrow10) != 0;
-                        boolean z2 = cursor.getInt(columnIndexOrThrow11) != 0;
-                        boolean z3 = cursor.getInt(columnIndexOrThrow12) != 0;
+                        ArrayList<String> imageUrls = converters.toStringList(cursor.isNull(columnIndexOrThrow7) ? null : cursor.getString(columnIndexOrThrow7));
+                        String type = cursor.isNull(columnIndexOrThrow8) ? null : cursor.getString(columnIndexOrThrow8);
+                        long clientGenId = cursor.getLong(columnIndexOrThrow9);
+                        boolean isRemoved = cursor.getInt(columnIndexOrThrow10) != 0;
+                        boolean isEdited = cursor.getInt(columnIndexOrThrow11) != 0;
+                        boolean isHidden = cursor.getInt(columnIndexOrThrow12) != 0;
                         Attachment attachment = converters.fromStringToAttachment(cursor.isNull(columnIndexOrThrow13) ? null : cursor.getString(columnIndexOrThrow13));
-                        Long valueOf = cursor.isNull(columnIndexOrThrow14) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow14));
-                        HashMap<String, Object> hashMap = converters.fromStringToHashMap(cursor.isNull(columnIndexOrThrow15) ? null : cursor.getString(columnIndexOrThrow15));
-                        cCMessage = new CCMessage(string2, j, string3, string4, string5, stringList, string6, j2, z1, z2, z3, attachment, valueOf, hashMap);
+                        Long messageCreatedAt = cursor.isNull(columnIndexOrThrow14) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow14));
+                        HashMap<String, Object> metadata = converters.fromStringToHashMap(cursor.isNull(columnIndexOrThrow15) ? null : cursor.getString(columnIndexOrThrow15));
+                        cCMessage = new CCMessage(channelId, createdAt, senderId, action, message, imageUrls, type, clientGenId, isRemoved, isEdited, isHidden, attachment, messageCreatedAt, metadata);
                     }
                     // A row whose message columns are all NULL still yields a wrapper, which
                     // carries only its sendingStatus.
-                    arrayList.add(new CCLocalMessage(cCMessage, string));
+                    arrayList.add(new CCLocalMessage(cCMessage, sendingStatus));
                 }
                 return arrayList;
             }
@@ -580,35 +577,31 @@ public final class MessageDao2 implements MessageDao {
     }
 
     @Override
-    public Single<Integer> updateMessageStatus(final String str, final String str2, final String str3, final long j, final String str4) {
+    public Single<Integer> updateMessageStatus(final String status, final String channelId, final String senderId, final long createdAt, final String currentStatus) {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 SupportSQLiteStatement acquire = MessageDao2.this.__preparedStmtOfUpdateMessageContent.acquire();
-                String str5 = str;
-                if (str5 == null) {
+                if (status == null) {
                     acquire.bindNull(1);
                 } else {
-                    acquire.bindString(1, str5);
+                    acquire.bindString(1, status);
                 }
-                String str6 = str2;
-                if (str6 == null) {
+                if (channelId == null) {
                     acquire.bindNull(2);
                 } else {
-                    acquire.bindString(2, str6);
+                    acquire.bindString(2, channelId);
                 }
-                String str7 = str3;
-                if (str7 == null) {
+                if (senderId == null) {
                     acquire.bindNull(3);
                 } else {
-                    acquire.bindString(3, str7);
+                    acquire.bindString(3, senderId);
                 }
-                acquire.bindLong(4, j);
-                String str8 = str4;
-                if (str8 == null) {
+                acquire.bindLong(4, createdAt);
+                if (currentStatus == null) {
                     acquire.bindNull(5);
                 } else {
-                    acquire.bindString(5, str8);
+                    acquire.bindString(5, currentStatus);
                 }
                 MessageDao2.this.__db.beginTransaction();
                 try {
@@ -637,15 +630,15 @@ public final class MessageDao2 implements MessageDao {
     }
 
     @Override
-    public int deleteMessagesBefore(String str, long j) {
+    public int deleteMessagesBefore(String channelId, long createdAt) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByChannelAndCreatedAt.acquire();
-        if (str == null) {
+        if (channelId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, channelId);
         }
-        acquire.bindLong(2, j);
+        acquire.bindLong(2, createdAt);
         this.__db.beginTransaction();
         try {
             int executeUpdateDelete = acquire.executeUpdateDelete();
@@ -692,12 +685,12 @@ public final class MessageDao2 implements MessageDao {
     }
 
     @Override
-    public List<CCMessage> getMessagesByChannel(String str) {
+    public List<CCMessage> getMessagesByChannel(String sendingStatus) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE sendingStatus =?", 1);
-        if (str == null) {
+        if (sendingStatus == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, sendingStatus);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
@@ -720,23 +713,22 @@ public final class MessageDao2 implements MessageDao {
             while (query.moveToNext()) {
                 // Unlike the paging reader, there is no all-null check here, so every row yields a
                 // message object.
-                String string = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
-                long j = query.getLong(columnIndexOrThrow2);
-                String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                String string3 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                String string4 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                String string5 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
+                String channelId = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
+                long createdAt = query.getLong(columnIndexOrThrow2);
+                String senderId = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                String action = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
+                String message = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
                 Converters converters = Converters.INSTANCE;
-                ArrayList<String> stringList = converters.toStringList(string5);
-                String str2 = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
-                long j2 = query.getLong(columnIndexOrThrow8);
-                boolean z = query.getInt(columnIndexOrThrow9) != 0;
-                boolean z2 = query.getInt(columnIndexOrThrow10) != 0;
-                boolean z3 = query.getInt(columnIndexOrThrow11) != 0;
+                ArrayList<String> imageUrls = converters.toStringList(query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6));
+                String type = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
+                long clientGenId = query.getLong(columnIndexOrThrow8);
+                boolean isRemoved = query.getInt(columnIndexOrThrow9) != 0;
+                boolean isEdited = query.getInt(columnIndexOrThrow10) != 0;
+                boolean isHidden = query.getInt(columnIndexOrThrow11) != 0;
                 Attachment attachment = converters.fromStringToAttachment(query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12));
-                Long valueOf = query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13));
-                HashMap<String, Object> hashMap = converters.fromStringToHashMap(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
-                arrayList.add(new CCMessage(string, j, string2, string3, string4, stringList, str2, j2, z, z2, z3, attachment, valueOf, hashMap));
+                Long messageCreatedAt = query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13));
+                HashMap<String, Object> metadata = converters.fromStringToHashMap(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
+                arrayList.add(new CCMessage(channelId, createdAt, senderId, action, message, imageUrls, type, clientGenId, isRemoved, isEdited, isHidden, attachment, messageCreatedAt, metadata));
             }
             return arrayList;
         } finally {
