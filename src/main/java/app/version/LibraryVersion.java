@@ -6,8 +6,8 @@ import javax.annotation.Nonnull;
  * A name/version pair. create() rejects null for either field.
  */
 abstract class LibraryVersion {
-    static LibraryVersion create(String str, String str2) {
-        return new LibraryVersionValue(str, str2);
+    static LibraryVersion create(String libraryName, String version) {
+        return new LibraryVersionValue(libraryName, version);
     }
 
     @Nonnull

@@ -13,11 +13,11 @@ final class LibraryVersionValue extends LibraryVersion {
      * Both arguments are required. libraryName is checked first, so two nulls report "Null
      * libraryName".
      */
-    LibraryVersionValue(String str, String str2) {
-        if (str != null) {
-            this.libraryName = str;
-            if (str2 != null) {
-                this.version = str2;
+    LibraryVersionValue(String libraryName, String version) {
+        if (libraryName != null) {
+            this.libraryName = libraryName;
+            if (version != null) {
+                this.version = version;
                 return;
             }
             throw new NullPointerException("Null version");

@@ -9,7 +9,7 @@ import entity.RemoteKey;
  * Kotlin suspend functions seen from Java; results arrive through the Continuation.
  */
 public interface MessageRepository {
-    Object fetchMessage(String str, Continuation<? super RemoteKey> continuation);
+    Object fetchMessage(String channelId, Continuation<? super RemoteKey> continuation);
 
     Object saveMessage(RemoteKey remoteKey, Continuation<? super Unit> continuation);
 }
