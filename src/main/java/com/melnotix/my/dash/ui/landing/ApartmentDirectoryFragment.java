@@ -240,7 +240,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
                 }
                 analyticsTracker.trackDirectorySearch(suggestKeyword2, propertyType2, getSearchViewModel().getFilterValues().getValue());
             } else {
-                applySuggestion((SearchData) null);
+                applySuggestion(null);
                 ApartmentDirectoryViewModel landingViewModel3 = getLandingViewModel();
                 PropertyLandingAttributes attributes3 = getLandingViewModel().getAttributes();
                 String contentsUrl2 = attributes3 == null ? null : attributes3.getContentsUrl();
@@ -272,7 +272,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
         if (!(fragmentPropertyCommonBinding2 == null || (input = fragmentPropertyCommonBinding2.keywordSearchView) == null || (text = input.getText()) == null)) {
             text.clear();
         }
-        getLandingViewModel().setCurrentUrl((String) null);
+        getLandingViewModel().setCurrentUrl(null);
     }
 
     /**
@@ -367,10 +367,9 @@ public final class ApartmentDirectoryFragment extends Fragment {
      * classes.
      */
     private final void observeViewModels() {
-        ApartmentDirectoryFragment apartmentDirectoryFragment = this;
-        LifecycleUtils.observe(apartmentDirectoryFragment, getLandingViewModel().getLiveData(), new ApartmentDirectoryObserverReference(this));
-        LifecycleUtils.observe(apartmentDirectoryFragment, getSuggestionViewModel().getLiveData(), new SearchSuggestionObserverReference(this));
-        LifecycleUtils.observe(apartmentDirectoryFragment, getSearchViewModel().getLiveData(), new FilterObserverReference(this));
+        LifecycleUtils.observe(this, getLandingViewModel().getLiveData(), new ApartmentDirectoryObserverReference(this));
+        LifecycleUtils.observe(this, getSuggestionViewModel().getLiveData(), new SearchSuggestionObserverReference(this));
+        LifecycleUtils.observe(this, getSearchViewModel().getLiveData(), new FilterObserverReference(this));
     }
 
     /**
@@ -386,8 +385,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
             if (viewPager2 != null) {
                 // Kept in a field so onDestroyView can detach it.
                 this.tabMediator = new TabLayoutMediator(tabLayout, viewPager2, (tab, position) -> configureTab(this, tab, position));
-                TabLayoutMediator tabLayoutMediator = this.tabMediator;
-                tabLayoutMediator.attach();
+                this.tabMediator.attach();
             }
         }
     }
@@ -412,14 +410,12 @@ public final class ApartmentDirectoryFragment extends Fragment {
     private final void resetUserState() {
         Context context = getContext();
         if (context != null) {
-            User user2 = UserAccount.Companion.getUserData();
-            UserSessionManager.Companion.setLoggedIn(context, user2.isUserLogin());
-            if (user2.isUserLogin()) {
-                UserSessionManager.Companion.setUserId(context, user2.getUserId());
+            User user = UserAccount.Companion.getUserData();
+            UserSessionManager.Companion.setLoggedIn(context, user.isUserLogin());
+            if (user.isUserLogin()) {
+                UserSessionManager.Companion.setUserId(context, user.getUserId());
             }
-            SearchQuery.Companion companion = SearchQuery.Companion;
-            String string = getString(R.string.ads_search_municipality_all);
-            companion.resetLocation(string);
+            SearchQuery.Companion.resetLocation(getString(R.string.ads_search_municipality_all));
         }
     }
 
@@ -451,11 +447,11 @@ public final class ApartmentDirectoryFragment extends Fragment {
         if (getLandingViewModel().hasResponse()) {
             ApartmentDirectoryStatic staticData = getLandingViewModel().getApartmentDirectoryResponse().getStatic();
             List<PropertyLandingTab> tab = null;
-            ApartmentDirectorySearch searchConfig = (staticData == null || (search = staticData.getSearch()) == null) ? null : (ApartmentDirectorySearch) CollectionsKt.firstOrNull(search);
+            ApartmentDirectorySearch searchConfig = (staticData == null || (search = staticData.getSearch()) == null) ? null : CollectionsKt.firstOrNull(search);
             if (!(searchConfig == null || (attributes = searchConfig.getAttributes()) == null)) {
                 tab = attributes.getTab();
             }
-            PropertyLandingTab tab2 = tab == null ? null : (PropertyLandingTab) CollectionsKt.firstOrNull(tab);
+            PropertyLandingTab tab2 = tab == null ? null : CollectionsKt.firstOrNull(tab);
             PropertyLandingFilterAdapter propertyLandingFilterAdapter = this.filterAdapter;
             if (propertyLandingFilterAdapter != null) {
                 propertyLandingFilterAdapter.updateFilters((tab2 == null || (filter = tab2.getFilter()) == null) ? null : filter.getComponents(), getSearchViewModel().getFilterValues().getValue());
@@ -500,11 +496,11 @@ public final class ApartmentDirectoryFragment extends Fragment {
         PropertyLandingSearchBox search_box2;
         List<PropertyLandingTab> tabs = (searchConfig == null || (attributes = searchConfig.getAttributes()) == null) ? null : attributes.getTab();
         if (tabs != null && !tabs.isEmpty()) {
-            int i = -1;
+            int tabCount = -1;
             if (!(searchConfig == null || (attributes = searchConfig.getAttributes()) == null || (tabList = attributes.getTab()) == null)) {
-                i = tabList.size();
+                tabCount = tabList.size();
             }
-            if (i > 0) {
+            if (tabCount > 0) {
                 PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
                 EditText hint = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.keywordSearchView;
                 if (hint != null) {
@@ -592,7 +588,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
     private final void bindStaticData(ApartmentDirectoryStatic staticData) {
         if (!(staticData == null || staticData.getSearch() == null)) {
             List<ApartmentDirectorySearch> search = staticData.getSearch();
-            ApartmentDirectorySearch searchConfig = search == null ? null : (ApartmentDirectorySearch) CollectionsKt.firstOrNull(search);
+            ApartmentDirectorySearch searchConfig = search == null ? null : CollectionsKt.firstOrNull(search);
             updateTabs(searchConfig);
             bindBanner(searchConfig);
             updateSearchHint(searchConfig);
@@ -611,15 +607,15 @@ public final class ApartmentDirectoryFragment extends Fragment {
     }
 
     private final ApartmentDirectoryViewModel getLandingViewModel() {
-        return (ApartmentDirectoryViewModel) this.landingViewModel.getValue();
+        return this.landingViewModel.getValue();
     }
 
     private final FilterViewModel2 getSearchViewModel() {
-        return (FilterViewModel2) this.searchViewModel.getValue();
+        return this.searchViewModel.getValue();
     }
 
     private final SearchSuggestionViewModel getSuggestionViewModel() {
-        return (SearchSuggestionViewModel) this.suggestionViewModel.getValue();
+        return this.suggestionViewModel.getValue();
     }
 
     /**
@@ -636,7 +632,7 @@ public final class ApartmentDirectoryFragment extends Fragment {
             if (Intrinsics.areEqual(key, "region") || Intrinsics.areEqual(key, "subarea")) {
                 // The component is sent as JSON; postValue delivers it later on the main thread,
                 // not during this call.
-                getLandingViewModel().getLiveData().postValue(new ApartmentDirectoryActionState.LaunchFragment(PropertyLandingFragmentName.PROPERTY_LANDING_FILTER_LOCATION, new Gson().toJson((Object) filter)));
+                getLandingViewModel().getLiveData().postValue(new ApartmentDirectoryActionState.LaunchFragment(PropertyLandingFragmentName.PROPERTY_LANDING_FILTER_LOCATION, new Gson().toJson(filter)));
                 return;
             }
             // index is the chip's position in the filter list.
@@ -680,12 +676,12 @@ public final class ApartmentDirectoryFragment extends Fragment {
         Editable text;
         MutableLiveData<ApartmentDirectoryActionState> actionLiveData = getLandingViewModel().getLiveData();
         PropertyLandingFragmentName propertyLandingFragmentName = PropertyLandingFragmentName.PROPERTY_LANDING_SEARCH;
-        String str = null;
+        String searchText = null;
         PropertyCommonBinding fragmentPropertyCommonBinding = this.binding;
         if (!(fragmentPropertyCommonBinding == null || (input = fragmentPropertyCommonBinding.keywordSearchView) == null || (text = input.getText()) == null)) {
-            str = text.toString();
+            searchText = text.toString();
         }
-        actionLiveData.postValue(new ApartmentDirectoryActionState.LaunchFragment(propertyLandingFragmentName, str));
+        actionLiveData.postValue(new ApartmentDirectoryActionState.LaunchFragment(propertyLandingFragmentName, searchText));
     }
 
     @Override
@@ -710,14 +706,14 @@ public final class ApartmentDirectoryFragment extends Fragment {
         RecyclerView recyclerView = null;
         ViewPager2 viewPager2 = fragmentPropertyCommonBinding == null ? null : fragmentPropertyCommonBinding.viewpagerMainMenu;
         if (viewPager2 != null) {
-            viewPager2.setAdapter((RecyclerView.Adapter) null);
+            viewPager2.setAdapter(null);
         }
         PropertyCommonBinding fragmentPropertyCommonBinding2 = this.binding;
         if (fragmentPropertyCommonBinding2 != null) {
             recyclerView = fragmentPropertyCommonBinding2.recyclerView;
         }
         if (recyclerView != null) {
-            recyclerView.setAdapter((RecyclerView.Adapter) null);
+            recyclerView.setAdapter(null);
         }
         TabLayoutMediator tabLayoutMediator = this.tabMediator;
         if (tabLayoutMediator != null) {

@@ -15,13 +15,13 @@ final class ApartmentDirectoryObserverReference extends FunctionReference implem
         super(1, receiver, ApartmentDirectoryFragment.class, "apartmentDirectoryObserver", "apartmentDirectoryObserver(Lcom/melnotix/model/landing/apartment/ApartmentDirectoryActionState;)V", 0);
     }
 
-    public final void dispatch(ApartmentDirectoryActionState p1) {
-        ApartmentDirectoryFragment.dispatchApartmentDirectoryState((ApartmentDirectoryFragment) this.receiver, p1);
+    public final void dispatch(ApartmentDirectoryActionState state) {
+        ApartmentDirectoryFragment.dispatchApartmentDirectoryState((ApartmentDirectoryFragment) this.receiver, state);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        dispatch((ApartmentDirectoryActionState) p1);
+    public Object invoke(Object state) {
+        dispatch((ApartmentDirectoryActionState) state);
         return Unit.INSTANCE;
     }
 }

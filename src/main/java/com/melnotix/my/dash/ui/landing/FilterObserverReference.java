@@ -15,13 +15,13 @@ final class FilterObserverReference extends FunctionReference implements Functio
         super(1, receiver, ApartmentDirectoryFragment.class, "filterObserver", "filterObserver(Lcom/melnotix/model/landing/PropertyLandingFilterActionState;)V", 0);
     }
 
-    public final void dispatch(PropertyLandingFilterActionState p1) {
-        ApartmentDirectoryFragment.dispatchFilterState((ApartmentDirectoryFragment) this.receiver, p1);
+    public final void dispatch(PropertyLandingFilterActionState state) {
+        ApartmentDirectoryFragment.dispatchFilterState((ApartmentDirectoryFragment) this.receiver, state);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        dispatch((PropertyLandingFilterActionState) p1);
+    public Object invoke(Object state) {
+        dispatch((PropertyLandingFilterActionState) state);
         return Unit.INSTANCE;
     }
 }

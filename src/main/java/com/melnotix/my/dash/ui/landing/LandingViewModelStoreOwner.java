@@ -16,8 +16,7 @@ public final class LandingViewModelStoreOwner extends Lambda<ViewModelStore> imp
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-        return viewModelStore;
+        return this.fragment.requireActivity().getViewModelStore();
     }
 
     public LandingViewModelStoreOwner(Fragment fragment) {

@@ -15,13 +15,13 @@ final class SearchSuggestionObserverReference extends FunctionReference implemen
         super(1, receiver, ApartmentDirectoryFragment.class, "searchSuggestionObserver", "searchSuggestionObserver(Lcom/melnotix/model/listing/search/SearchSuggestionState;)V", 0);
     }
 
-    public final void dispatch(SearchSuggestionState p1) {
-        ApartmentDirectoryFragment.dispatchSearchSuggestionState((ApartmentDirectoryFragment) this.receiver, p1);
+    public final void dispatch(SearchSuggestionState state) {
+        ApartmentDirectoryFragment.dispatchSearchSuggestionState((ApartmentDirectoryFragment) this.receiver, state);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        dispatch((SearchSuggestionState) p1);
+    public Object invoke(Object state) {
+        dispatch((SearchSuggestionState) state);
         return Unit.INSTANCE;
     }
 }

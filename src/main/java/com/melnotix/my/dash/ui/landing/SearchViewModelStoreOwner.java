@@ -16,8 +16,7 @@ public final class SearchViewModelStoreOwner extends Lambda<ViewModelStore> impl
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-        return viewModelStore;
+        return this.fragment.requireActivity().getViewModelStore();
     }
 
     public SearchViewModelStoreOwner(Fragment fragment) {

@@ -16,8 +16,7 @@ public final class SuggestionViewModelFactoryOwner extends Lambda<ViewModelProvi
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-        return defaultViewModelProviderFactory;
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public SuggestionViewModelFactoryOwner(Fragment fragment) {

@@ -16,8 +16,7 @@ public final class SuggestionViewModelStoreOwner extends Lambda<ViewModelStore> 
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-        return viewModelStore;
+        return this.fragment.requireActivity().getViewModelStore();
     }
 
     public SuggestionViewModelStoreOwner(Fragment fragment) {
