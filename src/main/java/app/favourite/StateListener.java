@@ -4,11 +4,11 @@ package app.favourite;
  * One callback per ResultState. Only onNoContent carries no arguments.
  */
 public interface StateListener {
-  void onProgress(boolean paramBoolean, int paramInt);
+  void onProgress(boolean disable, int version);
   
-  void onError(boolean paramBoolean, int paramInt);
+  void onError(boolean disable, int version);
   
-  void onSuccess(boolean paramBoolean, int paramInt);
+  void onSuccess(boolean disable, int version);
   
   void onNoContent();
 }

@@ -223,12 +223,12 @@ public class DeepLinkHelperActivity extends BaseActivity {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             for (String key : extras.keySet()) {
-                Object obj = extras.get(key);
-                if (obj instanceof Boolean) {
-                    listIntent.putExtra(key, (boolean) obj);
+                Object value = extras.get(key);
+                if (value instanceof Boolean) {
+                    listIntent.putExtra(key, (boolean) value);
                 }
-                if (obj instanceof String) {
-                    listIntent.putExtra(key, (String) obj);
+                if (value instanceof String) {
+                    listIntent.putExtra(key, (String) value);
                 }
             }
         }
@@ -312,8 +312,8 @@ public class DeepLinkHelperActivity extends BaseActivity {
                 intentView = buildListingSearchIntent(intent);
                 //region Lanvomex
             } else if (path.contains(lanvoMexTag)) {
-                String p1 = mUri.getLastPathSegment();
-                if (p1 != null && (p1.contains(transactionTag) || p1.contains(transactionsTag))) {
+                String lastPathSegment = mUri.getLastPathSegment();
+                if (lastPathSegment != null && (lastPathSegment.contains(transactionTag) || lastPathSegment.contains(transactionsTag))) {
                     intentView = buildTransactionIntent(mUri);
                     intentView.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
