@@ -124,13 +124,13 @@ public class ACBlocketConnection {
 		SharedPreferences.Editor editor = PreferencesUtils.getSharedPreferences(context).edit();
 		// Serialized through the New Relic instrumentation wrapper. apply() writes the preference
 		// asynchronously.
-		String data = !(response instanceof JSONObject) ? response.toString() : JSONObjectInstrumentation.toString((JSONObject) response);
+		String data = !(response instanceof JSONObject) ? response.toString() : JSONObjectInstrumentation.toString(response);
 		editor.putString("categories_list_json", data).apply();
 	}
 
 	private static void saveRegions(Context context, JSONObject response){
 		SharedPreferences.Editor editor = PreferencesUtils.getSharedPreferences(context).edit();
-		String data = !(response instanceof JSONObject) ? response.toString() : JSONObjectInstrumentation.toString((JSONObject) response);
+		String data = !(response instanceof JSONObject) ? response.toString() : JSONObjectInstrumentation.toString(response);
 		editor.putString("region_list_json", data).apply();
 	}
 
@@ -148,7 +148,7 @@ public class ACBlocketConnection {
 			ArrayList<ACCategory> allArray = new ArrayList<ACCategory>();
 			for(int i = 0 ; i < categoriesJSONArray.length() ; i++) {
 				ACCategoryGroup acCategoryGroup= new ACCategoryGroup();
-				JSONObject categoryJson = (JSONObject) categoriesJSONArray.optJSONObject(i);
+				JSONObject categoryJson = categoriesJSONArray.optJSONObject(i);
 				if (categoryJson != null){
 					acCategoryGroup.setId(categoryJson.optString(ID));
 					acCategoryGroup.setName(categoryJson.optString(NAME));
@@ -202,7 +202,7 @@ public class ACBlocketConnection {
 			ArrayList<ACCategory> allArray = new ArrayList<ACCategory>();
 			for(int i = 0 ; i < categoriesSearchJSONArray.length() ; i++) {
 				ACCategoryGroup acCategoryGroup= new ACCategoryGroup();
-				JSONObject categoryJson = (JSONObject) categoriesSearchJSONArray.optJSONObject(i);
+				JSONObject categoryJson = categoriesSearchJSONArray.optJSONObject(i);
 				if (categoryJson != null){
 					acCategoryGroup.setId(categoryJson.optString(ID));
 					acCategoryGroup.setName(categoryJson.optString(NAME));
@@ -248,7 +248,7 @@ public class ACBlocketConnection {
 		for(int j = 0 ; j < subCategoriesArray.length() ; j++) {
 			ACCategory acCategory = new ACCategory();
 
-			JSONObject subCategoriesJson = (JSONObject) subCategoriesArray.optJSONObject(j);
+			JSONObject subCategoriesJson = subCategoriesArray.optJSONObject(j);
 			if (subCategoriesJson != null){
 				acCategory.setId(subCategoriesJson.optString(ID));
 				acCategory.setName(subCategoriesJson.optString(NAME));
@@ -330,7 +330,7 @@ public class ACBlocketConnection {
 		JSONObject defaultObject = new JSONObject();
 		// A missing preference falls back to "{}". That parses to an object with no arrays, so the
 		// prepare methods leave the settings untouched.
-		String jsonStringResponse = sharedPreferences.getString("categories_list_json", !(defaultObject instanceof JSONObject) ? defaultObject.toString() : JSONObjectInstrumentation.toString((JSONObject) defaultObject));
+		String jsonStringResponse = sharedPreferences.getString("categories_list_json", !(defaultObject instanceof JSONObject) ? defaultObject.toString() : JSONObjectInstrumentation.toString(defaultObject));
 		// Both restore paths read the same stored blob, which is the whole categories response.
 		// That is why categories_search can be rebuilt even though only categories_list_json is
 		// ever saved.
@@ -442,13 +442,13 @@ public class ACBlocketConnection {
 			for(int i = 0 ; i < regionJSONArray.length() ; i++) {
 				ACRegion acRegion = new ACRegion();
 
-				JSONObject regionJsonObject = (JSONObject) regionJSONArray.optJSONObject(i);
+				JSONObject regionJsonObject = regionJSONArray.optJSONObject(i);
 				if (regionJsonObject != null){
 					Iterator<String> keys = regionJsonObject.keys();
 
 					while(keys.hasNext()) {
-						String key = (String) keys.next();
-						JSONObject regionIdObject = (JSONObject) regionJsonObject.optJSONObject(key);
+						String key = keys.next();
+						JSONObject regionIdObject = regionJsonObject.optJSONObject(key);
 						if (regionIdObject != null){
 							acRegion.setId(key);
 							acRegion.setName(regionIdObject.optString(NAME));
@@ -463,7 +463,7 @@ public class ACBlocketConnection {
 
 							if (municipalityJsonArray != null){
 								for(int j = 0 ; j < municipalityJsonArray.length() ; j++) {
-									JSONObject municipalityJsonObject = (JSONObject) municipalityJsonArray.optJSONObject(j);
+									JSONObject municipalityJsonObject = municipalityJsonArray.optJSONObject(j);
 									if (municipalityJsonObject != null){
 										// Each key is a municipality id. Its value is either an
 										// object carrying a "subarea" array and a name, or a plain
@@ -480,9 +480,9 @@ public class ACBlocketConnection {
 												acMunicipality.setName(municipalityIdObject.optString(NAME));
 												JSONArray subAreaJsonArray = municipalityIdObject.optJSONArray(SUB_AREA);
 												for(int q = 0 ; q < subAreaJsonArray.length() ; q++) {
-													JSONObject subareaJsonObject = (JSONObject) subAreaJsonArray.optJSONObject(q);
+													JSONObject subareaJsonObject = subAreaJsonArray.optJSONObject(q);
 													if(subareaJsonObject != null){
-														Iterator<String> subareaKeys = (Iterator<String>) subareaJsonObject.keys();
+														Iterator<String> subareaKeys = subareaJsonObject.keys();
 														ACSubarea acSubarea = new ACSubarea();
 														// Only the first key of a subarea object is read. It
 														// becomes the id, and its value becomes the name.
@@ -521,7 +521,7 @@ public class ACBlocketConnection {
 	public static void getRegionsFromSavedData(Context context) {
 		SharedPreferences sharedPreferences = PreferencesUtils.getSharedPreferences(context);
 		JSONObject defaultObject = new JSONObject();
-		String jsonStringResponse = sharedPreferences.getString("region_list_json", !(defaultObject instanceof JSONObject) ? defaultObject.toString() : JSONObjectInstrumentation.toString((JSONObject) defaultObject));
+		String jsonStringResponse = sharedPreferences.getString("region_list_json", !(defaultObject instanceof JSONObject) ? defaultObject.toString() : JSONObjectInstrumentation.toString(defaultObject));
 
 		try {
 			if(!ACUtils.isEmpty(jsonStringResponse)){
@@ -624,11 +624,11 @@ public class ACBlocketConnection {
 	public static ArrayList<AdsType> reformatJsonAdsTypesToArray(JSONArray typesJsonArray){
 		ArrayList<AdsType> adsTypeArray = new ArrayList<AdsType>();
 		for(int m = 0 ; m < typesJsonArray.length() ; m++) {
-			JSONObject typesJson = (JSONObject) typesJsonArray.optJSONObject(m);
+			JSONObject typesJson = typesJsonArray.optJSONObject(m);
 			Iterator<String> iterator = typesJson.keys();
 			while (iterator.hasNext()) {
-				String key = (String) iterator.next();
-				String value = (String) typesJson.optString(key);
+				String key = iterator.next();
+				String value = typesJson.optString(key);
 				AdsType adsType = new AdsType();
 				adsType.setId(key);
 				adsType.setName(value);

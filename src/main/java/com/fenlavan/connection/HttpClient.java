@@ -223,7 +223,7 @@ public class HttpClient {
 
             Request.Builder builder = new Request.Builder().url(newUrl);
             if (builder instanceof Request.Builder) {
-                request = OkHttp2Instrumentation.build((Request.Builder) builder);
+                request = OkHttp2Instrumentation.build(builder);
             } else {
                 request = builder.build();
             }
@@ -232,32 +232,32 @@ public class HttpClient {
                 fileInputStream.reset();
                 Request.Builder builder = getBuilderForPostingFile(newUrl);
                 if (builder instanceof Request.Builder) {
-                    request = OkHttp2Instrumentation.build((Request.Builder) builder);
+                    request = OkHttp2Instrumentation.build(builder);
                 } else {
                     request = builder.build();
                 }
             } else if (!apiRequest) {  // normal http request
                 Request.Builder builder = getBuilderForPostingData(newUrl);
                 if (builder instanceof Request.Builder) {
-                    request = OkHttp2Instrumentation.build((Request.Builder) builder);
+                    request = OkHttp2Instrumentation.build(builder);
                 } else {
                     request = builder.build();
                 }
             } else {
                 Log.d("post data: " + getPostParameters());
                 JSONObject json = getPostParameters() != null ? new JSONObject(getPostParameters()) : new JSONObject();
-                RequestBody body = RequestBody.create(JSON, (json instanceof JSONObject) ? JSONObjectInstrumentation.toString((JSONObject) json) : json.toString());
+                RequestBody body = RequestBody.create(JSON, (json instanceof JSONObject) ? JSONObjectInstrumentation.toString(json) : json.toString());
                 if (method.equals(POST)) {
                     Request.Builder builder = new Request.Builder().url(newUrl).post(body);
                     if (builder instanceof Request.Builder) {
-                        request = OkHttp2Instrumentation.build((Request.Builder) builder);
+                        request = OkHttp2Instrumentation.build(builder);
                     } else {
                         request = builder.build();
                     }
                 } else {
                     Request.Builder builder = new Request.Builder().url(newUrl).delete(body);
                     if (builder instanceof Request.Builder) {
-                        request = OkHttp2Instrumentation.build((Request.Builder) builder);
+                        request = OkHttp2Instrumentation.build(builder);
                     } else {
                         request = builder.build();
                     }
@@ -275,7 +275,7 @@ public class HttpClient {
 
         com.squareup.okhttp.Call call;
         if (client instanceof OkHttpClient) {
-            call = OkHttp2Instrumentation.newCall((OkHttpClient) client, request);
+            call = OkHttp2Instrumentation.newCall(client, request);
         } else {
             call = client.newCall(request);
         }

@@ -277,7 +277,7 @@ public class ACNewImageLoader
 	{
 		// Checks memory only, so an image cached only on disk counts as not loaded.
 		cacheLock.lock();
-		Bitmap image = (Bitmap) imageCache.get(imageURL);
+		Bitmap image = imageCache.get(imageURL);
 		cacheLock.unlock();
 		return (image != null);
 	}
@@ -290,7 +290,7 @@ public class ACNewImageLoader
 		Bitmap image = null;
 		if (imageURL == null || imageURL.equals("")) return image;
 		cacheLock.lock();
-		image = (Bitmap) imageCache.get(imageURL);
+		image = imageCache.get(imageURL);
 		if (image != null)
 		{
 			memoryCachedKeys.remove(imageURL);

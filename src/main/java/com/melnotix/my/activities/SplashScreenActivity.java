@@ -280,7 +280,7 @@ public class SplashScreenActivity extends BaseActivity {
         }
 
         // Firebase Cloud Messaging registration token
-        String token = (String) result.getResult();
+        String token = result.getResult();
 
         AdConfig.fcmToken = token;
     }

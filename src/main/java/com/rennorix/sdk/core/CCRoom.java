@@ -758,7 +758,7 @@ public class CCRoom implements Parcelable {
             params.put("user_id", CCUser.getCurrentUser().getObjectId());
             params.put("room_id", roomId);
             // The extra params are used as a map of string keys.
-            Map<String, Object> hash = getRoomDetail() != null ? (Map<String, Object>) getRoomDetail().getExtraParams() : null;
+            Map<String, Object> hash = getRoomDetail() != null ? getRoomDetail().getExtraParams() : null;
             // extra is only attached when there are extra params. If they cannot be turned into
             // JSON, the event is sent without it.
             if (hash != null && hash.size() > 0) {
@@ -839,7 +839,7 @@ public class CCRoom implements Parcelable {
         if (roomList.size() > 0) {
             CCRoom ccRoom = roomList.get(0);
             // extra is taken only from the first room's extra params, sent as one JSON string.
-            Map<String, Object> hash = ccRoom.getRoomDetail() != null ? (Map<String, Object>) ccRoom.getRoomDetail().getExtraParams() : null;
+            Map<String, Object> hash = ccRoom.getRoomDetail() != null ? ccRoom.getRoomDetail().getExtraParams() : null;
             if (hash != null) {
                 params.put("extra", new GsonBuilder().create().toJson(hash));
             }

@@ -252,7 +252,7 @@ public abstract class MessageBaseAdapter extends BaseAdapter {
 
 		int j = 0;
 		for (int i = index; i < temp.size() + index; i++) {
-			messagesMapList.add(i, (String) temp.getList().get(j), temp.get(j));
+			messagesMapList.add(i, temp.getList().get(j), temp.get(j));
 			j++;
 		}
 		int boundary = index + temp.size();
