@@ -43,7 +43,7 @@ public class AppPrefs {
 	public static void openDeepLink(Context context, TrackingScreen screen, Uri deepLinkUri) {
         Intent intent = new Intent(context, DeepLinkHelperActivity.class);
         // reorder an existing instance to the front instead of stacking a new one
-        intent.addFlags(0x00020000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // The screen value goes along as the "source" extra for DeepLinkHelperActivity.
         intent.putExtra("source", screen.getValue());
         intent.setAction(Intent.ACTION_VIEW);

@@ -693,11 +693,11 @@ public class ACUtils
 	{
 		Spanned result;
 
-		// API 24 added the flags overload. 0 is FROM_HTML_MODE_LEGACY, which matches the older
-		// single-argument behaviour.
-		if (Build.VERSION.SDK_INT >= 24)
+		// API 24 added the flags overload. FROM_HTML_MODE_LEGACY matches the older single-argument
+		// behaviour.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
-			result = Html.fromHtml(source, 0);
+			result = Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY);
 		}
 		else
 		{

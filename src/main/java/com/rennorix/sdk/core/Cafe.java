@@ -160,7 +160,7 @@ public class Cafe
   {
     // registerActivityLifecycleCallbacks exists only from API 14, so the check keeps older devices
     // from calling it.
-    if (Build.VERSION.SDK_INT >= 14)// api level >= 14
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)// api level >= 14
     {
       ((Application) context).registerActivityLifecycleCallbacks(activityLifecycleCallbacks());
     }
