@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the sign-in service and the user profile
- * service of part w103 (sign in, register, profile).
+ * service (sign in, register, profile).
  *
  * Sign-in host (nuauthapi): POST v2/signup registers a user and signs them in, POST v2/signin signs
  * a registered user in with the right password only, POST v2/refreshvalidate swaps a token pair

@@ -142,7 +142,7 @@ public final class BackendServer {
                 if (!"GET".equals(exchange.getRequestMethod())) {
                     throw new HttpError(405, "Only GET is served");
                 }
-                // Part w95 (insert ad, new apartment, safe deal): search and escrow routes.
+                // Insert ad, new apartment and safe deal: search and escrow routes.
                 Endpoint w95 = w95Route(rawPath);
                 if (w95 != null) {
                     sendJson(exchange, 200, w95.answer(new Request(exchange, "", rawPath, query)));
@@ -206,7 +206,7 @@ public final class BackendServer {
         }
     }
 
-    // ---------------------------------------------------------------- sellers (part w94)
+    // ---------------------------------------------------------------- sellers
 
     /**
      * Sellers' public profiles: the profile search API (owlBaseUrl, ".../owl/v1/private/user/"),
@@ -360,7 +360,7 @@ public final class BackendServer {
         analytics.addProperty("appsflyer_enabled", false);
         attributes.add("analytic_tagging", analytics);
 
-        // Part w108 (web pages): web links may open in the in-app web view.
+        // Web pages: web links may open in the in-app web view.
         JsonObject webLinks = new JsonObject();
         webLinks.addProperty("is_enabled", true);
         attributes.add("allow_all_deeplink_web_url", webLinks);
@@ -369,7 +369,7 @@ public final class BackendServer {
         survey.addProperty("active_survey_id", 0);
         attributes.add("survey", survey);
 
-        // Part w113 (chat): the chat photos' limits and upload host (ChatRoutes keeps the photos).
+        // Chat: the chat photos' limits and upload host (ChatRoutes keeps the photos).
         JsonObject imageConfig = new JsonObject();
         imageConfig.addProperty("min_height_px", 40);
         imageConfig.addProperty("min_width_px", 40);
@@ -630,7 +630,7 @@ public final class BackendServer {
         sortData.addProperty("default", "1");
         filters.add("sort", filterAttribute(sortData, sort));
 
-        // Part w111 (filter): the filter screen shows the filters in the order the "type" filter
+        // Filter: the filter screen shows the filters in the order the "type" filter
         // gives (ListingRoutes filters the search by them).
         JsonArray order = new JsonArray();
         for (String key : filters.keySet()) {
@@ -660,7 +660,7 @@ public final class BackendServer {
         data.addProperty("label", label);
         data.addProperty("type", type);
         data.addProperty("icon", "");
-        // Part w111 (filter): the filter screen draws a single choice as a list.
+        // Filter: the filter screen draws a single choice as a list.
         data.addProperty("style", "single".equals(type) ? "list" : "");
         data.addProperty("parent", parent);
         data.addProperty("child", child);
@@ -1001,7 +1001,7 @@ public final class BackendServer {
         }
     }
 
-    // ---------------------------------------------------------------- part w95: search and escrow
+    // ---------------------------------------------------------------- search and escrow
 
     /** The buyer's escrow fee, in percent of the price. */
     private static final int ESCROW_FEE_PERCENT = 3;

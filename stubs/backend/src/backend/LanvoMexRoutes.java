@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the safe-deal (escrow) transactions of part w107.
+ * Part of the backend stand-in (see BackendServer): the safe-deal (escrow) transactions.
  * A plain payment service: it keeps the transactions of the data set's ads and their states in memory
  * while the server runs. The caller is the person (BackendData.PEOPLE) named by the request's token; a
  * deal's seller is its ad's seller.

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the property pages of part w107, from a small
+ * Part of the backend stand-in (see BackendServer): the property pages, from a small
  * set of apartment buildings kept here (each with its region and subarea from BackendData).
  *
  *   GET /property-search/public/v1/apartment/details?prop_id=   building page (ApartmentDetailResponse)
