@@ -64,7 +64,7 @@ import lookup.LocationLookup;
  */
 public class SplashScreenActivity extends BaseActivity {
 
-    CategoryViewModel configViewModel2;
+    CategoryViewModel categoryViewModel;
 
     LocationViewModel locationViewModel;
 
@@ -338,7 +338,7 @@ public class SplashScreenActivity extends BaseActivity {
      * fetch. It always returns null.
      */
     private Unit initViewModels() {
-        configViewModel2.loadCategories(null);
+        categoryViewModel.loadCategories(null);
         locationViewModel.fetchLocation(null);
         filterViewModel.loadFilterCommon(null, false, SplashScreenActivity::ignoreConfigUpdate);
         return null;
@@ -411,7 +411,7 @@ public class SplashScreenActivity extends BaseActivity {
         // View models come first because initSession uses audienceViewModel and later callbacks
         // use the rest.
         userViewModel = (new ViewModelProvider(this,viewModelFactory).get(MaskVersionViewModel.class));
-        configViewModel2 = (new ViewModelProvider(this,viewModelFactory).get(CategoryViewModel.class));
+        categoryViewModel = (new ViewModelProvider(this,viewModelFactory).get(CategoryViewModel.class));
         locationViewModel = (new ViewModelProvider(this,viewModelFactory).get(LocationViewModel.class));
         filterViewModel = (new ViewModelProvider(this,viewModelFactory).get(FilterViewModel.class));
         appConfigViewModel = (new ViewModelProvider(this,viewModelFactory).get(AppConfigViewModel.class));
