@@ -320,7 +320,7 @@ public class ACBlocketConnection {
 			if(jsonStringResponseObject.optJSONArray(CATEGORIES_SEARCH) != null) {
 				prepareCategoriesForSearch(context, jsonStringResponseObject);
 			}
-			sendResultToCategoryHandlers(1);
+			sendResultToCategoryHandlers(ACReferences.RESULT_OK);
 		}
 		Log.d("fetchCategories: " + ACReferences.categoriesFetched);
 	}
@@ -386,11 +386,11 @@ public class ACBlocketConnection {
 					if(jsonStringResponseObject.optJSONArray(CATEGORIES_SEARCH) != null) {
 						prepareCategoriesForSearch(context, jsonStringResponseObject);
 					}
-					sendResultToCategoryHandlers(1);
+					sendResultToCategoryHandlers(ACReferences.RESULT_OK);
 				}
 				else {
 					// A null response notifies every queued handler with 0.
-					sendResultToCategoryHandlers(0);
+					sendResultToCategoryHandlers(ACReferences.RESULT_ERROR);
 				}
 				Log.d("fetchCategories with Handler: " + ACReferences.categoriesFetched);
 			}
@@ -403,7 +403,7 @@ public class ACBlocketConnection {
 		}
 
 		if(ACReferences.categoriesFetched){
-			sendResultToCategoryHandlers(1);
+			sendResultToCategoryHandlers(ACReferences.RESULT_OK);
 		}
 		else if(!fetchCategoriesThread.isAlive()){
 			fetchCategoriesThread.start();
@@ -578,11 +578,11 @@ public class ACBlocketConnection {
 				if (jsonStringResponseObject != null && jsonStringResponseObject.optJSONArray(REGIONS) != null) {
 					saveRegions(context, jsonStringResponseObject);
 					prepareRegions(jsonStringResponseObject);
-					sendResultToRegionHandler(1);
-					sendResultToRegionHandler(1);
+					sendResultToRegionHandler(ACReferences.RESULT_OK);
+					sendResultToRegionHandler(ACReferences.RESULT_OK);
 				}
 				else {
-					sendResultToRegionHandler(0);
+					sendResultToRegionHandler(ACReferences.RESULT_ERROR);
 				}
 				Log.d("regionsFetched with Handler: " + ACReferences.regionsFetched);
 			}
@@ -597,7 +597,7 @@ public class ACBlocketConnection {
 		// When regions are already loaded, the queue is drained at once with 1 from the calling
 		// thread. Handler.sendMessage still delivers on each handler's own looper.
 		if(ACReferences.regionsFetched){
-			sendResultToRegionHandler(1);
+			sendResultToRegionHandler(ACReferences.RESULT_OK);
 		}
 		else if(!fetchRegionsThread.isAlive()){
 			fetchRegionsThread.start();
