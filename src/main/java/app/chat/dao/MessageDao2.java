@@ -64,15 +64,15 @@ public final class MessageDao2 implements MessageDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, CCLocalMessage cCLocalMessage) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, CCLocalMessage ccLocalMessage) {
                 // Index 1 is the only column owned by the local wrapper. Indices 2 to 15 come from
                 // the embedded message.
-                if (cCLocalMessage.getSendingStatus() == null) {
+                if (ccLocalMessage.getSendingStatus() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, cCLocalMessage.getSendingStatus());
+                    supportSQLiteStatement.bindString(1, ccLocalMessage.getSendingStatus());
                 }
-                CCMessage ccMessage = cCLocalMessage.getCcMessage();
+                CCMessage ccMessage = ccLocalMessage.getCcMessage();
                 if (ccMessage != null) {
                     if (ccMessage.getChannelId() == null) {
                         supportSQLiteStatement.bindNull(2);
@@ -165,8 +165,8 @@ public final class MessageDao2 implements MessageDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, CCLocalMessage cCLocalMessage) {
-                CCMessage ccMessage = cCLocalMessage.getCcMessage();
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, CCLocalMessage ccLocalMessage) {
+                CCMessage ccMessage = ccLocalMessage.getCcMessage();
                 if (ccMessage != null) {
                     supportSQLiteStatement.bindLong(1, ccMessage.getCreatedAt());
                 } else {
@@ -187,55 +187,55 @@ public final class MessageDao2 implements MessageDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, CCMessage cCMessage) {
-                if (cCMessage.getChannelId() == null) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, CCMessage ccMessage) {
+                if (ccMessage.getChannelId() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, cCMessage.getChannelId());
+                    supportSQLiteStatement.bindString(1, ccMessage.getChannelId());
                 }
-                supportSQLiteStatement.bindLong(2, cCMessage.getCreatedAt());
-                if (cCMessage.getSenderId() == null) {
+                supportSQLiteStatement.bindLong(2, ccMessage.getCreatedAt());
+                if (ccMessage.getSenderId() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, cCMessage.getSenderId());
+                    supportSQLiteStatement.bindString(3, ccMessage.getSenderId());
                 }
-                if (cCMessage.getAction() == null) {
+                if (ccMessage.getAction() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, cCMessage.getAction());
+                    supportSQLiteStatement.bindString(4, ccMessage.getAction());
                 }
-                if (cCMessage.getMessage() == null) {
+                if (ccMessage.getMessage() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.bindString(5, cCMessage.getMessage());
+                    supportSQLiteStatement.bindString(5, ccMessage.getMessage());
                 }
-                String fromStringList = Converters.INSTANCE.fromStringList(cCMessage.getImageUrls());
+                String fromStringList = Converters.INSTANCE.fromStringList(ccMessage.getImageUrls());
                 if (fromStringList == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
                     supportSQLiteStatement.bindString(6, fromStringList);
                 }
-                if (cCMessage.getType() == null) {
+                if (ccMessage.getType() == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.bindString(7, cCMessage.getType());
+                    supportSQLiteStatement.bindString(7, ccMessage.getType());
                 }
-                supportSQLiteStatement.bindLong(8, cCMessage.getClientGenId());
-                supportSQLiteStatement.bindLong(9, cCMessage.isRemoved() ? 1L : 0L);
-                supportSQLiteStatement.bindLong(10, cCMessage.isEdited() ? 1L : 0L);
-                supportSQLiteStatement.bindLong(11, cCMessage.isHidden() ? 1L : 0L);
-                String fromAttachment = Converters.INSTANCE.fromAttachmentToString(cCMessage.getAttachment());
+                supportSQLiteStatement.bindLong(8, ccMessage.getClientGenId());
+                supportSQLiteStatement.bindLong(9, ccMessage.isRemoved() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(10, ccMessage.isEdited() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(11, ccMessage.isHidden() ? 1L : 0L);
+                String fromAttachment = Converters.INSTANCE.fromAttachmentToString(ccMessage.getAttachment());
                 if (fromAttachment == null) {
                     supportSQLiteStatement.bindNull(12);
                 } else {
                     supportSQLiteStatement.bindString(12, fromAttachment);
                 }
-                if (cCMessage.getMessageCreatedAt() == null) {
+                if (ccMessage.getMessageCreatedAt() == null) {
                     supportSQLiteStatement.bindNull(13);
                 } else {
-                    supportSQLiteStatement.bindLong(13, cCMessage.getMessageCreatedAt().longValue());
+                    supportSQLiteStatement.bindLong(13, ccMessage.getMessageCreatedAt().longValue());
                 }
-                String fromHashMap = Converters.INSTANCE.fromHashMap(cCMessage.getMetadata());
+                String fromHashMap = Converters.INSTANCE.fromHashMap(ccMessage.getMetadata());
                 if (fromHashMap == null) {
                     supportSQLiteStatement.bindNull(14);
                 } else {
@@ -243,7 +243,7 @@ public final class MessageDao2 implements MessageDao {
                 }
                 // Placeholder 15 is the WHERE key. It must stay last because positions follow the
                 // order of the question marks in the query.
-                supportSQLiteStatement.bindLong(15, cCMessage.getCreatedAt());
+                supportSQLiteStatement.bindLong(15, ccMessage.getCreatedAt());
             }
         };
         this.__updateAdapterOfCCLocalMessage = new EntityDeletionOrUpdateAdapter<CCLocalMessage>(__db) {
@@ -255,13 +255,13 @@ public final class MessageDao2 implements MessageDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, CCLocalMessage cCLocalMessage) {
-                if (cCLocalMessage.getSendingStatus() == null) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, CCLocalMessage ccLocalMessage) {
+                if (ccLocalMessage.getSendingStatus() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, cCLocalMessage.getSendingStatus());
+                    supportSQLiteStatement.bindString(1, ccLocalMessage.getSendingStatus());
                 }
-                CCMessage ccMessage = cCLocalMessage.getCcMessage();
+                CCMessage ccMessage = ccLocalMessage.getCcMessage();
                 if (ccMessage != null) {
                     if (ccMessage.getChannelId() == null) {
                         supportSQLiteStatement.bindNull(2);
@@ -334,7 +334,7 @@ public final class MessageDao2 implements MessageDao {
                 }
                 // The message is read a second time for the key. If it is null, the key is NULL
                 // and the statement changes no row.
-                CCMessage ccMessage2 = cCLocalMessage.getCcMessage();
+                CCMessage ccMessage2 = ccLocalMessage.getCcMessage();
                 if (ccMessage2 != null) {
                     supportSQLiteStatement.bindLong(16, ccMessage2.getCreatedAt());
                 } else {
@@ -458,13 +458,13 @@ public final class MessageDao2 implements MessageDao {
     }
 
     @Override
-    public Completable saveMessage(final CCMessage cCMessage) {
+    public Completable saveMessage(final CCMessage ccMessage) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 MessageDao2.this.__db.beginTransaction();
                 try {
-                    MessageDao2.this.__updateAdapterOfCCMessage.handle(cCMessage);
+                    MessageDao2.this.__updateAdapterOfCCMessage.handle(ccMessage);
                     MessageDao2.this.__db.setTransactionSuccessful();
                     return null;
                 } finally {
@@ -475,13 +475,13 @@ public final class MessageDao2 implements MessageDao {
     }
 
     @Override
-    public Single<Integer> updateLocalMessage(final CCLocalMessage cCLocalMessage) {
+    public Single<Integer> updateLocalMessage(final CCLocalMessage ccLocalMessage) {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 MessageDao2.this.__db.beginTransaction();
                 try {
-                    int handle = 0 + MessageDao2.this.__deletionAdapterOfCCLocalMessage.handle(cCLocalMessage);
+                    int handle = 0 + MessageDao2.this.__deletionAdapterOfCCLocalMessage.handle(ccLocalMessage);
                     MessageDao2.this.__db.setTransactionSuccessful();
                     return Integer.valueOf(handle);
                 } finally {
@@ -492,13 +492,13 @@ public final class MessageDao2 implements MessageDao {
     }
 
     @Override
-    public Single<Long> insertLocalMessage(final CCLocalMessage cCLocalMessage) {
+    public Single<Long> insertLocalMessage(final CCLocalMessage ccLocalMessage) {
         return Single.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 MessageDao2.this.__db.beginTransaction();
                 try {
-                    long insertAndReturnId = MessageDao2.this.__insertionAdapterOfCCLocalMessage.insertAndReturnId(cCLocalMessage);
+                    long insertAndReturnId = MessageDao2.this.__insertionAdapterOfCCLocalMessage.insertAndReturnId(ccLocalMessage);
                     MessageDao2.this.__db.setTransactionSuccessful();
                     return Long.valueOf(insertAndReturnId);
                 } finally {
@@ -546,7 +546,7 @@ public final class MessageDao2 implements MessageDao {
                 int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
                 List<CCLocalMessage> arrayList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    CCMessage cCMessage = null;
+                    CCMessage ccMessage = null;
                     String sendingStatus = cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow);
                     // The embedded message stays null only when all of its columns are null
                     if (!cursor.isNull(columnIndexOrThrow2) || !cursor.isNull(columnIndexOrThrow3) || !cursor.isNull(columnIndexOrThrow4) || !cursor.isNull(columnIndexOrThrow5) || !cursor.isNull(columnIndexOrThrow6) || !cursor.isNull(columnIndexOrThrow7) || !cursor.isNull(columnIndexOrThrow8) || !cursor.isNull(columnIndexOrThrow9) || !cursor.isNull(columnIndexOrThrow10) || !cursor.isNull(columnIndexOrThrow11) || !cursor.isNull(columnIndexOrThrow12) || !cursor.isNull(columnIndexOrThrow13) || (!cursor.isNull(columnIndexOrThrow14) || !cursor.isNull(columnIndexOrThrow15))) {
@@ -565,11 +565,11 @@ public final class MessageDao2 implements MessageDao {
                         Attachment attachment = converters.fromStringToAttachment(cursor.isNull(columnIndexOrThrow13) ? null : cursor.getString(columnIndexOrThrow13));
                         Long messageCreatedAt = cursor.isNull(columnIndexOrThrow14) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow14));
                         HashMap<String, Object> metadata = converters.fromStringToHashMap(cursor.isNull(columnIndexOrThrow15) ? null : cursor.getString(columnIndexOrThrow15));
-                        cCMessage = new CCMessage(channelId, createdAt, senderId, action, message, imageUrls, type, clientGenId, isRemoved, isEdited, isHidden, attachment, messageCreatedAt, metadata);
+                        ccMessage = new CCMessage(channelId, createdAt, senderId, action, message, imageUrls, type, clientGenId, isRemoved, isEdited, isHidden, attachment, messageCreatedAt, metadata);
                     }
                     // A row whose message columns are all NULL still yields a wrapper, which
                     // carries only its sendingStatus.
-                    arrayList.add(new CCLocalMessage(cCMessage, sendingStatus));
+                    arrayList.add(new CCLocalMessage(ccMessage, sendingStatus));
                 }
                 return arrayList;
             }
@@ -617,11 +617,11 @@ public final class MessageDao2 implements MessageDao {
     }
 
     @Override
-    public long insertLocalMessageSync(CCLocalMessage cCLocalMessage) {
+    public long insertLocalMessageSync(CCLocalMessage ccLocalMessage) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            long insertAndReturnId = this.__insertionAdapterOfCCLocalMessage.insertAndReturnId(cCLocalMessage);
+            long insertAndReturnId = this.__insertionAdapterOfCCLocalMessage.insertAndReturnId(ccLocalMessage);
             this.__db.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
