@@ -24,10 +24,10 @@ public class FcmListenerService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         PushNotificationHandler notificationListener = new PushNotificationHandler();
-        notificationListener.onNewToken(getApplicationContext(), s,true);
+        notificationListener.onNewToken(getApplicationContext(), token,true);
     }
 
 
