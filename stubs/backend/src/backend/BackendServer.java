@@ -143,9 +143,9 @@ public final class BackendServer {
                     throw new HttpError(405, "Only GET is served");
                 }
                 // Insert ad, new apartment and safe deal: search and escrow routes.
-                Endpoint w95 = w95Route(rawPath);
-                if (w95 != null) {
-                    sendJson(exchange, 200, w95.answer(new Request(exchange, "", rawPath, query)));
+                Endpoint formOrSearch = formAndSearchRoute(rawPath);
+                if (formOrSearch != null) {
+                    sendJson(exchange, 200, formOrSearch.answer(new Request(exchange, "", rawPath, query)));
                     return;
                 }
                 if (rawPath.startsWith(IMAGES_PREFIX)) {
@@ -1007,7 +1007,7 @@ public final class BackendServer {
     private static final int ESCROW_FEE_PERCENT = 3;
 
     /** Routes of the search host (v1/search) and of the escrow host (escrow/private/v1/...). */
-    private static Endpoint w95Route(String rawPath) {
+    private static Endpoint formAndSearchRoute(String rawPath) {
         if (rawPath.endsWith("/v1/search") && !rawPath.contains(API_PREFIX)) {
             return BackendServer::search;
         }
