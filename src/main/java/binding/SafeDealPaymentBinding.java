@@ -34,12 +34,12 @@ public abstract class SafeDealPaymentBinding extends ViewDataBinding {
     protected String mImageBaseUrl;
     protected LanvoMexPaySummaryAttributes mPaymentSummary;
 
-    protected SafeDealPaymentBinding(Object obj, View view, int i, AppCompatButton bPayment, View editPriceAnchor,
+    protected SafeDealPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton bPayment, View editPriceAnchor,
                                      View editPriceTwoAnchor, AppCompatImageView ivAdImage, Toolbar toolbar,
                                      AppCompatTextView tvAdPrice, AppCompatTextView tvAdSubject,
                                      AppCompatTextView tvCharge, AppCompatTextView tvEditPrice,
                                      AppCompatTextView tvPrice, AppCompatTextView tvTotal) {
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.bPayment = bPayment;
         this.editPriceAnchor = editPriceAnchor;
         this.editPriceTwoAnchor = editPriceTwoAnchor;

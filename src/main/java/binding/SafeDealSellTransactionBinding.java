@@ -26,13 +26,13 @@ public abstract class SafeDealSellTransactionBinding extends ViewDataBinding {
     public final AppCompatTextView tvTotalLabel;
     public final LinearLayout vPaymentSummary;
 
-    protected SafeDealSellTransactionBinding(Object obj, View view, int i, AppCompatButton bPayment,
+    protected SafeDealSellTransactionBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton bPayment,
                                              AppCompatImageView ivAdImage, AppCompatTextView tvAdSubject,
                                              AppCompatTextView tvCustomerSupport, AppCompatTextView tvHeaderSubtitle,
                                              AppCompatTextView tvHeaderTitle, AppCompatTextView tvPrice,
                                              AppCompatTextView tvPriceLabel, AppCompatTextView tvTotal,
                                              AppCompatTextView tvTotalLabel, LinearLayout vPaymentSummary) {
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.bPayment = bPayment;
         this.ivAdImage = ivAdImage;
         this.tvAdSubject = tvAdSubject;

@@ -25,12 +25,12 @@ public abstract class ConfirmationBinding2 extends ViewDataBinding {
      * The second argument becomes tvConfirmationDesc, the third tvConfirmationHeading and the
      * fourth btnConfirm.
      */
-    protected ConfirmationBinding2(Object obj, View view, int i, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
-        super(obj, view, i);
-        this.ivTopImage = appCompatImageView;
-        this.tvConfirmationDesc = appCompatTextView;
-        this.tvConfirmationHeading = appCompatTextView2;
-        this.btnConfirm = appCompatTextView3;
+    protected ConfirmationBinding2(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView ivTopImage, AppCompatTextView tvConfirmationDesc, AppCompatTextView tvConfirmationHeading, AppCompatTextView btnConfirm) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivTopImage = ivTopImage;
+        this.tvConfirmationDesc = tvConfirmationDesc;
+        this.tvConfirmationHeading = tvConfirmationHeading;
+        this.btnConfirm = btnConfirm;
     }
 
     public abstract void setHandler(LanvoMexStatusDialog.StatusListener statusListener);

@@ -22,10 +22,10 @@ public abstract class FragmentLanvoMexTransactionBinding extends ViewDataBinding
     protected Boolean mIsEmpty;
     protected LanvoMexAdapter mAdapter;
 
-    protected FragmentLanvoMexTransactionBinding(Object obj, View view, int i, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
-        super(obj, view, i);
-        this.rvTransactions = recyclerView;
-        this.tvNoTransactions = appCompatTextView;
+    protected FragmentLanvoMexTransactionBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvTransactions, AppCompatTextView tvNoTransactions) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rvTransactions = rvTransactions;
+        this.tvNoTransactions = tvNoTransactions;
     }
 
     public abstract void setAdapter(LanvoMexAdapter lanvoMexAdapter);

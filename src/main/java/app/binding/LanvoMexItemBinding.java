@@ -22,11 +22,11 @@ public abstract class LanvoMexItemBinding extends ViewDataBinding {
     /**
      * The first text view becomes tvTitle and the second tvSubtitle.
      */
-    protected LanvoMexItemBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(obj, view, i);
-        this.ivIcon = appCompatImageView;
-        this.tvTitle = appCompatTextView;
-        this.tvSubtitle = appCompatTextView2;
+    protected LanvoMexItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView ivIcon, AppCompatTextView tvTitle, AppCompatTextView tvSubtitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivIcon = ivIcon;
+        this.tvTitle = tvTitle;
+        this.tvSubtitle = tvSubtitle;
     }
 
     public abstract void setTitle(String str);

@@ -41,7 +41,7 @@ public abstract class LanvoMexResponseBuyerBinding extends ViewDataBinding {
     protected LanvoMexTransactionData mData;
     protected LanvoMexResponseBuyerActivity mActivity;
 
-    protected LanvoMexResponseBuyerBinding(Object obj, View view, int i, TextView btnConfirm, TextView btnReject,
+    protected LanvoMexResponseBuyerBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnConfirm, TextView btnReject,
                                            CardView cvBottomView, Guideline glOne, Guideline glTwo,
                                            AppCompatImageView ivAdImage, AppCompatImageView ivSellerFlowDelivered,
                                            AppCompatImageView ivSellerFlowPhone, AppCompatImageView ivSellerFlowWrapBox,
@@ -50,7 +50,7 @@ public abstract class LanvoMexResponseBuyerBinding extends ViewDataBinding {
                                            TextView tvSellerFlowHeading, TextView tvSellerFlowPhone,
                                            TextView tvSellerFlowWrapBox, TextView tvPaymentInfo, View vOverall,
                                            View vSellerFlow) {
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.btnConfirm = btnConfirm;
         this.btnReject = btnReject;
         this.cvBottomView = cvBottomView;

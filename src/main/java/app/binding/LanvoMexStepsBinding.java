@@ -30,24 +30,24 @@ public abstract class LanvoMexStepsBinding extends ViewDataBinding {
      * The includes are passed as step four, one, three, two, which is not field order. Subclasses
      * must pass them in exactly this order.
      */
-    protected LanvoMexStepsBinding(Object obj, View view, int i, LanvoMexItemBinding lanvoMexItemBinding,
-                                   LanvoMexItemBinding lanvoMexItemBinding2, LanvoMexItemBinding lanvoMexItemBinding3,
-                                   LanvoMexItemBinding lanvoMexItemBinding4, AppCompatImageView appCompatImageView,
-                                   AppCompatImageView appCompatImageView2, View view2, AppCompatTextView appCompatTextView,
-                                   AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
-        super(obj, view, i);
-        this.includeStepFour = lanvoMexItemBinding;
-        this.includeStepOne = lanvoMexItemBinding2;
-        this.includeStepThree = lanvoMexItemBinding3;
-        this.includeStepTwo = lanvoMexItemBinding4;
-        this.ivHeaderBack = appCompatImageView;
-        this.ivHeaderFindMore = appCompatImageView2;
-        this.ivLine = view2;
+    protected LanvoMexStepsBinding(Object _bindingComponent, View _root, int _localFieldCount, LanvoMexItemBinding includeStepFour,
+                                   LanvoMexItemBinding includeStepOne, LanvoMexItemBinding includeStepThree,
+                                   LanvoMexItemBinding includeStepTwo, AppCompatImageView ivHeaderBack,
+                                   AppCompatImageView ivHeaderFindMore, View ivLine, AppCompatTextView tvHeaderFindMore,
+                                   AppCompatTextView tvLearnMore, AppCompatTextView tvContactUs) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.includeStepFour = includeStepFour;
+        this.includeStepOne = includeStepOne;
+        this.includeStepThree = includeStepThree;
+        this.includeStepTwo = includeStepTwo;
+        this.ivHeaderBack = ivHeaderBack;
+        this.ivHeaderFindMore = ivHeaderFindMore;
+        this.ivLine = ivLine;
         // The first text view becomes tvHeaderFindMore, the second tvLearnMore and the third
         // tvContactUs.
-        this.tvHeaderFindMore = appCompatTextView;
-        this.tvLearnMore = appCompatTextView2;
-        this.tvContactUs = appCompatTextView3;
+        this.tvHeaderFindMore = tvHeaderFindMore;
+        this.tvLearnMore = tvLearnMore;
+        this.tvContactUs = tvContactUs;
     }
 
     public abstract void setViewModel(FindMoreDialog findMoreDialog);

@@ -34,18 +34,18 @@ public abstract class LanvoMexSummaryBinding extends ViewDataBinding {
      * Arguments map to fields in declaration order. tvSeller, the fifth, is the only
      * AppCompatTextView among the texts.
      */
-    protected LanvoMexSummaryBinding(Object obj, View view, int i, TextView textView,
-                                     AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, TextView textView2, AppCompatTextView appCompatTextView, TextView textView3, TextView textView4, TextView textView5, View view2) {
-        super(obj, view, i);
-        this.tvAmount = textView;
-        this.ivBadgeLeft = appCompatImageView;
-        this.ivBadgeRight = appCompatImageView2;
-        this.tvDescription = textView2;
-        this.tvSeller = appCompatTextView;
-        this.tvBuyer = textView3;
-        this.tvStatus = textView4;
-        this.tvDate = textView5;
-        this.vDivider = view2;
+    protected LanvoMexSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvAmount,
+                                     AppCompatImageView ivBadgeLeft, AppCompatImageView ivBadgeRight, TextView tvDescription, AppCompatTextView tvSeller, TextView tvBuyer, TextView tvStatus, TextView tvDate, View vDivider) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tvAmount = tvAmount;
+        this.ivBadgeLeft = ivBadgeLeft;
+        this.ivBadgeRight = ivBadgeRight;
+        this.tvDescription = tvDescription;
+        this.tvSeller = tvSeller;
+        this.tvBuyer = tvBuyer;
+        this.tvStatus = tvStatus;
+        this.tvDate = tvDate;
+        this.vDivider = vDivider;
     }
 
     public abstract void setData(LanvoMexTransactionData lanvoMexTransactionData);

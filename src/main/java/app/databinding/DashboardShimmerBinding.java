@@ -42,29 +42,29 @@ public abstract class DashboardShimmerBinding extends ViewDataBinding {
      * The views are passed by position, and many share a type, so a swapped argument compiles
      * without error. ProfileDashboardBinding must pass its slots in exactly this order.
      */
-    protected DashboardShimmerBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, View view2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8, AppCompatTextView appCompatTextView9, AppCompatTextView appCompatTextView10, View view3, View view4, View view5, View view6, View view7) {
-        super(obj, view, i);
-        this.ivChat = appCompatImageView;
-        this.ivChatArrow = appCompatImageView2;
-        this.ivHelp = appCompatImageView3;
-        this.ivHelpArrow = appCompatImageView4;
-        this.ivMyAd = appCompatImageView5;
-        this.ivMyAdArrow = appCompatImageView6;
-        this.ivProfile = view2;
-        this.tvAdCount = appCompatTextView;
-        this.tvChat = appCompatTextView2;
-        this.tvChatCount = appCompatTextView3;
-        this.tvEditProfile = appCompatTextView4;
-        this.tvHelp = appCompatTextView5;
-        this.tvMoreInformation = appCompatTextView6;
-        this.tvMyAd = appCompatTextView7;
-        this.tvUserCreatedAt = appCompatTextView8;
-        this.tvUserEmail = appCompatTextView9;
-        this.tvUserName = appCompatTextView10;
-        this.vBackgroundDashboard = view3;
-        this.vBackgroundMoreInfo = view4;
-        this.vChatSpace = view5;
-        this.vHelpSpace = view6;
-        this.vLineMyAd = view7;
+    protected DashboardShimmerBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView ivChat, AppCompatImageView ivChatArrow, AppCompatImageView ivHelp, AppCompatImageView ivHelpArrow, AppCompatImageView ivMyAd, AppCompatImageView ivMyAdArrow, View ivProfile, AppCompatTextView tvAdCount, AppCompatTextView tvChat, AppCompatTextView tvChatCount, AppCompatTextView tvEditProfile, AppCompatTextView tvHelp, AppCompatTextView tvMoreInformation, AppCompatTextView tvMyAd, AppCompatTextView tvUserCreatedAt, AppCompatTextView tvUserEmail, AppCompatTextView tvUserName, View vBackgroundDashboard, View vBackgroundMoreInfo, View vChatSpace, View vHelpSpace, View vLineMyAd) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivChat = ivChat;
+        this.ivChatArrow = ivChatArrow;
+        this.ivHelp = ivHelp;
+        this.ivHelpArrow = ivHelpArrow;
+        this.ivMyAd = ivMyAd;
+        this.ivMyAdArrow = ivMyAdArrow;
+        this.ivProfile = ivProfile;
+        this.tvAdCount = tvAdCount;
+        this.tvChat = tvChat;
+        this.tvChatCount = tvChatCount;
+        this.tvEditProfile = tvEditProfile;
+        this.tvHelp = tvHelp;
+        this.tvMoreInformation = tvMoreInformation;
+        this.tvMyAd = tvMyAd;
+        this.tvUserCreatedAt = tvUserCreatedAt;
+        this.tvUserEmail = tvUserEmail;
+        this.tvUserName = tvUserName;
+        this.vBackgroundDashboard = vBackgroundDashboard;
+        this.vBackgroundMoreInfo = vBackgroundMoreInfo;
+        this.vChatSpace = vChatSpace;
+        this.vHelpSpace = vHelpSpace;
+        this.vLineMyAd = vLineMyAd;
     }
 }

@@ -15,11 +15,11 @@ public abstract class HelpDialogBinding extends ViewDataBinding {
     public final AppCompatTextView tvHelpCenter;
     public final View vBottomLine;
 
-    protected HelpDialogBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view2) {
-        super(obj, view, i);
-        this.tvCustomerSupport = appCompatTextView;
-        this.tvHelp = appCompatTextView2;
-        this.tvHelpCenter = appCompatTextView3;
-        this.vBottomLine = view2;
+    protected HelpDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView tvCustomerSupport, AppCompatTextView tvHelp, AppCompatTextView tvHelpCenter, View vBottomLine) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tvCustomerSupport = tvCustomerSupport;
+        this.tvHelp = tvHelp;
+        this.tvHelpCenter = tvHelpCenter;
+        this.vBottomLine = vBottomLine;
     }
 }

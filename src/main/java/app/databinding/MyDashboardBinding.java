@@ -83,38 +83,38 @@ public abstract class MyDashboardBinding extends ViewDataBinding {
      * compiles but binds the wrong view. The order must match the argument list in
      * MyDashboardBindingImpl.
      */
-    protected MyDashboardBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatImageView appCompatImageView7, ShimmerFrameLayout shimmerFrameLayout, SwipeRefreshLayout swipeRefreshLayout, Toolbar toolbar2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8, AppCompatTextView appCompatTextView9, AppCompatTextView appCompatTextView10, AppCompatTextView appCompatTextView11, View view2, View view3, View view4, View view5, View view6, View view7, View view8) {
-        // obj is the DataBindingComponent. i is the count of observed fields, which the subclass
-        // passes as 0.
-        super(obj, view, i);
-        this.clDashboardContainer = constraintLayout;
-        this.ivChat = appCompatImageView;
-        this.ivChatArrow = appCompatImageView2;
-        this.ivHelp = appCompatImageView3;
-        this.ivHelpArrow = appCompatImageView4;
-        this.ivMyAd = appCompatImageView5;
-        this.ivMyAdArrow = appCompatImageView6;
-        this.ivProfile = appCompatImageView7;
-        this.shimmerMyDashboard = shimmerFrameLayout;
-        this.swipeRefreshMyDashboard = swipeRefreshLayout;
-        this.toolbar = toolbar2;
-        this.toolbarTitle = appCompatTextView;
-        this.tvAdCount = appCompatTextView2;
-        this.tvChat = appCompatTextView3;
-        this.tvChatCount = appCompatTextView4;
-        this.tvEditProfile = appCompatTextView5;
-        this.tvHelp = appCompatTextView6;
-        this.tvMoreInformation = appCompatTextView7;
-        this.tvMyAd = appCompatTextView8;
-        this.tvUserCreatedAt = appCompatTextView9;
-        this.tvUserEmail = appCompatTextView10;
-        this.tvUserName = appCompatTextView11;
-        this.vBackgroundDashboard = view2;
-        this.vHelpClickArea = view3;
-        this.vChatClickArea = view4;
-        this.vChatSpace = view5;
-        this.vHelpSpace = view6;
-        this.vLineMyAd = view7;
-        this.vMyAdClickArea = view8;
+    protected MyDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clDashboardContainer, AppCompatImageView ivChat, AppCompatImageView ivChatArrow, AppCompatImageView ivHelp, AppCompatImageView ivHelpArrow, AppCompatImageView ivMyAd, AppCompatImageView ivMyAdArrow, AppCompatImageView ivProfile, ShimmerFrameLayout shimmerMyDashboard, SwipeRefreshLayout swipeRefreshMyDashboard, Toolbar toolbar, AppCompatTextView toolbarTitle, AppCompatTextView tvAdCount, AppCompatTextView tvChat, AppCompatTextView tvChatCount, AppCompatTextView tvEditProfile, AppCompatTextView tvHelp, AppCompatTextView tvMoreInformation, AppCompatTextView tvMyAd, AppCompatTextView tvUserCreatedAt, AppCompatTextView tvUserEmail, AppCompatTextView tvUserName, View vBackgroundDashboard, View vHelpClickArea, View vChatClickArea, View vChatSpace, View vHelpSpace, View vLineMyAd, View vMyAdClickArea) {
+        // _bindingComponent is the DataBindingComponent. _localFieldCount is the count of observed
+        // fields, which the subclass passes as 0.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.clDashboardContainer = clDashboardContainer;
+        this.ivChat = ivChat;
+        this.ivChatArrow = ivChatArrow;
+        this.ivHelp = ivHelp;
+        this.ivHelpArrow = ivHelpArrow;
+        this.ivMyAd = ivMyAd;
+        this.ivMyAdArrow = ivMyAdArrow;
+        this.ivProfile = ivProfile;
+        this.shimmerMyDashboard = shimmerMyDashboard;
+        this.swipeRefreshMyDashboard = swipeRefreshMyDashboard;
+        this.toolbar = toolbar;
+        this.toolbarTitle = toolbarTitle;
+        this.tvAdCount = tvAdCount;
+        this.tvChat = tvChat;
+        this.tvChatCount = tvChatCount;
+        this.tvEditProfile = tvEditProfile;
+        this.tvHelp = tvHelp;
+        this.tvMoreInformation = tvMoreInformation;
+        this.tvMyAd = tvMyAd;
+        this.tvUserCreatedAt = tvUserCreatedAt;
+        this.tvUserEmail = tvUserEmail;
+        this.tvUserName = tvUserName;
+        this.vBackgroundDashboard = vBackgroundDashboard;
+        this.vHelpClickArea = vHelpClickArea;
+        this.vChatClickArea = vChatClickArea;
+        this.vChatSpace = vChatSpace;
+        this.vHelpSpace = vHelpSpace;
+        this.vLineMyAd = vLineMyAd;
+        this.vMyAdClickArea = vMyAdClickArea;
     }
 }

@@ -16,8 +16,8 @@ import com.melnotix.my.R;
 public abstract class DfpBannerAdBinding extends ViewDataBinding {
     public final FrameLayout bannerContainer;
 
-    protected DfpBannerAdBinding(Object obj, View view, int i, FrameLayout bannerContainer) {
-        super(obj, view, i);
+    protected DfpBannerAdBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout bannerContainer) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.bannerContainer = bannerContainer;
     }
 

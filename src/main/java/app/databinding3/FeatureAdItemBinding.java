@@ -31,10 +31,10 @@ public abstract class FeatureAdItemBinding extends ViewDataBinding {
      * Arguments map onto fields one-to-one, in order. Three AppCompatTextView parameters sit in a
      * row, so swapping them still compiles.
      */
-    protected FeatureAdItemBinding(Object obj, View view, int i, ConstraintLayout rootLayout, ShapeableImageView featureImage,
+    protected FeatureAdItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ShapeableImageView featureImage,
                                    AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView priceText, View divider
     ) {
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.featureImage = featureImage;
         this.titleText = titleText;

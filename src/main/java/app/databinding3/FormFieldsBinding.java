@@ -55,8 +55,8 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
      * The int is the local field count given to ViewDataBinding. The remaining arguments must line
      * up by position with the declared fields, or views end up in the wrong field.
      */
-    protected FormFieldsBinding(Object obj, View view, int i, ActionBarBinding actionbar, AppCompatTextView labelView, AppCompatCheckBox firstCheckBox, AppCompatCheckBox secondCheckBox, TextInputEditText inputOne, TextInputEditText inputTwo, TextInputEditText inputThree, TextInputEditText inputFour, Guideline guidelineStart, Guideline guidelineEnd, TextInputLayout layoutOne, TextInputLayout layoutTwo, TextInputLayout layoutThree, TextInputLayout layoutFour, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView labelFour) {
-        super(obj, view, i);
+    protected FormFieldsBinding(Object _bindingComponent, View _root, int _localFieldCount, ActionBarBinding actionbar, AppCompatTextView labelView, AppCompatCheckBox firstCheckBox, AppCompatCheckBox secondCheckBox, TextInputEditText inputOne, TextInputEditText inputTwo, TextInputEditText inputThree, TextInputEditText inputFour, Guideline guidelineStart, Guideline guidelineEnd, TextInputLayout layoutOne, TextInputLayout layoutTwo, TextInputLayout layoutThree, TextInputLayout layoutFour, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView labelFour) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.actionbar = actionbar;
         this.labelView = labelView;
         this.firstCheckBox = firstCheckBox;

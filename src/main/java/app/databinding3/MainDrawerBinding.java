@@ -50,12 +50,13 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
 
     /**
      * Each argument is stored in the field of the same position, so a subclass must pass every
-     * view in its matching slot. i goes to ViewDataBinding as the count of observed local fields.
+     * view in its matching slot. _localFieldCount goes to ViewDataBinding as the count of observed
+     * local fields.
      */
     protected MainDrawerBinding(
-            Object obj,
-            View view,
-            int i,
+            Object _bindingComponent,
+            View _root,
+            int _localFieldCount,
             ActionBarBinding toolbarBinding,
             ConstraintLayout contentContainer,
             DrawerLayout drawerLayout,
@@ -72,7 +73,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
             RecyclerView recyclerView,
             View overlayView
     ) {
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.toolbarBinding = toolbarBinding;
         this.contentContainer = contentContainer;
         this.drawerLayout = drawerLayout;

@@ -17,9 +17,9 @@ public abstract class ProfileAboutUserBinding extends ViewDataBinding {
     public final AppCompatTextView aboutTitle;
     public final AppCompatTextView aboutBody;
 
-    protected ProfileAboutUserBinding(Object obj, View view, int i, AppCompatTextView aboutTitle, AppCompatTextView aboutBody
+    protected ProfileAboutUserBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView aboutTitle, AppCompatTextView aboutBody
     ) {
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.aboutTitle = aboutTitle;
         this.aboutBody = aboutBody;
     }

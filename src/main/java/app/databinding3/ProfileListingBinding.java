@@ -63,7 +63,7 @@ public abstract class ProfileListingBinding extends ViewDataBinding {
      * Twenty-five views follow, in field order. Many share the AppCompatTextView, View or Group
      * type, so a misordered call from a subclass still compiles and binds the wrong view.
      */
-    protected ProfileListingBinding(Object obj, View view, int i,
+    protected ProfileListingBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                     ConstraintLayout rootLayout, Guideline startGuideline, Guideline middleGuideline,
                                     Guideline endGuideline, View dividerTop, AppCompatImageView iconOne,
                                     AppCompatImageView iconTwo, AppCompatImageView iconThree, Group groupOne,
@@ -73,7 +73,7 @@ public abstract class ProfileListingBinding extends ViewDataBinding {
                                     AppCompatTextView conditionText, AppCompatTextView descriptionText,
                                     AppCompatTextView featureText, AppCompatTextView statusText,
                                     AppCompatTextView countText, Group emptyStateGroup) {
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.startGuideline = startGuideline;
         this.middleGuideline = middleGuideline;

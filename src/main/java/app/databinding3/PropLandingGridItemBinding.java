@@ -30,10 +30,10 @@ public abstract class PropLandingGridItemBinding extends ViewDataBinding {
      * constraintLayout becomes container, and the img and tv parameters become image, titleView
      * and priceView.
      */
-    protected PropLandingGridItemBinding(Object context, View view, int viewId, ConstraintLayout constraintLayout, ShapeableImageView imgListingThumb, AppCompatTextView tvListingTitle, AppCompatTextView tvListingPrice) {
+    protected PropLandingGridItemBinding(Object context, View view, int viewId, ConstraintLayout container, ShapeableImageView imgListingThumb, AppCompatTextView tvListingTitle, AppCompatTextView tvListingPrice) {
         super(context, view, viewId);
 
-        this.container = constraintLayout;
+        this.container = container;
         this.image = imgListingThumb;
         this.titleView = tvListingTitle;
         this.priceView = tvListingPrice;

@@ -56,9 +56,9 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
      * the wrong view.
      */
     protected RegistrationFormBinding(
-            Object obj,
-            View view,
-            int i,
+            Object _bindingComponent,
+            View _root,
+            int _localFieldCount,
             ActionBarBinding toolbarBinding,
             AppCompatButton submitButton,
             AppCompatCheckBox rememberCheckBox,
@@ -76,7 +76,7 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
             TextView linkText,
             Group formGroup
     ) {
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.toolbarBinding = toolbarBinding;
         this.submitButton = submitButton;
         this.rememberCheckBox = rememberCheckBox;

@@ -55,18 +55,18 @@ public abstract class SellerDetailAdBinding extends ViewDataBinding {
      * this order. Several share the type TextView or ImageView, so a swapped pair still compiles
      * and binds the wrong view.
      */
-    protected SellerDetailAdBinding(Object obj, View view, int i,
+    protected SellerDetailAdBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                     TextView sellerName, ImageView sellerBadge, ImageView sellerIcon,
                                     TextView sellerLocation, CircleImageView sellerAvatar, ImageView verifiedIcon,
                                     TextView ratingText, ImageView ratingIcon, ConstraintLayout contentLayout,
                                     RelativeLayout actionLayout, TextView actionText, AppCompatTextView priceText,
                                     TextView dateText, View divider) {
-        super(obj, view, i);
-        this.adViewSellerTypeIcon = view.findViewById(R.id.ad_view_seller_type_icon);
-        this.adViewVerifiedText = view.findViewById(R.id.ad_view_verified_text);
-        this.adviewProfileBadgeIcon = view.findViewById(R.id.adview_profile_badge_icon);
-        this.onlineStatusLabel = view.findViewById(R.id.ad_view_seller_online_text);
-        this.tvBuildingName = view.findViewById(R.id.tv_building_name);
+        super(_bindingComponent, _root, _localFieldCount);
+        this.adViewSellerTypeIcon = _root.findViewById(R.id.ad_view_seller_type_icon);
+        this.adViewVerifiedText = _root.findViewById(R.id.ad_view_verified_text);
+        this.adviewProfileBadgeIcon = _root.findViewById(R.id.adview_profile_badge_icon);
+        this.onlineStatusLabel = _root.findViewById(R.id.ad_view_seller_online_text);
+        this.tvBuildingName = _root.findViewById(R.id.tv_building_name);
         this.sellerName = sellerName;
         this.sellerBadge = sellerBadge;
         this.sellerIcon = sellerIcon;
