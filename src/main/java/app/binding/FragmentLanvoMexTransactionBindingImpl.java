@@ -53,7 +53,7 @@ public class FragmentLanvoMexTransactionBindingImpl extends FragmentLanvoMexTran
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

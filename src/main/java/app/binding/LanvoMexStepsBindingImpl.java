@@ -125,7 +125,7 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
         return false;
     }
 
-    private boolean onChangeStepFourModel(LanvoMexItemBinding lanvoMexItemBinding, int fieldId) {
+    private boolean onChangeStepFourModel(LanvoMexItemBinding StepFourModel, int fieldId) {
         // Only a whole-object change counts. A single property change returns false.
         if (  fieldId == BR._all ) {
             synchronized (this) {
@@ -136,7 +136,7 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
         return false;
     }
 
-    private boolean onChangeStepThreeModel(LanvoMexItemBinding lanvoMexItemBinding, int fieldId) {
+    private boolean onChangeStepThreeModel(LanvoMexItemBinding StepThreeModel, int fieldId) {
         if (  fieldId == BR._all ) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -146,7 +146,7 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
         return false;
     }
 
-    private boolean onChangeStepTwoModel(LanvoMexItemBinding lanvoMexItemBinding, int fieldId) {
+    private boolean onChangeStepTwoModel(LanvoMexItemBinding StepTwoModel, int fieldId) {
         if (  fieldId == BR._all ) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -156,7 +156,7 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
         return false;
     }
 
-    private boolean onChangeStepOneModel(LanvoMexItemBinding lanvoMexItemBinding, int fieldId) {
+    private boolean onChangeStepOneModel(LanvoMexItemBinding StepOneModel, int fieldId) {
         if (  fieldId == BR._all ) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

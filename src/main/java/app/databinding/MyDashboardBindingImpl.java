@@ -68,7 +68,7 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never causes a rebind.
         return false;
     }

@@ -28,7 +28,7 @@ public class ProfileDashboardBinding extends DashboardShimmerBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -87,7 +87,7 @@ public class AdItemBindingImpl extends CoverPhotoBaseBinding{
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

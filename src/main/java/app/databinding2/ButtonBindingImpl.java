@@ -117,7 +117,7 @@ public class ButtonBindingImpl extends ButtonBinding{
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

@@ -78,7 +78,7 @@ public class CheckboxItemBindingImpl extends CheckboxItemBinding{
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

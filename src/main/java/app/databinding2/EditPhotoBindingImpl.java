@@ -94,7 +94,7 @@ public class EditPhotoBindingImpl extends EditPhotoBinding{
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

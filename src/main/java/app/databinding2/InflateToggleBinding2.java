@@ -68,7 +68,7 @@ public class InflateToggleBinding2 extends InflateToggleBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -79,7 +79,7 @@ public class RadioGroupBindingImpl extends RadioGroupBinding{
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so field changes never request a rebind.
         return false;
     }

@@ -77,7 +77,7 @@ public class SearchInputBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered (count 0), so no field change ever triggers a
         // rebind.
         return false;

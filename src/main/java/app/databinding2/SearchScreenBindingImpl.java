@@ -96,7 +96,7 @@ public class SearchScreenBindingImpl extends AppBarInsertAdBinding{
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -45,7 +45,7 @@ public class AdviewBottomBindingImpl extends ImageTextBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object obj, int otherValue) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

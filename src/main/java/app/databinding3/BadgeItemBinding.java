@@ -49,8 +49,8 @@ public class BadgeItemBinding extends ItemBadgeBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int d, Object object, int d2) {
-        switch (d) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             default:
                 return false;
         }

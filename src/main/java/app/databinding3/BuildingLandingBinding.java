@@ -51,8 +51,8 @@ public class BuildingLandingBinding extends FragmentContainerBinding {
     /**
      * Only property id 0 sets bit 0x1. Other ids return false and request no rebind.
      */
-    private boolean onChangeActionBar(ActionBarBinding parameter, int id) {
-        if (id == 0) {
+    private boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -70,12 +70,12 @@ public class BuildingLandingBinding extends FragmentContainerBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int parameter, Object representation, int id) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean  result = false;
-        switch (parameter) {
+        switch (localFieldId) {
             case 0 :
                 {
-                    result = onChangeActionBar((ActionBarBinding) representation, id);
+                    result = onChangeActionBar((ActionBarBinding) object, fieldId);
                     break;
                 }
         }

@@ -103,7 +103,7 @@ public class ContactFormBinding extends PostAdFormBinding {
         invalidateAll();
     }
 
-    private boolean onChangeActionBar(ActionBarBinding argBinding_1, int fieldId) {
+    private boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
         // fieldId 0 means the whole child changed, not a single property, so this binding is
         // marked dirty.
         if (fieldId == 0) {

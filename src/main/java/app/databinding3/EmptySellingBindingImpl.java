@@ -39,7 +39,7 @@ public class EmptySellingBindingImpl extends EmptySellingBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object mainContainer, int arg2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -53,7 +53,7 @@ public class FullGalleryBinding extends AdViewFullGalleryBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int parameter, Object representation, int id) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -45,8 +45,8 @@ public class GroupHeaderBinding extends TextImageItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int d, Object object, int d2) {
-        switch (d) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             default:
                 return false;
         }

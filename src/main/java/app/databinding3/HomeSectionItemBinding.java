@@ -50,8 +50,8 @@ public class HomeSectionItemBinding extends ItemExtraBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int d, Object object, int d2) {
-        switch (d) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             default:
                 return false;
         }

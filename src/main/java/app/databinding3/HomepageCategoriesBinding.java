@@ -59,7 +59,7 @@ public class HomepageCategoriesBinding extends TitleAndListItemBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int parameter, Object representation, int id) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -83,8 +83,8 @@ public class ItemAdBinding extends ProfileAdItemBinding  {
     /**
      * Only property id 0 sets bit 0x1. Other ids return false and request no rebind.
      */
-    private boolean onChangeItemBadge(ItemBadgeBinding parameter, int id) {
-        if (id == 0) {
+    private boolean onChangeItemBadge(ItemBadgeBinding ItemBadge, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -103,12 +103,12 @@ public class ItemAdBinding extends ProfileAdItemBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int parameter, Object representation, int id) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean  result = false;
-        switch (parameter) {
+        switch (localFieldId) {
             case 0 :
                 {
-                    result = onChangeItemBadge((ItemBadgeBinding) representation, id);
+                    result = onChangeItemBadge((ItemBadgeBinding) object, fieldId);
                     break;
                 }
         }

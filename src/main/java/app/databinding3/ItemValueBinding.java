@@ -51,7 +51,7 @@ public class ItemValueBinding extends LocationFilterItemBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int parameter, Object representation, int id) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

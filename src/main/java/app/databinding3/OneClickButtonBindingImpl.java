@@ -42,7 +42,7 @@ public class OneClickButtonBindingImpl extends OneClickItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object mainContainer, int arg2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so a field change never marks this binding dirty.
         return false;
     }

@@ -41,7 +41,7 @@ public class ParamRowBindingImpl extends DualTextBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object obj, int otherValue) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -119,8 +119,8 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
      * Only property id 0 sets a bit. Any other id returns false, which leaves the flags alone and
      * requests no rebind. The handlers below follow the same rule, each with its own bit.
      */
-    private boolean onChangeActionBar(ActionBarBinding parameter, int id) {
-        if (id == 0) {
+    private boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
@@ -128,8 +128,8 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeProfileEmptyView(EmptySellingBinding parameter, int id) {
-        if (id == 0) {
+    private boolean onChangeProfileEmptyView(EmptySellingBinding ProfileEmptyView, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
             }
@@ -137,8 +137,8 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeProfileErrorPage(ItemSummaryBinding parameter, int id) {
-        if (id == 0) {
+    private boolean onChangeProfileErrorPage(ItemSummaryBinding ProfileErrorPage, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -146,8 +146,8 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
         }
         return false;
     }
-    private boolean onChangePublicProfileHeader(HomeLayoutBinding parameter, int id) {
-        if (id == 0) {
+    private boolean onChangePublicProfileHeader(HomeLayoutBinding PublicProfileHeader, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
@@ -155,8 +155,8 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
         }
         return false;
     }
-    private boolean onChangePublicProfileUserInfo(SellerInfoBinding parameter, int id) {
-        if (id == 0) {
+    private boolean onChangePublicProfileUserInfo(SellerInfoBinding PublicProfileUserInfo, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
             }
@@ -164,8 +164,8 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
         }
         return false;
     }
-    private boolean onChangePublicProProfileUserInfo(ProfileListingBinding parameter, int id) {
-        if (id == 0) {
+    private boolean onChangePublicProProfileUserInfo(ProfileListingBinding PublicProProfileUserInfo, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -184,37 +184,37 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int parameter, Object representation, int id) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean  result = false;
-        switch (parameter) {
+        switch (localFieldId) {
             case 0 :
                 {
-                    result = onChangePublicProProfileUserInfo((ProfileListingBinding) representation, id);
+                    result = onChangePublicProProfileUserInfo((ProfileListingBinding) object, fieldId);
                     break;
                 }
             case 3 :
                 {
-                    result = onChangeActionBar((ActionBarBinding) representation, id);
+                    result = onChangeActionBar((ActionBarBinding) object, fieldId);
                     break;
                 }
             case 1 :
                 {
-                    result = onChangeProfileErrorPage((ItemSummaryBinding) representation, id);
+                    result = onChangeProfileErrorPage((ItemSummaryBinding) object, fieldId);
                     break;
                 }
             case 2 :
                 {
-                    result = onChangePublicProfileHeader((HomeLayoutBinding) representation, id);
+                    result = onChangePublicProfileHeader((HomeLayoutBinding) object, fieldId);
                     break;
                 }
             case 5 :
                 {
-                    result = onChangePublicProfileUserInfo((SellerInfoBinding) representation, id);
+                    result = onChangePublicProfileUserInfo((SellerInfoBinding) object, fieldId);
                     break;
                 }
             case 4 :
                 {
-                    result = onChangeProfileEmptyView((EmptySellingBinding) representation, id);
+                    result = onChangeProfileEmptyView((EmptySellingBinding) object, fieldId);
                     break;
                 }
         }

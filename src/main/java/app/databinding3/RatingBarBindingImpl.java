@@ -29,7 +29,7 @@ public class RatingBarBindingImpl extends RatingBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object localFieldCount, int otherComponent) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

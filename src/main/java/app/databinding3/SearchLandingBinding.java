@@ -78,20 +78,20 @@ public class SearchLandingBinding extends HomeDrawerBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int d, Object object, int d2) {
-        switch (d) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             // Adding another included binding needs the next index here and a larger
             // localFieldCount.
             case 0 :
-                return onChangeActionBar((ActionBarBinding) object, d2);
+                return onChangeActionBar((ActionBarBinding) object, fieldId);
             case 1 :
-                return onChangeDrawer((NavigationDrawerBinding) object, d2);
+                return onChangeDrawer((NavigationDrawerBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeActionBar(ActionBarBinding ActionBar, int d) {
+    private boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
         // field id 0 stands for a change of the whole included binding
-        if (d == 0) {
+        if (fieldId == 0) {
             synchronized(this) {
                     // Bits: 0x1 action bar, 0x2 drawer, 0x4 set by invalidateAll.
                     dirtyFlags |= 0x1;
@@ -100,9 +100,9 @@ public class SearchLandingBinding extends HomeDrawerBinding {
         }
         return false;
     }
-    private boolean onChangeDrawer(NavigationDrawerBinding Drawer, int d) {
+    private boolean onChangeDrawer(NavigationDrawerBinding Drawer, int fieldId) {
         // field id 0 stands for a change of the whole included binding
-        if (d == 0) {
+        if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2;
             }

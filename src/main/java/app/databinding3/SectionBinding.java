@@ -63,8 +63,8 @@ public class SectionBinding extends TitleListRandomBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int d, Object object, int d2) {
-        switch (d) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             default:
                 return false;
         }

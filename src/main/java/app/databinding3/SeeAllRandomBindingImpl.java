@@ -36,7 +36,7 @@ public class SeeAllRandomBindingImpl extends SeeAllRandomBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object mainContainer, int arg2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -57,7 +57,7 @@ public class ShareBottomSheetBinding extends AdViewShareBottomBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int parameter, Object representation, int id) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -49,7 +49,7 @@ public class StoreButtonBindingImpl extends ForceUpgradeDialogBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object obj, int otherValue) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

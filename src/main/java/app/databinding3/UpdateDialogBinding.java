@@ -65,7 +65,7 @@ public class UpdateDialogBinding extends OptionalUpgradeDialogBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object obj, int otherValue) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
