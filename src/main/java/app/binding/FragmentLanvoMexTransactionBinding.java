@@ -28,23 +28,22 @@ public abstract class FragmentLanvoMexTransactionBinding extends ViewDataBinding
         this.tvNoTransactions = tvNoTransactions;
     }
 
-    public abstract void setAdapter(LanvoMexAdapter lanvoMexAdapter);
+    public abstract void setAdapter(LanvoMexAdapter adapter);
 
-    public abstract void setIsEmpty(Boolean bool);
+    public abstract void setIsEmpty(Boolean isEmpty);
 
     /**
-     * Uses the default DataBindingComponent. z is the attach-to-parent flag passed to
-     * inflateInternal.
+     * Uses the default DataBindingComponent. attachToParent is passed on to inflateInternal.
      */
-    public static FragmentLanvoMexTransactionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static FragmentLanvoMexTransactionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Same as inflate, but the caller supplies the component object.
      */
     @Deprecated
-    public static FragmentLanvoMexTransactionBinding inflateWithComponent(LayoutInflater inflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (FragmentLanvoMexTransactionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_safe_deal_transaction, viewGroup, z, obj);
+    public static FragmentLanvoMexTransactionBinding inflateWithComponent(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, Object component) {
+        return (FragmentLanvoMexTransactionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_safe_deal_transaction, viewGroup, attachToParent, component);
     }
 }

@@ -80,51 +80,51 @@ public class FragmentLanvoMexTransactionBindingImpl extends FragmentLanvoMexTran
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        int i;
-        boolean z;
-        int i3 = 0;
+        int tvNoTransactionsVisibility;
+        boolean isEmptyUnboxed;
+        int rvTransactionsVisibility = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         Boolean isEmpty = this.mIsEmpty;
         LanvoMexAdapter adapter = this.mAdapter;
-        long j2 = dirtyFlags & 5L;
-        if (j2 != 0) {
+        long isEmptyBits = dirtyFlags & 5L;
+        if (isEmptyBits != 0) {
             // safeUnbox turns a null isEmpty into false, so null shows the list.
-            z = ViewDataBinding.safeUnbox(isEmpty);
-            if (j2 != 0) {
-                if (z) {
+            isEmptyUnboxed = ViewDataBinding.safeUnbox(isEmpty);
+            if (isEmptyBits != 0) {
+                if (isEmptyUnboxed) {
                     dirtyFlags |= 16L;
-                    j2 = 64;
+                    isEmptyBits = 64;
                 } else {
                     dirtyFlags |= 8L;
-                    j2 = 32;
+                    isEmptyBits = 32;
                 }
-                dirtyFlags |= j2;
+                dirtyFlags |= isEmptyBits;
             }
             // 0 is VISIBLE and 8 is GONE. When isEmpty is true the empty text shows and the list
             // is gone. When it is false the opposite holds.
-            if (z) {
-                i = 0;
+            if (isEmptyUnboxed) {
+                tvNoTransactionsVisibility = 0;
             } else {
-                i = 8;
+                tvNoTransactionsVisibility = 8;
             }
-            if (z) {
-                i3 = 8;
+            if (isEmptyUnboxed) {
+                rvTransactionsVisibility = 8;
             }
         } else {
             // Here neither bit 1 nor bit 4 is set, so the visibility block below is skipped and
             // these values are never applied.
-            i = 0;
+            tvNoTransactionsVisibility = 0;
         }
         // Mask 6 covers a new adapter or a full invalidation.
         if (( dirtyFlags & 6L ) != 0) {
             this.rvTransactions.setAdapter(adapter);
         }
         if (( dirtyFlags & 5L ) != 0) {
-            this.rvTransactions.setVisibility(i3);
-            this.tvNoTransactions.setVisibility(i);
+            this.rvTransactions.setVisibility(rvTransactionsVisibility);
+            this.tvNoTransactions.setVisibility(tvNoTransactionsVisibility);
         }
     }
 

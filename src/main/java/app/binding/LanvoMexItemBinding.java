@@ -29,9 +29,9 @@ public abstract class LanvoMexItemBinding extends ViewDataBinding {
         this.tvSubtitle = tvSubtitle;
     }
 
-    public abstract void setTitle(String str);
+    public abstract void setTitle(String title);
 
-    public abstract void setIcon(Drawable drawable);
+    public abstract void setIcon(Drawable icon);
 
-    public abstract void setSubtitle(String str);
+    public abstract void setSubtitle(String subtitle);
 }

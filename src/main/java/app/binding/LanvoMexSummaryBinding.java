@@ -52,5 +52,5 @@ public abstract class LanvoMexSummaryBinding extends ViewDataBinding {
 
     public abstract void setViewModel(LanvoMexTransactionViewModel lanvoMexSummaryViewModel);
 
-    public abstract void setCount(Integer num);
+    public abstract void setCount(Integer count);
 }

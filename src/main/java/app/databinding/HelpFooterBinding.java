@@ -46,11 +46,11 @@ public class HelpFooterBinding extends HelpDialogBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private HelpFooterBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private HelpFooterBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The argument order follows HelpDialogBinding's parameters, not the slot order: 4, 1, 3,
         // 2.
-        super(bindingComponent, view, 0, (AppCompatTextView) objArr[4], (AppCompatTextView) objArr[1], (AppCompatTextView) objArr[3], (View) objArr[2]);
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        super(bindingComponent, view, 0, (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (View) bindings[2]);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();

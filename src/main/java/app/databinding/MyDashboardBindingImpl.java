@@ -110,15 +110,15 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 31, sIncludes, sViewsWithIds));
     }
 
-    private MyDashboardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private MyDashboardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // For example, slot 2 is ivProfile, slot 1 is the shimmer frame and slot 9 is the included
         // binding.
-        super(bindingComponent, view, 0, (ConstraintLayout) objArr[13], (AppCompatImageView) objArr[21], (AppCompatImageView) objArr[24], (AppCompatImageView) objArr[27], (AppCompatImageView) objArr[29], (AppCompatImageView) objArr[17], (AppCompatImageView) objArr[19], (AppCompatImageView) objArr[2], (ShimmerFrameLayout) objArr[1], (SwipeRefreshLayout) objArr[12], (Toolbar) objArr[10], (AppCompatTextView) objArr[11], (AppCompatTextView) objArr[7], (AppCompatTextView) objArr[23], (AppCompatTextView) objArr[22], (AppCompatTextView) objArr[4], (AppCompatTextView) objArr[28], (AppCompatTextView) objArr[26], (AppCompatTextView) objArr[18], (AppCompatTextView) objArr[3], (AppCompatTextView) objArr[15], (AppCompatTextView) objArr[14], (View) objArr[16], (View) objArr[8], (View) objArr[6], (View) objArr[25], (View) objArr[30], (View) objArr[20], (View) objArr[5]);
+        super(bindingComponent, view, 0, (ConstraintLayout) bindings[13], (AppCompatImageView) bindings[21], (AppCompatImageView) bindings[24], (AppCompatImageView) bindings[27], (AppCompatImageView) bindings[29], (AppCompatImageView) bindings[17], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[2], (ShimmerFrameLayout) bindings[1], (SwipeRefreshLayout) bindings[12], (Toolbar) bindings[10], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[23], (AppCompatTextView) bindings[22], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[28], (AppCompatTextView) bindings[26], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[14], (View) bindings[16], (View) bindings[8], (View) bindings[6], (View) bindings[25], (View) bindings[30], (View) bindings[20], (View) bindings[5]);
         // Clears the binding tags that mapBindings used to find these views.
         this.ivProfile.setTag(null);
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (DashboardShimmerBinding) objArr[9];
+        this.mboundView1 = (DashboardShimmerBinding) bindings[9];
         // Registers the included binding as a child of this one.
         setContainedBinding(this.mboundView1);
         this.shimmerMyDashboard.setTag(null);
@@ -163,39 +163,39 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Reading and clearing together means a setter that runs during binding re-marks its
             // bit for the next pass, so the change is not lost.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         DashboardPageQuery.Data data = this.mState;
-        String str = null;
-        String str2 = null;
-        String str3 = null;
+        String adCount = null;
+        String avatarUrl = null;
+        String createdTime = null;
         String name = null;
         String email = null;
         String unread = null;
         // Flag 1 is the state, flag 8 the initial full rebind.
-        if ((j & 9) != 0) {
-            DashboardPageQuery.GetUserDetails userDetails2;
-            DashboardPageQuery.GetCountLiveAds getCountLiveAds;
+        if ((dirtyFlags & 9) != 0) {
+            DashboardPageQuery.GetUserDetails userDetails;
+            DashboardPageQuery.GetCountLiveAds countLiveAds;
             DashboardPageQuery.GetAllUnreadMessageCount unreadCount = data != null ? data.getAllUnreadMessageCount() : null;
             // A null state, user details, detail or count leaves the matching string null instead
             // of throwing.
             if (data != null) {
-                userDetails2 = data.getUserDetails();
-                getCountLiveAds = data.getCountLiveAds();
+                userDetails = data.getUserDetails();
+                countLiveAds = data.getCountLiveAds();
             } else {
-                userDetails2 = null;
-                getCountLiveAds = null;
+                userDetails = null;
+                countLiveAds = null;
             }
-            DashboardPageQuery.Detail detail = userDetails2 != null ? userDetails2.getDetail() : null;
-            Integer count = getCountLiveAds != null ? getCountLiveAds.getCount() : null;
+            DashboardPageQuery.Detail detail = userDetails != null ? userDetails.getDetail() : null;
+            Integer count = countLiveAds != null ? countLiveAds.getCount() : null;
             if (detail != null) {
-                str2 = detail.getAvatarUrl();
-                str3 = detail.getCreatedTime();
+                avatarUrl = detail.getAvatarUrl();
+                createdTime = detail.getCreatedTime();
                 name = (detail.getFirstname() + " " + detail.getLastname()).trim();
                 email = detail.getEmail();
             }
@@ -204,25 +204,25 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
             }
             if (count != null) {
                 // For example, a count of 12 binds "12", and a missing count binds null.
-                str = count.toString();
+                adCount = count.toString();
             }
         }
         // Listeners are set only on a full rebind. They read mActivity at click time, so a later
         // setActivity needs no new listeners.
-        if ((j & 8) != 0) {
+        if ((dirtyFlags & 8) != 0) {
             this.ivProfile.setOnClickListener(this.mCallback1);
             this.tvEditProfile.setOnClickListener(this.mCallback2);
             this.vHelpClickArea.setOnClickListener(this.mCallback5);
             this.vChatClickArea.setOnClickListener(this.mCallback4);
             this.vMyAdClickArea.setOnClickListener(this.mCallback3);
         }
-        if ((j & 9) != 0) {
+        if ((dirtyFlags & 9) != 0) {
             AppCompatImageView appCompatImageView = this.ivProfile;
             // The placeholder drawable comes from ic_dashboard_profile. The avatar URL may be
             // null.
-            ViewExtensionsKt.loadImageWithPlaceholder(appCompatImageView, str2, AppCompatResources.getDrawable(appCompatImageView.getContext(), DrawableIds.ic_dashboard_profile));
-            TextViewBindingAdapter.setText(this.tvAdCount, str);
-            TextViewBindingAdapter.setText(this.tvUserCreatedAt, str3);
+            ViewExtensionsKt.loadImageWithPlaceholder(appCompatImageView, avatarUrl, AppCompatResources.getDrawable(appCompatImageView.getContext(), DrawableIds.ic_dashboard_profile));
+            TextViewBindingAdapter.setText(this.tvAdCount, adCount);
+            TextViewBindingAdapter.setText(this.tvUserCreatedAt, createdTime);
             TextViewBindingAdapter.setText(this.tvUserName, name);
             TextViewBindingAdapter.setText(this.tvUserEmail, email);
             TextViewBindingAdapter.setText(this.tvChatCount, unread);
@@ -232,63 +232,63 @@ public class MyDashboardBindingImpl extends MyDashboardBinding implements ClickC
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Every branch checks mActivity for null, so a click before setActivity does nothing. An
         // unknown id also does nothing.
-        boolean z = false;
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i == 5) {
-                            MyDashboardActivity myDashboardActivity = this.mActivity;
-                            if (myDashboardActivity != null) {
-                                z = true;
+        boolean hasActivity = false;
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId != 3) {
+                    if (sourceId != 4) {
+                        if (sourceId == 5) {
+                            MyDashboardActivity activity = this.mActivity;
+                            if (activity != null) {
+                                hasActivity = true;
                             }
-                            if (z) {
-                                myDashboardActivity.onHelpClick();
+                            if (hasActivity) {
+                                activity.onHelpClick();
                                 return;
                             }
                             return;
                         }
                         return;
                     }
-                    MyDashboardActivity myDashboardActivity2 = this.mActivity;
-                    if (myDashboardActivity2 != null) {
-                        z = true;
+                    MyDashboardActivity activity = this.mActivity;
+                    if (activity != null) {
+                        hasActivity = true;
                     }
-                    if (z) {
-                        myDashboardActivity2.onChatClick();
+                    if (hasActivity) {
+                        activity.onChatClick();
                         return;
                     }
                     return;
                 }
-                MyDashboardActivity myDashboardActivity3 = this.mActivity;
-                if (myDashboardActivity3 != null) {
-                    z = true;
+                MyDashboardActivity activity = this.mActivity;
+                if (activity != null) {
+                    hasActivity = true;
                 }
-                if (z) {
-                    myDashboardActivity3.onMyAdClick();
+                if (hasActivity) {
+                    activity.onMyAdClick();
                     return;
                 }
                 return;
             }
-            MyDashboardActivity myDashboardActivity4 = this.mActivity;
-            if (myDashboardActivity4 != null) {
-                z = true;
+            MyDashboardActivity activity = this.mActivity;
+            if (activity != null) {
+                hasActivity = true;
             }
-            if (z) {
-                myDashboardActivity4.onEditProfileClick();
+            if (hasActivity) {
+                activity.onEditProfileClick();
                 return;
             }
             return;
         }
-        MyDashboardActivity myDashboardActivity5 = this.mActivity;
-        if (myDashboardActivity5 != null) {
-            z = true;
+        MyDashboardActivity activity = this.mActivity;
+        if (activity != null) {
+            hasActivity = true;
         }
-        if (z) {
-            myDashboardActivity5.onProfileClick();
+        if (hasActivity) {
+            activity.onProfileClick();
         }
     }
 

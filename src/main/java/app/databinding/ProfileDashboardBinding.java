@@ -65,11 +65,11 @@ public class ProfileDashboardBinding extends DashboardShimmerBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23, sIncludes, sViewsWithIds));
     }
 
-    private ProfileDashboardBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private ProfileDashboardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The order follows DashboardShimmerBinding's parameters. For example, the first argument
         // is ivChat from slot 12 and the seventh is ivProfile from slot 1.
-        super(bindingComponent, view, 0, (AppCompatImageView) objArr[12], (AppCompatImageView) objArr[15], (AppCompatImageView) objArr[19], (AppCompatImageView) objArr[21], (AppCompatImageView) objArr[7], (AppCompatImageView) objArr[10], (View) objArr[1], (AppCompatTextView) objArr[8], (AppCompatTextView) objArr[14], (AppCompatTextView) objArr[13], (AppCompatTextView) objArr[5], (AppCompatTextView) objArr[20], (AppCompatTextView) objArr[17], (AppCompatTextView) objArr[9], (AppCompatTextView) objArr[4], (AppCompatTextView) objArr[3], (AppCompatTextView) objArr[2], (View) objArr[6], (View) objArr[18], (View) objArr[16], (View) objArr[22], (View) objArr[11]);
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        super(bindingComponent, view, 0, (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[15], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[21], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[10], (View) bindings[1], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[20], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (View) bindings[6], (View) bindings[18], (View) bindings[16], (View) bindings[22], (View) bindings[11]);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         // Setting bit 1 makes the first pass run. That pass does nothing except clear the flag.

@@ -36,10 +36,10 @@ public class BadgesBinding extends AdViewBadgeBinding2  {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private BadgesBinding(DataBindingComponent bindingComponent, View view, Object[] objectArr) {
+    private BadgesBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 1 is cast only to View, so any view type with that id maps.
-        super(bindingComponent, view, 0, (View) objectArr[1], (RecyclerView) objectArr[2]);
-        this.mRootLayout = (CardView) objectArr[0];
+        super(bindingComponent, view, 0, (View) bindings[1], (RecyclerView) bindings[2]);
+        this.mRootLayout = (CardView) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

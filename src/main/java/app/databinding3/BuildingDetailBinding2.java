@@ -86,11 +86,11 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 38, sIncludes, sViewsWithIds));
     }
 
-    private BuildingDetailBinding2(DataBindingComponent bindingComponent, View view, Object[] objectArr) {
+    private BuildingDetailBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 7 is the local field count, one per included binding handled in onFieldChange (ids 0 to
         // 6). Arguments follow the superclass parameter order, not slot order. Swapping two
         // same-typed slots compiles but binds the wrong view.
-        super(bindingComponent, view, 7, (Group) objectArr[36], (ConnectionLostBinding2) objectArr[8], (ProgressBar) objectArr[37], (AppCompatTextView) objectArr[10], (ConstraintLayout) objectArr[1], (ConstraintLayout) objectArr[28], (ConstraintLayout) objectArr[18], (RecyclerHeaderBinding) objectArr[4], (RecyclerHeaderBinding) objectArr[3], (CompanyProfileBinding) objectArr[7], (Group) objectArr[21], (Group) objectArr[24], (Group) objectArr[27], (Group) objectArr[15], (AppCompatImageView) objectArr[29], (ShapeableImageView) objectArr[19], (Group) objectArr[33], (TabLayout) objectArr[12], (RecyclerView) objectArr[35], (RecyclerView) objectArr[26], (RecyclerView) objectArr[32], (RecyclerView) objectArr[14], (ViewPager2) objectArr[11], (NestedScrollView) objectArr[9], (TextPairBinding) objectArr[5], (TextPairBinding) objectArr[6], (TextPairBinding) objectArr[2], (AppCompatTextView) objectArr[17], (AppCompatTextView) objectArr[16], (AppCompatTextView) objectArr[34], (AppCompatTextView) objectArr[30], (AppCompatTextView) objectArr[23], (AppCompatTextView) objectArr[13], (AppCompatTextView) objectArr[25], (AppCompatTextView) objectArr[31], (AppCompatTextView) objectArr[20], (View) objectArr[22]);
+        super(bindingComponent, view, 7, (Group) bindings[36], (ConnectionLostBinding2) bindings[8], (ProgressBar) bindings[37], (AppCompatTextView) bindings[10], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[28], (ConstraintLayout) bindings[18], (RecyclerHeaderBinding) bindings[4], (RecyclerHeaderBinding) bindings[3], (CompanyProfileBinding) bindings[7], (Group) bindings[21], (Group) bindings[24], (Group) bindings[27], (Group) bindings[15], (AppCompatImageView) bindings[29], (ShapeableImageView) bindings[19], (Group) bindings[33], (TabLayout) bindings[12], (RecyclerView) bindings[35], (RecyclerView) bindings[26], (RecyclerView) bindings[32], (RecyclerView) bindings[14], (ViewPager2) bindings[11], (NestedScrollView) bindings[9], (TextPairBinding) bindings[5], (TextPairBinding) bindings[6], (TextPairBinding) bindings[2], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[34], (AppCompatTextView) bindings[30], (AppCompatTextView) bindings[23], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[25], (AppCompatTextView) bindings[31], (AppCompatTextView) bindings[20], (View) bindings[22]);
         // Each included binding is registered as contained in this one, so it is treated as a
         // child of this binding.
         setContainedBinding(this.propertyHeader);
@@ -99,7 +99,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
         setContainedBinding(this.sectionOne);
         setContainedBinding(this.sectionTwo);
         setContainedBinding(this.contactSection);
-        this.mRootLayout = (FrameLayout) objectArr[0];
+        this.mRootLayout = (FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setContainedBinding(this.tabContentOne);
         setContainedBinding(this.tabContentTwo);

@@ -42,10 +42,10 @@ public class BuildingItemBinding2 extends NearByPropertiesItemBinding  {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private BuildingItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objectArr) {
+    private BuildingItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 5 (tvForRent) is passed before slot 4 (tvForSale) to follow the superclass
         // parameter order. Both are AppCompatTextView, so swapping them still compiles.
-        super(bindingComponent, view, 0, (ConstraintLayout) objectArr[0], (ShapeableImageView) objectArr[1], (AppCompatTextView) objectArr[2], (AppCompatTextView) objectArr[3], (AppCompatTextView) objectArr[5], (AppCompatTextView) objectArr[4]);
+        super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (ShapeableImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4]);
         // Clears the tag that was used to locate the root while mapping. Uses the inherited field.
         this.rootLayout.setTag(null);
         setRootTag(view);

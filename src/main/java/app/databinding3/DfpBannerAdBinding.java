@@ -36,7 +36,7 @@ public abstract class DfpBannerAdBinding extends ViewDataBinding {
             LayoutInflater layoutInflater,
             ViewGroup viewGroup,
             boolean attachToParent,
-            Object obj
+            Object component
     ) {
         // When attachToParent is true, the inflated view is added to viewGroup. Otherwise
         // viewGroup only supplies layout params.
@@ -45,7 +45,7 @@ public abstract class DfpBannerAdBinding extends ViewDataBinding {
                 R.layout.ad_view_dfp_banner,
                 viewGroup,
                 attachToParent,
-                obj
+                component
         );
     }
 }

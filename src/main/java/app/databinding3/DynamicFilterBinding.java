@@ -60,7 +60,7 @@ public class DynamicFilterBinding extends DynamicFilterItemBinding {
         String noCountText = null;
         String title = null;
         Boolean selected = null;
-        Integer num = null;
+        Integer filterCount = null;
         Drawable arrowDrawable = null;
         Drawable backgroundDrawable = null;
         String countString = null;
@@ -70,11 +70,11 @@ public class DynamicFilterBinding extends DynamicFilterItemBinding {
             // A null filter leaves the title, count and selection null. The result is an
             // unselected chip with no title and a hidden count.
             if (dFilter != null) {
-                num = dFilter.getFilterCount();
+                filterCount = dFilter.getFilterCount();
                 title = dFilter.getFilterTitle();
                 selected = dFilter.isSelected();
             }
-            boolean hasCount = num != null;
+            boolean hasCount = filterCount != null;
             // A null selection unboxes to false.
             boolean isSelected = ViewDataBinding.safeUnbox(selected);
             if ((flags & 3) != 0) {
@@ -83,7 +83,7 @@ public class DynamicFilterBinding extends DynamicFilterItemBinding {
             if ((flags & 3) != 0) {
                 flags = isSelected ? flags | 8 | 32 | 128 : flags | 4 | 16 | 64;
             }
-            String countLabel = num != null ? num.toString() : noCountText;
+            String countLabel = filterCount != null ? filterCount.toString() : noCountText;
             // 0 is View.VISIBLE and 8 is View.GONE. A count of 3 shows "3"; a null count hides the
             // view and sets null text.
             int visibility = hasCount ? 0 : 8;

@@ -57,9 +57,9 @@ public abstract class FeatureAdItemBinding extends ViewDataBinding {
             LayoutInflater layoutInflater,
             ViewGroup viewGroup,
             boolean attachToParent,
-            Object obj
+            Object component
     ) {
         // With attachToParent true, the inflated view is added to viewGroup.
-        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.prop_landing_item_feature_ad, viewGroup, attachToParent, obj);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.prop_landing_item_feature_ad, viewGroup, attachToParent, component);
     }
 }

@@ -43,12 +43,12 @@ public class JobInfoBinding extends AdViewJobDetailBinding  {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private JobInfoBinding(DataBindingComponent bindingComponent, View view, Object[] objectArr) {
+    private JobInfoBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots go in superclass parameter order, 0, 7, 3, 6, 1, 2, 4, 5, not slot order. The two
         // TableLayouts and five TextViews share types, so a swapped index compiles but binds the
         // wrong view.
-        super(bindingComponent, view, 0, (LinearLayout) objectArr[0], (android.widget.TableLayout) objectArr[7], (android.widget.TableLayout) objectArr[3], (android.widget.TextView) objectArr[6], (android.widget.TextView) objectArr[1], (android.widget.TextView) objectArr[2], (android.widget.TextView) objectArr[4], (android.widget.TextView) objectArr[5]);
-        this.mRootLayout = (LinearLayout) objectArr[0];
+        super(bindingComponent, view, 0, (LinearLayout) bindings[0], (android.widget.TableLayout) bindings[7], (android.widget.TableLayout) bindings[3], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5]);
+        this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

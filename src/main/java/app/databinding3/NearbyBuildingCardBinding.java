@@ -34,11 +34,11 @@ public class NearbyBuildingCardBinding extends AdNearbyBuildingItemBinding  {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private NearbyBuildingCardBinding(DataBindingComponent bindingComponent, View view, Object[] objectArr) {
+    private NearbyBuildingCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The local field count is 1, so the included card is field 0 in onFieldChange.
-        super(bindingComponent, view, 1, (NearbyBuildingBinding) objectArr[1]);
+        super(bindingComponent, view, 1, (NearbyBuildingBinding) bindings[1]);
         setContainedBinding(this.clNearbyBuilding);
-        this.mRootLayout = (CardView) objectArr[0];
+        this.mRootLayout = (CardView) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -38,10 +38,10 @@ public abstract class ProfileAboutUserBinding extends ViewDataBinding {
             LayoutInflater layoutInflater,
             ViewGroup viewGroup,
             boolean attachToParent,
-            Object obj
+            Object component
     ) {
         // With attachToParent true, the view is added to viewGroup. Otherwise viewGroup only
         // supplies layout params.
-        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_profile_about_user, viewGroup, attachToParent, obj);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_profile_about_user, viewGroup, attachToParent, component);
     }
 }

@@ -97,7 +97,7 @@ public abstract class SellerDetailAdBinding extends ViewDataBinding {
             LayoutInflater layoutInflater,
             ViewGroup viewGroup,
             boolean attachToParent,
-            Object obj
+            Object component
     ) {
         // inflateInternal infers its return type, so no cast is needed here. With attachToParent
         // true, the view is added to viewGroup.
@@ -106,7 +106,7 @@ public abstract class SellerDetailAdBinding extends ViewDataBinding {
                 R.layout.ad_view_seller_detail,
                 viewGroup,
                 attachToParent,
-                obj
+                component
         );
     }
 }

@@ -37,10 +37,10 @@ public class SurveyBinding extends TextInputBinding  {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private SurveyBinding(DataBindingComponent bindingComponent, View view, Object[] objectArr) {
+    private SurveyBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The local field count is 0. Slots 1 and 2 go in superclass parameter order.
-        super(bindingComponent, view, 0, (AppCompatEditText) objectArr[1], (TextView) objectArr[2]);
-        this.mRootLayout = (ConstraintLayout) objectArr[0];
+        super(bindingComponent, view, 0, (AppCompatEditText) bindings[1], (TextView) bindings[2]);
+        this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

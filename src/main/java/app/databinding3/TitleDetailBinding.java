@@ -35,11 +35,11 @@ public class TitleDetailBinding extends BuildingSummaryItemBinding  {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private TitleDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objectArr) {
+    private TitleDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The local field count is 0. Slot 2 is passed before slot 1 because the superclass takes
         // them in that order.
-        super(bindingComponent, view, 0, (AppCompatTextView) objectArr[2], (AppCompatTextView) objectArr[1]);
-        this.mRootLayout = (ConstraintLayout) objectArr[0];
+        super(bindingComponent, view, 0, (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
+        this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -10,8 +10,8 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // Every button, whatever its index i, goes through DialogHelper.dismissAndNotify.
-        DialogHelper.dismissAndNotify(this.dismissListener, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Every button, whichever it is, goes through DialogHelper.dismissAndNotify.
+        DialogHelper.dismissAndNotify(this.dismissListener, dialogInterface, which);
     }
 }
