@@ -23,8 +23,8 @@ public abstract class ApartmentSubmissionBinding extends ViewDataBinding {
      * The third argument is passed unchanged to ViewDataBinding. The fields keep the views in the
      * order given.
      */
-    protected ApartmentSubmissionBinding(Object component, View root, int ii, LinearLayout baseView, ScrollView scrollView, LinearLayout errorLayout, View shimmerContainer, AppCompatTextView privacyPolicyText) {
-        super(component, root, ii);
+    protected ApartmentSubmissionBinding(Object component, View root, int localFieldCount, LinearLayout baseView, ScrollView scrollView, LinearLayout errorLayout, View shimmerContainer, AppCompatTextView privacyPolicyText) {
+        super(component, root, localFieldCount);
         this.baseView = baseView;
         this.scrollView = scrollView;
         this.errorLayout = errorLayout;

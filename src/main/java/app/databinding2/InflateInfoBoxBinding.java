@@ -22,8 +22,8 @@ public abstract class InflateInfoBoxBinding extends ViewDataBinding {
     /**
      * The third argument is passed unchanged to ViewDataBinding. rootMirror is stored as root.
      */
-    protected InflateInfoBoxBinding(Object component, View root, int ii, AppCompatImageView icon, AppCompatImageView infoImage, ConstraintLayout rootMirror, AppCompatTextView title, AppCompatTextView toolTip) {
-        super(component, root, ii);
+    protected InflateInfoBoxBinding(Object component, View root, int localFieldCount, AppCompatImageView icon, AppCompatImageView infoImage, ConstraintLayout rootMirror, AppCompatTextView title, AppCompatTextView toolTip) {
+        super(component, root, localFieldCount);
         this.icon = icon;
         this.infoImage = infoImage;
         this.root = rootMirror;

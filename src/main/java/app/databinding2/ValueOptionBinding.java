@@ -15,8 +15,8 @@ public abstract class ValueOptionBinding extends ViewDataBinding {
      */
     protected ValueOption option;
 
-    protected ValueOptionBinding(Object component, View root, int ii, AppCompatTextView label) {
-        super(component, root, ii);
+    protected ValueOptionBinding(Object component, View root, int localFieldCount, AppCompatTextView label) {
+        super(component, root, localFieldCount);
         this.label = label;
     }
 
