@@ -56,7 +56,7 @@ public class BuildingImageBinding extends BuildingImageSliderItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 1 forces one pass of n(), which only clears it.
+            // Bit 1 forces one pass of executeBindings(), which only clears it.
             this.dirtyFlags = 1L;
         }
 

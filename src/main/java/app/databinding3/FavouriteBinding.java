@@ -25,7 +25,8 @@ public class FavouriteBinding extends ActivityFavouritesBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
     /**
-     * Starts with every bit set, so the first n() pass applies all values before any setter runs.
+     * Starts with every bit set, so the first executeBindings() pass applies all values before any
+     * setter runs.
      */
     private long dirtyFlags = -1;
 
@@ -77,8 +78,9 @@ public class FavouriteBinding extends ActivityFavouritesBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Replaces the bits rather than OR-ing them. Bit 32 is part of every mask in n(), so
-            // the next pass rewrites the title, model and visibility even when no setter ran.
+            // Replaces the bits rather than OR-ing them. Bit 32 is part of every mask in
+            // executeBindings(), so the next pass rewrites the title, model and visibility even
+            // when no setter ran.
             this.dirtyFlags = 32L;
         }
 
@@ -156,7 +158,7 @@ public class FavouriteBinding extends ActivityFavouritesBinding {
     public void setVisible(Boolean visible) {
         this.visible = visible;
         synchronized(this) {
-            // Bit 16 is tested by mask 48 (16 | 32) in n().
+            // Bit 16 is tested by mask 48 (16 | 32) in executeBindings().
             this.dirtyFlags |= 16;
         }
 

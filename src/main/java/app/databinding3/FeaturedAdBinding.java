@@ -74,8 +74,8 @@ public class FeaturedAdBinding extends FeaturedAdItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 2 is set by y() and bit 1 by badge changes. n() clears both without testing
-            // either.
+            // Bit 2 is set by invalidateAll() and bit 1 by badge changes. executeBindings() clears
+            // both without testing either.
             this.dirtyFlags = 2L;
         }
 

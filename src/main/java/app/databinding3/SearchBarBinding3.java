@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.melnotix.my.R;
 
 /**
- * Binds the home search bar item. It has no variables or includes, so n() only clears the dirty
- * flags.
+ * Binds the home search bar item. It has no variables or includes, so executeBindings() only clears
+ * the dirty flags.
  */
 public class SearchBarBinding3 extends HomeSearchBarItemBinding {
 

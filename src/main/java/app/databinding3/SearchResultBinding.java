@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnotix.my.R;
 
 /**
- * Binds the apartment search result layout. It has no variables or includes, so n() only clears
- * the dirty flags.
+ * Binds the apartment search result layout. It has no variables or includes, so executeBindings()
+ * only clears the dirty flags.
  */
 public class SearchResultBinding extends ApartmentDirectoryBinding {
 
@@ -68,7 +68,8 @@ public class SearchResultBinding extends ApartmentDirectoryBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 1 is the only bit used here. It forces one pass in which n() clears it.
+            // Bit 1 is the only bit used here. It forces one pass in which executeBindings() clears
+            // it.
             this.dirtyFlags = 1L;
         }
 

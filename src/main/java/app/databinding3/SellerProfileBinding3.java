@@ -125,7 +125,7 @@ public class SellerProfileBinding3 extends ProfileBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 1 is the only bit ever set here, and n() only clears it.
+            // Bit 1 is the only bit ever set here, and executeBindings() only clears it.
             this.dirtyFlags = 1L;
         }
 

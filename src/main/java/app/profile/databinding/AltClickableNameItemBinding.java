@@ -73,7 +73,8 @@ public class AltClickableNameItemBinding extends AltNameItemBinding implements C
 
     @Override
     public void setListener(AltValuesClickListener listener) {
-        // n() never tests bit 1, because onClick reads the listener when the click happens.
+        // executeBindings() never tests bit 1, because onClick reads the listener when the click
+        // happens.
         this.itemListener = listener;
         synchronized(this) {
             this.mDirtyFlags |= 1L;

@@ -72,7 +72,8 @@ public class ClickableNameItemBinding extends NameItemBinding implements ClickCa
 
     @Override
     public void setListener(AreaSelectionLister listener) {
-        // n() never tests bit 1, because onClick reads the listener when the click happens.
+        // executeBindings() never tests bit 1, because onClick reads the listener when the click
+        // happens.
         this.itemListener = listener;
         synchronized(this) {
             this.mDirtyFlags |= 1L;

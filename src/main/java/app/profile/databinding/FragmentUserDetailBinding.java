@@ -75,7 +75,7 @@ public abstract class FragmentUserDetailBinding extends ViewDataBinding {
     public abstract void setFragment(UserDetailFragment fragment);
 
     public static FragmentUserDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // The default binding component comes from g_2.
+        // The default binding component comes from DataBindingUtil.
         return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 

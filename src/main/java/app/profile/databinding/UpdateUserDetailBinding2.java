@@ -116,8 +116,8 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
 
     @Override
     public void setFragment(UpdateUserDetailFragment fragment) {
-        // n() never tests bit 4. The fragment is read when a click happens, so setting it needs no
-        // view update.
+        // executeBindings() never tests bit 4. The fragment is read when a click happens, so
+        // setting it needs no view update.
         this.fragment = fragment;
         synchronized(this) {
             this.mDirtyFlags |= 4;

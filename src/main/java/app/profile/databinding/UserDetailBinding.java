@@ -42,8 +42,8 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
 
     private UserDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView)bindings[11], (Guideline)bindings[13], (AppCompatImageView)bindings[14], (AppCompatImageView)bindings[19], (AppCompatImageView)bindings[15], (AppCompatImageView)bindings[18], (AppCompatImageView)bindings[17], (ImageView)bindings[1], (Toolbar)bindings[7], (TextView)bindings[8], (TextView)bindings[6], (TextView)bindings[10], (TextView)bindings[16], (TextView)bindings[5], (TextView)bindings[4], (TextView)bindings[3], (TextView)bindings[2], (View)bindings[12], (View)bindings[9]);
-        // This is set after super() because the field has no initializer. y() then narrows it to
-        // bit 2.
+        // This is set after super() because the field has no initializer. invalidateAll() then
+        // narrows it to bit 2.
         this.mDirtyFlags = -1L;
         this.ivProfile.setTag((Object)null);
         this.rootLayout = (ConstraintLayout)bindings[0];
@@ -84,7 +84,8 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
 
     @Override
     public void setFragment(UserDetailFragment fragment) {
-        // Bit 1 is never tested in n(), because onClick reads the fragment at click time.
+        // Bit 1 is never tested in executeBindings(), because onClick reads the fragment at click
+        // time.
         this.fragment = fragment;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -175,8 +176,8 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // This replaces pending bits with the full-rebind bit 2, which redoes everything n()
-            // does.
+            // This replaces pending bits with the full-rebind bit 2, which redoes everything
+            // executeBindings() does.
             this.mDirtyFlags = 2L;
         }
         this.requestRebind();

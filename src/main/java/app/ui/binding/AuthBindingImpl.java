@@ -49,8 +49,8 @@ public class AuthBindingImpl extends AuthBindingBase {
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // This must follow super() and the root setup; it leaves the flag at 1 so w() returns true
-    // until n() runs.
+    // This must follow super() and the root setup; it leaves the flag at 1 so hasPendingBindings()
+    // returns true until executeBindings() runs.
     invalidateAll();
   }
 
@@ -68,7 +68,7 @@ public class AuthBindingImpl extends AuthBindingBase {
 
   @Override
   protected void executeBindings() {
-    // Clearing the flag under the lock makes w() return false afterwards.
+    // Clearing the flag under the lock makes hasPendingBindings() return false afterwards.
     synchronized(this) {
       mDirtyFlags = 0;
     }

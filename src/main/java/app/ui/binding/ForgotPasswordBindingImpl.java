@@ -57,8 +57,8 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase {
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // This runs last, so a new instance reports pending bindings through w() until n() clears the
-    // flag.
+    // This runs last, so a new instance reports pending bindings through hasPendingBindings() until
+    // executeBindings() clears the flag.
     invalidateAll();
   }
 
@@ -84,7 +84,8 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase {
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
-      // The read happens under the same lock that n() and y() take when they write the flag.
+      // The read happens under the same lock that executeBindings() and invalidateAll() take when
+      // they write the flag.
       if (mDirtyFlags != 0) {
         return true;
       }

@@ -100,18 +100,20 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * This binds an existing view using the component returned by DataBindingUtil.getDefaultComponent().
+   * This binds an existing view using the component returned by
+   * DataBindingUtil.getDefaultComponent().
    */
   public static LoginFragmentBinding bind(View view) {
     return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * The explicit component is passed to l together with the fragment_login layout.
+   * The explicit component is passed to ViewDataBinding.bind together with the fragment_login
+   * layout.
    */
   @Deprecated
   public static LoginFragmentBinding bind(View view, Object component) {
-    // The cast throws ClassCastException if l yields a binding of another type for this layout.
+    // The cast throws ClassCastException if bind yields a binding of another type for this layout.
     return (LoginFragmentBinding)bind(component, view, R.layout.fragment_login);
   }
 }

@@ -80,7 +80,8 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     this.mboundView0 = (ScrollView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // This runs last, so w() reports pending bindings until n() clears the flag.
+    // This runs last, so hasPendingBindings() reports pending bindings until executeBindings()
+    // clears the flag.
     invalidateAll();
   }
 
@@ -105,7 +106,8 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
 
   @Override
   public boolean hasPendingBindings() {
-    // The read shares the lock with n() and y(), so it sees their latest write.
+    // The read shares the lock with executeBindings() and invalidateAll(), so it sees their latest
+    // write.
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

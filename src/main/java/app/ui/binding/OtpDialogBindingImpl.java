@@ -55,7 +55,8 @@ public class OtpDialogBindingImpl extends OtpDialogBinding {
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // This runs last, leaving the flag at 1 so w() returns true until n() runs.
+    // This runs last, leaving the flag at 1 so hasPendingBindings() returns true until
+    // executeBindings() runs.
     invalidateAll();
   }
 
@@ -73,7 +74,7 @@ public class OtpDialogBindingImpl extends OtpDialogBinding {
 
   @Override
   protected void executeBindings() {
-    // After this, w() returns false until y() sets the flag again.
+    // After this, hasPendingBindings() returns false until invalidateAll() sets the flag again.
     synchronized(this) {
       mDirtyFlags = 0;
     }

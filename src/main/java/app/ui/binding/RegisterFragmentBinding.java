@@ -98,18 +98,20 @@ public abstract class RegisterFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * This binds an existing view using the component returned by DataBindingUtil.getDefaultComponent().
+   * This binds an existing view using the component returned by
+   * DataBindingUtil.getDefaultComponent().
    */
   public static RegisterFragmentBinding bind(View view) {
     return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * The explicit component is passed to l together with the fragment_register layout.
+   * The explicit component is passed to ViewDataBinding.bind together with the fragment_register
+   * layout.
    */
   @Deprecated
   public static RegisterFragmentBinding bind(View view, Object component) {
-    // The cast throws ClassCastException if l yields a binding of another type for this layout.
+    // The cast throws ClassCastException if bind yields a binding of another type for this layout.
     return (RegisterFragmentBinding)bind(component, view, R.layout.fragment_register);
   }
 }

@@ -51,8 +51,8 @@ public class ToolbarBindingImpl extends ToolbarBindingBase {
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // Called last so the dirty flag is 1 once construction ends, and w() reports true until n()
-    // zeroes it.
+    // Called last so the dirty flag is 1 once construction ends, and hasPendingBindings() reports
+    // true until executeBindings() zeroes it.
     invalidateAll();
   }
 
