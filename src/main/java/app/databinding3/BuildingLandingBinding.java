@@ -41,7 +41,7 @@ public class BuildingLandingBinding extends FragmentContainerBinding {
         // Marking the toolbar include as contained sends its rebind requests through this binding.
         this.setContainedBinding(this.toolbarInclude);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -202,7 +202,7 @@ public class FavouriteBinding extends ActivityFavouritesBinding {
         Integer position = this.position;
         Boolean visible = this.visible;
         String titleVal = null;
-        long visibleVisibleVal = 0L;
+        int visibleVisibleVal = 0;
         // Mask 40 is position bit 8 plus the rebind bit 32. For example, position 3 is formatted
         // into the favourite_headers string.
         if ((dirtyFlags & 40L) != 0L) {
@@ -222,7 +222,7 @@ public class FavouriteBinding extends ActivityFavouritesBinding {
                 }
             }
             // the empty-state view is hidden while the list is visible
-            visibleVisibleVal = (long) ((isVisible ? View.GONE : View.VISIBLE));
+            visibleVisibleVal = isVisible ? View.GONE : View.VISIBLE;
         }
 
         if ((dirtyFlags & 40L) != 0L) {
@@ -236,7 +236,7 @@ public class FavouriteBinding extends ActivityFavouritesBinding {
         }
 
         if ((dirtyFlags & 48L) != 0L) {
-            this.includedSection.getRoot().setVisibility((int) visibleVisibleVal);
+            this.includedSection.getRoot().setVisibility(visibleVisibleVal);
         }
 
         // The includes are processed after this binding's own views are updated.

@@ -39,7 +39,7 @@ public class FullGalleryBinding extends AdViewFullGalleryBinding  {
                 , (PhotoView) bindings[1]
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

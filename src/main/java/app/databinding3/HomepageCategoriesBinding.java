@@ -37,9 +37,9 @@ public class HomepageCategoriesBinding extends TitleAndListItemBinding  {
                 , (RecyclerView) bindings[2]
                 , (TextView) bindings[1]
         );
-        this.rootLayout.setTag((Object) null);
-        this.recyclerView.setTag((Object) null);
-        this.titleText.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -68,12 +68,12 @@ public class ItemAdBinding extends ProfileAdItemBinding  {
                 , (Group) bindings[14]
         );
         // cardView is slot 0, the root of this layout.
-        this.cardView.setTag((Object) null);
+        this.cardView.setTag(null);
         this.setContainedBinding(this.includeBadge);
         // The inner layout is kept only here, because the superclass takes no parameter for slot
         // 1.
         this.rootLayout = (ConstraintLayout) bindings[1];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -31,7 +31,7 @@ public class ItemValueBinding extends LocationFilterItemBinding  {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[0]
         );
-        this.labelText.setTag((Object) null);
+        this.labelText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -94,19 +94,19 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
         // Marking each include as contained sends its rebind requests through this binding.
         this.setContainedBinding(this.toolbarInclude);
         // Clearing the tag drops the marker mapBindings used to find this view.
-        this.coordinatorLayout.setTag((Object) null);
+        this.coordinatorLayout.setTag(null);
         this.setContainedBinding(this.includeFirst);
         this.setContainedBinding(this.includeSecond);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.shimmerPrivateProfile = (ProfileBinding) bindings[6];
         this.setContainedBinding(this.shimmerPrivateProfile);
         this.publicProfileLayout = (ConstraintLayout) bindings[3];
-        this.publicProfileLayout.setTag((Object) null);
+        this.publicProfileLayout.setTag(null);
         this.setContainedBinding(this.includeThird);
         this.setContainedBinding(this.includeFourth);
         this.setContainedBinding(this.includeFifth);
-        this.shimmerLayout.setTag((Object) null);
+        this.shimmerLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
         setRootTag(root);
         // The first pass then runs every include in full.

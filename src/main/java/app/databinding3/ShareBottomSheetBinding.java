@@ -43,7 +43,7 @@ public class ShareBottomSheetBinding extends AdViewShareBottomBinding  {
                 , (ImageView) bindings[2]
         );
         // rootLayout is the superclass field taken from slot 0.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -31,7 +31,7 @@ public class ClickableNameItemBinding extends NameItemBinding implements ClickCa
     private ClickableNameItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView)bindings[0]);
         this.mDirtyFlags = -1L;
-        this.nameView.setTag((Object)null);
+        this.nameView.setTag(null);
         this.setRootTag(root);
         this.mCallback = new ClickCallback(this, 1);
         // Queues a full pass that attaches the listener and sets the text.

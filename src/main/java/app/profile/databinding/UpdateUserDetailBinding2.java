@@ -48,15 +48,15 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         super(bindingComponent, root, 0, (Button)bindings[2], (Button)bindings[4], (AppCompatEditText)bindings[16], (AppCompatEditText)bindings[19], (AppCompatEditText)bindings[21], (AppCompatEditText)bindings[26], (Group)bindings[3], (Group)bindings[1], (Guideline)bindings[11], (AppCompatImageView)bindings[30], (AppCompatImageView)bindings[14], (AppCompatImageView)bindings[17], (AppCompatImageView)bindings[28], (AppCompatImageView)bindings[27], (AppCompatImageView)bindings[12], (AppCompatImageView)bindings[24], (ImageView)bindings[23], (AppCompatImageView)bindings[22], (AppCompatSpinner)bindings[29], (TextInputLayout)bindings[15], (TextInputLayout)bindings[18], (TextInputLayout)bindings[20], (TextInputLayout)bindings[25], (Toolbar)bindings[8], (TextView)bindings[9], (TextView)bindings[6], (TextView)bindings[7], (TextView)bindings[13], (TextView)bindings[5], (View)bindings[10]);
         // Each view that holds a binding has its tag cleared, so the layout's tag is not kept on
         // the view.
-        this.btnSave.setTag((Object)null);
-        this.btnCancelEdit.setTag((Object)null);
-        this.groupPhone.setTag((Object)null);
-        this.groupEmail.setTag((Object)null);
+        this.btnSave.setTag(null);
+        this.btnCancelEdit.setTag(null);
+        this.groupPhone.setTag(null);
+        this.groupEmail.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
-        this.tvGenderLabel.setTag((Object)null);
-        this.tvEmailLabel.setTag((Object)null);
-        this.tvNote.setTag((Object)null);
+        this.rootLayout.setTag(null);
+        this.tvGenderLabel.setTag(null);
+        this.tvEmailLabel.setTag(null);
+        this.tvNote.setTag(null);
         this.setRootTag(root);
         // The ids 1 to 5 given here must match the cases in onClick. A new source needs both a new
         // id and a new case.

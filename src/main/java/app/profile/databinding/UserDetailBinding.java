@@ -45,14 +45,14 @@ public class UserDetailBinding extends FragmentUserDetailBinding implements Clic
         // This is set after super() because the field has no initializer. invalidateAll() then
         // narrows it to bit 2.
         this.mDirtyFlags = -1L;
-        this.ivProfile.setTag((Object)null);
+        this.ivProfile.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
-        this.tvCallLabel.setTag((Object)null);
-        this.tvLocation.setTag((Object)null);
-        this.tvGender.setTag((Object)null);
-        this.tvCallNumber.setTag((Object)null);
-        this.tvPhone.setTag((Object)null);
+        this.rootLayout.setTag(null);
+        this.tvCallLabel.setTag(null);
+        this.tvLocation.setTag(null);
+        this.tvGender.setTag(null);
+        this.tvCallNumber.setTag(null);
+        this.tvPhone.setTag(null);
         this.setRootTag(root);
         // ivProfile takes id 1. tvPhone, tvCallNumber, tvGender, tvLocation and tvCallLabel take
         // ids 2 to 6, all handled by openEditProfile.
