@@ -103,20 +103,20 @@ public class FragmentLanvoMexTransactionBindingImpl extends FragmentLanvoMexTran
                 }
                 dirtyFlags |= isEmptyBits;
             }
-            // 0 is VISIBLE and 8 is GONE. When isEmpty is true the empty text shows and the list
-            // is gone. When it is false the opposite holds.
+            // When isEmpty is true the empty text shows and the list is gone. When it is false the
+            // opposite holds.
             if (isEmptyUnboxed) {
-                tvNoTransactionsVisibility = 0;
+                tvNoTransactionsVisibility = View.VISIBLE;
             } else {
-                tvNoTransactionsVisibility = 8;
+                tvNoTransactionsVisibility = View.GONE;
             }
             if (isEmptyUnboxed) {
-                rvTransactionsVisibility = 8;
+                rvTransactionsVisibility = View.GONE;
             }
         } else {
             // Here neither bit 1 nor bit 4 is set, so the visibility block below is skipped and
             // these values are never applied.
-            tvNoTransactionsVisibility = 0;
+            tvNoTransactionsVisibility = View.VISIBLE;
         }
         // Mask 6 covers a new adapter or a full invalidation.
         if (( dirtyFlags & 6L ) != 0) {

@@ -172,16 +172,15 @@ public class CategoryItemBinding extends ItemExpandableGroupBinding   {
                     dirtyFlags |= 0x10L;
                 }
             }
-            // ALL hides the divider (GONE, 8). Any other type, including null, shows it (VISIBLE,
-            // 0).
+            // ALL hides the divider. Any other type, including null, shows it.
             if (isAll) {
-                dividerVisibility = 8;
+                dividerVisibility = View.GONE;
             } else {
-                dividerVisibility = 0;
+                dividerVisibility = View.VISIBLE;
             }
         } else {
             isAll = false;
-            dividerVisibility = 0;
+            dividerVisibility = View.VISIBLE;
         }
         // 0x80 marks expanded as true on this local copy only. isAll is then read from the current
         // listener even when the listener bit is clean, since expandedAndAll needs it.

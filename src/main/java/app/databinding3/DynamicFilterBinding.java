@@ -84,9 +84,8 @@ public class DynamicFilterBinding extends DynamicFilterItemBinding {
                 flags = isSelected ? flags | 8 | 32 | 128 : flags | 4 | 16 | 64;
             }
             String countLabel = filterCount != null ? filterCount.toString() : noCountText;
-            // 0 is View.VISIBLE and 8 is View.GONE. A count of 3 shows "3"; a null count hides the
-            // view and sets null text.
-            int visibility = hasCount ? 0 : 8;
+            // A count of 3 shows "3"; a null count hides the view and sets null text.
+            int visibility = hasCount ? View.VISIBLE : View.GONE;
             // A selected chip gets the red arrow, the red title and the enabled background. Any
             // other chip gets the default set.
             arrowDrawable = AppCompatResources.getDrawable(

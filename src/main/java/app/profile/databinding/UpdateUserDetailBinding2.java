@@ -187,8 +187,8 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
             }
 
             if (groupPhoneVisibilityGoneBool_0) {
-                // 8 is View.GONE. The default 0 is View.VISIBLE.
-                groupPhoneVisibilityGone = 8;
+                // The default 0 is View.VISIBLE.
+                groupPhoneVisibilityGone = View.GONE;
             }
         }
 
@@ -202,7 +202,7 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
 
             // Shown only while email is editable
             if (!groupEmailVisibilityGoneBool_1) {
-                groupEmailVisibilityGone = 8;
+                groupEmailVisibilityGone = View.GONE;
             }
         }
 
