@@ -92,7 +92,7 @@ public class AdContentBinding extends AdHeaderBinding {
     synchronized(this) {
       dirtyFlags |= 0b1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(app.res.BR.adContent);
     super.requestRebind();
   }
 

@@ -22,7 +22,7 @@ public class AdItemBinding extends DynamicItemBinding {
      * Field id 0 means the observed value changed. That sets flag 0x1 so both images reload.
      */
     private boolean onChangeTitle(androidx.lifecycle.LiveData<String> Title, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -52,7 +52,7 @@ public class AdItemBinding extends DynamicItemBinding {
             // 0x8 marks the ad, which triggers only the price text, not the image loads.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(app.res.BR.ad);
         super.requestRebind();
     }
     @Override

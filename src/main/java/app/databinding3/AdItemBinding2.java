@@ -114,7 +114,7 @@ public class AdItemBinding2 extends AdGridItemBinding {
 
     private boolean onBadgeChanged(ItemBadgeBinding object, int fieldId) {
         // field id 0 stands for all properties
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                 // Sets only the included binding's bit. Returning true lets the base class
                 // schedule a rebind. Any other fieldId is ignored.

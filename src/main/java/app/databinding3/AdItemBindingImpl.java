@@ -102,7 +102,7 @@ public class AdItemBindingImpl extends ProProfileAdBinding {
     }
 
     private boolean onChangeBadgeBinding(ItemBadgeBinding badgeBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -100,7 +100,7 @@ public class AdListBinding extends AdViewPagerBinding2 {
     return false;
   }
   private boolean onChangeLoadingBinding(ConnectionLostBinding2 object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == app.res.BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }

@@ -30,7 +30,7 @@ public class AdViewPagerBinding extends AdBottomBarBinding {
      * follows; other field ids are ignored.
      */
     private boolean onChangeActionbar(ActionBarBinding Actionbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

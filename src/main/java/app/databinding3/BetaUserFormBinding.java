@@ -128,7 +128,7 @@ public class BetaUserFormBinding extends RegistrationFormBinding {
     private boolean onChangeActionbar(ActionBarBinding Actionbar, int fieldId) {
         // Only fieldId 0 marks this binding dirty; any other id is ignored and reported as
         // unhandled.
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

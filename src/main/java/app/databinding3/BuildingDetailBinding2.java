@@ -192,7 +192,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
      * change, counts.
      */
     private boolean onChangeTitleWithViewAll(RecyclerHeaderBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -202,7 +202,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
     }
 
     private boolean onChangeBuildingList(TextPairBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -212,7 +212,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
     }
 
     private boolean onChangeDeveloperInfo(CompanyProfileBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -222,7 +222,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
     }
 
     private boolean onChangeConnectionLost(ConnectionLostBinding2 object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -232,7 +232,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
     }
 
     private boolean onChangeTitleWithViewAllTwo(RecyclerHeaderBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -242,7 +242,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
     }
 
     private boolean onChangeBuildingListTwo(TextPairBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -252,7 +252,7 @@ public class BuildingDetailBinding2 extends BuildingDetailBinding {
     }
 
     private boolean onChangeBuildingListThree(TextPairBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }

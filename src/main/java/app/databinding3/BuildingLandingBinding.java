@@ -52,7 +52,7 @@ public class BuildingLandingBinding extends FragmentContainerBinding {
      * Only property id 0 sets bit 0x1. Other ids return false and request no rebind.
      */
     private boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

@@ -102,7 +102,7 @@ public class CarsAdViewBinding extends AdViewApartmentDetailBinding {
 
     private boolean onDescriptionChanged(SummaryRowBinding object, int fieldId) {
         // field id 0 stands for all properties
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                 // Bit 0x1 is field 0, the description panel.
                 this.dirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class CarsAdViewBinding extends AdViewApartmentDetailBinding {
     }
     private boolean onDetailChanged(AdViewExpandableBinding object, int fieldId) {
         // field id 0 stands for all properties
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                 // Bit 0x2 is field 1, the detail panel.
                 this.dirtyFlags |= 0x2L;

@@ -68,7 +68,7 @@ public class CategoriesGridItemBinding extends ItemCategoryBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(app.res.BR.categoriesGrid);
     super.requestRebind();
   }
 
@@ -78,7 +78,7 @@ public class CategoriesGridItemBinding extends ItemCategoryBinding {
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(48);
+    notifyPropertyChanged(app.res.BR.viewModel);
     super.requestRebind();
   }
 

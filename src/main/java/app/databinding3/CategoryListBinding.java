@@ -82,7 +82,7 @@ public class CategoryListBinding extends LandingBinding {
     }
 
     private boolean onChangeHeader(ActionBarBinding Header, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -95,7 +95,7 @@ public class CategoryListBinding extends LandingBinding {
      * and returns false.
      */
     private boolean onChangeCategories(androidx.lifecycle.LiveData<List<Category>> Categories, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -104,7 +104,7 @@ public class CategoryListBinding extends LandingBinding {
         return false;
     }
     private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -106,7 +106,7 @@ public class ContactFormBinding extends PostAdFormBinding {
     private boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
         // fieldId 0 means the whole child changed, not a single property, so this binding is
         // marked dirty.
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }

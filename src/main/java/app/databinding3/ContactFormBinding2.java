@@ -137,7 +137,7 @@ public class ContactFormBinding2 extends FormFieldsBinding {
    * Only fieldId 0, a whole-object change, marks this binding dirty. Other ids return false.
    */
   private boolean onChangeActionbar(ActionBarBinding object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == app.res.BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }

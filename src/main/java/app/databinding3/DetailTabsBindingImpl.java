@@ -83,7 +83,7 @@ public class DetailTabsBindingImpl extends AdViewCarDetailBinding {
     }
 
     private boolean onChangeCarInfoView(SummaryRowBinding carInfoView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -93,7 +93,7 @@ public class DetailTabsBindingImpl extends AdViewCarDetailBinding {
     }
 
     private boolean onChangeCarDetailContent(AdViewExpandableBinding carDetailContent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

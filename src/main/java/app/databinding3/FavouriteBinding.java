@@ -131,7 +131,7 @@ public class FavouriteBinding extends ActivityFavouritesBinding {
     private boolean onChangeEmptyBinding(ActionButtonsBinding object, int fieldId) {
         // Only field id 0 from the child marks this binding dirty. Other ids return false and
         // leave the flags alone.
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
@@ -143,7 +143,7 @@ public class FavouriteBinding extends ActivityFavouritesBinding {
     }
 
     private boolean onChangeActionbar(ActionBarBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
             }

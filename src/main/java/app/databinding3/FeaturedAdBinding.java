@@ -101,7 +101,7 @@ public class FeaturedAdBinding extends FeaturedAdItemBinding {
 
     private boolean onChangeBadge(ItemBadgeBinding object, int fieldId) {
         // Only field id 0 from the badge marks this binding dirty.
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }

@@ -121,7 +121,7 @@ public class FilterBinding extends FilterBaseBinding {
     return false;
   }
   private boolean onChangeViewModelSelectedValues(androidx.lifecycle.LiveData<Map<String, FilterSelectedValue>> object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == app.res.BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class FilterBinding extends FilterBaseBinding {
     return false;
   }
   private boolean onChangeViewModelFilterKeywords(androidx.lifecycle.LiveData<java.util.List<java.lang.String>> object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == app.res.BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
@@ -139,7 +139,7 @@ public class FilterBinding extends FilterBaseBinding {
     return false;
   }
   private boolean onChangeActionBar(ActionBarBinding object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == app.res.BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
         }
@@ -148,7 +148,7 @@ public class FilterBinding extends FilterBaseBinding {
     return false;
   }
   private boolean onChangeViewModelFilterAttributes(androidx.lifecycle.LiveData<Map<String, FilterAttribute>> object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == app.res.BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x8L;
         }

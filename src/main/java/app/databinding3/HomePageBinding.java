@@ -146,7 +146,7 @@ public class HomePageBinding extends MainDrawerBinding {
     }
 
     private boolean onChangeDrawer(NavigationDrawerBinding Drawer, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -156,7 +156,7 @@ public class HomePageBinding extends MainDrawerBinding {
     }
 
     private boolean onChangeAdList(androidx.lifecycle.LiveData<List<Data>> AdList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -166,7 +166,7 @@ public class HomePageBinding extends MainDrawerBinding {
     }
 
     private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -176,7 +176,7 @@ public class HomePageBinding extends MainDrawerBinding {
     }
 
     private boolean onChangeActionbar(ActionBarBinding Actionbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -89,7 +89,7 @@ public class HomeSectionBinding extends RandomItemBinding {
     return false;
   }
   private boolean onChangeViewModelHomePage(androidx.lifecycle.LiveData<HomePage> object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == app.res.BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class HomeSectionBinding extends RandomItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(39);
+    notifyPropertyChanged(app.res.BR.section);
     super.requestRebind();
   }
 
@@ -116,7 +116,7 @@ public class HomeSectionBinding extends RandomItemBinding {
         // alone.
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(48);
+    notifyPropertyChanged(app.res.BR.viewModel);
     super.requestRebind();
   }
 

@@ -29,7 +29,7 @@ public class InspectionReportBinding extends AdViewBadgeBinding {
      * follows; other field ids are dropped.
      */
     private boolean onChangeBadge(ItemBadgeBinding Badge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -84,7 +84,7 @@ public class ItemAdBinding extends ProfileAdItemBinding  {
      * Only property id 0 sets bit 0x1. Other ids return false and request no rebind.
      */
     private boolean onChangeItemBadge(ItemBadgeBinding ItemBadge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

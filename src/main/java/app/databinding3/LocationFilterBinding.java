@@ -130,7 +130,7 @@ public class LocationFilterBinding extends SearchFilterBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                if (fieldId == 0) {
+                if (fieldId == app.res.BR._all) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }

@@ -141,7 +141,7 @@ public class MainActivityBinding extends MainLayoutBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                if (fieldId == 0) {
+                if (fieldId == app.res.BR._all) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }
@@ -149,7 +149,7 @@ public class MainActivityBinding extends MainLayoutBinding {
                 }
                 return false;
             case 1 :
-                if (fieldId == 0) {
+                if (fieldId == app.res.BR._all) {
                     synchronized(this) {
                         mDirtyFlags |= 0x2L;
                     }
@@ -157,7 +157,7 @@ public class MainActivityBinding extends MainLayoutBinding {
                 }
                 return false;
             case 2 :
-                if (fieldId == 0) {
+                if (fieldId == app.res.BR._all) {
                     synchronized(this) {
                         mDirtyFlags |= 0x4L;
                     }
@@ -165,7 +165,7 @@ public class MainActivityBinding extends MainLayoutBinding {
                 }
                 return false;
             case 3 :
-                if (fieldId == 0) {
+                if (fieldId == app.res.BR._all) {
                     synchronized(this) {
                         mDirtyFlags |= 0x8L;
                     }

@@ -87,7 +87,7 @@ public class NearbyBuildingBinding2 extends NearbyBuildingItemBinding {
 
     private boolean onNearbyChanged(NearbyBuildingBinding object, int fieldId) {
         // field id 0 stands for all properties
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                 // Only fieldId 0 (whole object) marks the child's bit and schedules a rebind.
                 this.dirtyFlags |= 0x1L;

@@ -87,7 +87,7 @@ public class NearbyBuildingCardBinding extends AdNearbyBuildingItemBinding  {
      * Only the whole-object change (fieldId 0) marks bit 0x1.
      */
     private boolean onChangeNearbyBuilding(NearbyBuildingBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

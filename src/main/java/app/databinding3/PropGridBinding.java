@@ -73,7 +73,7 @@ public class PropGridBinding extends GridListBinding {
     }
 
     private boolean onChangeItemTitle(TextPairBinding ItemTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -90,7 +90,7 @@ public class PropGridBinding2 extends RecyclerHeaderBinding {
 
     private boolean onTitleChanged(TextPairBinding object, int fieldId) {
         // field id 0 stands for all properties
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                 // Only a whole-object change (fieldId 0) marks bit 0x1 and asks for a rebind.
                 this.dirtyFlags |= 0x1L;

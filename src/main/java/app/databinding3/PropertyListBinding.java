@@ -59,7 +59,7 @@ public class PropertyListBinding extends PropLandingItemBinding2 {
 
     private boolean onChangeItem(TextPairBinding rvLinearList, int fieldId) {
         // fieldId 0 means the whole child changed, so bit 0x1 marks this binding dirty.
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }

@@ -120,7 +120,7 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
      * requests no rebind. The handlers below follow the same rule, each with its own bit.
      */
     private boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
@@ -129,7 +129,7 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
         return false;
     }
     private boolean onChangeProfileEmptyView(EmptySellingBinding ProfileEmptyView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
             }
@@ -138,7 +138,7 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
         return false;
     }
     private boolean onChangeProfileErrorPage(ItemSummaryBinding ProfileErrorPage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -147,7 +147,7 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
         return false;
     }
     private boolean onChangePublicProfileHeader(HomeLayoutBinding PublicProfileHeader, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
@@ -156,7 +156,7 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
         return false;
     }
     private boolean onChangePublicProfileUserInfo(SellerInfoBinding PublicProfileUserInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
             }
@@ -165,7 +165,7 @@ public class PublicProfileActivityBinding extends TabbedActivityBinding  {
         return false;
     }
     private boolean onChangePublicProProfileUserInfo(ProfileListingBinding PublicProProfileUserInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

@@ -91,7 +91,7 @@ public class SearchLandingBinding extends HomeDrawerBinding {
     }
     private boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
         // field id 0 stands for a change of the whole included binding
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     // Bits: 0x1 action bar, 0x2 drawer, 0x4 set by invalidateAll.
                     dirtyFlags |= 0x1;
@@ -102,7 +102,7 @@ public class SearchLandingBinding extends HomeDrawerBinding {
     }
     private boolean onChangeDrawer(NavigationDrawerBinding Drawer, int fieldId) {
         // field id 0 stands for a change of the whole included binding
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2;
             }

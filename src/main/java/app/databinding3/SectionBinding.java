@@ -85,7 +85,7 @@ public class SectionBinding extends TitleListRandomBinding {
         }
         // There is no equality check, so passing the same Sections again still notifies and queues
         // a rebind.
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(app.res.BR.sections);
         super.requestRebind();
     }
 

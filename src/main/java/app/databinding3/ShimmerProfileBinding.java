@@ -110,7 +110,7 @@ public class ShimmerProfileBinding extends SixColumnBinding {
      * are declared out of order; onFieldChange does the dispatch.
      */
     private boolean onChangeShimmerItem1(ListingCardBinding ShimmerItem1, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -119,7 +119,7 @@ public class ShimmerProfileBinding extends SixColumnBinding {
         return false;
     }
     private boolean onChangeShimmerItem4(ListingCardBinding ShimmerItem4, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -128,7 +128,7 @@ public class ShimmerProfileBinding extends SixColumnBinding {
         return false;
     }
     private boolean onChangeShimmerItem5(ListingCardBinding ShimmerItem5, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -137,7 +137,7 @@ public class ShimmerProfileBinding extends SixColumnBinding {
         return false;
     }
     private boolean onChangeShimmerItem2(ListingCardBinding ShimmerItem2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -146,7 +146,7 @@ public class ShimmerProfileBinding extends SixColumnBinding {
         return false;
     }
     private boolean onChangeShimmerItem3(ListingCardBinding ShimmerItem3, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -155,7 +155,7 @@ public class ShimmerProfileBinding extends SixColumnBinding {
         return false;
     }
     private boolean onChangeShimmerItem0(ListingCardBinding ShimmerItem0, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

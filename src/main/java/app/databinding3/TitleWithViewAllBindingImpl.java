@@ -77,7 +77,7 @@ public class TitleWithViewAllBindingImpl extends PropLandingItemExpandGridBindin
     }
 
     private boolean onChangeTitleBinding(TextPairBinding titleBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -93,7 +93,7 @@ public class WarrantyFormBinding extends FormDetailBinding {
 
     private boolean onChangeActionBar(ActionBarBinding binding, int fieldId) {
         // Field id 0 means any change in the child; specific property ids are ignored here.
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -105,7 +105,7 @@ public class WarrantyFormBinding extends FormDetailBinding {
     }
 
     private boolean onChangeItemBadge(ItemBadgeBinding binding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == app.res.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
