@@ -92,8 +92,8 @@ public class ConfirmationBindingImpl2 extends ConfirmationBinding2 implements Cl
     }
 
     @Override
-    public final void onClick(int numberType, View view) {
-        // There is one callback, so numberType is not checked. With no handler set, a click does
+    public final void onClick(int sourceId, View callbackArg_0) {
+        // There is one callback, so sourceId is not checked. With no handler set, a click does
         // nothing.
         LanvoMexStatusDialog.StatusListener handler = this.mHandler;
         boolean handlerNotNull = handler != null;

@@ -113,15 +113,15 @@ public class LanvoMexItemBindingImpl extends LanvoMexItemBinding {
         // Each mask is one property's bit plus bit 8: 9 for title, 10 for icon and 12 for
         // subtitle. For example, after only setIcon the flags are 2. Then 2&10 is nonzero but 2&9
         // and 2&12 are 0, so only the icon is rebound.
-        long j2 = dirtyFlags & 9L;
-        long j3 = dirtyFlags & 12L;
+        long titleBits = dirtyFlags & 9L;
+        long subtitleBits = dirtyFlags & 12L;
         if (( dirtyFlags & 10L ) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.ivIcon, icon);
         }
-        if (j2 != 0) {
+        if (titleBits != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, title);
         }
-        if (j3 != 0) {
+        if (subtitleBits != 0) {
             TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
         }
     }

@@ -179,8 +179,8 @@ public class LanvoMexStepsBindingImpl extends LanvoMexStepsBinding implements Cl
     }
 
     @Override
-    public final void onClick(int numberType, View view) {
-        switch (numberType) {
+    public final void onClick(int sourceId, View callbackArg_0) {
+        switch (sourceId) {
             case 1:
                 FindMoreDialog viewModel = this.mViewModel;
                 boolean viewModelNotNull = viewModel != null;

@@ -90,9 +90,9 @@ public class PaymentInputBindingImpl extends InputFormBinding implements ClickCa
     }
 
     @Override
-    public final void onClick(int numberType, View view) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Any other id does nothing, and a click made before a view model is set is dropped.
-        switch (numberType) {
+        switch (sourceId) {
             case 1: {
                 EditPaymentDialog viewModel = mViewModel;
                 boolean viewModelNotNull = viewModel != null;

@@ -26,7 +26,7 @@ public class LinearContainerBindingImpl extends LinearContainerBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int fieldId, Object object, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so a field change never triggers a rebind.
     return false;
   }

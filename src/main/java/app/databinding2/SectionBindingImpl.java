@@ -33,7 +33,7 @@ public class SectionBindingImpl extends SectionBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int fieldId, Object object, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

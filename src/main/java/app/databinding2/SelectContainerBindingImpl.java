@@ -36,7 +36,7 @@ public class SelectContainerBindingImpl extends SelectContainerBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int fieldId, Object object, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -35,7 +35,7 @@ public class StepperBindingImpl extends StepperBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int fieldId, Object object, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -34,7 +34,7 @@ public class TripleTextBindingImpl extends TripleTextBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int fieldId, Object object, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

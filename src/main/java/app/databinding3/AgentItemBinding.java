@@ -51,7 +51,7 @@ public class AgentItemBinding extends ItemPropertyBinding {
     }
 
     @Override
-        protected boolean onFieldChange(int localFieldId, Object data, int bindingId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 return false;
             }
 

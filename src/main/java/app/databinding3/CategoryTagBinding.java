@@ -46,7 +46,7 @@ public class CategoryTagBinding extends ExpandableChildItemBinding {
     }
 
     @Override
-        protected boolean onFieldChange(int localFieldId, Object data, int bindingId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 return false;
             }
 

@@ -79,7 +79,7 @@ public class FavouriteItemBinding2 extends FavouriteItemBinding {
     }
 
     @Override
-        protected boolean onFieldChange(int localFieldId, Object data, int bindingId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 return false;
             }
 

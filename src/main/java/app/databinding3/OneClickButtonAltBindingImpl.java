@@ -44,7 +44,7 @@ public class OneClickButtonAltBindingImpl extends OneClickItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object object, int propertyId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so this never requests a rebind.
         return false;
     }

@@ -65,7 +65,7 @@ public class RecentSearchBinding extends FragmentSearchBinding {
     }
 
     @Override
-        protected boolean onFieldChange(int localFieldId, Object data, int bindingId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 return false;
             }
 

@@ -100,7 +100,7 @@ public class SellerProfileBinding2 extends ProfileListingBinding {
     }
 
     @Override
-        protected boolean onFieldChange(int localFieldId, Object data, int bindingId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 return false;
             }
 

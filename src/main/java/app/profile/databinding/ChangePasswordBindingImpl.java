@@ -122,7 +122,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -88,7 +88,7 @@ public class EditPhotoBindingImpl extends EditPhotoBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -80,7 +80,7 @@ public class FlowRecyclerAltBindingImpl extends FlowRecyclerAltBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

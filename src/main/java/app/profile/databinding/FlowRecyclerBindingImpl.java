@@ -80,7 +80,7 @@ public class FlowRecyclerBindingImpl extends FlowRecyclerBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

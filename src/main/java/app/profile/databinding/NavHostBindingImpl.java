@@ -61,7 +61,7 @@ public class NavHostBindingImpl extends NavHostBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -57,7 +57,7 @@ public class SingleLayoutBindingImpl extends SingleLayoutBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -176,17 +176,17 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         Boolean phoneEditable = this.phoneEditable;
         int groupPhoneVisibilityGone = 0;
         Boolean emailEditable = this.emailEditable;
-        boolean groupPhoneVisibilityGoneBool_0 = false;
-        boolean groupEmailVisibilityGoneBool_1 = false;
+        boolean phoneEditableUnboxed = false;
+        boolean emailEditableUnboxed = false;
         // 9 is phone bit 1 plus full-rebind bit 8, so a full pass recomputes this even if the
         // phone flag never changed.
         if ((dirtyFlags & 9L) != 0L) {
-            groupPhoneVisibilityGoneBool_0 = ViewDataBinding.safeUnbox(phoneEditable);
+            phoneEditableUnboxed = ViewDataBinding.safeUnbox(phoneEditable);
             if ((dirtyFlags & 9L) != 0L) {
-                dirtyFlags |= groupPhoneVisibilityGoneBool_0 ? 32L : 16L;
+                dirtyFlags |= phoneEditableUnboxed ? 32L : 16L;
             }
 
-            if (groupPhoneVisibilityGoneBool_0) {
+            if (phoneEditableUnboxed) {
                 // The default 0 is View.VISIBLE.
                 groupPhoneVisibilityGone = View.GONE;
             }
@@ -195,13 +195,13 @@ public class UpdateUserDetailBinding2 extends UpdateUserDetailBinding implements
         int groupEmailVisibilityGone = 0;
         // 10 is email bit 2 plus full-rebind bit 8.
         if ((dirtyFlags & 10L) != 0L) {
-            groupEmailVisibilityGoneBool_1 = ViewDataBinding.safeUnbox(emailEditable);
+            emailEditableUnboxed = ViewDataBinding.safeUnbox(emailEditable);
             if ((dirtyFlags & 10L) != 0L) {
-                dirtyFlags |= groupEmailVisibilityGoneBool_1 ? 128L : 64L;
+                dirtyFlags |= emailEditableUnboxed ? 128L : 64L;
             }
 
             // Shown only while email is editable
-            if (!groupEmailVisibilityGoneBool_1) {
+            if (!emailEditableUnboxed) {
                 groupEmailVisibilityGone = View.GONE;
             }
         }

@@ -61,7 +61,7 @@ public class AuthBindingImpl extends AuthBindingBase {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The layout observes no variables, so this always returns false.
     return false;
   }

@@ -69,7 +69,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No variables are observed, so this always returns false.
     return false;
   }

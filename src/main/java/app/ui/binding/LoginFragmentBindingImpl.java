@@ -92,7 +92,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No variables are observed, so this always returns false.
     return false;
   }

@@ -67,7 +67,7 @@ public class OtpDialogBindingImpl extends OtpDialogBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No variables are observed, so this always returns false.
     return false;
   }

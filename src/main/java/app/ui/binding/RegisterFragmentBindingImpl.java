@@ -81,7 +81,7 @@ public class RegisterFragmentBindingImpl extends RegisterFragmentBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -63,7 +63,7 @@ public class ToolbarBindingImpl extends ToolbarBindingBase {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The layout declares no observed variables, so this always reports no change.
     return false;
   }
