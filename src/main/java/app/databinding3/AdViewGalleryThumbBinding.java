@@ -18,8 +18,8 @@ public abstract class AdViewGalleryThumbBinding extends ViewDataBinding {
     public final ImageView thumbnail;
 
 
-    protected AdViewGalleryThumbBinding(Object context, View view, int viewId, LinearLayout adViewBorder, ImageView imgGalleryItemThumb) {
-        super(context, view, viewId);
+    protected AdViewGalleryThumbBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adViewBorder, ImageView imgGalleryItemThumb) {
+        super(_bindingComponent, _root, _localFieldCount);
 
         this.layout = adViewBorder;
         this.thumbnail = imgGalleryItemThumb;

@@ -30,9 +30,9 @@ public abstract class AdViewGeneralDetailBinding extends ViewDataBinding {
     public final LinearLayout llDescriptionParam;
 
 
-	protected AdViewGeneralDetailBinding(Object component, View rootView, int index,
+	protected AdViewGeneralDetailBinding(Object component, View rootView, int localFieldCount,
 	                                     LinearLayout rootLayout, TableLayout detailTable, TextView titleText) {
-		super(component, rootView, index);
+		super(component, rootView, localFieldCount);
 		this.tlAdInfo = rootView.findViewById(R.id.tlAdInfo);
 		this.tvAdDetails = rootView.findViewById(R.id.tvAdDetails);
 		this.llDescriptionParam = rootView.findViewById(R.id.llDescriptionParam);

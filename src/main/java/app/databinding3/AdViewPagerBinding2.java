@@ -15,7 +15,7 @@ import com.melnotix.my.R;
 import corebinding.ConnectionLostBinding2;
 
 /**
- * Abstract binding for adview_pager: the root layout, a ConnectionLostBinding include, a progress
+ * Abstract binding for adview_pager: the root layout, a ConnectionLostBinding2 include, a progress
  * bar and a list.
  */
 public abstract class AdViewPagerBinding2 extends ViewDataBinding {

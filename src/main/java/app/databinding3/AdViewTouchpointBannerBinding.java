@@ -39,12 +39,12 @@ public abstract class AdViewTouchpointBannerBinding extends ViewDataBinding {
      * Parameter order fixes which view lands in which field. bottomDivider becomes divider, and
      * the rest keep their names.
      */
-    protected AdViewTouchpointBannerBinding(Object context, View view, int viewId, View bottomDivider, Group badgeGroup, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
-        super(context, view, viewId);
-        this.composeGroup = view.findViewById(R.id.composeGroup);
-        this.ivBanner = view.findViewById(R.id.ivBanner);
-        this.tvTitle = view.findViewById(R.id.tvTitle);
-        this.tvSubTitle = view.findViewById(R.id.tvSubTitle);
+    protected AdViewTouchpointBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, View bottomDivider, Group badgeGroup, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.composeGroup = _root.findViewById(R.id.composeGroup);
+        this.ivBanner = _root.findViewById(R.id.ivBanner);
+        this.tvTitle = _root.findViewById(R.id.tvTitle);
+        this.tvSubTitle = _root.findViewById(R.id.tvSubTitle);
 
         this.divider = bottomDivider;
         this.badgeGroup = badgeGroup;

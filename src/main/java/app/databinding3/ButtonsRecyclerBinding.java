@@ -29,8 +29,8 @@ public abstract class ButtonsRecyclerBinding extends ViewDataBinding {
     /**
      * buttonOne to buttonThree map to firstButton to thirdButton in order.
      */
-    protected ButtonsRecyclerBinding(Object context, View view, int viewId, View divider, Button buttonOne, Button buttonTwo, Button buttonThree, RecyclerView rvItemList, TextView tvEmpty) {
-        super(context, view, viewId);
+    protected ButtonsRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider, Button buttonOne, Button buttonTwo, Button buttonThree, RecyclerView rvItemList, TextView tvEmpty) {
+        super(_bindingComponent, _root, _localFieldCount);
 
         this.divider = divider;
         this.firstButton = buttonOne;

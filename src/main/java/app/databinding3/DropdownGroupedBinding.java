@@ -43,14 +43,14 @@ public abstract class DropdownGroupedBinding extends ViewDataBinding {
 	 * Parameter order differs from field order: the icons come before navDrawerContent. The three
 	 * icons share a type, so passing them swapped compiles but misassigns them.
 	 */
-	protected DropdownGroupedBinding(Object component, View rootView, int index,
+	protected DropdownGroupedBinding(Object component, View rootView, int localFieldCount,
 	                                 ActionBarBinding actionBar, Barrier contentBarrier,
 	                                 ConstraintLayout contentLayout, DrawerLayout drawerLayout,
 	                                 AppCompatEditText searchInput, AppCompatImageView menuIcon,
 	                                 AppCompatImageView filterIcon, AppCompatImageView closeIcon,
 	                                 NavigationDrawerBinding navDrawerContent, FragmentContainerView fragmentContainer,
 	                                 View divider) {
-		super(component, rootView, index);
+		super(component, rootView, localFieldCount);
 		this.actionBar = actionBar;
 		this.contentBarrier = contentBarrier;
 		this.contentLayout = contentLayout;

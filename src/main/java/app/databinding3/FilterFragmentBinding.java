@@ -46,12 +46,12 @@ public abstract class FilterFragmentBinding extends ViewDataBinding {
 	 * Parameters are positional. Several share a type (two LinearLayouts, two RelativeLayouts, two
 	 * Buttons, four TextViews), so a swapped pair still compiles but binds the wrong view.
 	 */
-	protected FilterFragmentBinding(Object component, View rootView, int index,
+	protected FilterFragmentBinding(Object component, View rootView, int localFieldCount,
 	                                LinearLayout actionSection, Button cancelButton,
 	                                RelativeLayout contentSection, TextView optionError,
 	                                TextView retryText, Button selectButton, LinearLayout snackbarBar,
 	                                RelativeLayout titleSection, TextView titleText, TextView selectAllText) {
-		super(component, rootView, index);
+		super(component, rootView, localFieldCount);
 		this.actionSection = actionSection;
 		this.cancelButton = cancelButton;
 		this.contentSection = contentSection;

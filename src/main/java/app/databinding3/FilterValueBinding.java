@@ -88,7 +88,7 @@ public class FilterValueBinding extends FilterItemsBinding {
 
   @Override
   protected void executeBindings() {
-    // Flags are copied and cleared under the lock. A setFilterData call during this pass then
+    // Flags are copied and cleared under the lock. A bindFilterData call during this pass then
     // marks the next pass instead of being lost.
     long dirtyFlags = 0;
     synchronized(this) {

@@ -58,8 +58,8 @@ public abstract class FormDetailBinding extends ViewDataBinding {
      * flContainer to badgeFrame, nsvContainer to scrollView. Two arguments of the same type
      * swapped in a subclass would still compile but bind the wrong view.
      */
-    protected FormDetailBinding(Object context, View view, int viewId, ActionBarBinding tbHeader, AppCompatImageView ivIcon, ItemBadgeBinding badgeFooter, AppCompatImageView ivClose, LinearLayoutCompat llBadge, FrameLayout flContainer, AppCompatTextView tvTitle, AppCompatTextView tvSubtitle, AppCompatTextView tvValue, AppCompatTextView tvLabel, TextView tvDescription, AppCompatTextView tvAction, AppCompatTextView tvFooter, View dividerTop, View dividerBottom, ScrollView nsvContainer) {
-        super(context, view, viewId);
+    protected FormDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ActionBarBinding tbHeader, AppCompatImageView ivIcon, ItemBadgeBinding badgeFooter, AppCompatImageView ivClose, LinearLayoutCompat llBadge, FrameLayout flContainer, AppCompatTextView tvTitle, AppCompatTextView tvSubtitle, AppCompatTextView tvValue, AppCompatTextView tvLabel, TextView tvDescription, AppCompatTextView tvAction, AppCompatTextView tvFooter, View dividerTop, View dividerBottom, ScrollView nsvContainer) {
+        super(_bindingComponent, _root, _localFieldCount);
 
         this.header = tbHeader;
         this.icon = ivIcon;

@@ -20,8 +20,8 @@ public abstract class ItemAdDfpBinding extends ViewDataBinding {
 	@NonNull
 	public final FrameLayout adContainer;
 
-	protected ItemAdDfpBinding(Object component, View rootView, int index, FrameLayout adContainer) {
-		super(component, rootView, index);
+	protected ItemAdDfpBinding(Object component, View rootView, int localFieldCount, FrameLayout adContainer) {
+		super(component, rootView, localFieldCount);
 		this.adContainer = adContainer;
 	}
 

@@ -21,9 +21,9 @@ public abstract class ItemBadgeBinding extends ViewDataBinding {
     @NonNull
     public final TextView badgeText;
 
-    protected ItemBadgeBinding(Object component, View rootView, int index,
+    protected ItemBadgeBinding(Object component, View rootView, int localFieldCount,
                                CardView cardView, AppCompatImageView badgeIcon, TextView badgeText) {
-        super(component, rootView, index);
+        super(component, rootView, localFieldCount);
         this.cardView = cardView;
         this.badgeIcon = badgeIcon;
         this.badgeText = badgeText;

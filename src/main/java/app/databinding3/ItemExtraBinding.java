@@ -27,8 +27,8 @@ public abstract class ItemExtraBinding extends ViewDataBinding {
 	@Bindable
 	protected HomePageViewModel mViewModel;
 
-	protected ItemExtraBinding(Object component, View rootView, int index) {
-		super(component, rootView, index);
+	protected ItemExtraBinding(Object component, View rootView, int localFieldCount) {
+		super(component, rootView, localFieldCount);
 	}
 
 	@NonNull

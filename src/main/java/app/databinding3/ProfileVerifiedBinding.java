@@ -18,8 +18,8 @@ public abstract class ProfileVerifiedBinding extends ViewDataBinding {
     public final AppCompatImageView verifiedIcon;
 
 
-    protected ProfileVerifiedBinding(Object context, View view, int viewId, AppCompatImageView ivVerified) {
-        super(context, view, viewId);
+    protected ProfileVerifiedBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView ivVerified) {
+        super(_bindingComponent, _root, _localFieldCount);
 
         this.verifiedIcon = ivVerified;
     }

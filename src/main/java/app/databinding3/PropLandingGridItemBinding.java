@@ -27,11 +27,10 @@ public abstract class PropLandingGridItemBinding extends ViewDataBinding {
 
 
     /**
-     * constraintLayout becomes container, and the img and tv parameters become image, titleView
-     * and priceView.
+     * The img and tv parameters become image, titleView and priceView.
      */
-    protected PropLandingGridItemBinding(Object context, View view, int viewId, ConstraintLayout container, ShapeableImageView imgListingThumb, AppCompatTextView tvListingTitle, AppCompatTextView tvListingPrice) {
-        super(context, view, viewId);
+    protected PropLandingGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout container, ShapeableImageView imgListingThumb, AppCompatTextView tvListingTitle, AppCompatTextView tvListingPrice) {
+        super(_bindingComponent, _root, _localFieldCount);
 
         this.container = container;
         this.image = imgListingThumb;

@@ -20,9 +20,9 @@ public abstract class TextImageItemBinding extends ViewDataBinding {
 	@NonNull
 	public final ConstraintLayout itemLayout;
 
-	protected TextImageItemBinding(Object component, View rootView, int index,
+	protected TextImageItemBinding(Object component, View rootView, int localFieldCount,
 	                               TextView labelText, ImageView thumbnail, ConstraintLayout itemLayout) {
-		super(component, rootView, index);
+		super(component, rootView, localFieldCount);
 		this.labelText = labelText;
 		this.thumbnail = thumbnail;
 		this.itemLayout = itemLayout;

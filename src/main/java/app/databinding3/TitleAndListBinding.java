@@ -35,8 +35,8 @@ public abstract class TitleAndListBinding extends ViewDataBinding {
     protected Data mData;
 
 
-    protected TitleAndListBinding(Object context, View view, int viewId, ConstraintLayout clContainer, RecyclerView itemList, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView tvMore) {
-        super(context, view, viewId);
+    protected TitleAndListBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContainer, RecyclerView itemList, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView tvMore) {
+        super(_bindingComponent, _root, _localFieldCount);
 
         this.container = clContainer;
         this.itemList = itemList;

@@ -27,11 +27,11 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
 
 
     /**
-     * viewId is forwarded as ViewDataBinding's third constructor argument; PropertyDetailsBinding
-     * passes 0.
+     * _localFieldCount is forwarded as ViewDataBinding's third constructor argument;
+     * PropertyDetailsBinding passes 0.
      */
-    protected ToolbarRecyclerBinding(Object context, View view, int viewId, AppCompatImageButton imgBtnBack, ProgressBar progressBar, RecyclerView rvPropertyDetails, Toolbar toolbar, AppCompatTextView tvTitle) {
-        super(context, view, viewId);
+    protected ToolbarRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageButton imgBtnBack, ProgressBar progressBar, RecyclerView rvPropertyDetails, Toolbar toolbar, AppCompatTextView tvTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
 
         this.backButton = imgBtnBack;
         this.progressBar = progressBar;

@@ -209,7 +209,7 @@ public class WarrantyFormBinding extends FormDetailBinding {
             Section2 section2 = null;
 
             // A null form, section or button leaves its text null, and that null is passed on to
-            // bindText.
+            // TextViewBindingAdapter.setText.
             if (formModel != null) {
                 headerTitle = formModel.getHeaderLabel();
                 section1 = formModel.getSection1();
