@@ -17,8 +17,8 @@ public abstract class AdViewImagesSliderBinding extends ViewDataBinding {
 
     public final ImageView imageView;
 
-    protected AdViewImagesSliderBinding(Object object, View root, int localFieldCount, ImageView imageView) {
-        super(object, root, localFieldCount);
+    protected AdViewImagesSliderBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView) {
+        super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
     }
 
@@ -27,13 +27,13 @@ public abstract class AdViewImagesSliderBinding extends ViewDataBinding {
      * attach-to-parent flag.
      */
     public static AdViewImagesSliderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup,
-                                                    boolean root) {
-        return inflate(layoutInflater, viewGroup, root, DataBindingUtil.getDefaultComponent());
+                                                    boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static AdViewImagesSliderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean root, Object bindingComponent) {
+    public static AdViewImagesSliderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         return (AdViewImagesSliderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.ad_view_images_slider, viewGroup,
-                root, bindingComponent);
+                attachToParent, bindingComponent);
     }
 }

@@ -28,9 +28,9 @@ public abstract class AdViewPagerBinding2 extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    protected AdViewPagerBinding2(Object object, View root, int localFieldCount, LinearLayout rootLayout,
+    protected AdViewPagerBinding2(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout,
                                  ConnectionLostBinding2 loadingBinding, ProgressBar progressBar, RecyclerView recyclerView) {
-        super(object, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.loadingBinding = loadingBinding;
         this.progressBar = progressBar;
@@ -42,13 +42,13 @@ public abstract class AdViewPagerBinding2 extends ViewDataBinding {
      * inflate the same layout.
      */
     public static AdViewPagerBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup,
-                                             boolean root) {
-        return inflate(layoutInflater, viewGroup, root, DataBindingUtil.getDefaultComponent());
+                                             boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static AdViewPagerBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean root, Object bindingComponent) {
+    public static AdViewPagerBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         return (AdViewPagerBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adview_pager, viewGroup,
-                root, bindingComponent);
+                attachToParent, bindingComponent);
     }
 }
