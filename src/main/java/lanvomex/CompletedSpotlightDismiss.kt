@@ -7,7 +7,7 @@ import com.melnotix.core.utils.SharedPreferencesUtils
  * Marks the completed hint seen so the buyer list skips it.
  */
 internal object CompletedSpotlightDismiss : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         SharedPreferencesUtils.isSellerCompletedListSpotLight = true
     }
 }

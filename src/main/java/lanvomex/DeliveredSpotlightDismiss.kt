@@ -7,7 +7,7 @@ import com.melnotix.core.utils.SharedPreferencesUtils
  * Sets both flags, since the chain starting here covers both hints.
  */
 internal object DeliveredSpotlightDismiss : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         SharedPreferencesUtils.isRespondToBuyerListSpotLight = true
         SharedPreferencesUtils.isItemDeliveredListSpotLight = true
     }

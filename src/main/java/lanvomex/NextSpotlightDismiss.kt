@@ -7,7 +7,7 @@ import com.melnotix.core.utils.SharedPreferencesUtils
  * Sets only the delivered flag, so the respond hint can still appear.
  */
 internal object NextSpotlightDismiss : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         SharedPreferencesUtils.isItemDeliveredListSpotLight = true
     }
 }

@@ -7,7 +7,7 @@ import com.melnotix.core.utils.SharedPreferencesUtils
  * Marks the paid hint seen so the buyer list skips it.
  */
 internal object PaidSpotlightDismiss : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         SharedPreferencesUtils.isSellerPaidListSpotLight = true
     }
 }

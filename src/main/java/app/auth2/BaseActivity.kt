@@ -385,7 +385,7 @@ abstract class BaseActivity : AppCompatActivity(),
                                         phoneNumber,
                                         object : ((LoadState) -> Unit) {
                                             override fun invoke(
-                                                p1: LoadState
+                                                state: LoadState
                                             ) {
                                             }
                                         })
@@ -396,7 +396,7 @@ abstract class BaseActivity : AppCompatActivity(),
                                     phoneNumber,
                                     object : ((LoadState) -> Unit) {
                                         override fun invoke(
-                                            p1: LoadState
+                                            state: LoadState
                                         ) {
                                         }
                                     })

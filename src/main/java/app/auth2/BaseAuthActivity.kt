@@ -24,11 +24,11 @@ abstract class BaseAuthActivity : ComponentActivity(), FragmentInjectorProvider 
      * No-op results for chat login, which is fire-and-forget here.
      */
     private object EmptyStateCallbackOne : (LoadState) -> Unit {
-        override fun invoke(p1: LoadState) = Unit
+        override fun invoke(state: LoadState) = Unit
     }
 
     private object EmptyStateCallbackTwo : (LoadState) -> Unit {
-        override fun invoke(p1: LoadState) = Unit
+        override fun invoke(state: LoadState) = Unit
     }
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>

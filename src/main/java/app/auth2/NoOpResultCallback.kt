@@ -3,7 +3,7 @@ package app.auth2
 import app.chat.socket.SocketStatus
 
 internal object NoOpResultCallback : (SocketStatus) -> Unit {
-    override fun invoke(p1: SocketStatus) {
+    override fun invoke(status: SocketStatus) {
 
     }
 }

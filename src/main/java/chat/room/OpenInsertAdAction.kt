@@ -8,7 +8,7 @@ import router.AppRouter
 class OpenInsertAdAction(
     private val activity: Activity?
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) { openInsertAd(p1) }
+    override fun invoke(type: Int) { openInsertAd(type) }
 
     private fun openInsertAd(type: Int) {
         // Without an activity, no screen is started.

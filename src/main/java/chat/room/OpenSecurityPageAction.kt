@@ -10,7 +10,7 @@ class OpenSecurityPageAction(
     /**
      * The Int argument does not affect the result; every value opens the same page.
      */
-    override fun invoke(p1: Int) { openSecurityPage(p1) }
+    override fun invoke(type: Int) { openSecurityPage(type) }
 
     private fun openSecurityPage(type: Int) {
         // Without an activity, nothing opens.

@@ -89,7 +89,7 @@ class ChatSdkBuilder(private val context: Context) : ChatSdkCore() {
      * Result handler for the write above; the outcome is ignored.
      */
     object BooleanCallback : (Boolean) -> Unit {
-        override fun invoke(p1: Boolean) {}
+        override fun invoke(success: Boolean) {}
     }
 
 

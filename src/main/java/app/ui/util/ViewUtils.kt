@@ -132,8 +132,8 @@ fun EditText.addTextWatcher(
     callback: (String) -> Unit = {}
 ) {
     this.addTextChangedListener(object : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // The error is cleared on the first edit after it was shown, which also removes its
             // reserved space.
             if (textInputLayout.isErrorEnabled) {
