@@ -29,13 +29,13 @@ class ImageLoader(
                 val fakeCursor = MatrixCursor(projection)
                 // The row is built from the second value of each pair, so the pair order must
                 // match the projection order.
-                val obj = arrayOf(
+                val placeholderRow = arrayOf(
                     MediaStore.Images.Media._ID to -1L,
                     MediaStore.Images.Media.DISPLAY_NAME to "",
                     MediaStore.Images.Media.MIME_TYPE to "",
                     MediaStore.Images.Media.SIZE to 0)
 
-                fakeCursor.addRow(obj.map { it.second }.toTypedArray())
+                fakeCursor.addRow(placeholderRow.map { it.second }.toTypedArray())
 
                 // Closing the merge cursor also closes the query cursor it wraps.
                 val mergeCursor = MergeCursor(arrayOf(fakeCursor, it))

@@ -75,12 +75,12 @@ open class AdTemplateResolver {
                 lock.lock()
                 var selectedMap: HashMap<String, Any?> = HashMap()
                 var backupMap: HashMap<String, Any?> = HashMap()
-                var modified2: HashMap<String, Any?> = HashMap()
+                var comparedParams: HashMap<String, Any?> = HashMap()
                 val modifiedMap = HashMap(adParams)
-                // Conditions are compared against modified2. Profile values and the form action
-                // are written into it and it is not reset between entries, so those writes carry
-                // over to later entries.
-                modified2.putAll(modifiedMap)
+                // Conditions are compared against comparedParams. Profile values and the form
+                // action are written into it and it is not reset between entries, so those writes
+                // carry over to later entries.
+                comparedParams.putAll(modifiedMap)
 
                 matches@ for (matchListMap in matchList) {
                     // Entries holding only the reference and tag serve as the fallback
@@ -109,14 +109,14 @@ open class AdTemplateResolver {
                         }
                         // A profile condition is copied in only when the user's detail holds the
                         // same non-null value, so otherwise it cannot match.
-                        modified2 = copyProfileField(key, userDetailMap, iterationMap, modified2)
+                        comparedParams = copyProfileField(key, userDetailMap, iterationMap, comparedParams)
                         // The condition is compared with the current edit mode, never with a value
                         // passed in adParams.
                         if (key.equals("form.action", ignoreCase = true)) {
-                            putFormAction(modified2)
+                            putFormAction(comparedParams)
                         }
-                        if (modified2.containsKey(key) && modified2[key] != null) {
-                            if (modified2[key] == iterationMap[key]) {
+                        if (comparedParams.containsKey(key) && comparedParams[key] != null) {
+                            if (comparedParams[key] == iterationMap[key]) {
                                 ++equalMatchesCount
                             }
                         } else {
@@ -136,7 +136,7 @@ open class AdTemplateResolver {
                         break
                     }
                 }
-                modified2.clear()
+                comparedParams.clear()
                 return if (selectedMap.isNotEmpty() && selectedMap.containsKey("\$ref")) {
                     resolveRefName(selectedMap)
                 } else if (backupMap.isNotEmpty()) {
@@ -167,8 +167,8 @@ open class AdTemplateResolver {
         /**
          * Only the first placeholder in the string is looked up.
          */
-        private fun lookupPlaceholder(map: HashMap<String, Any?>, s: String): Any? {
-            Regex("\\{\\{(\\w+)\\}\\}").find(s)?.let {
+        private fun lookupPlaceholder(map: HashMap<String, Any?>, condition: String): Any? {
+            Regex("\\{\\{(\\w+)\\}\\}").find(condition)?.let {
                 val key = it.groupValues[1]
                 return map[key]
             }

@@ -364,10 +364,10 @@ class AdViewAnalytics {
                 if("size".equals(it.id, true)){
                     // Size is snake-cased and then stripped of whitespace, so the value has
                     // neither spaces nor mixed case.
-                    val v = toSnakeCase(it.value)
-                    val x = removeWhitespace(v)
+                    val snakeCaseSize = toSnakeCase(it.value)
+                    val size = removeWhitespace(snakeCaseSize)
 
-                    bundle.putString(PropertyParam.PROPERTIES_SIZE_SQFT.value, x)
+                    bundle.putString(PropertyParam.PROPERTIES_SIZE_SQFT.value, size)
                 }
 
                 if("other_info".equals(it.id, true)){
@@ -740,8 +740,8 @@ class AdViewAnalytics {
                 if(ad.parameters != null && ad.parameters.size > 0){
                     ad.parameters.forEach {
                         if("condition".equals(it.id, true)){
-                            val v = GtmAnalyticsTracker.getParameterValue(it, true, false)
-                            bundle.putString(GeneralParam.AD_CONDITION.value, v)
+                            val condition = GtmAnalyticsTracker.getParameterValue(it, true, false)
+                            bundle.putString(GeneralParam.AD_CONDITION.value, condition)
                         }
                     }
                 }

@@ -399,11 +399,11 @@ class BrazeHelper(private val context: Context) {
             )
             trackPropertyFavourited(detailViewModel)
 
-            val eventData2 = LinkedHashMap<String, Any>()
-            eventData2["Last ad title favourited"] = detailViewModel.optString("subject")
-            eventData2["Last sub-category favourited"] = detailViewModel.optString("categoryName")
-            eventData2["Last sub-category ID favourited"] = detailViewModel.optString("categoryId")
-            Analytics.trackEvent(context, "Last favourited ad", eventData2)
+            val eventData = LinkedHashMap<String, Any>()
+            eventData["Last ad title favourited"] = detailViewModel.optString("subject")
+            eventData["Last sub-category favourited"] = detailViewModel.optString("categoryName")
+            eventData["Last sub-category ID favourited"] = detailViewModel.optString("categoryId")
+            Analytics.trackEvent(context, "Last favourited ad", eventData)
             // categorySpecificOnly selects fixed flat field names per category. Otherwise the
             // values are looked up in the "parameters" array via eventNamesByCategory.
             if (categorySpecificOnly) trackCategoryFavourited(detailViewModel)

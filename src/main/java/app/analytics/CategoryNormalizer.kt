@@ -37,13 +37,13 @@ object CategoryNormalizer {
             return default
         }
 
-        val list1 = itemCategory.toSlug()
-        val list2 = itemCategoryName.toSlug()
+        val categorySlug = itemCategory.toSlug()
+        val nameSlug = itemCategoryName.toSlug()
 
         return when {
-            list1 == "none" && list2 == "none" -> "none"
+            categorySlug == "none" && nameSlug == "none" -> "none"
             // For example, ("2", "For Sale & Rent") gives "2 | for_sale_rent".
-            list1 != "none"                    -> listOf(list1, list2).joinPipe()
+            categorySlug != "none"             -> listOf(categorySlug, nameSlug).joinPipe()
             else                                -> default
         }
     }

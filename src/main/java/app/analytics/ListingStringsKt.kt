@@ -119,13 +119,13 @@ fun lookupCategory(value: String): String =
 
 // Copies the string values into a new bundle, each cut to 100 characters
 fun Bundle.truncateBundleStrings(): Bundle {
-    val newB = bundleOf();
+    val truncated = bundleOf();
     for (key in this.keySet()) {
         // Values that are not Strings come back null and are left out of the copy.
-        val str = try { this.getString(key) } catch (e: Exception) { null };
-        if (str != null) {
-            newB.putString(key, str.take(100));
+        val value = try { this.getString(key) } catch (e: Exception) { null };
+        if (value != null) {
+            truncated.putString(key, value.take(100));
         }
     }
-    return newB;
+    return truncated;
 }

@@ -81,12 +81,12 @@ abstract class BaseAuthActivity : ComponentActivity(), FragmentInjectorProvider 
             authHelper.init(applicationContext, application)
         } else {
             // If the user id or either chat token is null, return without touching chat.
-            val u = nuAuthManager.getUserId() ?: return
-            val p = nuAuthManager.chatAccessToken() ?: return
-            val t = nuAuthManager.chatRefreshToken ?: return
+            val userId = nuAuthManager.getUserId() ?: return
+            val accessToken = nuAuthManager.chatAccessToken() ?: return
+            val refreshToken = nuAuthManager.chatRefreshToken ?: return
             if (chat != null) {
                 // Log in to chat again unless its token is still active
-                chat.checkAuthStatus(u) { rsState ->
+                chat.checkAuthStatus(userId) { rsState ->
                     if (rsState is LoadState.ChatTokenStatus) {
                         // Compares enum names case-insensitively, and logs in again unless the
                         // status is ACTIVE.
@@ -96,11 +96,11 @@ abstract class BaseAuthActivity : ComponentActivity(), FragmentInjectorProvider 
                                 true
                             )
                         ) {
-                            chat.login(u, p, t, EmptyStateCallbackOne)
+                            chat.login(userId, accessToken, refreshToken, EmptyStateCallbackOne)
                         }
                     } else {
                         // Any result other than a token status also triggers a fresh login.
-                        chat.login(u, p, t, EmptyStateCallbackTwo)
+                        chat.login(userId, accessToken, refreshToken, EmptyStateCallbackTwo)
                     }
                 }
             }

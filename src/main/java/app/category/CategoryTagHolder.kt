@@ -21,24 +21,24 @@ class CategoryTagHolder(private val binding: ExpandableChildItemBinding) :
         // Holders are recycled, so tags from the previous bind are cleared first; without this,
         // tags would pile up on each rebind.
         binding.tagLayout.removeAllViews()
-        category.value?.forEach { category1 ->
+        category.value?.forEach { subCategory ->
             val categoryTagView =
                 LayoutInflater.from(itemView.context).inflate(R.layout.tag_layout, null, false)
             val categoryTagTextView: TextView =
                 categoryTagView.findViewById(R.id.tagTextView)
-            categoryTagTextView.text = category1.name
+            categoryTagTextView.text = subCategory.name
 
             if (currentCategory != null) {
                 // Matching uses Category equality. The matching tag is preselected and
                 // onSeeAllClick fires during bind, so it fires again on every rebind of this row.
-                if (category1 == currentCategory) {
+                if (subCategory == currentCategory) {
                     categoryTagTextView.isSelected = true
                     listener.onSeeAllClick(categoryTagTextView)
                 }
             }
             // A click only selects this tag; other tags in the row keep their selected state.
             categoryTagTextView.setOnClickListener {
-                selectTag(categoryTagTextView, listener, position, category1, it)
+                selectTag(categoryTagTextView, listener, position, subCategory, it)
             }
             binding.tagLayout.addView(categoryTagView)
         }
@@ -49,11 +49,11 @@ class CategoryTagHolder(private val binding: ExpandableChildItemBinding) :
         categoryTagTextView: TextView,
         listener: CategoryClickListener,
         position: Int,
-        category1: Category,
+        subCategory: Category,
         view: View
     ) {
         categoryTagTextView.isSelected = true
         listener.onSeeAllClick(categoryTagTextView)
-        listener.onCategoryItemClick(categoryTagTextView, position, category1)
+        listener.onCategoryItemClick(categoryTagTextView, position, subCategory)
     }
 }

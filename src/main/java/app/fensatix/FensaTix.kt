@@ -27,27 +27,27 @@ object FensaTix {
         return ignoredObjects.contains(obj)
     }
     @JvmStatic
-    fun report(th: Throwable?, obj: Any) {
+    fun report(throwable: Throwable?, obj: Any) {
         if (enabled) {
             // The object is marked before reporting, so later isIgnored checks see it.
             ignoredObjects.add(obj)
             if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-                ExceptionAnalyzer.execute(th)
-                InstrumentData.Builder.build(th, InstrumentData.Type.CrashShield).save()
+                ExceptionAnalyzer.execute(throwable)
+                InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
             }
-            rethrowOnMainThread(th)
+            rethrowOnMainThread(throwable)
         }
     }
     @JvmStatic
-    fun rethrowOnMainThread(th: Throwable?) {
+    fun rethrowOnMainThread(throwable: Throwable?) {
         if (isEnabled()) {
             Handler(Looper.getMainLooper()).post(object : Runnable {
                 override fun run() {
                     if (!isIgnored(this)) {
                         try {
-                            throw RuntimeException(th)
-                        } catch (th: Throwable) {
-                            report(th, this)
+                            throw RuntimeException(throwable)
+                        } catch (e: Throwable) {
+                            report(e, this)
                         }
                     }
                 }

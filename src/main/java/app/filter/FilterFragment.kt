@@ -379,20 +379,20 @@ class FilterFragment : Fragment(), FilterChangeListener {
             if (rangeParams.isNotEmpty()) {
                 // setRangePair always stores exactly two maps, the pickerMax entry first and the
                 // pickerMin entry second, so index 1 exists whenever the list is non-empty.
-                val param1 = rangeParams[0]
-                val param2 = rangeParams[1]
+                val maxParams = rangeParams[0]
+                val minParams = rangeParams[1]
                 var maxId = ""
-                for (key in param1.keys) {
+                for (key in maxParams.keys) {
                     maxId = key
                 }
 
                 var minId = ""
-                for (key1 in param2.keys) {
-                    minId = key1
+                for (key in minParams.keys) {
+                    minId = key
                 }
 
-                maxValue = param1[maxId] ?: ""
-                minValue = param2[minId] ?: ""
+                maxValue = maxParams[maxId] ?: ""
+                minValue = minParams[minId] ?: ""
 
                 // Both ends empty clears the stored range for this ref; only one end set stores it
                 // without a comparison.

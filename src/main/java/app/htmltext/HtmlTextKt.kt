@@ -54,13 +54,13 @@ fun HtmlText(
     ),
     htmlTransform: ((Spanned) -> AnnotatedString)? = null
 ) {
-    val str: AnnotatedString = parseHtml(text, fontSize, htmlFlags, spanStyle, htmlTransform)
+    val annotatedString: AnnotatedString = parseHtml(text, fontSize, htmlFlags, spanStyle, htmlTransform)
 
     // Only with onClick are links clickable; without it, plain Text is shown and url annotations
     // are ignored.
     onClick?.let { click ->
         ClickableText(
-            text = str,
+            text = annotatedString,
             modifier = modifier,
             style = textStyle,
             softWrap = softWrap,
@@ -68,7 +68,7 @@ fun HtmlText(
             maxLines = maxLines,
             onTextLayout = onTextLayout,
             onClick = { offset ->
-                val spanRange = str.getStringAnnotations(
+                val spanRange = annotatedString.getStringAnnotations(
                     tag = "url_tag", start = offset, end = offset
                 ).firstOrNull()
                 spanRange?.let { range ->
@@ -76,7 +76,7 @@ fun HtmlText(
                 }
             })
     } ?: Text(
-        text = str,
+        text = annotatedString,
         modifier = modifier,
         softWrap = softWrap,
         overflow = overflow,

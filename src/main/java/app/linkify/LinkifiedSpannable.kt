@@ -53,7 +53,7 @@ class LinkifiedSpannable(source: CharSequence) : SpannableString(source) {
             // The `addLinks` overload that takes a `URLSpan` factory exists only from API 29 (Q).
             // Older versions use the two-argument overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Linkify.addLinks(spannable, Linkify.EMAIL_ADDRESSES) { str -> URLSpan(str) }
+                Linkify.addLinks(spannable, Linkify.EMAIL_ADDRESSES) { url -> URLSpan(url) }
             } else {
                 Linkify.addLinks(spannable, Linkify.EMAIL_ADDRESSES)
             }
@@ -71,7 +71,7 @@ class LinkifiedSpannable(source: CharSequence) : SpannableString(source) {
         fun findWebUrls(text: String): List<LinkInfo> {
             val spannable = LinkifiedSpannable(text)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Linkify.addLinks(spannable, Linkify.WEB_URLS) { str -> URLSpan(str) }
+                Linkify.addLinks(spannable, Linkify.WEB_URLS) { url -> URLSpan(url) }
             } else {
                 Linkify.addLinks(spannable, Linkify.WEB_URLS)
             }

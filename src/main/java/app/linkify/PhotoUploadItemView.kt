@@ -113,7 +113,7 @@ fun HorizontalListView(
     uploadedUrls = ArrayList()
     // Items without a response or without an imageUrl add nothing. Stored URLs are trimmed.
     list.forEach { listItem ->
-        listItem.getResponse()?.imageUrl?.let { it1 -> uploadedUrls.add(it1.trim().toString()) }
+        listItem.getResponse()?.imageUrl?.let { imageUrl -> uploadedUrls.add(imageUrl.trim().toString()) }
     }
     LazyRow(
         modifier = modifier,
@@ -235,13 +235,13 @@ fun HorizontalListView(
 }
 
 @Composable
-fun ImageView(modifier: Modifier = Modifier, s: String = "") {
+fun ImageView(modifier: Modifier = Modifier, imageUrl: String = "") {
     val context = LocalContext.current
 
-    // The address is trimmed before loading. With the default empty s, only the placeholder or
-    // error drawable is shown.
+    // The address is trimmed before loading. With the default empty imageUrl, only the placeholder
+    // or error drawable is shown.
     val request = ImageRequest.Builder(context)
-        .data(s.trim().toString())
+        .data(imageUrl.trim().toString())
         .crossfade(true)
         .build()
 
@@ -292,7 +292,7 @@ fun UploadSliderView(modifier: Modifier, state: PagerState, array: List<Uploadin
                 .wrapContentSize()
         ) {
             Box(contentAlignment = Alignment.BottomCenter) {
-                ImageView(modifier = modifier, s = currentImageUrl.value)
+                ImageView(modifier = modifier, imageUrl = currentImageUrl.value)
             }
         }
     }

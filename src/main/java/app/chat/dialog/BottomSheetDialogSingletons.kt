@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 object BottomSheetDialogSingletons {
     // Empty composable content
-    val lambda1 = @Composable {
+    val emptyContent = @Composable {
     }
 }

@@ -170,14 +170,14 @@ internal object InsertAdHelper {
             val templateName = (data["templateName"] as String?)
             if (templateName != null) {
                 val template = SolraNorStore.helper.getTemplate(templateName, pageData)
-                template?.let { it1 ->
+                template?.let { templateData ->
                     refreshPageComponent(
                         baseView,
                         pageData,
                         parentIndex,
                         subSectionTag,
                         it,
-                        it1
+                        templateData
                     )
                 }
             }
@@ -299,9 +299,9 @@ internal object InsertAdHelper {
         isMyAdFlag: Boolean
     ) {
         // Rewrites "</br>" to "<br>" so both spellings yield a line break.
-        val str = content.replace("</br>", "<br>")
+        val html = content.replace("</br>", "<br>")
         val textWithImages = HtmlCompat.fromHtml(
-            str,
+            html,
             HtmlCompat.FROM_HTML_MODE_COMPACT,
             GlideImageGetter(tv),
             null
