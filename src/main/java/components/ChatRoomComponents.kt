@@ -59,15 +59,15 @@ fun ChatRoomBottomItem() {
 
 /**
  * Title of the chat room bar: the channel's avatar and name, a badge for store-verified users,
- * a business label, and the typing notice of [title].
+ * a business label, and the typing notice of [viewModel].
  */
 @Composable
 fun ChatRoomAppBar(
     avatar: String,
-    states: String,
-    booleanState: Boolean,
-    booleanState2: Boolean,
-    title: ChatViewModel
+    channelName: String,
+    isStoreVerified: Boolean,
+    isBusiness: Boolean,
+    viewModel: ChatViewModel
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         AsyncImage(
@@ -80,12 +80,12 @@ fun ChatRoomAppBar(
         Column {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = states,
+                    text = channelName,
                     fontWeight = FontWeight.Bold,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
-                if (booleanState) {
+                if (isStoreVerified) {
                     Spacer(Modifier.width(4.dp))
                     Icon(
                         imageVector = Icons.Filled.CheckCircle,
@@ -95,10 +95,10 @@ fun ChatRoomAppBar(
                     )
                 }
             }
-            if (booleanState2) {
+            if (isBusiness) {
                 Text(text = "Business", fontSize = 12.sp, color = black60)
             }
-            if (title.isTyping.value) {
+            if (viewModel.isTyping.value) {
                 Text(text = "typing...", fontSize = 12.sp, color = black60)
             }
         }

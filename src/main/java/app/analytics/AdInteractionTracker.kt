@@ -157,10 +157,10 @@ class AdInteractionTracker {
         AnalyticsTracker().logEvent(eventName, bundle)
     }
 
-    fun trackNearbyBuildingsClick(params: AdParams?, s: String?) {
+    fun trackNearbyBuildingsClick(params: AdParams?, buildingName: String?) {
         val adParamsBundle: Bundle = bundleOf()
         adParamsBundle.putString("interaction_type", EventLabel.SELECT_NEARBY_BUILDINGS.value)
-        adParamsBundle.putString("action_step", "click | ${CategoryNormalizer.cleanDescription(s ?: "")}")
+        adParamsBundle.putString("action_step", "click | ${CategoryNormalizer.cleanDescription(buildingName ?: "")}")
         adParamsBundle.putString("main_category", "2000 | properties")
         adParamsBundle.putString("item_id_", AnalyticsTracker().buildItemId(params?.adContent?.adId, params?.listId))
         adParamsBundle.putString("item_category_", "2020 | apartment_condominiums")

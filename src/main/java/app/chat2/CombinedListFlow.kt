@@ -2,7 +2,7 @@ package app.chat2
 
 class CombinedListFlow{
     /**
-     * Pairs the two values into the shape UpdateChannelListFlow takes as m.
+     * Pairs the two values into the shape UpdateChannelListFlow takes as filterAndSkip.
      */
-    suspend operator fun invoke(l:String, m: Boolean) : Pair<String, Boolean> = l to m
+    suspend operator fun invoke(filter:String, skipInitialRefresh: Boolean) : Pair<String, Boolean> = filter to skipInitialRefresh
 }

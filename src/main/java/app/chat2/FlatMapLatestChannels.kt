@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.emitAll
 class FlatMapLatestChannels(private val vm: ChatViewModel){
 
     /**
-     * Forwards every page for channel m and returns only when that flow completes.
+     * Forwards every page for the channel [channelId] and returns only when that flow completes.
      */
-    suspend operator fun invoke(m:String, fl:FlowCollector<PagingData<MessageItem>>){
-        fl.emitAll(vm.loadMessages(m))
+    suspend operator fun invoke(channelId:String, collector:FlowCollector<PagingData<MessageItem>>){
+        collector.emitAll(vm.loadMessages(channelId))
     }
 }

@@ -20,12 +20,12 @@ class UpdateChannelListFlow(
      * The pair's string and flag both go to the mediator. Without listId there is no remote
      * mediator, so only local pages load.
      */
-    suspend operator fun invoke(m:Pair<String, Boolean>, fl: FlowCollector<Any>){
-        fl.emitAll(
+    suspend operator fun invoke(filterAndSkip:Pair<String, Boolean>, collector: FlowCollector<Any>){
+        collector.emitAll(
                 Pager(
                     config = PagingConfig(pageSize = 10),
                     remoteMediator = if (listId != null) ChannelRemoteMediator(
-                        channelHandler, m.first , listId , m.second
+                        channelHandler, filterAndSkip.first , listId , filterAndSkip.second
                     ) else null,
                     pagingSourceFactory = ChannelPagerSource(channelHandler)
                 ).flow

@@ -27,10 +27,10 @@ internal class ChannelHeaderContent(
 
         ChatRoomAppBar(
             avatar = channelAvatar,
-            states = channelName,
-            booleanState = isStoreVerified,
-            booleanState2 = isBusiness,
-            title = viewModel
+            channelName = channelName,
+            isStoreVerified = isStoreVerified,
+            isBusiness = isBusiness,
+            viewModel = viewModel
         )
     }
 }

@@ -49,8 +49,8 @@ class EditPaymentDialog(context: Context, private val initialPrice: String?) :
         listener?.onPriceSubmitted(price)
     }
 
-    fun bindListener(lanvoMexEditPaymentDialogListener: EditPaymentListener, s: String?) {
-        binding.inputField.setText(s)
+    fun bindListener(lanvoMexEditPaymentDialogListener: EditPaymentListener, price: String?) {
+        binding.inputField.setText(price)
         listener = lanvoMexEditPaymentDialogListener
     }
 
@@ -61,8 +61,8 @@ class EditPaymentDialog(context: Context, private val initialPrice: String?) :
     /**
      * Takes a View visibility constant.
      */
-    fun setProgressVisibility(i: Int) {
-        binding.progressBar.visibility = i
+    fun setProgressVisibility(visibility: Int) {
+        binding.progressBar.visibility = visibility
     }
 
     interface EditPaymentListener {

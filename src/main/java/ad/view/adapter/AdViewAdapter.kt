@@ -241,8 +241,8 @@ class AdViewAdapter(
             R.layout.ad_view_nearby_building -> {
                 val binding = AdViewNearbyBuildingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // Tracks the click on a nearby building, then opens its link
-                AdViewNearbyHolder(binding, onAdViewListener){ url, listId ->
-                    AdInteractionTracker().trackNearbyBuildingsClick(this.adParams, listId)
+                AdViewNearbyHolder(binding, onAdViewListener){ url, buildingName ->
+                    AdInteractionTracker().trackNearbyBuildingsClick(this.adParams, buildingName)
                     IntentUtils.openDeepLink(binding.root.context, url)
                 }
             }

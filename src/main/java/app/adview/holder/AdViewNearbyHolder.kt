@@ -17,7 +17,7 @@ import listener.AdViewListener
 class AdViewNearbyHolder(
     private val binding: AdViewNearbyBuildingBinding,
     private val listener: AdViewListener,
-    onNearbyBuildingClicked: (title: String?, url: String?) -> Unit,
+    onNearbyBuildingClicked: (url: String?, title: String?) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     private val nearbyAdapter = NearbyPropertyAdapter(onNearbyBuildingClicked)
     fun bind(
