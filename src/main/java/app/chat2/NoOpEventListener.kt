@@ -3,7 +3,7 @@ package app.chat2
 import net.dorraro.LoadState
 
 class NoOpEventListener : ((LoadState) -> Unit) {
-    override fun invoke(it: LoadState) {
+    override fun invoke(state: LoadState) {
         // No operation
     }
 

@@ -41,7 +41,7 @@ class PopUpDialogFragment : DialogFragment() {
             R.style.MudahDialogStyle).apply {
             setView(binding.root.rootView)
             setTitle("")
-            setNegativeButton(R.string.close) { di, i -> dismissDialog(di, i) }
+            setNegativeButton(R.string.close) { dialog, which -> dismissDialog(dialog, which) }
         }
         return alert.create()
     }
@@ -89,8 +89,8 @@ class PopUpDialogFragment : DialogFragment() {
             return dialog
         }
 
-        private fun dismissDialog(di: DialogInterface, i: Int) {
-            di.dismiss()
+        private fun dismissDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
         }
     }
 

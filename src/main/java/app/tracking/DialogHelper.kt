@@ -11,8 +11,8 @@ class DialogHelper(private val appCompatActivity: AppCompatActivity) {
     /**
      * The unused Int parameter lets this match the two-argument lambda passed in showErrorDialog.
      */
-    private fun dismissDialog(di: DialogInterface, i: Int) {
-        di.dismiss()
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 
     /** Tells that the ad was deleted; closing it closes the screen, which hands its result back. */
@@ -20,7 +20,7 @@ class DialogHelper(private val appCompatActivity: AppCompatActivity) {
         AlertDialog.Builder(appCompatActivity, StyleResources.MudahDialogStyle)
                 .setTitle(StringResources.delete_ad_title)
                 .setMessage(StringResources.delete_ad_message)
-                .setPositiveButton(StringResources.ok_got_it_caps) { di, i -> dismissDialog(di, i) }
+                .setPositiveButton(StringResources.ok_got_it_caps) { dialog, which -> dismissDialog(dialog, which) }
                 .setOnDismissListener { appCompatActivity.finish() }
                 .show()
     }
@@ -38,7 +38,7 @@ class DialogHelper(private val appCompatActivity: AppCompatActivity) {
         val builder = AlertDialog.Builder(appCompatActivity, StyleResources.MudahDialogStyle)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(StringResources.ok_got_it_caps) { di, i -> dismissDialog(di, i) }
+                .setPositiveButton(StringResources.ok_got_it_caps) { dialog, which -> dismissDialog(dialog, which) }
         builder.show()
     }
 }

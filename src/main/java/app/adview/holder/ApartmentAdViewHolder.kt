@@ -284,10 +284,10 @@ class ApartmentAdViewHolder(
         valueLinear.text = spannableGroup
     }
 
-    private fun setDescriptionVisibility(it: AdBodyDescriptionParams) {
+    private fun setDescriptionVisibility(descriptionParams: AdBodyDescriptionParams) {
         // The section is hidden only when both lists are null. Empty lists still show it, together
         // with read-more.
-        if (it.adExpandInfo == null && it.adNormalInfo == null) {
+        if (descriptionParams.adExpandInfo == null && descriptionParams.adNormalInfo == null) {
             binding.descriptionPanel.linearSection.visibility = View.GONE
             binding.descriptionPanel.readMoreButton.visibility = View.GONE
         } else {

@@ -51,15 +51,15 @@ class WebDialogFragment : BottomSheetDialogFragment() {
             return displayMetrics.heightPixels
         }
 
-    private fun onShow(di: DialogInterface) {
-        configureBottomSheet(di)
+    private fun onShow(dialogInterface: DialogInterface) {
+        configureBottomSheet(dialogInterface)
     }
 
     /**
      * Configures the bottom sheet and sets the layout to full screen size.
      */
-    private fun configureBottomSheet(di: DialogInterface) {
-        val dialog = di as BottomSheetDialog
+    private fun configureBottomSheet(dialogInterface: DialogInterface) {
+        val dialog = dialogInterface as BottomSheetDialog
         // If the sheet view is absent, the sheet keeps its default look and size.
         val bottomSheetView = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
         bottomSheetView.setBackgroundColor(Color.TRANSPARENT)
@@ -111,7 +111,7 @@ class WebDialogFragment : BottomSheetDialogFragment() {
         dismiss()
     }
 
-    private fun onReloadClicked(fragmentWebView: WebFragmentBinding, it: View) {
+    private fun onReloadClicked(fragmentWebView: WebFragmentBinding, view: View) {
         // Passing true also removes cached files on disk before the reload.
         fragmentWebView.webView.clearCache(true)
         fragmentWebView.webView.scrollTo(0, 0)
@@ -125,7 +125,7 @@ class WebDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // Sizing waits for the show callback, when the sheet's content view can be found.
-        dialog.setOnShowListener { di -> onShow(di) }
+        dialog.setOnShowListener { dialogInterface -> onShow(dialogInterface) }
         return dialog
     }
 
