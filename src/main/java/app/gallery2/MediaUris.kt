@@ -39,7 +39,7 @@ class MediaUris {
         }
 
         fun isBelowAndroid10(): Boolean {
-            return Build.VERSION.SDK_INT < 29
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
         }
     }
 }

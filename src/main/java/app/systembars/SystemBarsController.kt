@@ -67,7 +67,7 @@ class SystemBarsController(private val view: View) : SystemBarsColorSetter {
 
     fun setNavigationBarContrastEnforced(enabled: Boolean) {
         // isNavigationBarContrastEnforced exists only from API 29; older versions ignore the flag.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window?.isNavigationBarContrastEnforced = enabled
         }
     }

@@ -45,7 +45,7 @@ internal class LanvoMexLauncher(
         )
         val intent = Intent(activity, LanvoMexPaymentActivity::class.java).apply {
             // setFlags replaces any flags already on the intent instead of adding to them.
-            setFlags(131072)
+            setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             // Requires the channel to be a CCChannel; otherwise the cast throws.
             putExtra("room_id", (viewModel.channelInfo.channel as CCChannel).id)
             // Read when tapped, so the latest escrow adId is used.

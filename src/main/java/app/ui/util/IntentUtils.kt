@@ -14,7 +14,7 @@ fun <T : Serializable> Intent.getSerializableExtraCompat(
 ): T? {
     // API 33 added the typed overload. Older versions use the untyped call, and this returns null
     // when the extra is absent.
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getSerializableExtra(name, clazz)
     } else {
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
