@@ -108,7 +108,7 @@ class ChannelHandler(
      * are left untouched.
      */
     private fun extractChannelList(step: ResponseEntity<*>): List<CCChannel> {
-        return if (step.code == 200) {
+        return if (step.code == StatusCode.OK.code) {
             val list = step.data as List<CCChannel>
             if (list.isNotEmpty()) {
                 channelRepository.saveChannels(list)

@@ -68,7 +68,7 @@ class ChatMessageManager(
     private fun handleMessagesResponse(entity: ResponseEntity<*>): CCMessageList {
         // A code other than 200 yields an empty list, not an error, so the success callback still
         // fires.
-        if (entity.code != 200) return CCMessageList(ArrayList())
+        if (entity.code != StatusCode.OK.code) return CCMessageList(ArrayList())
 
         // Data that is not an ArrayList throws ClassCastException inside map, which reaches the
         // error callback.
@@ -103,7 +103,7 @@ class ChatMessageManager(
         channelInfo: CCChannelInfo<CCChannel, List<CCUser>>,
         entity: ResponseEntity<*>
     ): CCMessageList {
-        if (entity.code != 200) return CCMessageList(ArrayList())
+        if (entity.code != StatusCode.OK.code) return CCMessageList(ArrayList())
 
         @Suppress("UNCHECKED_CAST")
         val messages = entity.data as ArrayList<CCMessage>
