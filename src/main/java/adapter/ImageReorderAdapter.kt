@@ -133,7 +133,7 @@ class ImageReorderAdapter(
             }
 
             is SecureDocumentResponse -> {
-                (tag as? SecureDocumentResponse)?.secureDocumentLink?.url
+                tag.secureDocumentLink?.url
             }
 
             else -> {

@@ -153,7 +153,7 @@ abstract class BaseActivity : AppCompatActivity(),
                     is LoadState.Success<*> -> {
                         if (socketResult.result is CCMessageStatus) {
                             val unreadCount: Int =
-                                (socketResult.result as CCMessageStatus).unreadCount.toInt()
+                                socketResult.result.unreadCount.toInt()
                             Logger.debug("unread count is -> $unreadCount")
 
                             if (unreadCount > 0) {

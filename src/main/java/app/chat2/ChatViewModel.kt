@@ -453,7 +453,7 @@ class ChatViewModel constructor(
         ChatServiceFactory.createMessageHandler(appContext)?.fetchUserOnlineStatus(userIds) { result ->
             if (result is LoadState.Success<*>) {
                 if (result.result is CCOnlineStatusList) {
-                    val statusList = result.result as CCOnlineStatusList
+                    val statusList = result.result
                     onlineStatuses.value = statusList.status.toMutableStateList()
                 }
             } else {
@@ -622,7 +622,7 @@ class ChatViewModel constructor(
             refreshChannels()
             if (rsState is LoadState.Success<*>) {
                 if (rsState.result is CCMessage) {
-                    val message = rsState.result as CCMessage
+                    val message = rsState.result
                     AppLogger.debug(
                         "Typing Status  " + message.channelId + " && typing " + typingStatus.value.channelId
                     )
@@ -705,7 +705,7 @@ class ChatViewModel constructor(
     fun fetchOnlineChannels() {
         ChatServiceFactory.createChannelHandler(appContext)?.setChannelListener { rsState ->
             if (rsState is LoadState.Success<*> && rsState.result is CCChannelsOnlineStatusList) {
-                val statusList = rsState.result as CCChannelsOnlineStatusList
+                val statusList = rsState.result
                 onlineChannelIds.value = statusList.onlineChannels.toMutableStateList()
             } else {
                 AppLogger.debug(rsState.toString())
@@ -717,7 +717,7 @@ class ChatViewModel constructor(
         ChatServiceFactory.createMessageHandler(appContext)?.addTypingListener { rsState ->
             if (rsState is LoadState.Success<*>) {
                 if (rsState.result is CCTypingStatus) {
-                    typingStatus.value = rsState.result as CCTypingStatus
+                    typingStatus.value = rsState.result
                     // Always true here, since the type was checked just above.
                     isTyping.value = rsState.result is CCTypingStatus
                 }
@@ -738,7 +738,7 @@ class ChatViewModel constructor(
     fun fetchBanInfo() {
         ChatServiceFactory.createUserBlockHandler(appContext)?.fetchBlockedUsers { resultState ->
             if (resultState is LoadState.Success<*> && resultState.result is CCBanUser) {
-                banUser = resultState.result as CCBanUser
+                banUser = resultState.result
             }
         }
     }

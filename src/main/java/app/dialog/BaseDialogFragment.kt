@@ -63,7 +63,7 @@ open class BaseDialogFragment : DialogFragment() {
         }
 
         val transaction = manager.beginTransaction()
-        transaction.add(this as DialogFragment, tag)
+        transaction.add(this, tag)
         transaction.commit()
     }
 

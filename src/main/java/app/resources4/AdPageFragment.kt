@@ -244,7 +244,7 @@ class AdPageFragment : Fragment() {
                 viewTemplates.forEach { template ->
                     template.componentTags.forEach { tag ->
                         val componentData = SolraNorStore.helper.parseComponentTag(tag)
-                        val templateId = componentData["templateId"] as String?
+                        val templateId = componentData["templateId"]
                         if (templateId != null
                             && templateId.equals(error.source.getParameter(), true)
                         ) {

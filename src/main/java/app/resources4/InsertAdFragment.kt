@@ -201,7 +201,7 @@ class InsertAdFragment : Fragment() {
                                         // Template IDs are compared case-insensitively. Each match
                                         // records its subSectionId for tracking and scrolls to
                                         // that component.
-                                        if ((data["templateId"] as? String).equals(
+                                        if (data["templateId"].equals(
                                                 error.source.getParameter(),
                                                 ignoreCase = true
                                             )

@@ -180,7 +180,7 @@ class ListAdTypeAdapter(
                 getItemAt(position)?.let { listingAdType ->
                     if (listingAdType.data is OneClickBanner) {
                         (holder as OneClickBannerViewHolder).apply {
-                            bind(listingAdType.data as OneClickBanner)
+                            bind(listingAdType.data)
                         }
                     }
                 }
@@ -313,7 +313,7 @@ class ListAdTypeAdapter(
             if (ads[i] != null) {
                 val listAdItem = ads[i]
                 if (listAdItem.adType == ListItemType.NORMAL && listAdItem.data is ListAd) {
-                    list.add((listAdItem.data as ListAd).listId.toString())
+                    list.add(listAdItem.data.listId.toString())
                 }
             }
             // Checked after each index, so at most 40 ids are returned.

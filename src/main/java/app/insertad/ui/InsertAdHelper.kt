@@ -153,7 +153,7 @@ internal object InsertAdHelper {
         removeTag.forEach {
             // A removed tag without a templateId still gets its container update.
             val data = SolraNorStore.helper.parseComponentTag(it)
-            val templateId = (data["templateId"] as String?)
+            val templateId = data["templateId"]
             if (templateId != null) {
                 SolraNorStore.helper.adsData.ads.remove(templateId)
             }
@@ -167,7 +167,7 @@ internal object InsertAdHelper {
             // (predecessor to tag) is passed on as templateValues.
             val component = it.values.first()
             val data = SolraNorStore.helper.parseComponentTag(component)
-            val templateName = (data["templateName"] as String?)
+            val templateName = data["templateName"]
             if (templateName != null) {
                 val template = SolraNorStore.helper.getTemplate(templateName, pageData)
                 template?.let { templateData ->
