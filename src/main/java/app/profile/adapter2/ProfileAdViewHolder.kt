@@ -38,10 +38,9 @@ class ProfileAdViewHolder(
     fun bind(
         profileAdItem: CommonData<ListAd>
     ) {
-        adType?.let {
+        adType?.let { type ->
             val listAdSource =
                 profileAdItem.attributes
-            val type = it
             // Sold ads get no click listener, and the image count group is hidden.
             if (type == AdListingType.SOLD_ADS.value) {
                 binding.textThree.text = listAdSource.subject
