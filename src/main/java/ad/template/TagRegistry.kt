@@ -21,10 +21,10 @@ class TagRegistry {
         }
 
         // Parses "subSectionId@templateName@templateId@templateType"; without a template type the result is empty
-        fun parseTemplateInfo(_text: String?): HashMap<String, String> {
-            if (_text != null) {
+        fun parseTemplateInfo(componentTag: String?): HashMap<String, String> {
+            if (componentTag != null) {
                 val tagInfo: HashMap<String, String> = HashMap()
-                val splitText = _text.split(*arrayOf("@"))
+                val splitText = componentTag.split(*arrayOf("@"))
 
                 // Parts after the fourth are ignored. For example, "12@Car@7@form@x" still yields
                 // four entries.

@@ -185,10 +185,10 @@ class NuAuthTokenInterceptor(
                 TokenThreadState.setRunning(false)
                 CrashReporter.logMessage("ApiResponseError -> ${AppHelpers.readResponseBody(response.errorBody())}")
                 var errorMsg: String? = "invalid or unauthurized"
-                response.errorBody()?.let { _errorBody ->
+                response.errorBody()?.let { errorBody ->
                     val errors = try {
                         // An unparseable error body still ends as INVALID_TOKEN.
-                        Gson().fromJson(_errorBody.string(), Errors::class.java) as Errors
+                        Gson().fromJson(errorBody.string(), Errors::class.java) as Errors
                     } catch (e: Exception) {
                         CrashReporter.recordException(RemoteException("invalid or unauthurized"))
                         throw RemoteException(ErrorType.INVALID_TOKEN.msg)
