@@ -166,12 +166,12 @@ class AdInteractionTracker {
         adParamsBundle.putString("item_category_", "2020 | apartment_condominiums")
         // Only ad types "s" and "u" are mapped. For any other type, or a null params,
         // item_category2_ is left out of the bundle.
-        val isProperty:  String? =  when {
+        val propertyCategory:  String? =  when {
             params?.adSellerInfo?.adType == "s" -> EventLabel.PROPERTY_SELL.value
             params?.adSellerInfo?.adType== "u" -> EventLabel.PROPERTY_RENT.value
             else -> null
         }
-        isProperty?.let {
+        propertyCategory?.let {
             adParamsBundle.putString("item_category2_", it)
         }
         // A null or blank building name is sent as "none".
