@@ -13,6 +13,7 @@ import app.ui.util.ViewUtils
 import com.melnotix.core.utils.ImageLoader
 import com.melnotix.model.ad_item.ListAd
 import com.melnotix.my.R
+import com.melnotix.my.configs.Constants
 import listener.ListAdClickListener
 
 class AdItemViewHolder constructor(
@@ -138,7 +139,7 @@ class AdItemViewHolder constructor(
 
             // Category 1020 overrides the subject set above with the car label, so this block must
             // stay after that assignment.
-            if (this.categoryId == 1020) {
+            if (this.categoryId == Constants.CARS_CATEGORY_ID) {
                 binding.textFavorites.text = this.subjectCarCategoryLabel
                 // The year shows only for condition one with a nonempty year. The verify icon
                 // shows only beside a shown year.

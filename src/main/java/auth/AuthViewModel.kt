@@ -31,6 +31,7 @@ import com.facebook.login.widget.LoginButton
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -888,7 +889,7 @@ class AuthViewModel(
         } catch (e: ApiException) {
             // A cancel gives a cancel state rather than an error, and is not sent to crash
             // reporting.
-            if (e.statusCode == 12501) { // 12501 is the cancel code
+            if (e.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                 googleSignInClient.signOut()
                 loginState.postValue(
                     ResourceState.cancel(

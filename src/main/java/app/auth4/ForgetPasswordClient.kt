@@ -3,6 +3,7 @@ package app.auth4
 import api.AuthApi
 import app.config.AdConfig
 import app.config.AppConfig
+import app.resources.ErrorCode
 import com.melnotix.model.User
 import com.melnotix.model.base_model.ApiRequest
 import com.melnotix.model.base_model.Auth
@@ -71,7 +72,7 @@ class ForgetPasswordClient {
         override fun onFailure(call: Call<Auth<User, ApiRequest<User>>>, t: Throwable) {
             // A transport failure has no HTTP code, so it is reported as 500 with a null body, the
             // same shape as a server error.
-            listener.onForgetPasswordResult(null, 500, params)
+            listener.onForgetPasswordResult(null, ErrorCode.INTERNAL_SERVER_ERROR.code, params)
             call.cancel()
         }
     }
