@@ -123,8 +123,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
             dropDownGroup?.options?.valueOptionUrl?.let { valueUrl ->
 
                 // load value when url exists
-                val appEnvironment = SolraNorStore.helper.adsData
-                val replacedDynamicUrl: String = InsertAdHelper.buildUrlWithData(valueUrl, appEnvironment.ads)
+                val replacedDynamicUrl: String = InsertAdHelper.buildUrlWithData(valueUrl, SolraNorStore.helper.adsData.ads)
 
                 dropDownGroupViewModel.loadValueOptions(this, pageIndex, templateName, replacedDynamicUrl)
 

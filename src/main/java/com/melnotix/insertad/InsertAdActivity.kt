@@ -286,8 +286,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             && (error.message.equals("ERROR_USER_ACCOUNT_MEMBER_NOT_FOUND")
                     || error.message.equals("ERROR_CREDENTIAL_NOT_FOUND"))
         ) {
-            val crm = CrashReporter.reporter
-            crm.recordThrowable(error)
+            CrashReporter.reporter.recordThrowable(error)
             SessionManager(this).logout(
                 applicationContext, LogoutType.AUTO_LOGOUT
             )
@@ -428,8 +427,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             is RetrieveFormCompletion -> {
                 val url = dynamicViewActions.url
                 if (!url.isNullOrEmpty()) {
-                    val actions = SolraNorStore.retrieveFormCompletion
-                    actions.setValue(dynamicViewActions)
+                    SolraNorStore.retrieveFormCompletion.setValue(dynamicViewActions)
                     insertAdViewModel.loadFormCompletion(
                         this,
                         dynamicViewActions.pageIndex,

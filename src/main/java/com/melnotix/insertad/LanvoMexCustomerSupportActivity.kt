@@ -404,8 +404,7 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
                         )
                     }
                     else -> {
-                        val opener = LinkOpener
-                        opener.openUrl(this, Uri.parse(action.url))
+                        LinkOpener.openUrl(this, Uri.parse(action.url))
                     }
                 }
 

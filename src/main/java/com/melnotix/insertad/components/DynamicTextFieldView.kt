@@ -158,8 +158,7 @@ class DynamicTextFieldView(context: Context) : SolraNorLayout(context),
      * field with it again.
      */
     private fun resetValueIfCleared() {
-        val resetSelectedData = SolraNorStore.helper.loading.value
-        if (resetSelectedData == true)
+        if (SolraNorStore.helper.loading.value == true)
             attributes?.value = null
     }
 

@@ -81,8 +81,7 @@ class ApartmentDirectoryViewModel(
                 mappedResponse
             }
             .map { response ->
-                val mappedResponse = injectPropertyTypeOptions(response)
-                mappedResponse
+                injectPropertyTypeOptions(response)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

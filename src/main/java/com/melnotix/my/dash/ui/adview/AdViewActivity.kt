@@ -1932,8 +1932,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
         adViewConfigHelper = null
         // The page callback is removed before the list is cleared, so no page event runs against
         // an empty list.
-        val viewPager = binding.viewPager
-        viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
         destroyDfp()
         adViewViewModel.clearAll()
         adListIds.clear()

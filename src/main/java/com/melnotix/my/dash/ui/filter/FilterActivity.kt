@@ -279,8 +279,7 @@ class FilterActivity : BaseActivity() {
     fun dismissFilterFragment() {
         try {
             val transaction = supportFragmentManager.beginTransaction()
-            val fragmentManager = supportFragmentManager
-            val fragment = fragmentManager
+            val fragment = supportFragmentManager
                 .findFragmentByTag(fragmentTag) as FilterFragment?
             if (fragment != null) {
                 transaction.setCustomAnimations(

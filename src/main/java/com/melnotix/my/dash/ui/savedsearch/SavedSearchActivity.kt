@@ -229,8 +229,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
         finishSelectionIfAny()
         // Taps are ignored while the loading fragment is visible. finishSelectionIfAny still runs
         // before this check.
-        val validateOnThread = loadingFragment.isVisible
-        if (validateOnThread) {
+        if (loadingFragment.isVisible) {
             return
         }
         item?.let { savedSearch ->
