@@ -225,16 +225,16 @@ class AppHelpers {
             // The "1995 or older" form is checked first. Otherwise the plain year pattern would
             // strip only "1995" and leave "or older" behind.
             val regex1995older = "1995 (Or|or|OR) (older|OLDER|Older)"
-            val p = regex1995older.toRegex()
+            val olderRegex = regex1995older.toRegex()
 
-            val p2 = "(19|20)\\d{2}".toRegex()
+            val yearRegex = "(19|20)\\d{2}".toRegex()
 
             // Only a match at the very start counts, and then every match is removed. For example,
             // "2015 Honda City" gives "Honda City", while "Honda City 2015" is returned unchanged.
-            if (p.find(subject)?.range?.contains(0) == true) {
-                return p.replace(subject, "").trim()
-            } else if (p2.find(subject)?.range?.contains(0) == true) { // resolve year
-                return p2.replace(subject, "").trim()
+            if (olderRegex.find(subject)?.range?.contains(0) == true) {
+                return olderRegex.replace(subject, "").trim()
+            } else if (yearRegex.find(subject)?.range?.contains(0) == true) { // resolve year
+                return yearRegex.replace(subject, "").trim()
             }
 
             return subject

@@ -72,13 +72,13 @@ open class ContactIntents {
                 if (container.layoutParams is FrameLayout.LayoutParams) {
                     container = popupWindow.contentView.parent.parent as View
                 }
-                val p2 = container.layoutParams as WindowManager.LayoutParams
+                val params = container.layoutParams as WindowManager.LayoutParams
                 // The assignment replaces all flags on these params with FLAG_DIM_BEHIND.
                 // dimAmount 0.4 darkens the content behind to 40% on a 0 (none) to 1 (black)
                 // scale.
-                p2.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
-                p2.dimAmount = 0.4f
-                wm.updateViewLayout(container, p2)
+                params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                params.dimAmount = 0.4f
+                wm.updateViewLayout(container, params)
             } catch (e: Exception) {
             }
             return popupWindow

@@ -59,7 +59,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
             binding.inputLayout.error = null
             binding.inputLayout.isErrorEnabled = false
             if (helperTextView?.visibility == GONE){
-                helperTextView?.let { it1 -> it1.show() }
+                helperTextView?.let { helperView -> helperView.show() }
             }
         }
     }

@@ -358,11 +358,11 @@ class StepperView(
         // rules or a missing id also fall through to true.
         if (binding.rootLayout.visibility == View.VISIBLE && binding.rootLayout.isEnabled) {
             attributes?.validation?.let {
-                template?.id?.let { it1 ->
+                template?.id?.let { templateId ->
                     val isValid = validateField(
                         binding.validationTextView,
                         this,
-                        it1,
+                        templateId,
                         it
                     )
                     if (binding.validationTextView.visibility == View.VISIBLE) {

@@ -304,15 +304,15 @@ class AdViewRepository(
     private fun toHexString(data: ByteArray): String {
         val sbuf = StringBuilder()
         data.forEach { b ->
-            var str = b.toInt() ushr 4 and 0x0F
+            var nibble = b.toInt() ushr 4 and 0x0F
             for (halfByte in 0..1) {
                 val base = 48
-                if (str in 0..9) {
-                    sbuf.append((base + str).toChar())
+                if (nibble in 0..9) {
+                    sbuf.append((base + nibble).toChar())
                 } else {
-                    sbuf.append(('a'.toInt() + str - 10).toChar())
+                    sbuf.append(('a'.toInt() + nibble - 10).toChar())
                 }
-                str = b.toInt() and 0x0F
+                nibble = b.toInt() and 0x0F
             }
         }
         return sbuf.toString()

@@ -166,7 +166,7 @@ class FavouriteRepository(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ if (it.isNotEmpty()) callInsertMultiple(adsList, compositeDisposable, onCompleteCallback) },
                 {
-                    it.message?.let { it1 -> Logger.d(it1) }
+                    it.message?.let { msg -> Logger.d(msg) }
                 })
         subscription.addTo(compositeDisposable)
     }
@@ -190,7 +190,7 @@ class FavouriteRepository(
                 }
             },
                 {
-                    it.message?.let { it1 -> Logger.d(it1) }
+                    it.message?.let { msg -> Logger.d(msg) }
                 })
         subscription.addTo(compositeDisposable)
     }
@@ -276,7 +276,7 @@ class FavouriteRepository(
                 onCompleteCallback(true)
             },
                 {
-                    it.message?.let { it1 -> Logger.d(it1) }
+                    it.message?.let { msg -> Logger.d(msg) }
                 })
         subscription.addTo(compositeDisposable)
     }
@@ -357,7 +357,7 @@ class FavouriteRepository(
                 saveSyncedFavourites(it)
             }, {
                 onCompleteCallback(true)
-                it.message?.let { it1 -> Logger.d(it1) }
+                it.message?.let { msg -> Logger.d(msg) }
             })
         subscription.addTo(compositeDisposable)
     }
@@ -379,7 +379,7 @@ class FavouriteRepository(
                 deleteSyncedLocalFavourites(it)
             }, {
                 onCompleteCallback(true)
-                it.message?.let { it1 -> Logger.d(it1) }
+                it.message?.let { msg -> Logger.d(msg) }
             })
         subscription.addTo(compositeDisposable)
     }
@@ -542,7 +542,7 @@ class FavouriteRepository(
             },
                 {
                     onCompleteCallback(true)
-                    it.message?.let { it1 -> Logger.d(it1) }
+                    it.message?.let { msg -> Logger.d(msg) }
                 }
             )
         subscription.addTo(compositeDisposable)
@@ -551,9 +551,9 @@ class FavouriteRepository(
     private fun insertFavouriteListLocal(list: List<FavouriteItem<MiniAttributes>>) {
         val favouritesList: ArrayList<Favourites> = ArrayList()
         list.forEach {
-            it.attributes?.let { it1 ->
-                val loveId = it1.loveId
-                val listId = it1.listId
+            it.attributes?.let { attributes ->
+                val loveId = attributes.loveId
+                val listId = attributes.listId
 
                 // Server items missing either id are skipped. Rows built here come from the
                 // server, so they are stored as synced.

@@ -50,7 +50,7 @@ class GalritraViewModel(
         val builder = StringBuilder("")
         val audienceArray = ArrayList<String>()
         ccauds?.profile?.audiences?.audience?.forEach {
-            it.abbr?.let { it1 -> audienceArray.add(it1) }
+            it.abbr?.let { abbr -> audienceArray.add(abbr) }
         }
         Logger.instance.info("galritra joined response -> $builder")
         return audienceArray

@@ -62,7 +62,7 @@ class ProfileViewModel(
                         if (it.storeParamsUrlPath.isNullOrEmpty()){
                             profileActionState.postValue(ProfileActionState.OnSuccessProfileUserData(it))
                         }else{
-                            it.storeParamsUrlPath?.let { it1 -> getProfileData(userId, it1) }
+                            it.storeParamsUrlPath?.let { urlPath -> getProfileData(userId, urlPath) }
                         }
                     } else{
                         profileActionState.postValue(ProfileActionState.OnSuccessProfileUserData(it))

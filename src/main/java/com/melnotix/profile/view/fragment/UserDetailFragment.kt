@@ -223,7 +223,7 @@ class UserDetailFragment : Fragment(), ProfilePictureClickListener {
             })
             // The second balloon appears under the profile picture only after the first is
             // dismissed.
-            binding?.ivProfile?.let { it1 -> balloon.relayShowAlignBottom(balloon2, it1, -8, 4) }
+            binding?.ivProfile?.let { ivProfile -> balloon.relayShowAlignBottom(balloon2, ivProfile, -8, 4) }
 
             // Without the menu view neither balloon shows, since the second is relayed from the
             // first.

@@ -107,11 +107,11 @@ class PropertyLandingActivity : BaseActivity() {
                         remove("subarea")
                     }
                 }
-                val intent = it.data?.getStringExtra("parentItem")
-                val region = Gson().fromJson(intent, FilterSelectedValue::class.java)
-                val intent2 = it.data?.getStringExtra("selectedItem")
+                val parentItemJson = it.data?.getStringExtra("parentItem")
+                val region = Gson().fromJson(parentItemJson, FilterSelectedValue::class.java)
+                val selectedItemJson = it.data?.getStringExtra("selectedItem")
                 selectedLocation =
-                    Gson().fromJson(intent2, FilterSelectedValue::class.java)
+                    Gson().fromJson(selectedItemJson, FilterSelectedValue::class.java)
 
                 // A LinkedHashMap keeps the filters in insertion order, so the region is stored
                 // before its subarea.

@@ -737,10 +737,10 @@ class PropertyLandingFragment : Fragment() {
         when (tabId) {
             "directory" -> {
                 propertyLandingViewModel.getPropertyType()?.also { propertyType ->
-                    context?.also { it1 ->
+                    context?.also { ctx ->
                         when (propertyType) {
                             EventLabel.PROPERTY_SELL -> AnalyticsTracker().trackInteraction(
-                                it1,
+                                ctx,
                                 pageName = EventLabel.PROPERTY_LANDING_PAGE_SELL.value,
                                 propertyType = propertyType.value,
                                 section = PageName2.APARTMENT_DIRECTORY,
@@ -752,7 +752,7 @@ class PropertyLandingFragment : Fragment() {
                             )
 
                             EventLabel.PROPERTY_RENT -> AnalyticsTracker().trackInteraction(
-                                it1,
+                                ctx,
                                 pageName = EventLabel.PROPERTY_LANDING_PAGE_RENT.value,
                                 propertyType = propertyType.value,
                                 section = PageName2.APARTMENT_DIRECTORY,
@@ -770,10 +770,10 @@ class PropertyLandingFragment : Fragment() {
 
             else -> {
                 propertyLandingViewModel.getPropertyType()?.also { propertyType ->
-                    context?.also { it1 ->
+                    context?.also { ctx ->
                         when (propertyType) {
                             EventLabel.PROPERTY_SELL -> AnalyticsTracker().trackInteraction(
-                                it1,
+                                ctx,
                                 pageName = EventLabel.PROPERTY_LANDING_PAGE_SELL.value,
                                 propertyType = propertyType.value,
                                 section = PageName2.PROPERTY_HOMEPAGE,
@@ -783,7 +783,7 @@ class PropertyLandingFragment : Fragment() {
                             )
 
                             EventLabel.PROPERTY_RENT -> AnalyticsTracker().trackInteraction(
-                                it1,
+                                ctx,
                                 pageName = EventLabel.PROPERTY_LANDING_PAGE_RENT.value,
                                 propertyType = propertyType.value,
                                 section = PageName2.PROPERTY_HOMEPAGE,
@@ -793,7 +793,7 @@ class PropertyLandingFragment : Fragment() {
                             )
 
                             EventLabel.PROPERTY_DIRECTORY -> AnalyticsTracker().trackInteraction(
-                                it1,
+                                ctx,
                                 pageName = EventLabel.PROPERTY_APARTMENT_DIRECTORY.value,
                                 propertyType = "none",
                                 section = PageName2.PROPERTY_HOMEPAGE,

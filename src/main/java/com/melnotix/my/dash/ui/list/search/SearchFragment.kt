@@ -76,9 +76,9 @@ class SearchFragment : Fragment() {
             currentKeyword = keyword
             showSuggestionsView()
 
-            val str = getString(R.string.suggestion_title, keyword)
-            binding.tvEmpty.text = str
-            val sbTitle = StringBuilder(str)
+            val title = getString(R.string.suggestion_title, keyword)
+            binding.tvEmpty.text = title
+            val sbTitle = StringBuilder(title)
 
             // With a category the title becomes "<title> <category>", and the "<in> <category>"
             // part is drawn in grey.
