@@ -195,16 +195,16 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
             override fun onCheckedChanged(
                 radioGroup: View,
                 view: View?,
-                ischecked: Boolean,
-                flex: Int,
+                isChecked: Boolean,
+                checkedId: Int,
             ) {
                 val id = templateData?.id ?: return
                 val valueOptions = attributes?.valueOptions ?: return
                 ViewUtils.hide(binding.validationText)
                 binding.tooltipView.setTooltipVisibility(attributes)
-                // flex is the option index, matching the radio id set in setOptionValue, so it
+                // checkedId is the option index, matching the radio id set in setOptionValue, so it
                 // indexes valueOptions directly.
-                postChainData(pageIndex, id, valueOptions[flex].value)
+                postChainData(pageIndex, id, valueOptions[checkedId].value)
             }
         }
     }

@@ -25,7 +25,7 @@ import app.ui.util.ViewUtils
  * Lays out one button per contact option in a single row; which style each option gets depends on
  * its position, its primary flag and the booster mode.
  */
-class AdViewBottomBarView(context: Context, arts: AttributeSet) : LinearLayout(context, arts) {
+class AdViewBottomBarView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     private var listener: OnAdViewBottomBarClickListener? = null
     private var inflater: LayoutInflater? = null

@@ -98,7 +98,7 @@ class AboutViewModel(
         uid: String,
         categoryId: String,
         checked: Boolean,
-        checked2: Boolean
+        optIn: Boolean
     ) {
         val hash = HashMap<String, String>()
         hash["app_id"] = AppConfig.clientName
@@ -129,7 +129,7 @@ class AboutViewModel(
             }
             // The message is followed by one space and the Play Store base URL.
             hash["body"] = message + " " + AppConfig.playStoreBaseUrl
-            if (checked2) {
+            if (optIn) {
                 hash["opt_in"] = "2"
                 hash["opt_out"] = "0"
                 hash["queues"] = "0"
@@ -143,7 +143,7 @@ class AboutViewModel(
                 { response ->
                     when (response.status) {
                         "OK", "TRANS_OK" -> {
-                            // The success state reports checked, the cc flag, not checked2.
+                            // The success state reports checked, the cc flag, not optIn.
                             postResult(
                                 AboutState.SuccessEmailSend(
                                     name,

@@ -40,8 +40,8 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
         private set
     val loading = MutableLiveData<Boolean>()
 
-    private fun getTabsFromFilter(loadface: Boolean) {
-        if (loadface)
+    private fun getTabsFromFilter(showLoading: Boolean) {
+        if (showLoading)
             loading.value = true
         // observeOn(mainThread) puts both callbacks on the main thread, which LiveData.value
         // requires; subscribeOn moves the request to io wherever it is placed.
@@ -54,9 +54,7 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
                 if (response.attributes.containsKey(typeKey)) {
                     // Tabs come from the type value whose id equals SearchQuery.type; with no
                     // match tabs becomes null.
-                    val onClicks = response.attributes[typeKey]?.values?.firstOrNull { q -> q.id == SearchQuery.getType() }?.tabs
-
-                    this.tabs.value = onClicks
+                    this.tabs.value = response.attributes[typeKey]?.values?.firstOrNull { q -> q.id == SearchQuery.getType() }?.tabs
                 }
                 loading.value = false
             },
@@ -591,8 +589,7 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
                         // oneClicks and tabs both come from the type value matching
                         // SearchQuery.type and become null when none matches.
                         oneClicks.value = response.filterNormal.attributes[typeKey]?.values?.firstOrNull { q -> q.id == SearchQuery.getType() }?.oneClick?.toMutableList()
-                        val onClicks = response.filterNormal.attributes[typeKey]?.values?.firstOrNull { q -> q.id == SearchQuery.getType() }?.tabs
-                        tabs.value = onClicks
+                        tabs.value = response.filterNormal.attributes[typeKey]?.values?.firstOrNull { q -> q.id == SearchQuery.getType() }?.tabs
                     }
 
                     // loadFilterState must run before buildSelectedValues, which reads the
@@ -623,10 +620,10 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
 
     fun loadFilterCommon(
         category: Category?,
-        loadface: Boolean,
+        showLoading: Boolean,
         onCompleteCallback: (Map<String, FilterAttribute>, Map<String, FilterAttribute>) -> Unit
     ) {
-        if (loadface)
+        if (showLoading)
             this.loading.value = true
         val singleCombinedSource = filterRepository.getFilterCommonFromCache()
             .observeOn(AndroidSchedulers.mainThread())

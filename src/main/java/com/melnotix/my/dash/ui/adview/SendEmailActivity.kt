@@ -116,7 +116,7 @@ class SendEmailActivity : BaseActivity() {
             uid = UserAccount.userData.userId,
             categoryId = intent.getStringExtra("category_id").orEmpty(),
             checked = cbCopy.isChecked,
-            checked2 = false
+            optIn = false
         )
     }
 

@@ -15,8 +15,8 @@ class DefaultFilterAppliedCallback(
      * maps.
      */
     override fun invoke(
-        p1: Map<String, FilterAttribute>,
-        p2: Map<String, FilterAttribute>,
+        commonAttributes: Map<String, FilterAttribute>,
+        normalAttributes: Map<String, FilterAttribute>,
     ) {
         // The banner refresh runs first, then the spotlight check.
         activity.refreshBanner(activity.oneClickBanner)

@@ -7,8 +7,8 @@ import com.melnotix.model.filter.FilterAttribute
  */
 object EmptyFilterCallback : Function2<@JvmSuppressWildcards Map<String, FilterAttribute>, @JvmSuppressWildcards Map<String, FilterAttribute>, Unit> {
     override fun invoke(
-        p1: Map<String, FilterAttribute>,
-        p2: Map<String, FilterAttribute>,
+        commonAttributes: Map<String, FilterAttribute>,
+        normalAttributes: Map<String, FilterAttribute>,
     ) {
     }
 }

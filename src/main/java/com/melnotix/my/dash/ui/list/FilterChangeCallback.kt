@@ -16,8 +16,8 @@ class FilterChangeCallback(
      * banner refresh and spotlight check.
      */
     override fun invoke(
-        p1: Map<String, FilterAttribute>,
-        p2: Map<String, FilterAttribute>,
+        commonAttributes: Map<String, FilterAttribute>,
+        normalAttributes: Map<String, FilterAttribute>,
     ) {
         activity.refreshBanner(activity.oneClickBanner)
         activity.checkAndScheduleSpotlight()

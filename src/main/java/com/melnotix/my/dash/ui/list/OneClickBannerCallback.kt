@@ -13,8 +13,8 @@ class OneClickBannerCallback(
     private val banner: OneClickBanner,
 ) : Function2<@JvmSuppressWildcards Map<String, FilterAttribute>, @JvmSuppressWildcards Map<String, FilterAttribute>, Unit> {
     override fun invoke(
-        p1: Map<String, FilterAttribute>,
-        p2: Map<String, FilterAttribute>,
+        commonAttributes: Map<String, FilterAttribute>,
+        normalAttributes: Map<String, FilterAttribute>,
     ) {
         activity.applyOneClickBanner(selected, banner)
     }

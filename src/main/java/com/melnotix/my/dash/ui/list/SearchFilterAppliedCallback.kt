@@ -9,8 +9,8 @@ class SearchFilterAppliedCallback(
     private val activity: ListingSearchActivity,
 ) : Function2<@JvmSuppressWildcards Map<String, FilterAttribute>, @JvmSuppressWildcards Map<String, FilterAttribute>, Unit> {
     override fun invoke(
-        p1: Map<String, FilterAttribute>,
-        p2: Map<String, FilterAttribute>,
+        commonAttributes: Map<String, FilterAttribute>,
+        normalAttributes: Map<String, FilterAttribute>,
     ) {
         activity.refreshBanner(activity.oneClickBanner)
         activity.checkAndScheduleSpotlight()

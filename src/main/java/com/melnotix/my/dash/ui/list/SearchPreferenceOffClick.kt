@@ -7,7 +7,7 @@ import com.melnotix.core.utils.SharedPreferencesUtils
  * Ignores the view; every click sets the preference-off flag to true.
  */
 object SearchPreferenceOffClick : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         SharedPreferencesUtils.setPreferenceOff(true)
     }
 }

@@ -27,7 +27,7 @@ import app.databinding3.TextInputBinding
 import app.databinding3.TextOnlyBinding
 import listener.GtmEvent
 
-class SurveyView(context: Context, arts: AttributeSet) : LinearLayout(context, arts) {
+class SurveyView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private var inflater: LayoutInflater? = null
     private var adapter: SurveyOptionAdapter? = null
     private var surveyViewListener: GtmEvent? = null
