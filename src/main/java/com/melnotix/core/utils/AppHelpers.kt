@@ -338,7 +338,7 @@ class AppHelpers {
             if (e != null) {
                 if (e is HttpException) {
                     // HTTP 401 and 402 both count as auth failures.
-                    if (e?.code() == 402 || e?.code() == 401) {
+                    if (e?.code() == 402 || e?.code() == ErrorCode.UNAUTHORIZED.code) {
                         return true
                     }
                 }

@@ -94,9 +94,9 @@ class InsertCheckView(context: Context) : SolraNorLayout(context), CheckFlagList
         binding = DataBindingUtil.bind<ViewDataBinding>(
             inflater.inflate(R.layout.inflate_check, null)
         ) as CheckboxItemBinding
-        // Inflated with no parent, so params are given here: -1 is MATCH_PARENT width, -2 is
-        // WRAP_CONTENT height. Index 0 puts it first.
-        addView(binding.root, 0, ViewGroup.LayoutParams(-1, -2))
+        // Inflated with no parent, so params are given here: MATCH_PARENT width, WRAP_CONTENT
+        // height. Index 0 puts it first.
+        addView(binding.root, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     private fun restoreValue() {

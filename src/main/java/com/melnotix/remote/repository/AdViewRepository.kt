@@ -254,7 +254,7 @@ class AdViewRepository(
             this.listId = listId
             // Default result: a null, blank or unrecognised body, or an "error" object without
             // "code", yields status 500.
-            this.statusCode = 500
+            this.statusCode = ErrorCode.INTERNAL_SERVER_ERROR.code
         }
         if (responseBody != null) {
             responseBody.use { it.source().apply {
