@@ -102,8 +102,8 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
                         // without ref is stored under "".
                         selectedFilters[refParent] = fs
 
-                        currentFilterAttributes.filter.child?.let { s ->
-                            filterAttributes[s]?.let {
+                        currentFilterAttributes.filter.child?.let { childKey ->
+                            filterAttributes[childKey]?.let {
                                 val keyChild = it.filter.key
                                 refChild = it.filter.ref ?: ""
                                 // The child slot is added after its parent even when no child
@@ -266,8 +266,8 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
                         if (getChildValue && parentPid.isNotEmpty() &&
                             parentPid.equals(parentId, true)
                         ) {
-                            filterValue.childValues?.let { cv ->
-                                for (childValue in cv) {
+                            filterValue.childValues?.let { childValues ->
+                                for (childValue in childValues) {
                                     if (childValue.id != null && paramValueId.equals(
                                             childValue.id,
                                             true
@@ -309,20 +309,20 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
     fun isSelectedValue(filterData: FilterData, filterValueParams: FilterValue): Boolean {
         var isSelected = false
 
-        selectedValues.value?.let { so ->
+        selectedValues.value?.let { selected ->
             filterData.ref?.let {
-                if (so.containsKey(it)) {
+                if (selected.containsKey(it)) {
                     //Check if selected item's id is equal to item's id
                     //So have to check if selected item's id != null and item's id is equal to selected id
                     //or the id || id of item is == null and selected item's id is == null
-                    val selectedValue = so[it]
-                    selectedValue?.let { siv ->
-                        isSelected = (filterValueParams.id == null && siv.id == null ||
-                                (filterValueParams.id != null && filterValueParams.id.equals(siv.id, true)))
+                    val selectedValue = selected[it]
+                    selectedValue?.let { selectedItem ->
+                        isSelected = (filterValueParams.id == null && selectedItem.id == null ||
+                                (filterValueParams.id != null && filterValueParams.id.equals(selectedItem.id, true)))
                     }
                 } else {
                     //Put type filter by default if any
-                    isSelected = so.containsKey(it) ||
+                    isSelected = selected.containsKey(it) ||
                             (filterData.key.equals(typeKey, true) && filterValueParams.id == null)
                 }
             }
@@ -350,8 +350,8 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
                     if (queryValue.id.orEmpty()
                             .equals(selectedType, true)
                     ) {
-                        queryValue.parameter?.let { p ->
-                            filterOrder.value = p.toMutableList()
+                        queryValue.parameter?.let { parameters ->
+                            filterOrder.value = parameters.toMutableList()
                         }
                     }
                 }
@@ -363,9 +363,9 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
             filterCommonAttributes[typeKey]?.filter?.order?.let{
                 // Runs only while filterOrder holds a list. The common order is appended after the
                 // type order, and distinct keeps the first occurrence of each key.
-                filterOrder.value?.let { p ->
-                    p.addAll(it)
-                    val unique = p.distinct() as MutableList<String>
+                filterOrder.value?.let { order ->
+                    order.addAll(it)
+                    val unique = order.distinct() as MutableList<String>
                     filterOrder.value = unique
                 }
             }
@@ -387,11 +387,11 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
         this.filterAttributes.value = newFilterAttributes
 
         filterAttributes.value?.let { attr ->
-            filterOrder.value?.let {ft ->
+            filterOrder.value?.let {order ->
                 val filteredOrder = mutableListOf<String>()
                 // Keeps only keys that have an attribute and no parent. Child filters come back
                 // later through insertOrderChild, placed after their parent.
-                ft.forEach {
+                order.forEach {
                     val attribute = attr[it]
                     if (attribute != null) {
                         if (attribute.filter.parent == null)
@@ -435,7 +435,7 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
     fun replaceOneClick(position: Int, oneClick: OneClick): Boolean {
         var hasSelectedCategory = false
         if (this.oneClicks.value != null) {
-            val os = this.oneClicks.value
+            val oneClickList = this.oneClicks.value
             // Params are reset before the one-click is applied. Tapping the selected one-click
             // again only clears selectedOneClick, so the params stay reset.
             SearchQuery.resetFilterParams()
@@ -459,9 +459,9 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
 
             // Position must be within the list or removeAt throws. The same list is assigned back
             // to notify observers.
-            os?.removeAt(position)
-            os?.add(position, oneClick)
-            this.oneClicks.value = os
+            oneClickList?.removeAt(position)
+            oneClickList?.add(position, oneClick)
+            this.oneClicks.value = oneClickList
         }
 
         // When the category changes, no one-click remains selected.
@@ -496,20 +496,20 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
     }
 
     fun insertOrderChild(parent: String, child: String) {
-        var l = filterOrder.value
-        if (l != null) {
-            if (l.contains(parent) && !l.contains(child))
+        var order = filterOrder.value
+        if (order != null) {
+            if (order.contains(parent) && !order.contains(child))
                 // Does nothing to the order if the parent is missing or the child is already
                 // there; otherwise the child goes directly after the parent.
-                l.add(l.indexOf(parent) + 1, child)
-            filterOrder.value = l
+                order.add(order.indexOf(parent) + 1, child)
+            filterOrder.value = order
         }
     }
 
     fun applyFilters() {
-        selectedValues.value?.let { sVal ->
-            filterAttributes.value?.let { fAtts ->
-                SearchQuery.addFilter(sVal, fAtts.toMutableMap())
+        selectedValues.value?.let { selected ->
+            filterAttributes.value?.let { attributes ->
+                SearchQuery.addFilter(selected, attributes.toMutableMap())
             }
         }
     }
@@ -543,13 +543,13 @@ class FilterViewModel(private val filterRepository: FilterRepository) : ViewMode
     }
 
     fun updateFilterCount() {
-        selectedValues.value?.let { s ->
-            filterAttributes.value?.let { fa ->
-                filterOrder.value?.let { o ->
-                    var resultCount = if (s["type"] == null) 1 else 0
-                    o.forEach { k ->
-                        val currFilterAttributes = fa[k]
-                        val selectedValue = s[k]
+        selectedValues.value?.let { selected ->
+            filterAttributes.value?.let { attributes ->
+                filterOrder.value?.let { order ->
+                    var resultCount = if (selected["type"] == null) 1 else 0
+                    order.forEach { k ->
+                        val currFilterAttributes = attributes[k]
+                        val selectedValue = selected[k]
                         if (currFilterAttributes != null && selectedValue != null) {
                             resultCount =
                                 countSelectedValues(resultCount, currFilterAttributes, selectedValue)
