@@ -311,8 +311,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
             binding.optionContainer.addView(view)
         }
 
-        // Clicks made while the first render reapplies the stored value are reported with
-        // isUserInteracted false. Later renders count as user changes.
+        // Marks the first render as done; nothing reads initialLoad.
         initialLoad = false
     }
 

@@ -33,7 +33,7 @@ class SolraNorFieldView(context: Context) :
     private var pageIndex: Int = 0
     /**
      * Stays true until the first renderOptions finishes. Clicks made while rendering skip the
-     * reset check and are reported with isUserAction false.
+     * reset check.
      */
     private var firstLoad: Boolean = true
     private var activityRef: WeakReference<Activity>? = null

@@ -202,7 +202,7 @@ class StepperView(
     }
 
     private fun applyInitialValues() {
-        // This must run first. While flagState is true, attributes.value is cleared, so the
+        // This must run first. While the store is loading, attributes.value is cleared, so the
         // current-value step below applies nothing.
         clearStaleValue()
 

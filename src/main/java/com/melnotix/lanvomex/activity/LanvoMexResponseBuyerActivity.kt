@@ -73,8 +73,8 @@ class LanvoMexResponseBuyerActivity : BaseActivity() {
         gtmMap[EventParam.EVENT_LABEL_KEY.value] = EventLabel.BUY_NOW.value + " | " + transactionData?.transactionId.toString()
         GtmTracker.trackPageMetadata(this, PageName2.SAFE_DEAL_RESPOND_TO_BUYER.value, gtmMap)
 
-        // Only non-null states reach dynamicViewObserver, and it is attached before fetchAdDetails
-        // starts.
+        // Only non-null states reach dynamicViewObserver, and it is attached before
+        // getLanvoMexAdDetails starts.
         LifecycleUtils.observeNonNull(this, lanvoMexResponseBuyerViewModel.liveData, ::dynamicViewObserver)
 
         setupToolbar()

@@ -27,7 +27,7 @@ data class NavigationParams(
                     readonly = section.readonly
                     section.subSections?.let { subSectionList ->
                         if (subSectionList.isNotEmpty()) {
-                            // Only a non-empty subsection list marks the section as shownPage;
+                            // Only a non-empty subsection list marks the section as isShownPage;
                             // null or empty leaves the default.
                             isShownPage = true
                         }

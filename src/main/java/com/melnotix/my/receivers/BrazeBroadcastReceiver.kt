@@ -121,7 +121,7 @@ class BrazeBroadcastReceiver : BroadcastReceiver() {
                         }
                     }
 
-                    // A blank price field becomes null rather than being parsed, so formatPrice
+                    // A blank price field becomes null rather than being parsed, so formatPriceRange
                     // receives null for a missing minimum or alias.
                     val iPriceMin: Int?
                     val iPriceAlias: Int?

@@ -49,7 +49,7 @@ class PropertyLandingViewModel(
 
 
     /**
-     *  Dynamically adding `All Property Types` option to FilterComponent
+     *  Dynamically adding `All Property Types` option to the property_type filter component
      * */
     private fun addAllPropertyTypeOption(response: PropertyLandingPageResponse): PropertyLandingPageResponse {
         // Only the first search entry, its "directory" tab, and that tab's first component keyed
@@ -517,7 +517,7 @@ class PropertyLandingViewModel(
 
 
             /**
-             * Dynamically adding `All Property Types` option to FilterComponent
+             * Dynamically adding `All Property Types` option to the property_type filter component
              */
             .map {
                 return@map addAllPropertyTypeOption(it)

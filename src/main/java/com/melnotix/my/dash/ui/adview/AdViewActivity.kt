@@ -1618,7 +1618,7 @@ class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
             userAdsHelper.showErrorDialog(getString(R.string.error_message))
         } else {
             // Editing is skipped for restricted accounts. Deleting first loads the reasons, which
-            // appear through manageAdState.
+            // arrive as DeleteAdOptionList in observeViewModels.
             ManageAdBottomSheet(this) { value: String ->
                 if (value == "manage_ad_edit") {
                     if (!AccountStatusHelper.getInstance(applicationContext).isAccountRestricted(this)) {

@@ -376,8 +376,8 @@ class PropertyLandingFragment : Fragment() {
 
                     // Notify the filter view model when switching to another tab
                     val selectedTab = propertyLandingViewModel.getSelectedTab()
-                    // onTabChanged fires only when switching from one tab to a different tab, not
-                    // on the first selection.
+                    // The location filters are removed only when switching from one tab to a
+                    // different tab, not on the first selection.
                     if (selectedTab != null && selectedTab != tabs[position]) {
                         filterViewModel.removeLocationFilters()
                     }

@@ -237,7 +237,7 @@ class LocationsActivity : BaseActivity() {
     }
 
     /**
-     * Enabled follows getRegionSelected(). The area and sub-region headers accept clicks only
+     * Enabled follows the view model's regionSelected. The area and sub-region headers accept clicks only
      * after a region is chosen, and the separators show while they are disabled.
      */
     private fun applyEnabledState(isEnabled: Boolean) {
