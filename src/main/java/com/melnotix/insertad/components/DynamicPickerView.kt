@@ -211,7 +211,6 @@ class DynamicPickerView(context: Context) :
             stopShimmerLoading(binding.containerView, binding.shimmerContainer)
         }
         if (responseMap != null && responseMap.containsKey(template?.id)) {
-            val text = responseMap[template?.id]
             // Reselects from the stored value only when the response covers this field, and either
             // a replace is forced or the field is still empty.
             if (event.forceReplace || binding.editText.text.isNullOrEmpty()) {
