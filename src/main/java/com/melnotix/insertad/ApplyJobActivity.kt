@@ -562,8 +562,8 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
     private fun scrollToError(validateResult: HashMap<String, Any?>) {
         // The target y is the field offset plus its subsection offset, for example 120 + 800 =
         // 920. If either value is missing or not numeric, the scroll is skipped.
-        ValueConverter.toInteger(validateResult["error_y_axis"])?.toInt()?.also {
-            ValueConverter.toInteger(validateResult["subsection_y_axis"])?.toInt()?.also { subSection ->
+        ValueConverter.toInteger(validateResult["error_y_axis"])?.also {
+            ValueConverter.toInteger(validateResult["subsection_y_axis"])?.also { subSection ->
                 binding.insertAdScrollView.scrollTo(0, it + subSection)
             }
         }

@@ -459,7 +459,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
             }
 
             dropDownGroup.selectedChildValueOption?.let {
-                val position = it.parentPosition?.toInt()
+                val position = it.parentPosition
                 if (position != null) {
                     // Handle the expanded parent space when scroll position
                     val scrollOffset = computeOffsetForPosition(valueOptions, position, dropDownGroup , it)
@@ -473,7 +473,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
 
             // Scroll down to the selected searched option
             dropDownGroup.searchData?.let {
-                val position = it.parentPosition?.toInt()
+                val position = it.parentPosition
                 if (position != null) {
                     val searchOption =  it.attributes?.searchValueOptions
                     if (searchOption != null) {

@@ -143,7 +143,7 @@ class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageC
         // The minimum crop size is applied only when both the minimum width and height are
         // configured.
         if (width != null && height != null) {
-            binding.cropView.setMinCropResultSize(width.toInt(), height.toInt())
+            binding.cropView.setMinCropResultSize(width, height)
         }
 
         // File and content URIs are decoded by the crop view itself. Any other path is loaded

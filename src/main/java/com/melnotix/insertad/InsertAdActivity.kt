@@ -821,7 +821,7 @@ class InsertAdActivity : BaseActivity(), PickerListener {
             ValueConverter.toInteger(adId)?.let {
                 val generalEditDataSet =
                     GeneralEditDataSet(
-                        id = it.toInt(),
+                        id = it,
                         type = "edit",
                         attributes = commonData
                     )

@@ -493,8 +493,8 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
     private fun scrollToError(map: HashMap<String, Any?>) {
         // Both offsets are required, or nothing scrolls. The target is their sum: an error at 40
         // inside a subsection at 600 scrolls to 640.
-        val y1 = ValueConverter.toInteger(map["error_y_axis"])?.toInt() ?: return
-        val y2 = ValueConverter.toInteger(map["subsection_y_axis"])?.toInt() ?: return
+        val y1 = ValueConverter.toInteger(map["error_y_axis"]) ?: return
+        val y2 = ValueConverter.toInteger(map["subsection_y_axis"]) ?: return
         binding.insertAdScrollView.scrollTo(
             0,
             y1 + y2

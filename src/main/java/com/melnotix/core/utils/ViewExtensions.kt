@@ -14,7 +14,7 @@ import android.widget.TextView
 fun <T> ImageView.applyColorFilter(filterColor: String?) {
     filterColor?.let {
         if (it.isNotEmpty()) {
-            setColorFilter(Color.parseColor("$it"))
+            setColorFilter(Color.parseColor(it))
         }
     }
 }
@@ -22,7 +22,7 @@ fun <T> ImageView.applyColorFilter(filterColor: String?) {
 fun <T> TextView.applyTextColor(textColor: String?) {
     textColor?.let {
         if (it.isNotEmpty()) {
-            setTextColor(Color.parseColor("$it"))
+            setTextColor(Color.parseColor(it))
         }
     }
 }

@@ -115,7 +115,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
 
         // Set minimum lines based on display row.
         attributes?.display?.row?.let {
-            binding.inputEditText.minLines = it.toInt()
+            binding.inputEditText.minLines = it
         }
 
         // Display numeric keyboard for integer type

@@ -100,7 +100,7 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
                 section.backgroundAlpha?.let { alpha ->
                     val colorString = InsertAdHelper.applyAlphaToColor(
                         startColor = rgb,
-                        alphaValue = alpha.toFloat()
+                        alphaValue = alpha
                     )
                     binding!!.subSectionContainer.setBackgroundColor(
                         Color.parseColor(colorString)
@@ -112,7 +112,7 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
                 section.borderAlpha?.let { alpha ->
                     val colorString = InsertAdHelper.applyAlphaToColor(
                         startColor = rgb,
-                        alphaValue = alpha.toFloat()
+                        alphaValue = alpha
                     )
                     binding!!.borderView.setBackgroundColor(
                         Color.parseColor(colorString)

@@ -109,7 +109,7 @@ class LanvoMexPaymentActivity : BaseActivity() {
                     renderState.data?.attributes?.price?.let {
                         // The trimmed listing price seeds the first summary request. Its success
                         // state fills paymentSummary and sets price.
-                        val priceString = it.trim().toString()
+                        val priceString = it.trim()
                         lanvoMexPaymentViewModel.getPaymentSummary(priceString, this)
                     }
 

@@ -37,7 +37,7 @@ class AdSearchRepository(
         ): ListOfAdId? {
             // A missing meta or total count makes the mapper return null, whatever ids arrived.
             val listOfAdIdString = response.data.map { data -> data.attributes.listId }
-            val totalCount = response.meta?.totalResult?.toInt() ?: return null
+            val totalCount = response.meta?.totalResult ?: return null
             return ListOfAdId(
                 totalCount,
                 listOfAdIdString.map { listId ->

@@ -191,7 +191,7 @@ class ApartmentDirectoryViewModel(
                 // A null appLimit leaves the list empty, and the section is then removed. For
                 // example, a limit of 5 with 12 attributes keeps the first 5, while a limit of 20
                 // keeps all 12.
-                val limit = dynamic.attributes?.appLimit?.toInt()
+                val limit = dynamic.attributes?.appLimit
                 val newAttr = response.attributes ?: emptyList()
                 if (limit != null) {
                     if (limit > newAttr.size) {

@@ -83,7 +83,7 @@ class ProfileViewModel(
      */
     fun getRegionNameById(regionId: Int): String {
         locationAttributes?.region?.values?.forEach {
-            if (it.id?.toInt() == regionId) {
+            if (it.id == regionId) {
                 return it.name
             }
         }
@@ -116,7 +116,7 @@ class ProfileViewModel(
                 // only the first matching subarea of each entry is taken
                 for (subAreaItem in item.values) {
                     val newSubAreaId = subAreaItem.id
-                    if ( newSubAreaId!= null && newSubAreaId.toInt() == subAreaId) {
+                    if ( newSubAreaId!= null && newSubAreaId == subAreaId) {
                         subAreaData.add(subAreaItem.name)
                         break
                     }

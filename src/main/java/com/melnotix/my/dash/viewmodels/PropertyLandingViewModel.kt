@@ -101,7 +101,7 @@ class PropertyLandingViewModel(
             // error or empty, even when ads came back.
             dynamic.attributes?.appLimit?.let { appLimit ->
 
-                val limit = appLimit.toInt()
+                val limit = appLimit
                 val start = 0
                 val endExclusive = filteredItems.size
 
@@ -182,7 +182,7 @@ class PropertyLandingViewModel(
 
                     val start = 0
                     val endExclusive = totalSize
-                    val limit = appLimit.toInt()
+                    val limit = appLimit
 
                     // The same limit rule applies here: limit 3 with 5 apartments keeps the first
                     // 3. A null list from the service adds nothing.
@@ -268,7 +268,7 @@ class PropertyLandingViewModel(
                                 // overwrites an earlier one.
                                 dynamicAttribute.sale?.values?.forEach { value ->
                                     value?.let { data ->
-                                        data.id?.let { id -> valuesMap[id.toInt()] = data }
+                                        data.id?.let { id -> valuesMap[id] = data }
                                     }
                                 }
 
@@ -306,7 +306,7 @@ class PropertyLandingViewModel(
 
                                     val totalSize = grid.size
 
-                                    val limit = appLimit.toInt()
+                                    val limit = appLimit
 
                                     // A fresh list on each load keeps valuesAppLimit from growing
                                     // across reloads.
@@ -333,7 +333,7 @@ class PropertyLandingViewModel(
 
                                 dynamicAttribute.let?.values?.forEach { value ->
                                     value?.let { data ->
-                                        data.id?.let { id -> valuesMap[id.toInt()] = data }
+                                        data.id?.let { id -> valuesMap[id] = data }
                                     }
                                 }
 
@@ -366,7 +366,7 @@ class PropertyLandingViewModel(
 
                                     val totalSize = grid.size
 
-                                    val limit = appLimit.toInt()
+                                    val limit = appLimit
 
                                     dynamicAttribute.let?.valuesAppLimit = mutableListOf()
 

@@ -211,7 +211,7 @@ class NewHomePageActivity: BaseActivity(), LifecycleListener {
 
             // A missing config or daysCount means the permission prompt is never shown.
             val daysCount =
-                config?.daysCount?.toLong()
+                config?.daysCount
 
             // Runtime notification permission exists only from API 33 (TIRAMISU).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && daysCount != null) {

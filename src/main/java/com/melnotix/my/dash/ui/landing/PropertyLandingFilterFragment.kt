@@ -134,8 +134,8 @@ class PropertyLandingFilterFragment : BottomSheetDialogFragment() {
 
         operators.run {
             // A missing min or max returns an empty list, without even the prepend entry.
-            val min = filterComponent.min?.toInt() ?: return operators
-            val max = filterComponent.max?.toInt() ?: return operators
+            val min = filterComponent.min ?: return operators
+            val max = filterComponent.max ?: return operators
 
             if (prepend != null && !prepend.isBlank()) {
                 add(mutableMapOf("" to prepend))

@@ -135,7 +135,7 @@ class SendMessageActivity : BaseActivity() {
 
     private fun setupActionBar() {
         toolbarHelper = ToolbarHelper(this)
-        toolbarHelper.setToolbarTitle(R.id.actionbar, "${getString(R.string.about_seller)}")
+        toolbarHelper.setToolbarTitle(R.id.actionbar, getString(R.string.about_seller))
         toolbarHelper.setHomeIndicator(true)
     }
 

@@ -191,7 +191,7 @@ class SurveyView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
                 gravity = Gravity.CENTER
             }
 
-            val stars = surveyIncluded.surveyAttributes?.maxStars?.toInt()
+            val stars = surveyIncluded.surveyAttributes?.maxStars
             ratingBinding.root.findViewById<RatingBar>(R.id.ratingBarSurvey)?.apply {
                 // numStars is changed only when maxStars is present; otherwise the layout's value
                 // stays.
