@@ -71,8 +71,8 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
     private var pageIndex = -1
     private var pageData: Page? = null
     private lateinit var imageTagName: String
-    private lateinit var insertAdRouter: Tracker
-    private lateinit var lanvoMexRouter: DeepLinkHandler
+    private lateinit var tracker: Tracker
+    private lateinit var deepLinkHandler: DeepLinkHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,8 +81,8 @@ class LanvoMexCustomerSupportActivity : BaseActivity(), PickerListener {
             it.getString("photoTagName")?.let { tag -> imageTagName = tag }
         }
         // The application context must implement AppRouter, or these casts throw.
-        insertAdRouter = (applicationContext as AppRouter).tracker()
-        lanvoMexRouter = (applicationContext as AppRouter).deepLinkHandler()
+        tracker = (applicationContext as AppRouter).tracker()
+        deepLinkHandler = (applicationContext as AppRouter).deepLinkHandler()
         transactionId = intent.getStringExtra("transaction_id")
         adId = intent.getStringExtra("ad_id")
         // Order matters: initBinding creates the view models that observeViewModels reads, and the

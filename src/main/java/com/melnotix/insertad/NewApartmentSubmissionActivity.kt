@@ -346,8 +346,7 @@ class NewApartmentSubmissionActivity : BaseActivity(), PickerListener {
             )
         setupToolbar()
 
-        val mudahDeepLinkHandler = applicationContext as AppRouter
-        session = mudahDeepLinkHandler.deepLinkHandler()
+        session = (applicationContext as AppRouter).deepLinkHandler()
         // Returns a homepage redirection URL to the caller, and only when a deep link handler is
         // set.
         binding.btnBackHomepage.setSafeClickListener {
