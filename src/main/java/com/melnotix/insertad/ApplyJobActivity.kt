@@ -445,7 +445,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
                     this,
                     page
                 )
-                // The page must sit at index 0 of baseView. getTemplateTags2, getTemplateValues
+                // The page must sit at index 0 of baseView. getTemplateTags, getTemplateValues
                 // and submitForm only look at child 0.
                 binding.baseView.addView(
                     pageContainer,
@@ -503,7 +503,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
     /**
      * Returns an empty list when child 0 is absent or is not a page container.
      */
-    private fun getTemplateTags2(linearLayout: LinearLayout): ArrayList<UITemplateTags> {
+    private fun getTemplateTags(linearLayout: LinearLayout): ArrayList<UITemplateTags> {
         var templateTags = ArrayList<UITemplateTags>()
         if (linearLayout.getChildAt(0) != null) {
             if (linearLayout.getChildAt(0) is DynamicPageContainerView) {
@@ -673,7 +673,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
 
             val templateIdSet = mutableSetOf<Any?>()
 
-            val templateTags = getTemplateTags2(binding.baseView)
+            val templateTags = getTemplateTags(binding.baseView)
 
             val baseView = binding.baseView
             // Errors from the previous GeneralError are cleared first. Repeated submits therefore

@@ -45,7 +45,7 @@ class AdViewRepository(
         return adViewDao.getAdParams(listId)
     }
 
-    fun getUserOnlineStatus2(
+    fun getUserOnlineStatus(
         compositeDisposable: CompositeDisposable,
         listId: String,
         adSellerInfo: AdSellerInfo
@@ -73,7 +73,7 @@ class AdViewRepository(
             }
     }
 
-    fun sendViewCount2(params: HashMap<String, Any?>, disposables: CompositeDisposable) {
+    fun sendViewCount(params: HashMap<String, Any?>, disposables: CompositeDisposable) {
         // An empty map sends nothing.
         if (params.isNotEmpty()) {
             sendViewCountRequest(params)
@@ -97,7 +97,7 @@ class AdViewRepository(
                                                 // This repeats for as long as the server keeps
                                                 // returning a non-blank challenge.
                                                 params["hash"] = computeHash(this)
-                                                sendViewCount2(params, disposables)
+                                                sendViewCount(params, disposables)
                                             }
                                         }
                                     }
@@ -113,7 +113,7 @@ class AdViewRepository(
         return recommendedAdsApiService.getRecommendedAds(adListId, "8")
     }
 
-    fun callAdViewRemote2(compositeDisposable: CompositeDisposable, adListId: AdListId) {
+    fun callAdViewRemote(compositeDisposable: CompositeDisposable, adListId: AdListId) {
         adViewDao.getAdView(adListId.listId)
             .observeOn(mainThread())
             .subscribeOn(io())
@@ -143,7 +143,7 @@ class AdViewRepository(
     ///
 
     private fun fetchAdView(compositeDisposable: CompositeDisposable, adListId: AdListId) {
-        // Stays true until the request succeeds or fails, so callAdViewRemote2 skips starting a
+        // Stays true until the request succeeds or fails, so callAdViewRemote skips starting a
         // second fetch in the meantime.
         adListId.isFetching = true
         doveApiService
@@ -274,7 +274,7 @@ class AdViewRepository(
                                 }
                             }
                         } else if (has("ad")) {
-                            // An "ad" object marks the entry FOUND, which stops callAdViewRemote2
+                            // An "ad" object marks the entry FOUND, which stops callAdViewRemote
                             // from fetching again.
                             return AdParams.convertAdParams(this, listId, ErrorCode.FOUND.code)
                         }

@@ -56,7 +56,7 @@ class AdViewModel(
     override val liveData: MutableLiveData<DeleteAdEvent> get() = state.value
 
     fun recordAdView(adListId: AdListId) {
-        adViewRepository.callAdViewRemote2(disposables, adListId)
+        adViewRepository.callAdViewRemote(disposables, adListId)
     }
 
     fun deleteAd(request: DeleteRequest) {
@@ -159,7 +159,7 @@ class AdViewModel(
     }
 
     fun getUserOnlineStatus(listId: String, adSellerInfo: AdSellerInfo) {
-        adViewRepository.getUserOnlineStatus2(disposables, listId, adSellerInfo)
+        adViewRepository.getUserOnlineStatus(disposables, listId, adSellerInfo)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -193,7 +193,7 @@ class AdViewModel(
             this["user_endpoint"] = true
         }
 
-        adViewRepository.sendViewCount2(requestMap, disposables)
+        adViewRepository.sendViewCount(requestMap, disposables)
         // The queue is emptied as soon as the request is handed to the repository, so these ids
         // are not resent later. The outcome is not checked here.
         pendingListIds.clear()
