@@ -138,9 +138,9 @@ class Ads(rawJsonObject: JSONObject?) : Serializable {
             val orderedParameter = rawJsonObject.optJSONArray("ordered_parameters")
             orderedParameter?.let { array ->
                 (0 until array.length()).forEach { index ->
-                    val obj = array.optJSONObject(index)
+                    val paramObject = array.optJSONObject(index)
                     // Entries that are null or not objects are skipped; the array's order is kept.
-                    obj?.let {
+                    paramObject?.let {
                         val params = AdsGroupParams(it)
                         // Short ids are renamed to the keys used by getBrazeTaggingValue, so
                         // getAdsParams("category_level_one") finds them.
