@@ -1,7 +1,7 @@
 package com.melnotix.my.models.auth
 
 /**
- * Several keys repeat the c_2 strings in AuthAutoSignUpReqBody and AuthJwtReqBody, so a key
+ * Several keys repeat the @SerializedName keys in AuthAutoSignUpReqBody and AuthJwtReqBody, so a key
  * changed here must be changed there too.
  */
 class AuthConstant {
