@@ -11,7 +11,7 @@ import app.chat.dao.ChannelDao
 import app.chat.dao.ChannelStore
 import app.chat.dao.MessageDao
 import app.chat.dao.MessageRepository
-import utils.AnalyticsFormatter
+import utils.ChatDatabaseMigrations
 
 /**
  * Registers the Room type converters in Converters for the entities and DAOs of this database.
@@ -34,52 +34,52 @@ abstract class ChatDatabases : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {}
         }
         /**
-         * Each step hands the SQL to AnalyticsFormatter. Room chains these in order, so a
+         * Each step hands the SQL to ChatDatabaseMigrations. Room chains these in order, so a
          * version-3 file runs 3→4, 4→5, … through 10→11.
          */
         private val MIGRATION_2_3 = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                AnalyticsFormatter.migrate2To3(database)
+                ChatDatabaseMigrations.migrate2To3(database)
             }
         }
         private val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                AnalyticsFormatter.migrate3To4(database)
+                ChatDatabaseMigrations.migrate3To4(database)
             }
         }
         private val MIGRATION_4_5 = object : Migration(4, 5) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                AnalyticsFormatter.migrate4To5(database)
+                ChatDatabaseMigrations.migrate4To5(database)
             }
         }
         private val MIGRATION_5_6 = object : Migration(5, 6) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                AnalyticsFormatter.migrate5To6(database)
+                ChatDatabaseMigrations.migrate5To6(database)
             }
         }
         private val MIGRATION_6_7 = object : Migration(6, 7) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                AnalyticsFormatter.migrate6To7(database)
+                ChatDatabaseMigrations.migrate6To7(database)
             }
         }
         private val MIGRATION_7_8 = object : Migration(7, 8) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                AnalyticsFormatter.migrate7To8(database)
+                ChatDatabaseMigrations.migrate7To8(database)
             }
         }
         private val MIGRATION_8_9 = object : Migration(8, 9) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                AnalyticsFormatter.migrate8To9(database)
+                ChatDatabaseMigrations.migrate8To9(database)
             }
         }
         private val MIGRATION_9_10 = object : Migration(9, 10) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                AnalyticsFormatter.migrate9To10(database)
+                ChatDatabaseMigrations.migrate9To10(database)
             }
         }
         private val MIGRATION_10_11 = object : Migration(10, 11) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                AnalyticsFormatter.migrate10To11(database)
+                ChatDatabaseMigrations.migrate10To11(database)
             }
         }
 

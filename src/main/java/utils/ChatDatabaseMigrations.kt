@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * server holds, so the steps before 10 → 11 change nothing and 10 → 11 rebuilds every chat table
  * in its version-11 shape; the cached rows are fetched again from the server.
  */
-object AnalyticsFormatter {
+object ChatDatabaseMigrations {
     private val CHAT_TABLES = listOf("Messages", "Channel", "Auth", "MessageRemoteKey", "ChannelRemoteKey")
 
     private val CHAT_TABLE_SQL = listOf(
