@@ -49,13 +49,13 @@ internal class BitmapLoadingWorkerJob(
         job = activity.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 if (isActive) {
-                    val loadResult = AnalyticsFormatter.decodeSampledBitmap(activity,
+                    val loadResult = BitmapUtils.decodeSampledBitmap(activity,
                         uri, width, height)
                     // Checked again after the decode, so a job cancelled during decoding skips the
                     // EXIF rotation and the delivery.
                     if(isActive) {
                         val bitmapAndExifOrientation =
-                            AnalyticsFormatter.rotateBitmapByExif(loadResult.bitmap, activity,
+                            BitmapUtils.rotateBitmapByExif(loadResult.bitmap, activity,
                                 uri
                             )
                         // The sample size and the EXIF rotation degrees go into the result's width

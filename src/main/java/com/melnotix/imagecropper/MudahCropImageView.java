@@ -143,7 +143,7 @@ public class MudahCropImageView extends FrameLayout {
         if (bitmap == null) {
             return;
         }
-        bitmap = AnalyticsFormatter.INSTANCE.rotateBitmap(bitmap, degrees);
+        bitmap = BitmapUtils.INSTANCE.rotateBitmap(bitmap, degrees);
         degreesRotated = ((degreesRotated + degrees) % 360 + 360) % 360;
         imageView.setImageBitmap(bitmap);
     }
@@ -207,7 +207,7 @@ public class MudahCropImageView extends FrameLayout {
         new Thread(() -> {
             CropResult result;
             try {
-                Bitmap output = AnalyticsFormatter.INSTANCE.resizeBitmap(source, width, height, options);
+                Bitmap output = BitmapUtils.INSTANCE.resizeBitmap(source, width, height, options);
                 try (OutputStream stream = appContext.getContentResolver().openOutputStream(saveUri)) {
                     if (stream == null) {
                         throw new IllegalStateException("Failed to open " + saveUri);
