@@ -10,7 +10,7 @@ import app.config.AppEnvironment
 import app.config.Environment
 import router.DeepLinkHandler
 
-class DeepLinkWebViewClient(private val properties: Map<String, String>, private val handler: DeepLinkHandler?, private val activity: Activity, private var webViewInterface: AnalyticsFormatter): WebViewClient() {
+class DeepLinkWebViewClient(private val properties: Map<String, String>, private val handler: DeepLinkHandler?, private val activity: Activity, private var webViewInterface: WebViewScreen): WebViewClient() {
     private var tag = this::class.java.simpleName
 
     /**

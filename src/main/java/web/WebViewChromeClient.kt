@@ -10,7 +10,7 @@ import android.webkit.WebView
  * Page title and the visibility of progress and action are forwarded to viewInterface. File
  * choosing is delegated to fileChooser.
  */
-class WebViewChromeClient(private val viewInterface: AnalyticsFormatter, private val fileChooser: (ValueCallback<Array<Uri>>?, WebChromeClient.FileChooserParams?) -> Unit): WebChromeClient() {
+class WebViewChromeClient(private val viewInterface: WebViewScreen, private val fileChooser: (ValueCallback<Array<Uri>>?, WebChromeClient.FileChooserParams?) -> Unit): WebChromeClient() {
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)

@@ -4,7 +4,7 @@ package web
  * The screen behind a web view: shows or hides its progress indicator and action, and shows the
  * page title.
  */
-interface AnalyticsFormatter {
+interface WebViewScreen {
 
     fun setProgressVisibility(visibility: Int)
 
