@@ -213,7 +213,7 @@ public class AppUtils {
         String json = PrefsProvider.getPrefs(context).getString(key, defaultValue);
 
         try {
-            String normalized = AnalyticsSource.normalize(json);
+            String normalized = StoredJson.normalize(json);
             JsonReader reader = new JsonReader(new StringReader(normalized));
             reader.setLenient(true);
             return gson.fromJson(reader, type);

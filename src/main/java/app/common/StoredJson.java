@@ -5,9 +5,9 @@ import com.google.gson.stream.MalformedJsonException;
 /**
  * Prepares JSON text stored in the preferences for parsing.
  */
-final class AnalyticsSource {
+final class StoredJson {
 
-    private AnalyticsSource() {
+    private StoredJson() {
     }
 
     /** The stored text without the blank space around it; blank text reads as nothing stored. */
