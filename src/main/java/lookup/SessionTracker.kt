@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import app.config.AppConfig2
 import chat.sdk.ChatSdkBuilder
-import chat.sdk.GtmParamKey
+import chat.sdk.ChatApiVersion
 import com.melnotix.core.utils.AppHelpers
 
 class SessionTracker {
@@ -38,7 +38,7 @@ class SessionTracker {
             .setChatSocketBaseUrl(AppConfig2.lightChatSocketUrl)
             .setLoggingEnabled(false)
             .setUserAgent(AppConfig2.deviceId)
-            .setChatVersion(GtmParamKey.V1)
+            .setChatVersion(ChatApiVersion.V1)
             .setConfig(config)
             .build()
     }

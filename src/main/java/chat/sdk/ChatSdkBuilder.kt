@@ -12,7 +12,7 @@ class ChatSdkBuilder(private val context: Context) : ChatSdkCore() {
     private lateinit var chatBaseUrl: String
     private lateinit var chatSocketBaseUrl: String
 
-    private lateinit var chatVersion: GtmParamKey
+    private lateinit var chatVersion: ChatApiVersion
     private var userAgent: String = ""
     private var config: Map<String, String> = emptyMap()
     private var loggingEnabled = false
@@ -37,7 +37,7 @@ class ChatSdkBuilder(private val context: Context) : ChatSdkCore() {
         return this
     }
 
-    fun setChatVersion(version: GtmParamKey): ChatSdkBuilder {
+    fun setChatVersion(version: ChatApiVersion): ChatSdkBuilder {
         chatVersion = version
         return this
     }
