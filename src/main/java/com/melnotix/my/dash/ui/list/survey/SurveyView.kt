@@ -25,12 +25,12 @@ import app.databinding3.RatingBinding
 import app.databinding3.RecyclerViewBinding
 import app.databinding3.TextInputBinding
 import app.databinding3.TextOnlyBinding
-import listener.GtmEvent
+import listener.SurveyEventListener
 
 class SurveyView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private var inflater: LayoutInflater? = null
     private var adapter: SurveyOptionAdapter? = null
-    private var surveyViewListener: GtmEvent? = null
+    private var surveyViewListener: SurveyEventListener? = null
     private var pageIndex: Int = 0
 
     init {
@@ -239,7 +239,7 @@ class SurveyView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
         list: MutableList<SurveyIncluded>,
         surveyRating: Int,
         userId: String,
-        surveyViewListener: GtmEvent,
+        surveyViewListener: SurveyEventListener,
         pageIndex: Int,
     ) {
         // The grouping below is not cleared here, so each call adds to whatever groups and views

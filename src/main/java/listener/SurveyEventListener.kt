@@ -6,7 +6,7 @@ import com.melnotix.model.survey.SurveyAnswerData
  * Receives the survey view's events: each rating change and each submit, with the page index
  * given to setSurveyData.
  */
-interface GtmEvent {
+interface SurveyEventListener {
 
     fun onRating(rating: Int, pageIndex: Int)
 
