@@ -28,7 +28,7 @@ import java.util.Date
 import adlist.ListItemType
 import app.resources.Logger
 import sharing.SurveyPreferenceData
-import tracking.AdEventTracker
+import tracking.ListAdPassThrough
 
 class ListingPagingSource(
     private val paramsModel: ListSearchModel,
@@ -225,7 +225,7 @@ class ListingPagingSource(
                     id = ad.id,
                     adTypePosition = pageOffset + index,
                     adType = ListItemType.NORMAL,
-                    data = AdEventTracker.buildTracking(ad)
+                    data = ListAdPassThrough.buildTracking(ad)
                 )
             )
         }
@@ -393,7 +393,7 @@ class ListingPagingSource(
         adTypePosition = pageOffset,
         adType = ListItemType.FEATURED_ADS,
         data = included?.map {
-            AdEventTracker.buildTracking(it)
+            ListAdPassThrough.buildTracking(it)
         }!!
     )
 

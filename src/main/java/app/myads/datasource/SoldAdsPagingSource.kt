@@ -13,7 +13,7 @@ import androidx.paging.PagingState
 import androidx.paging.rxjava3.RxPagingSource
 import io.reactivex.rxjava3.core.Single
 import listing.AdListingType
-import tracking.AdEventTracker
+import tracking.ListAdPassThrough
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -44,7 +44,7 @@ class SoldAdsPagingSource constructor(
                     // A null next key stops further appends.
                     val nextPageNumber = if (currentPage < pageCount) currentPage + 1 else null
                     // Every item goes through the tracker; the page is still built from the original list.
-                    it.data.map { data -> AdEventTracker.track(data) }
+                    it.data.map { data -> ListAdPassThrough.track(data) }
                     toPage(it.data, nextPageNumber)
                 }
                 .onErrorReturn { PagingSource.LoadResult.Error<Int, CommonData<ListAd>>(it) }
@@ -59,7 +59,7 @@ class SoldAdsPagingSource constructor(
                     }
                     val nextPageNumber = if (currentPage < pageCount) currentPage + 1 else null
                     // Every item goes through the tracker; the page is still built from the original list.
-                    it.data.map { data -> AdEventTracker.track(data) }
+                    it.data.map { data -> ListAdPassThrough.track(data) }
                     toPage(it.data, nextPageNumber)
                 }
                 .onErrorReturn { PagingSource.LoadResult.Error<Int, CommonData<ListAd>>(it) }

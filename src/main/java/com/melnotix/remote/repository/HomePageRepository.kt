@@ -15,7 +15,7 @@ import com.melnotix.model.common.MetaModel
 import com.melnotix.model.homepage.HomePage
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONException
-import tracking.AdEventTracker
+import tracking.ListAdPassThrough
 import util.RemoteUtil
 
 class HomePageRepository(
@@ -49,7 +49,7 @@ class HomePageRepository(
         override fun invoke(response: KongGatewayResponseModel<List<CommonData<ListAd>>, MetaModel>): DynamicData {
             val dynamicDataGridItems = mutableListOf<Ad>()
             response.data.forEach {
-                AdEventTracker.track(it)
+                ListAdPassThrough.track(it)
                 // Each ad is tracked while it is mapped, so tracking happens for every ad in the
                 // response.
                 it.attributes.let { item ->

@@ -6,7 +6,7 @@ import com.melnotix.model.common.CommonData
 /**
  * Passes the ads of a list response on while the list is mapped, in the forms its callers take.
  */
-object AdEventTracker {
+object ListAdPassThrough {
 
     /** The response item itself, handed back unchanged. */
     @JvmStatic
