@@ -72,7 +72,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.di.BaseActivity;
+import app.di.HasActivityInjector;
 
 import router.AppRouter;
 import router.DeepLinkHandler;
@@ -86,7 +86,7 @@ import app.tracking.TrackingField;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseApplication extends Application implements BaseActivity, AppRouter, Configuration.Provider, HasAndroidInjector {
+public class BaseApplication extends Application implements HasActivityInjector, AppRouter, Configuration.Provider, HasAndroidInjector {
     static {
         // The native library must be loaded before any instance exists, because getAPIKey is a
         // native method and is first called from onCreate.

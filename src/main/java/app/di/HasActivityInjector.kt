@@ -4,6 +4,6 @@ import android.app.Activity
 import dagger.android.AndroidInjector
 
 /** Implemented by the application: the injector that the activities inject themselves through. */
-interface BaseActivity {
+interface HasActivityInjector {
     fun activityInjector(): AndroidInjector<Activity>
 }
