@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.favourite.viewmodel.AdViewModel;
+import app.favourite.viewmodel.FavouritesClickHandler;
 import app.databinding3.ActionButtonsBinding;
 
 import com.melnotix.my.R;
@@ -70,7 +70,7 @@ public class FavouriteEmptyBinding extends ActionButtonsBinding {
     }
 
     @Override
-    public void setModel(@Nullable AdViewModel model) {
+    public void setModel(@Nullable FavouritesClickHandler model) {
         this.model = model;
     }
 

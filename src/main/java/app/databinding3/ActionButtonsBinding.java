@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.favourite.viewmodel.AdViewModel;
+import app.favourite.viewmodel.FavouritesClickHandler;
 
 /**
  * Abstract base holding a confirm button and a message text. Subclasses implement setModel, which
@@ -17,7 +17,7 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
 
   public final TextView messageText;
 
-  protected AdViewModel model;
+  protected FavouritesClickHandler model;
 
   protected ActionButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button confirmButton, TextView messageText) {
@@ -26,5 +26,5 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
     this.messageText = messageText;
   }
 
-  public abstract void setModel(AdViewModel model);
+  public abstract void setModel(FavouritesClickHandler model);
 }

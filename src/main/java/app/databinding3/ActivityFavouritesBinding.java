@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.favourite.viewmodel.AdViewModel;
+import app.favourite.viewmodel.FavouritesClickHandler;
 
 /**
  * Abstract base of the favourites screen's binding (layout activity_favourites): the header
@@ -25,7 +25,7 @@ public abstract class ActivityFavouritesBinding extends ViewDataBinding {
 
   public final RecyclerView itemList;
 
-  protected AdViewModel handler;
+  protected FavouritesClickHandler handler;
 
   protected Integer position;
 
@@ -42,7 +42,7 @@ public abstract class ActivityFavouritesBinding extends ViewDataBinding {
     this.itemList = itemList;
   }
 
-  public abstract void setHandler(AdViewModel handler);
+  public abstract void setHandler(FavouritesClickHandler handler);
 
   public abstract void setPosition(Integer position);
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnotix.my.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.favourite.viewmodel.AdViewModel;
+import app.favourite.viewmodel.FavouritesClickHandler;
 
 /**
  * Binds the favourites screen: a header include, a title, an empty-state include and the list.
@@ -96,7 +96,7 @@ public class FavouriteBinding extends ActivityFavouritesBinding {
             setVisible((Boolean) variable);
         }
         else if (app.res.BR.handler == variableId) {
-            setHandler((AdViewModel) variable);
+            setHandler((FavouritesClickHandler) variable);
         }
         else if (app.res.BR.position == variableId) {
             setPosition((Integer) variable);
@@ -167,7 +167,7 @@ public class FavouriteBinding extends ActivityFavouritesBinding {
     }
 
     @Override
-    public void setHandler(AdViewModel handler) {
+    public void setHandler(FavouritesClickHandler handler) {
         this.handler = handler;
         synchronized(this) {
             this.dirtyFlags |= 4;
@@ -198,7 +198,7 @@ public class FavouriteBinding extends ActivityFavouritesBinding {
             this.dirtyFlags = 0L;
         }
 
-        AdViewModel handler = this.handler;
+        FavouritesClickHandler handler = this.handler;
         Integer position = this.position;
         Boolean visible = this.visible;
         String titleVal = null;

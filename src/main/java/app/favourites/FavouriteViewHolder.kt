@@ -4,7 +4,7 @@ import android.content.res.TypedArray
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.FavouriteItemBinding
-import app.favourite.viewmodel.AdViewModel
+import app.favourite.viewmodel.FavouritesClickHandler
 import app.image.SvgRequestBuilder
 import app.weltavo.clicks
 import com.melnotix.core.utils.ImageLoader
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 class FavouriteViewHolder(
     private val disposeBag: DisposeBag,
-    private val itemClickListener: AdViewModel,
+    private val itemClickListener: FavouritesClickHandler,
     private val binding: FavouriteItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
-import app.favourite.viewmodel.AdViewModel
+import app.favourite.viewmodel.FavouritesClickHandler
 import app.favourites.FavouriteViewHolder
 import com.melnotix.model.favourite.Favourites
 import com.melnotix.my.R
@@ -17,7 +17,7 @@ import androidx.paging.PagedListAdapter
  */
 class FavouritesAdapter(
     private val disposeBag: DisposeBag,
-    private val itemClickListener: AdViewModel
+    private val itemClickListener: FavouritesClickHandler
 ) : PagedListAdapter<Favourites, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun getItemCount(): Int {

@@ -71,14 +71,14 @@ import ads.analytics.AnalyticsTracker as AdsAnalyticsTracker
 import app.ui.decoration.GridSpacingItemDecoration
 import app.favourite.list.FavouritesAdapter
 import retrofit2.HttpException
-import app.favourite.viewmodel.AdViewModel
+import app.favourite.viewmodel.FavouritesClickHandler
 import ads.AdDetails
 
 /**
  * Lists the user's favourites, handles removing single and sold items, and offers the contact
  * options for each ad.
  */
-class FavouritesActivity : BaseActivity(), AdViewModel {
+class FavouritesActivity : BaseActivity(), FavouritesClickHandler {
 
     private val callTag = "Favourite::listing::adreply::call"
     private val smsTag = "Favourite::listing::adreply::SMS"

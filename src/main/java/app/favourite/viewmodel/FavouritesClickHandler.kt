@@ -6,7 +6,7 @@ import com.melnotix.model.favourite.Favourites
 /**
  * Taps on a favourites list row, handled by the screen that shows the list.
  */
-interface AdViewModel {
+interface FavouritesClickHandler {
     fun onItemClick(view: View, listItemPos: Int)
 
     fun onRemoveClick(view: View, favourite: Favourites)
