@@ -1132,7 +1132,7 @@ class AuthViewModel(
      * serialised to JSON so that region and subarea can be read as strings.
      */
     private fun finishLogin(authProvider: AuthProvider, activity: FragmentActivity?) {
-        (application as AppRouter).navigator().registerDevice()
+        (application as AppRouter).sessionActions().registerDevice()
 
         if (authProvider == AuthProvider.EMAIL) {
             GtmTracker.trackUserAccountEvent(

@@ -1,7 +1,7 @@
 package router
 
 import app.modules.LightChatConfigProvider
-import app.modules.Navigator
+import app.modules.SessionActions
 import app.tracker.Tracker
 
 /**
@@ -11,7 +11,7 @@ import app.tracker.Tracker
 interface AppRouter {
     fun deepLinkHandler(): DeepLinkHandler
 
-    fun navigator(): Navigator
+    fun sessionActions(): SessionActions
 
     fun tracker(): Tracker
 

@@ -1,4 +1,4 @@
 package session
 
-/** The name SessionCleaner gives the application's [app.modules.Navigator]. */
-typealias LogoutCallbacks = app.modules.Navigator
+/** The name SessionCleaner gives the application's [app.modules.SessionActions]. */
+typealias LogoutCallbacks = app.modules.SessionActions

@@ -58,7 +58,7 @@ class SessionManager(private val context: Context) {
     fun logout(applicationContext: Context, logoutType: LogoutType) {
         // applicationContext must implement AppRouter, or this cast throws ClassCastException.
         val appRouter = applicationContext as AppRouter
-        val navigator = appRouter.navigator()
+        val navigator = appRouter.sessionActions()
         val deepLinkHandler = appRouter.deepLinkHandler()
         signOutGoogle()
         clearSessionData()
@@ -192,7 +192,7 @@ class SessionManager(private val context: Context) {
      */
     fun navigateTo(targetActivityKey: ActivityKey, bundle: Bundle?, applicationContext :Context) {
         val appRouter = applicationContext as AppRouter
-        val navigator = appRouter.navigator()
+        val navigator = appRouter.sessionActions()
         val deepLinkHandler = appRouter.deepLinkHandler()
         if (AdConfig.shouldShowChatMVP) {
             navigator.registerDevice()
@@ -306,7 +306,7 @@ class SessionManager(private val context: Context) {
     fun init(applicationContext: Context, application: Application) {
         // applicationContext must implement AppRouter, or this cast throws ClassCastException.
         val appRouter = applicationContext as AppRouter
-        val navigator = appRouter.navigator()
+        val navigator = appRouter.sessionActions()
         navigator.initComponent(applicationContext, application)
     }
 }

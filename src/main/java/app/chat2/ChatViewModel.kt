@@ -806,7 +806,7 @@ class ChatViewModel constructor(
             if (listId != null) {
                 val itemId = routerItemId
                 if (itemId != null) {
-                    (appContext as AppRouter).navigator().onFirstMessageSent(listId, itemId)
+                    (appContext as AppRouter).sessionActions().onFirstMessageSent(listId, itemId)
                 }
             }
             AnalyticsTracker().trackChatFirstMessage(

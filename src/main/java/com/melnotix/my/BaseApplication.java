@@ -77,7 +77,7 @@ import app.di.HasActivityInjector;
 import router.AppRouter;
 import router.DeepLinkHandler;
 import app.modules.LightChatConfigProvider;
-import app.modules.Navigator;
+import app.modules.SessionActions;
 
 import app.tracker.Tracker;
 import app.tracking.EventParam;
@@ -458,7 +458,7 @@ public class BaseApplication extends Application implements HasActivityInjector,
     }
 
     @Override
-    public Navigator navigator() {
+    public SessionActions sessionActions() {
         return new SessionCleaner().createLogoutCallbacks(this);
     }
 

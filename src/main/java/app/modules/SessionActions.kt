@@ -6,9 +6,9 @@ import login.LogoutType
 
 /**
  * The application's session steps that modules run on sign-in and sign-out; the application
- * provides it through router.AppRouter.navigator() (session.SessionCleaner builds it).
+ * provides it through router.AppRouter.sessionActions() (session.SessionCleaner builds it).
  */
-interface Navigator {
+interface SessionActions {
     fun registerDevice()
 
     fun syncFavourites()
