@@ -1,15 +1,15 @@
 package factory;
 
-import app.dash.DashDelegates;
+import app.dash.AppWorkerFactory;
 import app.inject.Factory;
 import com.melnotix.remote.repository.InsertAdRepository;
 import com.melnotix.remote.repository.LightChatRepository;
 import javax.inject.Provider;
 
 /**
- * Builds a new DashDelegates on every get(), from the values its providers give at that moment.
+ * Builds a new AppWorkerFactory on every get(), from the values its providers give at that moment.
  */
-public final class AppWorkerFactory_Factory implements Factory<DashDelegates> {
+public final class AppWorkerFactory_Factory implements Factory<AppWorkerFactory> {
   private final Provider<InsertAdRepository> insertAdRepositoryProvider;
 
   private final Provider<LightChatRepository> lightChatRepositoryProvider;
@@ -20,7 +20,7 @@ public final class AppWorkerFactory_Factory implements Factory<DashDelegates> {
   }
 
   @Override
-  public DashDelegates get() {
+  public AppWorkerFactory get() {
     return newInstance(insertAdRepositoryProvider.get(), lightChatRepositoryProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class AppWorkerFactory_Factory implements Factory<DashDelegates> {
     return new AppWorkerFactory_Factory(insertAdRepositoryProvider, lightChatRepositoryProvider);
   }
 
-  public static DashDelegates newInstance(InsertAdRepository insertAdRepository, LightChatRepository lightChatRepository) {
-    return new DashDelegates(insertAdRepository, lightChatRepository);
+  public static AppWorkerFactory newInstance(InsertAdRepository insertAdRepository, LightChatRepository lightChatRepository) {
+    return new AppWorkerFactory(insertAdRepository, lightChatRepository);
   }
 }

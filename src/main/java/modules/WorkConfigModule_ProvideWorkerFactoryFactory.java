@@ -1,6 +1,6 @@
 package modules;
 
-import app.dash.DashDelegates;
+import app.dash.AppWorkerFactory;
 import app.inject.Factory;
 import app.work.config.WorkConfigModule;
 import dagger.internal.Preconditions;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class WorkConfigModule_ProvideWorkerFactoryFactory implements Factory<androidx.work.Configuration> {
   private final WorkConfigModule module;
 
-  private final Provider<DashDelegates> appWorkerFactoryProvider;
+  private final Provider<AppWorkerFactory> appWorkerFactoryProvider;
 
-  public WorkConfigModule_ProvideWorkerFactoryFactory(WorkConfigModule module, Provider<DashDelegates> appWorkerFactoryProvider) {
+  public WorkConfigModule_ProvideWorkerFactoryFactory(WorkConfigModule module, Provider<AppWorkerFactory> appWorkerFactoryProvider) {
     this.module = module;
     this.appWorkerFactoryProvider = appWorkerFactoryProvider;
   }
@@ -24,11 +24,11 @@ public final class WorkConfigModule_ProvideWorkerFactoryFactory implements Facto
     return proxyBuildWorkConfiguration(module, appWorkerFactoryProvider.get());
   }
 
-  public static WorkConfigModule_ProvideWorkerFactoryFactory create(WorkConfigModule module, Provider<DashDelegates> appWorkerFactoryProvider) {
+  public static WorkConfigModule_ProvideWorkerFactoryFactory create(WorkConfigModule module, Provider<AppWorkerFactory> appWorkerFactoryProvider) {
     return new WorkConfigModule_ProvideWorkerFactoryFactory(module, appWorkerFactoryProvider);
   }
 
-  public static androidx.work.Configuration proxyBuildWorkConfiguration(WorkConfigModule instance, DashDelegates appWorkerFactory) {
+  public static androidx.work.Configuration proxyBuildWorkConfiguration(WorkConfigModule instance, AppWorkerFactory appWorkerFactory) {
     return Preconditions.checkNotNull(instance.buildWorkConfiguration(appWorkerFactory), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -242,7 +242,7 @@ import dagger.internal.Preconditions;
 import app.dashboard.MyPublishedAdsViewModel;
 import dashboard.DashboardViewModel_Factory;
 
-import app.dash.DashDelegates;
+import app.dash.AppWorkerFactory;
 import factory.AppWorkerFactory_Factory;
 import app.dash.ViewModelFactory;
 import factory.ViewModelFactory_Factory;
@@ -482,7 +482,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<LightChatRepository> lightChatRepositoryProvider;
 
-  private Provider<DashDelegates> appWorkerFactoryProvider;
+  private Provider<AppWorkerFactory> appWorkerFactoryProvider;
 
   private Provider<androidx.work.Configuration> workerFactoryProvider;
 
@@ -1053,7 +1053,7 @@ public final class AppComponent2 implements AppComponent {
     this.lightChatApiProvider = DoubleCheck.provider(AppModuleProvideImageLoaderFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.lightChatRepositoryProvider = DoubleCheck.provider(NotificationFactory.newInstance(lightChatApiProvider));
     // This provider is not wrapped in DoubleCheck. Its only reader in this class is the scoped
-    // workerFactoryProvider on the next line, so in practice a single DashDelegates is made.
+    // workerFactoryProvider on the next line, so in practice a single AppWorkerFactory is made.
     this.appWorkerFactoryProvider = AppWorkerFactory_Factory.create(insertAdRepositoryProvider, lightChatRepositoryProvider);
     // This is built once and cached, then handed to BaseApplication in injectApplication. It reads
     // insertAdRepositoryProvider and lightChatRepositoryProvider through appWorkerFactoryProvider,

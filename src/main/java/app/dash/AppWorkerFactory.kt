@@ -10,7 +10,7 @@ import com.melnotix.remote.repository.LightChatRepository
  * WorkManager asks the added factories in order and uses the first non-null worker. If both could
  * create the same worker class, insert-ad wins.
  */
-class DashDelegates(
+class AppWorkerFactory(
     insertAdRepository: InsertAdRepository,
     lightChat: LightChatRepository
 ) : DelegatingWorkerFactory() {
