@@ -39,7 +39,7 @@ object AdCountsAdapter : Adapter<MyAdsPageQuery.Data> {
                         .fromJson(reader, customScalarAdapters)
 
                 2 -> findAdsByUserID =
-                    DataListAdapter.obj().nullable()
+                    FindAdsByUserIdAdapter.obj().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -69,7 +69,7 @@ object AdCountsAdapter : Adapter<MyAdsPageQuery.Data> {
             .toJson(writer, customScalarAdapters, value.soldAdsCount)
 
         writer.name("findAdsByUserID")
-        DataListAdapter.obj().nullable()
+        FindAdsByUserIdAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.findAdsByUserID)
     }
 }

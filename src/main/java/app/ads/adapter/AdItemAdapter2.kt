@@ -38,10 +38,10 @@ object AdItemAdapter2 : Adapter<MyAdsPageQuery.AdsItem> {
                 1 -> links = ImageUrlsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 2 -> id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> adStats =
-                    AdViewsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    AdStatsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 4 -> attributes =
-                    AdItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    AdAttributesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -73,11 +73,11 @@ object AdItemAdapter2 : Adapter<MyAdsPageQuery.AdsItem> {
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("ad_stats")
-        AdViewsAdapter.obj().nullable()
+        AdStatsAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.adStats)
 
         writer.name("attributes")
-        AdItemAdapter.obj().nullable()
+        AdAttributesAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.attributes)
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object DataListAdapter : Adapter<MyAdsPageQuery.FindAdsByUserID> {
+object FindAdsByUserIdAdapter : Adapter<MyAdsPageQuery.FindAdsByUserID> {
 
     private val RESPONSE_NAMES = listOf("data")
 

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Adapter for the [TotalAdviews] type converters in MyAdsPageQuery.
  */
 
-object LabelAdapter : Adapter<MyAdsPageQuery.TotalAdviews> {
+object TotalAdviewsAdapter : Adapter<MyAdsPageQuery.TotalAdviews> {
     /**
      * Only label is read. The object ends at the first index other than 0.
      */

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object AdListAdapter : Adapter<MyAdsPageQuery.AdBadges2> {
+internal object AdBadgesAdapter : Adapter<MyAdsPageQuery.AdBadges2> {
     private val RESPONSE_NAMES = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyAdsPageQuery.AdBadges2 {

@@ -8,17 +8,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object AdViewsAdapter : Adapter<MyAdsPageQuery.AdStats> {
+internal object AdStatsAdapter : Adapter<MyAdsPageQuery.AdStats> {
     private val RESPONSE_NAMES = listOf("total_adviews")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyAdsPageQuery.AdStats {
-        // This holds what LabelAdapter yields for total_adviews, or null when the key is absent.
+        // This holds what TotalAdviewsAdapter yields for total_adviews, or null when the key is absent.
         // The wrapper must stay identical in a and b.
         var _totalAdviews: MyAdsPageQuery.TotalAdviews? = null
         // selectName yields the index of the next field in RESPONSE_NAMES; any other value ends the object.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _totalAdviews = LabelAdapter.obj().nullable().fromJson(
+                0 -> _totalAdviews = TotalAdviewsAdapter.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -37,7 +37,7 @@ internal object AdViewsAdapter : Adapter<MyAdsPageQuery.AdStats> {
         value: MyAdsPageQuery.AdStats
     ) {
         writer.name("total_adviews")
-        LabelAdapter.obj().nullable().toJson(
+        TotalAdviewsAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.totalAdviews

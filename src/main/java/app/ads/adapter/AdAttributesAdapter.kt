@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object AdItemAdapter : Adapter<MyAdsPageQuery.Attributes2> {
+internal object AdAttributesAdapter : Adapter<MyAdsPageQuery.Attributes2> {
     /**
      * There are fifteen keys, indices 0 to 14. ad_badges is last and is the only nested object, so
      * adding a key before it requires renumbering its branch.
@@ -96,9 +96,9 @@ internal object AdItemAdapter : Adapter<MyAdsPageQuery.Attributes2> {
                     reader,
                     customScalarAdapters
                 )
-                // AdListAdapter parses ad_badges and in turn fills its Badge list through
+                // AdBadgesAdapter parses ad_badges and in turn fills its Badge list through
                 // BadgeAdapter.
-                14 -> _adBadges = AdListAdapter.obj().nullable().fromJson(
+                14 -> _adBadges = AdBadgesAdapter.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -176,7 +176,7 @@ internal object AdItemAdapter : Adapter<MyAdsPageQuery.Attributes2> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
 
         writer.name("ad_badges")
-        AdListAdapter.obj().nullable().toJson(
+        AdBadgesAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.adBadges
