@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * user's answer as an upgrade status that limits later optional prompts.
  */
 class AppUpgradeManager(private val context: Context) : StateListener {
-  private var appUpgradeCallback: LifecycleListener? = null
+  private var appUpgradeCallback: UpgradePromptListener? = null
   private val appComponent = AppComponent2.builder()
       .application(context.applicationContext as Application)
       .build()
@@ -66,7 +66,7 @@ class AppUpgradeManager(private val context: Context) : StateListener {
   fun checkForUpgrade(
       fragmentManager: FragmentManager,
       activityName: String,
-      appUpgradeCallback: LifecycleListener
+      appUpgradeCallback: UpgradePromptListener
   ): Boolean {
     // Kept so the dialog callbacks can tell the caller to hide or show its content.
     this.appUpgradeCallback = appUpgradeCallback

@@ -110,7 +110,7 @@ import app.favourite.AppUtils
 import app.favourite.AppUpgradeManager
 import app.favourite.AppPrefs
 import app.favourite.FavouriteManager
-import app.favourite.LifecycleListener
+import app.favourite.UpgradePromptListener
 import app.favourite.dismissOnOutsideTouch
 import java.io.FileOutputStream
 import links.LinkOpener
@@ -139,7 +139,7 @@ import app.adview.holder.AdViewMainHolder
  * Needed for the unchecked cast of the serialized search map in readIntent.
  */
 @Suppress("UNCHECKED_CAST")
-class AdViewActivity : BaseActivity(), AdViewListener, LifecycleListener {
+class AdViewActivity : BaseActivity(), AdViewListener, UpgradePromptListener {
 
     // ── Region: Properties ──────────────────────────────────────────────────────
     internal lateinit var adViewPagerAdapter: AdListAdapter

@@ -42,7 +42,7 @@ import com.melnotix.my.helpers.ToolbarHelper
 import app.config.AdConfig
 import app.favourite.AppPrefs
 import app.favourite.AppUpgradeManager
-import app.favourite.LifecycleListener
+import app.favourite.UpgradePromptListener
 import app.favourite.circularReveal
 import app.favourite.textWatcherFlow
 import app.ui.util.ViewUtils
@@ -72,9 +72,9 @@ import java.util.Date
 
 /**
  * Home screen. It hosts the home list, a search overlay that replaces the list, and the navigation
- * drawer. Its LifecycleListener onShow closes the screen.
+ * drawer. Its UpgradePromptListener onShow closes the screen.
  */
-class NewHomePageActivity: BaseActivity(), LifecycleListener {
+class NewHomePageActivity: BaseActivity(), UpgradePromptListener {
 
     private lateinit var ccHttps:CrowdControl
     private lateinit var newHomePageViewModel:HomePageViewModel

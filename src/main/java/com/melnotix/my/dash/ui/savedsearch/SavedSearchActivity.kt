@@ -40,7 +40,7 @@ import com.melnotix.my.dash.viewmodels.SavedSearchViewModel
 import app.favourite.AppPrefs
 import app.favourite.AppUpgradeManager
 import app.favourite.SavedSearchHelper
-import app.favourite.LifecycleListener
+import app.favourite.UpgradePromptListener
 import app.common.AppUtils
 import app.tracking.EventAction
 import app.tracking.EventLabel as TrackingEventLabel
@@ -60,7 +60,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.SearchTracker
 import app.ui.util.ViewUtils
 
-class SavedSearchActivity : BaseActivity(), LifecycleListener {
+class SavedSearchActivity : BaseActivity(), UpgradePromptListener {
     companion object {
         /**
          * A chooser item's click. The previous item is unchecked before the tapped item is
@@ -130,7 +130,7 @@ class SavedSearchActivity : BaseActivity(), LifecycleListener {
         authViewModel = ViewModelProvider(this, viewModelFactory).get(AuthViewModel::class.java)
         analytics.AnalyticsTracker.trackPage(this, PageName2.SAVED_SEARCHES)
         setupRecyclerView()
-        // This activity is passed as the LifecycleListener here, so onShow below is called through
+        // This activity is passed as the UpgradePromptListener here, so onShow below is called through
         // this attachment.
         AppUpgradeManager(applicationContext).checkForUpgrade(supportFragmentManager, SavedSearchActivity::class.java.simpleName, this)
 

@@ -3,7 +3,7 @@ package app.favourite;
 /**
  * Paired callbacks for when the owner is shown or hidden.
  */
-public interface LifecycleListener {
+public interface UpgradePromptListener {
     void onShow();
 
     void onHide();
