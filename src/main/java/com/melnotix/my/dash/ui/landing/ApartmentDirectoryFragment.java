@@ -108,13 +108,13 @@ public final class ApartmentDirectoryFragment extends Fragment {
      * selected filters outlive this fragment's view. Any other fragment asking the activity store
      * for the same class gets the same instance.
      */
-    private final Lazy<ApartmentDirectoryViewModel> landingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApartmentDirectoryViewModel.class), new LandingViewModelStoreOwner(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new LandingViewModelFactoryOwner(this));
-    private final Lazy<FilterViewModel2> searchViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel2.class), new SearchViewModelStoreOwner(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new SearchViewModelFactoryOwner(this));
+    private final Lazy<ApartmentDirectoryViewModel> landingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApartmentDirectoryViewModel.class), new LandingViewModelStoreProducer(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new LandingViewModelFactoryOwner(this));
+    private final Lazy<FilterViewModel2> searchViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel2.class), new SearchViewModelStoreProducer(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new SearchViewModelFactoryOwner(this));
     /**
      * The host's property landing view model; its selected tab names the directory URL to load.
      */
-    private final Lazy<PropertyLandingViewModel> propertyLandingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PropertyLandingViewModel.class), new LandingViewModelStoreOwner(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new LandingViewModelFactoryOwner(this));
-    private final Lazy<SearchSuggestionViewModel> suggestionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchSuggestionViewModel.class), new SuggestionViewModelStoreOwner(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new SuggestionViewModelFactoryOwner(this));
+    private final Lazy<PropertyLandingViewModel> propertyLandingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PropertyLandingViewModel.class), new LandingViewModelStoreProducer(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new LandingViewModelFactoryOwner(this));
+    private final Lazy<SearchSuggestionViewModel> suggestionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchSuggestionViewModel.class), new SuggestionViewModelStoreProducer(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new SuggestionViewModelFactoryOwner(this));
     private PropertyCommonBinding binding;
     private PropertyLandingFilterAdapter filterAdapter;
     private LandingPagerAdapter pagerAdapter;

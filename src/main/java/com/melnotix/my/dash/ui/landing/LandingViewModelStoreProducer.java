@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the host activity's ViewModelStore, making the view model activity-scoped.
  * requireActivity throws when the fragment is detached.
  */
-public final class SuggestionViewModelStoreOwner extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+public final class LandingViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     final Fragment fragment;
 
@@ -19,7 +19,7 @@ public final class SuggestionViewModelStoreOwner extends Lambda<ViewModelStore> 
         return this.fragment.requireActivity().getViewModelStore();
     }
 
-    public SuggestionViewModelStoreOwner(Fragment fragment) {
+    public LandingViewModelStoreProducer(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the host activity's ViewModelStore, making the view model activity-scoped.
  * requireActivity throws when the fragment is detached.
  */
-public final class LandingViewModelStoreOwner extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+public final class SearchViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     final Fragment fragment;
 
@@ -19,7 +19,7 @@ public final class LandingViewModelStoreOwner extends Lambda<ViewModelStore> imp
         return this.fragment.requireActivity().getViewModelStore();
     }
 
-    public LandingViewModelStoreOwner(Fragment fragment) {
+    public SearchViewModelStoreProducer(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
