@@ -51,7 +51,7 @@ import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import lookup.SessionTracker
+import lookup.ChatSdkStarter
 import net.dorraro.LoadState
 
 abstract class BaseActivity : AppCompatActivity(),
@@ -254,9 +254,9 @@ abstract class BaseActivity : AppCompatActivity(),
             this.authHelper = SessionManager(this@BaseActivity)
             checkTokenStatus()
 
-            //SessionTracker starts tracking after first Activity onCreate
-            if (!SessionTracker.getOrCreate().isActive) {
-                SessionTracker.getOrCreate().start(applicationContext)
+            //ChatSdkStarter starts the chat SDK after first Activity onCreate
+            if (!ChatSdkStarter.getOrCreate().isActive) {
+                ChatSdkStarter.getOrCreate().start(applicationContext)
             }
             badgeCount = MutableLiveData()
             socketSession = ChatServiceFactory.createMessageHandler(this)

@@ -15,7 +15,7 @@ import com.melnotix.core.utils.CrashReporter
 import com.melnotix.model.UserAccount
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import lookup.SessionTracker
+import lookup.ChatSdkStarter
 import net.dorraro.LoadState
 import text.StringUtils
 
@@ -57,8 +57,8 @@ abstract class BaseAuthActivity : ComponentActivity(), FragmentInjectorProvider 
             checkAuthState()
 
             // Start the shared tracker only if it is not already active.
-            if (!SessionTracker.getOrCreate().isActive) {
-                SessionTracker.getOrCreate().start(applicationContext)
+            if (!ChatSdkStarter.getOrCreate().isActive) {
+                ChatSdkStarter.getOrCreate().start(applicationContext)
             }
         } catch (e: RuntimeException) {
             CrashReporter.reporter.recordException(e)

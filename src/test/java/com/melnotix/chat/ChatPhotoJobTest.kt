@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import lookup.SessionTracker
+import lookup.ChatSdkStarter
 import router.AppRouter
 import java.awt.image.BufferedImage
 import java.io.File
@@ -53,7 +53,7 @@ class ChatPhotoJobTest : LocalBackendTest() {
         signInAs("6001")
         SharedPreferencesUtils.isChatOnboardingScreen = true
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        SessionTracker.getOrCreate().start(app)
+        ChatSdkStarter.getOrCreate().start(app)
         // WorkManager as the application configures it, for this application (an earlier test's
         // instance outlives its application in this JVM).
         val workConfig = (app as Configuration.Provider).workManagerConfiguration

@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.chat.ChatServiceFactory
 import backend.LocalBackendTest
 import com.melnotix.core.utils.SharedPreferencesUtils
-import lookup.SessionTracker
+import lookup.ChatSdkStarter
 import net.dorraro.LoadState
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
@@ -37,7 +37,7 @@ abstract class ChatSignedInTest : LocalBackendTest() {
         // A device has an id; Robolectric's has none until one is set.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The chat SDK starts with the first screen; a signed-in user then logs in to chat.
-        SessionTracker.getOrCreate().start(app)
+        ChatSdkStarter.getOrCreate().start(app)
         ChatServiceFactory.createChatService()!!.login("6001", account.chatAccessToken!!, account.chatRefreshToken!!) { chatLogin = it }
         idleUntil { chatLogin != null }
     }

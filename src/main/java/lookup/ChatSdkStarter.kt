@@ -9,7 +9,7 @@ import chat.sdk.ChatSdkBuilder
 import chat.sdk.ChatApiVersion
 import com.melnotix.core.utils.AppHelpers
 
-class SessionTracker {
+class ChatSdkStarter {
     var isActive: Boolean = false
 
     @SuppressLint("HardwareIds")
@@ -44,13 +44,13 @@ class SessionTracker {
     }
 
     companion object {
-        @Volatile var instance: SessionTracker? = null
+        @Volatile var instance: ChatSdkStarter? = null
         /**
          * Returns the stored instance when there is one. Otherwise creates a new one and stores
          * it.
          */
-        fun getOrCreate(): SessionTracker = instance ?: synchronized(this) {
-            instance ?: SessionTracker().also { instance = it }
+        fun getOrCreate(): ChatSdkStarter = instance ?: synchronized(this) {
+            instance ?: ChatSdkStarter().also { instance = it }
         }
     }
 }
