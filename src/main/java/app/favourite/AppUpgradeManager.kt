@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * Decides from the app config whether to show a forced or optional upgrade dialog, and records the
  * user's answer as an upgrade status that limits later optional prompts.
  */
-class AppUpgradeManager(private val context: Context) : StateListener {
+class AppUpgradeManager(private val context: Context) : UpgradeDialogListener {
   private var appUpgradeCallback: UpgradePromptListener? = null
   private val appComponent = AppComponent2.builder()
       .application(context.applicationContext as Application)

@@ -1,7 +1,7 @@
 package app.favourite;
 
 /**
- * Load outcomes. Each one matches a StateListener callback by name.
+ * Load outcomes. Each one matches an UpgradeDialogListener callback by name.
  */
 public enum ResultState {
     PROGRESS, ERROR, SUCCESS, NO_CONTENT;

@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding3.ForceUpgradeDialogBinding
-import app.favourite.StateListener
+import app.favourite.UpgradeDialogListener
 import com.melnotix.my.R
 
 /**
@@ -20,7 +20,7 @@ class ForceUpgradeDialog(
         private val upgradeCode: Int,
         private val title: String,
         private val message: String,
-        private val appUpgradeAction: StateListener,
+        private val appUpgradeAction: UpgradeDialogListener,
         private val forceUpgrade: Boolean
 ) : DialogFragment() {
 
@@ -31,7 +31,7 @@ class ForceUpgradeDialog(
                 upgradeCode: Int,
                 title: String,
                 message: String,
-                appUpgradeAction: StateListener,
+                appUpgradeAction: UpgradeDialogListener,
                 forceUpgrade: Boolean
         ): ForceUpgradeDialog {
             return ForceUpgradeDialog(

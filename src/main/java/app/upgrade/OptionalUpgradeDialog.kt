@@ -11,14 +11,14 @@ import android.widget.CompoundButton
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding3.OptionalUpgradeDialogBinding
-import app.favourite.StateListener
+import app.favourite.UpgradeDialogListener
 import com.melnotix.my.R
 
 class OptionalUpgradeDialog(
         private val upgradeCode: Int,
         private val title: String,
         private val message: String,
-        private val appUpgradeAction: StateListener
+        private val appUpgradeAction: UpgradeDialogListener
 ) : DialogFragment() {
 
     companion object {
@@ -34,7 +34,7 @@ class OptionalUpgradeDialog(
                 upgradeCode: Int,
                 title: String,
                 message: String,
-                appUpgradeAction: StateListener
+                appUpgradeAction: UpgradeDialogListener
         ): OptionalUpgradeDialog {
             return OptionalUpgradeDialog(
                     upgradeCode,

@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.favourite.StateListener
+import app.favourite.UpgradeDialogListener
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class UpgradeDialogTest {
 
-    private class Calls : StateListener {
+    private class Calls : UpgradeDialogListener {
         val seen = mutableListOf<String>()
         override fun onProgress(paramBoolean: Boolean, paramInt: Int) { seen += "progress $paramBoolean $paramInt" }
         override fun onError(paramBoolean: Boolean, paramInt: Int) { seen += "error $paramBoolean $paramInt" }

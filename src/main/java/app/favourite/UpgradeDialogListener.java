@@ -3,7 +3,7 @@ package app.favourite;
 /**
  * One callback per ResultState. Only onNoContent carries no arguments.
  */
-public interface StateListener {
+public interface UpgradeDialogListener {
   void onProgress(boolean disable, int version);
   
   void onError(boolean disable, int version);
