@@ -121,45 +121,45 @@ import com.melnotix.my.dash.ui.profile.ProfileActivity;
 import com.melnotix.my.dash.ui.profile.SendMessageActivity;
 import com.melnotix.my.dash.ui.savedsearch.SavedSearchActivity;
 import com.melnotix.my.dash.viewmodels.AboutViewModel;
-import com.melnotix.my.dash.viewmodels.HomeViewModelFactory;
+import com.melnotix.my.dash.viewmodels.AboutViewModelFactory;
 import com.melnotix.my.dash.viewmodels.AdViewModel;
-import com.melnotix.my.dash.viewmodels.SearchViewModelFactory;
+import com.melnotix.my.dash.viewmodels.AdViewModelFactory;
 import com.melnotix.my.dash.viewmodels.ApartmentDirectoryViewModel;
-import com.melnotix.my.dash.viewmodels.AccountViewModelFactory;
+import com.melnotix.my.dash.viewmodels.ApartmentDirectoryViewModelFactory;
 import com.melnotix.my.dash.viewmodels.AppConfigViewModel;
 import com.melnotix.my.dash.viewmodels.AppConfigViewModelFactory;
 import com.melnotix.my.dash.viewmodels.PropertyLandingViewModel;
-import com.melnotix.my.dash.viewmodels.PreferencesViewModelFactory;
+import com.melnotix.my.dash.viewmodels.PropertyLandingViewModelFactory;
 import com.melnotix.my.dash.viewmodels.BuildingLandingViewModel;
-import com.melnotix.my.dash.viewmodels.MyAdsViewModelFactory;
+import com.melnotix.my.dash.viewmodels.BuildingLandingViewModelFactory;
 import com.melnotix.my.dash.viewmodels.FilterViewModel2;
-import com.melnotix.my.dash.viewmodels.ProfileViewModelFactory;
+import com.melnotix.my.dash.viewmodels.FilterViewModel2Factory;
 import com.melnotix.my.dash.viewmodels.CategoryViewModel;
 import com.melnotix.my.dash.viewmodels.CategoryViewModelFactory;
 import com.melnotix.my.dash.viewmodels.FavouriteViewModel;
-import com.melnotix.my.dash.viewmodels.ScreenViewModelFactory;
+import com.melnotix.my.dash.viewmodels.FavouriteViewModelFactory;
 import com.melnotix.my.dash.viewmodels.FilterViewModel;
 import com.melnotix.my.dash.viewmodels.FilterViewModelFactory;
 import com.melnotix.my.dash.viewmodels.HomePageViewModel;
-import com.melnotix.my.dash.viewmodels.DashViewModelFactory;
+import com.melnotix.my.dash.viewmodels.HomePageViewModelFactory;
 import com.melnotix.my.dash.viewmodels.ListSearchViewModel;
 import com.melnotix.my.dash.viewmodels.ListSearchViewModelFactory;
 import com.melnotix.my.dash.viewmodels.LocationViewModel;
 import com.melnotix.my.dash.viewmodels.LocationViewModelFactory;
 import com.melnotix.my.dash.viewmodels.GalritraViewModel;
-import com.melnotix.my.dash.viewmodels.SearchViewModelFactory2;
+import com.melnotix.my.dash.viewmodels.GalritraViewModelFactory;
 import com.melnotix.my.dash.viewmodels.MaskVersionViewModel;
-import com.melnotix.my.dash.viewmodels.UserViewModelFactory;
+import com.melnotix.my.dash.viewmodels.MaskVersionViewModelFactory;
 import com.melnotix.my.dash.viewmodels.ProfileViewModel;
-import com.melnotix.my.dash.viewmodels.LocationPickerViewModelFactory;
+import com.melnotix.my.dash.viewmodels.ProfileViewModelFactory;
 import com.melnotix.my.dash.viewmodels.PropertyDetailViewModel;
-import com.melnotix.my.dash.viewmodels.ListingViewModelFactory;
+import com.melnotix.my.dash.viewmodels.PropertyDetailViewModelFactory;
 import com.melnotix.my.dash.viewmodels.SavedSearchViewModel;
-import com.melnotix.my.dash.viewmodels.SettingsViewModelFactory;
+import com.melnotix.my.dash.viewmodels.SavedSearchViewModelFactory;
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModel;
 import com.melnotix.my.dash.viewmodels.SearchSuggestionViewModelFactory;
 import com.melnotix.my.dash.viewmodels.WarrantyViewModel;
-import com.melnotix.my.dash.viewmodels.HomeViewModelFactory2;
+import com.melnotix.my.dash.viewmodels.WarrantyViewModelFactory;
 import com.melnotix.profile.view.activity.UploadImageActivity;
 import com.melnotix.profile.view.activity.UserDetailActivity;
 import com.melnotix.profile.view.fragment.UserDetailFragment;
@@ -1101,7 +1101,7 @@ public final class AppComponent2 implements AppComponent {
     this.locationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.newInstance(configApiProvider, preferencesProvider, applicationProvider));
     // ViewModel providers in this class are never wrapped in DoubleCheck. Each get() builds a new
     // SavedSearchViewModel over the single SavedSearchRepository.
-    this.savedSearchViewModelProvider = SettingsViewModelFactory.create(savedSearchRepositoryProvider);
+    this.savedSearchViewModelProvider = SavedSearchViewModelFactory.create(savedSearchRepositoryProvider);
     this.searchApiProvider = DoubleCheck.provider(AppModuleProvideLocalStoreFactory.create(remoteModuleParam, networkModuleProvider));
     // AdSearchRepository depends on propertySearchRepositoryProvider, assigned at line 1023, so
     // that line must stay before this one.
@@ -1130,7 +1130,7 @@ public final class AppComponent2 implements AppComponent {
     this.lanvoMexRepositoryProvider = DoubleCheck.provider(SettingsFactory.newInstance(lanvoMexApiProvider));
     // HomePageViewModel needs lanvoMexRepositoryProvider, which is assigned just above it. Both
     // LanvoMex providers must precede this line.
-    this.homePageViewModelProvider = DashViewModelFactory.create(homePageRepositoryProvider, lanvoMexRepositoryProvider, applicationProvider);
+    this.homePageViewModelProvider = HomePageViewModelFactory.create(homePageRepositoryProvider, lanvoMexRepositoryProvider, applicationProvider);
     this.categoryViewModelProvider = CategoryViewModelFactory.create(categoryRepositoryProvider);
   }
 
@@ -1140,27 +1140,27 @@ public final class AppComponent2 implements AppComponent {
     // This is the first read of configApiProvider and preferencesProvider in this method. Both are
     // assigned in initRepositoriesAndDao, which the constructor calls first.
     this.maskVersionRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.newInstance(configApiProvider, preferencesProvider));
-    this.maskVersionViewModelProvider = UserViewModelFactory.create(maskVersionRepositoryProvider);
+    this.maskVersionViewModelProvider = MaskVersionViewModelFactory.create(maskVersionRepositoryProvider);
     this.locationViewModelProvider = LocationViewModelFactory.create(locationRepositoryProvider, preferencesProvider, applicationProvider);
     this.filterRepositoryProvider = DoubleCheck.provider(FilterRepositoryFactory.newInstance(configApiProvider, preferencesProvider));
     this.filterViewModelProvider = FilterViewModelFactory.create(filterRepositoryProvider);
-    this.favouriteViewModelProvider = ScreenViewModelFactory.create(favouriteRepositoryProvider, applicationProvider);
+    this.favouriteViewModelProvider = FavouriteViewModelFactory.create(favouriteRepositoryProvider, applicationProvider);
     this.authViewModelProvider = AuthViewModel_Factory.create(applicationProvider, preferencesProvider, nuAuthRepositoryProvider, userRepositoryProvider, locationRepositoryProvider, appConfigRepositoryProvider);
     // DashboardRepository is not wrapped in DoubleCheck. AdViewModel and MyPublishedAdsViewModel
     // each receive their own instance over the shared DeleteAdApi.
     this.dashboardRepositoryProvider = DataSourceFactory.newInstance(deleteAdApiProvider);
-    this.adViewViewModelProvider = SearchViewModelFactory.create(adViewRepositoryProvider, insertAdRepositoryProvider, dashboardRepositoryProvider, propertySearchRepositoryProvider, preferencesProvider, applicationProvider);
+    this.adViewViewModelProvider = AdViewModelFactory.create(adViewRepositoryProvider, insertAdRepositoryProvider, dashboardRepositoryProvider, propertySearchRepositoryProvider, preferencesProvider, applicationProvider);
     this.appConfigViewModelProvider = AppConfigViewModelFactory.create(appConfigRepositoryProvider);
     // This API factory takes applicationProvider in addition to the network module and, unlike
     // most API factories, no UserSession.
     this.carWarrantyApiProvider = DoubleCheck.provider(AppModuleProvideNotifierWithAppFactory.create(remoteModuleParam, applicationProvider, networkModuleProvider));
     this.warrantyRepositoryProvider = DoubleCheck.provider(SingleDepRepositoryFactory.create(carWarrantyApiProvider));
-    this.warrantyViewModelProvider = HomeViewModelFactory2.create(preferencesProvider, warrantyRepositoryProvider);
+    this.warrantyViewModelProvider = WarrantyViewModelFactory.create(preferencesProvider, warrantyRepositoryProvider);
     this.galritraApiProvider = DoubleCheck.provider(AppModuleProvideHttpLoggerFactory.create(remoteModuleParam, networkModuleProvider));
     // This repository is not wrapped in DoubleCheck, so each ViewModel built from
     // galritraViewModelProvider gets a new one over the single API object.
     this.galritraRepositoryProvider = RemoteDataSourceFactory.newInstance(galritraApiProvider);
-    this.galritraViewModelProvider = SearchViewModelFactory2.create(galritraRepositoryProvider);
+    this.galritraViewModelProvider = GalritraViewModelFactory.create(galritraRepositoryProvider);
     this.profileSearchApiProvider = DoubleCheck.provider(RemoteModule_ProvideProfileSearchApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.profileApiProvider = DoubleCheck.provider(AppModuleProvideAdRepositoryFactory.create(remoteModuleParam, networkModuleProvider));
     this.profileInfoApiProvider = DoubleCheck.provider(AppModuleProvideRemoteConfigFactory.create(remoteModuleParam, networkModuleProvider));
@@ -1168,7 +1168,7 @@ public final class AppComponent2 implements AppComponent {
     // initRepositoriesAndDao. Those assignments must stay in that method, or at least above this
     // line.
     this.profileRepositoryProvider = DoubleCheck.provider(AdRepositoryFactory.newInstance(profileSearchApiProvider, userStatusApiProvider, profileApiProvider, profileInfoApiProvider, searchApiProvider));
-    this.profileViewModelProvider = LocationPickerViewModelFactory.create(profileRepositoryProvider, locationRepositoryProvider, applicationProvider);
+    this.profileViewModelProvider = ProfileViewModelFactory.create(profileRepositoryProvider, locationRepositoryProvider, applicationProvider);
     this.insertAdViewModelProvider = InsertAdViewModel_Factory.create(insertAdRepositoryProvider, userRepositoryProvider, applicationProvider);
     // Unlike most API providers, this one also takes preferencesProvider, so it must be assigned
     // after line 1013.
@@ -1181,7 +1181,7 @@ public final class AppComponent2 implements AppComponent {
     this.userDetailViewModelProvider = UserDetailViewModel_Factory.create(locationRepositoryProvider, nuAuthRepositoryProvider, userRepositoryProvider, applicationProvider);
     this.betaUserApiProvider = DoubleCheck.provider(AppModuleProvideLocationFactory.create(remoteModuleParam, networkModuleProvider));
     this.betaUserRepositoryProvider = DoubleCheck.provider(ServiceFactory.newInstance(betaUserApiProvider));
-    this.aboutViewModelProvider = HomeViewModelFactory.create(betaUserRepositoryProvider, applicationProvider);
+    this.aboutViewModelProvider = AboutViewModelFactory.create(betaUserRepositoryProvider, applicationProvider);
     // The ApolloGraphQlClient is scoped and built from the shared UserSession, preferences and
     // AuthApi. The ApolloRepository on the next line is not scoped, but every copy wraps this same
     // client.
@@ -1201,7 +1201,7 @@ public final class AppComponent2 implements AppComponent {
     // instance over the shared ReportApi.
     this.reportUserRepositoryProvider = SessionFactory.newInstance(reportApiProvider);
     this.chatViewModelProvider = ChatViewModel_Factory.create(reportUserRepositoryProvider, preferencesProvider, lanvoMexRepositoryProvider, adSearchRepositoryProvider, applicationProvider);
-    this.propertyDetailViewModelProvider = ListingViewModelFactory.create(propertySearchRepositoryProvider, applicationProvider);
+    this.propertyDetailViewModelProvider = PropertyDetailViewModelFactory.create(propertySearchRepositoryProvider, applicationProvider);
     this.newApartmentApiProvider = DoubleCheck.provider(AppModuleProvideFavoritesRepositoryFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // SolraNorRepository is not wrapped in DoubleCheck. Each submission ViewModel gets a new
     // one over the single JobApplyApi.
@@ -1211,14 +1211,14 @@ public final class AppComponent2 implements AppComponent {
     // PropertyRepository is scoped. The building list, building detail, apartment and building
     // landing ViewModels all share this one instance.
     this.buildingRepositoryProvider = DoubleCheck.provider(ProfileFactory.newInstance(buildingApiProvider));
-    this.buildingListViewModelProvider = ProfileViewModelFactory.create(buildingRepositoryProvider, applicationProvider);
-    this.buildingDetailViewModelProvider = PreferencesViewModelFactory.create(buildingRepositoryProvider, applicationProvider);
+    this.buildingListViewModelProvider = FilterViewModel2Factory.create(buildingRepositoryProvider, applicationProvider);
+    this.buildingDetailViewModelProvider = PropertyLandingViewModelFactory.create(buildingRepositoryProvider, applicationProvider);
     this.accountViewModelProvider = AccountViewModel_Factory.create(nuAuthRepositoryProvider, tokenRepositoryProvider, applicationProvider);
     // ApartmentRepository uses the same ApartmentApi instance as PropertySearchRepository on line
     // 1023.
     this.apartmentRepositoryProvider = DoubleCheck.provider(RemoteRepositoryFactory.create(apartmentApiProvider));
-    this.apartmentViewModelProvider = AccountViewModelFactory.create(apartmentRepositoryProvider, buildingRepositoryProvider, applicationProvider);
-    this.buildingLandingViewModelProvider = MyAdsViewModelFactory.create(propertySearchRepositoryProvider, buildingRepositoryProvider, applicationProvider);
+    this.apartmentViewModelProvider = ApartmentDirectoryViewModelFactory.create(apartmentRepositoryProvider, buildingRepositoryProvider, applicationProvider);
+    this.buildingLandingViewModelProvider = BuildingLandingViewModelFactory.create(propertySearchRepositoryProvider, buildingRepositoryProvider, applicationProvider);
     // This must stay the last ViewModel assignment. It captures the current value of every
     // ViewModel provider field, so a provider assigned after this line would be captured as null.
     // The map holds providers, not ViewModels. None of those providers is wrapped in DoubleCheck,

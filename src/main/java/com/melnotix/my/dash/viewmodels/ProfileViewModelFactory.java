@@ -2,37 +2,44 @@ package com.melnotix.my.dash.viewmodels;
 
 import android.app.Application;
 
-import com.melnotix.remote.repository.PropertyRepository;
+import com.melnotix.remote.repository.LocationRepository;
+import com.melnotix.remote.repository.ProfileRepository;
 
 import javax.inject.Provider;
 
 import app.inject.Factory;
 
 /**
- * Builds FilterViewModel2 from two providers. Each get() creates a new instance.
+ * Builds ProfileViewModel from three providers. Each get() creates a new instance.
  */
-public final class ProfileViewModelFactory implements Factory<FilterViewModel2> {
-  private final Provider<PropertyRepository> preferencesProvider;
+public final class ProfileViewModelFactory implements Factory<ProfileViewModel> {
+  private final Provider<ProfileRepository> repositoryProvider;
+
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public ProfileViewModelFactory(Provider<PropertyRepository> preferencesProvider,
-      Provider<Application> applicationProvider) {
-    this.preferencesProvider = preferencesProvider;
+  public ProfileViewModelFactory(Provider<ProfileRepository> repositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider, Provider<Application> applicationProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.locationRepositoryProvider = locationRepositoryProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
-  public FilterViewModel2 get() {
-    // Both providers are queried only when get() is called, not at construction.
-    return new FilterViewModel2(preferencesProvider.get(), applicationProvider.get());
+  public ProfileViewModel get() {
+    // Provider values are passed in constructor order: profile repository, location repository,
+    // then application.
+    return new ProfileViewModel(repositoryProvider.get(),
+    locationRepositoryProvider.get(),
+    applicationProvider.get());
   }
 
   /**
-   * Static equivalent of the constructor.
+   * Static equivalent of the constructor, with the same argument order.
    */
-  public static ProfileViewModelFactory create(Provider<PropertyRepository> preferencesProvider,
-      Provider<Application> applicationProvider) {
-    return new ProfileViewModelFactory(preferencesProvider, applicationProvider);
+  public static ProfileViewModelFactory create(Provider<ProfileRepository> repositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider, Provider<Application> applicationProvider) {
+    return new ProfileViewModelFactory(repositoryProvider, locationRepositoryProvider, applicationProvider);
   }
 }

@@ -13,14 +13,14 @@ import app.inject.Factory;
  * Builds HomePageViewModel from three providers. Nothing is cached, so every get() call returns a
  * fresh view model.
  */
-public final class DashViewModelFactory implements Factory<HomePageViewModel> {
+public final class HomePageViewModelFactory implements Factory<HomePageViewModel> {
   private final Provider<HomePageRepository> firstRepositoryProvider;
 
   private final Provider<LanvoMexRepository> secondRepositoryProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public DashViewModelFactory(Provider<HomePageRepository> firstRepositoryProvider,
+  public HomePageViewModelFactory(Provider<HomePageRepository> firstRepositoryProvider,
       Provider<LanvoMexRepository> secondRepositoryProvider,
       Provider<Application> applicationProvider) {
     this.firstRepositoryProvider = firstRepositoryProvider;
@@ -28,11 +28,11 @@ public final class DashViewModelFactory implements Factory<HomePageViewModel> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static DashViewModelFactory create(
+  public static HomePageViewModelFactory create(
       Provider<HomePageRepository> firstRepositoryProvider,
       Provider<LanvoMexRepository> secondRepositoryProvider,
       Provider<Application> applicationProvider) {
-    return new DashViewModelFactory(firstRepositoryProvider, secondRepositoryProvider, applicationProvider);
+    return new HomePageViewModelFactory(firstRepositoryProvider, secondRepositoryProvider, applicationProvider);
   }
 
   @Override

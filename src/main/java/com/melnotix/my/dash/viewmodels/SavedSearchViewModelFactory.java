@@ -9,10 +9,10 @@ import app.inject.Factory;
 /**
  * Builds SavedSearchViewModel from one provider. Each get() creates a new instance.
  */
-public final class SettingsViewModelFactory implements Factory<SavedSearchViewModel> {
+public final class SavedSearchViewModelFactory implements Factory<SavedSearchViewModel> {
   private final Provider<SavedSearchRepository> repositoryProvider;
 
-  public SettingsViewModelFactory(Provider<SavedSearchRepository> repositoryProvider) {
+  public SavedSearchViewModelFactory(Provider<SavedSearchRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SettingsViewModelFactory implements Factory<SavedSearchViewMo
     return new SavedSearchViewModel(repositoryProvider.get());
   }
 
-  public static SettingsViewModelFactory create(Provider<SavedSearchRepository> repositoryProvider) {
-    return new SettingsViewModelFactory(repositoryProvider);
+  public static SavedSearchViewModelFactory create(Provider<SavedSearchRepository> repositoryProvider) {
+    return new SavedSearchViewModelFactory(repositoryProvider);
   }
 }

@@ -9,10 +9,10 @@ import app.inject.Factory;
 /**
  * Builds MaskVersionViewModel from one provider. Each get() creates a new instance.
  */
-public final class UserViewModelFactory implements Factory<MaskVersionViewModel> {
+public final class MaskVersionViewModelFactory implements Factory<MaskVersionViewModel> {
   private final Provider<MaskVersionRepository> userRepositoryProvider;
 
-  public UserViewModelFactory(Provider<MaskVersionRepository> userRepositoryProvider) {
+  public MaskVersionViewModelFactory(Provider<MaskVersionRepository> userRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class UserViewModelFactory implements Factory<MaskVersionViewModel>
     return new MaskVersionViewModel(userRepositoryProvider.get());
   }
 
-  public static UserViewModelFactory create(Provider<MaskVersionRepository> userRepositoryProvider) {
-    return new UserViewModelFactory(userRepositoryProvider);
+  public static MaskVersionViewModelFactory create(Provider<MaskVersionRepository> userRepositoryProvider) {
+    return new MaskVersionViewModelFactory(userRepositoryProvider);
   }
 }

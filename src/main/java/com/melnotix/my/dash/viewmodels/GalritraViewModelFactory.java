@@ -9,16 +9,16 @@ import app.inject.Factory;
 /**
  * Produces GalritraViewModel. Every get() call creates a new instance.
  */
-public final class SearchViewModelFactory2 implements Factory<GalritraViewModel> {
+public final class GalritraViewModelFactory implements Factory<GalritraViewModel> {
   private final Provider<GalritraRepository> repositoryProvider;
 
-  public SearchViewModelFactory2(Provider<GalritraRepository> repositoryProvider) {
+  public GalritraViewModelFactory(Provider<GalritraRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static SearchViewModelFactory2 create(
+  public static GalritraViewModelFactory create(
       Provider<GalritraRepository> repositoryProvider) {
-    return new SearchViewModelFactory2(repositoryProvider);
+    return new GalritraViewModelFactory(repositoryProvider);
   }
 
   @Override

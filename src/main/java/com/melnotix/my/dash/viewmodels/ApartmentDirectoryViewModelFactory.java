@@ -12,14 +12,14 @@ import app.inject.Factory;
 /**
  * Builds ApartmentDirectoryViewModel from three providers. Each get() creates a new instance.
  */
-public final class AccountViewModelFactory implements Factory<ApartmentDirectoryViewModel> {
+public final class ApartmentDirectoryViewModelFactory implements Factory<ApartmentDirectoryViewModel> {
   private final Provider<ApartmentRepository> repositoryProvider;
 
   private final Provider<PropertyRepository> preferencesProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public AccountViewModelFactory(Provider<ApartmentRepository> repositoryProvider,
+  public ApartmentDirectoryViewModelFactory(Provider<ApartmentRepository> repositoryProvider,
       Provider<PropertyRepository> preferencesProvider, Provider<Application> applicationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
@@ -38,8 +38,8 @@ public final class AccountViewModelFactory implements Factory<ApartmentDirectory
   /**
    * Static equivalent of the constructor, with the same argument order.
    */
-  public static AccountViewModelFactory create(Provider<ApartmentRepository> repositoryProvider,
+  public static ApartmentDirectoryViewModelFactory create(Provider<ApartmentRepository> repositoryProvider,
       Provider<PropertyRepository> preferencesProvider, Provider<Application> applicationProvider) {
-    return new AccountViewModelFactory(repositoryProvider, preferencesProvider, applicationProvider);
+    return new ApartmentDirectoryViewModelFactory(repositoryProvider, preferencesProvider, applicationProvider);
   }
 }

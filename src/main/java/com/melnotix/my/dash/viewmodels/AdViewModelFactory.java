@@ -16,7 +16,7 @@ import util.RemoteUtil;
 /**
  * Builds AdViewModel from six providers. Each get() creates a new instance.
  */
-public final class SearchViewModelFactory implements Factory<AdViewModel> {
+public final class AdViewModelFactory implements Factory<AdViewModel> {
   private final Provider<AdViewRepository> searchRepositoryProvider;
 
   private final Provider<InsertAdRepository> categoryRepositoryProvider;
@@ -33,7 +33,7 @@ public final class SearchViewModelFactory implements Factory<AdViewModel> {
    * All six arguments are positional, so their order must match the fields they fill and
    * AdViewModel's constructor.
    */
-  public SearchViewModelFactory(Provider<AdViewRepository> searchRepositoryProvider,
+  public AdViewModelFactory(Provider<AdViewRepository> searchRepositoryProvider,
       Provider<InsertAdRepository> categoryRepositoryProvider,
       Provider<DashboardRepository> adRepositoryProvider,
       Provider<PropertySearchRepository> locationRepositoryProvider,
@@ -62,12 +62,12 @@ public final class SearchViewModelFactory implements Factory<AdViewModel> {
   /**
    * Static equivalent of the constructor, with the same six arguments in the same order.
    */
-  public static SearchViewModelFactory create(Provider<AdViewRepository> searchRepositoryProvider,
+  public static AdViewModelFactory create(Provider<AdViewRepository> searchRepositoryProvider,
       Provider<InsertAdRepository> categoryRepositoryProvider,
       Provider<DashboardRepository> adRepositoryProvider,
       Provider<PropertySearchRepository> locationRepositoryProvider,
       Provider<RemoteUtil> analyticsProvider,
       Provider<Application> applicationProvider) {
-    return new SearchViewModelFactory(searchRepositoryProvider, categoryRepositoryProvider, adRepositoryProvider, locationRepositoryProvider, analyticsProvider, applicationProvider);
+    return new AdViewModelFactory(searchRepositoryProvider, categoryRepositoryProvider, adRepositoryProvider, locationRepositoryProvider, analyticsProvider, applicationProvider);
   }
 }

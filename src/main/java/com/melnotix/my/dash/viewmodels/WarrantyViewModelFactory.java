@@ -11,20 +11,20 @@ import util.RemoteUtil;
 /**
  * Produces WarrantyViewModel. It holds only providers, so each get() creates a new instance.
  */
-public final class HomeViewModelFactory2 implements Factory<WarrantyViewModel> {
+public final class WarrantyViewModelFactory implements Factory<WarrantyViewModel> {
   private final Provider<RemoteUtil> useCaseProvider;
 
   private final Provider<WarrantyRepository> repositoryProvider;
 
-  public HomeViewModelFactory2(Provider<RemoteUtil> useCaseProvider,
+  public WarrantyViewModelFactory(Provider<RemoteUtil> useCaseProvider,
       Provider<WarrantyRepository> repositoryProvider) {
     this.useCaseProvider = useCaseProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static HomeViewModelFactory2 create(Provider<RemoteUtil> useCaseProvider,
+  public static WarrantyViewModelFactory create(Provider<RemoteUtil> useCaseProvider,
       Provider<WarrantyRepository> repositoryProvider) {
-    return new HomeViewModelFactory2(useCaseProvider, repositoryProvider);
+    return new WarrantyViewModelFactory(useCaseProvider, repositoryProvider);
   }
 
   @Override

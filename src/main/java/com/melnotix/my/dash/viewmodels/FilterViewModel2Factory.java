@@ -9,30 +9,30 @@ import javax.inject.Provider;
 import app.inject.Factory;
 
 /**
- * Builds PropertyLandingViewModel from two providers. Each get() creates a new instance.
+ * Builds FilterViewModel2 from two providers. Each get() creates a new instance.
  */
-public final class PreferencesViewModelFactory implements Factory<PropertyLandingViewModel> {
+public final class FilterViewModel2Factory implements Factory<FilterViewModel2> {
   private final Provider<PropertyRepository> preferencesProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public PreferencesViewModelFactory(Provider<PropertyRepository> preferencesProvider,
+  public FilterViewModel2Factory(Provider<PropertyRepository> preferencesProvider,
       Provider<Application> applicationProvider) {
     this.preferencesProvider = preferencesProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
-  public PropertyLandingViewModel get() {
+  public FilterViewModel2 get() {
     // Both providers are queried only when get() is called, not at construction.
-    return new PropertyLandingViewModel(preferencesProvider.get(), applicationProvider.get());
+    return new FilterViewModel2(preferencesProvider.get(), applicationProvider.get());
   }
 
   /**
    * Static equivalent of the constructor.
    */
-  public static PreferencesViewModelFactory create(Provider<PropertyRepository> preferencesProvider,
+  public static FilterViewModel2Factory create(Provider<PropertyRepository> preferencesProvider,
       Provider<Application> applicationProvider) {
-    return new PreferencesViewModelFactory(preferencesProvider, applicationProvider);
+    return new FilterViewModel2Factory(preferencesProvider, applicationProvider);
   }
 }

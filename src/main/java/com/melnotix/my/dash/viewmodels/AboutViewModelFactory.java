@@ -11,12 +11,12 @@ import app.inject.Factory;
 /**
  * Builds AboutViewModel from two providers. Each get() creates a new instance.
  */
-public final class HomeViewModelFactory implements Factory<AboutViewModel> {
+public final class AboutViewModelFactory implements Factory<AboutViewModel> {
   private final Provider<BetaUserRepository> repositoryProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public HomeViewModelFactory(Provider<BetaUserRepository> repositoryProvider,
+  public AboutViewModelFactory(Provider<BetaUserRepository> repositoryProvider,
       Provider<Application> applicationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.applicationProvider = applicationProvider;
@@ -31,8 +31,8 @@ public final class HomeViewModelFactory implements Factory<AboutViewModel> {
   /**
    * Static equivalent of the constructor.
    */
-  public static HomeViewModelFactory create(Provider<BetaUserRepository> repositoryProvider,
+  public static AboutViewModelFactory create(Provider<BetaUserRepository> repositoryProvider,
       Provider<Application> applicationProvider) {
-    return new HomeViewModelFactory(repositoryProvider, applicationProvider);
+    return new AboutViewModelFactory(repositoryProvider, applicationProvider);
   }
 }

@@ -11,12 +11,12 @@ import app.inject.Factory;
 /**
  * Builds PropertyDetailViewModel from two providers. Each get() creates a new instance.
  */
-public final class ListingViewModelFactory implements Factory<PropertyDetailViewModel> {
+public final class PropertyDetailViewModelFactory implements Factory<PropertyDetailViewModel> {
   private final Provider<PropertySearchRepository> repositoryProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public ListingViewModelFactory(Provider<PropertySearchRepository> repositoryProvider,
+  public PropertyDetailViewModelFactory(Provider<PropertySearchRepository> repositoryProvider,
       Provider<Application> applicationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.applicationProvider = applicationProvider;
@@ -31,8 +31,8 @@ public final class ListingViewModelFactory implements Factory<PropertyDetailView
   /**
    * Static equivalent of the constructor.
    */
-  public static ListingViewModelFactory create(Provider<PropertySearchRepository> repositoryProvider,
+  public static PropertyDetailViewModelFactory create(Provider<PropertySearchRepository> repositoryProvider,
       Provider<Application> applicationProvider) {
-    return new ListingViewModelFactory(repositoryProvider, applicationProvider);
+    return new PropertyDetailViewModelFactory(repositoryProvider, applicationProvider);
   }
 }

@@ -11,12 +11,12 @@ import app.inject.Factory;
 /**
  * Builds FavouriteViewModel from two providers. Each get() creates a new instance.
  */
-public final class ScreenViewModelFactory implements Factory<FavouriteViewModel> {
+public final class FavouriteViewModelFactory implements Factory<FavouriteViewModel> {
   private final Provider<FavouriteRepository> repositoryProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public ScreenViewModelFactory(Provider<FavouriteRepository> repositoryProvider,
+  public FavouriteViewModelFactory(Provider<FavouriteRepository> repositoryProvider,
       Provider<Application> applicationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.applicationProvider = applicationProvider;
@@ -31,8 +31,8 @@ public final class ScreenViewModelFactory implements Factory<FavouriteViewModel>
   /**
    * Static equivalent of the constructor.
    */
-  public static ScreenViewModelFactory create(Provider<FavouriteRepository> repositoryProvider,
+  public static FavouriteViewModelFactory create(Provider<FavouriteRepository> repositoryProvider,
       Provider<Application> applicationProvider) {
-    return new ScreenViewModelFactory(repositoryProvider, applicationProvider);
+    return new FavouriteViewModelFactory(repositoryProvider, applicationProvider);
   }
 }

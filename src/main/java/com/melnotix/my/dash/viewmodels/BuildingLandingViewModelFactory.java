@@ -12,14 +12,14 @@ import app.inject.Factory;
 /**
  * Builds BuildingLandingViewModel from three providers. Each get() creates a new instance.
  */
-public final class MyAdsViewModelFactory implements Factory<BuildingLandingViewModel> {
+public final class BuildingLandingViewModelFactory implements Factory<BuildingLandingViewModel> {
   private final Provider<PropertySearchRepository> adRepositoryProvider;
 
   private final Provider<PropertyRepository> preferencesProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public MyAdsViewModelFactory(Provider<PropertySearchRepository> adRepositoryProvider,
+  public BuildingLandingViewModelFactory(Provider<PropertySearchRepository> adRepositoryProvider,
       Provider<PropertyRepository> preferencesProvider, Provider<Application> applicationProvider) {
     this.adRepositoryProvider = adRepositoryProvider;
     this.preferencesProvider = preferencesProvider;
@@ -38,8 +38,8 @@ public final class MyAdsViewModelFactory implements Factory<BuildingLandingViewM
   /**
    * Static equivalent of the constructor, with the same argument order.
    */
-  public static MyAdsViewModelFactory create(Provider<PropertySearchRepository> adRepositoryProvider,
+  public static BuildingLandingViewModelFactory create(Provider<PropertySearchRepository> adRepositoryProvider,
       Provider<PropertyRepository> preferencesProvider, Provider<Application> applicationProvider) {
-    return new MyAdsViewModelFactory(adRepositoryProvider, preferencesProvider, applicationProvider);
+    return new BuildingLandingViewModelFactory(adRepositoryProvider, preferencesProvider, applicationProvider);
   }
 }
