@@ -166,19 +166,19 @@ import com.melnotix.profile.view.fragment.UserDetailFragment;
 import com.melnotix.remote.repository.AdSearchRepository;
 import com.melnotix.remote.repository.ThreeDepRepositoryFactory;
 import com.melnotix.remote.repository.AdViewRepository;
-import com.melnotix.remote.repository.ListingRepositoryFactory;
+import com.melnotix.remote.repository.AdViewRepositoryFactory;
 import com.melnotix.remote.repository.ApartmentRepository;
 import com.melnotix.remote.repository.RemoteRepositoryFactory;
 import com.melnotix.remote.repository.AppConfigRepository;
 import com.melnotix.remote.repository.AppConfigRepositoryFactory;
 import com.melnotix.remote.repository.BetaUserRepository;
-import com.melnotix.remote.repository.ServiceFactory;
+import com.melnotix.remote.repository.BetaUserRepositoryFactory;
 import com.melnotix.remote.repository.PropertyRepository;
-import com.melnotix.remote.repository.ProfileFactory;
+import com.melnotix.remote.repository.PropertyRepositoryFactory;
 import com.melnotix.remote.repository.CategoryRepository;
 import com.melnotix.remote.repository.CategoryRepositoryFactory;
 import com.melnotix.remote.repository.DashboardRepository;
-import com.melnotix.remote.repository.DataSourceFactory;
+import com.melnotix.remote.repository.DashboardRepositoryFactory;
 import com.melnotix.remote.repository.FavouriteRepository;
 import com.melnotix.remote.repository.FavouritesRepositoryFactory;
 import com.melnotix.remote.repository.FilterRepository;
@@ -186,37 +186,37 @@ import com.melnotix.remote.repository.FilterRepositoryFactory;
 import com.melnotix.remote.repository.HomePageRepository;
 import com.melnotix.remote.repository.ApiRepositoryFactory;
 import com.melnotix.remote.repository.InsertAdRepository;
-import com.melnotix.remote.repository.ConfigFactory;
+import com.melnotix.remote.repository.InsertAdRepositoryFactory;
 import com.melnotix.remote.repository.LightChatRepository;
-import com.melnotix.remote.repository.NotificationFactory;
+import com.melnotix.remote.repository.LightChatRepositoryFactory;
 import com.melnotix.remote.repository.LocationRepository;
 import com.melnotix.remote.repository.LocationRepositoryFactory;
 import com.melnotix.remote.repository.GalritraRepository;
-import com.melnotix.remote.repository.RemoteDataSourceFactory;
+import com.melnotix.remote.repository.GalritraRepositoryFactory;
 import com.melnotix.remote.repository.MaskVersionRepository;
-import com.melnotix.remote.repository.AuthRepositoryFactory;
+import com.melnotix.remote.repository.MaskVersionRepositoryFactory;
 import com.melnotix.remote.repository.SolraNorRepository;
-import com.melnotix.remote.repository.LocalDataSourceFactory;
+import com.melnotix.remote.repository.SolraNorRepositoryFactory;
 import com.melnotix.remote.repository.NuAuthRepository;
 import com.melnotix.remote.repository.FourDepRepositoryFactory;
 import com.melnotix.remote.repository.PigeonRepository;
 import com.melnotix.remote.repository.OtherRepositoryFactory;
 import com.melnotix.remote.repository.ProfileRepository;
-import com.melnotix.remote.repository.AdRepositoryFactory;
+import com.melnotix.remote.repository.ProfileRepositoryFactory;
 import com.melnotix.remote.repository.PropertySearchRepository;
-import com.melnotix.remote.repository.ContextServiceFactory;
+import com.melnotix.remote.repository.PropertySearchRepositoryFactory;
 import com.melnotix.remote.repository.ReportUserRepository;
-import com.melnotix.remote.repository.SessionFactory;
+import com.melnotix.remote.repository.ReportUserRepositoryFactory;
 import com.melnotix.remote.repository.LanvoMexRepository;
-import com.melnotix.remote.repository.SettingsFactory;
+import com.melnotix.remote.repository.LanvoMexRepositoryFactory;
 import com.melnotix.remote.repository.SavedSearchRepository;
 import com.melnotix.remote.repository.SavedSearchRepositoryFactory;
 import com.melnotix.remote.repository.SearchRepository;
 import com.melnotix.remote.repository.SearchSuggestionRepositoryFactory;
 import com.melnotix.remote.repository.SurveyRepository;
-import com.melnotix.remote.repository.UserRepositoryFactory;
+import com.melnotix.remote.repository.SurveyRepositoryFactory;
 import com.melnotix.remote.repository.UserRepository;
-import com.melnotix.remote.repository.SyncRepositoryFactory;
+import com.melnotix.remote.repository.UserRepositoryFactory;
 import com.melnotix.remote.repository.WarrantyRepository;
 import com.melnotix.remote.repository.SingleDepRepositoryFactory;
 import com.melnotix.lanvomex.activity.LanvoMexPaymentActivity;
@@ -350,7 +350,7 @@ import session.UserSession;
 import session.UserSession_Factory;
 
 import app.remote.repository.ApolloRepository;
-import token.TokenRepository_Factory;
+import token.ApolloRepository_Factory;
 
 import tracking.Tracking;
 
@@ -1049,9 +1049,9 @@ public final class AppComponent2 implements AppComponent {
     // assigned first.
     this.userSessionProvider = DoubleCheck.provider(UserSession_Factory.create(applicationContextProvider));
     this.insertAdApiProvider = DoubleCheck.provider(AppModuleProvideTrackerFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
-    this.insertAdRepositoryProvider = DoubleCheck.provider(ConfigFactory.newInstance(insertAdApiProvider));
+    this.insertAdRepositoryProvider = DoubleCheck.provider(InsertAdRepositoryFactory.newInstance(insertAdApiProvider));
     this.lightChatApiProvider = DoubleCheck.provider(AppModuleProvideImageLoaderFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
-    this.lightChatRepositoryProvider = DoubleCheck.provider(NotificationFactory.newInstance(lightChatApiProvider));
+    this.lightChatRepositoryProvider = DoubleCheck.provider(LightChatRepositoryFactory.newInstance(lightChatApiProvider));
     // This provider is not wrapped in DoubleCheck. Its only reader in this class is the scoped
     // workerFactoryProvider on the next line, so in practice a single AppWorkerFactory is made.
     this.appWorkerFactoryProvider = AppWorkerFactory_Factory.create(insertAdRepositoryProvider, lightChatRepositoryProvider);
@@ -1090,14 +1090,14 @@ public final class AppComponent2 implements AppComponent {
     this.adViewDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideAdViewDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     // AdViewRepository combines four API providers, the AdViewDao and preferences. All of them
     // must be assigned above this line.
-    this.adViewRepositoryProvider = DoubleCheck.provider(ListingRepositoryFactory.newInstance(listAdViewApiProvider, recommendedAdsApiProvider, userStatusApiProvider, adViewApiProvider, adViewDaoProvider, preferencesProvider));
+    this.adViewRepositoryProvider = DoubleCheck.provider(AdViewRepositoryFactory.newInstance(listAdViewApiProvider, recommendedAdsApiProvider, userStatusApiProvider, adViewApiProvider, adViewDaoProvider, preferencesProvider));
     this.deleteAdApiProvider = DoubleCheck.provider(AppModuleProvideSearchRepositoryFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.apartmentApiProvider = DoubleCheck.provider(RemoteModule_ProvideApartmentApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
-    this.propertySearchRepositoryProvider = DoubleCheck.provider(ContextServiceFactory.newInstance(applicationContextProvider, apartmentApiProvider));
+    this.propertySearchRepositoryProvider = DoubleCheck.provider(PropertySearchRepositoryFactory.newInstance(applicationContextProvider, apartmentApiProvider));
     this.authApiProvider = DoubleCheck.provider(RemoteModule_ProvideAuthApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.nuAuthDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideNuAuthDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     this.userAccountApiProvider = DoubleCheck.provider(AppModuleProvideNotifierFactory.create(remoteModuleParam, networkModuleProvider));
-    this.userRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.newInstance(userAccountApiProvider, userSessionProvider, applicationProvider));
+    this.userRepositoryProvider = DoubleCheck.provider(UserRepositoryFactory.newInstance(userAccountApiProvider, userSessionProvider, applicationProvider));
     this.locationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.newInstance(configApiProvider, preferencesProvider, applicationProvider));
     // ViewModel providers in this class are never wrapped in DoubleCheck. Each get() builds a new
     // SavedSearchViewModel over the single SavedSearchRepository.
@@ -1110,7 +1110,7 @@ public final class AppComponent2 implements AppComponent {
     this.surveyApiProvider = DoubleCheck.provider(RemoteModule_ProvideSurveyApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // SurveyRepository is not wrapped in DoubleCheck. Each ListSearchViewModel gets its own
     // repository, while they all share the SurveyApi above.
-    this.surveyRepositoryProvider = UserRepositoryFactory.newInstance(surveyApiProvider);
+    this.surveyRepositoryProvider = SurveyRepositoryFactory.newInstance(surveyApiProvider);
     // This provider is not wrapped in DoubleCheck. The list search, auth, user detail, dashboard,
     // auth token and account ViewModels each receive their own NuAuthRepository, all built over
     // the same AuthApi, UserSession and NuAuthDao.
@@ -1127,7 +1127,7 @@ public final class AppComponent2 implements AppComponent {
     this.searchSuggestionViewModelProvider = SearchSuggestionViewModelFactory.create(searchRepositoryProvider, applicationProvider);
     this.homePageRepositoryProvider = DoubleCheck.provider(ApiRepositoryFactory.newInstance(applicationContextProvider, configApiProvider, preferencesProvider));
     this.lanvoMexApiProvider = DoubleCheck.provider(AppModuleProvideUserSessionFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
-    this.lanvoMexRepositoryProvider = DoubleCheck.provider(SettingsFactory.newInstance(lanvoMexApiProvider));
+    this.lanvoMexRepositoryProvider = DoubleCheck.provider(LanvoMexRepositoryFactory.newInstance(lanvoMexApiProvider));
     // HomePageViewModel needs lanvoMexRepositoryProvider, which is assigned just above it. Both
     // LanvoMex providers must precede this line.
     this.homePageViewModelProvider = HomePageViewModelFactory.create(homePageRepositoryProvider, lanvoMexRepositoryProvider, applicationProvider);
@@ -1139,7 +1139,7 @@ public final class AppComponent2 implements AppComponent {
       final WorkConfigModule workConfigModuleParam, final Application applicationParam) {
     // This is the first read of configApiProvider and preferencesProvider in this method. Both are
     // assigned in initRepositoriesAndDao, which the constructor calls first.
-    this.maskVersionRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.newInstance(configApiProvider, preferencesProvider));
+    this.maskVersionRepositoryProvider = DoubleCheck.provider(MaskVersionRepositoryFactory.newInstance(configApiProvider, preferencesProvider));
     this.maskVersionViewModelProvider = MaskVersionViewModelFactory.create(maskVersionRepositoryProvider);
     this.locationViewModelProvider = LocationViewModelFactory.create(locationRepositoryProvider, preferencesProvider, applicationProvider);
     this.filterRepositoryProvider = DoubleCheck.provider(FilterRepositoryFactory.newInstance(configApiProvider, preferencesProvider));
@@ -1148,7 +1148,7 @@ public final class AppComponent2 implements AppComponent {
     this.authViewModelProvider = AuthViewModel_Factory.create(applicationProvider, preferencesProvider, nuAuthRepositoryProvider, userRepositoryProvider, locationRepositoryProvider, appConfigRepositoryProvider);
     // DashboardRepository is not wrapped in DoubleCheck. AdViewModel and MyPublishedAdsViewModel
     // each receive their own instance over the shared DeleteAdApi.
-    this.dashboardRepositoryProvider = DataSourceFactory.newInstance(deleteAdApiProvider);
+    this.dashboardRepositoryProvider = DashboardRepositoryFactory.newInstance(deleteAdApiProvider);
     this.adViewViewModelProvider = AdViewModelFactory.create(adViewRepositoryProvider, insertAdRepositoryProvider, dashboardRepositoryProvider, propertySearchRepositoryProvider, preferencesProvider, applicationProvider);
     this.appConfigViewModelProvider = AppConfigViewModelFactory.create(appConfigRepositoryProvider);
     // This API factory takes applicationProvider in addition to the network module and, unlike
@@ -1159,7 +1159,7 @@ public final class AppComponent2 implements AppComponent {
     this.galritraApiProvider = DoubleCheck.provider(AppModuleProvideHttpLoggerFactory.create(remoteModuleParam, networkModuleProvider));
     // This repository is not wrapped in DoubleCheck, so each ViewModel built from
     // galritraViewModelProvider gets a new one over the single API object.
-    this.galritraRepositoryProvider = RemoteDataSourceFactory.newInstance(galritraApiProvider);
+    this.galritraRepositoryProvider = GalritraRepositoryFactory.newInstance(galritraApiProvider);
     this.galritraViewModelProvider = GalritraViewModelFactory.create(galritraRepositoryProvider);
     this.profileSearchApiProvider = DoubleCheck.provider(RemoteModule_ProvideProfileSearchApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.profileApiProvider = DoubleCheck.provider(AppModuleProvideAdRepositoryFactory.create(remoteModuleParam, networkModuleProvider));
@@ -1167,7 +1167,7 @@ public final class AppComponent2 implements AppComponent {
     // ProfileRepository reuses userStatusApiProvider and searchApiProvider from
     // initRepositoriesAndDao. Those assignments must stay in that method, or at least above this
     // line.
-    this.profileRepositoryProvider = DoubleCheck.provider(AdRepositoryFactory.newInstance(profileSearchApiProvider, userStatusApiProvider, profileApiProvider, profileInfoApiProvider, searchApiProvider));
+    this.profileRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.newInstance(profileSearchApiProvider, userStatusApiProvider, profileApiProvider, profileInfoApiProvider, searchApiProvider));
     this.profileViewModelProvider = ProfileViewModelFactory.create(profileRepositoryProvider, locationRepositoryProvider, applicationProvider);
     this.insertAdViewModelProvider = InsertAdViewModel_Factory.create(insertAdRepositoryProvider, userRepositoryProvider, applicationProvider);
     // Unlike most API providers, this one also takes preferencesProvider, so it must be assigned
@@ -1180,7 +1180,7 @@ public final class AppComponent2 implements AppComponent {
     this.userLocationViewModelProvider = UserLocationViewModel_Factory.create(locationRepositoryProvider, applicationProvider);
     this.userDetailViewModelProvider = UserDetailViewModel_Factory.create(locationRepositoryProvider, nuAuthRepositoryProvider, userRepositoryProvider, applicationProvider);
     this.betaUserApiProvider = DoubleCheck.provider(AppModuleProvideLocationFactory.create(remoteModuleParam, networkModuleProvider));
-    this.betaUserRepositoryProvider = DoubleCheck.provider(ServiceFactory.newInstance(betaUserApiProvider));
+    this.betaUserRepositoryProvider = DoubleCheck.provider(BetaUserRepositoryFactory.newInstance(betaUserApiProvider));
     this.aboutViewModelProvider = AboutViewModelFactory.create(betaUserRepositoryProvider, applicationProvider);
     // The ApolloGraphQlClient is scoped and built from the shared UserSession, preferences and
     // AuthApi. The ApolloRepository on the next line is not scoped, but every copy wraps this same
@@ -1188,7 +1188,7 @@ public final class AppComponent2 implements AppComponent {
     this.tokenManagerProvider = DoubleCheck.provider(AppModuleProvideListingRepositoryFactory.create(remoteModuleParam, userSessionProvider, preferencesProvider, authApiProvider));
     // The dashboard and account ViewModels each get a new ApolloRepository over the single
     // ApolloGraphQlClient.
-    this.tokenRepositoryProvider = TokenRepository_Factory.create(tokenManagerProvider);
+    this.tokenRepositoryProvider = ApolloRepository_Factory.create(tokenManagerProvider);
     this.dashboardViewModelProvider = DashboardViewModel_Factory.create(insertAdRepositoryProvider, tokenRepositoryProvider, nuAuthRepositoryProvider, dashboardRepositoryProvider, preferencesProvider, applicationProvider);
     this.remoteConfigRepositoryProvider = DoubleCheck.provider(RemoteConfigRepository_Factory.create(applicationProvider, configApiProvider));
     this.remoteConfigViewModelProvider = RemoteConfigViewModel_Factory.create(remoteConfigRepositoryProvider, applicationProvider);
@@ -1199,18 +1199,18 @@ public final class AppComponent2 implements AppComponent {
     this.reportApiProvider = DoubleCheck.provider(RemoteModule_ProvideReportApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // ReportUserRepository is not wrapped in DoubleCheck, so each ChatViewModel gets its own
     // instance over the shared ReportApi.
-    this.reportUserRepositoryProvider = SessionFactory.newInstance(reportApiProvider);
+    this.reportUserRepositoryProvider = ReportUserRepositoryFactory.newInstance(reportApiProvider);
     this.chatViewModelProvider = ChatViewModel_Factory.create(reportUserRepositoryProvider, preferencesProvider, lanvoMexRepositoryProvider, adSearchRepositoryProvider, applicationProvider);
     this.propertyDetailViewModelProvider = PropertyDetailViewModelFactory.create(propertySearchRepositoryProvider, applicationProvider);
     this.newApartmentApiProvider = DoubleCheck.provider(AppModuleProvideFavoritesRepositoryFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // SolraNorRepository is not wrapped in DoubleCheck. Each submission ViewModel gets a new
     // one over the single JobApplyApi.
-    this.newApartmentRepositoryProvider = LocalDataSourceFactory.newInstance(newApartmentApiProvider);
+    this.newApartmentRepositoryProvider = SolraNorRepositoryFactory.newInstance(newApartmentApiProvider);
     this.newApartmentSubmissionViewModelProvider = NewApartmentSubmissionViewModel_Factory.create(newApartmentRepositoryProvider, applicationProvider);
     this.buildingApiProvider = DoubleCheck.provider(AppModuleProvideNetworkMonitorFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // PropertyRepository is scoped. The building list, building detail, apartment and building
     // landing ViewModels all share this one instance.
-    this.buildingRepositoryProvider = DoubleCheck.provider(ProfileFactory.newInstance(buildingApiProvider));
+    this.buildingRepositoryProvider = DoubleCheck.provider(PropertyRepositoryFactory.newInstance(buildingApiProvider));
     this.buildingListViewModelProvider = FilterViewModel2Factory.create(buildingRepositoryProvider, applicationProvider);
     this.buildingDetailViewModelProvider = PropertyLandingViewModelFactory.create(buildingRepositoryProvider, applicationProvider);
     this.accountViewModelProvider = AccountViewModel_Factory.create(nuAuthRepositoryProvider, tokenRepositoryProvider, applicationProvider);

@@ -1,27 +1,41 @@
 package com.melnotix.remote.repository;
 
-import api.SurveyApi;
+import android.app.Application;
+
+import api.UserAccountApi;
 
 import app.inject.Factory;
 
 import javax.inject.Provider;
 
-/**
- * Each get() returns a new SurveyRepository built on the SurveyApi from apiProvider.
- */
-public final class UserRepositoryFactory implements Factory<SurveyRepository> {
-  private final Provider<SurveyApi> apiProvider;
+import session.UserSession;
 
-  public UserRepositoryFactory(Provider<SurveyApi> apiProvider) {
-    this.apiProvider = apiProvider;
+/**
+ * Creates a new UserRepository on each get(). The UserSession is fetched at that moment, not when
+ * the factory is built.
+ */
+public final class UserRepositoryFactory implements Factory<UserRepository> {
+  private final Provider<UserAccountApi> syncProvider;
+
+  private final Provider<UserSession> userSessionProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public UserRepositoryFactory(Provider<UserAccountApi> syncProvider,
+      Provider<UserSession> userSessionProvider, Provider<Application> applicationProvider) {
+    this.syncProvider = syncProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.applicationProvider = applicationProvider;
   }
 
-  public static UserRepositoryFactory newInstance(Provider<SurveyApi> apiProvider) {
-    return new UserRepositoryFactory(apiProvider);
+  public static UserRepositoryFactory newInstance(Provider<UserAccountApi> syncProvider,
+      Provider<UserSession> userSessionProvider, Provider<Application> applicationProvider) {
+    return new UserRepositoryFactory(syncProvider, userSessionProvider, applicationProvider);
   }
 
   @Override
-  public SurveyRepository get() {
-    return new SurveyRepository(apiProvider.get());
+  public UserRepository get() {
+    // The order is UserAccountApi, UserSession, Application, matching the constructor.
+    return new UserRepository(syncProvider.get(), userSessionProvider.get(), applicationProvider.get());
   }
 }

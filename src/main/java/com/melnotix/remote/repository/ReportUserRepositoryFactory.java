@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Each get() constructs a new ReportUserRepository from the ReportApi the provider currently
  * yields.
  */
-public final class SessionFactory implements Factory<ReportUserRepository> {
+public final class ReportUserRepositoryFactory implements Factory<ReportUserRepository> {
   private final Provider<ReportApi> sessionProvider;
 
-  public SessionFactory(Provider<ReportApi> sessionProvider) {
+  public ReportUserRepositoryFactory(Provider<ReportApi> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
-  public static SessionFactory newInstance(Provider<ReportApi> sessionProvider) {
-    return new SessionFactory(sessionProvider);
+  public static ReportUserRepositoryFactory newInstance(Provider<ReportApi> sessionProvider) {
+    return new ReportUserRepositoryFactory(sessionProvider);
   }
 
   @Override

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Every get() call constructs a separate GalritraRepository from the GalritraApi provider. No instance
  * is kept.
  */
-public final class RemoteDataSourceFactory implements Factory<GalritraRepository> {
+public final class GalritraRepositoryFactory implements Factory<GalritraRepository> {
   private final Provider<GalritraApi> apiProvider;
 
-  public RemoteDataSourceFactory(Provider<GalritraApi> apiProvider) {
+  public GalritraRepositoryFactory(Provider<GalritraApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static RemoteDataSourceFactory newInstance(Provider<GalritraApi> apiProvider) {
-    return new RemoteDataSourceFactory(apiProvider);
+  public static GalritraRepositoryFactory newInstance(Provider<GalritraApi> apiProvider) {
+    return new GalritraRepositoryFactory(apiProvider);
   }
 
   @Override

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Each get() creates a new LanvoMexRepository around the LanvoMexApi that settingsProvider
  * returns.
  */
-public final class SettingsFactory implements Factory<LanvoMexRepository> {
+public final class LanvoMexRepositoryFactory implements Factory<LanvoMexRepository> {
   private final Provider<LanvoMexApi> settingsProvider;
 
-  public SettingsFactory(Provider<LanvoMexApi> settingsProvider) {
+  public LanvoMexRepositoryFactory(Provider<LanvoMexApi> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static SettingsFactory newInstance(Provider<LanvoMexApi> settingsProvider) {
-    return new SettingsFactory(settingsProvider);
+  public static LanvoMexRepositoryFactory newInstance(Provider<LanvoMexApi> settingsProvider) {
+    return new LanvoMexRepositoryFactory(settingsProvider);
   }
 
   @Override

@@ -11,20 +11,20 @@ import util.RemoteUtil;
 /**
  * Builds MaskVersionRepository instances, a new one for every get().
  */
-public final class AuthRepositoryFactory implements Factory<MaskVersionRepository> {
+public final class MaskVersionRepositoryFactory implements Factory<MaskVersionRepository> {
   private final Provider<ConfigApi> apiProvider;
 
   private final Provider<RemoteUtil> cacheProvider;
 
-  public AuthRepositoryFactory(Provider<ConfigApi> apiProvider,
+  public MaskVersionRepositoryFactory(Provider<ConfigApi> apiProvider,
       Provider<RemoteUtil> cacheProvider) {
     this.apiProvider = apiProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static AuthRepositoryFactory newInstance(Provider<ConfigApi> apiProvider,
+  public static MaskVersionRepositoryFactory newInstance(Provider<ConfigApi> apiProvider,
       Provider<RemoteUtil> cacheProvider) {
-    return new AuthRepositoryFactory(apiProvider, cacheProvider);
+    return new MaskVersionRepositoryFactory(apiProvider, cacheProvider);
   }
 
   @Override

@@ -16,7 +16,7 @@ import util.RemoteUtil;
 /**
  * Six providers feed each new AdViewRepository. None of them is read until get() runs.
  */
-public final class ListingRepositoryFactory implements Factory<AdViewRepository> {
+public final class AdViewRepositoryFactory implements Factory<AdViewRepository> {
   private final Provider<ListAdViewApi> apiProvider;
 
   private final Provider<RecommendedAdsApi> searchProvider;
@@ -29,7 +29,7 @@ public final class ListingRepositoryFactory implements Factory<AdViewRepository>
 
   private final Provider<RemoteUtil> apiClientProvider;
 
-  public ListingRepositoryFactory(Provider<ListAdViewApi> apiProvider,
+  public AdViewRepositoryFactory(Provider<ListAdViewApi> apiProvider,
       Provider<RecommendedAdsApi> searchProvider, Provider<UserStatusApi> filterProvider,
       Provider<AdViewApi> sortProvider, Provider<AdViewDao> adViewDaoProvider,
       Provider<RemoteUtil> apiClientProvider) {
@@ -41,11 +41,11 @@ public final class ListingRepositoryFactory implements Factory<AdViewRepository>
     this.apiClientProvider = apiClientProvider;
   }
 
-  public static ListingRepositoryFactory newInstance(Provider<ListAdViewApi> apiProvider,
+  public static AdViewRepositoryFactory newInstance(Provider<ListAdViewApi> apiProvider,
       Provider<RecommendedAdsApi> searchProvider, Provider<UserStatusApi> filterProvider,
       Provider<AdViewApi> sortProvider, Provider<AdViewDao> adViewDaoProvider,
       Provider<RemoteUtil> apiClientProvider) {
-    return new ListingRepositoryFactory(apiProvider, searchProvider, filterProvider, sortProvider, adViewDaoProvider, apiClientProvider);
+    return new AdViewRepositoryFactory(apiProvider, searchProvider, filterProvider, sortProvider, adViewDaoProvider, apiClientProvider);
   }
 
   @Override

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Returns a separate InsertAdRepository per get(), wrapping the SolraNorApi that configProvider
  * supplies.
  */
-public final class ConfigFactory implements Factory<InsertAdRepository> {
+public final class InsertAdRepositoryFactory implements Factory<InsertAdRepository> {
   private final Provider<SolraNorApi> configProvider;
 
-  public ConfigFactory(Provider<SolraNorApi> configProvider) {
+  public InsertAdRepositoryFactory(Provider<SolraNorApi> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static ConfigFactory newInstance(Provider<SolraNorApi> configProvider) {
-    return new ConfigFactory(configProvider);
+  public static InsertAdRepositoryFactory newInstance(Provider<SolraNorApi> configProvider) {
+    return new InsertAdRepositoryFactory(configProvider);
   }
 
   @Override

@@ -9,15 +9,15 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new PropertyRepository from the LandingApi supplied by profileProvider.
  */
-public final class ProfileFactory implements Factory<PropertyRepository> {
+public final class PropertyRepositoryFactory implements Factory<PropertyRepository> {
   private final Provider<LandingApi> profileProvider;
 
-  public ProfileFactory(Provider<LandingApi> profileProvider) {
+  public PropertyRepositoryFactory(Provider<LandingApi> profileProvider) {
     this.profileProvider = profileProvider;
   }
 
-  public static ProfileFactory newInstance(Provider<LandingApi> profileProvider) {
-    return new ProfileFactory(profileProvider);
+  public static PropertyRepositoryFactory newInstance(Provider<LandingApi> profileProvider) {
+    return new PropertyRepositoryFactory(profileProvider);
   }
 
   @Override

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Yields a new SolraNorRepository per get(), built from the JobApplyApi that databaseProvider
  * returns at that call.
  */
-public final class LocalDataSourceFactory implements Factory<SolraNorRepository> {
+public final class SolraNorRepositoryFactory implements Factory<SolraNorRepository> {
   private final Provider<JobApplyApi> databaseProvider;
 
-  public LocalDataSourceFactory(Provider<JobApplyApi> databaseProvider) {
+  public SolraNorRepositoryFactory(Provider<JobApplyApi> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static LocalDataSourceFactory newInstance(Provider<JobApplyApi> databaseProvider) {
-    return new LocalDataSourceFactory(databaseProvider);
+  public static SolraNorRepositoryFactory newInstance(Provider<JobApplyApi> databaseProvider) {
+    return new SolraNorRepositoryFactory(databaseProvider);
   }
 
   @Override

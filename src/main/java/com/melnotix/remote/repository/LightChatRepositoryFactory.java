@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Makes a new LightChatRepository per get() call, wrapping whatever IrisUploadApi
  * notificationProvider returns.
  */
-public final class NotificationFactory implements Factory<LightChatRepository> {
+public final class LightChatRepositoryFactory implements Factory<LightChatRepository> {
   private final Provider<IrisUploadApi> notificationProvider;
 
-  public NotificationFactory(Provider<IrisUploadApi> notificationProvider) {
+  public LightChatRepositoryFactory(Provider<IrisUploadApi> notificationProvider) {
     this.notificationProvider = notificationProvider;
   }
 
-  public static NotificationFactory newInstance(Provider<IrisUploadApi> notificationProvider) {
-    return new NotificationFactory(notificationProvider);
+  public static LightChatRepositoryFactory newInstance(Provider<IrisUploadApi> notificationProvider) {
+    return new LightChatRepositoryFactory(notificationProvider);
   }
 
   @Override

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Each get() creates a new BetaUserRepository around the BetaUserApi the provider returns at that
  * moment.
  */
-public final class ServiceFactory implements Factory<BetaUserRepository> {
+public final class BetaUserRepositoryFactory implements Factory<BetaUserRepository> {
   private final Provider<BetaUserApi> serviceProvider;
 
-  public ServiceFactory(Provider<BetaUserApi> serviceProvider) {
+  public BetaUserRepositoryFactory(Provider<BetaUserApi> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static ServiceFactory newInstance(Provider<BetaUserApi> serviceProvider) {
-    return new ServiceFactory(serviceProvider);
+  public static BetaUserRepositoryFactory newInstance(Provider<BetaUserApi> serviceProvider) {
+    return new BetaUserRepositoryFactory(serviceProvider);
   }
 
   @Override

@@ -11,20 +11,20 @@ import javax.inject.Provider;
 /**
  * Builds a new PropertySearchRepository on every get() call. Nothing is cached.
  */
-public final class ContextServiceFactory implements Factory<PropertySearchRepository> {
+public final class PropertySearchRepositoryFactory implements Factory<PropertySearchRepository> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ApartmentApi> clientProvider;
 
-  public ContextServiceFactory(Provider<Context> contextProvider,
+  public PropertySearchRepositoryFactory(Provider<Context> contextProvider,
       Provider<ApartmentApi> clientProvider) {
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static ContextServiceFactory newInstance(Provider<Context> contextProvider,
+  public static PropertySearchRepositoryFactory newInstance(Provider<Context> contextProvider,
       Provider<ApartmentApi> clientProvider) {
-    return new ContextServiceFactory(contextProvider, clientProvider);
+    return new PropertySearchRepositoryFactory(contextProvider, clientProvider);
   }
 
   @Override

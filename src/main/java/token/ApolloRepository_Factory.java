@@ -8,10 +8,10 @@ import javax.inject.Provider;
 /**
  * Builds a new ApolloRepository on every get(), from the values its providers give at that moment.
  */
-public final class TokenRepository_Factory implements Factory<ApolloRepository> {
+public final class ApolloRepository_Factory implements Factory<ApolloRepository> {
   private final Provider<ApolloGraphQlClient> tokenManagerProvider;
 
-  public TokenRepository_Factory(Provider<ApolloGraphQlClient> tokenManagerProvider) {
+  public ApolloRepository_Factory(Provider<ApolloGraphQlClient> tokenManagerProvider) {
     this.tokenManagerProvider = tokenManagerProvider;
   }
 
@@ -20,8 +20,8 @@ public final class TokenRepository_Factory implements Factory<ApolloRepository> 
     return newInstance(tokenManagerProvider.get());
   }
 
-  public static TokenRepository_Factory create(Provider<ApolloGraphQlClient> tokenManagerProvider) {
-    return new TokenRepository_Factory(tokenManagerProvider);
+  public static ApolloRepository_Factory create(Provider<ApolloGraphQlClient> tokenManagerProvider) {
+    return new ApolloRepository_Factory(tokenManagerProvider);
   }
 
   public static ApolloRepository newInstance(ApolloGraphQlClient tokenManager) {

@@ -9,15 +9,15 @@ import javax.inject.Provider;
 /**
  * Each get() wraps the DeleteAdApi from dao in a new DashboardRepository.
  */
-public final class DataSourceFactory implements Factory<DashboardRepository> {
+public final class DashboardRepositoryFactory implements Factory<DashboardRepository> {
   private final Provider<DeleteAdApi> dao;
 
-  public DataSourceFactory(Provider<DeleteAdApi> dao) {
+  public DashboardRepositoryFactory(Provider<DeleteAdApi> dao) {
     this.dao = dao;
   }
 
-  public static DataSourceFactory newInstance(Provider<DeleteAdApi> dao) {
-    return new DataSourceFactory(dao);
+  public static DashboardRepositoryFactory newInstance(Provider<DeleteAdApi> dao) {
+    return new DashboardRepositoryFactory(dao);
   }
 
   @Override

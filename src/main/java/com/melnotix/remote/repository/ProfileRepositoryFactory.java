@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Produces ProfileRepository instances, a new one per get().
  */
-public final class AdRepositoryFactory implements Factory<ProfileRepository> {
+public final class ProfileRepositoryFactory implements Factory<ProfileRepository> {
   private final Provider<ProfileSearchApi> apiProvider;
 
   private final Provider<UserStatusApi> adApiProvider;
@@ -24,7 +24,7 @@ public final class AdRepositoryFactory implements Factory<ProfileRepository> {
 
   private final Provider<SearchApi> adMapperProvider;
 
-  public AdRepositoryFactory(Provider<ProfileSearchApi> apiProvider,
+  public ProfileRepositoryFactory(Provider<ProfileSearchApi> apiProvider,
       Provider<UserStatusApi> adApiProvider, Provider<SoldAdsApi> adDaoProvider,
       Provider<MailApi> adCacheProvider, Provider<SearchApi> adMapperProvider) {
     this.apiProvider = apiProvider;
@@ -34,10 +34,10 @@ public final class AdRepositoryFactory implements Factory<ProfileRepository> {
     this.adMapperProvider = adMapperProvider;
   }
 
-  public static AdRepositoryFactory newInstance(Provider<ProfileSearchApi> apiProvider,
+  public static ProfileRepositoryFactory newInstance(Provider<ProfileSearchApi> apiProvider,
       Provider<UserStatusApi> adApiProvider, Provider<SoldAdsApi> adDaoProvider,
       Provider<MailApi> adCacheProvider, Provider<SearchApi> adMapperProvider) {
-    return new AdRepositoryFactory(apiProvider, adApiProvider, adDaoProvider, adCacheProvider, adMapperProvider);
+    return new ProfileRepositoryFactory(apiProvider, adApiProvider, adDaoProvider, adCacheProvider, adMapperProvider);
   }
 
   @Override
