@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import session.UserSession;
 
 /**
- * Builds ApartmentApi through ServiceModule.provideMessageService. Nothing is cached: each get() calls the module again.
+ * Builds ApartmentApi through ServiceModule.provideApartmentApi. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideApartmentApiFactory implements Factory<ApartmentApi> {
   private final ServiceModule module;
@@ -34,6 +34,6 @@ public final class RemoteModule_ProvideApartmentApiFactory implements Factory<Ap
   }
 
   public static ApartmentApi proxyProvideApartmentApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideMessageService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApartmentApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

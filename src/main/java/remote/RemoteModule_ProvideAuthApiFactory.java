@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import session.UserSession;
 
 /**
- * Builds AuthApi through ServiceModule.provideListingService. Nothing is cached: each get() calls the module again.
+ * Builds AuthApi through ServiceModule.provideAuthApi. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideAuthApiFactory implements Factory<AuthApi> {
   private final ServiceModule module;
@@ -34,6 +34,6 @@ public final class RemoteModule_ProvideAuthApiFactory implements Factory<AuthApi
   }
 
   public static AuthApi proxyProvideAuthApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideListingService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAuthApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,7 +10,7 @@ import session.UserSession;
 import util.RemoteUtil;
 
 /**
- * Builds CustomerSupportApi through ServiceModule.provideNotificationService. Nothing is cached: each get() calls the module again.
+ * Builds CustomerSupportApi through ServiceModule.provideCustomerSupportApi. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideCustomerSupportApiFactory implements Factory<CustomerSupportApi> {
   private final ServiceModule module;
@@ -38,6 +38,6 @@ public final class RemoteModule_ProvideCustomerSupportApiFactory implements Fact
   }
 
   public static CustomerSupportApi proxyProvideCustomerSupportApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession, RemoteUtil preferences) {
-    return Preconditions.checkNotNull(instance.provideNotificationService(networkModule, userSession, preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCustomerSupportApi(networkModule, userSession, preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds ProfileSearchApi through ServiceModule.provideStoreService. Nothing is cached: each get() calls the module again.
+ * Builds ProfileSearchApi through ServiceModule.provideProfileSearchApi. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideProfileSearchApiFactory implements Factory<ProfileSearchApi> {
   private final ServiceModule module;
@@ -30,6 +30,6 @@ public final class RemoteModule_ProvideProfileSearchApiFactory implements Factor
   }
 
   public static ProfileSearchApi proxyProvideProfileSearchApi(ServiceModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideStoreService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideProfileSearchApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import session.UserSession;
 
 /**
- * Builds ReportApi through ServiceModule.provideOfferService. Nothing is cached: each get() calls the module again.
+ * Builds ReportApi through ServiceModule.provideReportApi. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideReportApiFactory implements Factory<ReportApi> {
   private final ServiceModule module;
@@ -34,6 +34,6 @@ public final class RemoteModule_ProvideReportApiFactory implements Factory<Repor
   }
 
   public static ReportApi proxyProvideReportApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideOfferService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideReportApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

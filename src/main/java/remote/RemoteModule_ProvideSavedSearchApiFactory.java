@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import session.UserSession;
 
 /**
- * Builds SavedSearchApi through ServiceModule.provideHistoryService. Nothing is cached: each get() calls the module again.
+ * Builds SavedSearchApi through ServiceModule.provideSavedSearchApi. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideSavedSearchApiFactory implements Factory<SavedSearchApi> {
   private final ServiceModule module;
@@ -34,6 +34,6 @@ public final class RemoteModule_ProvideSavedSearchApiFactory implements Factory<
   }
 
   public static SavedSearchApi proxyProvideSavedSearchApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideHistoryService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSavedSearchApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import session.UserSession;
 
 /**
- * Builds SurveyApi through ServiceModule.provideVerifyService. Nothing is cached: each get() calls the module again.
+ * Builds SurveyApi through ServiceModule.provideSurveyApi. Nothing is cached: each get() calls the module again.
  */
 public final class RemoteModule_ProvideSurveyApiFactory implements Factory<SurveyApi> {
   private final ServiceModule module;
@@ -34,6 +34,6 @@ public final class RemoteModule_ProvideSurveyApiFactory implements Factory<Surve
   }
 
   public static SurveyApi proxyProvideSurveyApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideVerifyService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSurveyApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

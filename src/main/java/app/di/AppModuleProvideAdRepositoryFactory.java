@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds SoldAdsApi by passing a NetworkModule to provideAccountService.
+ * Builds SoldAdsApi by passing a NetworkModule to provideSoldAdsApi.
  */
 public final class AppModuleProvideAdRepositoryFactory implements Factory<SoldAdsApi> {
   private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideAdRepositoryFactory implements Factory<SoldAd
    * Nothing is cached. Each call fetches the NetworkModule and calls the module again.
    */
   @Override public SoldAdsApi get() {
-    return proxyProvideAccountService(module, networkModuleProvider.get());
+    return proxyProvideSoldAdsApi(module, networkModuleProvider.get());
   }
 
   public static AppModuleProvideAdRepositoryFactory create(ServiceModule module,
@@ -37,7 +37,7 @@ public final class AppModuleProvideAdRepositoryFactory implements Factory<SoldAd
   /**
    * The module method must not return null, as the message states.
    */
-  public static SoldAdsApi proxyProvideAccountService(ServiceModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideAccountService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static SoldAdsApi proxyProvideSoldAdsApi(ServiceModule instance, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideSoldAdsApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

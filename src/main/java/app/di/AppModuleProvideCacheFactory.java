@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds AdViewApi by passing a NetworkModule to provideAuthService.
+ * Builds AdViewApi by passing a NetworkModule to provideAdViewApi.
  */
 public final class AppModuleProvideCacheFactory implements Factory<AdViewApi> {
   private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideCacheFactory implements Factory<AdViewApi> {
    * Nothing is cached. Each call fetches a NetworkModule and asks the module again.
    */
   @Override public AdViewApi get() {
-    return proxyProvideAuthService(module, networkModuleProvider.get());
+    return proxyProvideAdViewApi(module, networkModuleProvider.get());
   }
 
   public static AppModuleProvideCacheFactory create(ServiceModule module,
@@ -37,7 +37,7 @@ public final class AppModuleProvideCacheFactory implements Factory<AdViewApi> {
   /**
    * The module method is expected never to return null.
    */
-  public static AdViewApi proxyProvideAuthService(ServiceModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideAuthService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static AdViewApi proxyProvideAdViewApi(ServiceModule instance, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideAdViewApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,7 +37,7 @@ public final class AppModuleProvideConfigFactory implements Factory<FavouriteApi
   @Override public FavouriteApi get() {
     // Arguments evaluate left to right, so the order is application, network module, session.
     // Nothing is cached, and each call rebuilds through the module.
-    return proxyProvideCacheService(module, applicationProvider.get(), networkModuleProvider.get(), userSessionProvider.get());
+    return proxyProvideFavouriteApi(module, applicationProvider.get(), networkModuleProvider.get(), userSessionProvider.get());
   }
 
   public static AppModuleProvideConfigFactory create(ServiceModule module,
@@ -48,10 +48,10 @@ public final class AppModuleProvideConfigFactory implements Factory<FavouriteApi
   }
 
   /**
-   * Parameter order must match provideCacheService exactly. A null result is not allowed, per the
+   * Parameter order must match provideFavouriteApi exactly. A null result is not allowed, per the
    * message.
    */
-  public static FavouriteApi proxyProvideCacheService(ServiceModule instance, Application application, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideCacheService(application, networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+  public static FavouriteApi proxyProvideFavouriteApi(ServiceModule instance, Application application, NetworkModule networkModule, UserSession userSession) {
+    return Preconditions.checkNotNull(instance.provideFavouriteApi(application, networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

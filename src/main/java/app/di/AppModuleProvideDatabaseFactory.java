@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds UserStatusApi by passing a NetworkModule to provideCoreService.
+ * Builds UserStatusApi by passing a NetworkModule to provideUserStatusApi.
  */
 public final class AppModuleProvideDatabaseFactory implements Factory<UserStatusApi> {
     private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideDatabaseFactory implements Factory<UserStatus
      * No instance is held. Each call fetches a NetworkModule and calls the module anew.
      */
     @Override public UserStatusApi get() {
-        return proxyProvideCoreService(module, networkModuleProvider.get());
+        return proxyProvideUserStatusApi(module, networkModuleProvider.get());
     }
 
     public static AppModuleProvideDatabaseFactory create(ServiceModule module,
@@ -37,7 +37,7 @@ public final class AppModuleProvideDatabaseFactory implements Factory<UserStatus
     /**
      * The module method must not hand back null, per the message.
      */
-    public static UserStatusApi proxyProvideCoreService(ServiceModule instance, NetworkModule networkModule) {
-        return Preconditions.checkNotNull(instance.provideCoreService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+    public static UserStatusApi proxyProvideUserStatusApi(ServiceModule instance, NetworkModule networkModule) {
+        return Preconditions.checkNotNull(instance.provideUserStatusApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds RecommendedAdsApi by passing a NetworkModule to provideTokenService.
+ * Builds RecommendedAdsApi by passing a NetworkModule to provideRecommendedAdsApi.
  */
 public final class AppModuleProvideDatabaseWithAppFactory implements Factory<RecommendedAdsApi> {
   private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideDatabaseWithAppFactory implements Factory<Rec
    * Caches nothing. Every call fetches the NetworkModule and runs the module method again.
    */
   @Override public RecommendedAdsApi get() {
-    return proxyProvideTokenService(module, networkModuleProvider.get());
+    return proxyProvideRecommendedAdsApi(module, networkModuleProvider.get());
   }
 
   public static AppModuleProvideDatabaseWithAppFactory create(ServiceModule module,
@@ -35,9 +35,9 @@ public final class AppModuleProvideDatabaseWithAppFactory implements Factory<Rec
   }
 
   /**
-   * A null return from provideTokenService is not allowed.
+   * A null return from provideRecommendedAdsApi is not allowed.
    */
-  public static RecommendedAdsApi proxyProvideTokenService(ServiceModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideTokenService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static RecommendedAdsApi proxyProvideRecommendedAdsApi(ServiceModule instance, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideRecommendedAdsApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

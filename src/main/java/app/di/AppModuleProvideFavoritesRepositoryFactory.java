@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import session.UserSession;
 
 /**
- * Builds JobApplyApi from a NetworkModule and the user session via provideSearchService.
+ * Builds JobApplyApi from a NetworkModule and the user session via provideJobApplyApi.
  */
 public final class AppModuleProvideFavoritesRepositoryFactory implements Factory<JobApplyApi> {
   private final ServiceModule module;
@@ -32,7 +32,7 @@ public final class AppModuleProvideFavoritesRepositoryFactory implements Factory
    * The NetworkModule is fetched before the session each time. No instance is kept between calls.
    */
   @Override public JobApplyApi get() {
-    return proxyProvideSearchService(module, networkModuleProvider.get(), userSessionProvider.get());
+    return proxyProvideJobApplyApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
   public static AppModuleProvideFavoritesRepositoryFactory create(
@@ -42,9 +42,9 @@ public final class AppModuleProvideFavoritesRepositoryFactory implements Factory
   }
 
   /**
-   * Order matches provideSearchService. The module must not return null.
+   * Order matches provideJobApplyApi. The module must not return null.
    */
-  public static JobApplyApi proxyProvideSearchService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideSearchService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+  public static JobApplyApi proxyProvideJobApplyApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
+    return Preconditions.checkNotNull(instance.provideJobApplyApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds GalritraApi by passing a NetworkModule to provideSettingsService.
+ * Builds GalritraApi by passing a NetworkModule to provideGalritraApi.
  */
 public final class AppModuleProvideHttpLoggerFactory implements Factory<GalritraApi> {
   private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideHttpLoggerFactory implements Factory<Galritra
    * Caches nothing. Every call fetches a NetworkModule and runs the module again.
    */
   @Override public GalritraApi get() {
-    return proxyProvideSettingsService(module, networkModuleProvider.get());
+    return proxyProvideGalritraApi(module, networkModuleProvider.get());
   }
 
   public static AppModuleProvideHttpLoggerFactory create(ServiceModule module,
@@ -35,9 +35,9 @@ public final class AppModuleProvideHttpLoggerFactory implements Factory<Galritra
   }
 
   /**
-   * A null from provideSettingsService is not allowed, per the message.
+   * A null from provideGalritraApi is not allowed, per the message.
    */
-  public static GalritraApi proxyProvideSettingsService(ServiceModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideSettingsService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static GalritraApi proxyProvideGalritraApi(ServiceModule instance, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideGalritraApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

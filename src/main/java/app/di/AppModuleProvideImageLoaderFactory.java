@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import session.UserSession;
 
 /**
- * Builds IrisUploadApi from a NetworkModule and the user session via provideReportService.
+ * Builds IrisUploadApi from a NetworkModule and the user session via provideIrisUploadApi.
  */
 public final class AppModuleProvideImageLoaderFactory implements Factory<IrisUploadApi> {
   private final ServiceModule module;
@@ -33,7 +33,7 @@ public final class AppModuleProvideImageLoaderFactory implements Factory<IrisUpl
    * instance.
    */
   @Override public IrisUploadApi get() {
-    return proxyProvideReportService(module, networkModuleProvider.get(), userSessionProvider.get());
+    return proxyProvideIrisUploadApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
   public static AppModuleProvideImageLoaderFactory create(ServiceModule module,
@@ -43,9 +43,9 @@ public final class AppModuleProvideImageLoaderFactory implements Factory<IrisUpl
   }
 
   /**
-   * Order matches provideReportService. The module must not return null.
+   * Order matches provideIrisUploadApi. The module must not return null.
    */
-  public static IrisUploadApi proxyProvideReportService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideReportService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+  public static IrisUploadApi proxyProvideIrisUploadApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
+    return Preconditions.checkNotNull(instance.provideIrisUploadApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,7 +37,7 @@ public final class AppModuleProvideListingRepositoryFactory implements Factory<A
   @Override public ApolloGraphQlClient get() {
     // Java evaluates arguments left to right, so the inputs are fetched in the order session,
     // RemoteUtil, AuthApi. Nothing is cached between calls.
-    return proxyProvideNuAuthRepository(module, userSessionProvider.get(), remoteUtilProvider.get(), authApiProvider.get());
+    return proxyProvideApolloGraphQlClient(module, userSessionProvider.get(), remoteUtilProvider.get(), authApiProvider.get());
   }
 
   public static AppModuleProvideListingRepositoryFactory create(ServiceModule module,
@@ -47,9 +47,9 @@ public final class AppModuleProvideListingRepositoryFactory implements Factory<A
   }
 
   /**
-   * Parameter order must match provideNuAuthRepository. The result must not be null.
+   * Parameter order must match provideApolloGraphQlClient. The result must not be null.
    */
-  public static ApolloGraphQlClient proxyProvideNuAuthRepository(ServiceModule instance, UserSession userSession, RemoteUtil remoteUtil, AuthApi authApi) {
-    return Preconditions.checkNotNull(instance.provideNuAuthRepository(userSession, remoteUtil, authApi), "Cannot return null from a non-@Nullable @Provides method");
+  public static ApolloGraphQlClient proxyProvideApolloGraphQlClient(ServiceModule instance, UserSession userSession, RemoteUtil remoteUtil, AuthApi authApi) {
+    return Preconditions.checkNotNull(instance.provideApolloGraphQlClient(userSession, remoteUtil, authApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds SearchApi by passing a NetworkModule to provideUserService.
+ * Builds SearchApi by passing a NetworkModule to provideSearchApi.
  */
 public final class AppModuleProvideLocalStoreFactory implements Factory<SearchApi> {
   private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideLocalStoreFactory implements Factory<SearchAp
    * Every call fetches a NetworkModule and rebuilds through the module. No instance is kept.
    */
   @Override public SearchApi get() {
-    return proxyProvideUserService(module, networkModuleProvider.get());
+    return proxyProvideSearchApi(module, networkModuleProvider.get());
   }
 
   public static AppModuleProvideLocalStoreFactory create(ServiceModule module,
@@ -35,9 +35,9 @@ public final class AppModuleProvideLocalStoreFactory implements Factory<SearchAp
   }
 
   /**
-   * A null from provideUserService is not allowed, per the message.
+   * A null from provideSearchApi is not allowed, per the message.
    */
-  public static SearchApi proxyProvideUserService(ServiceModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideUserService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static SearchApi proxyProvideSearchApi(ServiceModule instance, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideSearchApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

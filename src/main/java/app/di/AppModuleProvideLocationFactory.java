@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds BetaUserApi by passing a NetworkModule to provideLocationService.
+ * Builds BetaUserApi by passing a NetworkModule to provideBetaUserApi.
  */
 public final class AppModuleProvideLocationFactory implements Factory<BetaUserApi> {
   private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideLocationFactory implements Factory<BetaUserAp
    * Each call fetches a NetworkModule and invokes the module again. No instance is kept.
    */
   @Override public BetaUserApi get() {
-    return proxyProvideLocationService(module, networkModuleProvider.get());
+    return proxyProvideBetaUserApi(module, networkModuleProvider.get());
   }
 
   public static AppModuleProvideLocationFactory create(ServiceModule module,
@@ -37,7 +37,7 @@ public final class AppModuleProvideLocationFactory implements Factory<BetaUserAp
   /**
    * The module method must not return null, per the message.
    */
-  public static BetaUserApi proxyProvideLocationService(ServiceModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideLocationService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static BetaUserApi proxyProvideBetaUserApi(ServiceModule instance, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideBetaUserApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds KeywordSuggestionApi by passing a NetworkModule to provideFeedService.
+ * Builds KeywordSuggestionApi by passing a NetworkModule to provideKeywordSuggestionApi.
  */
 public final class AppModuleProvideMessagingFactory implements Factory<KeywordSuggestionApi> {
   private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideMessagingFactory implements Factory<KeywordSu
    * No instance is held. Each call fetches the NetworkModule and asks the module anew.
    */
   @Override public KeywordSuggestionApi get() {
-    return proxyProvideFeedService(module, networkModuleProvider.get());
+    return proxyProvideKeywordSuggestionApi(module, networkModuleProvider.get());
   }
 
   public static AppModuleProvideMessagingFactory create(ServiceModule module,
@@ -37,7 +37,7 @@ public final class AppModuleProvideMessagingFactory implements Factory<KeywordSu
   /**
    * The module method must not return null, as the message states.
    */
-  public static KeywordSuggestionApi proxyProvideFeedService(ServiceModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideFeedService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static KeywordSuggestionApi proxyProvideKeywordSuggestionApi(ServiceModule instance, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideKeywordSuggestionApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import session.UserSession;
 
 /**
- * Builds LandingApi from a NetworkModule and the user session via provideFavouriteService.
+ * Builds LandingApi from a NetworkModule and the user session via provideLandingApi.
  */
 public final class AppModuleProvideNetworkMonitorFactory implements Factory<LandingApi> {
   private final ServiceModule module;
@@ -33,7 +33,7 @@ public final class AppModuleProvideNetworkMonitorFactory implements Factory<Land
    * between calls.
    */
   @Override public LandingApi get() {
-    return proxyProvideFavouriteService(module, networkModuleProvider.get(), userSessionProvider.get());
+    return proxyProvideLandingApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
   public static AppModuleProvideNetworkMonitorFactory create(ServiceModule module,
@@ -43,9 +43,9 @@ public final class AppModuleProvideNetworkMonitorFactory implements Factory<Land
   }
 
   /**
-   * Argument order matches provideFavouriteService, and a null result is not allowed.
+   * Argument order matches provideLandingApi, and a null result is not allowed.
    */
-  public static LandingApi proxyProvideFavouriteService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideFavouriteService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+  public static LandingApi proxyProvideLandingApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
+    return Preconditions.checkNotNull(instance.provideLandingApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds UserAccountApi by passing a NetworkModule to provideRetrofitService.
+ * Builds UserAccountApi by passing a NetworkModule to provideUserAccountApi.
  */
 public final class AppModuleProvideNotifierFactory implements Factory<UserAccountApi> {
   private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideNotifierFactory implements Factory<UserAccoun
    * No instance is kept. Every call rebuilds through the module.
    */
   @Override public UserAccountApi get() {
-    return proxyProvideRetrofitService(module, networkModuleProvider.get());
+    return proxyProvideUserAccountApi(module, networkModuleProvider.get());
   }
 
   public static AppModuleProvideNotifierFactory create(ServiceModule module,
@@ -37,7 +37,7 @@ public final class AppModuleProvideNotifierFactory implements Factory<UserAccoun
   /**
    * A null result is not allowed, per the message passed along.
    */
-  public static UserAccountApi proxyProvideRetrofitService(ServiceModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideRetrofitService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static UserAccountApi proxyProvideUserAccountApi(ServiceModule instance, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideUserAccountApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

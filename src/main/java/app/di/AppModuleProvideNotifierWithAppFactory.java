@@ -31,7 +31,7 @@ public final class AppModuleProvideNotifierWithAppFactory implements Factory<Car
   @Override public CarWarrantyApi get() {
     // The Application is fetched before the NetworkModule on every call. Nothing is kept between
     // calls.
-    return proxyProvideBrazeService(module, applicationProvider.get(), networkModuleProvider.get());
+    return proxyProvideCarWarrantyApi(module, applicationProvider.get(), networkModuleProvider.get());
   }
 
   public static AppModuleProvideNotifierWithAppFactory create(ServiceModule module,
@@ -43,7 +43,7 @@ public final class AppModuleProvideNotifierWithAppFactory implements Factory<Car
   /**
    * Arguments go to the module method in that same order, and a null result is not allowed.
    */
-  public static CarWarrantyApi proxyProvideBrazeService(ServiceModule instance, Application application, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideBrazeService(application, networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static CarWarrantyApi proxyProvideCarWarrantyApi(ServiceModule instance, Application application, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideCarWarrantyApi(application, networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

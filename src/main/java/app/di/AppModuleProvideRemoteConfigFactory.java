@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds MailApi by passing a NetworkModule to provideBannerService.
+ * Builds MailApi by passing a NetworkModule to provideMailApi.
  */
 public final class AppModuleProvideRemoteConfigFactory implements Factory<MailApi> {
   private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideRemoteConfigFactory implements Factory<MailAp
    * Nothing is cached. Every call fetches a NetworkModule and rebuilds through the module.
    */
   @Override public MailApi get() {
-    return proxyProvideBannerService(module, networkModuleProvider.get());
+    return proxyProvideMailApi(module, networkModuleProvider.get());
   }
 
   public static AppModuleProvideRemoteConfigFactory create(ServiceModule module,
@@ -35,9 +35,9 @@ public final class AppModuleProvideRemoteConfigFactory implements Factory<MailAp
   }
 
   /**
-   * A null return from provideBannerService is not allowed.
+   * A null return from provideMailApi is not allowed.
    */
-  public static MailApi proxyProvideBannerService(ServiceModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideBannerService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static MailApi proxyProvideMailApi(ServiceModule instance, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideMailApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import session.UserSession;
 
 /**
- * Builds DeleteAdApi from a NetworkModule and the user session via provideSecondaryService.
+ * Builds DeleteAdApi from a NetworkModule and the user session via provideDeleteAdApi.
  */
 public final class AppModuleProvideSearchRepositoryFactory implements Factory<DeleteAdApi> {
   private final ServiceModule module;
@@ -30,7 +30,7 @@ public final class AppModuleProvideSearchRepositoryFactory implements Factory<De
 
   @Override public DeleteAdApi get() {
     // The NetworkModule is fetched before the session on each call. No result is cached.
-    return proxyProvideSecondaryService(module, networkModuleProvider.get(), userSessionProvider.get());
+    return proxyProvideDeleteAdApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
   public static AppModuleProvideSearchRepositoryFactory create(ServiceModule module,
@@ -40,10 +40,10 @@ public final class AppModuleProvideSearchRepositoryFactory implements Factory<De
   }
 
   /**
-   * Argument order matches provideSecondaryService, network first and session second. The result
+   * Argument order matches provideDeleteAdApi, network first and session second. The result
    * must not be null.
    */
-  public static DeleteAdApi proxyProvideSecondaryService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideSecondaryService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+  public static DeleteAdApi proxyProvideDeleteAdApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
+    return Preconditions.checkNotNull(instance.provideDeleteAdApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds ListAdViewApi by passing a NetworkModule to provideAdsService.
+ * Builds ListAdViewApi by passing a NetworkModule to provideListAdViewApi.
  */
 public final class AppModuleProvideSharedPrefsFactory implements Factory<ListAdViewApi> {
   private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideSharedPrefsFactory implements Factory<ListAdV
    * Nothing is cached. Each call fetches the NetworkModule and asks the module again.
    */
   @Override public ListAdViewApi get() {
-    return proxyProvideAdsService(module, networkModuleProvider.get());
+    return proxyProvideListAdViewApi(module, networkModuleProvider.get());
   }
 
   public static AppModuleProvideSharedPrefsFactory create(ServiceModule module,
@@ -37,7 +37,7 @@ public final class AppModuleProvideSharedPrefsFactory implements Factory<ListAdV
   /**
    * The module method must not return null, as the message states.
    */
-  public static ListAdViewApi proxyProvideAdsService(ServiceModule instance, NetworkModule networkModule) {
-    return Preconditions.checkNotNull(instance.provideAdsService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+  public static ListAdViewApi proxyProvideListAdViewApi(ServiceModule instance, NetworkModule networkModule) {
+    return Preconditions.checkNotNull(instance.provideListAdViewApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import session.UserSession;
 
 /**
- * Builds SolraNorApi from a NetworkModule and the user session via provideProfileService.
+ * Builds SolraNorApi from a NetworkModule and the user session via provideSolraNorApi.
  */
 public final class AppModuleProvideTrackerFactory implements Factory<SolraNorApi> {
   private final ServiceModule module;
@@ -32,7 +32,7 @@ public final class AppModuleProvideTrackerFactory implements Factory<SolraNorApi
    * Each call fetches the network module, then the session, and asks the module again. No caching.
    */
   @Override public SolraNorApi get() {
-    return proxyProvideProfileService(module, networkModuleProvider.get(), userSessionProvider.get());
+    return proxyProvideSolraNorApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
   public static AppModuleProvideTrackerFactory create(ServiceModule module,
@@ -42,9 +42,9 @@ public final class AppModuleProvideTrackerFactory implements Factory<SolraNorApi
   }
 
   /**
-   * Order matches provideProfileService, and the module must not return null.
+   * Order matches provideSolraNorApi, and the module must not return null.
    */
-  public static SolraNorApi proxyProvideProfileService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideProfileService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+  public static SolraNorApi proxyProvideSolraNorApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
+    return Preconditions.checkNotNull(instance.provideSolraNorApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import session.UserSession;
 
 /**
- * Builds LanvoMexApi from a NetworkModule and the user session via provideChatService.
+ * Builds LanvoMexApi from a NetworkModule and the user session via provideLanvoMexApi.
  */
 public final class AppModuleProvideUserSessionFactory implements Factory<LanvoMexApi> {
   private final ServiceModule module;
@@ -32,7 +32,7 @@ public final class AppModuleProvideUserSessionFactory implements Factory<LanvoMe
    * The network module is fetched first, then the session, on every call. Nothing is cached.
    */
   @Override public LanvoMexApi get() {
-    return proxyProvideChatService(module, networkModuleProvider.get(), userSessionProvider.get());
+    return proxyProvideLanvoMexApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
   public static AppModuleProvideUserSessionFactory create(ServiceModule module,
@@ -42,9 +42,9 @@ public final class AppModuleProvideUserSessionFactory implements Factory<LanvoMe
   }
 
   /**
-   * Argument order matches provideChatService, and a null result is not allowed.
+   * Argument order matches provideLanvoMexApi, and a null result is not allowed.
    */
-  public static LanvoMexApi proxyProvideChatService(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
-    return Preconditions.checkNotNull(instance.provideChatService(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
+  public static LanvoMexApi proxyProvideLanvoMexApi(ServiceModule instance, NetworkModule networkModule, UserSession userSession) {
+    return Preconditions.checkNotNull(instance.provideLanvoMexApi(networkModule, userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

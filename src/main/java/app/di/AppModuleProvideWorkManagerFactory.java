@@ -9,7 +9,7 @@ import app.inject.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds ConfigApi by passing a NetworkModule to provideCategoryService.
+ * Builds ConfigApi by passing a NetworkModule to provideConfigApi.
  */
 public final class AppModuleProvideWorkManagerFactory implements Factory<ConfigApi> {
 	private final ServiceModule module;
@@ -26,7 +26,7 @@ public final class AppModuleProvideWorkManagerFactory implements Factory<ConfigA
 	 * Caches nothing. Every call fetches the NetworkModule and asks the module again.
 	 */
 	@Override public ConfigApi get() {
-		return proxyProvideCategoryService(module, networkModuleProvider.get());
+		return proxyProvideConfigApi(module, networkModuleProvider.get());
 	}
 
 	public static AppModuleProvideWorkManagerFactory create(ServiceModule module,
@@ -35,9 +35,9 @@ public final class AppModuleProvideWorkManagerFactory implements Factory<ConfigA
 	}
 
 	/**
-	 * A null from provideCategoryService is not allowed, as the message states.
+	 * A null from provideConfigApi is not allowed, as the message states.
 	 */
-	public static ConfigApi proxyProvideCategoryService(ServiceModule instance, NetworkModule networkModule) {
-		return Preconditions.checkNotNull(instance.provideCategoryService(networkModule), "Cannot return null from a non-@Nullable @Provides method");
+	public static ConfigApi proxyProvideConfigApi(ServiceModule instance, NetworkModule networkModule) {
+		return Preconditions.checkNotNull(instance.provideConfigApi(networkModule), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

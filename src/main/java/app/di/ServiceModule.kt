@@ -35,18 +35,17 @@ import util.RemoteUtil
 import network.ApolloGraphQlClient
 
 /**
- * Each provider builds a new ApiServiceFactory on every call, so nothing is cached here. The
- * return type, not the method name, says which API a provider supplies.
+ * Each provider builds a new ApiServiceFactory on every call, so nothing is cached here.
  */
 class ServiceModule {
-    fun provideAuthService(retrofitUtil: NetworkModule): AdViewApi =
+    fun provideAdViewApi(retrofitUtil: NetworkModule): AdViewApi =
         ApiServiceFactory(retrofitUtil).getApiService()
 
     /**
      * Providers that take a UserSession pass it to the factory. The others build their service
      * without one.
      */
-    fun provideSecondaryService(
+    fun provideDeleteAdApi(
         retrofitUtil: NetworkModule,
         nuAuthManager: UserSession
     ): DeleteAdApi =
@@ -55,10 +54,10 @@ class ServiceModule {
             nuAuthManager
         ).getRewardApiService()
 
-    fun provideUserService(retrofitUtil: NetworkModule): SearchApi =
+    fun provideSearchApi(retrofitUtil: NetworkModule): SearchApi =
         ApiServiceFactory(retrofitUtil).getSearchApiService()
 
-    fun provideTokenService(retrofitUtil: NetworkModule): RecommendedAdsApi =
+    fun provideRecommendedAdsApi(retrofitUtil: NetworkModule): RecommendedAdsApi =
         ApiServiceFactory(retrofitUtil).getDataApiService()
 
     /**
@@ -66,14 +65,14 @@ class ServiceModule {
      */
     fun provideRemoteUtil(application: Application): RemoteUtil = RemoteUtil(application)
 
-    fun provideBrazeService(
+    fun provideCarWarrantyApi(
         application: Application,
         retrofitUtil: NetworkModule
     ): CarWarrantyApi =
         ApiServiceFactory(retrofitUtil).getGatewayApiService()
 
 
-    fun provideRetrofitService(retrofitUtil: NetworkModule): UserAccountApi =
+    fun provideUserAccountApi(retrofitUtil: NetworkModule): UserAccountApi =
         ApiServiceFactory(retrofitUtil).getOrderApiService()
 
     /**
@@ -83,20 +82,20 @@ class ServiceModule {
     fun provideRetrofitUtil(): NetworkModule =
         NetworkModule()
 
-    fun provideChatService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): LanvoMexApi =
+    fun provideLanvoMexApi(retrofitUtil: NetworkModule, nuAuthManager: UserSession): LanvoMexApi =
         ApiServiceFactory(
             retrofitUtil,
             nuAuthManager
         ).getFollowApiService()
 
-    fun provideCoreService(retrofitUtil: NetworkModule): UserStatusApi =
+    fun provideUserStatusApi(retrofitUtil: NetworkModule): UserStatusApi =
         ApiServiceFactory(retrofitUtil).getChatApiService()
 
 
     /**
      * The only provider that also hands RemoteUtil to the factory, on top of the session.
      */
-    fun provideNotificationService(
+    fun provideCustomerSupportApi(
         retrofitUtil: NetworkModule,
         nuAuthManager: UserSession,
         remoteUtil: RemoteUtil
@@ -107,64 +106,64 @@ class ServiceModule {
             remoteUtil
         ).getSurveyApiService()
 
-    fun provideAccountService(retrofitUtil: NetworkModule): SoldAdsApi =
+    fun provideSoldAdsApi(retrofitUtil: NetworkModule): SoldAdsApi =
         ApiServiceFactory(retrofitUtil).getPaymentApiService()
 
-    fun provideAdsService(retrofitUtil: NetworkModule): ListAdViewApi =
+    fun provideListAdViewApi(retrofitUtil: NetworkModule): ListAdViewApi =
         ApiServiceFactory(retrofitUtil).getLiveApiService()
 
 
-    fun provideMessageService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): ApartmentApi =
+    fun provideApartmentApi(retrofitUtil: NetworkModule, nuAuthManager: UserSession): ApartmentApi =
         ApiServiceFactory(
             retrofitUtil,
             nuAuthManager
         ).getSearchHistoryApiService()
 
-    fun provideCacheService(
+    fun provideFavouriteApi(
         application: Application,
         retrofitUtil: NetworkModule,
         nuAuthManager: UserSession
     ): FavouriteApi =
         ApiServiceFactory(retrofitUtil, nuAuthManager).getHomeApiService()
 
-    fun provideSearchService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): JobApplyApi =
+    fun provideJobApplyApi(retrofitUtil: NetworkModule, nuAuthManager: UserSession): JobApplyApi =
         ApiServiceFactory(
             retrofitUtil,
             nuAuthManager
         )
             .getPlaceApiService()
 
-    fun provideLocationService(retrofitUtil: NetworkModule): BetaUserApi =
+    fun provideBetaUserApi(retrofitUtil: NetworkModule): BetaUserApi =
         ApiServiceFactory(retrofitUtil).getApiV3Service()
 
-    fun provideHistoryService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SavedSearchApi =
+    fun provideSavedSearchApi(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SavedSearchApi =
         ApiServiceFactory(
             retrofitUtil,
             nuAuthManager
         ).getBannerApiService()
 
-    fun provideFavouriteService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): LandingApi =
+    fun provideLandingApi(retrofitUtil: NetworkModule, nuAuthManager: UserSession): LandingApi =
         ApiServiceFactory(
             retrofitUtil,
             nuAuthManager
         ).getLocalApiService()
 
-    fun provideCategoryService(retrofitUtil: NetworkModule): ConfigApi =
+    fun provideConfigApi(retrofitUtil: NetworkModule): ConfigApi =
         ApiServiceFactory(retrofitUtil).getStickerApiService()
 
-    fun provideListingService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): AuthApi =
+    fun provideAuthApi(retrofitUtil: NetworkModule, nuAuthManager: UserSession): AuthApi =
         ApiServiceFactory(
             retrofitUtil, nuAuthManager
         ).getCoreApiService()
 
-    fun provideFeedService(retrofitUtil: NetworkModule): KeywordSuggestionApi =
+    fun provideKeywordSuggestionApi(retrofitUtil: NetworkModule): KeywordSuggestionApi =
         ApiServiceFactory(retrofitUtil).getMagpieApiService()
 
     /**
-     * The AuthApi argument matches the type returned by provideListingService. The client
+     * The AuthApi argument matches the type returned by provideAuthApi. The client
      * receives the same UserSession and RemoteUtil instances as the caller.
      */
-    fun provideNuAuthRepository(
+    fun provideApolloGraphQlClient(
         nuAuthManager: UserSession,
         remoteUtil: RemoteUtil,
         nuAuthApiService: AuthApi
@@ -176,31 +175,31 @@ class ServiceModule {
         )
     }
 
-    fun provideProfileService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SolraNorApi =
+    fun provideSolraNorApi(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SolraNorApi =
         ApiServiceFactory(retrofitUtil, nuAuthManager).getAdApiService()
 
-    fun provideBannerService(retrofitUtil: NetworkModule): MailApi =
+    fun provideMailApi(retrofitUtil: NetworkModule): MailApi =
         ApiServiceFactory(retrofitUtil).getMapyApiService()
 
-    fun provideStoreService(retrofitUtil: NetworkModule): ProfileSearchApi =
+    fun provideProfileSearchApi(retrofitUtil: NetworkModule): ProfileSearchApi =
         ApiServiceFactory(retrofitUtil).getWeatherApiService()
 
-    fun provideVerifyService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SurveyApi =
+    fun provideSurveyApi(retrofitUtil: NetworkModule, nuAuthManager: UserSession): SurveyApi =
         ApiServiceFactory(
             retrofitUtil,
             nuAuthManager
         ).getStoryApiService()
 
-    fun provideReportService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): IrisUploadApi =
+    fun provideIrisUploadApi(retrofitUtil: NetworkModule, nuAuthManager: UserSession): IrisUploadApi =
         ApiServiceFactory(
             retrofitUtil,
             nuAuthManager
         ).getTrackApiService()
 
-    fun provideSettingsService(retrofitUtil: NetworkModule): GalritraApi =
+    fun provideGalritraApi(retrofitUtil: NetworkModule): GalritraApi =
         ApiServiceFactory(retrofitUtil).getAdTrackingApiService()
 
-    fun provideOfferService(retrofitUtil: NetworkModule, nuAuthManager: UserSession): ReportApi =
+    fun provideReportApi(retrofitUtil: NetworkModule, nuAuthManager: UserSession): ReportApi =
         ApiServiceFactory(
             retrofitUtil,
             nuAuthManager
