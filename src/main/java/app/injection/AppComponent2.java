@@ -306,36 +306,36 @@ import app.ads.myads.NetworkModule;
 import util.RemoteUtil;
 
 import app.di.ServiceModule;
-import app.di.AppModuleProvideCacheFactory;
+import app.di.ServiceModuleProvideAdViewApiFactory;
 import remote.RemoteModule_ProvideApartmentApiFactory;
 import remote.RemoteModule_ProvideAuthApiFactory;
-import app.di.AppModuleProvideLocationFactory;
-import app.di.AppModuleProvideNetworkMonitorFactory;
-import app.di.AppModuleProvideNotifierWithAppFactory;
-import app.di.AppModuleProvideWorkManagerFactory;
+import app.di.ServiceModuleProvideBetaUserApiFactory;
+import app.di.ServiceModuleProvideLandingApiFactory;
+import app.di.ServiceModuleProvideCarWarrantyApiFactory;
+import app.di.ServiceModuleProvideConfigApiFactory;
 import remote.RemoteModule_ProvideCustomerSupportApiFactory;
-import app.di.AppModuleProvideSearchRepositoryFactory;
-import app.di.AppModuleProvideConfigFactory;
-import app.di.AppModuleProvideTrackerFactory;
-import app.di.AppModuleProvideImageLoaderFactory;
-import app.di.AppModuleProvideSharedPrefsFactory;
-import app.di.AppModuleProvideHttpLoggerFactory;
+import app.di.ServiceModuleProvideDeleteAdApiFactory;
+import app.di.ServiceModuleProvideFavouriteApiFactory;
+import app.di.ServiceModuleProvideSolraNorApiFactory;
+import app.di.ServiceModuleProvideIrisUploadApiFactory;
+import app.di.ServiceModuleProvideListAdViewApiFactory;
+import app.di.ServiceModuleProvideGalritraApiFactory;
 import remote.RemoteModule_ProvideNetworkModuleFactory;
-import app.di.AppModuleProvideFavoritesRepositoryFactory;
-import app.di.AppModuleProvideAnalyticsFactory;
-import app.di.AppModuleProvideAdRepositoryFactory;
-import app.di.AppModuleProvideRemoteConfigFactory;
+import app.di.ServiceModuleProvideJobApplyApiFactory;
+import app.di.ServiceModuleProvideRemoteUtilFactory;
+import app.di.ServiceModuleProvideSoldAdsApiFactory;
+import app.di.ServiceModuleProvideMailApiFactory;
 import remote.RemoteModule_ProvideProfileSearchApiFactory;
-import app.di.AppModuleProvideDatabaseWithAppFactory;
+import app.di.ServiceModuleProvideRecommendedAdsApiFactory;
 import remote.RemoteModule_ProvideReportApiFactory;
-import app.di.AppModuleProvideUserSessionFactory;
+import app.di.ServiceModuleProvideLanvoMexApiFactory;
 import remote.RemoteModule_ProvideSavedSearchApiFactory;
-import app.di.AppModuleProvideLocalStoreFactory;
-import app.di.AppModuleProvideMessagingFactory;
+import app.di.ServiceModuleProvideSearchApiFactory;
+import app.di.ServiceModuleProvideKeywordSuggestionApiFactory;
 import remote.RemoteModule_ProvideSurveyApiFactory;
-import app.di.AppModuleProvideListingRepositoryFactory;
-import app.di.AppModuleProvideNotifierFactory;
-import app.di.AppModuleProvideDatabaseFactory;
+import app.di.ServiceModuleProvideApolloGraphQlClientFactory;
+import app.di.ServiceModuleProvideUserAccountApiFactory;
+import app.di.ServiceModuleProvideUserStatusApiFactory;
 
 import lanvomex.viewmodel.AuthTokenViewModel;
 import lanvomex.AuthTokenViewModel_Factory;
@@ -1048,9 +1048,9 @@ public final class AppComponent2 implements AppComponent {
     // on UserDetailFragment. It is built from applicationContextProvider, so that field must be
     // assigned first.
     this.userSessionProvider = DoubleCheck.provider(UserSession_Factory.create(applicationContextProvider));
-    this.insertAdApiProvider = DoubleCheck.provider(AppModuleProvideTrackerFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.insertAdApiProvider = DoubleCheck.provider(ServiceModuleProvideSolraNorApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.insertAdRepositoryProvider = DoubleCheck.provider(InsertAdRepositoryFactory.newInstance(insertAdApiProvider));
-    this.lightChatApiProvider = DoubleCheck.provider(AppModuleProvideImageLoaderFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.lightChatApiProvider = DoubleCheck.provider(ServiceModuleProvideIrisUploadApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.lightChatRepositoryProvider = DoubleCheck.provider(LightChatRepositoryFactory.newInstance(lightChatApiProvider));
     // This provider is not wrapped in DoubleCheck. Its only reader in this class is the scoped
     // workerFactoryProvider on the next line, so in practice a single AppWorkerFactory is made.
@@ -1074,35 +1074,35 @@ public final class AppComponent2 implements AppComponent {
     this.savedSearchRepositoryProvider = DoubleCheck.provider(SavedSearchRepositoryFactory.newInstance(applicationContextProvider, appExecutorsProvider, savedSearchDaoProvider, savedSearchNotificationDaoProvider, savedSearchApiProvider));
     // FavouriteApi also takes applicationProvider, which is assigned at line 992 and so is
     // available here.
-    this.favouriteApiProvider = DoubleCheck.provider(AppModuleProvideConfigFactory.create(remoteModuleParam, applicationProvider, networkModuleProvider, userSessionProvider));
+    this.favouriteApiProvider = DoubleCheck.provider(ServiceModuleProvideFavouriteApiFactory.create(remoteModuleParam, applicationProvider, networkModuleProvider, userSessionProvider));
     this.favouritesDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideFavouriteDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     this.metaDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideMetaDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     this.favouriteRepositoryProvider = DoubleCheck.provider(FavouritesRepositoryFactory.newInstance(favouriteApiProvider, favouritesDaoProvider, metaDaoProvider));
-    this.configApiProvider = DoubleCheck.provider(AppModuleProvideWorkManagerFactory.create(remoteModuleParam, networkModuleProvider));
+    this.configApiProvider = DoubleCheck.provider(ServiceModuleProvideConfigApiFactory.create(remoteModuleParam, networkModuleProvider));
     // The component holds one RemoteUtil object. Repositories and ViewModels across both init
     // methods receive this same instance.
-    this.preferencesProvider = DoubleCheck.provider(AppModuleProvideAnalyticsFactory.create(remoteModuleParam, applicationProvider));
+    this.preferencesProvider = DoubleCheck.provider(ServiceModuleProvideRemoteUtilFactory.create(remoteModuleParam, applicationProvider));
     this.appConfigRepositoryProvider = DoubleCheck.provider(AppConfigRepositoryFactory.create(configApiProvider, preferencesProvider));
-    this.listAdViewApiProvider = DoubleCheck.provider(AppModuleProvideSharedPrefsFactory.create(remoteModuleParam, networkModuleProvider));
-    this.recommendedAdsApiProvider = DoubleCheck.provider(AppModuleProvideDatabaseWithAppFactory.create(remoteModuleParam, networkModuleProvider));
-    this.userStatusApiProvider = DoubleCheck.provider(AppModuleProvideDatabaseFactory.create(remoteModuleParam, networkModuleProvider));
-    this.adViewApiProvider = DoubleCheck.provider(AppModuleProvideCacheFactory.create(remoteModuleParam, networkModuleProvider));
+    this.listAdViewApiProvider = DoubleCheck.provider(ServiceModuleProvideListAdViewApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.recommendedAdsApiProvider = DoubleCheck.provider(ServiceModuleProvideRecommendedAdsApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.userStatusApiProvider = DoubleCheck.provider(ServiceModuleProvideUserStatusApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.adViewApiProvider = DoubleCheck.provider(ServiceModuleProvideAdViewApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.adViewDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideAdViewDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     // AdViewRepository combines four API providers, the AdViewDao and preferences. All of them
     // must be assigned above this line.
     this.adViewRepositoryProvider = DoubleCheck.provider(AdViewRepositoryFactory.newInstance(listAdViewApiProvider, recommendedAdsApiProvider, userStatusApiProvider, adViewApiProvider, adViewDaoProvider, preferencesProvider));
-    this.deleteAdApiProvider = DoubleCheck.provider(AppModuleProvideSearchRepositoryFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.deleteAdApiProvider = DoubleCheck.provider(ServiceModuleProvideDeleteAdApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.apartmentApiProvider = DoubleCheck.provider(RemoteModule_ProvideApartmentApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.propertySearchRepositoryProvider = DoubleCheck.provider(PropertySearchRepositoryFactory.newInstance(applicationContextProvider, apartmentApiProvider));
     this.authApiProvider = DoubleCheck.provider(RemoteModule_ProvideAuthApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.nuAuthDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideNuAuthDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
-    this.userAccountApiProvider = DoubleCheck.provider(AppModuleProvideNotifierFactory.create(remoteModuleParam, networkModuleProvider));
+    this.userAccountApiProvider = DoubleCheck.provider(ServiceModuleProvideUserAccountApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.userRepositoryProvider = DoubleCheck.provider(UserRepositoryFactory.newInstance(userAccountApiProvider, userSessionProvider, applicationProvider));
     this.locationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.newInstance(configApiProvider, preferencesProvider, applicationProvider));
     // ViewModel providers in this class are never wrapped in DoubleCheck. Each get() builds a new
     // SavedSearchViewModel over the single SavedSearchRepository.
     this.savedSearchViewModelProvider = SavedSearchViewModelFactory.create(savedSearchRepositoryProvider);
-    this.searchApiProvider = DoubleCheck.provider(AppModuleProvideLocalStoreFactory.create(remoteModuleParam, networkModuleProvider));
+    this.searchApiProvider = DoubleCheck.provider(ServiceModuleProvideSearchApiFactory.create(remoteModuleParam, networkModuleProvider));
     // AdSearchRepository depends on propertySearchRepositoryProvider, assigned at line 1023, so
     // that line must stay before this one.
     this.adSearchRepositoryProvider = DoubleCheck.provider(ThreeDepRepositoryFactory.create(searchApiProvider, propertySearchRepositoryProvider, preferencesProvider));
@@ -1119,14 +1119,14 @@ public final class AppComponent2 implements AppComponent {
     // locationRepositoryProvider, surveyRepositoryProvider and nuAuthRepositoryProvider, all of
     // which are assigned above it. Moving this line up would capture null providers.
     this.listSearchViewModelProvider = ListSearchViewModelFactory.create(adSearchRepositoryProvider, categoryRepositoryProvider, locationRepositoryProvider, surveyRepositoryProvider, nuAuthRepositoryProvider, preferencesProvider, applicationProvider);
-    this.searchSuggestionApiProvider = DoubleCheck.provider(AppModuleProvideMessagingFactory.create(remoteModuleParam, networkModuleProvider));
+    this.searchSuggestionApiProvider = DoubleCheck.provider(ServiceModuleProvideKeywordSuggestionApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.searchSuggestionDaoProvider = DoubleCheck.provider(RoomDbModule_ProvideSearchSuggestionDao$data_model_prodReleaseFactory.create(roomDbModuleParam, databaseProvider));
     // SearchRepository is scoped, so every SearchSuggestionViewModel shares one repository and one
     // SearchSuggestionDao.
     this.searchRepositoryProvider = DoubleCheck.provider(SearchSuggestionRepositoryFactory.newInstance(searchSuggestionApiProvider, searchSuggestionDaoProvider));
     this.searchSuggestionViewModelProvider = SearchSuggestionViewModelFactory.create(searchRepositoryProvider, applicationProvider);
     this.homePageRepositoryProvider = DoubleCheck.provider(ApiRepositoryFactory.newInstance(applicationContextProvider, configApiProvider, preferencesProvider));
-    this.lanvoMexApiProvider = DoubleCheck.provider(AppModuleProvideUserSessionFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.lanvoMexApiProvider = DoubleCheck.provider(ServiceModuleProvideLanvoMexApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     this.lanvoMexRepositoryProvider = DoubleCheck.provider(LanvoMexRepositoryFactory.newInstance(lanvoMexApiProvider));
     // HomePageViewModel needs lanvoMexRepositoryProvider, which is assigned just above it. Both
     // LanvoMex providers must precede this line.
@@ -1153,17 +1153,17 @@ public final class AppComponent2 implements AppComponent {
     this.appConfigViewModelProvider = AppConfigViewModelFactory.create(appConfigRepositoryProvider);
     // This API factory takes applicationProvider in addition to the network module and, unlike
     // most API factories, no UserSession.
-    this.carWarrantyApiProvider = DoubleCheck.provider(AppModuleProvideNotifierWithAppFactory.create(remoteModuleParam, applicationProvider, networkModuleProvider));
+    this.carWarrantyApiProvider = DoubleCheck.provider(ServiceModuleProvideCarWarrantyApiFactory.create(remoteModuleParam, applicationProvider, networkModuleProvider));
     this.warrantyRepositoryProvider = DoubleCheck.provider(SingleDepRepositoryFactory.create(carWarrantyApiProvider));
     this.warrantyViewModelProvider = WarrantyViewModelFactory.create(preferencesProvider, warrantyRepositoryProvider);
-    this.galritraApiProvider = DoubleCheck.provider(AppModuleProvideHttpLoggerFactory.create(remoteModuleParam, networkModuleProvider));
+    this.galritraApiProvider = DoubleCheck.provider(ServiceModuleProvideGalritraApiFactory.create(remoteModuleParam, networkModuleProvider));
     // This repository is not wrapped in DoubleCheck, so each ViewModel built from
     // galritraViewModelProvider gets a new one over the single API object.
     this.galritraRepositoryProvider = GalritraRepositoryFactory.newInstance(galritraApiProvider);
     this.galritraViewModelProvider = GalritraViewModelFactory.create(galritraRepositoryProvider);
     this.profileSearchApiProvider = DoubleCheck.provider(RemoteModule_ProvideProfileSearchApiFactory.create(remoteModuleParam, networkModuleProvider));
-    this.profileApiProvider = DoubleCheck.provider(AppModuleProvideAdRepositoryFactory.create(remoteModuleParam, networkModuleProvider));
-    this.profileInfoApiProvider = DoubleCheck.provider(AppModuleProvideRemoteConfigFactory.create(remoteModuleParam, networkModuleProvider));
+    this.profileApiProvider = DoubleCheck.provider(ServiceModuleProvideSoldAdsApiFactory.create(remoteModuleParam, networkModuleProvider));
+    this.profileInfoApiProvider = DoubleCheck.provider(ServiceModuleProvideMailApiFactory.create(remoteModuleParam, networkModuleProvider));
     // ProfileRepository reuses userStatusApiProvider and searchApiProvider from
     // initRepositoriesAndDao. Those assignments must stay in that method, or at least above this
     // line.
@@ -1179,13 +1179,13 @@ public final class AppComponent2 implements AppComponent {
     this.dropDownViewModelProvider = DropDownViewModel_Factory.create(insertAdRepositoryProvider, applicationProvider);
     this.userLocationViewModelProvider = UserLocationViewModel_Factory.create(locationRepositoryProvider, applicationProvider);
     this.userDetailViewModelProvider = UserDetailViewModel_Factory.create(locationRepositoryProvider, nuAuthRepositoryProvider, userRepositoryProvider, applicationProvider);
-    this.betaUserApiProvider = DoubleCheck.provider(AppModuleProvideLocationFactory.create(remoteModuleParam, networkModuleProvider));
+    this.betaUserApiProvider = DoubleCheck.provider(ServiceModuleProvideBetaUserApiFactory.create(remoteModuleParam, networkModuleProvider));
     this.betaUserRepositoryProvider = DoubleCheck.provider(BetaUserRepositoryFactory.newInstance(betaUserApiProvider));
     this.aboutViewModelProvider = AboutViewModelFactory.create(betaUserRepositoryProvider, applicationProvider);
     // The ApolloGraphQlClient is scoped and built from the shared UserSession, preferences and
     // AuthApi. The ApolloRepository on the next line is not scoped, but every copy wraps this same
     // client.
-    this.tokenManagerProvider = DoubleCheck.provider(AppModuleProvideListingRepositoryFactory.create(remoteModuleParam, userSessionProvider, preferencesProvider, authApiProvider));
+    this.tokenManagerProvider = DoubleCheck.provider(ServiceModuleProvideApolloGraphQlClientFactory.create(remoteModuleParam, userSessionProvider, preferencesProvider, authApiProvider));
     // The dashboard and account ViewModels each get a new ApolloRepository over the single
     // ApolloGraphQlClient.
     this.tokenRepositoryProvider = ApolloRepository_Factory.create(tokenManagerProvider);
@@ -1202,12 +1202,12 @@ public final class AppComponent2 implements AppComponent {
     this.reportUserRepositoryProvider = ReportUserRepositoryFactory.newInstance(reportApiProvider);
     this.chatViewModelProvider = ChatViewModel_Factory.create(reportUserRepositoryProvider, preferencesProvider, lanvoMexRepositoryProvider, adSearchRepositoryProvider, applicationProvider);
     this.propertyDetailViewModelProvider = PropertyDetailViewModelFactory.create(propertySearchRepositoryProvider, applicationProvider);
-    this.newApartmentApiProvider = DoubleCheck.provider(AppModuleProvideFavoritesRepositoryFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.newApartmentApiProvider = DoubleCheck.provider(ServiceModuleProvideJobApplyApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // SolraNorRepository is not wrapped in DoubleCheck. Each submission ViewModel gets a new
     // one over the single JobApplyApi.
     this.newApartmentRepositoryProvider = SolraNorRepositoryFactory.newInstance(newApartmentApiProvider);
     this.newApartmentSubmissionViewModelProvider = NewApartmentSubmissionViewModel_Factory.create(newApartmentRepositoryProvider, applicationProvider);
-    this.buildingApiProvider = DoubleCheck.provider(AppModuleProvideNetworkMonitorFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
+    this.buildingApiProvider = DoubleCheck.provider(ServiceModuleProvideLandingApiFactory.create(remoteModuleParam, networkModuleProvider, userSessionProvider));
     // PropertyRepository is scoped. The building list, building detail, apartment and building
     // landing ViewModels all share this one instance.
     this.buildingRepositoryProvider = DoubleCheck.provider(PropertyRepositoryFactory.newInstance(buildingApiProvider));

@@ -13,14 +13,14 @@ import session.UserSession;
 /**
  * Builds JobApplyApi from a NetworkModule and the user session via provideJobApplyApi.
  */
-public final class AppModuleProvideFavoritesRepositoryFactory implements Factory<JobApplyApi> {
+public final class ServiceModuleProvideJobApplyApiFactory implements Factory<JobApplyApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
-  public AppModuleProvideFavoritesRepositoryFactory(ServiceModule module,
+  public ServiceModuleProvideJobApplyApiFactory(ServiceModule module,
 													Provider<NetworkModule> networkModuleProvider,
 													Provider<UserSession> userSessionProvider) {
     this.module = module;
@@ -35,10 +35,10 @@ public final class AppModuleProvideFavoritesRepositoryFactory implements Factory
     return proxyProvideJobApplyApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
-  public static AppModuleProvideFavoritesRepositoryFactory create(
+  public static ServiceModuleProvideJobApplyApiFactory create(
 	  ServiceModule module, Provider<NetworkModule> networkModuleProvider,
 	  Provider<UserSession> userSessionProvider) {
-    return new AppModuleProvideFavoritesRepositoryFactory(module, networkModuleProvider, userSessionProvider);
+    return new ServiceModuleProvideJobApplyApiFactory(module, networkModuleProvider, userSessionProvider);
   }
 
   /**

@@ -13,14 +13,14 @@ import dagger.internal.Preconditions;
 /**
  * Builds CarWarrantyApi from an Application and a NetworkModule.
  */
-public final class AppModuleProvideNotifierWithAppFactory implements Factory<CarWarrantyApi> {
+public final class ServiceModuleProvideCarWarrantyApiFactory implements Factory<CarWarrantyApi> {
   private final ServiceModule module;
 
   private final Provider<Application> applicationProvider;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public AppModuleProvideNotifierWithAppFactory(ServiceModule module,
+  public ServiceModuleProvideCarWarrantyApiFactory(ServiceModule module,
 												Provider<Application> applicationProvider,
 												Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
@@ -34,10 +34,10 @@ public final class AppModuleProvideNotifierWithAppFactory implements Factory<Car
     return proxyProvideCarWarrantyApi(module, applicationProvider.get(), networkModuleProvider.get());
   }
 
-  public static AppModuleProvideNotifierWithAppFactory create(ServiceModule module,
+  public static ServiceModuleProvideCarWarrantyApiFactory create(ServiceModule module,
 																		  Provider<Application> applicationProvider,
 																		  Provider<NetworkModule> networkModuleProvider) {
-    return new AppModuleProvideNotifierWithAppFactory(module, applicationProvider, networkModuleProvider);
+    return new ServiceModuleProvideCarWarrantyApiFactory(module, applicationProvider, networkModuleProvider);
   }
 
   /**

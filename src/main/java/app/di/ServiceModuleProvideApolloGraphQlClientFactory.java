@@ -16,7 +16,7 @@ import session.UserSession;
 /**
  * Builds ApolloGraphQlClient from a session, a RemoteUtil and an AuthApi.
  */
-public final class AppModuleProvideListingRepositoryFactory implements Factory<ApolloGraphQlClient> {
+public final class ServiceModuleProvideApolloGraphQlClientFactory implements Factory<ApolloGraphQlClient> {
   private final ServiceModule module;
 
   private final Provider<UserSession> userSessionProvider;
@@ -25,7 +25,7 @@ public final class AppModuleProvideListingRepositoryFactory implements Factory<A
 
   private final Provider<AuthApi> authApiProvider;
 
-  public AppModuleProvideListingRepositoryFactory(ServiceModule module,
+  public ServiceModuleProvideApolloGraphQlClientFactory(ServiceModule module,
 												  Provider<UserSession> userSessionProvider, Provider<RemoteUtil> remoteUtilProvider,
 												  Provider<AuthApi> authApiProvider) {
     this.module = module;
@@ -40,10 +40,10 @@ public final class AppModuleProvideListingRepositoryFactory implements Factory<A
     return proxyProvideApolloGraphQlClient(module, userSessionProvider.get(), remoteUtilProvider.get(), authApiProvider.get());
   }
 
-  public static AppModuleProvideListingRepositoryFactory create(ServiceModule module,
+  public static ServiceModuleProvideApolloGraphQlClientFactory create(ServiceModule module,
 																Provider<UserSession> userSessionProvider, Provider<RemoteUtil> remoteUtilProvider,
 																Provider<AuthApi> authApiProvider) {
-    return new AppModuleProvideListingRepositoryFactory(module, userSessionProvider, remoteUtilProvider, authApiProvider);
+    return new ServiceModuleProvideApolloGraphQlClientFactory(module, userSessionProvider, remoteUtilProvider, authApiProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds RecommendedAdsApi by passing a NetworkModule to provideRecommendedAdsApi.
  */
-public final class AppModuleProvideDatabaseWithAppFactory implements Factory<RecommendedAdsApi> {
+public final class ServiceModuleProvideRecommendedAdsApiFactory implements Factory<RecommendedAdsApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public AppModuleProvideDatabaseWithAppFactory(ServiceModule module,
+  public ServiceModuleProvideRecommendedAdsApiFactory(ServiceModule module,
 												Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideDatabaseWithAppFactory implements Factory<Rec
     return proxyProvideRecommendedAdsApi(module, networkModuleProvider.get());
   }
 
-  public static AppModuleProvideDatabaseWithAppFactory create(ServiceModule module,
+  public static ServiceModuleProvideRecommendedAdsApiFactory create(ServiceModule module,
 																		  Provider<NetworkModule> networkModuleProvider) {
-    return new AppModuleProvideDatabaseWithAppFactory(module, networkModuleProvider);
+    return new ServiceModuleProvideRecommendedAdsApiFactory(module, networkModuleProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds SoldAdsApi by passing a NetworkModule to provideSoldAdsApi.
  */
-public final class AppModuleProvideAdRepositoryFactory implements Factory<SoldAdsApi> {
+public final class ServiceModuleProvideSoldAdsApiFactory implements Factory<SoldAdsApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public AppModuleProvideAdRepositoryFactory(ServiceModule module,
+  public ServiceModuleProvideSoldAdsApiFactory(ServiceModule module,
 						  Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideAdRepositoryFactory implements Factory<SoldAd
     return proxyProvideSoldAdsApi(module, networkModuleProvider.get());
   }
 
-  public static AppModuleProvideAdRepositoryFactory create(ServiceModule module,
+  public static ServiceModuleProvideSoldAdsApiFactory create(ServiceModule module,
 																   Provider<NetworkModule> networkModuleProvider) {
-    return new AppModuleProvideAdRepositoryFactory(module, networkModuleProvider);
+    return new ServiceModuleProvideSoldAdsApiFactory(module, networkModuleProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds BetaUserApi by passing a NetworkModule to provideBetaUserApi.
  */
-public final class AppModuleProvideLocationFactory implements Factory<BetaUserApi> {
+public final class ServiceModuleProvideBetaUserApiFactory implements Factory<BetaUserApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public AppModuleProvideLocationFactory(ServiceModule module,
+  public ServiceModuleProvideBetaUserApiFactory(ServiceModule module,
 										 Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideLocationFactory implements Factory<BetaUserAp
     return proxyProvideBetaUserApi(module, networkModuleProvider.get());
   }
 
-  public static AppModuleProvideLocationFactory create(ServiceModule module,
+  public static ServiceModuleProvideBetaUserApiFactory create(ServiceModule module,
 													   Provider<NetworkModule> networkModuleProvider) {
-    return new AppModuleProvideLocationFactory(module, networkModuleProvider);
+    return new ServiceModuleProvideBetaUserApiFactory(module, networkModuleProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds UserStatusApi by passing a NetworkModule to provideUserStatusApi.
  */
-public final class AppModuleProvideDatabaseFactory implements Factory<UserStatusApi> {
+public final class ServiceModuleProvideUserStatusApiFactory implements Factory<UserStatusApi> {
     private final ServiceModule module;
 
     private final Provider<NetworkModule> networkModuleProvider;
 
-    public AppModuleProvideDatabaseFactory(ServiceModule module,
+    public ServiceModuleProvideUserStatusApiFactory(ServiceModule module,
 										   Provider<NetworkModule> networkModuleProvider) {
         this.module = module;
         this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideDatabaseFactory implements Factory<UserStatus
         return proxyProvideUserStatusApi(module, networkModuleProvider.get());
     }
 
-    public static AppModuleProvideDatabaseFactory create(ServiceModule module,
+    public static ServiceModuleProvideUserStatusApiFactory create(ServiceModule module,
 														 Provider<NetworkModule> networkModuleProvider) {
-        return new AppModuleProvideDatabaseFactory(module, networkModuleProvider);
+        return new ServiceModuleProvideUserStatusApiFactory(module, networkModuleProvider);
     }
 
     /**

@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds SearchApi by passing a NetworkModule to provideSearchApi.
  */
-public final class AppModuleProvideLocalStoreFactory implements Factory<SearchApi> {
+public final class ServiceModuleProvideSearchApiFactory implements Factory<SearchApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public AppModuleProvideLocalStoreFactory(ServiceModule module,
+  public ServiceModuleProvideSearchApiFactory(ServiceModule module,
 												  Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideLocalStoreFactory implements Factory<SearchAp
     return proxyProvideSearchApi(module, networkModuleProvider.get());
   }
 
-  public static AppModuleProvideLocalStoreFactory create(ServiceModule module,
+  public static ServiceModuleProvideSearchApiFactory create(ServiceModule module,
 														 Provider<NetworkModule> networkModuleProvider) {
-    return new AppModuleProvideLocalStoreFactory(module, networkModuleProvider);
+    return new ServiceModuleProvideSearchApiFactory(module, networkModuleProvider);
   }
 
   /**

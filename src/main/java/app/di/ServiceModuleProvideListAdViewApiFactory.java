@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds ListAdViewApi by passing a NetworkModule to provideListAdViewApi.
  */
-public final class AppModuleProvideSharedPrefsFactory implements Factory<ListAdViewApi> {
+public final class ServiceModuleProvideListAdViewApiFactory implements Factory<ListAdViewApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public AppModuleProvideSharedPrefsFactory(ServiceModule module,
+  public ServiceModuleProvideListAdViewApiFactory(ServiceModule module,
 											Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideSharedPrefsFactory implements Factory<ListAdV
     return proxyProvideListAdViewApi(module, networkModuleProvider.get());
   }
 
-  public static AppModuleProvideSharedPrefsFactory create(ServiceModule module,
+  public static ServiceModuleProvideListAdViewApiFactory create(ServiceModule module,
 																	Provider<NetworkModule> networkModuleProvider) {
-    return new AppModuleProvideSharedPrefsFactory(module, networkModuleProvider);
+    return new ServiceModuleProvideListAdViewApiFactory(module, networkModuleProvider);
   }
 
   /**

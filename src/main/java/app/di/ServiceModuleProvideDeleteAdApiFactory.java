@@ -13,14 +13,14 @@ import session.UserSession;
 /**
  * Builds DeleteAdApi from a NetworkModule and the user session via provideDeleteAdApi.
  */
-public final class AppModuleProvideSearchRepositoryFactory implements Factory<DeleteAdApi> {
+public final class ServiceModuleProvideDeleteAdApiFactory implements Factory<DeleteAdApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
-  public AppModuleProvideSearchRepositoryFactory(ServiceModule module,
+  public ServiceModuleProvideDeleteAdApiFactory(ServiceModule module,
 												 Provider<NetworkModule> networkModuleProvider,
 												 Provider<UserSession> userSessionProvider) {
     this.module = module;
@@ -33,10 +33,10 @@ public final class AppModuleProvideSearchRepositoryFactory implements Factory<De
     return proxyProvideDeleteAdApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
-  public static AppModuleProvideSearchRepositoryFactory create(ServiceModule module,
+  public static ServiceModuleProvideDeleteAdApiFactory create(ServiceModule module,
 																   Provider<NetworkModule> networkModuleProvider,
 																   Provider<UserSession> userSessionProvider) {
-    return new AppModuleProvideSearchRepositoryFactory(module, networkModuleProvider, userSessionProvider);
+    return new ServiceModuleProvideDeleteAdApiFactory(module, networkModuleProvider, userSessionProvider);
   }
 
   /**

@@ -12,12 +12,12 @@ import util.RemoteUtil;
 /**
  * Builds RemoteUtil from the Application via provideRemoteUtil.
  */
-public final class AppModuleProvideAnalyticsFactory implements Factory<RemoteUtil> {
+public final class ServiceModuleProvideRemoteUtilFactory implements Factory<RemoteUtil> {
     private final ServiceModule module;
 
     private final Provider<Application> applicationProvider;
 
-    public AppModuleProvideAnalyticsFactory(ServiceModule module,
+    public ServiceModuleProvideRemoteUtilFactory(ServiceModule module,
             Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
@@ -31,9 +31,9 @@ public final class AppModuleProvideAnalyticsFactory implements Factory<RemoteUti
         return proxyProvideRemoteUtil(module, applicationProvider.get());
     }
 
-    public static AppModuleProvideAnalyticsFactory create(ServiceModule module,
+    public static ServiceModuleProvideRemoteUtilFactory create(ServiceModule module,
             Provider<Application> applicationProvider) {
-        return new AppModuleProvideAnalyticsFactory(module, applicationProvider);
+        return new ServiceModuleProvideRemoteUtilFactory(module, applicationProvider);
     }
 
     /**

@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds MailApi by passing a NetworkModule to provideMailApi.
  */
-public final class AppModuleProvideRemoteConfigFactory implements Factory<MailApi> {
+public final class ServiceModuleProvideMailApiFactory implements Factory<MailApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public AppModuleProvideRemoteConfigFactory(ServiceModule module,
+  public ServiceModuleProvideMailApiFactory(ServiceModule module,
 											 Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideRemoteConfigFactory implements Factory<MailAp
     return proxyProvideMailApi(module, networkModuleProvider.get());
   }
 
-  public static AppModuleProvideRemoteConfigFactory create(ServiceModule module,
+  public static ServiceModuleProvideMailApiFactory create(ServiceModule module,
 														   Provider<NetworkModule> networkModuleProvider) {
-    return new AppModuleProvideRemoteConfigFactory(module, networkModuleProvider);
+    return new ServiceModuleProvideMailApiFactory(module, networkModuleProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds KeywordSuggestionApi by passing a NetworkModule to provideKeywordSuggestionApi.
  */
-public final class AppModuleProvideMessagingFactory implements Factory<KeywordSuggestionApi> {
+public final class ServiceModuleProvideKeywordSuggestionApiFactory implements Factory<KeywordSuggestionApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public AppModuleProvideMessagingFactory(ServiceModule module,
+  public ServiceModuleProvideKeywordSuggestionApiFactory(ServiceModule module,
 										  Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideMessagingFactory implements Factory<KeywordSu
     return proxyProvideKeywordSuggestionApi(module, networkModuleProvider.get());
   }
 
-  public static AppModuleProvideMessagingFactory create(ServiceModule module,
+  public static ServiceModuleProvideKeywordSuggestionApiFactory create(ServiceModule module,
 														Provider<NetworkModule> networkModuleProvider) {
-    return new AppModuleProvideMessagingFactory(module, networkModuleProvider);
+    return new ServiceModuleProvideKeywordSuggestionApiFactory(module, networkModuleProvider);
   }
 
   /**

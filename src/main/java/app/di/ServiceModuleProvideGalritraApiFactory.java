@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds GalritraApi by passing a NetworkModule to provideGalritraApi.
  */
-public final class AppModuleProvideHttpLoggerFactory implements Factory<GalritraApi> {
+public final class ServiceModuleProvideGalritraApiFactory implements Factory<GalritraApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public AppModuleProvideHttpLoggerFactory(ServiceModule module,
+  public ServiceModuleProvideGalritraApiFactory(ServiceModule module,
 										   Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideHttpLoggerFactory implements Factory<Galritra
     return proxyProvideGalritraApi(module, networkModuleProvider.get());
   }
 
-  public static AppModuleProvideHttpLoggerFactory create(ServiceModule module,
+  public static ServiceModuleProvideGalritraApiFactory create(ServiceModule module,
 														 Provider<NetworkModule> networkModuleProvider) {
-    return new AppModuleProvideHttpLoggerFactory(module, networkModuleProvider);
+    return new ServiceModuleProvideGalritraApiFactory(module, networkModuleProvider);
   }
 
   /**

@@ -15,7 +15,7 @@ import session.UserSession;
 /**
  * Builds FavouriteApi from an Application, a NetworkModule and the user session.
  */
-public final class AppModuleProvideConfigFactory implements Factory<FavouriteApi> {
+public final class ServiceModuleProvideFavouriteApiFactory implements Factory<FavouriteApi> {
   private final ServiceModule module;
 
   private final Provider<Application> applicationProvider;
@@ -24,7 +24,7 @@ public final class AppModuleProvideConfigFactory implements Factory<FavouriteApi
 
   private final Provider<UserSession> userSessionProvider;
 
-  public AppModuleProvideConfigFactory(ServiceModule module,
+  public ServiceModuleProvideFavouriteApiFactory(ServiceModule module,
 									   Provider<Application> applicationProvider,
 									   Provider<NetworkModule> networkModuleProvider,
 									   Provider<UserSession> userSessionProvider) {
@@ -40,11 +40,11 @@ public final class AppModuleProvideConfigFactory implements Factory<FavouriteApi
     return proxyProvideFavouriteApi(module, applicationProvider.get(), networkModuleProvider.get(), userSessionProvider.get());
   }
 
-  public static AppModuleProvideConfigFactory create(ServiceModule module,
+  public static ServiceModuleProvideFavouriteApiFactory create(ServiceModule module,
 														   Provider<Application> applicationProvider,
 														   Provider<NetworkModule> networkModuleProvider,
 														   Provider<UserSession> userSessionProvider) {
-    return new AppModuleProvideConfigFactory(module, applicationProvider, networkModuleProvider, userSessionProvider);
+    return new ServiceModuleProvideFavouriteApiFactory(module, applicationProvider, networkModuleProvider, userSessionProvider);
   }
 
   /**

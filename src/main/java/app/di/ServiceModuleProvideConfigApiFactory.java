@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds ConfigApi by passing a NetworkModule to provideConfigApi.
  */
-public final class AppModuleProvideWorkManagerFactory implements Factory<ConfigApi> {
+public final class ServiceModuleProvideConfigApiFactory implements Factory<ConfigApi> {
 	private final ServiceModule module;
 
 	private final Provider<NetworkModule> networkModuleProvider;
 
-	public AppModuleProvideWorkManagerFactory(ServiceModule module,
+	public ServiceModuleProvideConfigApiFactory(ServiceModule module,
 											  Provider<NetworkModule> networkModuleProvider) {
 		this.module = module;
 		this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideWorkManagerFactory implements Factory<ConfigA
 		return proxyProvideConfigApi(module, networkModuleProvider.get());
 	}
 
-	public static AppModuleProvideWorkManagerFactory create(ServiceModule module,
+	public static ServiceModuleProvideConfigApiFactory create(ServiceModule module,
 															Provider<NetworkModule> networkModuleProvider) {
-		return new AppModuleProvideWorkManagerFactory(module, networkModuleProvider);
+		return new ServiceModuleProvideConfigApiFactory(module, networkModuleProvider);
 	}
 
 	/**

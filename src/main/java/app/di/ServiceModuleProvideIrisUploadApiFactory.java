@@ -13,14 +13,14 @@ import session.UserSession;
 /**
  * Builds IrisUploadApi from a NetworkModule and the user session via provideIrisUploadApi.
  */
-public final class AppModuleProvideImageLoaderFactory implements Factory<IrisUploadApi> {
+public final class ServiceModuleProvideIrisUploadApiFactory implements Factory<IrisUploadApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
-  public AppModuleProvideImageLoaderFactory(ServiceModule module,
+  public ServiceModuleProvideIrisUploadApiFactory(ServiceModule module,
 											Provider<NetworkModule> networkModuleProvider,
 											Provider<UserSession> userSessionProvider) {
     this.module = module;
@@ -36,10 +36,10 @@ public final class AppModuleProvideImageLoaderFactory implements Factory<IrisUpl
     return proxyProvideIrisUploadApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
-  public static AppModuleProvideImageLoaderFactory create(ServiceModule module,
+  public static ServiceModuleProvideIrisUploadApiFactory create(ServiceModule module,
 																	Provider<NetworkModule> networkModuleProvider,
 																	Provider<UserSession> userSessionProvider) {
-    return new AppModuleProvideImageLoaderFactory(module, networkModuleProvider, userSessionProvider);
+    return new ServiceModuleProvideIrisUploadApiFactory(module, networkModuleProvider, userSessionProvider);
   }
 
   /**

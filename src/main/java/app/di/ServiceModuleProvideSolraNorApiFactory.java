@@ -13,14 +13,14 @@ import session.UserSession;
 /**
  * Builds SolraNorApi from a NetworkModule and the user session via provideSolraNorApi.
  */
-public final class AppModuleProvideTrackerFactory implements Factory<SolraNorApi> {
+public final class ServiceModuleProvideSolraNorApiFactory implements Factory<SolraNorApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
-  public AppModuleProvideTrackerFactory(ServiceModule module,
+  public ServiceModuleProvideSolraNorApiFactory(ServiceModule module,
 										Provider<NetworkModule> networkModuleProvider,
 										Provider<UserSession> userSessionProvider) {
     this.module = module;
@@ -35,10 +35,10 @@ public final class AppModuleProvideTrackerFactory implements Factory<SolraNorApi
     return proxyProvideSolraNorApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
-  public static AppModuleProvideTrackerFactory create(ServiceModule module,
+  public static ServiceModuleProvideSolraNorApiFactory create(ServiceModule module,
 															  Provider<NetworkModule> networkModuleProvider,
 															  Provider<UserSession> userSessionProvider) {
-    return new AppModuleProvideTrackerFactory(module, networkModuleProvider, userSessionProvider);
+    return new ServiceModuleProvideSolraNorApiFactory(module, networkModuleProvider, userSessionProvider);
   }
 
   /**

@@ -13,14 +13,14 @@ import session.UserSession;
 /**
  * Builds LandingApi from a NetworkModule and the user session via provideLandingApi.
  */
-public final class AppModuleProvideNetworkMonitorFactory implements Factory<LandingApi> {
+public final class ServiceModuleProvideLandingApiFactory implements Factory<LandingApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
-  public AppModuleProvideNetworkMonitorFactory(ServiceModule module,
+  public ServiceModuleProvideLandingApiFactory(ServiceModule module,
 											   Provider<NetworkModule> networkModuleProvider,
 											   Provider<UserSession> userSessionProvider) {
     this.module = module;
@@ -36,10 +36,10 @@ public final class AppModuleProvideNetworkMonitorFactory implements Factory<Land
     return proxyProvideLandingApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
-  public static AppModuleProvideNetworkMonitorFactory create(ServiceModule module,
+  public static ServiceModuleProvideLandingApiFactory create(ServiceModule module,
 																	 Provider<NetworkModule> networkModuleProvider,
 																	 Provider<UserSession> userSessionProvider) {
-    return new AppModuleProvideNetworkMonitorFactory(module, networkModuleProvider, userSessionProvider);
+    return new ServiceModuleProvideLandingApiFactory(module, networkModuleProvider, userSessionProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds UserAccountApi by passing a NetworkModule to provideUserAccountApi.
  */
-public final class AppModuleProvideNotifierFactory implements Factory<UserAccountApi> {
+public final class ServiceModuleProvideUserAccountApiFactory implements Factory<UserAccountApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public AppModuleProvideNotifierFactory(ServiceModule module,
+  public ServiceModuleProvideUserAccountApiFactory(ServiceModule module,
 										 Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideNotifierFactory implements Factory<UserAccoun
     return proxyProvideUserAccountApi(module, networkModuleProvider.get());
   }
 
-  public static AppModuleProvideNotifierFactory create(ServiceModule module,
+  public static ServiceModuleProvideUserAccountApiFactory create(ServiceModule module,
 													   Provider<NetworkModule> networkModuleProvider) {
-    return new AppModuleProvideNotifierFactory(module, networkModuleProvider);
+    return new ServiceModuleProvideUserAccountApiFactory(module, networkModuleProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds AdViewApi by passing a NetworkModule to provideAdViewApi.
  */
-public final class AppModuleProvideCacheFactory implements Factory<AdViewApi> {
+public final class ServiceModuleProvideAdViewApiFactory implements Factory<AdViewApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
-  public AppModuleProvideCacheFactory(ServiceModule module,
+  public ServiceModuleProvideAdViewApiFactory(ServiceModule module,
 											 Provider<NetworkModule> networkModuleProvider) {
     this.module = module;
     this.networkModuleProvider = networkModuleProvider;
@@ -29,9 +29,9 @@ public final class AppModuleProvideCacheFactory implements Factory<AdViewApi> {
     return proxyProvideAdViewApi(module, networkModuleProvider.get());
   }
 
-  public static AppModuleProvideCacheFactory create(ServiceModule module,
+  public static ServiceModuleProvideAdViewApiFactory create(ServiceModule module,
 														  Provider<NetworkModule> networkModuleProvider) {
-    return new AppModuleProvideCacheFactory(module, networkModuleProvider);
+    return new ServiceModuleProvideAdViewApiFactory(module, networkModuleProvider);
   }
 
   /**

@@ -13,14 +13,14 @@ import session.UserSession;
 /**
  * Builds LanvoMexApi from a NetworkModule and the user session via provideLanvoMexApi.
  */
-public final class AppModuleProvideUserSessionFactory implements Factory<LanvoMexApi> {
+public final class ServiceModuleProvideLanvoMexApiFactory implements Factory<LanvoMexApi> {
   private final ServiceModule module;
 
   private final Provider<NetworkModule> networkModuleProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
-  public AppModuleProvideUserSessionFactory(ServiceModule module,
+  public ServiceModuleProvideLanvoMexApiFactory(ServiceModule module,
 											Provider<NetworkModule> networkModuleProvider,
 											Provider<UserSession> userSessionProvider) {
     this.module = module;
@@ -35,10 +35,10 @@ public final class AppModuleProvideUserSessionFactory implements Factory<LanvoMe
     return proxyProvideLanvoMexApi(module, networkModuleProvider.get(), userSessionProvider.get());
   }
 
-  public static AppModuleProvideUserSessionFactory create(ServiceModule module,
+  public static ServiceModuleProvideLanvoMexApiFactory create(ServiceModule module,
 																	Provider<NetworkModule> networkModuleProvider,
 																	Provider<UserSession> userSessionProvider) {
-    return new AppModuleProvideUserSessionFactory(module, networkModuleProvider, userSessionProvider);
+    return new ServiceModuleProvideLanvoMexApiFactory(module, networkModuleProvider, userSessionProvider);
   }
 
   /**
