@@ -9,22 +9,22 @@ import javax.inject.Provider;
  * Builds a new ApolloRepository on every get(), from the values its providers give at that moment.
  */
 public final class ApolloRepository_Factory implements Factory<ApolloRepository> {
-  private final Provider<ApolloGraphQlClient> tokenManagerProvider;
+  private final Provider<ApolloGraphQlClient> apolloGraphQlClientProvider;
 
-  public ApolloRepository_Factory(Provider<ApolloGraphQlClient> tokenManagerProvider) {
-    this.tokenManagerProvider = tokenManagerProvider;
+  public ApolloRepository_Factory(Provider<ApolloGraphQlClient> apolloGraphQlClientProvider) {
+    this.apolloGraphQlClientProvider = apolloGraphQlClientProvider;
   }
 
   @Override
   public ApolloRepository get() {
-    return newInstance(tokenManagerProvider.get());
+    return newInstance(apolloGraphQlClientProvider.get());
   }
 
-  public static ApolloRepository_Factory create(Provider<ApolloGraphQlClient> tokenManagerProvider) {
-    return new ApolloRepository_Factory(tokenManagerProvider);
+  public static ApolloRepository_Factory create(Provider<ApolloGraphQlClient> apolloGraphQlClientProvider) {
+    return new ApolloRepository_Factory(apolloGraphQlClientProvider);
   }
 
-  public static ApolloRepository newInstance(ApolloGraphQlClient tokenManager) {
-    return new ApolloRepository(tokenManager);
+  public static ApolloRepository newInstance(ApolloGraphQlClient apolloGraphQlClient) {
+    return new ApolloRepository(apolloGraphQlClient);
   }
 }

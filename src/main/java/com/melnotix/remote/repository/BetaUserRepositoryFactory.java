@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * moment.
  */
 public final class BetaUserRepositoryFactory implements Factory<BetaUserRepository> {
-  private final Provider<BetaUserApi> serviceProvider;
+  private final Provider<BetaUserApi> apiProvider;
 
-  public BetaUserRepositoryFactory(Provider<BetaUserApi> serviceProvider) {
-    this.serviceProvider = serviceProvider;
+  public BetaUserRepositoryFactory(Provider<BetaUserApi> apiProvider) {
+    this.apiProvider = apiProvider;
   }
 
-  public static BetaUserRepositoryFactory newInstance(Provider<BetaUserApi> serviceProvider) {
-    return new BetaUserRepositoryFactory(serviceProvider);
+  public static BetaUserRepositoryFactory newInstance(Provider<BetaUserApi> apiProvider) {
+    return new BetaUserRepositoryFactory(apiProvider);
   }
 
   @Override
   public BetaUserRepository get() {
-    return new BetaUserRepository(serviceProvider.get());
+    return new BetaUserRepository(apiProvider.get());
   }
 }

@@ -8,21 +8,21 @@ import javax.inject.Provider;
 
 /**
  * Makes a new LightChatRepository per get() call, wrapping whatever IrisUploadApi
- * notificationProvider returns.
+ * apiProvider returns.
  */
 public final class LightChatRepositoryFactory implements Factory<LightChatRepository> {
-  private final Provider<IrisUploadApi> notificationProvider;
+  private final Provider<IrisUploadApi> apiProvider;
 
-  public LightChatRepositoryFactory(Provider<IrisUploadApi> notificationProvider) {
-    this.notificationProvider = notificationProvider;
+  public LightChatRepositoryFactory(Provider<IrisUploadApi> apiProvider) {
+    this.apiProvider = apiProvider;
   }
 
-  public static LightChatRepositoryFactory newInstance(Provider<IrisUploadApi> notificationProvider) {
-    return new LightChatRepositoryFactory(notificationProvider);
+  public static LightChatRepositoryFactory newInstance(Provider<IrisUploadApi> apiProvider) {
+    return new LightChatRepositoryFactory(apiProvider);
   }
 
   @Override
   public LightChatRepository get() {
-    return new LightChatRepository(notificationProvider.get());
+    return new LightChatRepository(apiProvider.get());
   }
 }

@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * yields.
  */
 public final class ReportUserRepositoryFactory implements Factory<ReportUserRepository> {
-  private final Provider<ReportApi> sessionProvider;
+  private final Provider<ReportApi> apiProvider;
 
-  public ReportUserRepositoryFactory(Provider<ReportApi> sessionProvider) {
-    this.sessionProvider = sessionProvider;
+  public ReportUserRepositoryFactory(Provider<ReportApi> apiProvider) {
+    this.apiProvider = apiProvider;
   }
 
-  public static ReportUserRepositoryFactory newInstance(Provider<ReportApi> sessionProvider) {
-    return new ReportUserRepositoryFactory(sessionProvider);
+  public static ReportUserRepositoryFactory newInstance(Provider<ReportApi> apiProvider) {
+    return new ReportUserRepositoryFactory(apiProvider);
   }
 
   @Override
   public ReportUserRepository get() {
-    return new ReportUserRepository(sessionProvider.get());
+    return new ReportUserRepository(apiProvider.get());
   }
 }

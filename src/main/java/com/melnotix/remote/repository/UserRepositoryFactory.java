@@ -15,27 +15,27 @@ import session.UserSession;
  * the factory is built.
  */
 public final class UserRepositoryFactory implements Factory<UserRepository> {
-  private final Provider<UserAccountApi> syncProvider;
+  private final Provider<UserAccountApi> apiProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public UserRepositoryFactory(Provider<UserAccountApi> syncProvider,
+  public UserRepositoryFactory(Provider<UserAccountApi> apiProvider,
       Provider<UserSession> userSessionProvider, Provider<Application> applicationProvider) {
-    this.syncProvider = syncProvider;
+    this.apiProvider = apiProvider;
     this.userSessionProvider = userSessionProvider;
     this.applicationProvider = applicationProvider;
   }
 
-  public static UserRepositoryFactory newInstance(Provider<UserAccountApi> syncProvider,
+  public static UserRepositoryFactory newInstance(Provider<UserAccountApi> apiProvider,
       Provider<UserSession> userSessionProvider, Provider<Application> applicationProvider) {
-    return new UserRepositoryFactory(syncProvider, userSessionProvider, applicationProvider);
+    return new UserRepositoryFactory(apiProvider, userSessionProvider, applicationProvider);
   }
 
   @Override
   public UserRepository get() {
     // The order is UserAccountApi, UserSession, Application, matching the constructor.
-    return new UserRepository(syncProvider.get(), userSessionProvider.get(), applicationProvider.get());
+    return new UserRepository(apiProvider.get(), userSessionProvider.get(), applicationProvider.get());
   }
 }

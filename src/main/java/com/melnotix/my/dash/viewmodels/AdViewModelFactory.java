@@ -17,7 +17,7 @@ import util.RemoteUtil;
  * Builds AdViewModel from six providers. Each get() creates a new instance.
  */
 public final class AdViewModelFactory implements Factory<AdViewModel> {
-  private final Provider<AdViewRepository> searchRepositoryProvider;
+  private final Provider<AdViewRepository> adViewRepositoryProvider;
 
   private final Provider<InsertAdRepository> categoryRepositoryProvider;
 
@@ -33,13 +33,13 @@ public final class AdViewModelFactory implements Factory<AdViewModel> {
    * All six arguments are positional, so their order must match the fields they fill and
    * AdViewModel's constructor.
    */
-  public AdViewModelFactory(Provider<AdViewRepository> searchRepositoryProvider,
+  public AdViewModelFactory(Provider<AdViewRepository> adViewRepositoryProvider,
       Provider<InsertAdRepository> categoryRepositoryProvider,
       Provider<DashboardRepository> adRepositoryProvider,
       Provider<PropertySearchRepository> locationRepositoryProvider,
       Provider<RemoteUtil> analyticsProvider,
       Provider<Application> applicationProvider) {
-    this.searchRepositoryProvider = searchRepositoryProvider;
+    this.adViewRepositoryProvider = adViewRepositoryProvider;
     this.categoryRepositoryProvider = categoryRepositoryProvider;
     this.adRepositoryProvider = adRepositoryProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
@@ -51,7 +51,7 @@ public final class AdViewModelFactory implements Factory<AdViewModel> {
   public AdViewModel get() {
     // Every provider is queried at build time. Values are passed in the order ad view, insert ad,
     // dashboard, property search, RemoteUtil, then application.
-    return new AdViewModel(searchRepositoryProvider.get(),
+    return new AdViewModel(adViewRepositoryProvider.get(),
     categoryRepositoryProvider.get(),
     adRepositoryProvider.get(),
     locationRepositoryProvider.get(),
@@ -62,12 +62,12 @@ public final class AdViewModelFactory implements Factory<AdViewModel> {
   /**
    * Static equivalent of the constructor, with the same six arguments in the same order.
    */
-  public static AdViewModelFactory create(Provider<AdViewRepository> searchRepositoryProvider,
+  public static AdViewModelFactory create(Provider<AdViewRepository> adViewRepositoryProvider,
       Provider<InsertAdRepository> categoryRepositoryProvider,
       Provider<DashboardRepository> adRepositoryProvider,
       Provider<PropertySearchRepository> locationRepositoryProvider,
       Provider<RemoteUtil> analyticsProvider,
       Provider<Application> applicationProvider) {
-    return new AdViewModelFactory(searchRepositoryProvider, categoryRepositoryProvider, adRepositoryProvider, locationRepositoryProvider, analyticsProvider, applicationProvider);
+    return new AdViewModelFactory(adViewRepositoryProvider, categoryRepositoryProvider, adRepositoryProvider, locationRepositoryProvider, analyticsProvider, applicationProvider);
   }
 }
