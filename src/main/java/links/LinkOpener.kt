@@ -9,7 +9,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import app.notify.ui.WebDialogFragment
 import app.resources.AnimRes
-import app.resources.ColorRes
+import com.melnotix.my.R
 
 /**
  * Opens web links in a Custom Tab when a browser supports them and falls back to an in-app dialog
@@ -23,7 +23,7 @@ class LinkOpener {
             // When skipToolbarColor is set, the browser keeps its own toolbar colour.
             if (!skipToolbarColor) {
                 val params = CustomTabColorSchemeParams.Builder()
-                    .setToolbarColor(ContextCompat.getColor(context, ColorRes.red_e21e30))
+                    .setToolbarColor(ContextCompat.getColor(context, R.color.red_e21e30))
                     .build()
                 builder.setDefaultColorSchemeParams(params)
             }

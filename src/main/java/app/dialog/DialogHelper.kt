@@ -6,14 +6,13 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.resources.ColorRes
-import app.resources.StyleResources
+import com.melnotix.my.R
 import com.melnotix.core.utils.AppHelpers
 
 class DialogHelper(private val activity: Activity) {
 
     fun showMessageDialog(title: String?, message: String?, listener: DismissListener?) {
-        val builder = AlertDialog.Builder(activity, StyleResources.MudahDialogStyle)
+        val builder = AlertDialog.Builder(activity, R.style.MudahDialogStyle)
             .setTitle(title)
             .setPositiveButton(android.R.string.ok) { dialog, which -> dismissAndNotify(listener, dialog, which) }
         val textView = TextView(activity)
@@ -25,7 +24,7 @@ class DialogHelper(private val activity: Activity) {
             // button.
             textView.text = AppHelpers.htmlToSpannable(message)
         }
-        textView.setTextColor(ContextCompat.getColor(activity, ColorRes.grey_333333))
+        textView.setTextColor(ContextCompat.getColor(activity, R.color.grey_333333))
         builder.setView(textView)
         builder.show()
     }

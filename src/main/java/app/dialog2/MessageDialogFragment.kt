@@ -7,9 +7,8 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.melnotix.core.utils.AppHelpers
-import app.resources.ColorRes
+import com.melnotix.my.R
 import resources.StringResources
-import app.resources.StyleResources
 
 class MessageDialogFragment : RetainedDialogFragment() {
     companion object {
@@ -47,7 +46,7 @@ class MessageDialogFragment : RetainedDialogFragment() {
 
         // Builder
         val builder =
-            AlertDialog.Builder(context, StyleResources.MudahDialogStyle)
+            AlertDialog.Builder(context, R.style.MudahDialogStyle)
 
         // Title
         builder.setTitle(title)
@@ -65,7 +64,7 @@ class MessageDialogFragment : RetainedDialogFragment() {
         text.movementMethod = LinkMovementMethod.getInstance()
         if (!message.isNullOrBlank()) text.text =
             AppHelpers.htmlToSpannable(message)
-        text.setTextColor(activity!!.resources.getColor(ColorRes.grey_333333))
+        text.setTextColor(activity!!.resources.getColor(R.color.grey_333333))
         builder.setView(text)
 
         // Get the 'Dialog'

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.resources.StringResources
-import app.resources.StyleResources
+import com.melnotix.my.R
 import com.melnotix.core.utils.AppHelpers
 
 class DialogHelper(private val appCompatActivity: AppCompatActivity) {
@@ -17,7 +17,7 @@ class DialogHelper(private val appCompatActivity: AppCompatActivity) {
 
     /** Tells that the ad was deleted; closing it closes the screen, which hands its result back. */
     fun showDeleteAdDialog() {
-        AlertDialog.Builder(appCompatActivity, StyleResources.MudahDialogStyle)
+        AlertDialog.Builder(appCompatActivity, R.style.MudahDialogStyle)
                 .setTitle(StringResources.delete_ad_title)
                 .setMessage(StringResources.delete_ad_message)
                 .setPositiveButton(StringResources.ok_got_it_caps) { dialog, which -> dismissDialog(dialog, which) }
@@ -35,7 +35,7 @@ class DialogHelper(private val appCompatActivity: AppCompatActivity) {
         if (AppHelpers.isNullOrEmptyText(message)) {
             message = appCompatActivity.getString(StringResources.error_message)
         }
-        val builder = AlertDialog.Builder(appCompatActivity, StyleResources.MudahDialogStyle)
+        val builder = AlertDialog.Builder(appCompatActivity, R.style.MudahDialogStyle)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(StringResources.ok_got_it_caps) { dialog, which -> dismissDialog(dialog, which) }

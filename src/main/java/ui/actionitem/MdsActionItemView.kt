@@ -13,8 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.melnotix.my.R
-import app.resources.CoreLayoutIds
-import app.resources.IdRes
 import app.ui.ext.resolveData
 import app.ui.ext.setBackgroundResourceOrHide
 import app.ui.ext.setBitmapVisibility
@@ -39,7 +37,7 @@ open class MdsActionItemView(
     init {
         // The layout attaches to this view, so children are found with findViewById on it.
         LayoutInflater.from(context)
-            .inflate(CoreLayoutIds.mds_action_item_view, this, true)
+            .inflate(R.layout.mds_action_item_view, this, true)
 
         orientation = HORIZONTAL
         setHorizontalGravity(Gravity.CENTER)
@@ -59,7 +57,7 @@ open class MdsActionItemView(
 
         // checks if icon has been set in the attributes
         attributes.getDrawable(R.styleable.MdsActionItemView_android_src)?.let { icon ->
-            findCachedView<ImageView>(IdRes.mdsActionItemImageView)!!.apply {
+            findCachedView<ImageView>(R.id.mdsActionItemImageView)!!.apply {
                 // The icon is made visible only when android:src is set.
                 visibility = VISIBLE
                 setImageDrawable(icon)
@@ -73,10 +71,10 @@ open class MdsActionItemView(
 
         // checks if tint has been provided
         attributes.getColorStateList(R.styleable.MdsActionItemView_android_tint)?.let { tint ->
-            findCachedView<ImageView>(IdRes.mdsActionItemImageView)!!.imageTintList = tint
+            findCachedView<ImageView>(R.id.mdsActionItemImageView)!!.imageTintList = tint
 
             // A single tint colours both the icon and the text.
-            findCachedView<TextView>(IdRes.mdsActionItemTextView)!!.setTextColor(tint)
+            findCachedView<TextView>(R.id.mdsActionItemTextView)!!.setTextColor(tint)
         }
 
         // Must follow every read from attributes. The array is unusable after recycle.
@@ -101,13 +99,13 @@ open class MdsActionItemView(
      * Getter and setter throw if the text view id is absent.
      */
     var actionItemText: CharSequence?
-        get() = findCachedView<TextView>(IdRes.mdsActionItemTextView)!!.text
+        get() = findCachedView<TextView>(R.id.mdsActionItemTextView)!!.text
         set(value) {
-            findCachedView<TextView>(IdRes.mdsActionItemTextView)!!.setTextOrHide(value)
+            findCachedView<TextView>(R.id.mdsActionItemTextView)!!.setTextOrHide(value)
         }
 
     fun setIconBitmap(bitmap: Bitmap?) {
-        findCachedView<ImageView>(IdRes.mdsActionItemImageView)!!.apply {
+        findCachedView<ImageView>(R.id.mdsActionItemImageView)!!.apply {
             setBitmapVisibility(bitmap)
         }
     }
@@ -116,14 +114,14 @@ open class MdsActionItemView(
      * The resource goes to the background, so imageTintList does not tint it.
      */
     fun setIconDrawable(@DrawableRes icon: Int) {
-        findCachedView<ImageView>(IdRes.mdsActionItemImageView)!!.apply {
+        findCachedView<ImageView>(R.id.mdsActionItemImageView)!!.apply {
             setBackgroundResourceOrHide(icon)
         }
     }
 
     fun setIconTintColor(color: Int) {
         // Uses a safe call, so a missing image view is a no-op here instead of a throw.
-        findCachedView<ImageView>(IdRes.mdsActionItemImageView)?.imageTintList = ColorStateList.valueOf(color)
+        findCachedView<ImageView>(R.id.mdsActionItemImageView)?.imageTintList = ColorStateList.valueOf(color)
     }
 
     /**
@@ -131,15 +129,15 @@ open class MdsActionItemView(
      */
     fun setImageFromUrl(imageUrl: String?) {
         imageUrl?.let {
-            findCachedView<ImageView>(IdRes.mdsActionItemImageView)!!.visibility = VISIBLE
+            findCachedView<ImageView>(R.id.mdsActionItemImageView)!!.visibility = VISIBLE
 
-            findCachedView<ImageView>(IdRes.mdsActionItemImageView)!!.let { imageView ->
+            findCachedView<ImageView>(R.id.mdsActionItemImageView)!!.let { imageView ->
                 ImageLoader.loadImageOrSvg(context, imageUrl, null, imageView)
             }
         }
     }
 
     fun setTextColor(color: Int) {
-        findCachedView<TextView>(IdRes.mdsActionItemTextView)!!.setTextColor(color)
+        findCachedView<TextView>(R.id.mdsActionItemTextView)!!.setTextColor(color)
     }
 }

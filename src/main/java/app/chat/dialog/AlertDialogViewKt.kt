@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import app.resources.ColorRes
+import com.melnotix.my.R
 
 /**
  * Two-button alert whose description may hold HTML markup.
@@ -65,7 +65,7 @@ fun AlertDialogView(
                     // The factory runs once; the update block refreshes the text when description
                     // changes.
                     text = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                    setTextColor(ContextCompat.getColor(context, ColorRes.black_99000000))
+                    setTextColor(ContextCompat.getColor(context, R.color.black_99000000))
                 }
             }, update = { textView ->
                 textView.text = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import app.resources.StringResources
-import app.resources.StyleResources
+import com.melnotix.my.R
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -25,7 +25,7 @@ class NotificationPermissionHelper {
      * ClassCastException there.
      */
     private fun showPermissionNeededDialog(context: Context) {
-        val alertDialog = AlertDialog.Builder(context, StyleResources.MudahDialogStyle).apply {
+        val alertDialog = AlertDialog.Builder(context, R.style.MudahDialogStyle).apply {
             setTitle(context.getString(StringResources.dialog_permission_needed_title))
             setMessage(context.getString(StringResources.dialog_notification_permission_needed_desc))
             setPositiveButton(context.getString(StringResources.dialog_positive_btn_permission_needed)) { dialog, _ ->
@@ -44,7 +44,7 @@ class NotificationPermissionHelper {
         context: Context,
         notificationAccessListener: ActionCallbacks,
     ) {
-        val alertDialog = AlertDialog.Builder(context, StyleResources.MudahDialogStyle).apply {
+        val alertDialog = AlertDialog.Builder(context, R.style.MudahDialogStyle).apply {
             setTitle(StringResources.dialog_permission_denied)
             setMessage(StringResources.dialog_notification_permission_denied_desc)
             setPositiveButton(StringResources.dialog_btn_yes) { dialog, _ ->

@@ -8,7 +8,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import app.resources.StringResources
-import app.resources.StyleResources
+import com.melnotix.my.R
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -55,7 +55,7 @@ class PermissionHelper {
     }
 
     private fun showSettingsDialog(context: Context ) {
-        val builder = AlertDialog.Builder(context, StyleResources.MudahDialogStyle)
+        val builder = AlertDialog.Builder(context, R.style.MudahDialogStyle)
 
         builder.setTitle(context.getString(StringResources.dialog_permission_needed_title))
         builder.setMessage(context.getString(StringResources.dialog_permission_needed_desc))
@@ -78,7 +78,7 @@ class PermissionHelper {
     }
 
     private fun buildDeniedDialog(context: Context, storageAccessListener: StateCallbacks) {
-        val builder = AlertDialog.Builder(context, StyleResources.MudahDialogStyle)
+        val builder = AlertDialog.Builder(context, R.style.MudahDialogStyle)
 
         builder.setTitle(StringResources.dialog_permission_denied)
         builder.setMessage(StringResources.dialog_permission_denied_desc)

@@ -7,9 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.window.layout.WindowMetricsCalculator
-import app.resources.ColorRes
-import app.resources.CoreLayoutIds
-import app.resources.IdRes
+import com.melnotix.my.R
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
@@ -32,14 +30,14 @@ object TutorialBalloon {
         // Touches outside the balloon and taps on it never dismiss it. It closes through the
         // action button or when the lifecycle owner ends.
         val tutorialBuilder = Balloon.Builder(context)
-            .setLayout(CoreLayoutIds.template_tutorial)
+            .setLayout(R.layout.template_tutorial)
             .setHeight(Int.MIN_VALUE)
             .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
             .setArrowSize(20)
             .setArrowPosition(spacing)
             .setCornerRadius(4f)
             .setPaddingHorizontal(16)
-            .setBackgroundColorResource(ColorRes.blue_1482d6)
+            .setBackgroundColorResource(R.color.blue_1482d6)
             .setBalloonAnimation(BalloonAnimation.NONE)
             .setDismissWhenTouchOutside(false)
             .setIsVisibleOverlay(true)
@@ -62,11 +60,11 @@ object TutorialBalloon {
     @JvmStatic
     fun Balloon.updateView(title: String, description: String, count: String, btnText: String, callback: () -> Unit = {}) {
         getContentView().apply {
-            findViewById<AppCompatTextView>(IdRes.tvTitle)?.text = title
-            findViewById<AppCompatTextView>(IdRes.tvDescription)?.text = description
-            findViewById<AppCompatTextView>(IdRes.tvCount)?.text = count
+            findViewById<AppCompatTextView>(R.id.tvTitle)?.text = title
+            findViewById<AppCompatTextView>(R.id.tvDescription)?.text = description
+            findViewById<AppCompatTextView>(R.id.tvCount)?.text = count
             // Views missing from the layout are skipped without error.
-            findViewById<AppCompatTextView>(IdRes.btnAction)?.apply {
+            findViewById<AppCompatTextView>(R.id.btnAction)?.apply {
                 text = btnText
                 setOnClickListener { onActionClick(this@updateView, callback, it) }
             }

@@ -10,9 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.melnotix.my.R
-import app.resources.ColorRes
-import app.resources.CoreLayoutIds
-import app.resources.IdRes
 import app.ui.ext.resolveData
 import app.view.tab.TabActionListener
 import app.view.tab.TabActionView
@@ -27,7 +24,7 @@ class MdsTabLayout @JvmOverloads constructor(
     /**
      * This is a color state list resource, so text and icon colors change with the view's state.
      */
-    private val tabSelectorColorRes: Int = ColorRes.mds_tab_selector;
+    private val tabSelectorColorRes: Int = R.color.mds_tab_selector;
     /**
      * Keyed by the caller's listener so one listener is never registered twice. Each value is the
      * wrapper actually attached to the inner TabLayout.
@@ -38,7 +35,7 @@ class MdsTabLayout @JvmOverloads constructor(
     init {
         // Inflating into this view goes through the addView override below, which must let the
         // inner TabLayout through.
-        LayoutInflater.from(context).inflate(CoreLayoutIds.mds_tab_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.mds_tab_layout, this, true);
 
         val a =
             context.obtainStyledAttributes(
@@ -47,8 +44,8 @@ class MdsTabLayout @JvmOverloads constructor(
             )
         // When the attribute is absent, tabs default to fixed mode.
         val tabMode = a.getInt(R.styleable.MdsTabLayout_tabMode, TabLayout.MODE_FIXED)
-        findViewById<TabLayout>(IdRes.tabLayout).tabMode = tabMode;
-        findViewById<TabLayout>(IdRes.tabLayout).setSelectedTabIndicatorColor(
+        findViewById<TabLayout>(R.id.tabLayout).tabMode = tabMode;
+        findViewById<TabLayout>(R.id.tabLayout).setSelectedTabIndicatorColor(
             context.resolveData(
                 R.attr.fillSecondary,
             )
@@ -65,14 +62,14 @@ class MdsTabLayout @JvmOverloads constructor(
 
     // Tab items become tabs of the inner TabLayout; other children are ignored.
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
-        // If the inflated TabLayout were not passed to super, every findViewById(IdRes.tabLayout)
+        // If the inflated TabLayout were not passed to super, every findViewById(R.id.tabLayout)
         // would return null. The result would be a crash in init.
         if (child is TabLayout) {
             super.addView(child, index, params);
         } else if (child is TabActionView) {
             styleActionItem(child);
-            findViewById<TabLayout>(IdRes.tabLayout).addTab(
-                findViewById<TabLayout>(IdRes.tabLayout).newTab().setCustomView(child)
+            findViewById<TabLayout>(R.id.tabLayout).addTab(
+                findViewById<TabLayout>(R.id.tabLayout).newTab().setCustomView(child)
             )
         }
     }
@@ -83,9 +80,9 @@ class MdsTabLayout @JvmOverloads constructor(
     ) {
         // Resource id 0 clears the item's own background so the tab's background shows through.
         action.setBackgroundResource(0)
-        action.findViewById<TextView>(IdRes.mdsActionItemTextView)
+        action.findViewById<TextView>(R.id.mdsActionItemTextView)
             .setTextColor(ContextCompat.getColorStateList(context, tabSelectorColorRes))
-        action.findViewById<ImageView>(IdRes.mdsActionItemImageView).imageTintList =
+        action.findViewById<ImageView>(R.id.mdsActionItemImageView).imageTintList =
             ContextCompat.getColorStateList(context, tabSelectorColorRes);
     }
 
@@ -140,7 +137,7 @@ class MdsTabLayout @JvmOverloads constructor(
                 }
 
             }
-            findViewById<TabLayout>(IdRes.tabLayout).addOnTabSelectedListener(
+            findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(
                 listener
             );
             tabSelectedListeners[tabSelectedListener] = listener;
@@ -150,29 +147,29 @@ class MdsTabLayout @JvmOverloads constructor(
 
     fun addTab(tab: TabActionView) {
         styleActionItem(tab);
-        findViewById<TabLayout>(IdRes.tabLayout).addTab(
-            findViewById<TabLayout>(IdRes.tabLayout).newTab().setCustomView(tab)
+        findViewById<TabLayout>(R.id.tabLayout).addTab(
+            findViewById<TabLayout>(R.id.tabLayout).newTab().setCustomView(tab)
         )
     }
 
     fun getSelectedTabPosition(): Int {
         // Returns -1 when no tab is selected.
-        return findViewById<TabLayout>(IdRes.tabLayout).selectedTabPosition
+        return findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition
     }
 
     fun getTabCount(): Int {
-        return findViewById<TabLayout>(IdRes.tabLayout).tabCount
+        return findViewById<TabLayout>(R.id.tabLayout).tabCount
     }
 
     fun removeAllTabs() {
-        findViewById<TabLayout>(IdRes.tabLayout).removeAllTabs()
+        findViewById<TabLayout>(R.id.tabLayout).removeAllTabs()
     }
 
     fun setSelectedTabAtIndex(index: Int) {
         // Indexes at or past the tab count are ignored. getTabAt returns null for negative ones,
         // so those do nothing too.
-        if (index < findViewById<TabLayout>(IdRes.tabLayout).tabCount) {
-            findViewById<TabLayout>(IdRes.tabLayout).getTabAt(index)?.select();
+        if (index < findViewById<TabLayout>(R.id.tabLayout).tabCount) {
+            findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)?.select();
         }
     }
 }
