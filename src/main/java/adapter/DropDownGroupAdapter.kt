@@ -14,7 +14,7 @@ import app.ui.util.loadImage
 import app.resources4.ColorRes
 import app.resources4.DrawableIds
 import app.resources4.IdRes
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import app.listeners.SearchListener
 
 /*
@@ -42,7 +42,7 @@ class DropDownGroupAdapter(parents: List<ValueOption>, private val dropDownGroup
 
     override fun onCreateParentViewHolder(parent: ViewGroup, viewType: Int): ParentViewHolder {
         val view = when (viewType) {
-            else -> LayoutInflater.from(parent.context).inflate(LayoutIds.inflate_dropdowngroup_parent, parent, false)
+            else -> LayoutInflater.from(parent.context).inflate(R.layout.inflate_dropdowngroup_parent, parent, false)
         }
         return ParentViewHolder(view)
     }
@@ -70,7 +70,7 @@ class DropDownGroupAdapter(parents: List<ValueOption>, private val dropDownGroup
 
     override fun onCreateChildViewHolder(child: ViewGroup, viewType: Int): ChildViewHolder {
         val view = when (viewType) {
-            else -> LayoutInflater.from(child.context).inflate(LayoutIds.inflate_dropdowngroup_child, child, false)
+            else -> LayoutInflater.from(child.context).inflate(R.layout.inflate_dropdowngroup_child, child, false)
         }
         return ChildViewHolder(view)
     }

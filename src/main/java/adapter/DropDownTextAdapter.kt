@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import base.BaseListAdapter
 import com.melnotix.model.solranor.ValueOption
 import app.databinding2.ValueOptionBinding
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import app.listeners.ValueOptionListener
 import solranor.viewholder.ValueOptionViewHolder
 
@@ -17,7 +17,7 @@ class DropDownTextAdapter(
 ) : BaseListAdapter<ValueOption, ValueOptionViewHolder>(list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ValueOptionViewHolder {
-        val binding = inflateBinding(LayoutIds.inflate_text_layout, parent) as ValueOptionBinding
+        val binding = inflateBinding(R.layout.inflate_text_layout, parent) as ValueOptionBinding
         return ValueOptionViewHolder(binding, dropDownItemClickListener)
     }
 }

@@ -13,7 +13,7 @@ import app.databinding2.SearchItemBinding
 import app.ui.util.hide
 import app.ui.util.show
 import app.resources4.ColorRes
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import app.listeners.SearchListener
 import java.util.Locale
 import java.util.regex.Pattern
@@ -29,7 +29,7 @@ class SearchResultAdapter(
     private val listener = onDropDownGroupItemClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {
-        val binding = inflateBinding(LayoutIds.inflate_search, parent) as SearchItemBinding
+        val binding = inflateBinding(R.layout.inflate_search, parent) as SearchItemBinding
         return SearchViewHolder(binding)
     }
 

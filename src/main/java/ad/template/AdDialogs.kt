@@ -13,7 +13,7 @@ import app.databinding2.ActionTextBinding
 import app.databinding2.OptionTextBinding
 import app.databinding2.QuadTextBinding
 import app.databinding2.TripleTextBinding
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import app.resources4.StringResources
 import app.resources4.StyleRes
 import html.HtmlFormatter
@@ -37,7 +37,7 @@ class AdDialogs {
         // The width is set on the window after showing instead.
         val errorBinding = DataBindingUtil.inflate<QuadTextBinding>(
             LayoutInflater.from(context),
-            LayoutIds.dialog_proniaga_error, null, false
+            R.layout.dialog_proniaga_error, null, false
         )
         val alertDialog = AlertDialog.Builder(context, 0).create()
         // A transparent window background lets the inflated layout's own background show instead
@@ -92,7 +92,7 @@ class AdDialogs {
      */
     fun showUnfinishedAdDialog(context: Context, resetAction: () -> Unit, continueAction: () -> Unit) {
         val optionTextView = DataBindingUtil.inflate<OptionTextBinding>(
-            LayoutInflater.from(context), LayoutIds.dialog_unfinished_ad, null, false
+            LayoutInflater.from(context), R.layout.dialog_unfinished_ad, null, false
         )
         // Theme 0 lets the builder resolve the default alert dialog theme from the context.
         val alertDialog = AlertDialog.Builder(context, 0).create()
@@ -178,7 +178,7 @@ class AdDialogs {
         // With a null activity, no dialog is shown and neither callback can run.
         if (activity != null) {
             val tripleTextView = DataBindingUtil.inflate<TripleTextBinding>(
-                LayoutInflater.from(activity), LayoutIds.dialog_replace_image, null, false
+                LayoutInflater.from(activity), R.layout.dialog_replace_image, null, false
             )
             val alertDialog = AlertDialog.Builder(activity, 0).create()
             alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -217,7 +217,7 @@ class AdDialogs {
         if (activity != null) {
             val actionTextView = DataBindingUtil.inflate<ActionTextBinding>(
                 LayoutInflater.from(activity),
-                LayoutIds.dialog_retry_upload_image,
+                R.layout.dialog_retry_upload_image,
                 null,
                 false
             )

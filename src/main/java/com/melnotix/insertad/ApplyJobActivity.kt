@@ -24,7 +24,7 @@ import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.listeners.PickerListener
 import app.resources4.IdRes
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import app.resources4.StringResources
 import app.resources4.PickerDialogFragment
 import app.resources4.PopUpDialogFragment
@@ -127,7 +127,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
     }
 
     private fun initViews() {
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_apply_job)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_apply_job)
         applyJobViewModel =
             ViewModelProvider(this, viewModelFactory)[ApplyJobViewModel::class.java]
         insertAdViewModel =

@@ -25,7 +25,7 @@ import app.insertad.ui.ActivityTransitions
 import app.insertad.ui.GlideImageGetter
 import app.insertad.ui.InsertAdHelper
 import app.listeners.SearchListener
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import resources.StringResources
 import app.tracking.model.ApiError2
 import app.ui.util.LifecycleUtils
@@ -67,7 +67,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_drop_down_group)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_drop_down_group)
 
         initData()
         setupListeners()
@@ -494,7 +494,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
      * inflation yields null.
      */
     private fun computeOffsetForPosition(valueOptions:List<ValueOption>, position:Int, dropDownGroup: DropDownGroup, childValueOption: ChildValueOption): Int {
-        val parentView  = View.inflate(this, LayoutIds.inflate_dropdowngroup_parent, null)
+        val parentView  = View.inflate(this, R.layout.inflate_dropdowngroup_parent, null)
         if (parentView != null) {
             parentView.measureWrapContent()
             return computeScrollOffset(valueOptions, position, parentView.measuredHeight, dropDownGroup, childValueOption)
@@ -531,7 +531,7 @@ class DropDownGroupActivity : BaseActivity(), SearchListener {
     }
 
      private fun measureChildItemHeight(offset: Int, item:ValueOption, childValueOption: ChildValueOption): Int {
-        val childView  = View.inflate(this, LayoutIds.inflate_dropdowngroup_child, null)
+        val childView  = View.inflate(this, R.layout.inflate_dropdowngroup_child, null)
         if (null != childView) {
             childView.measureWrapContent()
             return findChildPosition(item, childValueOption, offset, childView.measuredHeight)

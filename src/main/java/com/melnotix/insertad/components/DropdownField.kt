@@ -15,7 +15,7 @@ import app.listeners.CheckFlagListener
 import app.resources4.ColorRes
 import app.resources4.DrawableIds
 import app.resources4.IdRes
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import app.ui.util.findLifecycleOwner
 import app.ui.util.hide
 import app.ui.util.show
@@ -151,7 +151,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflating with no parent ignores the root's XML layout params, so width and height are
         // set when adding it.
-        binding = DataBindingUtil.bind<ViewDataBinding>(inflater.inflate(LayoutIds.inflate_dropdown,null)) as SearchInputBinding
+        binding = DataBindingUtil.bind<ViewDataBinding>(inflater.inflate(R.layout.inflate_dropdown,null)) as SearchInputBinding
 
         addView(binding.root,0,ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }

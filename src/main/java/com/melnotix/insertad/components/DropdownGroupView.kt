@@ -28,7 +28,7 @@ import app.listeners.CheckFlagListener
 import app.resources4.DrawableIds
 import app.resources4.FontIds
 import app.resources4.IdRes
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import app.ui.util.LifecycleUtils
 import app.ui.util.hide
 import app.ui.util.show
@@ -216,7 +216,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         // The layout is inflated without a parent, so its XML layout params are not applied.
         // Explicit params are given, and index 0 keeps it first.
         binding = DataBindingUtil.bind<ViewDataBinding>(
-            inflater.inflate(LayoutIds.inflate_dropdown_grouped, null)
+            inflater.inflate(R.layout.inflate_dropdown_grouped, null)
         ) as InsertAdFormBinding
         addView(
             binding.root, 0, ViewGroup.LayoutParams(
@@ -609,7 +609,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
             val inflater = LayoutInflater.from(context)
             val view =
                 inflater.inflate(
-                    LayoutIds.inflate_tag_layout, binding.tagLayout, false
+                    R.layout.inflate_tag_layout, binding.tagLayout, false
                 )
 
             val tvw = view.findViewById<TextView>(IdRes.tagTextView)

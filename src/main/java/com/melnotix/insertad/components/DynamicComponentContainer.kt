@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.melnotix.model.solranor.TemplateData
 import app.databinding2.LinearContainerBinding
 import app.tracking.model.ApiError2
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 
 /**
  * Children are inserted and looked up by their tag, so every component added here is expected to
@@ -36,7 +36,7 @@ class DynamicComponentContainer(context: Context) :
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.bind<ViewDataBinding>(
             layoutInflater.inflate(
-                LayoutIds.inflate_dynamic_component_container,
+                R.layout.inflate_dynamic_component_container,
                 null
             )
         ) as LinearContainerBinding

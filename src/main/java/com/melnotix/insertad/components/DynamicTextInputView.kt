@@ -41,7 +41,7 @@ import app.resources4.ColorRes
 import app.resources4.DrawableIds
 import app.resources4.FontIds
 import app.resources4.IdRes
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import app.ui.util.LifecycleUtils
 import app.ui.util.ViewUtils
 
@@ -409,7 +409,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The layout is inflated without a parent, so explicit layout params are supplied when it
         // is added at index 0.
-        binding = DataBindingUtil.bind<ViewDataBinding>(inflater.inflate(LayoutIds.inflate_text, null)) as TextInputFormBinding
+        binding = DataBindingUtil.bind<ViewDataBinding>(inflater.inflate(R.layout.inflate_text, null)) as TextInputFormBinding
         this.addView(
             binding.getRoot(),
             0,

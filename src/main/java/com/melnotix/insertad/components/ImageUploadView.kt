@@ -25,7 +25,7 @@ import app.listeners.AdActionListener
 import app.listeners.CheckFlagListener
 import app.resources.Logger
 import camera.result.CapturedImage
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import resources.StringResources
 import app.insertad.ui.ReorderCallback
 import app.ui.util.BitmapUtils
@@ -674,7 +674,7 @@ class ImageUploadView(context: Context) : SolraNorLayout(context), AdActionListe
     private fun inflateBinding(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         binding = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(
-            (inflater as LayoutInflater).inflate(LayoutIds.inflate_image_upload_container, null)
+            (inflater as LayoutInflater).inflate(R.layout.inflate_image_upload_container, null)
         ) as ImageListBinding
         addView(binding.root, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )

@@ -24,7 +24,7 @@ import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.resources4.FontIds
 import app.resources4.IdRes
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import resources.StringResources
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
@@ -246,7 +246,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
         binding =
             DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(
                 inflater.inflate(
-                    LayoutIds.inflate_multi_select_container,
+                    R.layout.inflate_multi_select_container,
                     null,
                 ),
             ) as InsertAdDetailBinding
@@ -268,7 +268,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                 LayoutInflater
                     .from(context)
                     .inflate(
-                        LayoutIds.inflate_tag_layout,
+                        R.layout.inflate_tag_layout,
                         null,
                         false,
                     )

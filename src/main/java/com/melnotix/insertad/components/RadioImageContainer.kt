@@ -19,7 +19,7 @@ import com.melnotix.model.solranor.ValueOption
 import app.tracking.model.ApiError2
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import app.ui.util.ViewUtils
 import app.ui.util.findLifecycleOwner
 import java.lang.ref.WeakReference
@@ -216,7 +216,7 @@ class RadioImageContainer(context: Context) : SolraNorLayout(context),
         // height are given below.
         binding =
             DataBindingUtil.bind<ViewDataBinding>(
-                inflater.inflate(LayoutIds.inflate_radio_image_container, null),
+                inflater.inflate(R.layout.inflate_radio_image_container, null),
             ) as RadioGroupBinding2
 
         addView(

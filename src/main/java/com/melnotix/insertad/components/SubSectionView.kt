@@ -17,7 +17,7 @@ import app.ui.util.hide
 import app.ui.util.show
 import app.listeners.CheckFlagListener
 import app.tracking.model.ApiError2
-import app.resources4.LayoutIds
+import com.melnotix.my.R
 import app.insertad.ui.InsertAdHelper
 import java.lang.ref.WeakReference
 
@@ -73,7 +73,7 @@ class SubSectionView(context: Context) : SolraNorLayout(context), CheckFlagListe
     fun bindSubSection(subSection: SubSection) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.bind<ViewDataBinding>(
-            inflater.inflate(LayoutIds.inflate_sub_section_view, null)
+            inflater.inflate(R.layout.inflate_sub_section_view, null)
         ) as SectionBinding
         binding?.apply {
             this@SubSectionView.subSection = subSection
