@@ -11,9 +11,7 @@ import com.melnotix.model.solranor.ChildValueOption
 import com.melnotix.model.solranor.DropDownGroup
 import com.melnotix.model.solranor.ValueOption
 import app.ui.util.loadImage
-import app.resources4.ColorRes
 import app.resources4.DrawableIds
-import app.resources4.IdRes
 import com.melnotix.my.R
 import app.listeners.SearchListener
 
@@ -62,9 +60,9 @@ class DropDownGroupAdapter(parents: List<ValueOption>, private val dropDownGroup
         }
 
         //Binding parent view
-        parentViewHolder.itemView.findViewById<AppCompatTextView>(IdRes.tvP).text = expandableType.groupLabel
+        parentViewHolder.itemView.findViewById<AppCompatTextView>(R.id.tvP).text = expandableType.groupLabel
         // The chevron reads isExpanded, so it must be set after the expand step above.
-        parentViewHolder.itemView.findViewById<AppCompatTextView>(IdRes.tvP).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(parentViewHolder.containerView.context, if (expandableType.isExpanded) DrawableIds.ic_chevron_up else DrawableIds.ic_chevron_down), null)
+        parentViewHolder.itemView.findViewById<AppCompatTextView>(R.id.tvP).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(parentViewHolder.containerView.context, if (expandableType.isExpanded) DrawableIds.ic_chevron_up else DrawableIds.ic_chevron_down), null)
 
     }
 
@@ -80,31 +78,31 @@ class DropDownGroupAdapter(parents: List<ValueOption>, private val dropDownGroup
         //Set read only along with alpha
         if(dropDownGroup.readOnlyValues != null && dropDownGroup.readOnlyValues!!.count { it == expandedType.value } > 0) {
             childViewHolder.containerView.isEnabled = false
-            childViewHolder.itemView.findViewById<AppCompatTextView>(IdRes.tvC).isEnabled = false
-            childViewHolder.itemView.findViewById<AppCompatImageView>(IdRes.ivImage).isEnabled = false
+            childViewHolder.itemView.findViewById<AppCompatTextView>(R.id.tvC).isEnabled = false
+            childViewHolder.itemView.findViewById<AppCompatImageView>(R.id.ivImage).isEnabled = false
             childViewHolder.containerView.alpha = 0.5f
         } else {
             childViewHolder.containerView.isEnabled = true
-            childViewHolder.itemView.findViewById<AppCompatTextView>(IdRes.tvC).isEnabled = true
-            childViewHolder.itemView.findViewById<AppCompatImageView>(IdRes.ivImage).isEnabled = true
+            childViewHolder.itemView.findViewById<AppCompatTextView>(R.id.tvC).isEnabled = true
+            childViewHolder.itemView.findViewById<AppCompatImageView>(R.id.ivImage).isEnabled = true
             childViewHolder.containerView.alpha = 1f
         }
         childViewHolder.containerView.background = childViewHolder.defaultBackground
 
         //Highlight selected child item
         if (dropDownGroup.selectedChildValueOption?.groupValue != null && dropDownGroup.selectedChildValueOption?.groupValue.equals(expandableType.groupValue, false) && dropDownGroup.selectedChildValueOption?.value.equals(expandedType.value, false)) {
-            childViewHolder.containerView.setBackgroundColor(ContextCompat.getColor(childViewHolder.containerView.context, ColorRes.blue_40007aff))
+            childViewHolder.containerView.setBackgroundColor(ContextCompat.getColor(childViewHolder.containerView.context, R.color.blue_40007aff))
         }
 
         val searchValueOptions = dropDownGroup.searchData?.attributes?.searchValueOptions
         // The first search option's value is compared with the group and the last with the child.
         if (searchValueOptions != null && searchValueOptions.isNotEmpty() && searchValueOptions.first().value.equals(expandableType.groupValue, false) && searchValueOptions.last().value.equals(expandedType.value, false)) {
-            childViewHolder.containerView.setBackgroundColor(ContextCompat.getColor(childViewHolder.containerView.context, ColorRes.blue_40007aff))
+            childViewHolder.containerView.setBackgroundColor(ContextCompat.getColor(childViewHolder.containerView.context, R.color.blue_40007aff))
         }
 
         //Binding child view
-        childViewHolder.itemView.findViewById<AppCompatTextView>(IdRes.tvC).text = expandedType.label
-        childViewHolder.itemView.findViewById<AppCompatImageView>(IdRes.ivImage).loadImage(childViewHolder.containerView.context, expandedType.icon)
+        childViewHolder.itemView.findViewById<AppCompatTextView>(R.id.tvC).text = expandedType.label
+        childViewHolder.itemView.findViewById<AppCompatImageView>(R.id.ivImage).loadImage(childViewHolder.containerView.context, expandedType.icon)
     }
 
     override fun onParentCollapsed(expandableViewHolder: ParentViewHolder, expandableType: ValueOption) {

@@ -12,7 +12,6 @@ import com.melnotix.model.solranor.search.SearchData
 import app.databinding2.SearchItemBinding
 import app.ui.util.hide
 import app.ui.util.show
-import app.resources4.ColorRes
 import com.melnotix.my.R
 import app.listeners.SearchListener
 import java.util.Locale
@@ -64,7 +63,7 @@ class SearchResultAdapter(
                                     ForegroundColorSpan(
                                         ContextCompat.getColor(
                                             itemView.context,
-                                            ColorRes.blue_00a0e3
+                                            R.color.blue_00a0e3
                                         )
                                     ),
                                     m.start(),

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ColorRes;
+import com.melnotix.my.R;
 import app.resources4.DrawableIds;
 import app.resources4.OffsetTable;
 
@@ -79,7 +79,7 @@ public class ButtonBindingImpl extends ButtonBinding{
 
 
                     // text colour and background follow the enabled state
-                    androidxDatabindingViewDataBindingSafeUnboxEnabledDynamicColorMAndroidColorBlue00a0e3AndroidColorWhiteLookupInt = androidxDatabindingViewDataBindingSafeUnboxEnabled ? ViewDataBinding.getColorFromResource(button, ColorRes.white_ffffff) : ViewDataBinding.getColorFromResource(button, ColorRes.blue_00a0e3);
+                    androidxDatabindingViewDataBindingSafeUnboxEnabledDynamicColorMAndroidColorBlue00a0e3AndroidColorWhiteLookupInt = androidxDatabindingViewDataBindingSafeUnboxEnabled ? ViewDataBinding.getColorFromResource(button, R.color.white_ffffff) : ViewDataBinding.getColorFromResource(button, R.color.blue_00a0e3);
 
 
                     androidxDatabindingViewDataBindingSafeUnboxEnabledDynamicColorBtnSelectorPreviewDrawableLookupButtonDrawableLookupSelector = androidxDatabindingViewDataBindingSafeUnboxEnabled ? AppCompatResources.getDrawable(button.getContext(), DrawableIds.selector_button) : AppCompatResources.getDrawable(button.getContext(), DrawableIds.btn_selector_preview);

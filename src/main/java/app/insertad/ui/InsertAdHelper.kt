@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.listeners.CheckFlagListener
-import app.resources4.ColorRes
+import com.melnotix.my.R
 import app.tracking.model.ApiError2
 import app.ui.util.ViewUtils
 import com.melnotix.insertad.components.SolraNorStore
@@ -69,7 +69,7 @@ internal object InsertAdHelper {
 
         // Update URLSpan color
         strBuilder.setSpan(
-            ForegroundColorSpan(ContextCompat.getColor(tv.context, ColorRes.blue_428bca)),
+            ForegroundColorSpan(ContextCompat.getColor(tv.context, R.color.blue_428bca)),
             start,
             end,
             flags

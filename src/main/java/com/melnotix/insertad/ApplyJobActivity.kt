@@ -23,7 +23,6 @@ import app.insertad.ui.ActivityTransitions
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.listeners.PickerListener
-import app.resources4.IdRes
 import com.melnotix.my.R
 import app.resources4.StringResources
 import app.resources4.PickerDialogFragment
@@ -281,7 +280,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
             binding.progressContainer.show()
         } else {
             binding.shimmerFullContainer.show()
-            binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFullFL).startShimmer()
+            binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFullFL).startShimmer()
         }
     }
 
@@ -294,7 +293,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
             binding.progressContainer.hide()
         } else {
             binding.shimmerFullContainer.hide()
-            binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFullFL).stopShimmer()
+            binding.shimmerFullContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFullFL).stopShimmer()
         }
     }
 

@@ -12,9 +12,7 @@ import androidx.lifecycle.Observer
 import app.databinding2.SearchInputBinding
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
-import app.resources4.ColorRes
 import app.resources4.DrawableIds
-import app.resources4.IdRes
 import com.melnotix.my.R
 import app.ui.util.findLifecycleOwner
 import app.ui.util.hide
@@ -233,7 +231,7 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
         val helpText = attributes?.display?.tooltip
         if (!helpText.isNullOrEmpty()){
             binding.inputLayout.isHelperTextEnabled = true
-            val helperTextView = binding.inputLayout.findViewById<TextView>(IdRes.textinput_helper_text)
+            val helperTextView = binding.inputLayout.findViewById<TextView>(R.id.textinput_helper_text)
             if (helperTextView != null){
                 this.helperTextView = helperTextView
                 helperTextView.textSize = 14f
@@ -246,10 +244,10 @@ class DropdownField(context: Context) : SolraNorLayout(context),CheckFlagListene
     private fun showError(errorMessage: String) {
         binding.inputLayout.isErrorEnabled = true
         binding.inputLayout.error = errorMessage
-        val errorView = binding.inputLayout.findViewById<TextView>(IdRes.textinput_error)
+        val errorView = binding.inputLayout.findViewById<TextView>(R.id.textinput_error)
         errorView.textSize = 12f
         errorView.compoundDrawablePadding = 16
-        errorView.setTextColor(ContextCompat.getColor(context,ColorRes.red_b50505))
+        errorView.setTextColor(ContextCompat.getColor(context,R.color.red_b50505))
         errorView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context,DrawableIds.ic_error_validate),null,null,null)
         // The helper text is hidden while an error is shown. clearError shows it again.
         helperTextView?.let {

@@ -27,7 +27,6 @@ import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.resources4.DrawableIds
 import app.resources4.FontIds
-import app.resources4.IdRes
 import com.melnotix.my.R
 import app.ui.util.LifecycleUtils
 import app.ui.util.hide
@@ -282,26 +281,26 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
 
     private fun updateLoadingState() {
         binding.shimmerContainer.show()
-        binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).startShimmer()
+        binding.shimmerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).startShimmer()
         binding.containerView.hide()
 
         // The shimmer stays only when there are no inline options, no option URL and no search
         // URL. In that case the container stays hidden, and bindTemplate skips the rest of its
         // setup.
         if (attributes?.valueOptions != null) {
-            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout)
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 .stopShimmer()
-            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).hide()
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).hide()
             binding.containerView.show()
         } else if (attributes?.options?.valueOptionUrl != null) {
-            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout)
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 .stopShimmer()
-            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).hide()
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).hide()
             binding.containerView.show()
         } else if (attributes?.search?.searchUrl != null) {
-            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout)
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 .stopShimmer()
-            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(IdRes.shimmerFrameLayout).hide()
+            binding.shimmerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).hide()
             binding.containerView.show()
         }
     }
@@ -612,7 +611,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
                     R.layout.inflate_tag_layout, binding.tagLayout, false
                 )
 
-            val tvw = view.findViewById<TextView>(IdRes.tagTextView)
+            val tvw = view.findViewById<TextView>(R.id.tagTextView)
             tvw.typeface = ResourcesCompat.getFont(context, FontIds.open_sans_regular)
             tvw.tag = i.toString()
 
@@ -670,7 +669,7 @@ class DropdownGroupView(context: Context) : SolraNorLayout(context), CheckFlagLi
         binding.inputLayout.error = error
         // The layout keeps its error state, but its own error text is hidden. The message appears
         // in validationText instead, and the tooltip is hidden while it shows.
-        binding.inputLayout.findViewById<TextView?>(IdRes.textinput_error)?.let {
+        binding.inputLayout.findViewById<TextView?>(R.id.textinput_error)?.let {
             it.hide()
         }
         binding.validationText.show()

@@ -37,10 +37,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import app.listeners.CheckFlagListener
 import app.resources.Logger
-import app.resources4.ColorRes
 import app.resources4.DrawableIds
 import app.resources4.FontIds
-import app.resources4.IdRes
 import com.melnotix.my.R
 import app.ui.util.LifecycleUtils
 import app.ui.util.ViewUtils
@@ -189,7 +187,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
                     binding.inputLayout.prefixText = pre + "  " // Need two space
 
                     val textView =
-                        binding.inputLayout.findViewById<AppCompatTextView>(IdRes.textinput_prefix_text)
+                        binding.inputLayout.findViewById<AppCompatTextView>(R.id.textinput_prefix_text)
 
                     // Full height with centered gravity vertically centers the prefix against the
                     // input text.
@@ -207,7 +205,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
                     binding.inputLayout.suffixText = "  " + suf
 
                     val textView =
-                        binding.inputLayout.findViewById<AppCompatTextView>(IdRes.textinput_suffix_text)
+                        binding.inputLayout.findViewById<AppCompatTextView>(R.id.textinput_suffix_text)
 
                     // Same centering as the prefix.
                     textView.layoutParams =
@@ -389,9 +387,9 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
             binding.inputLayout.isErrorEnabled = false
 
             // Change color text counter back to grey.
-            val counterTextView = binding.inputLayout.findViewById<TextView>(IdRes.textinput_counter)
+            val counterTextView = binding.inputLayout.findViewById<TextView>(R.id.textinput_counter)
             counterTextView?.let {
-                val counterColor = ContextCompat.getColor(it.context, ColorRes.black_99000000)
+                val counterColor = ContextCompat.getColor(it.context, R.color.black_99000000)
                 it.setTextColor(counterColor)
             }
 
@@ -434,12 +432,12 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
         binding.inputLayout.isErrorEnabled = true
         binding.inputLayout.error = errorMessage
 
-        val errorTextView = binding.inputLayout.findViewById<TextView>(IdRes.textinput_error)
+        val errorTextView = binding.inputLayout.findViewById<TextView>(R.id.textinput_error)
         errorTextView.textSize = 12f
         // compoundDrawablePadding is in raw pixels, not dp.
         errorTextView.compoundDrawablePadding = 16
 
-        val errorTextColor = ContextCompat.getColor(context, ColorRes.red_b50505)
+        val errorTextColor = ContextCompat.getColor(context, R.color.red_b50505)
         errorTextView.setTextColor(errorTextColor)
         val drawableError =
             ContextCompat.getDrawable(
@@ -449,9 +447,9 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
         errorTextView.setCompoundDrawablesWithIntrinsicBounds(drawableError, null, null, null)
 
         // Turn counter to be red.
-        val counterTextView = binding.inputLayout.findViewById<TextView>(IdRes.textinput_counter)
+        val counterTextView = binding.inputLayout.findViewById<TextView>(R.id.textinput_counter)
         counterTextView?.let {
-            val errorColor = ContextCompat.getColor(it.context, ColorRes.red_b50505)
+            val errorColor = ContextCompat.getColor(it.context, R.color.red_b50505)
             it.setTextColor(errorColor)
         }
 
@@ -466,7 +464,7 @@ class DynamicTextInputView(context: Context) : SolraNorLayout(context),CheckFlag
             ?.takeIf { it.isNotEmpty() }
             ?.let { tip ->
                 binding.inputLayout.isHelperTextEnabled = true
-                val helperTextView = binding.inputLayout.findViewById<TextView>(IdRes.textinput_helper_text)
+                val helperTextView = binding.inputLayout.findViewById<TextView>(R.id.textinput_helper_text)
                 helperTextView?.let { tv ->
                     tooltipView = tv
                     // This view is passed as the CheckFlagListener argument.

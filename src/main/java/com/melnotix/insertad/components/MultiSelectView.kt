@@ -23,7 +23,6 @@ import app.ui.util.show
 import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.resources4.FontIds
-import app.resources4.IdRes
 import com.melnotix.my.R
 import resources.StringResources
 import java.lang.ref.WeakReference
@@ -272,7 +271,7 @@ class MultiSelectView(context: Context) : SolraNorLayout(context), CheckFlagList
                         null,
                         false,
                     )
-            val textView = view.findViewById<TextView>(IdRes.tagTextView)
+            val textView = view.findViewById<TextView>(R.id.tagTextView)
             textView.typeface = ResourcesCompat.getFont(context, FontIds.open_sans_regular)
             textView.tag = index.toString()
             textView.text = option.label
