@@ -14,8 +14,6 @@ import app.databinding2.OptionTextBinding
 import app.databinding2.QuadTextBinding
 import app.databinding2.TripleTextBinding
 import com.melnotix.my.R
-import app.resources4.StringResources
-import app.resources4.StyleRes
 import html.HtmlFormatter
 import app.tracking.model.ApiError2
 import app.ui.util.IntentUtils
@@ -69,16 +67,16 @@ class AdDialogs {
      * @param resetAction Callback to execute when user confirms reset
      */
     fun showResetAdDialog(context: Context, resetAction: () -> Unit) {
-        with(AlertDialog.Builder(context, StyleRes.MudahDialogStyle)) {
-            setTitle(context.getString(StringResources.reset_all_ad_dialog_title))
-            setMessage(context.getString(StringResources.reset_all_ad_dialog_message))
+        with(AlertDialog.Builder(context, R.style.MudahDialogStyle)) {
+            setTitle(context.getString(R.string.reset_all_ad_dialog_title))
+            setMessage(context.getString(R.string.reset_all_ad_dialog_message))
             // The dialog is not cancelable, so back press and outside taps do nothing. The user
             // must pick clear-all or cancel.
             setCancelable(false)
-            setPositiveButton(context.getString(StringResources.menu_clear_all)) { _, _ ->
+            setPositiveButton(context.getString(R.string.menu_clear_all)) { _, _ ->
                 resetAction()
             }
-            setNegativeButton(context.getString(StringResources.btn_cancel)) { dialog, _ -> dialog.dismiss() }
+            setNegativeButton(context.getString(R.string.btn_cancel)) { dialog, _ -> dialog.dismiss() }
             create().show()
         }
     }
@@ -128,22 +126,22 @@ class AdDialogs {
         neutralAction: (String) -> Unit,
         negativeAction: () -> Unit
     ) {
-        with(AlertDialog.Builder(context, StyleRes.MudahRightButtonDialogStyle)) {
-            setTitle(context.getString(StringResources.insert_ad_exit_dialog_title))
-            setMessage(context.getString(StringResources.insert_ad_exit_dialog_msg))
+        with(AlertDialog.Builder(context, R.style.MudahRightButtonDialogStyle)) {
+            setTitle(context.getString(R.string.insert_ad_exit_dialog_title))
+            setMessage(context.getString(R.string.insert_ad_exit_dialog_msg))
             // The dialog is not cancelable, so leaving it needs one of the three buttons.
             setCancelable(false)
-            setPositiveButton(context.getString(StringResources.insert_ad_exit_dialog_positive_btn_text)) { _, _ ->
+            setPositiveButton(context.getString(R.string.insert_ad_exit_dialog_positive_btn_text)) { _, _ ->
                 positiveAction()
             }
-            setNegativeButton(context.getString(StringResources.insert_ad_exit_dialog_negative_btn_text)) {
+            setNegativeButton(context.getString(R.string.insert_ad_exit_dialog_negative_btn_text)) {
                 dialog, _ ->
                 negativeAction()
                 dialog.dismiss()
             }
             // The URL is built from config. A base of "B" and a market code of "xx" give
             // "B/onboard.htm?lang=xx".
-            setNeutralButton(context.getString(StringResources.insert_ad_exit_dialog_neutral_btn_text)) { _, _ ->
+            setNeutralButton(context.getString(R.string.insert_ad_exit_dialog_neutral_btn_text)) { _, _ ->
                 neutralAction(
                     AppConfig.surveyApiBaseUrl + "/onboard.htm?lang=" + AppConfig.marketCode
                 )
@@ -158,9 +156,9 @@ class AdDialogs {
      * @param context The context
      */
     fun showFinalPageDialog(context: Context) {
-        with(AlertDialog.Builder(context, StyleRes.MudahDialogStyle)) {
-            setMessage(context.getString(StringResources.insert_ad_final_page))
-            setPositiveButton(context.getString(StringResources.ok)) { dialog, _ -> dialog.dismiss() }
+        with(AlertDialog.Builder(context, R.style.MudahDialogStyle)) {
+            setMessage(context.getString(R.string.insert_ad_final_page))
+            setPositiveButton(context.getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
             // Builder.show() creates and shows the dialog in one step. No setCancelable call is
             // made, so back press closes it.
             show()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.CoverPhotoBindingBase
 import app.enums.FieldRule
 import app.resources4.DrawableIds
-import app.resources4.StringResources
+import com.melnotix.my.R
 import camera.result.CapturedImage
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -42,11 +42,11 @@ class ImageViewHolder(private val binding: CoverPhotoBindingBase) :
                 FieldRule.MIN_HEIGHT_PX.value, ignoreCase = true
             )
         ) {
-            binding.errorTitle.text = itemView.context.getString(StringResources.error_image_too_small)
-            binding.errorRetryText.text = itemView.context.getString(StringResources.error_tap_to_replace_text)
+            binding.errorTitle.text = itemView.context.getString(R.string.error_image_too_small)
+            binding.errorRetryText.text = itemView.context.getString(R.string.error_tap_to_replace_text)
         } else {
-            binding.errorTitle.text = itemView.context.getString(StringResources.error_upload_failed)
-            binding.errorRetryText.text = itemView.context.getString(StringResources.error_tap_to_retry_text)
+            binding.errorTitle.text = itemView.context.getString(R.string.error_upload_failed)
+            binding.errorRetryText.text = itemView.context.getString(R.string.error_tap_to_retry_text)
         }
     }
 

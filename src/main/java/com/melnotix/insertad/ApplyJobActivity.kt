@@ -24,7 +24,6 @@ import app.insertad.ui.InsertAdHelper
 import app.listeners.CheckFlagListener
 import app.listeners.PickerListener
 import com.melnotix.my.R
-import app.resources4.StringResources
 import app.resources4.PickerDialogFragment
 import app.resources4.PopUpDialogFragment
 import app.tracking.ScreenName
@@ -136,7 +135,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
 
     private fun setupToolbar() {
 
-        val title = getString(StringResources.title_apply_job)
+        val title = getString(R.string.title_apply_job)
         binding.actionBar.toolbarTvTitle.text = title
         binding.actionBar.toolbarLlTextContainer.show()
         binding.actionBar.btnBack.setSafeClickListener {
@@ -300,7 +299,7 @@ class ApplyJobActivity : BaseActivity(), PickerListener {
     private fun showNoInternetToast() {
         Toast.makeText(
             applicationContext,
-            getString(StringResources.no_internet), Toast.LENGTH_SHORT
+            getString(R.string.no_internet), Toast.LENGTH_SHORT
         ).show()
     }
 
