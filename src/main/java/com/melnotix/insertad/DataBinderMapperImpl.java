@@ -152,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_RANGEOPTION = 42;
 
   /**
-   * Keys are LayoutIds resource ids and values are the private constants above. The capacity of 42
+   * Keys are R.layout resource ids and values are the private constants above. The capacity of 42
    * matches the 42 layouts. A new layout needs an entry here, a case in getDataBinder and a tag in
    * LayoutTagMap. If the entry here is missing, the layout is quietly treated as another module's
    * and gets null.
@@ -160,7 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
 
   static {
-    // Keys must be distinct. If two LayoutIds values were equal, the later put would overwrite the
+    // Keys must be distinct. If two R.layout values were equal, the later put would overwrite the
     // earlier mapping.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar_insertad, LAYOUT_ACTIONBARINSERTAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_apply_job, LAYOUT_ACTIVITYAPPLYJOB);

@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_INFLATEDROPDOWNREGION = 10;
 
   /**
-   * Keyed by LayoutIds resource id, valued by the local constants above. The capacity of 10
+   * Keyed by R.layout resource id, valued by the local constants above. The capacity of 10
    * matches the ten entries.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
@@ -223,7 +223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Each tag here must equal the string its case compares against in getDataBinder. It must also
-   * map to the same LayoutIds entry used in INTERNAL_LAYOUT_ID_LOOKUP, or getLayoutId and
+   * map to the same R.layout entry used in INTERNAL_LAYOUT_ID_LOOKUP, or getLayoutId and
    * getDataBinder disagree.
    */
   private static class InnerLayoutIdLookup {
