@@ -65,7 +65,7 @@ public class SectionBindingImpl extends SectionBinding {
   private SectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The arguments follow the base constructor's order, not the slot order. Each cast must match
     // that view's type in the layout.
-    super(bindingComponent, root, 0, (View) bindings[5], (View) bindings[6], (LinearLayout) bindings[1], (LinearLayout) bindings[0], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4]);
+    super(bindingComponent, root, 0, (View) bindings[5], (View) bindings[6], (LinearLayout) bindings[1], (LinearLayout) bindings[0], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4]);
     // subSectionContainer receives the root from slot 0, so its tag is the one cleared.
     this.subSectionContainer.setTag(null);
     setRootTag(root);

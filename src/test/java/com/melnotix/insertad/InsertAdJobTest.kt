@@ -17,6 +17,7 @@ import com.melnotix.insertad.components.DynamicTextInputView
 import com.melnotix.insertad.components.ImageUploadView
 import com.melnotix.mudah_camera.ui.GalleryActivity
 import com.melnotix.insertad.components.SolraNorStore
+import com.melnotix.insertad.components.SubSectionView
 import com.melnotix.liveads.ui.activity.UserAdsActivity
 import com.melnotix.my.R
 import com.melnotix.my.activities.DeepLinkHelperActivity
@@ -48,6 +49,8 @@ class InsertAdJobTest : LocalBackendTest() {
         val activity = form.get()
         val root = activity.window.decorView
         assertTrue(idleUntil { field(root, "subject") != null })
+        // The page's sub-section shows its title in its title view.
+        assertEquals("Ad details", views<SubSectionView>(root).first().findViewById<TextView>(R.id.title).text.toString())
         field(root, "subject")!!.setText("Mechanical keyboard, full size")
         field(root, "price")!!.setText("1200")
         // The category is picked from its options, the area under its region on the grouped drop-down's screen.
