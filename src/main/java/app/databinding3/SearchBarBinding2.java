@@ -34,14 +34,14 @@ public class SearchBarBinding2 extends SearchBarBinding   {
     }
     private SearchBarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: cvSearch (1), etSearch
-        // (5), ivClearEdit (6), ivCloseSearch (2), ivSearchIcon (4), then searchGroupView (3) as a
+        // (5), ivCloseSearch (2), ivSearchIcon (4), ivClearEdit (6), then searchGroupView (3) as a
         // plain View.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[5]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
             , (android.view.View) bindings[3]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
