@@ -34,8 +34,8 @@ public class SurveyRatingLayoutBinding extends SurveyRatingBinding {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.melnotix.my.dash.ui.list.survey.SurveyView) bindings[4]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[2]
             );
         // ratingLayout is the root, so this clears the root's mapping tag.
