@@ -9,10 +9,11 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import app.chat.utils.AppLogger
+import java.util.concurrent.CountDownLatch
 
 /**
  * Attaches auth headers to each request and, on a 401 with an expired chat token but a valid
- * refresh token, starts a refresh and retries once.
+ * refresh token, refreshes and retries once.
  */
 class AuthInterceptor : Interceptor {
     private val headers: MutableMap<String, String> = mutableMapOf()
@@ -77,13 +78,16 @@ class AuthInterceptor : Interceptor {
             !AuthManager.isTokenExpired(AuthManager.getStoredAuth()?.refreshToken) &&
             synchronized(this) { (retryCount < maxRetries).also { allowed -> if (allowed) retryCount++ } }
         ) {
-            // The refresh runs asynchronously; the request is retried right away with the current headers.
+            // The refresh runs on its own thread; the retry waits for it, so it carries the refreshed token.
+            val refreshed = CountDownLatch(1)
             AuthManager.refreshTokenAsync {
                 if (it) {
                     synchronized(this@AuthInterceptor) { retryCount = 0 }
                 }
                 AuthManager.isRefreshing = false
+                refreshed.countDown()
             }
+            refreshed.await()
             // Releases the first response's body and connection before the chain is proceeded a
             // second time.
             mainResponse.close()

@@ -2,6 +2,7 @@ package com.melnotix.chat
 
 import android.content.Intent
 import android.telephony.TelephonyManager
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -9,7 +10,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import app.chat.utils.PrefsStore
 import app.chat2.ChatViewModel
+import chat.sdk.ChatConfig2
+import com.calravia.chat.models.CCAuth
 import com.calravia.chat.models.CCBanUser
 import com.melnotix.model.UserAccount
 import com.melnotix.my.R
@@ -35,6 +39,26 @@ class ChatJobTest : ChatSignedInTest() {
         signInOnScreen()
         val activity = Robolectric.buildActivity(ChatAppActivity::class.java).setup().get()
         assertTrue(idleUntil { "Siti Hassan" in screenTexts(activity.window.decorView) })
+    }
+
+    @Test
+    fun blocksTheSellerAfterTheChatTokenHasExpired() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ChatAppActivity::class.java).putExtra("room_id", "ch-5001-6001")
+        val activity = Robolectric.buildActivity(ChatAppActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ChatViewModel::class.java]
+        assertTrue(idleUntil { viewModel.channelInfo.users.size == 2 })
+        // The room stays open while the chat token expires; its refresh token still holds.
+        val auth = PrefsStore.getObject(app, ChatConfig2.getAuthPath(), CCAuth::class.java, "")
+        val claims = """{"uid":"6001","kind":"chat","exp":${System.currentTimeMillis() / 1000 - 3600}}"""
+        val expired = listOf("""{"alg":"HS256","typ":"JWT"}""", claims)
+            .joinToString(".") { Base64.encodeToString(it.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) } + ".sig"
+        PrefsStore.putObject(app, ChatConfig2.getAuthPath(), CCAuth(auth.userId, expired, auth.refreshToken)) {}
+
+        var blocked: LoadState? = null
+        viewModel.updateBlockedUsers(arrayListOf("1"), arrayListOf()) { blocked = it }
+        assertTrue(idleUntil { blocked != null })
+        assertTrue(blocked.toString(), blocked is LoadState.Success<*>)
     }
 
     @Test
