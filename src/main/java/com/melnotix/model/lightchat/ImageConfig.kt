@@ -10,9 +10,9 @@ data class ImageConfig(
     val minHeight: Int = 40,
     @field:SerializedName("min_width_px")
     val minWidth: Int = 40,
-    @field:SerializedName("max_width_px")
-    val maxHeight: Int = 720,
     @field:SerializedName("max_height_px")
+    val maxHeight: Int = 720,
+    @field:SerializedName("max_width_px")
     val maxWidth: Int = 960,
     @field:SerializedName("allowed_mime_type")
     val mimeType: List<String> = emptyList()
