@@ -108,10 +108,10 @@ object CategoryNormalizer {
     fun stripAllWord(value: String): String {
 
         if (value.isBlank()) return ""
-        // Only "all" followed by a space is removed, so "All Residential" gives "Residential" and
-        // a lone "all" is kept.
+        // Only the word "all" followed by a space is removed, so "All Residential" gives
+        // "Residential", "Small Office" is kept whole and a lone "all" is kept.
         return if (value.contains("all", ignoreCase = true)) {
-            value.replace("all ", "", ignoreCase = true)
+            value.replace(Regex("\\ball ", RegexOption.IGNORE_CASE), "")
         } else value
     }
 
