@@ -78,9 +78,10 @@ public class ACParameterCacheCategory {
 		JSONObject extraImagesObject = jsonObj.optJSONObject("extra_images");
 		if (extraImagesObject != null) {
 			// "extra_images" must carry a numeric "max"; otherwise Integer.valueOf throws
-			// NumberFormatException and the category is not built. extraImagesPrice is not read
-			// here and stays 0 unless set.
+			// NumberFormatException and the category is not built. A missing "price" leaves
+			// extraImagesPrice at 0.
 			this.setExtraImagesMax(Integer.valueOf(extraImagesObject.optString("max")));
+			this.setExtraImagesPrice(extraImagesObject.optInt("price"));
 		}
 		
 	}
