@@ -104,12 +104,13 @@ class CrashReporter {
             description: String,
             value: String
         ) {
-            recordThrowable(throwable)
-
-            // An empty description records the throwable without setting any key.
+            // An empty description records the throwable without setting any key. The key is set
+            // first so that this report carries it.
             if (description.isNotEmpty()) {
                 setStringKey(description, value)
             }
+
+            recordThrowable(throwable)
         }
 
         @JvmStatic
