@@ -132,8 +132,8 @@ object FileUtils {
     @Throws(JSONException::class)
     fun getFileInfo(selectedFileUri: Uri, context: Context): JSONObject {
         val queriedFileInfo = queryFileInfo(selectedFileUri, context)
-        // An empty result means either a null cursor or an empty display name. In both cases the
-        // info is rebuilt from a local file, if the uri resolves to one.
+        // An empty result means a null or empty cursor, or a missing or empty display name. In each
+        // case the info is rebuilt from a local file, if the uri resolves to one.
         return if (queriedFileInfo.length() == 0) {
             getFileInfoFromFile(selectedFileUri, context)
         } else queriedFileInfo
@@ -148,15 +148,15 @@ object FileUtils {
     private fun queryFileInfo(selectedFileUri: Uri, context: Context): JSONObject {
         val jsonFileInfo = JSONObject()
         val returnCursor = context.contentResolver.query(selectedFileUri, null, null, null, null)
-        if (returnCursor != null) {
-            returnCursor.moveToFirst()
+        returnCursor?.use {
+            if (!returnCursor.moveToFirst()) return jsonFileInfo
             val fileName =
                 returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
             val mime = context.contentResolver.getType(selectedFileUri)
             // formatFileSize yields display text such as "25 KB", not a byte count.
             val size: String = Formatter.formatFileSize(context, returnCursor.getLong(returnCursor.getColumnIndex(OpenableColumns.SIZE)))
             val fileExt = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime)
-            if (fileName.isNotEmpty()) {
+            if (!fileName.isNullOrEmpty()) {
                 var nameWithExt = ""
                 // A known extension anywhere in the name keeps it unchanged. Otherwise the
                 // extension mapped from the mime type is appended, e.g. "scan" with
@@ -172,7 +172,6 @@ object FileUtils {
             } else {
                 Logger.debug("File name is empty!!")
             }
-            returnCursor.close()
         }
         return jsonFileInfo
     }

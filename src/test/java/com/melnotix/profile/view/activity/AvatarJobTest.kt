@@ -2,10 +2,16 @@ package com.melnotix.profile.view.activity
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -93,6 +99,35 @@ class AvatarJobTest : LocalBackendTest() {
         val model = ViewModelProvider(profile)[ProfileViewModel::class.java]
         assertTrue(idleUntil { model.loading.value == false && model.errorMessage.value != null })
         assertTrue(model.profilePicResult.value == null)
+    }
+
+    @Test
+    fun uploadsAPictureWhoseProviderGivesNoName() {
+        val app = RuntimeEnvironment.getApplication()
+        val (profile, launch) = openUploadFromForm()
+
+        // The picture comes from a provider whose row has no display name: the form still uploads it
+        // and saving names it in the profile.
+        File(app.cacheDir, "picked.png").outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Robolectric.setupContentProvider(NoNameProvider::class.java, "avatar.noname")
+        shadowOf(profile).receiveResult(launch.intent, Activity.RESULT_OK, Intent().putExtra("edited_image_uri", Uri.parse("content://avatar.noname/picked.png")))
+        val model = ViewModelProvider(profile)[ProfileViewModel::class.java]
+        assertTrue(idleUntil { model.loading.value == false })
+        profile.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.let { it.menu.performIdentifierAction(it.menu.getItem(0).itemId, 0) }
+        assertTrue(idleUntil { UserAccount.userData.profilePicture.contains("/avatar/") })
+    }
+
+    /** Serves the cached picture; its one row names no file. */
+    class NoNameProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any?>(null, 0L)) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(context!!.cacheDir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
     }
 
     /** Signed in, the edit form's picture button asks for the permissions (granted here), then opens the upload screen. */
