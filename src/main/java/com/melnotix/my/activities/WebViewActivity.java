@@ -377,7 +377,7 @@ public class WebViewActivity extends BaseActivity {
         loadMarketingUrl(url);
     }
 
-    // Only loads the url when its host matches one of the allowed remote config patterns
+    // Only loads the url when its host is one of the allowed remote config patterns or a subdomain of one
     private void loadMarketingUrl(String url) {
         Set<String> configKeysList =
                 FirebaseRemoteConfig.getInstance().getKeysByPrefix("marketing_webview");
@@ -389,7 +389,7 @@ public class WebViewActivity extends BaseActivity {
             }
         } else {
             for (String configKey : configKeysList) {
-                String patternString = ".*?" + FirebaseRemoteConfig.getInstance().getString(configKey);
+                String patternString = "(.*\\.)?" + FirebaseRemoteConfig.getInstance().getString(configKey);
                 Uri uri = Uri.parse(url);
                 String host = uri.getAuthority();
                 Pattern pattern = Pattern.compile(patternString);

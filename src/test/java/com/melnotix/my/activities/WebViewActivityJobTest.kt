@@ -10,6 +10,7 @@ import com.melnotix.model.UserAccount
 import com.melnotix.my.R
 import com.melnotix.my.dash.ui.adview.AdViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,17 @@ class WebViewActivityJobTest : LocalBackendTest() {
         val webView = activity.findViewById<WebView>(R.id.insert_ad_webview)
         // No config is saved yet: the in-app remote-config defaults allow the app's own host.
         assertTrue(idleUntil { shadowOf(webView).lastLoadedUrl == page })
+    }
+
+    @Test
+    fun aWebLinkToAHostThatOnlyEndsLikeTheAppsLoadsNothing() {
+        val page = "https://www.other${AppConfig.host}/page"
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.${AppConfig.host}/web?url=" + Uri.encode(page)),
+            RuntimeEnvironment.getApplication(), DeepLinkHelperActivity::class.java)
+        val helper = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, link).setup().get()
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(helper).nextStartedActivity).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.insert_ad_webview)
+        assertFalse(idleUntil { shadowOf(webView).lastLoadedUrl == page })
     }
 
     @Test
