@@ -13,16 +13,17 @@ import app.favourite.UpgradeDialogListener
 import com.melnotix.my.R
 
 /**
- * Values are held as constructor properties; newInstance builds the dialog and shows it in one
- * call.
+ * Values are held in the arguments, so the fragment manager can recreate the dialog; newInstance
+ * builds the dialog and shows it in one call. The listener is set there and is not kept when the
+ * dialog is recreated.
  */
-class ForceUpgradeDialog(
-        private val upgradeCode: Int,
-        private val title: String,
-        private val message: String,
-        private val appUpgradeAction: UpgradeDialogListener,
-        private val forceUpgrade: Boolean
-) : DialogFragment() {
+class ForceUpgradeDialog : DialogFragment() {
+
+    private val upgradeCode get() = requireArguments().getInt("upgradeCode")
+    private val title get() = requireArguments().getString("title")!!
+    private val message get() = requireArguments().getString("message")!!
+    private val forceUpgrade get() = requireArguments().getBoolean("forceUpgrade")
+    private var appUpgradeAction: UpgradeDialogListener? = null
 
     companion object {
 
@@ -34,13 +35,14 @@ class ForceUpgradeDialog(
                 appUpgradeAction: UpgradeDialogListener,
                 forceUpgrade: Boolean
         ): ForceUpgradeDialog {
-            return ForceUpgradeDialog(
-                    upgradeCode,
-                    title,
-                    message,
-                    appUpgradeAction,
-                    forceUpgrade
-            ).apply {
+            return ForceUpgradeDialog().apply {
+                arguments = Bundle().apply {
+                    putInt("upgradeCode", upgradeCode)
+                    putString("title", title)
+                    putString("message", message)
+                    putBoolean("forceUpgrade", forceUpgrade)
+                }
+                this.appUpgradeAction = appUpgradeAction
                 // Back or outside-touch dismissal is allowed only when forceUpgrade is true, which
                 // is also the only case where onCancel reports anything.
                 isCancelable = forceUpgrade
@@ -82,13 +84,13 @@ class ForceUpgradeDialog(
     }
 
     private fun onStoreClick(view: View) {
-        appUpgradeAction.onSuccess(true, upgradeCode)
+        appUpgradeAction?.onSuccess(true, upgradeCode)
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         // onCancel runs for back or outside-touch cancels, not for dismiss().
-        if (forceUpgrade) appUpgradeAction.onNoContent()
+        if (forceUpgrade) appUpgradeAction?.onNoContent()
     }
 
     override fun onDestroyView() {

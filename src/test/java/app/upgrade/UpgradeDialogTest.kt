@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.favourite.UpgradeDialogListener
 import com.melnotix.my.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,20 @@ class UpgradeDialogTest {
             listOf(dialog.binding().titleText.text.toString(), dialog.binding().messageText.text.toString()))
         view.findViewById<Button>(R.id.btnStore).performClick()
         assertEquals(listOf("success true 42"), calls.seen)
+    }
+
+    @Test
+    fun forcedDialogComesBackWithItsTextsAndStillBlocksAfterARotation() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ForceUpgradeDialog.newInstance(controller.get().supportFragmentManager, 42, "New version", "Please update", Calls(), false)
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<ForceUpgradeDialog>().single()
+        assertEquals(listOf("New version", "Please update"),
+            listOf(dialog.binding().titleText.text.toString(), dialog.binding().messageText.text.toString()))
+        assertFalse(dialog.isCancelable)
     }
 
     @Test
