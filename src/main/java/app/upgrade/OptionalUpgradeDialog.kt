@@ -14,12 +14,16 @@ import app.databinding3.OptionalUpgradeDialogBinding
 import app.favourite.UpgradeDialogListener
 import com.melnotix.my.R
 
-class OptionalUpgradeDialog(
-        private val upgradeCode: Int,
-        private val title: String,
-        private val message: String,
-        private val appUpgradeAction: UpgradeDialogListener
-) : DialogFragment() {
+/**
+ * Values are held in the arguments, so the fragment manager can recreate the dialog. The listener
+ * is set by newInstance and is not kept when the dialog is recreated.
+ */
+class OptionalUpgradeDialog : DialogFragment() {
+
+    private val upgradeCode get() = requireArguments().getInt("upgradeCode")
+    private val title get() = requireArguments().getString("title")!!
+    private val message get() = requireArguments().getString("message")!!
+    private var appUpgradeAction: UpgradeDialogListener? = null
 
     companion object {
 
@@ -36,12 +40,13 @@ class OptionalUpgradeDialog(
                 message: String,
                 appUpgradeAction: UpgradeDialogListener
         ): OptionalUpgradeDialog {
-            return OptionalUpgradeDialog(
-                    upgradeCode,
-                    title,
-                    message,
-                    appUpgradeAction
-            ).apply {
+            return OptionalUpgradeDialog().apply {
+                arguments = Bundle().apply {
+                    putInt("upgradeCode", upgradeCode)
+                    putString("title", title)
+                    putString("message", message)
+                }
+                this.appUpgradeAction = appUpgradeAction
                 // The tag lets the fragment manager look this dialog up later.
                 show(fragmentManager, "OPTIONAL_APP_UPGRADE")
             }
@@ -88,21 +93,21 @@ class OptionalUpgradeDialog(
     private fun onNoThanksClick(view: View) {
         // dismiss() does not trigger onCancel, so "no thanks" reports only through onProgress and
         // never also through onError.
-        appUpgradeAction.onProgress(ignoreUpdate, upgradeCode)
+        appUpgradeAction?.onProgress(ignoreUpdate, upgradeCode)
         dismiss()
     }
 
     private fun onUpdateClick(view: View) {
         // The dialog stays open here. false separates this optional path from the forced dialog,
         // which passes true.
-        appUpgradeAction.onSuccess(false, upgradeCode)
+        appUpgradeAction?.onSuccess(false, upgradeCode)
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         // Back or outside-touch cancel reports the same ignore flag as "no thanks", but through
         // onError.
-        appUpgradeAction.onError(ignoreUpdate, upgradeCode)
+        appUpgradeAction?.onError(ignoreUpdate, upgradeCode)
     }
 
     override fun onDestroyView() {

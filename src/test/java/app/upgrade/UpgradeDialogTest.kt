@@ -69,6 +69,18 @@ class UpgradeDialogTest {
         assertEquals(listOf("progress true 7"), calls.seen)
     }
 
+    @Test
+    fun optionalDialogComesBackWithItsMessageAfterARotation() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        OptionalUpgradeDialog.newInstance(controller.get().supportFragmentManager, 7, "Update", "A new version is out", Calls())
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<OptionalUpgradeDialog>().single()
+        assertEquals("A new version is out", dialog.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
+    }
+
     private fun ForceUpgradeDialog.binding() =
         androidx.databinding.DataBindingUtil.getBinding<app.databinding3.ForceUpgradeDialogBinding>(requireView())!!
 }
