@@ -185,8 +185,8 @@ class SavedSearchActivity : BaseActivity(), UpgradePromptListener {
             }
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                // The swiped row is added to selectedSearches before the dialog opens, so SINGLE
-                // delete and cancel both work on that list rather than on the row itself.
+                // The swiped row is added last to selectedSearches before the dialog opens. SINGLE
+                // delete takes only that last entry off the list and sends it; cancel clears the list.
                 val pos = viewHolder.adapterPosition
                 adapter.getSavedSearchAt(pos)?.let { savedSearch ->
                     selectedSearches.add(
@@ -458,7 +458,7 @@ class SavedSearchActivity : BaseActivity(), UpgradePromptListener {
 
             DeleteMode.SINGLE -> {
                 GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.DELETE)
-                val remote = SavedSearchRemote<List<SavedSearchData<String>>, String>(selectedSearches)
+                val remote = SavedSearchRemote<List<SavedSearchData<String>>, String>(listOf(selectedSearches.removeAt(selectedSearches.lastIndex)))
                 // The row is removed from the adapter before the request is sent, so the list
                 // updates without waiting for the server.
                 adapter.removeItemAt(position)

@@ -1,6 +1,10 @@
 package com.melnotix.my.dash.ui.savedsearch
 
 import android.content.DialogInterface
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import savedsearch.list.SavedSearchAdapter
+import java.time.Duration
 
 /** My saved searches: the list shows the backend's; a batch delete removes the picked one; a tap opens a search. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +59,43 @@ class SavedSearchJobTest : LocalBackendTest() {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(DeepLinkHelperActivity::class.java.name, opened.component?.className)
         assertEquals("category=1020&region=2", opened.data?.query)
+    }
+
+    @Test
+    fun swipeDeleteInEditModeDeletesOnlyTheSwipedSearch() {
+        val activity = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvSaveSearch)!!
+        val loading = activity.supportFragmentManager.findFragmentById(R.id.fragmentLoadingSavedSearch)!!
+        var held = 0
+        assertTrue(idleUntil {
+            held = if (list.adapter?.itemCount == 2 && !loading.isVisible) held + 1 else 0
+            held == 10
+        })
+
+        // Pick the second search for a batch delete, then swipe the first away and confirm it.
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete_multiple))
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(1) != null && !loading.isVisible })
+        val picked = (list.adapter as SavedSearchAdapter).getSavedSearchAt(1)!!.name
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(0) != null })
+        swipeLeft(list, list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(idleUntil { savedSearchNames().size < 2 })
+        assertEquals(listOf(picked), savedSearchNames())
+    }
+
+    /** A finger drags [row] leftwards across the whole list and lifts. */
+    private fun swipeLeft(list: RecyclerView, row: View) {
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, list.width - 10f, y, 0))
+        for (step in 1..10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, list.width - 10f - step * list.width / 10f, y, 0))
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, 0f, y, 0))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 
     /** The signed-in user's saved searches as the backend holds them. */
