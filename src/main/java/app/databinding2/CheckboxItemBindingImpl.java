@@ -40,8 +40,8 @@ public class CheckboxItemBindingImpl extends CheckboxItemBinding{
             , (AppCompatCheckBox) bindings[2]
             , (ConstraintLayout) bindings[0]
             , (AppCompatTextView) bindings[1]
-            , (AppCompatTextView) bindings[4]
             , (AppCompatTextView) bindings[5]
+            , (AppCompatTextView) bindings[4]
         );
         this.contentLayout.setTag(null);
         setRootTag(root);
