@@ -52,11 +52,11 @@ public class EditPhotoBindingImpl extends EditPhotoBinding{
             , (Toolbar) bindings[1]
             , (ImageButton) bindings[2]
             , (AppCompatTextView) bindings[5]
-            , (AppCompatImageView) bindings[10]
-            , (MudahCropImageView) bindings[6]
             , (AppCompatImageView) bindings[7]
+            , (MudahCropImageView) bindings[6]
             , (AppCompatImageView) bindings[8]
             , (AppCompatImageView) bindings[9]
+            , (AppCompatImageView) bindings[10]
             , (LinearLayout) bindings[3]
             , (AppCompatTextView) bindings[4]
         );
