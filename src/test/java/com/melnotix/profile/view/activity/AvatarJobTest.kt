@@ -64,8 +64,9 @@ class AvatarJobTest : LocalBackendTest() {
         val model = ViewModelProvider(profile)[ProfileViewModel::class.java]
         assertTrue(model.loading.value == true)
         assertTrue(idleUntil { model.loading.value == false })
+        val earlier = UserAccount.userData.profilePicture
         profile.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.let { it.menu.performIdentifierAction(it.menu.getItem(0).itemId, 0) }
-        assertTrue(idleUntil { UserAccount.userData.profilePicture.contains("/avatar/") })
+        assertTrue(idleUntil { UserAccount.userData.profilePicture.contains("/avatar/") && UserAccount.userData.profilePicture != earlier })
         val served = URL(UserAccount.userData.profilePicture).readBytes()
         assertArrayEquals(app.contentResolver.openInputStream(cropped)!!.use { it.readBytes() }, served)
     }
@@ -113,8 +114,9 @@ class AvatarJobTest : LocalBackendTest() {
         shadowOf(profile).receiveResult(launch.intent, Activity.RESULT_OK, Intent().putExtra("edited_image_uri", Uri.parse("content://avatar.noname/picked.png")))
         val model = ViewModelProvider(profile)[ProfileViewModel::class.java]
         assertTrue(idleUntil { model.loading.value == false })
+        val earlier = UserAccount.userData.profilePicture
         profile.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.let { it.menu.performIdentifierAction(it.menu.getItem(0).itemId, 0) }
-        assertTrue(idleUntil { UserAccount.userData.profilePicture.contains("/avatar/") })
+        assertTrue(idleUntil { UserAccount.userData.profilePicture.contains("/avatar/") && UserAccount.userData.profilePicture != earlier })
     }
 
     /** Serves the cached picture; its one row names no file. */
