@@ -14,7 +14,6 @@ import app.htmltext.UploadQueue
 import app.listing.model.UploadChatPhoto
 import backend.LocalBackendTest
 import com.melnotix.core.utils.SharedPreferencesUtils
-import com.melnotix.model.lightchat.LightChatConfig
 import com.melnotix.my.activities.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,19 +39,6 @@ class ChatPhotoJobTest : LocalBackendTest() {
 
     @Test
     fun photoIsScaledAndKeptByTheUploadHost() {
-        val (config, kept) = sendPhoto()
-        assertTrue(kept.width <= config.imageConfig.maxWidth && kept.height <= config.imageConfig.maxHeight)
-    }
-
-    @Test
-    fun photoIsScaledToTheWidthAndHeightTheConfigAllows() {
-        // The stand-in's config allows chat photos 720 pixels wide and 960 tall.
-        val (_, kept) = sendPhoto()
-        assertTrue("${kept.width}x${kept.height}", kept.width <= 720 && kept.height <= 960)
-    }
-
-    /** A photo sent in a chat, as the photo upload screen sends it: the chat's config and the image kept. */
-    private fun sendPhoto(): Pair<LightChatConfig, BufferedImage> {
         val app = RuntimeEnvironment.getApplication()
         // The app runs in its main process, named after its package as Android names it (Robolectric
         // leaves the name unset), where WorkManager runs its work.
@@ -96,7 +82,9 @@ class ChatPhotoJobTest : LocalBackendTest() {
         assertFalse(result.isFailed())
         val kept = ImageIO.read(URL(result.getResponse()!!.imageUrl))
         assertEquals(result.getResponse()!!.imageWidth, kept.width)
-        return config to kept
+        assertTrue(kept.width <= config.imageConfig.maxWidth && kept.height <= config.imageConfig.maxHeight)
+        // The stand-in's config allows chat photos 720 pixels wide and 960 tall.
+        assertTrue("${kept.width}x${kept.height}", kept.width <= 720 && kept.height <= 960)
     }
 
     @After
