@@ -178,7 +178,7 @@ public class HttpClient {
                 }
             }
             RequestBody formBody = formBuilder.build();
-            builder = builder.post(formBody);
+            builder = builder.method(method, formBody);
         }
         return builder;
     }
