@@ -532,14 +532,14 @@ object FileUtils {
                     var file = getFileFromUri(context, fileUri)
                     // if the file is null that means comes from file manager
                     // So we have to download the file and pass to multipart
-                    if (file == null) {
-                        copyUriToFile(context, fileUri, fileName)
+                    if (file == null && copyUriToFile(context, fileUri, fileName)) {
                         // The copy goes to filesDir under fileName. isDownloaded tells the caller
-                        // that this copy now exists there.
+                        // that this copy now exists there. A failed copy leaves file null, so no
+                        // FILE_PART is built, as when the Q branch gets no stream.
                         file = File(context.filesDir, fileName)
                         isDownloaded = true
                     }
-                    filePart = file.asRequestBody(mime.toMediaTypeOrNull())
+                    filePart = file?.asRequestBody(mime.toMediaTypeOrNull())
                 }
                 else -> {
                     val inputStream = context.contentResolver.openInputStream(fileUri)
