@@ -21,7 +21,7 @@ import app.chat2.ChatViewModel
  * Dependencies:
  * - [ChatViewModel] for the ad url to pass to analytics as the item id.
  * - [Activity] (may be null) to enable permission request.
- * - [LightChatConfig] for maxImage, imageConfig (maxWidth -> maxCount, maxHeight -> quality, mimeType).
+ * - [LightChatConfig] for maxImage, imageConfig (maxWidth, maxHeight, mimeType).
  * - [ManagedActivityResultLauncher] used inside [ImagePickerCallback].
  */
 internal class ImagePickerAction(
@@ -55,8 +55,8 @@ internal class ImagePickerAction(
             // A new ImageConfig is built on each tap from config.imageConfig, so config changes
             // apply on the next tap.
             val imageConfig = ImageConfig().apply {
-                maxCount = config.imageConfig.maxWidth
-                quality = config.imageConfig.maxHeight
+                maxWidth = config.imageConfig.maxWidth
+                maxHeight = config.imageConfig.maxHeight
             }
             val mimeTypes = config.imageConfig.mimeType
             // The picker opens only through the callback's onStart, which builds the gallery
