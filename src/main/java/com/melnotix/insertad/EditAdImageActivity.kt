@@ -108,8 +108,8 @@ class EditAdImageActivity : AppCompatActivity(), MudahCropImageView.OnCropImageC
     private fun pickImages(imageSelectionConfig: ImageSelectionConfig?) {
         val imgConfig = ImageConfig()
 
-        imgConfig.maxCount = imageSelectionConfig?.imageConf?.maxWidth
-        imgConfig.quality = imageSelectionConfig?.imageConf?.maxHeight
+        imgConfig.maxWidth = imageSelectionConfig?.imageConf?.maxWidth
+        imgConfig.maxHeight = imageSelectionConfig?.imageConf?.maxHeight
         if (imageSelectionConfig != null) {
             // Without a config or a mime type the picker is never opened.
             imageSelectionConfig.imageConf?.mimeType?.let { mime ->
