@@ -70,8 +70,8 @@ class AdImageLauncher {
 
         val imageConfig = ImageConfig()
         with(imageConfig) {
-            maxCount = actionListener.imageConfig.imageConf.maxWidth
-            quality = actionListener.imageConfig.imageConf.maxHeight
+            maxWidth = actionListener.imageConfig.imageConf.maxWidth
+            maxHeight = actionListener.imageConfig.imageConf.maxHeight
         }
 
         // The gallery is started with request code 1001, which keeps its results apart from the

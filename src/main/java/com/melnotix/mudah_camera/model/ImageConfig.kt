@@ -5,8 +5,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * How the gallery and camera hand back a picked image, passed to them as a Parcelable. Insert-ad
- * sets maxCount from the form's max width and quality from its max height; chat sets maxWidth and
- * maxHeight. A null value leaves the image as it is in that respect.
+ * and chat set maxWidth and maxHeight from their config's max width and height. A null value leaves
+ * the image as it is in that respect.
  */
 @Parcelize
 data class ImageConfig(
