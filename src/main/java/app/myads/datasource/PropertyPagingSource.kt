@@ -8,7 +8,7 @@ import androidx.paging.rxjava3.RxPagingSource
 import api.ApartmentApi
 import com.melnotix.model.landing.apartment.ApartmentAttribute
 import com.melnotix.model.landing.apartment.Meta
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 
 class PropertyPagingSource(
@@ -30,7 +30,7 @@ class PropertyPagingSource(
 
         return propertySearchApiService
             .getApartmentProperties(path, paramsMap)
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .map { response ->
                 meta.postValue(response.meta?.apply {
                     // Stamps the response meta with the current page index before it is published.
