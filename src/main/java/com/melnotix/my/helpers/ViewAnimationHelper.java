@@ -34,6 +34,11 @@ public class ViewAnimationHelper {
         this.activity = activity;
     }
 
+    public ViewAnimationHelper(View view, int type) {
+        this.animationType = type;
+        this.targetView = view;
+    }
+
     private void scaleActivityTransition(){
         // overridePendingTransition affects only the transition just started or finished, so it
         // must follow startActivity or finish directly.
