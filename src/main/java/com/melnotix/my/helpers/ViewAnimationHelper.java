@@ -37,6 +37,7 @@ public class ViewAnimationHelper {
     public ViewAnimationHelper(View view, int type) {
         this.animationType = type;
         this.targetView = view;
+        if (view instanceof ViewGroup) this.container = (ViewGroup) view;
     }
 
     private void scaleActivityTransition(){
