@@ -54,6 +54,7 @@ class ValuesGridViewHolder(
                 // A null or empty list triggers a metadata fetch by the listing URL instead of
                 // showing tiles.
                 if (model.valuesAppLimit.isNullOrEmpty()) {
+                    adapter.submitList(null)
                     // fetch listing metadata
                     model.listingUrl?.let {
                         retrieveListingMetadata(it, data)
