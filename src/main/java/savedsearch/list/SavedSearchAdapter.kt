@@ -32,7 +32,7 @@ class SavedSearchAdapter constructor(
     fun getSavedSearchAt(position: Int): SavedSearch? = getItem(position)
 
     fun removeItemAt(position: Int) {
-        notifyItemRemoved(position)
+        notifyItemChanged(position)
     }
 
     override fun onBindViewHolder(

@@ -459,8 +459,8 @@ class SavedSearchActivity : BaseActivity(), UpgradePromptListener {
             DeleteMode.SINGLE -> {
                 GtmTracker.trackEnumLabelEvent(this, EventAction.DELETE_PROMPT, ScreenName.MY_SAVED_SEARCH, TrackingEventLabel.DELETE)
                 val remote = SavedSearchRemote<List<SavedSearchData<String>>, String>(listOf(selectedSearches.removeAt(selectedSearches.lastIndex)))
-                // The row is removed from the adapter before the request is sent, so the list
-                // updates without waiting for the server.
+                // The swiped row is redrawn in place before the request is sent; it leaves the list
+                // when the deleted search is dropped from the store and the refreshed list arrives.
                 adapter.removeItemAt(position)
                 savedSearchViewModel.submitSavedSearches(remote)
             }

@@ -1,6 +1,7 @@
 package com.melnotix.my.dash.ui.savedsearch
 
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import savedsearch.list.SavedSearchAdapter
 import java.time.Duration
 
@@ -85,6 +87,41 @@ class SavedSearchJobTest : LocalBackendTest() {
         assertTrue(idleUntil { savedSearchNames().size < 2 })
         assertEquals(listOf(picked), savedSearchNames())
     }
+
+    @Test
+    fun swipeDeleteThatFailsKeepsTheSearchListed() {
+        val activity = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvSaveSearch)!!
+        val loading = activity.supportFragmentManager.findFragmentById(R.id.fragmentLoadingSavedSearch)!!
+        var held = 0
+        assertTrue(idleUntil {
+            held = if (list.adapter?.itemCount == 2 && !loading.isVisible) held + 1 else 0
+            held == 10
+        })
+
+        // Offline, the first search is swiped away and the delete confirmed: it fails, so both stay listed.
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        swipeLeft(list, list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The failure's message.
+        val failure = { ShadowDialog.getShownDialogs().firstOrNull { it is AlertDialog && it != confirm && it.isShowing } as AlertDialog? }
+        assertTrue(idleUntil { failure() != null })
+        assertEquals(listOf("Cars - Central Region", "Laptop - South Region"), shownNames(list))
+
+        // Online again, the same swipe deletes it.
+        failure()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        goOnline()
+        swipeLeft(list, list.findViewHolderForAdapterPosition(0)!!.itemView)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { list.adapter?.itemCount == 1 })
+        assertEquals(listOf("Laptop - South Region"), shownNames(list))
+    }
+
+    /** The names on the rows the list shows, top to bottom. */
+    private fun shownNames(list: RecyclerView): List<String> =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvSaveSearchName).text.toString() }
 
     /** A finger drags [row] leftwards across the whole list and lifts. */
     private fun swipeLeft(list: RecyclerView, row: View) {
