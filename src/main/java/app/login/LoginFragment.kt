@@ -261,9 +261,8 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                         }
                     }
 
-                    // Without a structured error list, only ProNiaga and no-internet messages
-                    // produce a dialog. Any other throwable just hides the spinner and re-enables
-                    // input.
+                    // Without a structured error list, ProNiaga and no-internet messages get their
+                    // own dialog. Any other throwable shows the general error.
                     if (loginState.errors == null) {
                         loginState.error?.let { error ->
                             AppHelpers.setEnabled(true)
@@ -291,6 +290,8 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                                 showGeneralError(activity, getString(R.string.no_connection_error_message))
                                 return@observe
                             }
+
+                            showGeneralError(activity, null)
                         }
                     }
                 }
