@@ -35,6 +35,7 @@ class FilterActivity : BaseActivity() {
     private lateinit var listAdapter: FilterAttributeAdapter
     private val fragmentTag = "FilterFragment"
     private var selectedParentId: String = ""
+    private var selectedChild: String = ""
     private fun onTypeResetChanged(isTypeReset: Boolean) {
         // Only a true value triggers a reset; false is ignored.
         if (isTypeReset) resetFilters()
@@ -68,6 +69,7 @@ class FilterActivity : BaseActivity() {
         // maps are ignored.
         if (parent.isNotEmpty() && child.isNotEmpty() && parentId.isNotEmpty()) {
             selectedParentId = parentId
+            selectedChild = child
             filterViewModel.insertOrderChild(parent, child)
             listAdapter.notifyDataSetChanged()
         }
@@ -106,13 +108,13 @@ class FilterActivity : BaseActivity() {
             val existingFragment = fm.findFragmentByTag(fragmentTag)
             val transaction = fm.beginTransaction()
             if (existingFragment != null) transaction.remove(existingFragment)
-            // The parent id is looked up only when none is stored yet, so a value set by
-            // onSelectionChanged is kept across later openings.
-            if (selectedParentId.isEmpty()) {
-                selectedParentId = filterViewModel.getParentValue(filterAttribute)
-            }
+            // The parent id set by onSelectionChanged goes only to the child it was picked for;
+            // any other attribute has its own parent id looked up on each opening.
+            val parentId = if (selectedParentId.isNotEmpty() && selectedChild == filterAttribute.filter.ref) {
+                selectedParentId
+            } else filterViewModel.getParentValue(filterAttribute)
             val fragment = FilterFragment()
-            fragment.setFilterInputs(filterAttribute, index, selectedParentId)
+            fragment.setFilterInputs(filterAttribute, index, parentId)
             transaction.setCustomAnimations(
                 R.anim.slide_up_from_bottom, R.anim.slide_down_from_top,
                 R.anim.slide_up_from_bottom, R.anim.slide_down_from_top
