@@ -40,8 +40,12 @@ class ListingSearchJobTest : LocalBackendTest() {
         val list = listing.binding.recyclerView
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         // A car's row is titled by its make and subject.
-        list.scrollToPosition(list.adapter!!.itemCount - 1) // ad 5001, the oldest
-        assertTrue(idleUntil { rowTitles(list).contains("Aster Compact hatchback, one owner") })
+        // The search runs again once the filters load, and each finished load brings the list back
+        // to the top: the user scrolls down to ad 5001, the oldest, until it shows.
+        assertTrue(idleUntil {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            rowTitles(list).contains("Aster Compact hatchback, one owner")
+        })
     }
 
     /** A keyword typed on the home screen that no ad has: the listing says so and keeps the keyword. */
