@@ -553,6 +553,9 @@ public final class BackendServer {
         JsonArray parameter = type.getAsJsonObject("filter").getAsJsonArray("order").deepCopy();
         JsonObject typeValue = filterValue(category.key(), category.name(), null, null);
         typeValue.add("parameter", parameter);
+        // Listing: the category's own choices are offered as one-click chips too.
+        JsonArray oneClicks = new JsonArray();
+        typeValue.add("one_click", oneClicks);
         type.getAsJsonArray("values").add(typeValue);
         for (String id : chain) {
             for (CategoryFilter f : BackendData.CATEGORY_FILTERS) {
@@ -562,6 +565,9 @@ public final class BackendServer {
                         values = new JsonArray();
                         for (int i = 0; i < f.values().size(); i++) {
                             values.add(filterValue(String.valueOf(i + 1), f.values().get(i), null, null));
+                            if (id.equals(categoryId)) {
+                                oneClicks.add(oneClick(f.key(), String.valueOf(i + 1), f.values().get(i)));
+                            }
                         }
                     }
                     JsonObject data = filterData(f.key(), f.label(), f.type(), null, null);
@@ -680,6 +686,20 @@ public final class BackendServer {
         value.addProperty("parent_id", parentId);
         value.add("values", children == null ? JsonNull.INSTANCE : children);
         return value;
+    }
+
+    /** A one-click chip that sets {@code key} to {@code value} in the search. */
+    private static JsonObject oneClick(String key, String value, String label) {
+        JsonObject filter = new JsonObject();
+        filter.addProperty("key", key);
+        filter.addProperty("value", value);
+        JsonObject chip = new JsonObject();
+        chip.addProperty("id", key + "-" + value);
+        chip.addProperty("label", label);
+        chip.addProperty("image", "");
+        chip.add("filter", new JsonArray());
+        chip.getAsJsonArray("filter").add(filter);
+        return chip;
     }
 
     private static JsonObject filterAttribute(JsonObject data, JsonArray values) {

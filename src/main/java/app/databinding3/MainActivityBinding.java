@@ -32,18 +32,22 @@ public class MainActivityBinding extends MainLayoutBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Slot 0 is the root; the other slots follow the layout order.
+        // Slot 0 is the root. Includes are found under their parents: the coordinator (1) and the
+        // app bar (3), which holds the floating bar with the one-click chips.
         sIncludes = new ViewDataBinding.IncludedLayouts(20);
         sIncludes.setIncludes(1,
-            new String[]{"actionbar_floating", "suggested_search_view"},
-            new int[]{2, 17},
-            new int[]{R.layout.actionbar_floating, R.layout.suggested_search_view});
+            new String[]{"suggested_search_view"},
+            new int[]{17},
+            new int[]{R.layout.suggested_search_view});
+        sIncludes.setIncludes(3,
+            new String[]{"actionbar_floating"},
+            new int[]{2},
+            new int[]{R.layout.actionbar_floating});
         sIncludes.setIncludes(0,
             new String[]{"actionbar", "drawer"},
             new int[]{18, 19},
             new int[]{R.layout.actionbar, R.layout.drawer});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.appBar, 3);
         sViewsWithIds.put(R.id.contentLayout, 4);
         sViewsWithIds.put(R.id.ivBack, 5);
         sViewsWithIds.put(R.id.etSearch, 6);

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.search.TrackingSource
 import app.auth2.BaseActivity
 import app.databinding3.MainLayoutBinding
@@ -129,6 +130,8 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
     private fun initRecyclerView() {
         listAdapter = ListAdTypeAdapter(this)
         oneClickAdapter = OneClickAdapter(this)
+        binding.includeToolbar.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.includeToolbar.recyclerView.adapter = oneClickAdapter
         binding.recyclerView.layoutManager = GridLayoutManager(this, GRID_COLUMNS)
         binding.recyclerView.adapter = listAdapter
         // Every finished refresh brings the list and the app bar back to the top.
@@ -335,8 +338,9 @@ class ListingSearchActivity : BaseActivity(), ListAdClickListener, OneClickListe
     }
 
     override fun onOneClickToggled(state: Boolean, position: Int, oneClick: OneClick) {
-        filterViewModel.replaceOneClick(position, oneClick)
+        // The chosen filters go in first, as the one-click then replaces them with its own.
         filterViewModel.applyFilters()
+        filterViewModel.replaceOneClick(position, oneClick)
         filterViewModel.getAllFilters(
             listSearchViewModel.getSelectedCategoryOrDefault(),
             false,

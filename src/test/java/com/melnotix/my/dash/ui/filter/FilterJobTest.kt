@@ -1,6 +1,8 @@
 package com.melnotix.my.dash.ui.filter
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -110,6 +112,24 @@ class FilterJobTest : LocalBackendTest() {
         // Vehicles, picked instead: Cars' make no longer narrows it (ads 5001, 5002 and 5003).
         pick(listing, "category", "Vehicles")
         assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 3 })
+    }
+
+    @Test
+    fun oneClickChipNarrowsCars() {
+        SearchQuery.searchParams.clear()
+        Robolectric.buildActivity(ListingSearchActivity::class.java).setup()
+        assertTrue(idleUntil { stored("CATEGORY") && stored("LOCATION") })
+        // A link to the Cars listing, with the category's type: ads 5001 and 5002.
+        val link = Intent(RuntimeEnvironment.getApplication(), ListingSearchActivity::class.java)
+            .setData(Uri.parse("http://127.0.0.1:${server.address.port}/list?category=1020&type=cars"))
+        val listing = Robolectric.buildActivity(ListingSearchActivity::class.java, link).setup().get()
+        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 2 })
+        // Cars' makes show as chips above the ads; Borealis narrows them to ad 5002.
+        val chips = listing.binding.includeToolbar.recyclerView
+        assertTrue(idleUntil { chips.isShown && texts(chips).contains("Borealis") })
+        (0 until chips.childCount).map { chips.getChildAt(it) }.first { texts(it).contains("Borealis") }.performClick()
+        assertTrue(idleUntil { listing.binding.recyclerView.adapter?.itemCount == 1 })
+        assertEquals("2", SearchQuery.searchParams["make"])
     }
 
     /** Opens the listing's filter screen, picks [value] in the row of [key] and shows the results. */
