@@ -861,8 +861,9 @@ class FilterFragment : Fragment(), FilterChangeListener {
         val idList = mutableListOf<String>()
         val nameList = mutableListOf<String?>()
         val selectedValue = FilterSelectedValue()
-        // An empty selection leaves the stored entry for the ref as it was. Ref and key come from
+        // An empty selection clears the stored entry for the filter's ref. Ref and key come from
         // the last entry, as all entries share one filter.
+        if (bubbleSelections.isEmpty()) filterAttribute.filter.ref?.let { lastMap.remove(it) }
         if (bubbleSelections.isNotEmpty()) {
             for ((id, value) in bubbleSelections) {
                 ref = value.ref
@@ -890,6 +891,8 @@ class FilterFragment : Fragment(), FilterChangeListener {
         val idList = mutableListOf<String>()
         val nameList = mutableListOf<String?>()
         val selectedValue = FilterSelectedValue()
+        // As with bubbles, an empty selection clears the stored entry for the filter's ref.
+        if (filterListAdapter.getSelectedValues().isEmpty()) filterAttribute.filter.ref?.let { lastMap.remove(it) }
         if (filterListAdapter.getSelectedValues().isNotEmpty()) {
             val listSelections = filterListAdapter.getSelectedValues()
             for ((id, value) in listSelections) {
