@@ -17,17 +17,20 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Memory cache of up to 40 bitmaps with keys ordered newest first, plus a disk folder on external
- * storage. Downloads block the calling thread; cacheLock guards the three collections.
+ * storage. Downloads block the calling thread; cacheLock guards the three collections. A request
+ * for a URL that is being downloaded waits until that download ends, then loads as usual.
  */
 public class ACNewImageLoader
 {
 	HashMap<String, Bitmap> imageCache;
 	ArrayList<String> memoryCachedKeys;
 	ReentrantLock cacheLock;
+	Condition downloadEnded;
 	ArrayList<String> activeDownloads;
 	
 	File diskCachePath;
@@ -38,6 +41,7 @@ public class ACNewImageLoader
 		imageCache = new HashMap<String, Bitmap>();
 		memoryCachedKeys = new ArrayList<String>();
 		cacheLock = new ReentrantLock();
+		downloadEnded = cacheLock.newCondition();
 		activeDownloads = new ArrayList<String>();
 		diskCachePath = new File(Environment.getExternalStorageDirectory().toString(), "imageCache");
 		if (!diskCachePath.exists())
@@ -58,6 +62,7 @@ public class ACNewImageLoader
 	private final int IMAGE_LOADER_CACHE_SIZE = 40;
 	public void loadImageToMemoryFromURL(ACImageLoaderTarget target, String imageURL)
 	{
+		awaitDownload(imageURL);
 		boolean hasLoaded = hasLoadedImageFromURL(imageURL);
 		boolean isLoading = isLoadingImageFromURL(imageURL);
 		
@@ -66,7 +71,8 @@ public class ACNewImageLoader
 			Bitmap image = cachedImageFromURL(imageURL);
 			target.didLoadImage(image, imageURL);
 		}
-		else if (!hasLoaded && !isLoading)
+		else if (isLoading) loadImageToMemoryFromURL(target, imageURL);
+		else
 		{
 			Bitmap image = null;
 			// The lock is released during the download so other callers can query the caches
@@ -75,6 +81,7 @@ public class ACNewImageLoader
 			if (activeDownloads.contains(imageURL))
 			{
 				cacheLock.unlock();
+				loadImageToMemoryFromURL(target, imageURL);
 				return;
 			}
 			activeDownloads.add(imageURL);
@@ -112,6 +119,7 @@ public class ACNewImageLoader
 				}
 			}
 			activeDownloads.remove(imageURL);
+			downloadEnded.signalAll();
 			cacheLock.unlock();
 			if (image != null)
 			{
@@ -124,6 +132,7 @@ public class ACNewImageLoader
 	public synchronized void loadImageToDiskFromURL(Context context, ACImageLoaderTarget target, String imageURL)
 	{
 		// The result goes into neither cache.
+		awaitDownload(imageURL);
 		boolean hasLoaded = hasLoadedImageFromURL(imageURL);
 		boolean isLoading = isLoadingImageFromURL(imageURL);
 		
@@ -132,7 +141,8 @@ public class ACNewImageLoader
 			Bitmap image = cachedImageFromURL(imageURL);
 			target.didLoadImage(image, imageURL);
 		}
-		else if (!hasLoaded && !isLoading)
+		else if (isLoading) loadImageToDiskFromURL(context, target, imageURL);
+		else
 		{
 			cacheLock.lock();
 			activeDownloads.add(imageURL);
@@ -146,6 +156,7 @@ public class ACNewImageLoader
 			{
 				cacheLock.lock();
 				activeDownloads.remove(imageURL);
+				downloadEnded.signalAll();
 				cacheLock.unlock();
 			}
 			if (image != null)
@@ -157,7 +168,7 @@ public class ACNewImageLoader
 	}
 	public void loadUncachedImageFromURL(ACImageLoaderTarget target, String imageURL)
 	{
-		if (!isLoadingImageFromURL(imageURL))
+		awaitDownload(imageURL);
 		{
 			Bitmap image = null;
 			try
@@ -306,6 +317,13 @@ public class ACNewImageLoader
 			}
 		}
 		return image;
+	}
+	/** Blocks until no download of imageURL is running. */
+	private void awaitDownload(String imageURL)
+	{
+		cacheLock.lock();
+		while (activeDownloads.contains(imageURL)) downloadEnded.awaitUninterruptibly();
+		cacheLock.unlock();
 	}
 	public boolean isLoadingImageFromURL(String imageURL)
 	{
