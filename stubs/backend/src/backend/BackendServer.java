@@ -693,12 +693,13 @@ public final class BackendServer {
         JsonObject filter = new JsonObject();
         filter.addProperty("key", key);
         filter.addProperty("value", value);
+        JsonArray filters = new JsonArray();
+        filters.add(filter);
         JsonObject chip = new JsonObject();
         chip.addProperty("id", key + "-" + value);
         chip.addProperty("label", label);
         chip.addProperty("image", "");
-        chip.add("filter", new JsonArray());
-        chip.getAsJsonArray("filter").add(filter);
+        chip.add("filter", filters);
         return chip;
     }
 

@@ -863,7 +863,6 @@ class FilterFragment : Fragment(), FilterChangeListener {
         val selectedValue = FilterSelectedValue()
         // An empty selection clears the stored entry for the filter's ref. Ref and key come from
         // the last entry, as all entries share one filter.
-        if (bubbleSelections.isEmpty()) filterAttribute.filter.ref?.let { lastMap.remove(it) }
         if (bubbleSelections.isNotEmpty()) {
             for ((id, value) in bubbleSelections) {
                 ref = value.ref
@@ -881,6 +880,8 @@ class FilterFragment : Fragment(), FilterChangeListener {
             selectedValue.ref = ref
             selectedValue.position = position
             lastMap[ref] = selectedValue
+        } else {
+            filterAttribute.filter.ref?.let { lastMap.remove(it) }
         }
         return lastMap
     }
@@ -892,7 +893,6 @@ class FilterFragment : Fragment(), FilterChangeListener {
         val nameList = mutableListOf<String?>()
         val selectedValue = FilterSelectedValue()
         // As with bubbles, an empty selection clears the stored entry for the filter's ref.
-        if (filterListAdapter.getSelectedValues().isEmpty()) filterAttribute.filter.ref?.let { lastMap.remove(it) }
         if (filterListAdapter.getSelectedValues().isNotEmpty()) {
             val listSelections = filterListAdapter.getSelectedValues()
             for ((id, value) in listSelections) {
@@ -909,6 +909,8 @@ class FilterFragment : Fragment(), FilterChangeListener {
             selectedValue.ref = ref
             selectedValue.position = position
             lastMap[ref] = selectedValue
+        } else {
+            filterAttribute.filter.ref?.let { lastMap.remove(it) }
         }
         return lastMap
     }
